@@ -1,0 +1,17 @@
+package api;
+
+import app.error.AppError;
+
+/**
+ * Keeps the ErrorInfo alongside the AppError returned by getFailure2.
+ */
+public final class ApiErrorException extends ApiException {
+
+    public final ErrorInfo error;
+
+    public ApiErrorException(ErrorInfo error, String message, AppError response) {
+        super(message);
+        this.error = error;
+        this.response = response;
+    }
+}

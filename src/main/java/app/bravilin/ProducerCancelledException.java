@@ -1,0 +1,14 @@
+package app.bravilin;
+
+import app.flow.Flow;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * Message is the given text, a space, then the flow.
+ */
+public final class ProducerCancelledException extends CancellationException {
+   public ProducerCancelledException(Flow flow, String str) {
+      super(str + " " + flow);
+   }
+}

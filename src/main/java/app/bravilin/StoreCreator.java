@@ -1,0 +1,90 @@
+package app.bravilin;
+
+import app.core.HandlerThreadHolder;
+import app.flow.FlowAction;
+import app.flow2.Context2;
+import app.status.x0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.ArrayBroadcastChannel;
+import kotlinx.coroutines.channels.BroadcastChannel;
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel;
+import java.util.ArrayList;
+import java.util.List;
+
+import mi.a0_2;
+import ug.q_2;
+import ug.y_2;
+
+/**
+ * Builds the store on demand: reduce is bound to the entity's holder, side effects come from the
+ * registry, and the launcher receives a LAZY start mode.
+ */
+public final class StoreCreator extends Lambda implements Function0 {
+   public final ManagedEntity<Context2, FlowAction> entity;
+
+   public StoreCreator(ManagedEntity<Context2, FlowAction> entity) {
+      super(0);
+      this.entity = entity;
+   }
+
+   @Override
+   public final Object invoke() {
+      HandlerThreadHolder host = this.entity.scope;
+      String name = this.entity.owner.getName();
+      Context2 init = this.entity.initialState;
+      StoreContext<Context2, FlowAction> holder = this.entity.holder;
+      ReduceFunction reduce = new ReduceFunction(holder);
+      List sideEffects = x0_2.H(this.entity.registry);
+      CoroutineStart launchMode = CoroutineStart.LAZY;
+      y_2 logSinks = y_2.a;
+      Intrinsics.checkNotNullParameter(host, "$this$createStore");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(init, "initialState");
+      Intrinsics.checkNotNullParameter(launchMode, "launchMode");
+      int sinkCount = q_2.X(logSinks);
+      ArrayList sinks = new ArrayList<>(sinkCount);
+      r6.h_2 logger = new r6.h_2(name, host, sinks);
+      yj.a_2 actions = a0_2.c(Integer.MAX_VALUE, null, 6);
+      // One slot per side effect plus one for the store itself.
+      int capacity = sideEffects.size() + 1;
+      BroadcastChannel states;
+      switch(capacity) {
+      case -2:
+         int defaultCapacity = yj.i_2.a_2.b;
+         states = new ArrayBroadcastChannel<>(defaultCapacity);
+         break;
+      case -1:
+         states = new ConflatedBroadcastChannel<>();
+         break;
+      case 0:
+         throw new IllegalArgumentException("Unsupported 0 capacity for BroadcastChannel");
+      case Integer.MAX_VALUE:
+         throw new IllegalArgumentException("Unsupported UNLIMITED capacity for BroadcastChannel");
+      default:
+         states = new ArrayBroadcastChannel<>(capacity);
+      }
+
+      // The logger and both channels are handed to a completion handler of the host's Job. Without
+      // a Job, nothing is registered.
+      Job job = host.getCoroutineContext().get(Job.Key);
+      if (job != null) {
+         job.invokeOnCompletion(new r6.j_2(logger, actions, states));
+      }
+
+      // A creation event stamped with the current time is offered only when logger.b is set.
+      if (logger.b) {
+         yj.c_2 events = logger.a;
+         String storeName = logger.c;
+         long now = System.currentTimeMillis();
+         r6.e_2.c_2 created = r6.e_2.c_2.a;
+         events.offer(new r6.d_2(storeName, now, created));
+      }
+
+      r6.l_2 launcher = new r6.l_2(host, launchMode, name, logger, init, sideEffects, states, actions, reduce);
+      return new r6.c_2<>(actions, launcher);
+   }
+}

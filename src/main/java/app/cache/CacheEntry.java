@@ -1,0 +1,18 @@
+package app.cache;
+
+import app.common2.Named;
+
+import app.log.FieldMapper;
+
+import app.payment3.Item;
+
+import id.Expirable;
+
+/**
+ * Comparable ordering decides how CacheManager snapshots sort and deduplicate entries.
+ */
+public interface CacheEntry extends Expirable, Item, FieldMapper, Comparable<Expirable>, Named {
+
+    int getPriority();
+
+}

@@ -1,0 +1,254 @@
+package app.callback;
+
+import app.async.AsyncState;
+import app.core.ActivityHolder;
+import app.flow.FlowElement;
+import app.payment2.Amount;
+import app.payment2.CurrencyParser;
+import app.payment2.Descriptor;
+import app.payment3.Money;
+import eh.Intrinsics;
+import ug.CollectionsKt;
+import app.match.StringsKt;
+import java.util.Collection;
+import java.util.Currency;
+import java.util.List;
+
+/**
+ * Events that carry payment data into the flow. Subtypes differ in which fields they keep and in
+ * how toString renders them.
+ */
+public abstract class PaymentEvent implements Event, FlowElement {
+
+    public static final class Charge extends PaymentEvent {
+        public final long minorUnits;
+        public final Currency currency;
+
+        /**
+         * Keeps the minor units and currency of the given Money, not the Money itself.
+         */
+        public Charge(Money amount) {
+            Intrinsics.g(amount, "amount");
+            long value = amount.minorUnits;
+            Currency currency = amount.currency;
+            this.minorUnits = value;
+            // The stored currency is the result of CurrencyParser.normalize, not the Money's
+            // currency field as read.
+            this.currency = CurrencyParser.normalize(currency, null);
+        }
+
+        public String toString() {
+            return this.currency + " " + this.minorUnits;
+        }
+    }
+
+    /**
+     * Prompt, Cancellation and Confirmation take required from the caller. Request and Empty
+     * always set it to true.
+     */
+    public static final class Prompt extends PaymentEvent implements Outcome {
+        public final boolean required;
+        public final String detail;
+
+        public Prompt(String detail, boolean required) {
+            this.required = required;
+            this.detail = detail;
+        }
+
+        @Override
+        public boolean isRequired() {
+            return this.required;
+        }
+
+        public String toString() {
+            String str = this.detail;
+            // When detail is null, or StringsKt.Q holds for it, this prints only the flag, e.g.
+            // "false". Otherwise it prints e.g. "true: reason".
+            return ((str == null || StringsKt.Q(str)) ? 1 : 0) != 0 ? String.valueOf(this.required) : this.required + ": " + this.detail;
+        }
+    }
+
+    public static final class Cancellation extends PaymentEvent implements Outcome {
+        public final boolean required;
+        public final String detail;
+
+        public Cancellation(String detail, boolean required) {
+            this.required = required;
+            this.detail = detail;
+        }
+
+        @Override
+        public boolean isRequired() {
+            return this.required;
+        }
+
+        public String toString() {
+            String str = this.detail;
+            return ((str == null || StringsKt.Q(str)) ? 1 : 0) != 0 ? String.valueOf(this.required) : this.required + ": " + this.detail;
+        }
+    }
+
+    public static final class Confirmation extends PaymentEvent implements Outcome {
+        public final boolean required;
+        public final String detail;
+
+        public Confirmation(String detail, boolean required) {
+            this.required = required;
+            this.detail = detail;
+        }
+
+        @Override
+        public boolean isRequired() {
+            return this.required;
+        }
+
+        public String toString() {
+            String str = this.detail;
+            return ((str == null || StringsKt.Q(str)) ? 1 : 0) != 0 ? String.valueOf(this.required) : this.required + ": " + this.detail;
+        }
+    }
+
+    public static final class Amounts {
+        public final Amount amount;
+        public final Amount amountFinal;
+        public final Amount extraAmount;
+        public final Amount additionalAmount;
+
+        /**
+         * amount and amountFinal are always kept. Only bits 4 and 8 are read, so mask 12 drops
+         * both optional amounts, mask 4 drops only extraAmount and mask 0 keeps both.
+         */
+        public Amounts(Money amount, Money amountFinal, Amount extraAmount, Money additionalAmount, int mask) {
+            Intrinsics.g(amount, "amount");
+            Intrinsics.g(amountFinal, "amountFinal");
+            // Bits 4 and 8 of mask leave the optional amounts at null.
+            Amount extra = (mask & 4) != 0 ? null : extraAmount;
+            Money additional = (mask & 8) != 0 ? null : additionalAmount;
+            this.amount = amount;
+            this.amountFinal = amountFinal;
+            this.extraAmount = extra;
+            this.additionalAmount = additional;
+        }
+    }
+
+    public static final class ApplicationList extends PaymentEvent {
+        public final Collection<Descriptor> applications;
+
+        public ApplicationList(List applicationIds) {
+            Intrinsics.g(applicationIds, "applicationIds");
+            // The caller's list is kept as the collection, not copied, so later changes to it show
+            // through.
+            this.applications = applicationIds;
+        }
+
+        public String toString() {
+            // ApplicationLabel builds the text for each descriptor.
+            return CollectionsKt.r0(this.applications, null, "[", "]", 0, null, ApplicationLabel.INSTANCE, 25);
+        }
+    }
+
+    public static final class Purchase extends PaymentEvent {
+        public final long minorUnits;
+        public final Currency currency;
+        public final String label;
+        public final String tag;
+
+        /**
+         * label and tag are stored unchecked, so either may be null.
+         */
+        public Purchase(Amount amount, String str, String str2) {
+            Intrinsics.g(amount, "amount");
+            long value = amount.getAmount();
+            Currency currency = amount.getCurrency();
+            this.minorUnits = value;
+            this.label = str;
+            this.tag = str2;
+            this.currency = CurrencyParser.normalize(currency, null);
+        }
+
+        public String toString() {
+            return this.currency + " " + this.minorUnits;
+        }
+    }
+
+    public static final class Refund extends PaymentEvent {
+        public final long minorUnits;
+        public final Currency currency;
+        public final String label;
+        public final String tag;
+
+        /**
+         * A refund never carries a label or tag; both are always null.
+         */
+        public Refund(Money amount) {
+            long value = amount.minorUnits;
+            Currency currency = amount.currency;
+            this.minorUnits = value;
+            this.label = null;
+            this.tag = null;
+            this.currency = CurrencyParser.normalize(currency, null);
+        }
+
+        public String toString() {
+            return this.currency + " " + this.minorUnits;
+        }
+    }
+
+    public static final class Request extends PaymentEvent implements Outcome {
+        /**
+         * Always true, so toString starts with "true" whatever detail is.
+         */
+        public final boolean required = true;
+        public final String detail;
+
+        public Request(String str) {
+            this.detail = str;
+        }
+
+        @Override
+        public boolean isRequired() {
+            return this.required;
+        }
+
+        public String toString() {
+            String str = this.detail;
+            return ((str == null || StringsKt.Q(str)) ? 1 : 0) != 0 ? String.valueOf(this.required) : this.required + ": " + this.detail;
+        }
+    }
+
+    public static final class Failure extends PaymentEvent {
+        public final AsyncState holder;
+
+        /**
+         * The ActivityHolder is kept as the async state, and toString is just its text.
+         */
+        public Failure(ActivityHolder activityHolder) {
+            this.holder = activityHolder;
+        }
+
+        public String toString() {
+            return this.holder.toString();
+        }
+    }
+
+    /**
+     * Both fields are fixed, so toString always yields "true".
+     */
+    public static final class Empty extends PaymentEvent implements Outcome {
+        public final boolean required = true;
+        public final String detail = null;
+
+        public Empty() {
+        }
+
+        @Override
+        public boolean isRequired() {
+            return this.required;
+        }
+
+        public String toString() {
+            String str = this.detail;
+            return ((str == null || StringsKt.Q(str)) ? 1 : 0) != 0 ? String.valueOf(this.required) : this.required + ": " + this.detail;
+        }
+    }
+}

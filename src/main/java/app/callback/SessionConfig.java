@@ -1,0 +1,60 @@
+package app.callback;
+
+import app.flow.FlowOwner;
+import app.payment2.Descriptor;
+import app.payment2.Identified;
+import app.payment2.Tier;
+import java.util.Collection;
+import java.util.Locale;
+
+/**
+ * Every getter except getPrivilegeHolder defaults to null, so null means "not set". The privilege
+ * holder is the only value an implementation must supply.
+ */
+public interface SessionConfig extends FlowOwner {
+    default Collection<Descriptor> getApplications() {
+        return null;
+    }
+
+    default StoreCard getStoreCard() {
+        return null;
+    }
+
+    default SessionState getState() {
+        return null;
+    }
+
+    default Character getSeparator() {
+        return null;
+    }
+
+    default Tier getTier() {
+        return null;
+    }
+
+    default String getLabel() {
+        return null;
+    }
+
+    PaymentType getPrivilegeHolder();
+
+    default Integer getAttempts() {
+        return null;
+    }
+
+    default ReadUntil getSnapshot() {
+        return null;
+    }
+
+    default Boolean isEnabled() {
+        return null;
+    }
+
+    default Identified getCurrency() {
+        return null;
+    }
+
+    default Locale getFallbackLocale() {
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package app.cancellation;
+
+import app.payment2.Transaction2;
+import failure.ui.ResultFragment;
+import eh.l_2;
+import io.renbeza.ui.cancellation.result.CancellationResultFragment;
+import tg.o_2;
+
+public final class EmailSubmitAction extends l_2 implements dh.l_2 {
+
+    public final CancellationResultFragment fragment;
+    public final Transaction2 account;
+
+    public EmailSubmitAction(CancellationResultFragment fragment, Transaction2 account) {
+        super(1);
+        this.fragment = fragment;
+        this.account = account;
+    }
+
+    @Override
+    public final Object T(Object p1) {
+        String email = (String) p1;
+        ResultFragment base = this.fragment;
+        int stable = CancellationResultFragment.$stable;
+        base.getViewModel().emailReceipt(account.getId(), email);
+        return o_2.a;
+    }
+
+}

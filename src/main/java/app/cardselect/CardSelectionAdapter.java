@@ -1,0 +1,106 @@
+package app.cardselect;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import dh.l_2;
+
+import e0.f3_2;
+
+import eh.j_2;
+
+import app.common.CardInfo;
+
+import app.transaction.ItemCardSelectionBinding;
+
+import app.ui.listeners.ReceiptActionListener;
+
+import io.renbeza.ui.transaction.R;
+import io.renbeza.ui.transaction.cardselect.CardClickHandler;
+
+import tg.o_2;
+
+public final class CardSelectionAdapter extends ListAdapter {
+
+    public final l_2<CardInfo, o_2> onCardSelected;
+
+    public CardSelectionAdapter(final CardClickHandler onCardSelected) {
+        super(CardDiffCallback.INSTANCE);
+        this.onCardSelected = onCardSelected;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder e(final RecyclerView parent, final int viewType) {
+        j_2.g(parent, "parent");
+        // Not attached to the parent here; RecyclerView adds the row itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_selection, parent, false);
+        // Id of the child view looked up last, reported if it is missing.
+        int viewId = R.id.icon;
+        // Children are looked up in order; the first missing one stops the chain and is named in
+        // the exception.
+        ImageView icon = (ImageView) f3_2.s(view, viewId);
+        if (icon != null) {
+            viewId = R.id.name;
+            TextView name = (TextView) f3_2.s(view, viewId);
+            if (name != null) {
+                viewId = R.id.scheme_layout;
+                MaterialCardView schemeLayout = (MaterialCardView) f3_2.s(view, viewId);
+                if (schemeLayout != null) {
+                    // The inflated root must be a ConstraintLayout or this cast fails.
+                    ItemCardSelectionBinding binding = new ItemCardSelectionBinding((ConstraintLayout) view, icon, name, schemeLayout);
+                    CardViewHolder holder = new CardViewHolder(binding);
+                    // Only the scheme card is clickable, not the whole row.
+                    schemeLayout.setOnClickListener(new ReceiptActionListener(3, this, holder));
+                    return holder;
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void d(final RecyclerView.ViewHolder viewHolder, final int position) {
+        CardViewHolder holder = (CardViewHolder) viewHolder;
+        CardInfo card = (CardInfo) g(position);
+        final ItemCardSelectionBinding binding = holder.binding;
+        binding.icon.setImageResource(card.icon);
+        binding.name.setText(card.cardScheme);
+    }
+
+    public static final class CardDiffCallback extends DiffUtil.ItemCallback {
+
+        public static final CardDiffCallback INSTANCE = new CardDiffCallback();
+
+        @Override
+        public final boolean a(Object item1, Object item2) {
+            // Both checks compare the scheme alone: cards with the same scheme count as the same
+            // item with unchanged contents, so an icon change alone does not rebind.
+            return j_2.b(((CardInfo) item1).cardScheme, ((CardInfo) item2).cardScheme);
+        }
+
+        @Override
+        public final boolean b(Object item1, Object item2) {
+            return j_2.b(((CardInfo) item1).cardScheme, ((CardInfo) item2).cardScheme);
+        }
+    }
+
+    public static final class CardViewHolder extends RecyclerView.ViewHolder {
+
+        public final ItemCardSelectionBinding binding;
+
+        public CardViewHolder(final ItemCardSelectionBinding binding) {
+            super(binding.root);
+            this.binding = binding;
+        }
+    }
+}

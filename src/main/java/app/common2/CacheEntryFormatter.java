@@ -1,0 +1,27 @@
+package app.common2;
+
+import java.util.Map;
+
+public final class CacheEntryFormatter extends eh.l_2 implements dh.l_2 {
+
+    public static final CacheEntryFormatter INSTANCE = new CacheEntryFormatter();
+
+    public CacheEntryFormatter() {
+        super(1);
+    }
+
+    @Override
+    public final Object T(Object arg) {
+        Map.Entry entry = (Map.Entry) arg;
+        StringBuilder sb = new StringBuilder();
+        sb.append(entry.getKey());
+        sb.append(":");
+        // Each value is a pair whose first part is a Number timestamp.
+        tg.h_2 pair = (tg.h_2) entry.getValue();
+        sb.append(((Number) pair.a).longValue());
+        Object extra = pair.b;
+        // Gives key:timestamp=value, or key:timestamp for a null value, e.g. k:42=v or k:42.
+        sb.append(extra != null ? "=".concat(extra.toString()) : "");
+        return sb.toString();
+    }
+}

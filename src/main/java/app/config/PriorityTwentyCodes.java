@@ -1,0 +1,72 @@
+package app.config;
+
+import app.connect.IdPair;
+
+import app.status.x0_2;
+
+import java.util.Set;
+
+public interface PriorityTwentyCodes {
+    PriorityTwentyCodesValues CODES = PriorityTwentyCodesValues.INSTANCE;
+
+    /**
+     * Rank-20 codes. Derived codes read PriorityZeroCodesValues, which never refers back here, so
+     * its fields are set before these initialize.
+     */
+    final class PriorityTwentyCodesValues implements CodeSet {
+        public static final PriorityTwentyCodesValues INSTANCE = new PriorityTwentyCodesValues();
+
+        /**
+         * Both the rank and the second argument of every code here; changing it moves the whole
+         * set.
+         */
+        private static final int OFFSET = 20;
+
+        // Derived codes from PriorityZeroCodes applied to the new offset (20)
+        public static final IdPair derivedCode100 = IdPair.withMajor(PriorityZeroCodes.PriorityZeroCodesValues.code100, OFFSET);
+        public static final IdPair derivedCode110 = IdPair.withMajor(PriorityZeroCodes.PriorityZeroCodesValues.code110, OFFSET);
+        public static final IdPair derivedCode150 = IdPair.withMajor(PriorityZeroCodes.PriorityZeroCodesValues.code150, OFFSET);
+        public static final IdPair derivedCode200 = IdPair.withMajor(PriorityZeroCodes.PriorityZeroCodesValues.code200, OFFSET);
+
+        /**
+         * A code declared here reaches getCodes() and iteration only when it is also listed in
+         * allCodes.
+         */
+        public static final IdPair code500 = new IdPair(500, OFFSET);
+        public static final IdPair code1000 = new IdPair(1000, OFFSET);
+        public static final IdPair code1010 = new IdPair(1010, OFFSET);
+
+        public static final IdPair code1100 = new IdPair(1100, OFFSET);
+        public static final IdPair code1200 = new IdPair(1200, OFFSET);
+
+        public static final IdPair code2000 = new IdPair(2000, OFFSET);
+        public static final IdPair code2100 = new IdPair(2100, OFFSET);
+
+        public static final IdPair code3000 = new IdPair(3000, OFFSET);
+        public static final IdPair code3010 = new IdPair(3010, OFFSET);
+        public static final IdPair code3100 = new IdPair(3100, OFFSET);
+
+        public static final IdPair code4000 = new IdPair(4000, OFFSET);
+        public static final IdPair code4100 = new IdPair(4100, OFFSET);
+        public static final IdPair code4200 = new IdPair(4200, OFFSET);
+        public static final IdPair code4900 = new IdPair(4900, OFFSET);
+
+        public static final IdPair code5000 = new IdPair(5000, OFFSET);
+
+        // The comprehensive set for Level 20
+        public static final Set<IdPair> allCodes = x0_2.Q(new IdPair[]{
+                code3010, code3000, code3100, code1010, code1000, code1100, code1200, code2000, code2100,
+                code500, code5000, code4000, code4100, code4200, code4900,
+                derivedCode100, derivedCode110, derivedCode150, derivedCode200
+        });
+
+        @Override
+        public final int getRank() { return OFFSET; }
+
+        /**
+         * Always the same allCodes set, so CodeSet iteration sees exactly the listed codes.
+         */
+        @Override
+        public final Set<IdPair> getCodes() { return allCodes; }
+    }
+}

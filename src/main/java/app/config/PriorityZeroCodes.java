@@ -1,0 +1,46 @@
+package app.config;
+
+import app.connect.IdPair;
+
+import app.status.x0_2;
+
+import java.util.Set;
+
+public interface PriorityZeroCodes {
+    PriorityZeroCodesValues CODES = PriorityZeroCodesValues.INSTANCE;
+
+    /**
+     * Rank-0 codes. code100, code110, code150 and code200 also seed derived codes in
+     * PriorityTenCodes and PriorityTwentyCodes.
+     */
+    final class PriorityZeroCodesValues implements CodeSet {
+        public static final PriorityZeroCodesValues INSTANCE = new PriorityZeroCodesValues();
+
+        private static final int OFFSET = 0;
+
+        /**
+         * A code declared here counts in getCodes() only when it is also added to allCodes.
+         */
+        public static final IdPair code10 = new IdPair(10, OFFSET);
+        public static final IdPair code20 = new IdPair(20, OFFSET);
+        public static final IdPair code30 = new IdPair(30, OFFSET);
+
+        public static final IdPair code50 = new IdPair(50, OFFSET);
+        public static final IdPair code110 = new IdPair(110, OFFSET);
+
+        public static final IdPair code100 = new IdPair(100, OFFSET);
+        public static final IdPair code150 = new IdPair(150, OFFSET);
+        public static final IdPair code200 = new IdPair(200, OFFSET);
+
+        // The comprehensive set for Level 0
+        public static final Set<IdPair> allCodes = x0_2.Q(new IdPair[]{
+                code10, code20, code30, code50, code110, code100, code150, code200
+        });
+
+        @Override
+        public final Set<IdPair> getCodes() { return allCodes; }
+
+        @Override
+        public final int getRank() { return OFFSET; }
+    }
+}

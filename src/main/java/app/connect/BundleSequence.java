@@ -1,0 +1,22 @@
+package app.connect;
+
+import android.os.PersistableBundle;
+
+import app.config.BundleKeys;
+import fh.KMappedMarker;
+
+import java.util.Iterator;
+
+/**
+ * Iteration defaults to every key in BundleKeys.Companion.allKeys, so implementors need not supply
+ * their own iterator.
+ */
+public interface BundleSequence extends Iterable<TypedKey<PersistableBundle>>, KMappedMarker {
+
+   /* ---- overridden methods of Iterable<TypedKey<PersistableBundle>> ---- */
+
+   @Override
+   default Iterator<TypedKey<PersistableBundle>> iterator() {
+      return BundleKeys.Companion.allKeys.iterator();
+   }
+}

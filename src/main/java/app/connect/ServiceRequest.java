@@ -1,0 +1,47 @@
+package app.connect;
+
+import android.os.Messenger;
+import android.os.PersistableBundle;
+
+import app.common2.Named;
+import app.config.BundleField;
+
+public interface ServiceRequest extends Named {
+
+   /* ---- instance methods ---- */
+
+   boolean getError();
+
+   CallOptions getCallback();
+
+   Bound getCachedState();
+
+   ConnectionId getPayload();
+
+   PersistableBundle getExtras();
+
+   IdPair getId();
+
+   String getKey();
+
+   @Override
+   String getName();
+
+   String getLabel();
+
+   Version getState();
+
+   Messenger getMessenger();
+
+   /**
+    * This reads the cached state's inclusive flag, so getCachedState must not return null here or
+    * this throws NullPointerException.
+    */
+   public default boolean isActive() {
+      return getCachedState().inclusive;
+   }
+
+   Object combine(BundleField one, BundleField two);
+
+   PersistableBundle toBundle(TypedKey<PersistableBundle> key);
+}

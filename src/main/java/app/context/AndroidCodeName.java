@@ -1,0 +1,41 @@
+package app.context;
+
+import android.os.Build;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+public final class AndroidCodeName extends eh.l_2 implements dh.a_2 {
+
+    public static final AndroidCodeName INSTANCE = new AndroidCodeName();
+
+    public AndroidCodeName() {
+        super(0);
+    }
+
+    @Override
+    public final Object b() {
+        try {
+            Field[] fields = Build.VERSION_CODES.class.getFields();
+            ArrayList list = new ArrayList<>();
+            for (Field field : fields) {
+                // Collects every VERSION_CODES constant equal to the running API level.
+                if ((field.getInt(eh.c0_2.a(Build.VERSION_CODES.class)) == Build.VERSION.SDK_INT ? 1 : 0) != 0) {
+                    list.add(field);
+                }
+            }
+            String name = "N/A";
+            // The last matching field name wins; "N/A" when no constant matches.
+            for (Field field : (ArrayList<Field>) list) {
+                name = field.getName();
+            }
+            return name;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

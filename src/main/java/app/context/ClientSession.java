@@ -1,0 +1,49 @@
+package app.context;
+
+import login.flow.LoginManager;
+
+import config.flow.ConfigStore;
+
+import id.AppContext;
+import id.ConfigProvider;
+
+import app.payment2.Deployment;
+
+import transaction.TransactionManager;
+
+import util.ObjectDescriber;
+
+public final class ClientSession implements ConfigProvider {
+
+    public final AppContext application;
+    public final long createdAt;
+    public final SdkContextImpl session;
+
+    public ClientSession(AppContext application, Deployment deployment) {
+        // application and createdAt are assigned before SdkContextImpl receives this, so they are
+        // readable during its construction; session is still null then.
+        this.application = application;
+        this.createdAt = System.currentTimeMillis();
+        this.session = new SdkContextImpl(this);
+        // Runs once per ClientSession with a null intent, right after the session exists.
+        this.session.handleIntent(deployment, null);
+    }
+
+    @Override
+    public final ConfigStore getConfig() {
+        return session.getConfig();
+    }
+
+    public final LoginManager getState() {
+        return session.getAuthState();
+    }
+
+    public final TransactionManager getTerminalConfig() {
+        return session.getCaptureSettings();
+    }
+
+    @Override
+    public final String toString() {
+        return ObjectDescriber.describe(this, new Object[]{session.describe(null)}, false);
+    }
+}

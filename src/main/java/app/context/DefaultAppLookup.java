@@ -1,0 +1,61 @@
+package app.context;
+
+import app.log.RichLogger;
+import app.request.MessagingImpl;
+import log.Logger;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class DefaultAppLookup extends eh.l_2 implements dh.a_2 {
+    public final SdkContextImpl owner;
+
+    public DefaultAppLookup(SdkContextImpl sdkContextImpl) {
+        super(0);
+        this.owner = sdkContextImpl;
+    }
+
+    @Override
+    public final Object b() {
+        MessagingImpl messagingImpl = null;
+        Object object;
+        SdkContextImpl sdkContextImpl = this.owner;
+        // Throws NullPointerException here when the owner is null.
+        sdkContextImpl.getClass();
+        ArrayList listN;
+        // Copies the values of k9.e_2.k while holding k9.e_2.j, so the search below runs on a
+        // snapshot without the lock.
+        synchronized (k9.e_2.j) {
+            listN = new ArrayList<>(k9.e_2.k.values());
+        }
+        Iterator it = listN.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                object = null;
+                break;
+            }
+            Object next = it.next();
+            k9.e_2 app = (k9.e_2) next;
+            app.a();
+            // Takes the first entry whose b equals "[DEFAULT]". If none matches, object stays
+            // null.
+            if (eh.j_2.b(app.b, "[DEFAULT]")) {
+                object = next;
+                break;
+            }
+        }
+        if (((k9.e_2) object) != null) {
+            messagingImpl = new MessagingImpl((k9.e_2) object, sdkContextImpl);
+        }
+        RichLogger logger = sdkContextImpl.getLogger();
+        // With no match the result is null and a level 5 message naming "[DEFAULT]" is logged.
+        // Callers must handle null.
+        if (messagingImpl == null) {
+            Logger logger2 = (Logger) logger;
+            if (logger2.isLoggable(5)) {
+                logger2.logMessage(5, logger2.buildMessage(new Object[]{"[DEFAULT]"}, "__6602BF75A45984080D89F4DAF3D30CD36B3E375890E4D13E700564EFE04FD3CF068BE084F7F0A4F0617976770E5CC535__%s"), logger2.config.tag);
+            }
+        }
+        return messagingImpl;
+    }
+}

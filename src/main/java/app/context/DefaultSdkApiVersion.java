@@ -1,0 +1,20 @@
+package app.context;
+
+import version.Version;
+
+/**
+ * Constant Version reported as "ssg:" in the ClientInfo label.
+ */
+public final class DefaultSdkApiVersion extends eh.l_2 implements dh.a_2 {
+
+    public static final DefaultSdkApiVersion INSTANCE = new DefaultSdkApiVersion();
+
+    public DefaultSdkApiVersion() {
+        super(0);
+    }
+
+    @Override
+    public final Object b() {
+        return new Version(Integer.valueOf(0), Integer.valueOf(5), "7");
+    }
+}

@@ -1,0 +1,15 @@
+package app.context;
+
+import app.core.IntentHandler;
+import app.payment3.Item;
+import id.TitledItem;
+
+public interface Describable extends TitledItem, IntentHandler, Item {
+    @Override
+    default String getDisplayName() {
+        // The implementer must also be a NameProvider, or this cast throws. A null name displays
+        // as "N/A".
+        String name = ((NameProvider) this).getName();
+        return name == null ? "N/A" : name;
+    }
+}

@@ -1,0 +1,23 @@
+package app.context;
+
+import android.os.Build;
+
+/**
+ * Stateless single-argument function; the shared INSTANCE can be reused because no state is kept
+ * between calls.
+ */
+public final class DeviceNameMatcher extends eh.l_2 implements dh.l_2 {
+    public static final DeviceNameMatcher INSTANCE = new DeviceNameMatcher();
+
+    public DeviceNameMatcher() {
+        super(1);
+    }
+
+    // Checks the given text against the device manufacturer, brand and model, ignoring case.
+    @Override
+    public final Object T(Object obj) {
+        // An argument that is not a String throws ClassCastException before any comparison.
+        String result = (String) obj;
+        return uj.p_2.X(result, Build.MANUFACTURER, true) || uj.p_2.X(result, Build.BRAND, true) || uj.p_2.X(result, Build.MODEL, true);
+    }
+}

@@ -1,0 +1,20 @@
+package app.context;
+
+import io.renbeza.kernelwrapper.Kernel;
+
+/**
+ * Supplies the "knl:" entry of the ClientInfo label from Kernel.VERSION_INFO.
+ */
+public final class KernelVersionProvider extends eh.l_2 implements dh.a_2 {
+
+    public static final KernelVersionProvider INSTANCE = new KernelVersionProvider();
+
+    public KernelVersionProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Object b() {
+        return VersionUtils.parseVersionOrNull(Kernel.VERSION_INFO);
+    }
+}

@@ -1,0 +1,22 @@
+package app.context;
+
+import app.core.IntentLauncher;
+import dh.Function0;
+import eh.Lambda;
+
+public final class LocalStoreProvider extends Lambda implements Function0 {
+    public final SdkContextImpl sdkContext;
+
+    public LocalStoreProvider(SdkContextImpl sdkContextImpl) {
+        super(0);
+        this.sdkContext = sdkContextImpl;
+    }
+
+    /**
+     * Each call creates a new IntentLauncher. Nothing is cached here.
+     */
+    @Override
+    public final Object invoke() {
+        return new IntentLauncher(this.sdkContext);
+    }
+}

@@ -1,0 +1,74 @@
+package app.context;
+
+import android.os.Handler;
+
+import app.core.Disposable.DisposeMode;
+import app.core.HandlerHost;
+import app.core.HandlerThreadHolder;
+import app.core.LazyInstance;
+import app.payment2.Deployment;
+import tg.Unit;
+import app.coroutines.f1_2;
+import app.coroutines.w1_2;
+import app.coroutines.y_2;
+
+/**
+ * Joins a handler-thread holder, a scheduler and a lazily created Handler into one HandlerHost.
+ */
+public final class ModuleContainer implements HandlerHost {
+    public final HandlerThreadHolder registry;
+    public final w1_2 scheduler;
+    public final LazyInstance<Handler> handlerHolder;
+    public final xg.f_2 dispatcher;
+
+    public ModuleContainer() {
+        this.registry = new HandlerThreadHolder();
+        this.scheduler = a0.k0_2.c();
+        Class<Handler> token = Handler.class;
+        int mode = 1;
+
+        HandlerProvider provider = new HandlerProvider(this);
+        // The Handler is not created until the first getHandler call.
+        this.handlerHolder = new LazyInstance<>(token, mode, provider);
+
+        y_2 base = this.registry.dispatcher;
+
+        xg.f_2 dispatcher1 = xg.f_2.a_2.a(base, this.scheduler);
+
+        this.dispatcher = dispatcher1;
+    }
+
+    @Override
+    public final xg.f_2 getDispatcher() {
+        return this.dispatcher;
+    }
+
+    @Override
+    public final Handler getHandler() {
+        return this.handlerHolder.getValue();
+    }
+
+    @Override
+    public final HandlerThreadHolder getHolder() {
+        return this.registry;
+    }
+
+    @Override
+    public final void dispose(DisposeMode disposeMode, Deployment deployment) {
+        LazyInstance<Handler> value = this.handlerHolder;
+        if (value != null && value.isCancelled() && !value.isEnabled()) {
+            // A null token removes every pending callback and message on this Handler.
+            value.getValue().removeCallbacksAndMessages(null);
+            Unit unit = Unit.INSTANCE;
+        }
+
+        // The default dispose always runs, whether or not the Handler was cleared.
+        HandlerHost.super.dispose(disposeMode, deployment);
+    }
+
+    @Override
+    public final f1_2 getState() {
+        // The scheduler itself serves as the state.
+        return this.scheduler;
+    }
+}

@@ -1,0 +1,8 @@
+package app.context;
+
+/**
+ * Anything exposing a text label through getLabel.
+ */
+public interface Named {
+    String getLabel();
+}

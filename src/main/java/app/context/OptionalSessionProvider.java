@@ -1,0 +1,23 @@
+package app.context;
+
+import app.request.SessionCore;
+
+public final class OptionalSessionProvider extends eh.l_2 implements dh.a_2 {
+    public final SdkContextImpl owner;
+
+    public OptionalSessionProvider(SdkContextImpl sdkContextImpl) {
+        super(0);
+        this.owner = sdkContextImpl;
+    }
+
+    @Override
+    public final Object b() {
+        SdkContextImpl sdkContextImpl = this.owner;
+        // A SessionCore is built only when the owner has a proximity sensor. Otherwise the result
+        // is null, so callers must allow for absence.
+        if (sdkContextImpl.getProximitySensor() != null) {
+            return new SessionCore(sdkContextImpl);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package app.context;
+
+import app.core.AuthMethod;
+import app.core.AuthStrategyFactory;
+
+public final class PasswordAuthProvider extends eh.l_2 implements dh.a_2 {
+    public final SdkContextImpl owner;
+
+    public PasswordAuthProvider(SdkContextImpl sdkContextImpl) {
+        super(0);
+        this.owner = sdkContextImpl;
+    }
+
+    @Override
+    public final Object b() {
+        // Every call asks the factory anew for a PASSWORD strategy bound to the owner.
+        return AuthStrategyFactory.create(this.owner, AuthMethod.PASSWORD);
+    }
+}

@@ -1,0 +1,18 @@
+package app.context;
+
+public final class ResultMapper extends eh.l_2 implements dh.l_2 {
+    public final StateSource this_$receiver;
+
+    public ResultMapper(SessionHost stateSource) {
+        super(1);
+        this.this_$receiver = stateSource;
+    }
+
+    /**
+     * The argument is ignored. The result is the source's hasPermissions at call time.
+     */
+    @Override
+    public final Object T(Object terminalState) {
+        return this.this_$receiver.hasPermissions();
+    }
+}

@@ -1,0 +1,20 @@
+package app.context;
+
+import app.layout.CoreUtils;
+import app.parser.ResponseMappers;
+
+public final class SdkInitState extends eh.l_2 implements dh.a_2 {
+    public final SdkContextImpl owner;
+
+    public SdkInitState(SdkContextImpl sdkContextImpl) {
+        super(0);
+        this.owner = sdkContextImpl;
+    }
+
+    @Override
+    public final Object b() {
+        // Subscription keyed "sdk_init". The second argument is the owner's getEnabledOrNull
+        // result and may be null.
+        return ResponseMappers.createSubscription("sdk_init", CoreUtils.getEnabledOrNull(this.owner));
+    }
+}

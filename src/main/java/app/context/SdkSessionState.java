@@ -1,0 +1,20 @@
+package app.context;
+
+import app.layout.CoreUtils;
+import app.parser.ResponseMappers;
+
+public final class SdkSessionState extends eh.l_2 implements dh.a_2 {
+    public final SdkContextImpl owner;
+
+    public SdkSessionState(SdkContextImpl sdkContextImpl) {
+        super(0);
+        this.owner = sdkContextImpl;
+    }
+
+    @Override
+    public final Object b() {
+        // Subscription keyed "sdk_session". The second argument is the owner's getEnabledOrNull
+        // result and may be null.
+        return ResponseMappers.createSubscription("sdk_session", CoreUtils.getEnabledOrNull(this.owner));
+    }
+}

@@ -1,0 +1,20 @@
+package app.context;
+
+import version.Version;
+
+/**
+ * Constant Version reported as "cli:" in the ClientInfo label.
+ */
+public final class SdkVersionDefault extends eh.l_2 implements dh.a_2 {
+
+    public static final SdkVersionDefault INSTANCE = new SdkVersionDefault();
+
+    public SdkVersionDefault() {
+        super(0);
+    }
+
+    @Override
+    public final Object b() {
+        return new Version(Integer.valueOf(1), Integer.valueOf(3), "0");
+    }
+}

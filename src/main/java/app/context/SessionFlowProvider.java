@@ -1,0 +1,22 @@
+package app.context;
+
+import app.device.check.ActivityLifecycleLogger;
+
+public final class SessionFlowProvider extends eh.l_2 implements dh.a_2 {
+    public final SdkContextImpl owner;
+
+    public SessionFlowProvider(SdkContextImpl sdkContextImpl) {
+        super(0);
+        this.owner = sdkContextImpl;
+    }
+
+    /**
+     * Every call builds a fresh SessionContext and ActivityLifecycleLogger over the owner's
+     * lifecycle, with no caching.
+     */
+    @Override
+    public final Object b() {
+        SessionContext sdkSessionImpl = new SessionContext(this.owner);
+        return new ActivityLifecycleLogger(sdkSessionImpl, this.owner.lifecycle);
+    }
+}

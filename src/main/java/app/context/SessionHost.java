@@ -1,0 +1,143 @@
+package app.context;
+
+import app.async.AsyncResult;
+import app.common2.ApplicationProvider;
+import app.common2.ServerTime;
+import app.core.AuthMethod;
+import app.core.Cancellable;
+import app.core.Disposable;
+import app.core.HandlerHost;
+import app.core.HandlerProvider;
+import app.core.IntentHandler;
+import app.core.IntentLauncher;
+import app.device.check.RuntimeRequirement;
+import app.core.TokenProvider;
+import app.crash.ErrorReporter;
+import app.cache.CacheOps;
+import app.device.check.ActivityLifecycleLogger;
+import failure.Failure;
+import app.log.LoggerProvider;
+import app.log.RichLogger;
+import app.logging2.FlushableSink;
+import app.prefs.LocaleProvider;
+import app.metrics.Metric;
+import app.request.EventSink;
+import app.request.ObjectFactory;
+import app.resource.ResourceHandle;
+import app.sam.SamSessionApi;
+import app.work.WorkScheduler;
+import api.BaseRequest;
+import api.ResponseMapper;
+import config.flow.ConfigStore;
+import id.AppContext;
+import id.PrivilegeHolder;
+import login.flow.LoginManager;
+import preference.PreferencePropertiesKt;
+import preference.Preferences;
+import preference.PreferenceSource;
+import transaction.TransactionManager;
+
+/**
+ * Aggregates the services one session exposes, so callers reach loggers, stores, locks and request
+ * execution through a single handle.
+ */
+public interface SessionHost extends ApplicationProvider, StateSource, PreferenceSource, PrivilegeHolder, LoggerProvider, Cancellable, IntentHandler, Disposable, HandlerProvider {
+  IntentLauncher getSettings2();
+
+  WorkScheduler getOverlayState();
+
+  SettingsStore getSettings();
+
+  ConfigStore getAppState();
+
+  CacheOps getSetupState();
+
+  /**
+   * StateResolver synchronizes on the returned lock's state field before reading isLocked, so that
+   * field must be a shared monitor.
+   */
+  SessionLock getSessionLock();
+
+  ServerTime getUpdates();
+
+  Metric getTimer();
+
+  LocaleProvider getPreferences();
+
+  RichLogger getReporter();
+
+  <S, T> AsyncResult executeAsync(BaseRequest<S, ?, T> request, dh.p_2<? super T, ? super Failure, tg.o_2> callback);
+
+  TokenProvider createSession(AuthMethod method);
+
+  FlushableSink getEntryPoint();
+
+  LoginManager getAuthState();
+
+  EventSink getProximitySensor();
+
+  ErrorReporter getCrashReporter();
+
+  Preferences createEventSource(int maxSize);
+
+  RichLogger getTracker();
+
+  RichLogger getTelemetry();
+
+  @Override
+  HandlerHost getHost2();
+
+  <S, T> T executeRequest(BaseRequest<S, ?, T> request, ResponseMapper responseMapper);
+
+  /**
+   * Callers in this package cast the result to ClientInfo, so implementations must return one.
+   */
+  Session getStateOwner();
+
+  ApiEndpoint getConfig();
+
+  ClientSession getSessionEvents();
+
+  SessionDelegate getDelegate();
+
+  ObjectFactory getSensorSource();
+
+  @Override
+  RichLogger getLogger();
+
+  ActivityLifecycleLogger getPermissions();
+
+  RuntimeRequirement getPermissionRequester();
+
+  int getRetryCount();
+
+  ResourceHandle getResource(final String resource);
+
+  void applyUpdate(ServerTime serverTime);
+
+  boolean isDisposed();
+
+  AppContext getAppContext();
+
+  @Override
+  default Preferences getStorage() {
+    int defaultIndex = PreferencePropertiesKt.DEFAULT_INDEX;
+    // Every call passes the same constant, so each default storage comes from createEventSource
+    // with identical arguments.
+    return createEventSource(-944144946);
+  }
+
+  /**
+   * Static helper for callers that hold only the interface: runs the request with a null response
+   * mapper and returns its result unchanged.
+   */
+  static Object execute(SessionHost initializer, BaseRequest request) {
+      return initializer.executeRequest(request, null);
+  }
+
+  TransactionManager getCaptureSettings();
+
+  SamSessionApi getScheduler();
+
+  void reset();
+}

@@ -1,0 +1,38 @@
+package app.context;
+
+import app.work.WorkRunner;
+import dh.Function0;
+import eh.Lambda;
+
+public final class TokenWorkerProvider extends Lambda implements Function0 {
+    public final SdkContextImpl sdkContext;
+
+    public TokenWorkerProvider(SdkContextImpl sdkContextImpl) {
+        super(0);
+        this.sdkContext = sdkContextImpl;
+    }
+
+    /**
+     * Builds a WorkRunner for the SDK context, or returns null when the lookup below fails.
+     */
+    @Override
+    public final Object invoke() {
+        WorkRunner workRunner;
+        SdkContextImpl sdkContextImpl = this.sdkContext;
+        // A new listener and factory are created on each call, both bound to the same context.
+        WorkListener workListener = new WorkListener(sdkContextImpl);
+        WorkerFactory workerFactory = new WorkerFactory(sdkContextImpl);
+        y4.z_2 workManager = null;
+        try {
+            workManager = y4.z_2.f(sdkContextImpl.application);
+        } catch (IllegalStateException e) {
+            sdkContextImpl.getLogger().logErrorWithCause(6, e, "__54ECDA01C906076A24EE8284C589A238134993CD840D503F77DB759B604A862A__%s", sdkContextImpl);
+        }
+        if (workManager != null) {
+            workRunner = new WorkRunner(sdkContextImpl, workManager, workerFactory, workListener);
+        } else {
+            workRunner = null;
+        }
+        return workRunner;
+    }
+}

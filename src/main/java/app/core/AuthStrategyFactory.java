@@ -1,0 +1,24 @@
+package app.core;
+
+import app.context.SdkContextImpl;
+import app.errors.UnknownAuthException;
+
+public final class AuthStrategyFactory {
+    /**
+     * Only JWT and PASSWORD are supported; any other method throws UnknownAuthException.
+     */
+    public static final KeyCache create(SdkContextImpl context, AuthMethod method) {
+        dh.p_2 strategy;
+        switch (method) {
+            case JWT:
+                strategy = SessionFactory.INSTANCE;
+                break;
+            case PASSWORD:
+                strategy = AuthFlowFactory.instance;
+                break;
+            default:
+                throw new UnknownAuthException();
+        }
+        return new KeyCache(context, method, strategy);
+    }
+}

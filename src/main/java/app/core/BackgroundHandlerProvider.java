@@ -1,0 +1,31 @@
+package app.core;
+
+import android.os.HandlerThread;
+import dh.Function0;
+import eh.Lambda;
+
+public final class BackgroundHandlerProvider extends Lambda implements Function0 {
+
+    public static final BackgroundHandlerProvider instance = new BackgroundHandlerProvider();
+
+    public BackgroundHandlerProvider(){
+        super(0);
+    }
+
+    @Override
+    public final Object invoke(){
+
+        // The name and priority are passed to the thread as given.
+        HandlerThread handler = new HandlerThread("h2d", 5);
+        // Daemon, so this thread does not keep the JVM alive.
+        handler.setDaemon(true);
+
+        // Started here, because getLooper returns null for a thread that has not been started.
+        handler.start();
+
+        return handler;
+
+    }
+
+
+}

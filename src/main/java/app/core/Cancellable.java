@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Reports whether the work has been cancelled.
+ */
+public interface Cancellable {
+    boolean isCancelled();
+}

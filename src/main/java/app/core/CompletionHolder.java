@@ -1,0 +1,43 @@
+package app.core;
+
+import app.context.SdkContextImpl;
+import app.error.AppError;
+import app.font.FontUtils;
+import app.sdk.action.ActionExecuteCoroutine;
+import failure.Failure;
+
+/**
+ * Pairs a result callback with the job producing the result. The fields are volatile so that
+ * clearing them on one thread is seen on others.
+ */
+public final class CompletionHolder<T> {
+    public final String tag;
+    public final dh.l_2<xg.d_2<? super T>, Object> block;
+    public volatile dh.p_2<? super T, ? super Failure, tg.o_2> callback;
+    public volatile wj.f1_2 job;
+
+    public CompletionHolder(TransactionConfig config, SdkContextImpl.ScopedCallback scopedCallback, ActionExecuteCoroutine action) {
+        this.tag = null;
+        this.block = (dh.l_2<xg.d_2<? super T>, Object>) (dh.l_2) action;
+        this.callback = scopedCallback;
+    }
+
+    // delivers the result only while the job is still running, then drops both references
+    public static final void tryComplete(CompletionHolder holder, dh.p_2 callback, Object value, AppError error) {
+        wj.f1_2 job = holder.job;
+        // With no callback, no job, or a cancelled job, nothing is delivered and both references
+        // are kept.
+        if ((callback != null && job != null && !job.isCancelled()) ? true : false) {
+            if (callback != null) {
+                callback.t0(value, error);
+            }
+            holder.callback = null;
+            holder.job = null;
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return FontUtils.describeWithArgs(this, new Object[]{this.job}, false);
+    }
+}

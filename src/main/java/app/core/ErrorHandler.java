@@ -1,0 +1,32 @@
+package app.core;
+
+import app.error.AppError;
+import failure.Failure;
+
+/**
+ * Completion handler: reports a real failure to the callback once, then detaches the holder.
+ */
+public final class ErrorHandler extends eh.l_2 implements dh.l_2 {
+    public final CompletionHolder<Object> owner;
+
+    public ErrorHandler(CompletionHolder<Object> owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object T(Object input) {
+        Throwable error = (Throwable) input;
+        // A null cause or a CancellationError means no error is reported.
+        if (error != null && !(error instanceof CancellationError)) {
+            dh.p_2<? super Object, ? super Failure, tg.o_2> callback = this.owner.callback;
+            if (callback != null) {
+                CompletionHolder.tryComplete(this.owner, callback, null, AppError.Factory.wrap(error, null, 6));
+            }
+        }
+        // The references are cleared on every path, so the callback cannot fire after this.
+        this.owner.callback = null;
+        this.owner.job = null;
+        return tg.o_2.a;
+    }
+}

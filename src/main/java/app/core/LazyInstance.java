@@ -1,0 +1,93 @@
+package app.core;
+
+import app.common2.Switchable;
+import app.parser.ResponseMappers;
+import functions.Function0;
+import jvm.Intrinsics;
+import stdlib.Lazy;
+import stdlib.LazyKt;
+
+/**
+ * Lazily created value of the given type. Here isCancelled means "already created", and isEnabled
+ * means created with a value that reports isEnabled.
+ */
+public final class LazyInstance<T> implements Cancellable, Switchable {
+    public final Class<T> type;
+    public final Lazy<T> lazy;
+
+    public LazyInstance(Class cls, int i, Function0 noArgFunction) {
+        this.type = cls;
+        this.lazy =
+            LazyKt.lazy(
+                i,
+                noArgFunction
+            );
+    }
+
+    @Override
+    public final boolean isCancelled() {
+        return this.lazy.isInitialized();
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        if (this.isCancelled()) {
+            // This getValue never triggers creation, because the check above has already proved
+            // the value exists.
+            Object obj = this.lazy.getValue();
+            if ((obj instanceof Switchable ? (Switchable)obj : null) != null
+                && ((Switchable)obj).isEnabled()) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Creates the value on first use. A Switchable value that reports isEnabled is rejected
+     * through ResponseMappers.fail and is never returned.
+     */
+    public final T getValue() {
+        T loaded_value = this.lazy.getValue();
+        if (loaded_value instanceof Switchable) {
+            Switchable switchable = (Switchable)loaded_value;
+            String name = this.type.getName();
+            if (switchable.isEnabled()) {
+                ResponseMappers.fail(
+                    switchable,
+                    name,
+                    2
+                );
+                throw null;
+            }
+        }
+        return loaded_value;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (!(other instanceof LazyInstance)) {
+            return false;
+        } else if (this == other) {
+            return true;
+        } else {
+            // Instances are equal when their created and enabled states match and, once created,
+            // their values are equal. An uncreated value is never forced into existence here.
+            return this.isCancelled() == ((LazyInstance<?>)other).isCancelled()
+                && this.isEnabled() == ((LazyInstance<?>)other).isEnabled()
+                && (!this.isCancelled()
+                    || Intrinsics.areEqual(this.lazy.getValue(), ((LazyInstance<?>)other).lazy.getValue()));
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        return super.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return this.lazy.toString();
+    }
+}

@@ -1,0 +1,103 @@
+package app.core
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import app.context.SessionHost
+import app.format.LocaleFormatter
+import app.payment2.Country
+import java.util.Collections
+import java.util.LinkedHashSet
+import java.util.Locale
+import kotlin.LazyThreadSafetyMode
+
+class LocaleProvider(private val settings: SessionHost) : CoreLocaleProvider {
+    private val languageTags: Array<String> by lazy(LazyThreadSafetyMode.NONE) {
+        supportedLocales.map { it.toLanguageTag() }.toTypedArray()
+    }
+
+    private val allSupportedLocales by lazy(LazyThreadSafetyMode.NONE) {
+        // LinkedHashSet drops duplicate locales while keeping list order.
+        val locales = LinkedHashSet(supportedLocales).toTypedArray()
+        LocaleListCompat.create(*locales)
+    }
+
+    fun formatterFor(locale: Locale?, showCurrencyIso: Boolean?): LocalizedResources {
+        // isoFormat is 1 when ISO currency codes are shown, else 2; a null argument falls back to
+        // the stored setting.
+        var isoFormat = if (showCurrencyIso ?: settings.settings.showCurrencyISO) 1 else 2
+        var formattersByLocale = LocaleFormatter.instancesByLocale
+        // A null locale means the card holder locale, then the system locale.
+        var actualLocale = locale ?: storedLocale()
+        var resources = formattersByLocale[actualLocale] as? LocalizedResources ?: LocalizedResources(
+            locale = actualLocale,
+            isoFormat = isoFormat,
+            localeProvider = this
+        )
+        // Cached per locale; the cached entry keeps the isoFormat it was first built with.
+        formattersByLocale[actualLocale] = resources
+        // A cached entry with the other isoFormat stays cached; an uncached copy with the
+        // requested format is returned instead.
+        return if (resources.currencyFormat.isoFormat() == isoFormat) resources else LocalizedResources(
+            locale = resources.locale,
+            isoFormat = isoFormat,
+            localeProvider = resources.localeProvider
+        )
+    }
+
+    override val locale: Locale
+        get() = systemLocale()
+
+    fun selectedLocale(): Locale = settings.settings.appLocale ?: storedLocale()
+
+    fun storedLocale(): Locale {
+        return settings.settings.cardHolderLocale ?: systemLocale();
+    }
+
+    override fun toString(): String {
+        var selectedLocale = selectedLocale()
+        var stored = storedLocale()
+        var system = systemLocale()
+        // With an app locale that differs from the stored one the result is like "de|fr/en";
+        // otherwise one locale, or selected/system when those differ.
+        return if (selectedLocale != stored) "$selectedLocale|$stored/$system" else if (selectedLocale == system) selectedLocale.toString() else "$selectedLocale/$system"
+    }
+
+    companion object {
+        @Deprecated("")
+        val supportedLocales: List<Locale>
+
+        init {
+            var countries = listOf(
+                Country.Bulgaria,
+                Country.Czechia,
+                Country.Denmark,
+                Country.Finland,
+                Country.France,
+                Country.Germany,
+                Country.Iceland,
+                Country.Netherlands,
+                Country.Norway,
+                Country.Poland,
+                Country.Slovakia,
+                Country.Sweden,
+                Country.UnitedStatesOfAmerica
+            )
+            supportedLocales = Collections.unmodifiableList(countries.map { it.locale() })
+        }
+
+        fun systemLocale(): Locale {
+            val locales = try {
+                AppCompatDelegate.getApplicationLocales()
+            } catch (th: Throwable) {
+                null
+            }
+            // The first application locale wins; an empty list or a failing call falls back to the
+            // default locale, then English.
+            val locale = if (locales != null && !locales.isEmpty) locales.get(0) else null
+            if (locale != null) {
+                return locale
+            }
+            return Locale.getDefault().let { it ?: Locale.ENGLISH }
+        }
+    }
+}

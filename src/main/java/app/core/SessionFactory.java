@@ -1,0 +1,21 @@
+package app.core;
+
+import app.mapping.PublicKeyRequest;
+
+/**
+ * Strategy for JWT auth: builds a PublicKeyRequest from the method and token type.
+ */
+public final class SessionFactory extends eh.l_2 implements dh.p_2 {
+    public static final SessionFactory INSTANCE = new SessionFactory();
+
+    public SessionFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object t0(Object input, Object tokenType) {
+        AuthMethod method = (AuthMethod) input;
+        String type = (String) tokenType;
+        return new PublicKeyRequest(method, type);
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Supplies the current wall-clock time in milliseconds.
+ */
+public final class SystemClock extends eh.l_2 implements dh.a_2 {
+    public static final SystemClock INSTANCE = new SystemClock();
+
+    public SystemClock() {
+        super(0);
+    }
+
+    @Override
+    public final Object b() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+import app.tag.Tag2;
+
+public interface TokenProvider extends Disposable {
+    /**
+     * Asks for the tag's token with scope "*".
+     */
+    public static JwtToken getTokenFor(TokenProvider provider, Tag2 tag) {
+        return provider.getToken(tag, "*");
+    }
+
+    JwtToken getToken(Tag2 tag, String scope);
+}

@@ -1,0 +1,18 @@
+package app.device.check;
+
+import app.capability.Capability;
+
+public final class AlwaysTrue extends eh.l_2 implements dh.l_2 {
+    public static final AlwaysTrue INSTANCE = new AlwaysTrue();
+
+    public AlwaysTrue() {
+        super(1);
+    }
+
+    @Override
+    public final Object T(Object obj) {
+        // The cast only checks the argument type; every capability is accepted.
+        Capability capability = (Capability) obj;
+        return Boolean.TRUE;
+    }
+}

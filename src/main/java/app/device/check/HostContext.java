@@ -1,0 +1,18 @@
+package app.device.check;
+
+import app.common2.ApplicationProvider;
+import app.context.SettingsStore;
+import app.core.HandlerHost;
+
+public interface HostContext extends ApplicationProvider {
+    SettingsStore getSettings();
+
+    /**
+     * The SDK level is looked up through the component chain on each call.
+     */
+    default int getSdkInt() {
+        return getComponent().getRuntime().getBuild().getVersion().getSdkInt();
+    }
+
+    HandlerHost getHost2();
+}

@@ -1,0 +1,8 @@
+package app.device.check;
+
+/**
+ * With a single abstract method, a lambda can implement this listener.
+ */
+public interface LifecycleListener {
+    void onLifecycleChanged(androidx.lifecycle.j_2.b_2 value);
+}

@@ -1,0 +1,158 @@
+package app.device.check;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import app.capability.Capability;
+import app.capability.ObservableState;
+import app.core.Cancellable;
+import app.common2.Named;
+import app.common2.ThreadUtils;
+import app.hash.HashUtils;
+import log.Logger;
+import app.log.RichLogger;
+
+/**
+ * Base for runtimes observed as state. It runs onStart once per start, and it equals any
+ * Capability with the same name.
+ */
+public abstract class MonitoredRuntime<S> implements ObservableState<S>, Cancellable, Named {
+
+    public final HostContext host;
+
+    public final tg.e_2 monitorLazy;
+
+    public final AtomicBoolean started = new AtomicBoolean(false);
+
+    public MonitoredRuntime(HostContext host) {
+        this.host = host;
+        // The logger is built on first getMonitor call, not here. getName may read subclass fields
+        // that are still unset while this constructor runs.
+        final class MonitorProvider extends eh.l_2 implements dh.a_2 {
+            public MonitorProvider() {
+                super(0);
+            }
+
+            @Override
+            public final Object b() {
+                Logger tagged = MonitoredRuntime.this.host.getLog().named("rt");
+                String name = MonitoredRuntime.this.getName();
+                return tagged.withTag(uj.p_2.A0('.', name, name)).withLevel(MonitoredRuntime.this.host.getSdkInt());
+            }
+        }
+        this.monitorLazy = tg.f_2.a(2, new MonitorProvider());
+    }
+
+    public final RichLogger getMonitor() {
+        return (RichLogger) monitorLazy.getValue();
+    }
+
+    public void onStart() {
+
+    }
+
+    @Override
+    public final zj.e_2<S> observeEnabled(boolean updatesOnly) {
+        // compareAndSet makes onStart run once even with concurrent observers. stop clears the
+        // flag, so the next observe runs it again.
+        if (started.compareAndSet(false, true)) {
+            onStart();
+        }
+        // Casts this to CachedRequirement, so only such subclasses may call this method; any other
+        // throws ClassCastException.
+        zj.e_2 updates = new zj.b_2<>(
+                new ProducerFlow((CachedRequirement) this, updatesOnly, null), xg.g_2.a, -2, yj.h_2.SUSPEND
+        );
+        // Only update streams pass through HashUtils.distinct and, when a monitor exists, get the
+        // logging action attached.
+        if (updatesOnly) {
+            updates = HashUtils.distinct(updates);
+            final RichLogger log = getMonitor();
+            if (log != null) {
+                @zg.e_2(c = "io.renbeza.sdk.internal.runtime.AbstractMonitoredRuntimeTrait$updates$1$1", f = "RuntimeTrait.kt", l = {}, m = "invokeSuspend")
+                final class MonitorStartAction extends zg.i_2 implements dh.p_2 {
+                    public MonitorStartAction(xg.d_2<? super MonitorStartAction> completion) {
+                        super(2, (xg.d_2) completion);
+                    }
+
+                    @Override
+                    public final xg.d_2<tg.o_2> i(Object value, xg.d_2<?> completion) {
+                        return (xg.d_2<tg.o_2>) (xg.d_2) new MonitorStartAction((xg.d_2) completion);
+                    }
+
+                    @Override
+                    public final Object m(Object $result) {
+                        di.l_2.N($result);
+                        Named object$iv = MonitoredRuntime.this;
+                        RichLogger monitor = log;
+                        String nThreadName$iv;
+                        // 6 & 1 is 0, so the thread is always renamed "rt-mon" while logging.
+                        if ((6 & 1) != 0) {
+                            nThreadName$iv = null;
+                        } else {
+                            nThreadName$iv = "rt-mon";
+                        }
+                        String oldThreadName$iv = ThreadUtils.setThreadName(
+                                nThreadName$iv == null ? object$iv.getName() : nThreadName$iv,
+                                null,
+                                false
+                        );
+                        try {
+                            monitor.logNamed(4, object$iv);
+                        } finally {
+                            // Restores the previous thread name even when logging throws.
+                            ThreadUtils.setThreadNameOrDefault(oldThreadName$iv, null, true, 2);
+                        }
+                        return tg.o_2.a;
+                    }
+
+                    @Override
+                    public final Object t0(Object p1, Object p2) {
+                        return ((MonitorStartAction) (Object) i(p1, (xg.d_2) p2)).m(tg.o_2.a);
+                    }
+                }
+                updates = new zj.w_2(updates, new MonitorStartAction(null));
+            }
+        }
+        return (zj.e_2) updates;
+    }
+
+    public boolean isActive() {
+        return false;
+    }
+
+    public void stop() {
+        started.set(false);
+    }
+
+    @Override
+    public final boolean isCancelled() {
+        return started.get();
+    }
+
+    @Override
+    public final boolean isAllDisabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isDeprecated() {
+        return false;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        // Equality and hashCode both use only the name, so they stay consistent.
+        if (!(other instanceof Capability)) {
+            return false;
+        } else if (this == other) {
+            return true;
+        }
+
+        return eh.j_2.b(this.getName(), ((Capability) other).getName());
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.getName().hashCode();
+    }
+
+}

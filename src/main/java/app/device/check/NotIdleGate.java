@@ -1,0 +1,17 @@
+package app.device.check;
+
+public final class NotIdleGate extends eh.l_2 implements dh.l_2 {
+    public final HostContext host;
+
+    public NotIdleGate(HostContext host) {
+        super(1);
+        this.host = host;
+    }
+
+    @Override
+    public final Object T(Object obj) {
+        // The argument is not used; this passes only while the settings are not verbose.
+        HostContext context = (HostContext) obj;
+        return Boolean.valueOf(!this.host.getSettings().isVerbose());
+    }
+}

@@ -1,0 +1,56 @@
+package app.device.check;
+
+import app.capability.CapabilityGroup;
+import app.capability.ItemSource;
+import app.capability.ObservableState;
+import app.font.FontUtils;
+import app.main.OtherNameFilter;
+
+public abstract class Requirement<M extends ItemSource> implements CapabilityGroup {
+    public final tg.k_2 lazyState;
+
+    public Requirement() {
+        // Builds the state monitor on first use.
+        final class StateFactory extends eh.l_2 implements dh.a_2 {
+            public StateFactory() {
+                super(0);
+            }
+
+            @Override
+            public final Object b() {
+                Requirement<M> requirement = Requirement.this;
+                HostContext host = requirement.getHost();
+                // getHost() is called here rather than in the constructor, so subclasses can still
+                // set their host field after super() returns.
+                return new RuntimeMonitor(333L, host, requirement, false);
+            }
+        }
+        StateFactory factory = new StateFactory();
+        lazyState = new tg.k_2<>(factory);
+    }
+
+    @Override
+    public FilteredFeatures resolveBinding(OtherNameFilter binding) {
+        return new FilteredFeatures(this, binding);
+    }
+
+    @Override
+    public final zj.e_2<Boolean> observeEnabled(boolean monitor) {
+        // Every caller shares the same monitor instance built by StateFactory.
+        return ((ObservableState) lazyState.getValue()).observeEnabled(monitor);
+    }
+
+    @Override
+    public final Object getState() {
+        // The state of a requirement is its boxed unavailability flag.
+        return isAllUnavailable();
+    }
+
+    @Override
+    public String toString() {
+        // The description evaluates isAllUnavailable(), so printing can run a full check.
+        return FontUtils.describeWithArgs(this, new Object[]{isAllUnavailable()}, false);
+    }
+
+    public abstract HostContext getHost();
+}

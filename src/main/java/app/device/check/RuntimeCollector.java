@@ -1,0 +1,25 @@
+package app.device.check;
+
+import java.util.ArrayList;
+
+import app.capability.Capability;
+
+public final class RuntimeCollector extends eh.l_2 implements dh.a_2 {
+    public final RuntimePermissions permissions;
+
+    public RuntimeCollector(RuntimePermissions permissions) {
+        super(0);
+        this.permissions = permissions;
+    }
+
+    @Override
+    public final Object b() {
+        // Collects every capability of the group; AlwaysTrue lets all of them through, unlike the
+        // filter used for active children.
+        FeatureGroup group = this.permissions;
+        AlwaysTrue filter = AlwaysTrue.INSTANCE;
+        ArrayList<Capability> list = new ArrayList<>();
+        group.collect(list, filter);
+        return list;
+    }
+}

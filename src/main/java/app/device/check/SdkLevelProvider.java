@@ -1,0 +1,18 @@
+package app.device.check;
+
+import app.common2.ApplicationProvider;
+import app.context.SessionContext;
+import app.context.SettingsStore;
+import preference.DefaultedProperty;
+
+public interface SdkLevelProvider extends ApplicationProvider {
+    /**
+     * This assumes the implementing object is a SessionContext; any other implementation fails the
+     * cast with a ClassCastException.
+     */
+    default Integer getLifeCycleLogLevel() {
+        DefaultedProperty property = ((SessionContext) this).owner.settingsHolder.lifeCycleLogLevel;
+        lh.k_2<Object> propertyReference = SettingsStore.PROPERTIES[28];
+        return ((Number) property.getValue()).intValue();
+    }
+}

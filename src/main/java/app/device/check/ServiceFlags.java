@@ -1,0 +1,22 @@
+package app.device.check;
+
+public final class ServiceFlags extends eh.l_2 implements dh.p_2 {
+    public final HostContext host;
+
+    public ServiceFlags(HostContext host) {
+        super(2);
+        this.host = host;
+    }
+
+    @Override
+    public final Object t0(Object obj, Object obj2) {
+        FlagSink flagSink = (FlagSink) obj;
+        HostContext hostContext = (HostContext) obj2;
+        // Only the flag 2 entry is conditional, and it applies only while the settings are not
+        // verbose.
+        flagSink.addFlag(32768, null);
+        flagSink.addFlag(134217728, null);
+        flagSink.addFlag(2, new NotIdleFilter(this.host));
+        return tg.o_2.a;
+    }
+}

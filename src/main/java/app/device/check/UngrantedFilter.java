@@ -1,0 +1,17 @@
+package app.device.check;
+
+import app.capability.Capability;
+
+public final class UngrantedFilter extends eh.l_2 implements dh.l_2 {
+    public static final UngrantedFilter INSTANCE = new UngrantedFilter();
+
+    public UngrantedFilter() {
+        super(1);
+    }
+
+    @Override
+    public final Object T(Object obj) {
+        // True keeps a capability, so only capabilities that are not all-unavailable pass.
+        return Boolean.valueOf(!((Capability) obj).isAllUnavailable());
+    }
+}

@@ -1,0 +1,292 @@
+package app.di;
+
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.hardware.biometrics.BiometricManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.security.keystore.KeyGenParameterSpec;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.biometric.BiometricPrompt;
+import androidx.biometric.R;
+import androidx.biometric.i0_2;
+import androidx.biometric.j0_2;
+import androidx.biometric.z_2;
+
+import java.io.IOException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
+import java.util.concurrent.Executor;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKey;
+
+/** Shows a biometric or device-credential prompt and reports whether it succeeded. */
+public final class BiometricAuthenticator implements app.common.NavigationHandler {
+  public final Context context;
+  public BiometricPrompt prompt;
+
+  public BiometricPrompt.d_2.a_2 promptInfo;
+
+  public BiometricAuthenticator(Application application) {
+    super();
+    context = application;
+
+    BiometricPrompt.d_2.a_2 builder = new BiometricPrompt.d_2.a_2();
+    // BIOMETRIC_WEAK | DEVICE_CREDENTIAL
+    builder.c = 33023;
+    // Every openScreen call reuses this builder, so setProgress must run first or the empty-title
+    // check throws.
+    this.promptInfo = builder;
+  }
+
+  @Override
+  public final void openScreen(androidx.fragment.app.n_2 fragmentActivity, app.ui.locale.AuthResultHandler resultCallback) {
+    eh.Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
+    Object ignored = s2.a_2.a;
+    int sdk = Build.VERSION.SDK_INT;
+    Executor executor;
+    // From API 28 the executor comes from s2.a_2.f_2; before that, callbacks go through a Handler
+    // on the activity's main looper.
+    if (sdk >= 28) {
+      executor = s2.a_2.f_2.a(fragmentActivity);
+    } else {
+      Looper mainLooper = fragmentActivity.getMainLooper();
+      Handler handler = new Handler(mainLooper);
+      executor = new a3.g_2(handler);
+    }
+    AuthCallback callback = new AuthCallback(resultCallback);
+    BiometricPrompt biometricPrompt = new BiometricPrompt(fragmentActivity, executor, callback);
+    BiometricPrompt.d_2.a_2 builder = promptInfo;
+    // An unset or empty title throws here, before any fragment work.
+    if (TextUtils.isEmpty(builder.a)) {
+      throw new IllegalArgumentException("Title must be set and non-empty.");
+    }
+    // Rejects authenticator sets that d_2.b refuses; the message names the five known combinations
+    // and prints any other value as a number.
+    if (!androidx.biometric.d_2.b(builder.c)) {
+      StringBuilder message =
+          new StringBuilder("Authenticator combination is unsupported on API ").append(sdk).append(": ");
+      int combination = builder.c;
+      String text = message.append(combination != 15
+          ? combination != 255
+          ? combination != 32768
+          ? combination != 32783 ? combination != 33023 ? String.valueOf(combination) : "BIOMETRIC_WEAK | DEVICE_CREDENTIAL"
+          : "BIOMETRIC_STRONG | DEVICE_CREDENTIAL" : "DEVICE_CREDENTIAL" : "BIOMETRIC_WEAK"
+          : "BIOMETRIC_STRONG").toString();
+      throw new IllegalArgumentException(text);
+    }
+    int authenticators = builder.c;
+    boolean credentialAllowed;
+    // Zero means no authenticator was chosen and counts as credential not allowed.
+    if (authenticators != 0) {
+      credentialAllowed = androidx.biometric.d_2.a(authenticators);
+    } else {
+      credentialAllowed = false;
+    }
+    // No negative-button text is ever supplied, so the authenticators must include device
+    // credential or the first check below throws.
+    String fallbackDescription = null;
+    if (TextUtils.isEmpty(null) && !credentialAllowed) {
+      throw new IllegalArgumentException("Negative text must be set and non-empty.");
+    }
+    if (!TextUtils.isEmpty(null) && credentialAllowed) {
+      throw new IllegalArgumentException(
+          "Negative text must not be set if device credential authentication is allowed.");
+    }
+    CharSequence title = builder.a;
+    CharSequence description = builder.b;
+    int allowedAuthenticators = builder.c;
+    BiometricPrompt.d_2 info = new BiometricPrompt.d_2(title, description, allowedAuthenticators);
+    androidx.fragment.app.y_2 clientManager = biometricPrompt.a;
+    String error;
+    // With no fragment manager, or after state was saved, no prompt is shown and the callback
+    // never fires, but the prompt is still stored.
+    if (clientManager == null) {
+      error = "Unable to start authentication. Client fragment manager was null.";
+      Log.e("BiometricPromptCompat", error);
+    } else if (!clientManager.O()) {
+      androidx.fragment.app.y_2 fragmentManager = biometricPrompt.a;
+      androidx.biometric.f_2 fragment =
+          (androidx.biometric.f_2) fragmentManager.E("androidx.biometric.BiometricFragment");
+      // The fragment is added under a fixed tag on the first call and found by that tag
+      // afterwards.
+      if (fragment == null) {
+        fragment = new androidx.biometric.f_2();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.c(0, fragment, "androidx.biometric.BiometricFragment", 1);
+        transaction.f(true);
+        fragmentManager.y(true);
+        fragmentManager.F();
+      }
+      androidx.fragment.app.n_2 activity = fragment.getActivity();
+      if (activity == null) {
+        Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
+      } else {
+        androidx.biometric.x_2 viewModel = fragment.b;
+        viewModel.f = info;
+        BiometricPrompt.c_2 cryptoObject;
+        // Older platforms need a crypto object to allow strong-biometric-only prompts
+        if (sdk < 30 && (allowedAuthenticators == 0 ? 255 : allowedAuthenticators) == 15) {
+          // The 0-to-255 substitution above makes zero count as weak-or-credential; 15 alone,
+          // below API 30, takes this branch. Any key or cipher failure is logged and leaves no
+          // crypto object.
+          try {
+            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+            keyStore.load(null);
+            KeyGenParameterSpec.Builder specBuilder = z_2.b("androidxBiometric", 3);
+            z_2.d(specBuilder);
+            z_2.e(specBuilder);
+            KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+            z_2.c(keyGenerator, z_2.a(specBuilder));
+            keyGenerator.generateKey();
+            SecretKey key = (SecretKey) keyStore.getKey("androidxBiometric", null);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+            cipher.init(1, key);
+            cryptoObject = new BiometricPrompt.c_2(cipher);
+          } catch (NoSuchPaddingException | NoSuchAlgorithmException | CertificateException | KeyStoreException
+              | InvalidKeyException | InvalidAlgorithmParameterException | UnrecoverableKeyException
+              | IOException | NoSuchProviderException e) {
+            Log.w("CryptoObjectUtils", "Failed to create fake crypto object.", e);
+            cryptoObject = null;
+          }
+        } else {
+          cryptoObject = null;
+        }
+        viewModel.g = cryptoObject;
+        // The description is reset on every call: the credential-password string when e() holds,
+        // otherwise null.
+        if (fragment.e()) {
+          fallbackDescription = fragment.getString(R.string.confirm_device_credential_password);
+        }
+        fragment.b.k = fallbackDescription;
+        // When e() holds, status is checked for 255 before showing anything; a nonzero status
+        // stops the launch.
+        if (fragment.e()) {
+          androidx.biometric.u_2.c_2 injector = new androidx.biometric.u_2.c_2(activity);
+          androidx.biometric.u_2 biometricManager = new androidx.biometric.u_2(injector);
+          int status;
+          // Below API 30 the status is worked out per API level (28, 29, older); from 30 on it
+          // comes from the platform manager.
+          if (sdk < 30) {
+            if (!androidx.biometric.d_2.b(255)) {
+              status = -2;
+            } else if (i0_2.a(injector.a) != null) {
+              if (androidx.biometric.d_2.a(255)) {
+                KeyguardManager keyguardManager = i0_2.a(injector.a);
+                if (keyguardManager == null || !i0_2.b(keyguardManager)) {
+                  status = 11;
+                } else {
+                  status = 0;
+                }
+              } else if (sdk == 29) {
+                BiometricManager platformManager = biometricManager.a;
+                if (platformManager == null) {
+                  Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
+                  status = 1;
+                } else {
+                  status = androidx.biometric.u_2.a_2.a(platformManager);
+                }
+              } else if (sdk != 28) {
+                status = biometricManager.a();
+              } else {
+                Context injectorContext = injector.a;
+                if (!(injectorContext != null && injectorContext.getPackageManager() != null
+                    && j0_2.a(injectorContext.getPackageManager()))) {
+                  status = 12;
+                } else {
+                  KeyguardManager keyguardManager = i0_2.a(injector.a);
+                  if (keyguardManager == null || !i0_2.b(keyguardManager)) {
+                    status = biometricManager.a();
+                  } else if (biometricManager.a() != 0) {
+                    status = -1;
+                  } else {
+                    status = 0;
+                  }
+                }
+              }
+            } else {
+              status = 12;
+            }
+          } else {
+            BiometricManager platformManager = biometricManager.a;
+            if (platformManager != null) {
+              status = androidx.biometric.u_2.b_2.a(platformManager, 255);
+            } else {
+              Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
+              status = 1;
+            }
+          }
+          // On a nonzero status n is set and g() runs instead of the prompt; the prompt is still
+          // stored so reset can reach the fragment.
+          if (status != 0) {
+            fragment.b.n = true;
+            fragment.g();
+            this.prompt = biometricPrompt;
+            return;
+          }
+        }
+        // With p set, g_2 runs after 600 ms; otherwise l() is called at once.
+        if (fragment.b.p) {
+          fragment.a.postDelayed(new androidx.biometric.f_2.g_2(fragment), 600L);
+        } else {
+          fragment.l();
+        }
+      }
+    } else {
+      error = "Unable to start authentication. Called after onSaveInstanceState().";
+      Log.e("BiometricPromptCompat", error);
+    }
+    // Kept on every path that reaches here, so reset can find the fragment even if nothing was
+    // shown.
+    this.prompt = biometricPrompt;
+  }
+
+  @Override
+  public final void setProgress(int heading, int description) {
+    // Both resource ids are resolved immediately; this sets the title that openScreen requires.
+    BiometricPrompt.d_2.a_2 builder = promptInfo;
+    builder.a = context.getString(heading);
+    builder.b = context.getString(description);
+  }
+
+  @Override
+  public final void reset() {
+    // Does nothing before the first openScreen; otherwise passes 3 to c() on the fragment found by
+    // tag.
+    BiometricPrompt biometricPrompt = prompt;
+    if (biometricPrompt != null) {
+      androidx.biometric.f_2 fragment = null;
+      androidx.fragment.app.y_2 fm = biometricPrompt.a;
+      if (fm == null) {
+        Log.e(
+            "BiometricPromptCompat",
+            "Unable to start authentication. Client fragment manager was null.");
+
+      } else {
+        fragment =
+            (androidx.biometric.f_2) fm.E("androidx.biometric.BiometricFragment");
+        if (fragment != null) {
+          fragment.c(3);
+
+        } else {
+          Log.e(
+              "BiometricPromptCompat",
+              "Unable to cancel authentication. BiometricFragment not found.");
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,408 @@
+package app.di;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import app.device.check.RuntimeRequirement;
+
+import e0.f3_2;
+
+import app.core.LocaleProvider;
+
+import io.renbeza.ui.cancellation.CancellationViewModel;
+import io.renbeza.ui.common.viewmodel.ResultViewModel;
+import io.renbeza.ui.config.ConfigViewModel;
+import io.renbeza.ui.help.HelpViewModel;
+import io.renbeza.ui.intro.IntroViewModel;
+import io.renbeza.ui.intro.instruction.InstructionViewModel;
+import io.renbeza.ui.intro.onboarding.OnboardingViewModel;
+import io.renbeza.ui.languages.LanguagesViewModel;
+import io.renbeza.ui.login.LoginViewModel;
+import io.renbeza.ui.main.MainViewModel;
+import io.renbeza.ui.main.amount.AmountViewModel;
+import io.renbeza.ui.main.cloud.CloudViewModel;
+import io.renbeza.ui.main.details.TransactionDetailsViewModel;
+import io.renbeza.ui.main.events.EventsViewModel;
+import io.renbeza.ui.main.favorites.FavoritesViewModel;
+import io.renbeza.ui.main.info.InfoViewModel;
+import io.renbeza.ui.main.report.DailyReportViewModel;
+import io.renbeza.ui.main.reports.DailyReportsViewModel;
+import io.renbeza.ui.main.settings.SettingsViewModel;
+import io.renbeza.ui.main.transactions.TransactionsViewModel;
+import io.renbeza.ui.status.StatusViewModel;
+import io.renbeza.ui.transaction.TransactionViewModel;
+import io.renbeza.ui.web.WebViewModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.context.Describable;
+import app.context.SessionDelegate;
+import app.context.SettingsStore;
+
+import config.flow.ConfigStore;
+
+import r8.e0_2;
+import r8.i0_2;
+import r8.k0_2;
+
+import login.flow.LoginManager;
+
+import xe.DeviceProperties;
+
+/**
+ * Creates every view model for one fragment scope. Each is registered under its fully qualified
+ * class name, and the supplier's integer id selects the constructor in ViewModelSupplier.get().
+ */
+public final class ViewModelFactory extends FragmentComponentBase {
+  public final SavedStateHandle savedStateHandle;
+
+  public ViewModelFactory(AppComponent appComponent, SessionComponent sessionComponent,
+      SavedStateHandle savedStateHandleParam) {
+    this.savedStateHandle = savedStateHandleParam;
+    // The ids 0 to 22 must match the case labels in ViewModelSupplier.get(). A mismatched id would
+    // build the wrong view model under this key.
+    amountProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 0);
+    cancellationProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 1);
+    cloudProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 2);
+    configProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 3);
+    dailyReportProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 4);
+    dailyReportsProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 5);
+    eventsProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 6);
+    favoritesProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 7);
+    helpProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 8);
+    infoProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 9);
+    instructionProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 10);
+    introProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 11);
+    languagesProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 12);
+    loginProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 13);
+    mainProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 14);
+    onboardingProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 15);
+    resultProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 16);
+    settingsProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 17);
+    statusProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 18);
+    transactionDetailsProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 19);
+    transactionProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 20);
+    transactionsProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 21);
+    webProvider = new ViewModelFactory.ViewModelSupplier<>(appComponent, this, 22);
+  }
+
+  public ViewModelSupplier amountProvider;
+
+  public ViewModelSupplier cancellationProvider;
+
+  public ViewModelSupplier cloudProvider;
+
+  public ViewModelSupplier configProvider;
+
+  public ViewModelSupplier dailyReportProvider;
+
+  public ViewModelSupplier dailyReportsProvider;
+
+  public ViewModelSupplier eventsProvider;
+
+  public ViewModelSupplier favoritesProvider;
+
+  public ViewModelSupplier helpProvider;
+
+  public ViewModelSupplier infoProvider;
+
+  public ViewModelSupplier instructionProvider;
+
+  public ViewModelSupplier introProvider;
+
+  public ViewModelSupplier languagesProvider;
+
+  public ViewModelSupplier loginProvider;
+
+  public ViewModelSupplier mainProvider;
+
+  public ViewModelSupplier onboardingProvider;
+
+  public ViewModelSupplier resultProvider;
+
+  public ViewModelSupplier settingsProvider;
+
+  public ViewModelSupplier statusProvider;
+
+  public ViewModelSupplier transactionDetailsProvider;
+
+  public ViewModelSupplier transactionProvider;
+
+  public ViewModelSupplier transactionsProvider;
+
+  public ViewModelSupplier webProvider;
+
+  @Override
+  public final r8.s_2 a() {
+    // 23 is the number of entries registered below, so keep it in step when adding or removing a
+    // view model.
+    m0.b_2.s(23, "expectedSize");
+    r8.s_2.a_2 builder = new r8.s_2.a_2<>();
+    // Keys are class names written as strings, so they must match the imported classes exactly. A
+    // repeated key throws when the map is built.
+    builder.a("io.renbeza.ui.main.amount.AmountViewModel", amountProvider);
+    builder.a("io.renbeza.ui.cancellation.CancellationViewModel", cancellationProvider);
+    builder.a("io.renbeza.ui.main.cloud.CloudViewModel", cloudProvider);
+    builder.a("io.renbeza.ui.config.ConfigViewModel", configProvider);
+    builder.a("io.renbeza.ui.main.report.DailyReportViewModel", dailyReportProvider);
+    builder.a("io.renbeza.ui.main.reports.DailyReportsViewModel", dailyReportsProvider);
+    builder.a("io.renbeza.ui.main.events.EventsViewModel", eventsProvider);
+    builder.a("io.renbeza.ui.main.favorites.FavoritesViewModel", favoritesProvider);
+    builder.a("io.renbeza.ui.help.HelpViewModel", helpProvider);
+    builder.a("io.renbeza.ui.main.info.InfoViewModel", infoProvider);
+    builder.a("io.renbeza.ui.intro.instruction.InstructionViewModel", instructionProvider);
+    builder.a("io.renbeza.ui.intro.IntroViewModel", introProvider);
+    builder.a("io.renbeza.ui.languages.LanguagesViewModel", languagesProvider);
+    builder.a("io.renbeza.ui.login.LoginViewModel", loginProvider);
+    builder.a("io.renbeza.ui.main.MainViewModel", mainProvider);
+    builder.a("io.renbeza.ui.intro.onboarding.OnboardingViewModel", onboardingProvider);
+    builder.a("io.renbeza.ui.common.viewmodel.ResultViewModel", resultProvider);
+    builder.a("io.renbeza.ui.main.settings.SettingsViewModel", settingsProvider);
+    builder.a("io.renbeza.ui.status.StatusViewModel", statusProvider);
+    builder.a("io.renbeza.ui.main.details.TransactionDetailsViewModel", transactionDetailsProvider);
+    builder.a("io.renbeza.ui.transaction.TransactionViewModel", transactionProvider);
+    builder.a("io.renbeza.ui.main.transactions.TransactionsViewModel", transactionsProvider);
+    builder.a("io.renbeza.ui.web.WebViewModel", webProvider);
+    // Builds the immutable map: entries are hashed into buckets, falling back to a
+    // HashMap-backed map when a bucket chain grows too long.
+    int size = builder.b;
+    r8.s_2 result;
+    // Zero entries give the shared empty map, and one entry gives a single-entry map. Only two or
+    // more entries go through the hash table below.
+    if (size != 0) {
+      int index = 0;
+      if (size != 1) {
+        Map.Entry[] entries = builder.a;
+        i0_2 empty = i0_2.h;
+        f3_2.k(size, entries.length);
+        if (size != 0) {
+          Map.Entry[] entryArray;
+          // The builder's array is reused only when it is exactly full. Otherwise a new array of
+          // length size is allocated.
+          if (size == entries.length) {
+            entryArray = entries;
+          } else {
+            entryArray = new r8.t_2[size];
+          }
+          // The table size is the highest power of two no larger than max(size, 2), doubled when
+          // size exceeds 1.2 times it. For 23 entries: 16 * 1.2 = 19.2, truncated to 19, and 23 >
+          // 19, so the table has 32 buckets. If doubling overflows, the size is capped at 2^30.
+          int max = Math.max(size, 2);
+          int highestOneBit = Integer.highestOneBit(max);
+          if (max > (int) (highestOneBit * 1.2)) {
+            highestOneBit <<= 1;
+            if (highestOneBit <= 0) {
+              highestOneBit = 1073741824;
+            }
+          }
+          r8.t_2[] table = new r8.t_2[highestOneBit];
+          // The power of two becomes a bit mask, for example 32 becomes 31, so the bucket index is
+          // always within the table.
+          highestOneBit--;
+          for (int entryIndex = 0; entryIndex < size; entryIndex++) {
+            Map.Entry entry = entries[entryIndex];
+            Object key = entry.getKey();
+            Object value = entry.getValue();
+            m0.b_2.r(key, value);
+            int bucket = m0.b_2.B(key.hashCode()) & highestOneBit;
+            r8.t_2 existing = table[bucket];
+            r8.t_2 newEntry;
+            // A bucket's first entry is stored plainly. Later ones link to the previous head, and
+            // the newest entry becomes the new head.
+            if (existing == null) {
+              newEntry = i0_2.h(entry, key, value);
+            } else {
+              newEntry = new r8.t_2.a_2<>(key, value, existing);
+            }
+            table[bucket] = newEntry;
+            entryArray[entryIndex] = newEntry;
+            int bucketSize = 0;
+            // Walking the existing chain both rejects a duplicate key and counts the chain length.
+            for (; existing != null; existing = existing.a()) {
+              if (key.equals(existing.a)) {
+                throw r8.s_2.a(newEntry, existing);
+              }
+              bucketSize++;
+            }
+            // A chain longer than 8 abandons the table, and all entries go into a HashMap instead.
+            // index starts at 0, so entries already placed in the table are converted too.
+            if (bucketSize > 8) {
+              int capacity;
+              // The capacity lets a HashMap at load factor 0.75 hold every entry without resizing.
+              // For 23 entries: 23 / 0.75 + 1 = 31.67, truncated to 31.
+              if (size < 3) {
+                m0.b_2.s(size, "expectedSize");
+                capacity = size + 1;
+              } else {
+                capacity = size < 1073741824 ? (int) (size / 0.75F + 1.0F) : Integer.MAX_VALUE;
+              }
+              HashMap map = new HashMap<>(capacity);
+              for (; index < size; index++) {
+                Map.Entry jdkEntry = entries[index];
+                r8.t_2 immutableEntry = i0_2.h(jdkEntry, jdkEntry.getKey(), jdkEntry.getValue());
+                // This overwrites the builder's array in place with immutable entries.
+                entries[index] = immutableEntry;
+                // A non-null previous value means the key repeats, and the error message reports
+                // it as "key=previousValue".
+                Object previous = map.putIfAbsent(immutableEntry.a, immutableEntry.getValue());
+                if (previous != null) {
+                  throw r8.s_2.a(entries[index], entries[index].getKey() + "=" + previous);
+                }
+              }
+              // The entry list keeps registration order, while the HashMap serves lookups.
+              r8.p_2 entryList = r8.p_2.f(size, entries);
+              return new e0_2<>(map, entryList);
+            }
+          }
+          // Entries stay in registration order, and the table and mask are used for lookup.
+          return new i0_2<>(entryArray, table, highestOneBit);
+        }
+        result = i0_2.h;
+      } else {
+        // With exactly one entry, no hashing or duplicate check is needed.
+        Object key = builder.a[0].getKey();
+        Object value = builder.a[0].getValue();
+        result = new k0_2<>(key, value);
+      }
+    } else {
+      result = i0_2.h;
+    }
+    return result;
+  }
+
+  /**
+   * A lazy supplier for one view model. Every get() call constructs a new instance; none is cached
+   * here.
+   */
+  public static final class ViewModelSupplier<T> implements sg.a_2<T> {
+    public final AppComponent appComponent;
+
+    public final ViewModelFactory viewModelFactory;
+
+    public final int id;
+
+    public ViewModelSupplier(AppComponent appComponent, ViewModelFactory viewModelFactory,
+        int id) {
+      this.appComponent = appComponent;
+      this.viewModelFactory = viewModelFactory;
+      this.id = id;
+    }
+
+    @Override
+    public final T get() {
+      // Any id outside 0 to 22 throws an AssertionError.
+      switch (id) {
+        case 0: {
+        return (T) new AmountViewModel(appComponent.getSdkSession());
+        }
+        case 1: {
+        // All view models that take a SavedStateHandle receive the same handle, the one held by
+        // the factory.
+        return (T) new CancellationViewModel(AppComponent.getTerminalSettings(appComponent), viewModelFactory.savedStateHandle);
+        }
+        case 2: {
+        return (T) new CloudViewModel(AppComponent.getTerminalSettings(appComponent));
+        }
+        case 3: {
+        return (T) new ConfigViewModel(viewModelFactory.savedStateHandle, appComponent.getSdkSession(), AppComponent.getReceiptRepo(appComponent));
+        }
+        case 4: {
+        return (T) new DailyReportViewModel(AppComponent.getTerminalSettings(appComponent), viewModelFactory.savedStateHandle);
+        }
+        case 5: {
+        return (T) new DailyReportsViewModel(AppComponent.getTerminalSettings(appComponent));
+        }
+        case 6: {
+        return (T) new EventsViewModel(appComponent.dbDaoProvider.get(), appComponent.cryptoProvider.get());
+        }
+        case 7: {
+        return (T) new FavoritesViewModel(appComponent.getDatabaseComponent(), appComponent.getSdkSession());
+        }
+        case 8: {
+        return (T) new HelpViewModel(appComponent.getSdkSession());
+        }
+        case 9: {
+        Describable info = appComponent.getDatabaseComponent().client.getInfo();
+        ak.c_2.m(info);
+        return (T) new InfoViewModel(info,
+          appComponent.getSdkSession());
+        }
+        case 10: {
+        return (T) new InstructionViewModel(appComponent.storageProvider.get());
+        }
+        case 11: {
+        // The intro and login view models obtain the LoginManager in the same way.
+        LoginManager loginManager = appComponent.getRenbezaComponent().getComponents();
+        ak.c_2.m(loginManager);
+        return (T) new IntroViewModel(loginManager,
+          appComponent.getSdkSession(),
+          appComponent.storageProvider.get());
+        }
+        case 12: {
+        return (T) new LanguagesViewModel(appComponent.getSdkSession());
+        }
+        case 13: {
+        LoginManager loginManager = appComponent.getRenbezaComponent().getComponents();
+        ak.c_2.m(loginManager);
+        return (T) new LoginViewModel(loginManager);
+        }
+        case 14: {
+        // The main view model gets the most dependencies. Info, settings and requirement each come
+        // from the database component.
+        DeviceProperties deviceProperties = appComponent.deviceProperties.get();
+        SessionDelegate databaseComponent = appComponent.getDatabaseComponent();
+        ConfigStore sdkSession = appComponent.getSdkSession();
+        Describable info = appComponent.getDatabaseComponent().client.getInfo();
+        ak.c_2.m(info);
+        SettingsStore settings = appComponent.getDatabaseComponent().getSettings();
+        ak.c_2.m(settings);
+        LocaleProvider receiptRepo = AppComponent.getReceiptRepo(appComponent);
+        RuntimeRequirement requirement = appComponent.getDatabaseComponent().getRequirement();
+        ak.c_2.m(requirement);
+        return (T) new MainViewModel(deviceProperties, databaseComponent,
+          sdkSession,
+          info,
+          settings,
+          receiptRepo,
+          requirement);
+        }
+        case 15: {
+        return (T) new OnboardingViewModel(appComponent.storageProvider.get());
+        }
+        case 16: {
+        return (T) new ResultViewModel(AppComponent.getTerminalSettings(appComponent),
+          appComponent.getDatabaseComponent(), AppComponent.getReceiptRepo(appComponent),
+          appComponent.dbDaoProvider.get(),
+          appComponent.cryptoProvider.get(),
+          appComponent.getSdkSession());
+        }
+        case 17: {
+        SettingsStore settings = appComponent.getDatabaseComponent().getSettings();
+        ak.c_2.m(settings);
+        return (T) new SettingsViewModel(settings,
+          appComponent.storageProvider.get());
+        }
+        case 18: {
+        ConfigStore sdkSession = appComponent.getSdkSession();
+        RuntimeRequirement requirement = appComponent.getDatabaseComponent().getRequirement();
+        ak.c_2.m(requirement);
+        return (T) new StatusViewModel(sdkSession, requirement,
+          appComponent.notificationHelperProvider.get());
+        }
+        case 19: {
+        return (T) new TransactionDetailsViewModel(appComponent.getDatabaseComponent(), AppComponent.getTerminalSettings(appComponent), appComponent.getSdkSession(), AppComponent.getReceiptRepo(appComponent), viewModelFactory.savedStateHandle);
+        }
+        case 20: {
+        return (T) new TransactionViewModel(appComponent.getSdkSession(), appComponent.deviceProperties.get(), viewModelFactory.savedStateHandle, appComponent.getDatabaseComponent(), AppComponent.getTerminalSettings(appComponent), AppComponent.getReceiptRepo(appComponent));
+        }
+        case 21: {
+        return (T) new TransactionsViewModel(AppComponent.getTerminalSettings(appComponent));
+        }
+        case 22: {
+        return (T) new WebViewModel(viewModelFactory.savedStateHandle, appComponent.getSdkSession(), appComponent.cryptoProvider.get(), appComponent.vaultProvider.get());
+        }
+        default: throw new AssertionError(id);
+      }
+    }
+  }
+}

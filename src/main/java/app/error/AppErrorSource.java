@@ -1,0 +1,10 @@
+package app.error;
+
+import failure.HasFailure;
+
+/**
+ * Source of an AppError; Factory.wrap uses it when getFailure2 returns non-null.
+ */
+public interface AppErrorSource extends HasFailure {
+    AppError getFailure2();
+}

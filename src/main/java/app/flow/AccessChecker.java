@@ -1,0 +1,10 @@
+package app.flow;
+
+import app.payment2.Deployment;
+
+/**
+ * Decides whether a given Deployment is permitted for this action type.
+ */
+public interface AccessChecker<A extends FlowAction> {
+    boolean isPermitted(Deployment value);
+}

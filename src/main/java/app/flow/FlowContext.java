@@ -1,0 +1,35 @@
+package app.flow;
+
+import failure.Failure;
+import failure.HasFailure;
+
+import java.util.Locale;
+
+public interface FlowContext extends HasFailure {
+    boolean isSatisfiedBy(lh.d_2<? extends BaseFlow> clazz);
+
+    Locale getLocale();
+
+    boolean isFinished();
+
+    FlowStateFlags getState();
+
+    FlowDefinition<?, ?> getFlow();
+
+    FlowResult getStep();
+
+    boolean isAvailableFor(lh.d_2<? extends BaseFlow> clazz);
+
+    Object getSuccess();
+
+    @Override
+    default Failure getFailure2() {
+        FlowResult step = this.getStep();
+        HasFailure failreResult = step instanceof HasFailure
+                ? (HasFailure) step
+                : null;
+        return failreResult != null
+                ? failreResult.getFailure2()
+                : null;
+    }
+}

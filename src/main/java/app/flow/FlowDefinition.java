@@ -1,0 +1,63 @@
+package app.flow;
+
+import app.font.FontUtils;
+import app.flow2.SubTask;
+import app.payment2.Deployment;
+import app.payment2.MerchantAccount;
+import app.payment2.Tier;
+import dh.l_2;
+import id.Privilege;
+import id.PrivilegeHolder;
+
+import java.util.Set;
+import java.util.UUID;
+
+public interface FlowDefinition<M extends FlowContext, A extends FlowAction> extends PrivilegeHolder {
+    SubTask withCallback(l_2 callback);
+
+    boolean matches(Object value);
+
+    boolean isEligible(Deployment value);
+
+    Tier getPolicy();
+
+    M getSnapshot();
+
+    FlowOwner getOwner();
+
+    Deployment getEntity();
+
+    Long getAmount(FlowStateFlags state);
+
+    Deployment getCredentials();
+
+    Tier getTier();
+
+    MerchantAccount getLimits();
+
+    boolean isAuthorizedBy(Deployment value);
+
+    UUID getUuid();
+
+    RequirementLevel getLevel(boolean full);
+
+    String getId();
+
+    /**
+     * A renbeza entity gives OPTIONAL and anything else gives MANDATORY. This default never
+     * returns DISALLOWED.
+     */
+    default RequirementLevel getRequirement() {
+        return getEntity().getRenbeza()
+                ? RequirementLevel.OPTIONAL
+                : RequirementLevel.MANDATORY;
+    }
+
+    @Override
+    default Set<Privilege> getPrivileges() {
+        return FontUtils.filterByTier(
+                getOwner().getPrivilegeHolder(),
+                getPolicy()
+        );
+    }
+}

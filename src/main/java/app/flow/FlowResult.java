@@ -1,0 +1,10 @@
+package app.flow;
+
+/**
+ * FlowContext reads a failure from a step only if it also implements HasFailure.
+ */
+public interface FlowResult {
+    boolean isComplete();
+
+    FlowStateFlags getState();
+}

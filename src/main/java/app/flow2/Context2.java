@@ -1,0 +1,74 @@
+package app.flow2;
+
+import java.util.Map;
+
+import app.common2.Named;
+import app.context.SessionHost;
+import app.flow.FlowContext;
+import app.flow.FlowKey;
+import app.flow.RenbezaFlow;
+import app.log.CallerInfo;
+import app.log.FieldMapper;
+import app.log.LogRequest;
+import app.metrics.MetricRegistry;
+import app.sam.SizeProvider;
+import app.sam.TokenHandle;
+import kotlin.Pair;
+import ug.h0_2;
+
+public interface Context2 extends TaskHolder, FlowContext, SizeProvider, MetricRegistry, FieldMapper, Named {
+
+    TaskBase<?, ?> getHost();
+
+    long startTime();
+
+    /**
+     * Milliseconds from startTime to time. For example, start 1000 and time 1750 give 750. The
+     * result is negative if time is before the start.
+     */
+    default long elapsedSince(final long time) {
+        return time - this.startTime();
+    }
+
+    /**
+     * startTime must use the System.currentTimeMillis clock, or this value is meaningless.
+     */
+    static long elapsedTime(final Context2 context) {
+        return context.elapsedSince(System.currentTimeMillis());
+    }
+
+    boolean getActive();
+
+    @Override
+    default String getName() {
+        return getTask().getName();
+    }
+
+    TokenHandle getTimer();
+
+    SessionHost getSession();
+
+    Context2 withKey(final FlowKey key);
+
+    Context2 copy();
+
+    int getDepth();
+
+    FlowContext getFlowContext();
+
+    @Override
+    default Map<String, Object> toFields(final LogRequest request, final CallerInfo caller) {
+        // There is no fallback here. A null getFlow throws instead of producing fields.
+        final RenbezaFlow<?, ?> flow = getFlow();
+        return h0_2.S(new Pair[]{
+                new Pair<>("__BDA090C039000C173C089CD6C1679FB2__", flow.getId()),
+                new Pair<>("__A569CDD24CF9B227E85C7F4CCC18CDFF__", flow.getCredentials()),
+                new Pair<>("__FCD3985C991F8EA54DA0A10B730F24D2__", flow.getEntity()),
+                new Pair<>("__68E073D313979711266595028AACE52C__", flow.getPolicy()),
+                new Pair<>("__6828C3FB5A83F1D218B8EFF0A894A918__", flow.getTier()),
+                new Pair<>("__99426F10B1FD045EB049182882079208__", flow.getHost().getPrivilegeHolder()),
+                new Pair<>("__8DF7F50F26DCD1878679B8AA546E78F9__", getState()),
+                new Pair<>("__3D27B4ABC6FF4F28FBA1B38FAB295146__", Context2.elapsedTime(this))
+        });
+    }
+}

@@ -1,0 +1,16 @@
+package app.flow2;
+
+import app.flow.FlowEntity;
+import eh.c0_2;
+import kotlin.reflect.KClass;
+
+public interface Describable extends FlowEntity {
+
+    /**
+     * Uses the runtime class, so each implementation is described by its own class.
+     */
+    default KClass<? extends FlowEntity> getDescriptorType() {
+        return c0_2.a(this.getClass());
+    }
+
+}

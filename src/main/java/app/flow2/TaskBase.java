@@ -1,0 +1,69 @@
+package app.flow2;
+
+import java.util.List;
+
+import app.common2.ApplicationProvider;
+import app.common2.Named;
+import app.connect.ConnectionId;
+import app.context.SessionHost;
+import app.error.AppError;
+import app.flow.FlowEntity;
+import app.flow.FlowOwner;
+import app.log.RichLogger;
+import app.payment2.Deployment;
+import app.payment2.MerchantAccount;
+import app.payment2.Tier;
+import app.tag.Tag2;
+import app.tag.TagProvider;
+
+public interface TaskBase<M extends Context2, A extends FlowEntity> extends ApplicationProvider, FlowOwner, TagProvider, Named {
+
+    Timeouts getBuilder();
+
+    @Override
+    RichLogger getConfig();
+
+    M wrap(final Task2<M,A> host);
+
+    /**
+     * LOCAL is the default tier, and resolveLocal always asks createFor for it.
+     */
+    default Tier getTier() {
+        return Tier.LOCAL;
+    }
+
+    SessionHost getSession();
+
+    MerchantAccount getLimits();
+
+    @Override
+    Tag2 getTag();
+
+    List<Listener<A>> getListeners();
+
+    Deployment getSource();
+
+    boolean accepts(final FlowEntity entity);
+
+    /**
+     * Null means the task has no default id.
+     */
+    default Long getDefaultId() {
+        return null;
+    }
+
+    FlowEntity createFor(final Tier tier, final AppError botFailure);
+
+    RichLogger getLogger();
+
+    default ConnectionId getExtra() {
+        return null;
+    }
+
+    /**
+     * The raw TaskBase parameter lets this call createFor on any task with the LOCAL tier.
+     */
+    static FlowEntity resolveLocal(final TaskBase task, final AppError failure) {
+        return task.createFor(Tier.LOCAL, failure);
+    }
+}

@@ -1,0 +1,31 @@
+package app.format;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Yields the pattern of the owner's medium date format. Yields null when the locale's DateFormat
+ * is not a SimpleDateFormat.
+ */
+public final class DatePatternSupplier extends Lambda<Object> implements Function0<Object> {
+    public final LocaleFormatter owner;
+
+    public DatePatternSupplier(LocaleFormatter owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        DateFormat format = this.owner.dateFormat;
+        if (!(format instanceof SimpleDateFormat)) {
+            format = null;
+        }
+
+        SimpleDateFormat simpleFormat = (SimpleDateFormat)format;
+        return simpleFormat != null ? simpleFormat.toPattern() : null;
+    }
+}

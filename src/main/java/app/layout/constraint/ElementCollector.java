@@ -1,0 +1,15 @@
+package app.layout.constraint;
+
+/**
+ * A visitor that runs a block against a new {@link RequestStore} and keeps the items it produced.
+ */
+public final class ElementCollector extends Visitor {
+    /**
+     * Each call uses a fresh store, while its items accumulate in elements across calls.
+     */
+    public final void collect(LayoutContext context, dh.l_2 block) {
+        RequestStore store = new RequestStore(context.registry);
+        block.T(store);
+        elements.addAll(store.items);
+    }
+}

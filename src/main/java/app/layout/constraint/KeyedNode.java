@@ -1,0 +1,16 @@
+package app.layout.constraint;
+
+import java.util.ArrayList;
+
+/**
+ * A KeyedBase that also keeps an identifying key object.
+ */
+public final class KeyedNode extends KeyedBase {
+    public final Object key;
+
+    public KeyedNode(int kind, Object id, ArrayList params) {
+        super(kind, params);
+        eh.j_2.g(id, "id");
+        key = id;
+    }
+}

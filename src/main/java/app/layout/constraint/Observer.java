@@ -1,0 +1,14 @@
+package app.layout.constraint;
+
+/**
+ * Lifecycle and trace callbacks; ObserverBase implements them as no-ops.
+ */
+public interface Observer {
+    void onAttach();
+
+    void onDetach();
+
+    void trace(String label);
+
+    void reset();
+}

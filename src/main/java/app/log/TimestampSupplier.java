@@ -1,0 +1,23 @@
+package app.log;
+
+public final class TimestampSupplier extends eh.l_2 implements dh.a_2 {
+    public static final TimestampSupplier INSTANCE;
+
+    public TimestampSupplier() {
+        super(0);
+    }
+
+    /**
+     * Returns a new pair of null and the current wall-clock time in milliseconds on every call.
+     */
+    @Override
+    public final Object b() {
+        Long timestamp = System.currentTimeMillis();
+        return new tg.h_2((Object) null, timestamp);
+    }
+
+    static {
+        TimestampSupplier timeProvider = new TimestampSupplier();
+        INSTANCE = timeProvider;
+    }
+}

@@ -1,0 +1,29 @@
+package app.logging2;
+
+import app.log.TaggedLogger;
+import eh.PropertyReference0Impl;
+
+/**
+ * Gets the alert log facility.
+ */
+public final class AlertLogProvider extends PropertyReference0Impl {
+
+    /**
+     * Creates the reference bound to the given hub.
+     *
+     * @param receiver the hub.
+     */
+    public AlertLogProvider(Object receiver) {
+        // The name and signature strings must name the field that get() reads below.
+        super(receiver, LogHub.class, "alertLogFactory", "getAlertLogFactory()Lio/renbeza/common/logging/LogFactory;", 0);
+    }
+
+    /**
+     * Resolves and returns the selected value.
+     */
+    @Override
+    public Object get() {
+        // The cast holds because the alert factory returns a TaggedLogger.
+        return (TaggedLogger) ((LogHub) receiver).alertLogFactory.getValue();
+    }
+}

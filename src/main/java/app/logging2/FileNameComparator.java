@@ -1,0 +1,18 @@
+package app.logging2;
+
+import app.status.Delays;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Orders files by name.
+ */
+public final class FileNameComparator<T> implements Comparator {
+
+    @Override
+    public int compare(Object p1, Object p2) {
+        // This order decides which files count as before the resume file and are skipped.
+        return Delays.compareNames(((File) p1).getName(), ((File) p2).getName());
+    }
+}

@@ -1,0 +1,58 @@
+package app.logging2;
+
+import app.log.LevelFormatter;
+import app.log.LogInfo;
+import app.log2.LogCatOptions;
+import dh.Function0;
+import tg.Pair;
+
+public final class PlainLogConfig implements LogInfo {
+
+    public final LogCatOptions.LevelSet levels;
+
+    public final Function0<Pair<Long, Long>> timeProvider;
+
+    /**
+     * Copies only the level set and time source. The flags are fixed true, the level is fixed at
+     * 4, and the limit is null where the source's is 3000.
+     */
+    public PlainLogConfig(LocalLogConfig source) {
+        this.levels = source.levels;
+        this.timeProvider = source.timeProvider;
+    }
+
+    @Override
+    public Integer getLimit() {
+        return null;
+    }
+
+    @Override
+    public boolean isFiltered() {
+        return true;
+    }
+
+    @Override
+    public LevelFormatter getFormatter() {
+        return this.levels;
+    }
+
+    @Override
+    public Function0<Pair<Long, Long>> getTimeSource() {
+        return this.timeProvider;
+    }
+
+    @Override
+    public boolean isSilent() {
+        return true;
+    }
+
+    @Override
+    public boolean isTraced() {
+        return false;
+    }
+
+    @Override
+    public int getMinLevel() {
+        return 4;
+    }
+}

@@ -1,0 +1,29 @@
+package app.logging2;
+
+import app.log.TaggedLogger;
+import eh.PropertyReference0Impl;
+
+/**
+ * Gets the payment API log facility.
+ */
+public final class PosLogProvider extends PropertyReference0Impl {
+
+    /**
+     * Creates the reference bound to the given hub.
+     *
+     * @param receiver the hub.
+     */
+    public PosLogProvider(Object receiver) {
+        // The name and signature strings must name the field that get() reads below.
+        super(receiver, LogHub.class, "posLogFactory", "getPosLogFactory()Lio/renbeza/common/logging/LogFactory;", 0);
+    }
+
+    /**
+     * Resolves and returns the selected value.
+     */
+    @Override
+    public Object get() {
+        // The cast holds because the pos factory returns a TaggedLogger.
+        return (TaggedLogger) ((LogHub) receiver).posLogFactory.getValue();
+    }
+}

@@ -1,0 +1,41 @@
+package app.login;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+
+import eh.Intrinsics;
+
+import io.renbeza.ui.login.LoginActivity$Companion$MobileLoginActivity;
+import io.renbeza.ui.login.LoginActivity$Companion$TabletLoginActivity;
+
+import tg.Unit;
+
+import xe.AppNavigator;
+
+public final class LoginContract extends AppNavigator.ResultContract<Unit, Boolean> {
+    public final boolean tablet;
+
+    public LoginContract(boolean tablet) {
+        this.tablet = tablet;
+    }
+
+    @Override
+    public final Intent createIntent(ComponentActivity context, Unit input) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
+        // The tablet flag is fixed at construction and picks which LoginActivity variant is
+        // launched.
+        return new Intent(context, this.tablet ? LoginActivity$Companion$TabletLoginActivity.class : LoginActivity$Companion$MobileLoginActivity.class);
+    }
+
+    /**
+     * Only RESULT_OK counts as success. Cancel or any other code gives false, and the returned
+     * intent is ignored.
+     */
+    @Override
+    public final Boolean parseResult(int resultCode, Intent intent) {
+        // -1 is Activity.RESULT_OK
+        return Boolean.valueOf(resultCode == -1);
+    }
+}

@@ -1,0 +1,21 @@
+package app.mapping;
+
+import app.parser.ResponseMappers;
+import io.renbeza.sdk.internal.rest.response.Store;
+
+/**
+ * Maps a Store to its store info. It implements the selector type that MappedComparator reads in
+ * non-zero modes.
+ */
+public final class StoreMapper extends eh.l_2 implements dh.l_2 {
+    public static final StoreMapper INSTANCE = new StoreMapper();
+
+    public StoreMapper() {
+        super(1);
+    }
+
+    @Override
+    public final Object T(Object p1) {
+        return ResponseMappers.toStoreInfo((Store) p1);
+    }
+}

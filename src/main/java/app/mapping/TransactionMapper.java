@@ -1,0 +1,27 @@
+package app.mapping;
+
+import app.payment.RequestHolder;
+import app.payment.SessionHolder;
+import app.receipt.TransactionMapperKt;
+
+import io.renbeza.sdk.internal.rest.response.TransactionData;
+
+/**
+ * Maps one TransactionData to a record. A non-null appContext must be a SessionHolder.WithOperator
+ * or the cast fails, and a null appContext gives no operator.
+ */
+public final class TransactionMapper extends eh.l_2 implements dh.l_2 {
+    public final TypedListRequest request;
+
+    public TransactionMapper(TypedListRequest request) {
+        super(1);
+        this.request = request;
+    }
+
+    @Override
+    public final Object T(Object obj) {
+        TransactionData it = (TransactionData) obj;
+        RequestHolder requestHolder = this.request.appContext;
+        return TransactionMapperKt.toRecord(it, requestHolder != null ? ((SessionHolder.WithOperator) requestHolder).operator : null, null, 2);
+    }
+}

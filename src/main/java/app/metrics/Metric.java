@@ -1,0 +1,48 @@
+package app.metrics;
+
+import app.common2.Named;
+import app.sam.SamStatus;
+
+public interface Metric extends Named {
+    void setString(String key, String value);
+
+    Metric combine(Metric other);
+
+    void setLong(String key, Long value);
+
+    void setEnabled(boolean enabled);
+
+    boolean isEnabled();
+
+    @Override
+    String getName();
+
+    void increment(String key);
+
+    /**
+     * A null status becomes a null value, which every Metric here skips.
+     */
+    default void setNamed(String key, SamStatus named) {
+        setString(key, named != null
+                ? named.getName()
+                : null);
+    }
+
+    /**
+     * Null stays null instead of becoming zero, so nothing is recorded.
+     */
+    default void setInt(String key, Integer value) {
+        setLong(key, value != null
+                ? value.longValue()
+                : null);
+    }
+
+    /**
+     * Unlike the other setters, the object comes before the key.
+     */
+    default void setObject(Object obj, String key) {
+        setString(key, obj != null
+                ? obj.toString()
+                : null);
+    }
+}

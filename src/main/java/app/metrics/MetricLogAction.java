@@ -1,0 +1,51 @@
+package app.metrics;
+
+import app.log.LogMessage;
+import app.log.RichLogger;
+import app.logentry.LogEntry;
+import tg.o_2;
+
+/**
+ * Logs one counter step for a LoggingMetric. The constructor always sets delta to 1.
+ */
+public final class MetricLogAction extends eh.l_2 implements dh.l_2 {
+    public final LoggingMetric metric;
+    public final String name;
+    public final long delta;
+
+    public MetricLogAction(LoggingMetric metric, String str) {
+        super(1);
+        this.metric = metric;
+        this.name = str;
+        this.delta = 1L;
+    }
+
+    @Override
+    public Object T(Object it) {
+        LoggingMetric owner = this.metric;
+        String name = owner.name;
+        String metric = this.name;
+        long delta = this.delta;
+        RichLogger logger = owner.logger;
+        int level = owner.getMinLevel();
+        if (logger != null
+                && logger.isLoggable(level)) {
+            LogEntry message = logger.buildMessage(new Object[]{
+                    name,
+                    metric,
+                    delta < 0
+                            ? "-"
+                            : "+",
+                    Math.abs(delta)
+            }, "%s.%s %s= %d");
+            // A LogMessage goes through logRecord and any other non-null entry through logValue. A
+            // null entry logs nothing.
+            if (message instanceof LogMessage) {
+                logger.logRecord(level, message, logger.getPrefix());
+            } else if (message != null) {
+                logger.logValue(level, message, logger.getPrefix());
+            }
+        }
+        return o_2.a;
+    }
+}

@@ -1,0 +1,198 @@
+package app.net;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import api.ApiErrorException;
+import app.common2.ServerTime;
+import app.context.ClientInfo;
+import env.DeviceInfo;
+import env.SdkEnvironment;
+import ids.RequestTag;
+import ids.TagValue;
+import ids.Tags;
+import jk.b0_2;
+import jk.e0_2;
+import jk.f0_2;
+import jk.u_2;
+import jk.v_2;
+import jk.w_2;
+import log.Logger;
+import reporting.Reporting;
+import ug.h0_2;
+import ug.z_2;
+import util.SdkUtils;
+
+/**
+ * Stamps each outgoing call with client and device headers, records server time from the response,
+ * and checks that the response echoes this call's request id.
+ */
+public final class ApiRequestInterceptor implements w_2 {
+
+    @Override
+    public final f0_2 a(ok.g_2 chain) {
+        CallContext context = CallContext.CurrentCall.current$app_log();
+        long startMillis = System.currentTimeMillis();
+        DeviceInfo device = ((SdkEnvironment) context.environment).device;
+        b0_2 request = chain.e;
+        v_2 url = request.a_5;
+        Logger logger = context.logger;
+        boolean z = false;
+        // Proceeds only when url.j holds and the context has no job yet or its job equals this
+        // url, so one call context is never reused for a different url.
+        if (url.j && (context.job == null || eh.j_2.b(context.job, url))) {
+            z = true;
+        }
+        // A mismatch is reported and thrown before any header is built, so nothing is sent.
+        if (!z) {
+            String message = logger.format(new Object[]{url, context},
+                    "__D0B10401A700339458E810F57AB59B0C51FAD63B64C3024EEBF5D4E0617F8CFD__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s").message;
+            IllegalArgumentException illegalArgumentException = new IllegalArgumentException(message);
+            Reporting.report(logger, illegalArgumentException);
+            throw illegalArgumentException;
+        }
+        // Kept so that failure handling and the mismatch log below can name the url.
+        context.job = url;
+        Number deadline = context.deadline;
+        if (deadline != null) {
+            // Here context.deadline holds the start timestamp set in createAttempt. For example, a
+            // start of 10000 and now 11600 gives 1600 and logs a warning; 1400 would not.
+            long elapsed = startMillis - deadline.longValue();
+            Logger elapsedLogger = context.logger;
+            if (elapsedLogger != null && elapsed >= 1500L && elapsedLogger.isLoggable(5)) {
+                elapsedLogger.logMessage(5, elapsedLogger.format(new Object[]{Long.valueOf(elapsed), context},
+                        "__CD612847BEA820F0A10CD517E4F8CF9A__%d__FFF5B381C3DFAB2E606CF6B409B89D45540DA445871A949EACD587A86FEDF42C__%s"),
+                        elapsedLogger.config.tag);
+            }
+        }
+        u_2.a_2 headers = request.c.c();
+        ClientInfo clientInfo = (ClientInfo) device;
+        // Yields "<appVersion>/<sdkVersion>" by plain string concatenation.
+        headers.a("User-Agent", clientInfo.getAppVersion() + "/" + clientInfo.getSdkVersion());
+        // The response must echo this id in its own api-request-id header; see the check after the
+        // call.
+        headers.a("api-request-id", context.getTag().getName());
+        headers.d("x-app-name", clientInfo.getAppTitle());
+        headers.a("x-app-version", clientInfo.getAppVersion());
+        headers.a("x-app-package", clientInfo.getAppPackage());
+        headers.a("x-sdk-version", clientInfo.getSdkVersion().getVersionName());
+        headers.d("x-device-vendor", clientInfo.manufacturer);
+        headers.d("x-device-brand", clientInfo.brand);
+        headers.d("x-device-model", clientInfo.model);
+        headers.d("x-device-name", (String) clientInfo.deviceName.getValue());
+        headers.a("x-os-name", (String) clientInfo.osName.getValue());
+        headers.a("x-os-version", clientInfo.getOsVersion());
+        headers.a("x-os-sdk-version", String.valueOf(clientInfo.sdkInt));
+        String androidId = clientInfo.getAndroidId();
+        // The android id header is sent only when an id is available.
+        if (androidId != null) {
+            headers.a("x-android-id", androidId);
+        }
+        // Request-specific headers are applied after the common ones.
+        context.request.applyTo(headers);
+        v_2 requestUrl = request.a_5;
+        String method = request.b;
+        e0_2 body = request.d;
+        Map tags;
+        // Tags are copied, not shared with the original request. An empty tag map becomes z_2.a
+        // instead of a fresh copy.
+        if (request.e.isEmpty()) {
+            tags = new LinkedHashMap<>();
+        } else {
+            tags = h0_2.X(request.e);
+        }
+        u_2.a_2 builder = headers.e().c();
+        // Throws before the chain proceeds when the request carries no url.
+        if (requestUrl == null) {
+            throw new IllegalStateException("url == null");
+        }
+        u_2 builtHeaders = builder.e();
+        Map requestTags;
+        if (tags.isEmpty()) {
+            requestTags = z_2.a;
+        } else {
+            requestTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
+        }
+        // Only the rebuilt request with the added headers goes down the chain.
+        f0_2 response = chain.b(new b0_2(requestUrl, method, builtHeaders, body, requestTags));
+        // evaluateFailure copies this value into the error's statusCode.
+        context.priority = response.d;
+        u_2 responseHeaders = response.f;
+        // A missing or unparsable Date header leaves serverTime null, which clears both
+        // context.session and the request's serverTime.
+        String dateHeader = responseHeaders.a("Date");
+        Date date;
+        if (dateHeader == null) {
+            date = null;
+        } else {
+            date = ok.c_2.a(dateHeader);
+        }
+        ServerTime serverTime;
+        if (date != null) {
+            // Keeps the raw header, its parsed millis and the local receive time together.
+            serverTime = new ServerTime(responseHeaders.a("Date"), date.getTime(), System.currentTimeMillis());
+        } else {
+            serverTime = null;
+        }
+        context.session = serverTime;
+        context.request.serverTime = serverTime;
+        long localMillis;
+        if (serverTime != null) {
+            Logger timeLogger = context.logger;
+            if (timeLogger != null && timeLogger.isLoggable(3)) {
+                timeLogger.logMessage(3, timeLogger.format(new Object[]{serverTime}, "__0736F19DD9592665056A2A1B097DBFFF__%s"),
+                        timeLogger.config.tag);
+            }
+            localMillis = serverTime.localMillis;
+        } else {
+            context.logger.logFormat(5, "__013C8966E77A29ABAFDE95FE24ED1D538BAA96490F9CF10A2CD3712ADA944B4C__%s", new Object[]{context});
+            localMillis = System.currentTimeMillis();
+        }
+        // context.deadline now becomes the round trip in ms. For example, starting at 10000 and
+        // receiving at 10250 stores 250.
+        context.deadline = localMillis - startMillis;
+        String responseId = f0_2.d(response, "api-request-id");
+        // Fires when the echoed id differs from this call's tag name, including when it is absent.
+        // The mismatch is only logged, and the response is still returned.
+        if (!eh.j_2.b(responseId, context.getTag().getName())) {
+            TagValue tagValue;
+            if (responseId != null) {
+                tagValue = Tags.fromString(responseId).derive(null, null);
+            } else {
+                tagValue = Tags.fromString("missing request id");
+            }
+            // A mismatch carries the negated HTTP status with error code 10, as in
+            // RestCallAdapter.createRequest. For example, 200 becomes -200.
+            Integer status = -response.d;
+            Integer code = 10;
+            RequestTag tag = context.getTag();
+            v_2 job = context.job;
+            String message = "request/response mismatch: " + responseId + " != " + tag + " (" + job + ")";
+            // A zero status falls back to -500.
+            int statusCode = status != null && status.intValue() != 0 ? status.intValue() : -500;
+            int errorCode;
+            if (code != null && code.intValue() != 0) {
+                errorCode = code;
+            } else {
+                errorCode = 0;
+            }
+            // With a negative status, this flag is always true here.
+            boolean z1 = statusCode < 0 || errorCode == 0;
+            // This error is built for the log entry only and is never thrown.
+            ApiErrorException error = SdkUtils.createErrorResult$default(context,
+                    new ApiError(z1, statusCode, errorCode, "SOFT_PAY_BACKEND", message, tagValue), null, null, false, 14);
+            // Logged at level 5 for statuses of 500 and above, and at level 6 otherwise.
+            context.logger.logThrowable(response.d >= 500 ? 5 : 6, error,
+                    "__58BCE880B87FC77395E8B59A78AD3C15A605F06853C812D5644C4BA7D8F10C60__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s",
+                    new Object[]{context.job, context});
+        }
+        return response;
+    }
+
+    @Override
+    public final String toString() {
+        return SdkUtils.describe(this, new Object[0], false);
+    }
+}

@@ -1,0 +1,22 @@
+package app.net;
+
+import com.squareup.moshi.JsonAdapter;
+
+import eh.r_2;
+
+/**
+ * Property handle over ClientDefaults.restErrorAdapter, passed by RestCallAdapter to
+ * RestErrorMapper.
+ */
+public final class RestErrorAdapterProperty extends r_2 {
+    public RestErrorAdapterProperty(ClientDefaults clientDefaults) {
+        super(clientDefaults, ClientDefaults.class, "REST_ERROR_ADAPTER",
+                "getREST_ERROR_ADAPTER$sdk_minified()Lcom/squareup/moshi/JsonAdapter;", 0);
+    }
+
+    @Override
+    public final Object D0() {
+        // Every read returns restErrorAdapter.getValue().
+        return (JsonAdapter) ClientDefaults.restErrorAdapter.getValue();
+    }
+}

@@ -1,0 +1,12 @@
+package app.parser;
+
+import app.json.JsonReader;
+
+public final class ElementKeys {
+
+    /**
+     * selectName maps each name to its position here.
+     */
+    public static JsonReader.Options names = JsonReader.Options.of("nm", "ind", "ks", "hd");
+
+}

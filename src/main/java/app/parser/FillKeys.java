@@ -1,0 +1,12 @@
+package app.parser;
+
+import app.json.JsonReader;
+
+public final class FillKeys {
+
+    /**
+     * Position in this list is the index selectName yields.
+     */
+    public static final JsonReader.Options names = JsonReader.Options.of("nm", "c", "o", "fillEnabled", "r", "hd");
+
+}

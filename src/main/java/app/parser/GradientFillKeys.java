@@ -1,0 +1,11 @@
+package app.parser;
+
+import app.json.JsonReader;
+
+public final class GradientFillKeys {
+
+    /**
+     * selectName returns these positions. Reordering remaps every parser branch.
+     */
+    public static JsonReader.Options names = JsonReader.Options.of("nm", "c", "o", "tr", "hd");
+}

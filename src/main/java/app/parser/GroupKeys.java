@@ -1,0 +1,12 @@
+package app.parser;
+
+import app.json.JsonReader;
+
+public final class GroupKeys {
+
+    /**
+     * Indices come from this order, so don't insert names mid-list.
+     */
+    public static JsonReader.Options names = JsonReader.Options.of("nm", "hd", "it");
+
+}

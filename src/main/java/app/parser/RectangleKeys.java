@@ -1,0 +1,12 @@
+package app.parser;
+
+import app.json.JsonReader;
+
+public final class RectangleKeys {
+
+    /**
+     * Order fixes selectName indices, so append new names only at the end.
+     */
+    public static JsonReader.Options names = JsonReader.Options.of("nm", "p", "s", "r", "hd");
+
+}

@@ -1,0 +1,16 @@
+package app.payment;
+
+import base.Unit;
+import app.connect.ConnectionId;
+import app.connect.IdPair;
+import app.context.SessionHost;
+import app.core.Disposable;
+import functions.Function2;
+
+/**
+ * Dispatches a service request. The argument's shape depends on the caller (a Pair or a Triple
+ * here), and the typed result goes to the callback.
+ */
+public interface RequestDispatcher extends Disposable {
+    <T> Boolean dispatchRequest(Dispatcher.Client2 client2, SessionHost sessionHost, Function2<? super IdPair, Object, Unit> reporter, IdPair idPair, ConnectionId connectionId, Exception exc, Object argument, Function2<? super T, Object, Unit> callback);
+}

@@ -1,0 +1,34 @@
+package app.payment;
+
+import base.Unit;
+import functions.Function2;
+import runtime.Lambda;
+
+import java.util.List;
+
+/**
+ * Completion callback that puts the returned list into the message as STORES, applies the error
+ * after the items, and sends it.
+ */
+public final class StoresHandler extends Lambda implements Function2 {
+    public final Dispatcher dispatcher;
+    public final OutgoingMessage message;
+
+    public StoresHandler(Dispatcher dispatcher, OutgoingMessage outgoingMessage) {
+        super(2);
+        this.dispatcher = dispatcher;
+        this.message = outgoingMessage;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object error) {
+        List list = (List) value;
+        Dispatcher dispatcher = this.dispatcher;
+        OutgoingMessage message = this.message;
+        message.setItems(list, OutgoingMessage.MessageState.STORES);
+        message.setFailure(false, error);
+        int i = Dispatcher.DEFAULT_ID;
+        dispatcher.sendRequest(message, false);
+        return Unit.INSTANCE;
+    }
+}

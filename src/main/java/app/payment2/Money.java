@@ -1,0 +1,26 @@
+package app.payment2;
+
+import java.util.Currency;
+import java.util.Locale;
+
+import app.base.Pair;
+
+public interface Money extends Comparable<Money> {
+    String format(int flags, Locale locale);
+
+    /**
+     * Bit 1 of flags drops the locale and passes null. Bit 2 becomes format flag 1. For example,
+     * flags 3 gives format(1, null).
+     */
+    static String formatWithDefaults(Money instance, Locale locale, int flags) {
+        boolean ignoreLocale = (flags & 1) != 0;
+        boolean withPrefix = (flags & 2) != 0;
+        return instance.format(withPrefix ? 1 : 0, ignoreLocale ? null : locale);
+    }
+
+    long getAmount();
+
+    Currency getCurrency();
+
+    Pair createRequest(app.payment3.Money other);
+}

@@ -1,0 +1,70 @@
+package app.payment3;
+
+import app.font.FontUtils;
+import app.layout.CoreUtils;
+import app.payment2.Country;
+import app.payment2.Printable;
+
+import java.util.Objects;
+
+/**
+ * A postal address whose printed text comes from CoreUtils.formatAddress.
+ */
+public final class PrintableLine implements Printable
+{
+    public final String name;
+    public final tg.k_2 lazyText;
+    public final String street;
+    public final String zip;
+    public final String city;
+    public final Country country;
+
+
+    public PrintableLine(String name, String street, String zip, String city, Country country)
+    {
+        this.name = name;
+        this.street = street;
+        this.zip = zip;
+        this.city = city;
+        this.country = country;
+        final class Resolver extends eh.l_2 implements dh.a_2
+        {
+            public Resolver()
+            {
+                super(0);
+            }
+
+
+            @Override
+            public final Object b()
+            {
+                return CoreUtils.formatAddress(PrintableLine.this, true, false);
+            }
+        }
+        Resolver resolver = new Resolver();
+        this.lazyText = new tg.k_2<>(resolver);
+    }
+
+
+    @Override
+    public final boolean equals(Object obj)
+    {
+        // FontUtils.equalsPricing decides equality. hashCode covers the five address fields and
+        // excludes lazyText, so any change here must keep the two consistent.
+        return FontUtils.equalsPricing(this, obj, true);
+    }
+
+
+    @Override
+    public final int hashCode()
+    {
+        return Objects.hash(this.name, this.street, this.zip, this.city, this.country);
+    }
+
+
+    @Override
+    public final String toString()
+    {
+        return (String) this.lazyText.getValue();
+    }
+}

@@ -1,0 +1,111 @@
+package app.payment3;
+
+import java.util.Currency;
+import java.util.Map;
+import java.util.Objects;
+
+import app.log.CallerInfo;
+import app.log.FieldMapper;
+import app.log.LogRequest;
+import app.payment2.Record;
+import app.payment2.Session;
+import eh.Intrinsics;
+import tg.Pair;
+import ug.MapsKt;
+
+public final class TransactionRecord implements Session, FieldMapper, Item {
+
+    public final String id;
+    public final String label;
+    public final OperatorImpl kind;
+    public final TerminalInfo terminal;
+    public final Currency currency;
+    public final Map<String, String> extras;
+    public final Revision limits;
+
+    public TransactionRecord(final String id, final String label, final OperatorImpl kind,
+                             final TerminalInfo terminal, final Currency currency,
+                             final Map<String, String> extras, final Revision limits) {
+        super();
+        this.id = id;
+        this.label = label;
+        this.kind = kind;
+        this.terminal = terminal;
+        this.currency = currency;
+        // extras is stored as given; this constructor makes no copy.
+        this.extras = extras;
+        this.limits = limits;
+    }
+
+    @Override
+    public Revision getTimeSource() {
+        return limits;
+    }
+
+    @Override
+    public Currency getCurrency() {
+        return currency;
+    }
+
+    @Override
+    public Record getRecord() {
+        return terminal;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return id;
+    }
+
+    @Override
+    public TransactionRecord withRevision(Revision revision) {
+        // An older revision keeps this instance. An equal or newer one produces a copy carrying
+        // that revision.
+        if (revision.compareTo(limits) < 0) return this;
+
+        return new TransactionRecord(id, label, kind, terminal, currency, extras, revision);
+    }
+
+    @Override
+    public Revision getRevision() {
+        return limits;
+    }
+
+    @Override
+    public boolean equals(final Object other) {
+        // limits is not compared, so records differing only in revision are equal. hashCode also
+        // leaves it out.
+        return other instanceof TransactionRecord && (other == this ||
+                (Intrinsics.areEqual(this.id, ((TransactionRecord) other).id)
+                        && Intrinsics.areEqual(this.label, ((TransactionRecord) other).label)
+                        && Intrinsics.areEqual(this.terminal, ((TransactionRecord) other).terminal)
+                        && Intrinsics.areEqual(this.currency, ((TransactionRecord) other).currency)
+                        && Intrinsics.areEqual(this.kind, ((TransactionRecord) other).kind)
+                        && Intrinsics.areEqual(this.extras, ((TransactionRecord) other).extras)));
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.id, this.label, this.currency, this.terminal, this.kind, this.extras);
+    }
+
+    @Override
+    public Map<String, String> toFields(LogRequest request,
+                                        CallerInfo caller) {
+        // Only id and label go into log fields.
+        return MapsKt.S(
+                new Pair<>("__D3BCFAF293A0A86CB4197C1AB0BC252D__", id),
+                new Pair<>("__2C48CB241A361B5BFFFD6C7B4B355E56__", label)
+        );
+    }
+
+    @Override
+    public String toString() {
+        // kind and terminal must be non-null. The output looks like "name:42:label:7:EUR".
+        return new StringBuilder().append(this.kind.name).append(":").append(this.id).append(":").append(this.label)
+                .append(":").append(this.terminal.getId())
+                .append(":").append(this.currency)
+                .toString();
+    }
+
+}

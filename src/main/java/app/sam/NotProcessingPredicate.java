@@ -1,0 +1,19 @@
+package app.sam;
+
+import id.TerminalState;
+
+public final class NotProcessingPredicate extends eh.l_2 implements dh.l_2 {
+
+  public static final NotProcessingPredicate INSTANCE = new NotProcessingPredicate();
+
+  public NotProcessingPredicate() {
+    super(1);
+  }
+
+  @Override
+  public final Object T(Object obj) {
+    TerminalState state = (TerminalState) obj;
+    // Input must be a TerminalState or null. A null input yields true.
+    return state != TerminalState.PROCESSING;
+  }
+}

@@ -1,0 +1,30 @@
+package app.sam;
+
+import app.core.Disposable;
+import app.core.IntentHandler;
+import app.flow2.Context2;
+import kotlin.coroutines.Continuation;
+import app.tag.Tag2;
+
+/**
+ * A session service that also handles intents and is disposable; requestToken takes an explicit
+ * continuation in the Kotlin suspend calling style.
+ */
+public interface SamSessionApi extends IntentHandler, Disposable {
+
+    public abstract String getName();
+
+    public abstract int getVersion();
+
+    public abstract void attach(Context2 host);
+
+    // Suspending call: returns the token handle or the coroutine suspension marker
+    public abstract Object requestToken(Tag2 requestor, Long expires, Continuation<? super TokenHandle> cont);
+
+    public abstract void onSessionOpened(Tag2 svc);
+
+    public abstract boolean flush();
+
+    public abstract void closeSession(Tag2 svc);
+
+}

@@ -1,0 +1,62 @@
+package app.sam;
+
+import app.context.SessionHost;
+import app.metrics.Metric;
+import app.metrics.MetricRegistry;
+import tg.k_2;
+
+/**
+ * Routes the keys "sam", "sam_session" and "sam_token" to their own metrics. Any other key gets
+ * the host timer.
+ */
+public final class SamStoreProvider implements MetricRegistry {
+    public final Metric fallbackMetric;
+    public final k_2 samMetric;
+    public final k_2 sessionMetric;
+    public final k_2 tokenMetric;
+
+    public SamStoreProvider(SessionHost host) {
+        fallbackMetric = host.getTimer();
+        SamStoreInitializer samInit = new SamStoreInitializer(host);
+        samMetric = new k_2<>(samInit);
+        SamSessionStoreInitializer sessionInit = new SamSessionStoreInitializer(host);
+        sessionMetric = new k_2<>(sessionInit);
+        SamTokenStoreInitializer tokenInit = new SamTokenStoreInitializer(host);
+        tokenMetric = new k_2<>(tokenInit);
+    }
+
+    @Override
+    public final Metric getMetric(String eventKey) {
+        // The switch compares hashCode, then equals, because distinct strings can share a hash.
+        // For example, "sam" hashes to 113631. eventKey must be non-null.
+        switch(eventKey.hashCode()) {
+            case -1768712650:
+                if (eventKey.equals("sam_session")) {
+                    return (Metric) sessionMetric.getValue();
+                }
+                break;
+            case 113631:
+                if (eventKey.equals("sam")) {
+                    return (Metric) samMetric.getValue();
+                }
+                break;
+            case 634008985:
+                if (eventKey.equals("sam_token")) {
+                    return (Metric) tokenMetric.getValue();
+                }
+        }
+
+        // Unmatched keys, including near misses, get the shared fallback metric.
+        Metric value = fallbackMetric;
+        return value;
+    }
+
+    @Override
+    public final String toString() {
+        Metric sam = (Metric) samMetric.getValue();
+        Metric session = (Metric) sessionMetric.getValue();
+        Metric token = (Metric) tokenMetric.getValue();
+        // Joins the three metrics with "+" in sam, session, token order.
+        return sam + "+" + session + "+" + token;
+    }
+}

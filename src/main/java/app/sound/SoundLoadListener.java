@@ -1,0 +1,35 @@
+package app.sound;
+
+import android.media.SoundPool;
+
+public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
+
+    public final SoundPlayer player;
+
+    public final dh.a_2 onLoaded;
+    public final dh.a_2 onFailed;
+
+    public SoundLoadListener(SoundPlayer player, SetPlayStateFourThenRun onLoaded, SetPlayStateTwoThenRun onFailed) {
+        this.player = player;
+
+        this.onLoaded = onLoaded;
+        this.onFailed = onFailed;
+    }
+
+    @Override
+    public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+        SoundPlayer player = this.player;
+        boolean success = false;
+        // SoundPool reports status 0 for a successful load; any other status counts as failure.
+        if (status == 0) {
+            success = true;
+        }
+        // loaded is set before either callback runs, so both callbacks see the final result.
+        player.loaded = success;
+        dh.a_2 function = onLoaded;
+        if (!success) {
+            function = onFailed;
+        }
+        function.b();
+    }
+}

@@ -1,0 +1,25 @@
+package app.status;
+
+public final class DeveloperOptionsTitleText extends eh.l_2 implements dh.p_2 {
+    /**
+     * Stateless, so one shared instance serves every caller.
+     */
+    public static final DeveloperOptionsTitleText INSTANCE = new DeveloperOptionsTitleText();
+
+    public DeveloperOptionsTitleText() {
+        super(2);
+    }
+
+    @Override
+    public final Object t0(Object composerArg, Object changedArg) {
+        e0.i_2 composer = (e0.i_2) composerArg;
+        ((Number) changedArg).intValue();
+        // This call is paired with the E call before returning, and its key is unique in this
+        // package.
+        composer.e(-1624086059);
+        String text = androidx.appcompat.widget.o_2.u(
+                io.renbeza.ui.common.R.string.status_error_developer_options_title, composer);
+        composer.E();
+        return text;
+    }
+}

@@ -1,0 +1,30 @@
+package app.status;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+import dh.Function0;
+import eh.Intrinsics;
+import eh.Lambda;
+
+/**
+ * Returns the activity's view model store, read on each call. A null store fails with
+ * "viewModelStore" in the message.
+ */
+public final class StatusActivityStoreProvider extends Lambda implements Function0 {
+
+    public final ComponentActivity activity;
+
+    public StatusActivityStoreProvider(ComponentActivity activity){
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(){
+        ViewModelStore store = activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(
+                store, "viewModelStore"
+        );
+        return store;
+    }
+}

@@ -1,0 +1,114 @@
+package app.stores;
+
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dh.l_2;
+
+import eh.j_2;
+
+import app.status.x0_2;
+
+import app.databinding.ItemStoreBinding;
+
+import app.payment.ui.DialogUtilsKt;
+import app.payment.ui.PaymentUtilsKt;
+
+import app.payment2.Record;
+
+import app.ui.listeners.ReceiptActionListener;
+
+import io.renbeza.ui.config.stores.StoreClickHandler;
+
+import java.util.Iterator;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+import tg.o_2;
+
+import app.match.f_2;
+
+public final class StoreListAdapter extends ListAdapter {
+
+    public final l_2<Record, o_2> onStoreClick;
+    public uj.e_2 searchPattern;
+
+    public StoreListAdapter(final StoreClickHandler onStoreClick) {
+        super(StoreDiffCallback.INSTANCE);
+        this.onStoreClick = onStoreClick;
+        // An empty pattern is used until filter is first called.
+        this.searchPattern = new uj.e_2("");
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder e(final RecyclerView parent, final int viewType) {
+        final ItemStoreBinding binding = ItemStoreBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+        final StoreViewHolder holder = new StoreViewHolder(binding);
+        // One listener per holder, made when the holder is created rather than on every bind.
+        binding.root.setOnClickListener(new ReceiptActionListener(1, this, holder));
+        return holder;
+    }
+
+    @Override
+    public final void d(final RecyclerView.ViewHolder viewHolder, final int position) {
+        final StoreViewHolder holder = (StoreViewHolder) viewHolder;
+        Record store = (Record) g(position);
+        final ItemStoreBinding binding = holder.binding;
+        binding.storeName.setText(DialogUtilsKt.highlightMatches(store.getName(), binding.root.getContext(), this.searchPattern));
+        binding.lastFirstName.setText(DialogUtilsKt.highlightMatches(PaymentUtilsKt.formatLastFirstName(store.getCategory()), binding.root.getContext(), this.searchPattern));
+        binding.fullName.setText(DialogUtilsKt.highlightMatches(PaymentUtilsKt.formatFullName(store.getCategory()), binding.root.getContext(), this.searchPattern));
+        // The id text is set even when the row is then hidden.
+        binding.storeId.setText("ID: " + store.getDescription());
+        TextView storeId = binding.storeId;
+        j_2.f(storeId, "storeId");
+        // 8 is View.GONE, so the row takes no space; 0 is View.VISIBLE. The test is on the
+        // description.
+        storeId.setVisibility(uj.l_2.Q(store.getDescription()) ? 8 : 0);
+    }
+
+    // Highlights the query as literal, case-insensitive text.
+    public final void filter(final String query) {
+        j_2.g(query, "query");
+        Set options = x0_2.Q(new f_2[]{f_2.IGNORE_CASE, f_2.LITERAL});
+        int flags = 0;
+        // ORs the values of every chosen option into one flags int.
+        Iterator it = options.iterator();
+        while (it.hasNext()) {
+            flags |= ((uj.c_2) it.next()).getValue();
+        }
+        // When the case-insensitive bit (2) is set, 64 (UNICODE_CASE) is added, so non-ASCII
+        // letters also match in either case.
+        Pattern nativePattern = Pattern.compile(query, (flags & 2) != 0 ? 64 | flags : flags);
+        j_2.f(nativePattern, "compile(pattern, ensureU\u2026odeCase(options.toInt()))");
+        this.searchPattern = new uj.e_2(nativePattern);
+    }
+
+    public static final class StoreDiffCallback extends DiffUtil.ItemCallback {
+
+        public static final StoreDiffCallback INSTANCE = new StoreDiffCallback();
+
+        @Override
+        public final boolean a(Object item1, Object item2) {
+            return false;
+        }
+
+        @Override
+        public final boolean b(Object item1, Object item2) {
+            return ((Record) item1).getId() == ((Record) item2).getId();
+        }
+    }
+
+    public static final class StoreViewHolder extends RecyclerView.ViewHolder {
+
+        public final ItemStoreBinding binding;
+
+        public StoreViewHolder(final ItemStoreBinding binding) {
+            super(binding.root);
+            this.binding = binding;
+        }
+    }
+}

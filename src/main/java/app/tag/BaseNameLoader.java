@@ -1,0 +1,34 @@
+package app.tag;
+
+import dh.Function0;
+import eh.Lambda;
+
+import app.match.p_2;
+
+public final class BaseNameLoader
+extends Lambda
+implements Function0 {
+    public final String tag;
+
+    @Override
+    public final Object invoke() {
+        int colonIndex = p_2.k0(this.tag, ':', 0, 6);
+        if (colonIndex == -1) {
+            return this.tag;
+        }
+        // Drop the digits that follow the separator
+        int end = p_2.d0(this.tag);
+        while (end > colonIndex) {
+            if (!Character.isDigit(this.tag.charAt(end))) break;
+            --end;
+        }
+        // When only digits follow colonIndex, end stops on it and the character at colonIndex is
+        // cut too. Otherwise the result keeps everything up to the last non-digit.
+        return this.tag.substring(0, end + (end == colonIndex ? 0 : 1));
+    }
+
+    public BaseNameLoader(String tag) {
+        super(0);
+        this.tag = tag;
+    }
+}

@@ -1,0 +1,114 @@
+package app.tag;
+
+import eh.Intrinsics;
+
+import java.util.Locale;
+
+import tg.Lazy;
+
+import app.match.l_2;
+import app.match.p_2;
+
+import app.sensory.PrefixedBuilder;
+import app.match.Strings;
+import y0.TextBuilders;
+
+public final class LanguageTag
+implements Tag {
+    public final String lowerName;
+    public final Lazy baseName;
+
+    @Override
+    public LanguageTag withVersion(String name, Integer number) {
+        // The name is applied first, so the number suffix works on the tag that the name produced.
+        return this.withVersion(name).withVersion(number != null ? number.toString() : null);
+    }
+
+    @Override
+    public String getName() {
+        return this.lowerName;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (!(object instanceof LanguageTag)) {
+            return false;
+        }
+        if (this == object) {
+            return true;
+        }
+        return Intrinsics.areEqual(this.lowerName, ((LanguageTag)object).lowerName);
+    }
+
+    @Override
+    public String baseName() {
+        return (String)this.baseName.getValue();
+    }
+
+    public LanguageTag(String name) {
+        // Locale.US keeps lower-casing, and therefore equality, independent of the device locale.
+        this.lowerName = name.toLowerCase(Locale.US);
+        // baseName is derived from the name as given, before lower-casing.
+        this.baseName = tg.f_2.a(2, new BaseNameLoader(name));
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.lowerName.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return this.lowerName;
+    }
+
+    public final LanguageTag withVersion(String suffix) {
+        if (suffix == null || l_2.Q(suffix)) {
+            return this;
+        }
+        // Skip leading ':' separators
+        String oldVersion = "";
+        for (int index = 0; index < suffix.length(); ++index) {
+            if (suffix.charAt(index) != ':') {
+                oldVersion = suffix.substring(index);
+                break;
+            }
+        }
+        // A suffix made only of ':' characters leaves the tag unchanged.
+        if (oldVersion.length() == 0) {
+            return this;
+        }
+        // Part before the trailing digits
+        String oldName = "";
+        // oldName stays empty when oldVersion is all digits.
+        for (int index = p_2.d0(oldVersion); -1 < index; --index) {
+            if (!Character.isDigit(oldVersion.charAt(index))) {
+                oldName = oldVersion.substring(0, index + 1);
+                break;
+            }
+        }
+        String newName = oldName.toLowerCase(Locale.US);
+        String newVersion = Strings.concat(":", oldVersion);
+        // For an all-digit suffix, the digits are attached to the base name in place of any digits
+        // that followed its separator.
+        if (newName.length() == 0) {
+            boolean hasNoSeparator = p_2.k0(this.baseName(), ':', 0, 6) == -1;
+            StringBuilder stringBuilder = hasNoSeparator ? TextBuilders.of(this.baseName(), ":") : PrefixedBuilder.create(this.baseName());
+            newName = stringBuilder.append(oldVersion).toString();
+        } else if (!l_2.O(this.lowerName, newVersion)) {
+            if (!l_2.O(this.baseName(), newVersion)) {
+                newName = Strings.concat(this.lowerName, newVersion);
+            } else {
+                // With equal lengths the current name is kept, which then returns this below.
+                newName = this.lowerName.length() == this.baseName().length() ? this.lowerName : this.baseName();
+            }
+        } else {
+            newName = this.lowerName;
+        }
+        // Skips creating a new instance when the name would not change.
+        if (Intrinsics.areEqual(newName, this.lowerName)) {
+            return this;
+        }
+        return new LanguageTag(newName);
+    }
+}

@@ -1,0 +1,13 @@
+package transaction
+
+import flow.FlowEvent
+
+suspend fun TransactionContext.authConfirmedFlow(
+    confirmed: FlowEvent.AuthorizationResult
+): Step {
+    return when {
+        // Uses a fixed message when the event carries none.
+        !confirmed.authorized -> reject(5500, null, confirmed.message ?: "app authorization not confirmed")
+        else -> Step.Authorized(session.authService().authorize(request.credentials, null))
+    }
+}

@@ -1,0 +1,291 @@
+package app.transaction;
+
+import androidx.compose.ui.platform.i1_2;
+
+import app.ui.ThemeKt;
+
+import e0.f3_2;
+import e0.i_2$a_2$a;
+import e0.l1_2;
+import e0.m2_2;
+import e0.z1_2;
+
+import j1.z_2$a;
+
+public final class ContactlessAnimationKt {
+
+    /**
+     * Lays out pulse, pointer and card for contactlessMode. In defaults, bit 0 marks
+     * contactlessMode and bit 1 marks modifier as defaulted; a defaulted modifier becomes
+     * p0.f_2.a_2.a before use.
+     */
+    public static final void DrawContactless(int changed, int defaults, e0.i_2 composer, p0.f_2 modifier, Side contactlessMode) {
+        eh.j_2.g(contactlessMode, "contactlessMode");
+        e0.j_2 comp = composer.n(1773444714);
+        int dirty;
+        // contactlessMode uses bits 1-3 (mask 14). A defaulted value sets 6; an unset slot gets 4
+        // or 2 from comp.G.
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 14) == 0) {
+            dirty = (comp.G(contactlessMode) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        // modifier uses bits 4-6 (mask 112). A defaulted value sets 48; an unset slot gets 32 or
+        // 16 from comp.G.
+        int modifierDefault = defaults & 2;
+        p0.f_2 modifierFinal;
+        if (modifierDefault != 0) {
+            dirty |= 48;
+            modifierFinal = modifier;
+        } else if ((changed & 112) == 0) {
+            modifierFinal = modifier;
+            dirty |= comp.G(modifier) ? 32 : 16;
+        } else {
+            modifierFinal = modifier;
+        }
+        // 91 = 11 | (11 << 3) and 18 = 2 | (2 << 3), so both slots must hold 2 under mask 11
+        // before comp.q() is consulted.
+        if ((dirty & 91) == 18 && comp.q()) {
+            comp.u();
+        } else {
+            if (modifierDefault != 0) {
+                modifierFinal = p0.f_2.a_2.a;
+            }
+            TapAnimationConstraintSet constraintSet = new TapAnimationConstraintSet(contactlessMode);
+            f2.u_2 builderLayout = new f2.u_2(constraintSet);
+            l0.a_2 content = l0.b_2.b(comp, 1264071652, new PulseAnimationContent(contactlessMode, dirty));
+            // Keeps only the modifier slot of dirty and adds 0x180000. For example, dirty 22 gives
+            // 16 | 0x180000 = 0x180010.
+            int contentChanged = dirty & 112 | 0x180000;
+            comp.e(-270262697);
+            r.k_2.d(0, null, 7);
+            comp.e(-270260906);
+            // Remeasure trigger and measurer are remembered across recompositions
+            comp.e(-3687241);
+            Object rememberedTrigger = comp.e0();
+            i_2$a_2$a empty = e0.i_2.a_2.a;
+            // A value is built only when the slot reads back as the empty marker, so later passes
+            // reuse the same trigger and state objects.
+            if (rememberedTrigger == empty) {
+                rememberedTrigger = q.m0_2.v(0L);
+                comp.M0(rememberedTrigger);
+            }
+            comp.U(false);
+            l1_2 remeasureTrigger = (l1_2) rememberedTrigger;
+            comp.e(-3687241);
+            Object rememberedState = comp.e0();
+            if (rememberedState == empty) {
+                rememberedState = new f2.a0_2();
+                comp.M0(rememberedState);
+            }
+            comp.U(false);
+            f2.a0_2 measureState = (f2.a0_2) rememberedState;
+            h1.b0_2 measurePolicy = f2.m_2.l(remeasureTrigger, builderLayout, measureState, comp);
+            if ((Object) builderLayout instanceof f2.v_2) {
+                ((f2.v_2) (Object) builderLayout).a = remeasureTrigger;
+            }
+            f2.z_2 scopedLayout;
+            if ((Object) builderLayout instanceof f2.z_2) {
+                scopedLayout = (f2.z_2) (Object) builderLayout;
+            } else {
+                scopedLayout = null;
+            }
+            // measureState.b stays null when builderLayout is not an f2.z_2, and f is then
+            // skipped.
+            measureState.b = scopedLayout;
+            if (scopedLayout != null) {
+                scopedLayout.f(measureState.a);
+            }
+            float scale = measureState.l;
+            // A NaN scale takes the unscaled branch with plain modifierFinal. Any other value
+            // wraps the layout in a scaled box and passes scale to measureState.d.
+            if (!Float.isNaN(scale)) {
+                comp.e(-270260292);
+                p0.f_2 scaledModifier = androidx.appcompat.widget.o_2.t(modifierFinal, measureState.l);
+                comp.e(-1990474327);
+                p0.f_2.a_2 companion = p0.f_2.a_2.a;
+                h1.b0_2 boxPolicy = v.d_2.c(p0.a_2.a_3.a, false, comp);
+                comp.e(1376089335);
+                b2.c_2 density = (b2.c_2) comp.t(i1_2.e_4);
+                b2.m_2 layoutDirection = (b2.m_2) comp.t(i1_2.k_4);
+                z_2$a nodeFactory = j1.g_2.a_2.b_4;
+                l0.a_2 materialized = h1.q_2.b(companion);
+                // An applier that is not an e0.d_2 ends in an exception; throw null runs only if
+                // q.m0_2.q() returns.
+                if (!(comp.a_5 instanceof e0.d_2)) {
+                    q.m0_2.q();
+                    throw null;
+                }
+                comp.p();
+                if (comp.L) {
+                    comp.C(nodeFactory);
+                } else {
+                    comp.x();
+                }
+                comp.x = false;
+                f3_2.D(comp, boxPolicy, j1.g_2.a_2.e_4);
+                f3_2.D(comp, density, j1.g_2.a_2.d_4);
+                f3_2.D(comp, layoutDirection, j1.g_2.a_2.f);
+                comp.g();
+                materialized.R(new m2_2<>(comp), comp, 0);
+                comp.e(2058660585);
+                comp.e(-1253629305);
+                v.g_2 boxScope = v.g_2.a;
+                h1.q_2.a(mi.a0_2.E(scaledModifier, false, new AnimationSemanticsLambda(measureState)), l0.b_2.b(comp, -819900598, new ScaledAnimationContentLambda(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
+                measureState.d(boxScope, scale, comp, 518);
+                // These five closes pair in reverse with the opens above: -1253629305, 2058660585,
+                // comp.p() via U(true), 1376089335 and -1990474327. Keep them paired when editing.
+                comp.U(false);
+                comp.U(false);
+                comp.U(true);
+                comp.U(false);
+                comp.U(false);
+            } else {
+                comp.e(-270259702);
+                h1.q_2.a(mi.a0_2.E(modifierFinal, false, new ModeSemanticsLambda(measureState)), l0.b_2.b(comp, -819901122, new AnimationContentLambda(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
+            }
+            // Closes -270262697, -270260906 and whichever branch key, -270260292 or -270259702,
+            // was opened. Each branch must open exactly one key here for the count to balance.
+            comp.U(false);
+            comp.U(false);
+            comp.U(false);
+        }
+        // Runs on both the short and the full path. The wrapper keeps the original changed and
+        // defaults, so a rerun repeats the same default handling.
+        z1_2 scopeUpdate = comp.X();
+        if (scopeUpdate != null) {
+            scopeUpdate.d = new ContactlessModeWrapper(changed, defaults, modifierFinal, contactlessMode);
+        }
+    }
+
+    /**
+     * Same scheme as DrawContactless, but the slots are swapped. Bit 0 of defaults and bits 1-3
+     * cover modifier; bit 1 and bits 4-6 cover contactlessMode.
+     */
+    public static final void DrawContactlessPadded(int changed, int defaults, e0.i_2 composer, p0.f_2 modifier, Side contactlessMode) {
+        e0.j_2 comp = composer.n(-2057684854);
+        int modifierDefault = defaults & 1;
+        int dirty;
+        p0.f_2 modifierFinal;
+        if (modifierDefault != 0) {
+            dirty = changed | 6;
+            modifierFinal = modifier;
+        } else if ((changed & 14) == 0) {
+            modifierFinal = modifier;
+            dirty = (comp.G(modifier) ? 4 : 2) | changed;
+        } else {
+            modifierFinal = modifier;
+            dirty = changed;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 48;
+        } else if ((changed & 112) == 0) {
+            dirty |= comp.G(contactlessMode) ? 32 : 16;
+        }
+        if ((dirty & 91) == 18 && comp.q()) {
+            comp.u();
+        } else {
+            if (modifierDefault != 0) {
+                modifierFinal = p0.f_2.a_2.a;
+            }
+            // Built after the default swap, so a defaulted modifier still gets the f.o_2.x and
+            // background wrappers, and both branches below start from valueModifier.
+            p0.f_2 valueModifier = androidx.appcompat.widget.o_2.h(f.o_2.x(modifierFinal, z.f_2.a(12)), ThemeKt.colors(comp).background);
+            LogoLabelConstraintSet constraintSet = new LogoLabelConstraintSet(contactlessMode);
+            f2.u_2 builderLayout = new f2.u_2(constraintSet);
+            // No dirty bits reach this content; the slot lambdas below always pass it a fixed 6.
+            l0.a_2 content = l0.b_2.b(comp, -1938925692, new LogoAndLabelContent(contactlessMode));
+            comp.e(-270262697);
+            r.k_2.d(0, null, 7);
+            comp.e(-270260906);
+            comp.e(-3687241);
+            Object rememberedTrigger = comp.e0();
+            i_2$a_2$a empty = e0.i_2.a_2.a;
+            if (rememberedTrigger == empty) {
+                rememberedTrigger = q.m0_2.v(0L);
+                comp.M0(rememberedTrigger);
+            }
+            comp.U(false);
+            l1_2 remeasureTrigger = (l1_2) rememberedTrigger;
+            comp.e(-3687241);
+            Object rememberedState = comp.e0();
+            if (rememberedState == empty) {
+                rememberedState = new f2.a0_2();
+                comp.M0(rememberedState);
+            }
+            comp.U(false);
+            f2.a0_2 measureState = (f2.a0_2) rememberedState;
+            h1.b0_2 measurePolicy = f2.m_2.l(remeasureTrigger, builderLayout, measureState, comp);
+            if ((Object) builderLayout instanceof f2.v_2) {
+                ((f2.v_2) (Object) builderLayout).a = remeasureTrigger;
+            }
+            f2.z_2 scopedLayout;
+            if ((Object) builderLayout instanceof f2.z_2) {
+                scopedLayout = (f2.z_2) (Object) builderLayout;
+            } else {
+                scopedLayout = null;
+            }
+            measureState.b = scopedLayout;
+            if (scopedLayout != null) {
+                scopedLayout.f(measureState.a);
+            }
+            float scale = measureState.l;
+            // A NaN scale takes the unscaled branch from valueModifier. Otherwise a scaled box
+            // uses PulseSemanticsLambda and ContentWithSlotLambdaB.
+            if (!Float.isNaN(scale)) {
+                comp.e(-270260292);
+                p0.f_2 scaledModifier = androidx.appcompat.widget.o_2.t(valueModifier, measureState.l);
+                comp.e(-1990474327);
+                p0.f_2.a_2 companion = p0.f_2.a_2.a;
+                h1.b0_2 boxPolicy = v.d_2.c(p0.a_2.a_3.a, false, comp);
+                comp.e(1376089335);
+                b2.c_2 density = (b2.c_2) comp.t(i1_2.e_4);
+                b2.m_2 layoutDirection = (b2.m_2) comp.t(i1_2.k_4);
+                z_2$a nodeFactory = j1.g_2.a_2.b_4;
+                l0.a_2 materialized = h1.q_2.b(companion);
+                if (!(comp.a_5 instanceof e0.d_2)) {
+                    q.m0_2.q();
+                    throw null;
+                }
+                comp.p();
+                if (comp.L) {
+                    comp.C(nodeFactory);
+                } else {
+                    comp.x();
+                }
+                comp.x = false;
+                f3_2.D(comp, boxPolicy, j1.g_2.a_2.e_4);
+                f3_2.D(comp, density, j1.g_2.a_2.d_4);
+                f3_2.D(comp, layoutDirection, j1.g_2.a_2.f);
+                comp.g();
+                materialized.R(new m2_2<>(comp), comp, 0);
+                comp.e(2058660585);
+                comp.e(-1253629305);
+                v.g_2 boxScope = v.g_2.a;
+                h1.q_2.a(mi.a0_2.E(scaledModifier, false, new PulseSemanticsLambda(measureState)), l0.b_2.b(comp, -819900598, new ContentWithSlotLambdaB(measureState, content)), measurePolicy, comp, 48, 0);
+                measureState.d(boxScope, scale, comp, 518);
+                // These five closes pair in reverse with the five opens above, with U(true)
+                // matching comp.p().
+                comp.U(false);
+                comp.U(false);
+                comp.U(true);
+                comp.U(false);
+                comp.U(false);
+            } else {
+                comp.e(-270259702);
+                h1.q_2.a(mi.a0_2.E(valueModifier, false, new CardSemanticsLambda(measureState)), l0.b_2.b(comp, -819901122, new ContentWithSlotLambda(measureState, content)), measurePolicy, comp, 48, 0);
+            }
+            comp.U(false);
+            comp.U(false);
+            comp.U(false);
+        }
+        // Reruns through ContactlessModeWrapperAlt, which calls this method again with the
+        // captured changed and defaults.
+        z1_2 scopeUpdate = comp.X();
+        if (scopeUpdate != null) {
+            scopeUpdate.d = new ContactlessModeWrapperAlt(changed, defaults, modifierFinal, contactlessMode);
+        }
+    }
+}

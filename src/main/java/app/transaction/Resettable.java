@@ -1,0 +1,8 @@
+package app.transaction;
+
+/**
+ * A component whose state can be brought back by calling reset.
+ */
+public interface Resettable {
+    void reset();
+}

@@ -1,0 +1,180 @@
+package app.transaction;
+
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.callback.PaymentEvent;
+import app.core.ActivityHolder;
+import app.payment.ui.DialogUtilsKt;
+import app.ui.clicks2.ClickHandler;
+import app.ui.locale.TransactionViewState;
+
+import eh.Intrinsics;
+import eh.Lambda;
+
+import dh.Function0;
+
+import f3.MenuProvider;
+
+import io.renbeza.ui.transaction.R;
+import io.renbeza.ui.transaction.TransactionViewModel;
+
+/**
+ * Base transaction screen. It owns the card-select menu item, two sound players and a view model
+ * scoped to the host activity.
+ */
+public abstract class TransactionFragment extends Fragment {
+
+    public MediaPlayer tapPlayer;
+    public MediaPlayer warningPlayer;
+    public MenuItem cardMenuItem;
+
+    /**
+     * Store, extras and factory all come from the host activity, so every fragment in that
+     * activity shares one TransactionViewModel.
+     */
+    public final androidx.lifecycle.n0_2 viewModelLazy = androidx.fragment.app.o0_2.b(this,
+            eh.c0_2.a(TransactionViewModel.class),
+            new ViewModelStoreProvider(this),
+            new CreationExtrasProvider(this),
+            new ViewModelFactoryProvider(this)
+    );
+    public final MenuProvider menuProvider = new MenuProvider() {
+        @Override
+        public final void onCreateMenu(Menu menu, MenuInflater inflater) {
+            Intrinsics.g(menu, "menu");
+            Intrinsics.g(inflater, "inflater");
+            inflater.inflate(R.menu.tap, menu);
+            var cardSelectItem = menu.findItem(R.id.card_select);
+            var view = cardSelectItem.getActionView();
+            // Clicks on a custom action view do not reach the item's listener. With such a view
+            // the handler goes on the view, otherwise on the item.
+            if (view != null) {
+                view.setOnClickListener(new ClickHandler(TransactionFragment.this, 12));
+            } else {
+                cardSelectItem.setOnMenuItemClickListener(new SelectCardClickListener(TransactionFragment.this));
+            }
+            // Kept so SelectCardClickListener can hide the item after a click.
+            cardMenuItem = cardSelectItem;
+        }
+
+        @Override
+        public final boolean onMenuItemSelected(MenuItem menuItem) {
+            Intrinsics.g(menuItem, "menuItem");
+            // Every selection is consumed, so no other menu handler acts on it.
+            return true;
+        }
+    };
+
+    public final TransactionViewModel getViewModel() {
+        return (TransactionViewModel) viewModelLazy.getValue();
+    }
+
+    public final MediaPlayer getWarningPlayer() {
+        var warningPlayer = this.warningPlayer;
+        if (warningPlayer == null) {
+            // Fails if read before onViewCreated has assigned the player.
+            Intrinsics.m("warningMediaPlayer");
+            throw null;
+        }
+
+        return warningPlayer;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Both players are released with the view and recreated in the next onViewCreated, so they
+        // must not be used in between.
+        super.onDestroyView();
+        var player = tapPlayer;
+        if (player == null) {
+            Intrinsics.m("tapMediaPlayer");
+            throw null;
+        }
+        player.release();
+        getWarningPlayer().release();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.g(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        DialogUtilsKt.addMenuProvider(this, menuProvider);
+
+        // A new pair of players is made for each view, matching the releases in onDestroyView.
+        var tapMediaPlayer = MediaPlayer.create(requireContext(), R.raw.card_tap_successful);
+        Intrinsics.f(tapMediaPlayer, "create(requireContext(),\u2026.raw.card_tap_successful)");
+        tapPlayer = tapMediaPlayer;
+
+        var warningMediaPlayer = MediaPlayer.create(requireContext(), R.raw.warning);
+        Intrinsics.f(warningMediaPlayer, "create(requireContext(), R.raw.warning)");
+        warningPlayer = warningMediaPlayer;
+
+        var activity = requireActivity();
+        // On a configuration change the code returns here, so a rotation does not send the failure
+        // event again.
+        if (activity.isChangingConfigurations()) return;
+
+        var flow = ((TransactionViewState) getViewModel().viewState.getValue()).transactionFlowModel;
+        // Sends Failure only when the current flow model accepts a Failure event. A null flow
+        // sends nothing.
+        if (flow != null && flow.isSatisfiedBy(eh.c0_2.a(PaymentEvent.Failure.class))) {
+            var viewModel = getViewModel();
+            var hostActivity = requireActivity();
+            Intrinsics.f(hostActivity, "requireActivity()");
+            var activityHolder = new ActivityHolder(hostActivity);
+            viewModel.execute(new PaymentEvent.Failure(activityHolder));
+        }
+    }
+
+    /**
+     * Supplies the host activity's view model store, used by viewModelLazy above.
+     */
+    public static final class ViewModelStoreProvider extends Lambda implements Function0 {
+        public final Fragment fragment;
+
+        public ViewModelStoreProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final Object invoke() {
+            return androidx.activity.f_2.a(fragment, "requireActivity().viewModelStore");
+        }
+    }
+
+    public static final class CreationExtrasProvider extends Lambda implements Function0 {
+        public final Fragment fragment;
+
+        public CreationExtrasProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final Object invoke() {
+            return androidx.activity.g_2.a(fragment, "requireActivity().defaultViewModelCreationExtras");
+        }
+    }
+
+    public static final class ViewModelFactoryProvider extends Lambda implements Function0 {
+        public final Fragment fragment;
+
+        public ViewModelFactoryProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final Object invoke() {
+            return androidx.activity.h_2.a(fragment, "requireActivity().defaultViewModelProviderFactory");
+        }
+    }
+}

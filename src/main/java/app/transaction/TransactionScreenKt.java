@@ -1,0 +1,847 @@
+package app.transaction;
+
+import android.graphics.ColorMatrixColorFilter;
+
+import androidx.compose.material3.n1_2;
+import androidx.compose.ui.platform.a3_2;
+import androidx.compose.ui.platform.i1_2;
+
+import app.callback.PaymentEvent;
+import app.callback.PaymentState;
+import app.callback.PaymentType;
+import app.payment.ui.AcquirerTheme;
+import app.payment.ui.PaymentUtilsKt;
+import app.payment2.Descriptor;
+import app.payment2.Geometry;
+import app.payment2.Terminal;
+import app.payment3.TapSettings;
+import app.payment3.TerminalImpl;
+import app.ui.feedback.AppThemeKt;
+import app.ui.feedback.CustomColors;
+import app.ui.locale.TransactionViewState;
+
+import e0.f3_2;
+import e0.i_2$a_2$a;
+import e0.l1_2;
+import e0.m2_2;
+import e0.o1_2;
+import e0.z1_2;
+
+import j1.z_2$a;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import app.clickable.v1_2;
+
+import v.b_2$b;
+import app.layout2.e1_2;
+import app.layout2.k1_2;
+
+/**
+ * Composable parts of the tap payment screen. Each function registers a restart block with its
+ * original arguments when a recompose scope exists.
+ */
+public final class TransactionScreenKt {
+    /**
+     * Draws a padded row with one icon per visible card entry, greyed and faded when absent from
+     * selectedList.
+     */
+    public static final void CardSelectionList(Terminal terminal, List<? extends Descriptor> selectedList, e0.i_2 composer,
+            int changed) {
+        e0.j_2 composerImpl = composer.n(-1551025433);
+        // A null terminal draws nothing but still registers a restart block with the same
+        // arguments.
+        if (terminal == null) {
+            z1_2 scope = composerImpl.X();
+            if (scope != null) {
+                // Recomposes this list when its scope is invalidated.
+                final class CardSelectionListBlockOne extends eh.l_2 implements dh.p_2 {
+                    public CardSelectionListBlockOne() {
+                        super(2);
+                    }
+
+                    @Override
+                    public final Object t0(Object composerArg, Object forceArg) {
+                        e0.i_2 innerComposer = (e0.i_2) composerArg;
+                        ((Number) forceArg).intValue();
+                        TransactionScreenKt.CardSelectionList(terminal, selectedList, innerComposer,
+                                androidx.appcompat.widget.o_2.v(changed | 1));
+                        return tg.o_2.a;
+                    }
+                }
+                scope.d = new CardSelectionListBlockOne();
+            }
+            return;
+        }
+        p0.f_2.a_2 modifierCompanion = p0.f_2.a_2.a;
+        float padding = 8;
+        p0.f_2 rowModifier = q.m0_2.y(modifierCompanion, padding);
+        composerImpl.e(693286680);
+        h1.b0_2 measurePolicy = e1_2.a(v.b_2.a, p0.a_2.a_3.f, composerImpl);
+        composerImpl.e(-1323940314);
+        b2.c_2 density = (b2.c_2) composerImpl.t(i1_2.e_4);
+        b2.m_2 layoutDirection = (b2.m_2) composerImpl.t(i1_2.k_4);
+        a3_2 viewConfiguration = (a3_2) composerImpl.t(i1_2.p_3);
+        j1.g_2.U.getClass();
+        z_2$a nodeFactory = j1.g_2.a_2.b_4;
+        l0.a_2 materializer = h1.q_2.b(rowModifier);
+        if (!(composerImpl.a_5 instanceof e0.d_2)) {
+            q.m0_2.q();
+            throw null;
+        }
+        composerImpl.p();
+        if (composerImpl.L) {
+            composerImpl.C(nodeFactory);
+        } else {
+            composerImpl.x();
+        }
+        composerImpl.x = false;
+        f3_2.D(composerImpl, measurePolicy, j1.g_2.a_2.e_4);
+        f3_2.D(composerImpl, density, j1.g_2.a_2.d_4);
+        f3_2.D(composerImpl, layoutDirection, j1.g_2.a_2.f);
+        f3_2.D(composerImpl, viewConfiguration, j1.g_2.a_2.g);
+        composerImpl.g();
+        materializer.R(new m2_2<>(composerImpl), composerImpl, 0);
+        composerImpl.e(2058660585);
+        composerImpl.e(-1475005117);
+        // Only TerminalImpl is supported here; any other Terminal fails this cast.
+        Iterable entries = ((TerminalImpl) terminal).visibleEntries.values();
+        ArrayList iconStates = new ArrayList<>(ug.q_2.X(entries));
+        Iterator iterator = entries.iterator();
+        while (true) {
+            boolean hasNext = iterator.hasNext();
+            boolean unselected = true;
+            if (!hasNext) {
+                break;
+            }
+            Descriptor descriptor = (Descriptor) iterator.next();
+            Integer iconRes = PaymentUtilsKt.getCardIconRes(descriptor.getDescription(), true);
+            Boolean dimmed;
+            // A null selection leaves every icon undimmed. An empty selection dims every icon,
+            // since no entry can match. Otherwise an icon is dimmed only when no selected
+            // descriptor has a matching description.
+            if (selectedList != null) {
+                search: {
+                    if (!selectedList.isEmpty()) {
+                        Iterator<? extends Descriptor> selectedIterator = selectedList.iterator();
+                        do {
+                            if (!selectedIterator.hasNext()) {
+                                break search;
+                            }
+                        } while (!eh.j_2.b(selectedIterator.next().getDescription(), descriptor.getDescription()));
+                        unselected = false;
+                    }
+                }
+                dimmed = unselected;
+            } else {
+                dimmed = null;
+            }
+            iconStates.add(new tg.h_2(iconRes, dimmed));
+        }
+        for (Iterator stateIterator = ug.w_2.L0(ug.w_2.O0(iconStates)).iterator(); stateIterator.hasNext();) {
+            tg.h_2 iconState = (tg.h_2) stateIterator.next();
+            int iconId = ((Number) iconState.a).intValue();
+            tg.h_2 appearance;
+            // Only an explicit TRUE dims. Null (no selection list) and FALSE both draw at full
+            // opacity with no filter.
+            if (eh.j_2.b((Boolean) iconState.b, Boolean.TRUE)) {
+                // Grayscale filter (saturation 0) for cards outside the selection.
+                float[] matrix = {1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F,
+                        0.0F, 0.0F, 0.0F, 1.0F, 0.0F};
+                // The literal above is overwritten. The array is zeroed and the diagonal at
+                // indices 0, 6, 12 and 18 is set to 1. The first three rows are then replaced
+                // below, so only the alpha row keeps its identity entry.
+                Arrays.fill(matrix, 0, 20, 0.0F);
+                matrix[0] = 1.0F;
+                matrix[12] = 1.0F;
+                matrix[6] = 1.0F;
+                matrix[18] = 1.0F;
+                // With saturation 0 this factor is 1, so each of the red, green and blue rows
+                // becomes 0.213, 0.715, 0.072. Pure red (1, 0, 0) maps to 0.213 on every channel.
+                // White stays 1.0 because the three weights sum to 1.
+                float inverseSaturation = 1 - 0.0F;
+                float red = 0.213F * inverseSaturation;
+                float green = 0.715F * inverseSaturation;
+                float blue = inverseSaturation * 0.072F;
+                matrix[0] = red + 0.0F;
+                matrix[1] = green;
+                matrix[2] = blue;
+                matrix[5] = red;
+                matrix[6] = green + 0.0F;
+                matrix[7] = blue;
+                matrix[10] = red;
+                matrix[11] = green;
+                matrix[12] = blue + 0.0F;
+                u0.u_2 grayscale = new u0.u_2(new ColorMatrixColorFilter(matrix));
+                // Dimmed icons combine the grayscale filter with alpha 0.5.
+                Float dimmedAlpha = 0.5F;
+                appearance = new tg.h_2<>(grayscale, dimmedAlpha);
+            } else {
+                Float fullAlpha = 1.0F;
+                appearance = new tg.h_2<>(null, fullAlpha);
+            }
+            u0.u_2 colorFilter = (u0.u_2) appearance.a;
+            float alpha = ((Number) appearance.b).floatValue();
+            p0.f_2 iconModifier = q.m0_2.y(p0.f_2.a_2.a, padding);
+            v1_2.b(m1.d_2.b(iconId, composerImpl), null, iconModifier, null, alpha, colorFilter, composerImpl, 432, 24);
+        }
+        // These closings mirror, in reverse, the groups opened above the icons. Adding or removing
+        // a group on either side must keep the count and order matched.
+        composerImpl.U(false);
+        composerImpl.U(false);
+        composerImpl.U(true);
+        composerImpl.U(false);
+        composerImpl.U(false);
+        z1_2 scope = composerImpl.X();
+        if (scope != null) {
+            // Recomposes this list when its scope is invalidated.
+            final class CardSelectionListBlockTwo extends eh.l_2 implements dh.p_2 {
+                public CardSelectionListBlockTwo() {
+                    super(2);
+                }
+
+                @Override
+                public final Object t0(Object composerArg, Object forceArg) {
+                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    ((Number) forceArg).intValue();
+                    TransactionScreenKt.CardSelectionList(terminal, selectedList, innerComposer,
+                            androidx.appcompat.widget.o_2.v(changed | 1));
+                    return tg.o_2.a;
+                }
+            }
+            scope.d = new CardSelectionListBlockTwo();
+        }
+    }
+
+    public static final void TransactionContent(TransactionViewState viewState, AcquirerTheme appTheme, Geometry geometry,
+            boolean precompile, dh.l_2<? super Boolean, tg.o_2> showCardSelectItemMenu, dh.a_2<tg.o_2> vibrate,
+            dh.a_2<tg.o_2> playWarningSound, dh.a_2<tg.o_2> playTapSound, e0.i_2 composer, int changed) {
+        // These arguments must be non-null. appTheme and geometry may be null, and a null geometry
+        // gives CardFrame its default reader position.
+        eh.j_2.g(viewState, "viewState");
+        eh.j_2.g(showCardSelectItemMenu, "showCardSelectItemMenu");
+        eh.j_2.g(vibrate, "vibrate");
+        eh.j_2.g(playWarningSound, "playWarningSound");
+        eh.j_2.g(playTapSound, "playTapSound");
+        e0.j_2 composerImpl = composer.n(488716930);
+        // Themed body: the focus request message or the card frame.
+        final class TransactionContentBody extends eh.l_2 implements dh.p_2 {
+            public TransactionContentBody() {
+                super(2);
+            }
+
+            @Override
+            public final Object t0(Object composerArg, Object changedArg) {
+                e0.i_2 innerComposer = (e0.i_2) composerArg;
+                // When the change bits masked by 0xb equal 2 and innerComposer.q() holds, the body
+                // is skipped and the previous output stays.
+                if ((((Number) changedArg).intValue() & 0xb) == 2 && innerComposer.q()) {
+                    innerComposer.u();
+                } else {
+                    o1_2 compositionLocal = e0.f0_2.a;
+                    TransactionViewState state = viewState;
+                    PaymentState paymentState = state.paymentState;
+                    // With no payment state, nothing is drawn inside the theme.
+                    if (paymentState != null) {
+                        Geometry currentGeometry = geometry;
+                        boolean currentPrecompile = precompile;
+                        dh.l_2<? super Boolean, tg.o_2> menuCallback = showCardSelectItemMenu;
+                        dh.a_2<tg.o_2> vibrateCallback = vibrate;
+                        dh.a_2<tg.o_2> warningCallback = playWarningSound;
+                        dh.a_2<tg.o_2> tapCallback = playTapSound;
+                        int outerChanged = changed;
+                        // A FocusRequired state replaces the card frame with the focus message;
+                        // every other state draws the frame.
+                        if (paymentState.matches(eh.c0_2.a(PaymentEvent.FocusRequired.class))) {
+                            innerComposer.e(-2056211083);
+                            TransactionScreenKt.RequestFocusMessage(innerComposer, 0);
+                        } else {
+                            innerComposer.e(-2056211027);
+                            TransactionScreenKt.CardFrame(paymentState, currentGeometry, state.terminal, currentPrecompile,
+                                    menuCallback, vibrateCallback, warningCallback, tapCallback, innerComposer,
+                                    outerChanged & 0x1c00 | 0x248 | 0xe000 & outerChanged | 0x70000 & outerChanged
+                                            | 0x380000 & outerChanged | outerChanged & 0x1c00000);
+                        }
+                        innerComposer.E();
+                    }
+                }
+                return tg.o_2.a;
+            }
+        }
+        AppThemeKt.BrandTheme(appTheme, l0.b_2.b(composerImpl, 1215395690, new TransactionContentBody()), composerImpl,
+                changed >> 3 & 0xe | 0x30, 0);
+        z1_2 scope = composerImpl.X();
+        if (scope != null) {
+            // Recomposes this content when its scope is invalidated.
+            final class TransactionContentUpdate extends eh.l_2 implements dh.p_2 {
+                public TransactionContentUpdate() {
+                    super(2);
+                }
+
+                @Override
+                public final Object t0(Object composerArg, Object forceArg) {
+                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    ((Number) forceArg).intValue();
+                    TransactionScreenKt.TransactionContent(viewState, appTheme, geometry, precompile, showCardSelectItemMenu,
+                            vibrate, playWarningSound, playTapSound, innerComposer,
+                            androidx.appcompat.widget.o_2.v(changed | 1));
+                    return tg.o_2.a;
+                }
+            }
+            scope.d = new TransactionContentUpdate();
+        }
+    }
+
+    /**
+     * Column with a title, the amount text and the card icon row. Bit 0 of defaults replaces
+     * modifier with the empty modifier.
+     */
+    public static final void AmountSection(p0.f_2 modifier, PaymentType paymentType, String amountText, Terminal terminal,
+            List list, e0.i_2 composer, int changed, int defaults) {
+        e0.j_2 composerImpl = composer.n(1603466175);
+        p0.f_2 resolvedModifier;
+        if ((defaults & 1) != 0) {
+            resolvedModifier = p0.f_2.a_2.a;
+        } else {
+            resolvedModifier = modifier;
+        }
+        p0.b_2.a_2 horizontalAlignment = p0.a_2.a_3.i;
+        composerImpl.e(-483455358);
+        h1.b0_2 measurePolicy = v.h_2.a(v.b_2.c, horizontalAlignment, composerImpl);
+        composerImpl.e(-1323940314);
+        b2.c_2 density = (b2.c_2) composerImpl.t(i1_2.e_4);
+        b2.m_2 layoutDirection = (b2.m_2) composerImpl.t(i1_2.k_4);
+        a3_2 viewConfiguration = (a3_2) composerImpl.t(i1_2.p_3);
+        j1.g_2.U.getClass();
+        z_2$a nodeFactory = j1.g_2.a_2.b_4;
+        l0.a_2 materializer = h1.q_2.b(resolvedModifier);
+        // This evaluates to 6 for any changed. After the first shift and the 0x70 mask, only
+        // changed & 0xe remains, now in bits 4 to 6. The further shift by 9 moves those bits
+        // outside 0x1c00. The flags handed to the materializer below are therefore 6 >> 3 & 0x70 =
+        // 0.
+        int materializerFlags = ((changed & 0xe | 0x180) << 3 & 0x70) << 9 & 0x1c00 | 6;
+        if (!(composerImpl.a_5 instanceof e0.d_2)) {
+            q.m0_2.q();
+            throw null;
+        }
+        composerImpl.p();
+        if (composerImpl.L) {
+            composerImpl.C(nodeFactory);
+        } else {
+            composerImpl.x();
+        }
+        composerImpl.x = false;
+        f3_2.D(composerImpl, measurePolicy, j1.g_2.a_2.e_4);
+        f3_2.D(composerImpl, density, j1.g_2.a_2.d_4);
+        f3_2.D(composerImpl, layoutDirection, j1.g_2.a_2.f);
+        f3_2.D(composerImpl, viewConfiguration, j1.g_2.a_2.g);
+        composerImpl.g();
+        materializer.R(new m2_2<>(composerImpl), composerImpl, materializerFlags >> 3 & 0x70);
+        composerImpl.e(2058660585);
+        tg.h_2 titleAndColor;
+        // Only REFUND gets the refund title and warning colour. Every other type, including null,
+        // gets the payment title with the scheme colour.
+        if (paymentType == PaymentType.REFUND) {
+            composerImpl.e(1123079190);
+            Integer titleRes = io.renbeza.ui.transaction.R.string.common_refund_amount_title;
+            long warningColor = ((CustomColors) composerImpl.t(AppThemeKt.LocalAppColors)).warning;
+            u0.t_2 color = new u0.t_2(warningColor);
+            titleAndColor = new tg.h_2<>(titleRes, color);
+        } else {
+            composerImpl.e(1123079293);
+            Integer titleRes = io.renbeza.ui.transaction.R.string.common_payment_amount_title;
+            long schemeColor = ((androidx.compose.material3.x_2) composerImpl.t(androidx.compose.material3.y_2.a_5)).w();
+            u0.t_2 color = new u0.t_2(schemeColor);
+            titleAndColor = new tg.h_2<>(titleRes, color);
+        }
+        composerImpl.U(false);
+        int titleRes = ((Number) titleAndColor.a).intValue();
+        androidx.compose.material3.v_2.a(null, null,
+                androidx.compose.material3.t_2.a(((u0.t_2) titleAndColor.b).a_5, composerImpl, 0, 14), null, null,
+                l0.b_2.b(composerImpl, -2125808729, new AmountTitle(titleRes)), composerImpl, 196608, 27);
+        androidx.compose.material3.i1_2.b(amountText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                ((n1_2) composerImpl.t(androidx.compose.material3.o1_2.a_5)).e, composerImpl, changed >> 6 & 0xe, 0, 65534);
+        // 72 is 0x48, the fixed value 4 in the change groups of the first two arguments, terminal
+        // and list.
+        CardSelectionList(terminal, list, composerImpl, 72);
+        composerImpl.U(false);
+        composerImpl.U(true);
+        composerImpl.U(false);
+        composerImpl.U(false);
+        z1_2 scope = composerImpl.X();
+        if (scope != null) {
+            scope.d = new AmountSectionRestart(resolvedModifier, paymentType, amountText, terminal, list, changed, defaults);
+        }
+    }
+
+    /**
+     * Maps the progressing step to a message, reader state, sound and timeout, and shows the
+     * message in a bordered card. Bit 0 of defaults ignores modifier.
+     */
+    public static final void TapStatus(p0.f_2 modifier, PaymentState.Snapshot.Progressing progressing,
+            dh.l_2 showCardSelectItemMenu, dh.a_2 vibrate, dh.a_2 playWarningSound, dh.a_2 playTapSound,
+            dh.p_2 scheduleTimeout, e0.i_2 composer, int changed, int defaults) {
+        e0.j_2 composerImpl = composer.n(1064830547);
+        p0.f_2 resolvedModifier;
+        if ((defaults & 1) != 0) {
+            resolvedModifier = p0.f_2.a_2.a;
+        } else {
+            resolvedModifier = modifier;
+        }
+        composerImpl.e(-492369756);
+        Object rememberedMessage = composerImpl.e0();
+        i_2$a_2$a empty = e0.i_2.a_2.a;
+        // Created only on the first composition. Later passes reuse the remembered holder, so the
+        // message persists across recompositions until the step logic changes it.
+        if (rememberedMessage == empty) {
+            rememberedMessage = q.m0_2.v(io.renbeza.ui.transaction.R.string.transaction_tap_initializing_message);
+            composerImpl.M0(rememberedMessage);
+        }
+        composerImpl.U(false);
+        l1_2 message = (l1_2) rememberedMessage;
+        composerImpl.e(-492369756);
+        Object rememberedReaderState = composerImpl.e0();
+        if (rememberedReaderState == empty) {
+            rememberedReaderState = q.m0_2.v(ReaderState.INITIALIZING);
+            composerImpl.M0(rememberedReaderState);
+        }
+        composerImpl.U(false);
+        l1_2 readerState = (l1_2) rememberedReaderState;
+        ReaderState currentReaderState = (ReaderState) readerState.getValue();
+        int[] readerStateMapping = WhenMappings.$EnumSwitchMapping$1;
+        long borderColor;
+        // Every ReaderState value maps to 1 to 3. A constant added to the enum without an entry in
+        // WhenMappings maps to 0 and reaches the default, which throws.
+        switch (readerStateMapping[currentReaderState.ordinal()]) {
+            case 1:
+                composerImpl.e(-1721675410);
+                borderColor = ((androidx.compose.material3.x_2) composerImpl.t(androidx.compose.material3.y_2.a_5)).r();
+                break;
+            case 2:
+                composerImpl.e(-1721675339);
+                borderColor = ((androidx.compose.material3.x_2) composerImpl.t(androidx.compose.material3.y_2.a_5)).s();
+                break;
+            case 3:
+                composerImpl.e(-1721675270);
+                borderColor = ((CustomColors) composerImpl.t(AppThemeKt.LocalAppColors)).warning;
+                break;
+            default:
+                composerImpl.e(-1721686435);
+                composerImpl.U(false);
+                throw new o4.b_2();
+        }
+        composerImpl.U(false);
+        // Border and container colours animate towards targets picked from the reader state as
+        // read before the step switch below updates it.
+        e0.a3_2 animatedBorderColor = q.n0_2.a(borderColor, null, "updateContainerBorderColor", composerImpl, 384, 10);
+        long containerColor;
+        switch (readerStateMapping[((ReaderState) readerState.getValue()).ordinal()]) {
+            case 1:
+                composerImpl.e(-1721675059);
+                containerColor = ((androidx.compose.material3.x_2) composerImpl.t(androidx.compose.material3.y_2.a_5)).q();
+                break;
+            case 2:
+                composerImpl.e(-1721674995);
+                containerColor = ((androidx.compose.material3.x_2) composerImpl.t(androidx.compose.material3.y_2.a_5)).t();
+                break;
+            case 3:
+                composerImpl.e(-1721674917);
+                containerColor = ((CustomColors) composerImpl.t(AppThemeKt.LocalAppColors)).warningContainer;
+                break;
+            default:
+                composerImpl.e(-1721686435);
+                composerImpl.U(false);
+                throw new o4.b_2();
+        }
+        composerImpl.U(false);
+        e0.a3_2 animatedContainerColor = q.n0_2.a(containerColor, null, "updateContainerBorderColor", composerImpl, 384, 10);
+        PaymentState.Snapshot.Progressing.Step step;
+        if (progressing != null) {
+            step = progressing.step;
+        } else {
+            step = null;
+        }
+        int previousStepIndex = -1;
+        int readyMessageRes;
+        int warningMessageRes;
+        ReaderState newReaderState;
+        // A null progressing or step gives -1. PROCESSING and COMPLETED (10 and 12) have no case.
+        // All of these leave the message and reader state as they were.
+        switch (step == null ? -1 : WhenMappings.$EnumSwitchMapping$0[step.ordinal()]) {
+            case 1:
+                message.setValue(io.renbeza.ui.transaction.R.string.transaction_tap_initializing_message);
+                newReaderState = ReaderState.INITIALIZING;
+                readerState.setValue(newReaderState);
+                break;
+            case 2:
+                message.setValue(io.renbeza.ui.transaction.R.string.transaction_tap_with_selected_card_message);
+                newReaderState = ReaderState.READY;
+                readerState.setValue(newReaderState);
+                break;
+            // The sound, vibration, menu and timeout calls in these cases run in the composition
+            // body on every pass that sees the step; nothing here records that they already ran.
+            // Case 5 plays no warning sound.
+            case 3:
+                {
+                    playWarningSound.b();
+                    warningMessageRes = io.renbeza.ui.transaction.R.string.transaction_tap_see_phone_message;
+                    message.setValue(warningMessageRes);
+                    newReaderState = ReaderState.NOT_READY;
+                    readerState.setValue(newReaderState);
+                    break;
+                }
+            case 4:
+                {
+                    playWarningSound.b();
+                    warningMessageRes = io.renbeza.ui.transaction.R.string.transaction_tap_see_phone_again_message;
+                    message.setValue(warningMessageRes);
+                    newReaderState = ReaderState.NOT_READY;
+                    readerState.setValue(newReaderState);
+                    break;
+                }
+            case 5:
+                warningMessageRes = io.renbeza.ui.transaction.R.string.transaction_tap_failure_message;
+                message.setValue(warningMessageRes);
+                newReaderState = ReaderState.NOT_READY;
+                readerState.setValue(newReaderState);
+                break;
+            case 6:
+                {
+                    playWarningSound.b();
+                    warningMessageRes = io.renbeza.ui.transaction.R.string.transaction_tap_try_another_card_message;
+                    message.setValue(warningMessageRes);
+                    newReaderState = ReaderState.NOT_READY;
+                    readerState.setValue(newReaderState);
+                    break;
+                }
+            case 7:
+                {
+                    readerState.setValue(ReaderState.READY);
+                    // progressing is non-null here because a non-null step was read from it.
+                    PaymentState.Snapshot.Progressing.Step previousStep = progressing.previousStep;
+                    if (previousStep != null) {
+                        previousStepIndex = WhenMappings.$EnumSwitchMapping$0[previousStep.ordinal()];
+                    }
+                    // The previous step decides the follow-up. After STARTING, the card selection
+                    // menu is shown, a 60 timeout for AWAITING is scheduled and the message is
+                    // cleared. After RESTARTING_TAP_SELECTED_CARD, the tap prompt returns with 60.
+                    // After either see-phone restart, including the passcode one, its message
+                    // returns with 120 and RESTARTING_SEE_PHONE. Any other previous step, or null,
+                    // only sets the reader to READY.
+                    if (previousStepIndex != 1) {
+                        Integer timeout;
+                        PaymentState.Snapshot.Progressing.Step restartStep;
+                        if (previousStepIndex != 2) {
+                            int seePhoneMessageRes;
+                            if (previousStepIndex != 3) {
+                                if (previousStepIndex != 4) {
+                                    break;
+                                }
+                                seePhoneMessageRes = io.renbeza.ui.transaction.R.string.transaction_tap_see_phone_again_message;
+                            } else {
+                                seePhoneMessageRes = io.renbeza.ui.transaction.R.string.transaction_tap_see_phone_message;
+                            }
+                            message.setValue(seePhoneMessageRes);
+                            timeout = 120;
+                            restartStep = PaymentState.Snapshot.Progressing.Step.RESTARTING_SEE_PHONE;
+                        } else {
+                            message.setValue(io.renbeza.ui.transaction.R.string.transaction_tap_with_selected_card_message);
+                            timeout = 60;
+                            restartStep = PaymentState.Snapshot.Progressing.Step.RESTARTING_TAP_SELECTED_CARD;
+                        }
+                        // The timeout callback receives the step's toString() name, not the enum
+                        // value.
+                        scheduleTimeout.t0(timeout, restartStep.toString());
+                        break;
+                    }
+                    showCardSelectItemMenu.T(Boolean.TRUE);
+                    scheduleTimeout.t0(60, PaymentState.Snapshot.Progressing.Step.AWAITING.toString());
+                    // A null message hides the status card below.
+                    message.setValue(null);
+                    break;
+                }
+            case 8:
+                {
+                    readerState.setValue(ReaderState.READY);
+                    PaymentState.Snapshot.Progressing.Step previousStep = progressing.previousStep;
+                    // Only arrival from STARTING or AWAITING schedules the 60 timeout and shows
+                    // the select-card prompt. Other previous steps, including null, keep the
+                    // current message.
+                    if (previousStep != PaymentState.Snapshot.Progressing.Step.STARTING
+                            && previousStep != PaymentState.Snapshot.Progressing.Step.AWAITING) {
+                        break;
+                    }
+                    scheduleTimeout.t0(60, PaymentState.Snapshot.Progressing.Step.AWAITING_SELECT_CARD.toString());
+                    message.setValue(io.renbeza.ui.transaction.R.string.transaction_tap_to_select_card_message);
+                    break;
+                }
+            case 9:
+                {
+                    vibrate.b();
+                    readyMessageRes = io.renbeza.ui.transaction.R.string.transaction_tap_reading_message;
+                    message.setValue(readyMessageRes);
+                    readerState.setValue(ReaderState.READY);
+                    break;
+                }
+            case 11:
+                {
+                    playTapSound.b();
+                    readyMessageRes = io.renbeza.ui.transaction.R.string.transaction_tap_card_read_message;
+                    message.setValue(readyMessageRes);
+                    readerState.setValue(ReaderState.READY);
+                    break;
+                }
+            default:
+                break;
+        }
+        // The card is drawn only while a message is set, with a border of width 2 in the animated
+        // colours.
+        if ((Integer) message.getValue() != null) {
+            p0.f_2 cardModifier = q.m0_2.y(k1_2.g(resolvedModifier, 290), 16);
+            long currentBorderColor = ((u0.t_2) animatedBorderColor.getValue()).a_5;
+            s.r_2 border = new s.r_2(2, new u0.n0_2(currentBorderColor));
+            androidx.compose.material3.v_2.a(cardModifier, null,
+                    androidx.compose.material3.t_2.a(((u0.t_2) animatedContainerColor.getValue()).a_5, composerImpl, 0, 14),
+                    null, border, l0.b_2.b(composerImpl, 1575456544, new TapStatusMessageContent(message)), composerImpl,
+                    196608, 10);
+        }
+        z1_2 scope = composerImpl.X();
+        if (scope != null) {
+            scope.d = new TapStatusContent(resolvedModifier, progressing, showCardSelectItemMenu, vibrate, playWarningSound,
+                    playTapSound, scheduleTimeout, changed, defaults);
+        }
+    }
+
+    public static final void RequestFocusMessage(e0.i_2 composer, int changed) {
+        e0.j_2 composerImpl = composer.n(1215926474);
+        // With changed 0 and composerImpl.q() true, the column is skipped and the previous output
+        // is kept. The restart block is registered in both cases.
+        if (changed == 0 && composerImpl.q()) {
+            composerImpl.u();
+        } else {
+            p0.f_2.a_2 modifierCompanion = p0.f_2.a_2.a;
+            p0.f_2 fillModifier = k1_2.b();
+            p0.b_2.a_2 horizontalAlignment = p0.a_2.a_3.i;
+            b_2$b verticalArrangement = v.b_2.e;
+            composerImpl.e(-483455358);
+            h1.b0_2 measurePolicy = v.h_2.a(verticalArrangement, horizontalAlignment, composerImpl);
+            composerImpl.e(-1323940314);
+            b2.c_2 density = (b2.c_2) composerImpl.t(i1_2.e_4);
+            b2.m_2 layoutDirection = (b2.m_2) composerImpl.t(i1_2.k_4);
+            a3_2 viewConfiguration = (a3_2) composerImpl.t(i1_2.p_3);
+            j1.g_2.U.getClass();
+            z_2$a nodeFactory = j1.g_2.a_2.b_4;
+            l0.a_2 materializer = h1.q_2.b(fillModifier);
+            if (!(composerImpl.a_5 instanceof e0.d_2)) {
+                q.m0_2.q();
+                throw null;
+            }
+            composerImpl.p();
+            if (composerImpl.L) {
+                composerImpl.C(nodeFactory);
+            } else {
+                composerImpl.x();
+            }
+            composerImpl.x = false;
+            f3_2.D(composerImpl, measurePolicy, j1.g_2.a_2.e_4);
+            f3_2.D(composerImpl, density, j1.g_2.a_2.d_4);
+            f3_2.D(composerImpl, layoutDirection, j1.g_2.a_2.f);
+            f3_2.D(composerImpl, viewConfiguration, j1.g_2.a_2.g);
+            composerImpl.g();
+            materializer.R(new m2_2<>(composerImpl), composerImpl, 0);
+            composerImpl.e(2058660585);
+            float padding = 16;
+            p0.f_2 textModifier = q.m0_2.y(modifierCompanion, padding);
+            androidx.compose.material3.i1_2.b(androidx.appcompat.widget.o_2.u(io.renbeza.ui.transaction.R.string.transaction_request_focus_message,
+                    composerImpl), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    ((n1_2) composerImpl.t(androidx.compose.material3.o1_2.a_5)).h, composerImpl, 48, 0, 65532);
+            p0.f_2 buttonModifier = q.m0_2.y(modifierCompanion, padding);
+            androidx.compose.material3.o_2.a(RequestFocusClick.INSTANCE, buttonModifier, false, null, null, null, null, null,
+                    null, ButtonLambdas.buttonContent, composerImpl, 805306422, 508);
+            composerImpl.U(false);
+            composerImpl.U(true);
+            composerImpl.U(false);
+            composerImpl.U(false);
+        }
+        z1_2 scope = composerImpl.X();
+        if (scope != null) {
+            scope.d = new TransactionStateWrapper(changed);
+        }
+    }
+
+    public static final void CardFrame(PaymentState transactionFlowModel, Geometry appTheme, Terminal offsetClickable,
+            boolean refundAmountSurface, dh.l_2 enter, dh.a_2 exit, dh.a_2 playWarningSound, dh.a_2 enable,
+            e0.i_2 composer, int changed) {
+        e0.j_2 composerImpl = composer.n(183724425);
+        p0.f_2.a_2 modifierCompanion = p0.f_2.a_2.a;
+        p0.f_2 fillModifier = k1_2.b();
+        Geometry.Point readerPosition;
+        tg.h_2 readerBias;
+        // A non-null geometry must be a TapSettings, or this cast fails. Without geometry or a
+        // reader point, the reader pair falls back to (1.0, 0.0).
+        if (appTheme != null && (readerPosition = ((TapSettings) appTheme).readerListener) != null) {
+            Float x = readerPosition.xCoord;
+            Float y = readerPosition.yCoord;
+            readerBias = new tg.h_2<>(x, y);
+        } else {
+            Float x = 1.0F;
+            Float y = 0.0F;
+            readerBias = new tg.h_2<>(x, y);
+        }
+        // Fixed (horizontal, vertical) pairs for the lower and upper centre positions. They are
+        // passed unchanged to the constraint set together with the reader pair and
+        // refundAmountSurface.
+        Float lowerHorizontal = 0.5F;
+        Float lowerVertical = 0.75F;
+        tg.h_2 lowerCenterBias = new tg.h_2<>(lowerHorizontal, lowerVertical);
+        Float upperHorizontal = 0.5F;
+        Float upperVertical = 0.4F;
+        tg.h_2 upperCenterBias = new tg.h_2<>(upperHorizontal, upperVertical);
+        TapScreenConstraintSet constraintDescription = new TapScreenConstraintSet(readerBias, lowerCenterBias,
+                upperCenterBias, refundAmountSurface);
+        f2.u_2 constraintSet = new f2.u_2(constraintDescription);
+        l0.a_2 content = l0.b_2.b(composerImpl, -760336637, new CardFrameContent(appTheme, transactionFlowModel,
+                offsetClickable, enter, exit, playWarningSound, enable, changed));
+        composerImpl.e(-270262697);
+        r.k_2.d(0, null, 7);
+        composerImpl.e(-270260906);
+        composerImpl.e(-3687241);
+        Object rememberedSize = composerImpl.e0();
+        // The size state and measurer are created once and remembered. Later passes therefore
+        // reuse the same measurer that the measure policy and layout content read.
+        i_2$a_2$a empty = e0.i_2.a_2.a;
+        if (rememberedSize == empty) {
+            rememberedSize = q.m0_2.v(0L);
+            composerImpl.M0(rememberedSize);
+        }
+        composerImpl.U(false);
+        l1_2 remeasureState = (l1_2) rememberedSize;
+        composerImpl.e(-3687241);
+        Object rememberedMeasurer = composerImpl.e0();
+        if (rememberedMeasurer == empty) {
+            rememberedMeasurer = new f2.a0_2();
+            composerImpl.M0(rememberedMeasurer);
+        }
+        composerImpl.U(false);
+        f2.a0_2 measurer = (f2.a0_2) rememberedMeasurer;
+        h1.b0_2 measurePolicy = f2.m_2.l(remeasureState, constraintSet, measurer, composerImpl);
+        if ((Object) constraintSet instanceof f2.v_2) {
+            ((f2.v_2) (Object) constraintSet).a = remeasureState;
+        }
+        f2.z_2 layoutInformation;
+        if ((Object) constraintSet instanceof f2.z_2) {
+            layoutInformation = (f2.z_2) (Object) constraintSet;
+        } else {
+            layoutInformation = null;
+        }
+        measurer.b = layoutInformation;
+        if (layoutInformation != null) {
+            layoutInformation.f(measurer.a);
+        }
+        float scaleFactor = measurer.l;
+        // A non-NaN measurer.l wraps the layout in a box whose modifier is built from that value,
+        // then calls measurer.d with it. NaN lays the layout directly on the fill modifier.
+        if (!Float.isNaN(scaleFactor)) {
+            composerImpl.e(-270260292);
+            p0.f_2 scaledModifier = androidx.appcompat.widget.o_2.t(fillModifier, measurer.l);
+            composerImpl.e(-1990474327);
+            h1.b0_2 boxMeasurePolicy = v.d_2.c(p0.a_2.a_3.a, false, composerImpl);
+            composerImpl.e(1376089335);
+            b2.c_2 density = (b2.c_2) composerImpl.t(i1_2.e_4);
+            b2.m_2 layoutDirection = (b2.m_2) composerImpl.t(i1_2.k_4);
+            j1.g_2.U.getClass();
+            z_2$a nodeFactory = j1.g_2.a_2.b_4;
+            l0.a_2 materializer = h1.q_2.b(modifierCompanion);
+            if (!(composerImpl.a_5 instanceof e0.d_2)) {
+                q.m0_2.q();
+                throw null;
+            }
+            composerImpl.p();
+            if (composerImpl.L) {
+                composerImpl.C(nodeFactory);
+            } else {
+                composerImpl.x();
+            }
+            composerImpl.x = false;
+            f3_2.D(composerImpl, boxMeasurePolicy, j1.g_2.a_2.e_4);
+            f3_2.D(composerImpl, density, j1.g_2.a_2.d_4);
+            f3_2.D(composerImpl, layoutDirection, j1.g_2.a_2.f);
+            composerImpl.g();
+            materializer.R(new m2_2<>(composerImpl), composerImpl, 0);
+            composerImpl.e(2058660585);
+            composerImpl.e(-1253629305);
+            v.g_2 boxScope = v.g_2.a;
+            h1.q_2.a(mi.a0_2.E(scaledModifier, false, new RatioDesignInfoSemantics(measurer)),
+                    l0.b_2.b(composerImpl, -819900598, new RatioConstraintContent(measurer, content)), measurePolicy,
+                    composerImpl, 48, 0);
+            measurer.d(boxScope, scaleFactor, composerImpl, 518);
+            composerImpl.U(false);
+            composerImpl.U(false);
+            composerImpl.U(true);
+            composerImpl.U(false);
+            composerImpl.U(false);
+        } else {
+            composerImpl.e(-270259702);
+            h1.q_2.a(mi.a0_2.E(fillModifier, false, new DesignInfoSemantics(measurer)),
+                    l0.b_2.b(composerImpl, -819901122, new ConstraintContent(measurer, content)), measurePolicy,
+                    composerImpl, 48, 0);
+        }
+        // These three closings match the groups opened with keys -270262697 and -270260906 and the
+        // branch group opened in either arm.
+        composerImpl.U(false);
+        composerImpl.U(false);
+        composerImpl.U(false);
+        z1_2 scope = composerImpl.X();
+        if (scope != null) {
+            scope.d = new CardFrameRestart(transactionFlowModel, appTheme, offsetClickable, refundAmountSurface, enter, exit,
+                    playWarningSound, enable, changed);
+        }
+    }
+
+    /**
+     * Attaches scope to the parent's anchors on both axes, placing it between them by the given
+     * biases.
+     */
+    public static final void linkToParent(f2.e_2 scope, float horizontalBias, float verticalBias) {
+        f2.h_2 parent = scope.c;
+        f2.j_2.b_2 start = parent.b;
+        f2.j_2.b_2 end = parent.d;
+        f2.e_2.e(scope, start, parent.c, end, parent.e, horizontalBias, verticalBias, 4080);
+    }
+
+    public static final class WhenMappings {
+        public static final int[] $EnumSwitchMapping$0;
+        public static final int[] $EnumSwitchMapping$1;
+        public static final int[] $EnumSwitchMapping$2;
+
+        static {
+            // Case labels are 1-based positions in these tables. Enum constants not listed stay 0
+            // and fall to a switch's default branch.
+            int[] readerStates = new int[ReaderState.values().length];
+            readerStates[ReaderState.INITIALIZING.ordinal()] = 1;
+            readerStates[ReaderState.READY.ordinal()] = 2;
+            readerStates[ReaderState.NOT_READY.ordinal()] = 3;
+            $EnumSwitchMapping$1 = readerStates;
+            int[] steps = new int[PaymentState.Snapshot.Progressing.Step.values().length];
+            steps[PaymentState.Snapshot.Progressing.Step.STARTING.ordinal()] = 1;
+            steps[PaymentState.Snapshot.Progressing.Step.RESTARTING_TAP_SELECTED_CARD.ordinal()] = 2;
+            steps[PaymentState.Snapshot.Progressing.Step.RESTARTING_SEE_PHONE.ordinal()] = 3;
+            steps[PaymentState.Snapshot.Progressing.Step.RESTARTING_SEE_PHONE_ENTER_PASSCODE.ordinal()] = 4;
+            steps[PaymentState.Snapshot.Progressing.Step.RESTARTING.ordinal()] = 5;
+            steps[PaymentState.Snapshot.Progressing.Step.RESTARTING_TRY_ANOTHER_CARD.ordinal()] = 6;
+            steps[PaymentState.Snapshot.Progressing.Step.AWAITING.ordinal()] = 7;
+            steps[PaymentState.Snapshot.Progressing.Step.AWAITING_SELECT_CARD.ordinal()] = 8;
+            steps[PaymentState.Snapshot.Progressing.Step.READING.ordinal()] = 9;
+            steps[PaymentState.Snapshot.Progressing.Step.PROCESSING.ordinal()] = 10;
+            steps[PaymentState.Snapshot.Progressing.Step.REMOVE_CARD.ordinal()] = 11;
+            steps[PaymentState.Snapshot.Progressing.Step.COMPLETED.ordinal()] = 12;
+            $EnumSwitchMapping$0 = steps;
+            int[] geometryTypes = new int[Geometry.Type.values().length];
+            geometryTypes[Geometry.Type.FRAME.ordinal()] = 1;
+            $EnumSwitchMapping$2 = geometryTypes;
+        }
+    }
+}

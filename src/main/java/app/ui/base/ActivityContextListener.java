@@ -1,0 +1,21 @@
+package app.ui.base;
+
+import android.content.Context;
+
+public final class ActivityContextListener implements d.b_2 {
+   public final GeneratedActivity activity;
+
+   public ActivityContextListener(GeneratedActivity generatedActivity) {
+      this.activity = generatedActivity;
+   }
+
+   @Override
+   public final void a(Context context) {
+      GeneratedActivity activity = this.activity;
+      // The flag ensures inject3 runs only once, even if the context becomes available again.
+      if (!activity.injected) {
+         activity.injected = true;
+         ((ActivityInjector) activity.a()).inject3();
+      }
+   }
+}

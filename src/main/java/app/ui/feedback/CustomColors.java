@@ -1,0 +1,124 @@
+package app.ui.feedback;
+
+import u0.Color;
+
+/**
+ * Ten colour values stored as longs: success, warning and the NFC label, each with its container
+ * and on-colour variants.
+ */
+public final class CustomColors {
+
+    public final long nfcLabel;
+
+    public final long onNfcLabel;
+
+    public final long onSuccess;
+
+    public final long onSuccessContainer;
+
+    public final long onWarning;
+
+    public final long onWarningContainer;
+
+    public final long success;
+
+    public final long successContainer;
+
+    public final long warning;
+
+    public final long warningContainer;
+
+    /**
+     * Parameter order differs from field declaration order; all arguments are long, so swapped
+     * arguments still compile and quietly assign the wrong colour.
+     */
+    public CustomColors(long success, long onSuccess, long successContainer, long onSuccessContainer, long warning, long onWarning, long warningContainer, long onWarningContainer, long nfcLabel, long onNfcLabel) {
+        this.success = success;
+        this.onSuccess = onSuccess;
+        this.successContainer = successContainer;
+        this.onSuccessContainer = onSuccessContainer;
+        this.warning = warning;
+        this.onWarning = onWarning;
+        this.warningContainer = warningContainer;
+        this.onWarningContainer = onWarningContainer;
+        this.nfcLabel = nfcLabel;
+        this.onNfcLabel = onNfcLabel;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        // Returns false at the first field for which Color.c is false, in constructor order; all
+        // ten fields take part.
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof CustomColors)) {
+            return false;
+        } else {
+            CustomColors colors = (CustomColors) other;
+            if (!Color.c(this.success, colors.success)) {
+                return false;
+            } else if (!Color.c(this.onSuccess, colors.onSuccess)) {
+                return false;
+            } else if (!Color.c(this.successContainer, colors.successContainer)) {
+                return false;
+            } else if (!Color.c(this.onSuccessContainer, colors.onSuccessContainer)) {
+                return false;
+            } else if (!Color.c(this.warning, colors.warning)) {
+                return false;
+            } else if (!Color.c(this.onWarning, colors.onWarning)) {
+                return false;
+            } else if (!Color.c(this.warningContainer, colors.warningContainer)) {
+                return false;
+            } else if (!Color.c(this.onWarningContainer, colors.onWarningContainer)) {
+                return false;
+            } else if (!Color.c(this.nfcLabel, colors.nfcLabel)) {
+                return false;
+            } else {
+                return Color.c(this.onNfcLabel, colors.onNfcLabel);
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        int ignored = Color.i;
+        // Every field takes part, matching equals. The first is multiplied by 31, and the last is
+        // added without a further multiply.
+        int result = Long.hashCode(this.success) * 31;
+        result = a.h_2.d(this.onSuccess, result, 31);
+        result = a.h_2.d(this.successContainer, result, 31);
+        result = a.h_2.d(this.onSuccessContainer, result, 31);
+        result = a.h_2.d(this.warning, result, 31);
+        result = a.h_2.d(this.onWarning, result, 31);
+        result = a.h_2.d(this.warningContainer, result, 31);
+        result = a.h_2.d(this.onWarningContainer, result, 31);
+        result = a.h_2.d(this.nfcLabel, result, 31);
+        return Long.hashCode(this.onNfcLabel) + result;
+    }
+
+    @Override
+    public final String toString() {
+        // Each field is formatted with Color.i, in constructor order.
+        String successText = Color.i(this.success);
+        String onSuccessText = Color.i(this.onSuccess);
+        String successContainerText = Color.i(this.successContainer);
+        String onSuccessContainerText = Color.i(this.onSuccessContainer);
+        String warningText = Color.i(this.warning);
+        String onWarningText = Color.i(this.onWarning);
+        String warningContainerText = Color.i(this.warningContainer);
+        String onWarningContainerText = Color.i(this.onWarningContainer);
+        String nfcLabelText = Color.i(this.nfcLabel);
+        String onNfcLabelText = Color.i(this.onNfcLabel);
+        // The output reads CustomColors(success=..., onSuccess=..., ..., onNfcLabel=...).
+        return j2.a_2.a("CustomColors(success=", successText, ", onSuccess=", onSuccessText, ", successContainer=")
+                .append(successContainerText)
+                .append(", onSuccessContainer=").append(onSuccessContainerText)
+                .append(", warning=").append(warningText)
+                .append(", onWarning=").append(onWarningText)
+                .append(", warningContainer=").append(warningContainerText)
+                .append(", onWarningContainer=").append(onWarningContainerText)
+                .append(", nfcLabel=").append(nfcLabelText)
+                .append(", onNfcLabel=").append(onNfcLabelText)
+                .append(")").toString();
+    }
+}

@@ -1,0 +1,1215 @@
+package app.ui.feedback;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.compose.material3.n1_2;
+import androidx.compose.material3.o1_2;
+import androidx.compose.material3.s0_2;
+import androidx.compose.material3.x_2;
+import androidx.compose.ui.platform.a3_2;
+import androidx.compose.ui.platform.i1_2;
+
+import animation.ImageViewAnimations;
+
+import b2.m_2;
+
+import dh.p_2;
+
+import e0.b3_2;
+import e0.f0_2;
+import e0.f3_2;
+import e0.m2_2;
+import e0.z1_2;
+
+import eh.l_2;
+
+import h1.b0_2;
+import h1.q_2;
+
+import j1.z_2$a;
+
+import p1.y_2;
+
+import q.m0_2;
+
+import app.clickable.r_2;
+
+import u0.n0_2;
+
+import v.b_2$b;
+import app.layout2.g1_2;
+import app.layout2.k1_2;
+import app.layout2.w0_2;
+
+/**
+ * Composable helpers for the status screens. Every method follows the same rule: each parameter
+ * owns a three-bit slot in changed/dirty, and bit i of defaults means parameter i takes its
+ * default.
+ */
+public final class StatusScreensKt {
+    // Hosts an ImageView that plays the given animated drawable.
+    public static final void animationView(int resId, p0.f_2 modifier, boolean reverse, boolean repeat,
+            dh.a_2<tg.o_2> onAnimationEnd, e0.i_2 composer, int changed, int defaults) {
+        int dirty = changed;
+        e0.j_2 restartComposer = composer.n(-590014687);
+        // Defaulted resId: the slot is set to 6 and its value is never compared.
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 0xe) == 0) {
+            dirty = (restartComposer.h(resId) ? 4 : 2) | changed;
+        }
+        int modifierDefault = defaults & 2;
+        p0.f_2 currentModifier;
+        if (modifierDefault != 0) {
+            dirty |= 0x30;
+            currentModifier = modifier;
+        } else if ((changed & 0x70) == 0) {
+            currentModifier = modifier;
+            dirty |= restartComposer.G(modifier) ? 32 : 16;
+        } else {
+            currentModifier = modifier;
+        }
+        int reverseDefault = defaults & 4;
+        if (reverseDefault != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x380) == 0) {
+            dirty |= restartComposer.c(reverse) ? 256 : 128;
+        }
+        int repeatDefault = defaults & 8;
+        if (repeatDefault != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0x1c00) == 0) {
+            dirty |= restartComposer.c(repeat) ? 2048 : 1024;
+        }
+        int callbackDefault = defaults & 0x10;
+        dh.a_2 currentOnAnimationEnd;
+        if (callbackDefault != 0) {
+            dirty |= 0x6000;
+            currentOnAnimationEnd = onAnimationEnd;
+        } else if ((0xe000 & changed) == 0) {
+            currentOnAnimationEnd = onAnimationEnd;
+            dirty |= restartComposer.j(onAnimationEnd) ? 16384 : 8192;
+        } else {
+            currentOnAnimationEnd = onAnimationEnd;
+        }
+        // Skip when no argument changed and the composer allows skipping.
+        if ((0xb6db & dirty) == 9362 && restartComposer.q()) {
+            restartComposer.u();
+        } else {
+            if (modifierDefault != 0) {
+                currentModifier = p0.f_2.a_2.a;
+            }
+            if (reverseDefault != 0) {
+                reverse = false;
+            }
+            if (repeatDefault != 0) {
+                repeat = false;
+            }
+            if (callbackDefault != 0) {
+                // With no callback given, the animation ends into the shared NoOpAction.
+                currentOnAnimationEnd = NoOpAction.INSTANCE;
+            }
+            // These four values key the cached factory. A new resId, reverse, repeat or callback
+            // builds a new ImageView, so the animation restarts with the new settings.
+            Object[] keys = {resId, reverse, repeat, currentOnAnimationEnd};
+            restartComposer.e(-568225417);
+            boolean keysChanged = false;
+            // Use |=, not a short-circuit, so every key is compared and stored on every pass even
+            // after an earlier key already differs.
+            for (int index = 0; index < 4; index++) {
+                keysChanged |= restartComposer.G(keys[index]);
+            }
+            Object factory = restartComposer.e0();
+            // Reuse the stored factory when no key changed. The factory then keeps its identity
+            // and the existing view is not recreated.
+            if (keysChanged || factory == e0.i_2.a_2.a) {
+                // Copy the values into final locals so the factory keeps the values it was built
+                // with, not later ones.
+                boolean reverseValue = reverse;
+                boolean repeatValue = repeat;
+                dh.a_2 callback = currentOnAnimationEnd;
+                final class AnimationViewFactory extends l_2 implements dh.l_2 {
+                    public AnimationViewFactory() {
+                        super(1);
+                    }
+
+                    @Override
+                    public final Object T(Object argument) {
+                        Context context = (Context) argument;
+                        eh.j_2.g(context, "context");
+                        ImageView view = new ImageView(context);
+                        int drawableRes = resId;
+                        boolean reverseFlag = reverseValue;
+                        boolean repeatFlag = repeatValue;
+                        dh.a_2<tg.o_2> endCallback = callback;
+                        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height, so
+                        // the view sizes to the drawable.
+                        view.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                        // Playback starts as soon as the view is created. Later passes with the
+                        // same keys do not start it again.
+                        ImageViewAnimations.play(view, drawableRes, reverseFlag, repeatFlag, endCallback);
+                        return view;
+                    }
+                }
+                factory = new AnimationViewFactory();
+                restartComposer.M0(factory);
+            }
+            restartComposer.U(false);
+            // dirty & 0x70 forwards only the modifier's slot, which sits at the same position in
+            // this call.
+            c2.c_2.a((dh.l_2) factory, currentModifier, null, restartComposer, dirty & 0x70, 4);
+        }
+        // The restart lambda re-runs this method with the resolved modifier, flags and callback
+        // plus the caller's original changed and defaults.
+        z1_2 scope = restartComposer.X();
+        if (scope != null) {
+            p0.f_2 modifierValue = currentModifier;
+            boolean reverseValue = reverse;
+            boolean repeatValue = repeat;
+            dh.a_2 callbackValue = currentOnAnimationEnd;
+            final class AnimationViewRestart extends l_2 implements p_2 {
+                public AnimationViewRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object t0(Object composerArg, Object changedArg) {
+                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    ((Number) changedArg).intValue();
+                    StatusScreensKt.animationView(resId, modifierValue, reverseValue, repeatValue, callbackValue,
+                            innerComposer, androidx.appcompat.widget.o_2.v(changed | 1), defaults);
+                    return tg.o_2.a;
+                }
+            }
+            scope.d = new AnimationViewRestart();
+        }
+    }
+
+    /**
+     * Shows the status animation for mode, with the title and message below it. mode has no
+     * default and must be non-null, because the switch below uses it directly.
+     */
+    public static final void statusContent(p0.f_2 modifier, StatusMode mode, String title, String message,
+            e0.i_2 composer, int changed, int defaults) {
+        int dirty = changed;
+        // Checked before any composer call, so a null mode fails before any group is opened.
+        eh.j_2.g(mode, "mode");
+        e0.j_2 restartComposer = composer.n(-1645440311);
+        int modifierDefault = defaults & 1;
+        p0.f_2 currentModifier;
+        if (modifierDefault != 0) {
+            dirty = changed | 6;
+            currentModifier = modifier;
+        } else if ((changed & 0xe) == 0) {
+            currentModifier = modifier;
+            dirty = (restartComposer.G(modifier) ? 4 : 2) | changed;
+        } else {
+            currentModifier = modifier;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= restartComposer.G(mode) ? 32 : 16;
+        }
+        int titleDefault = defaults & 4;
+        String currentTitle;
+        if (titleDefault != 0) {
+            dirty |= 0x180;
+            currentTitle = title;
+        } else if ((changed & 0x380) == 0) {
+            currentTitle = title;
+            dirty |= restartComposer.G(title) ? 256 : 128;
+        } else {
+            currentTitle = title;
+        }
+        int messageDefault = defaults & 8;
+        String messageArgument;
+        if (messageDefault != 0) {
+            dirty |= 0xc00;
+            messageArgument = message;
+        } else if ((changed & 0x1c00) == 0) {
+            messageArgument = message;
+            dirty |= restartComposer.G(message) ? 2048 : 1024;
+        } else {
+            messageArgument = message;
+        }
+        String currentMessage;
+        // Four slots (modifier, mode, title, message). 0x16db keeps the low two bits of each plus
+        // bit 12, and 1170 (0x492) requires the value 2 in every slot.
+        if ((dirty & 0x16db) == 1170 && restartComposer.q()) {
+            restartComposer.u();
+            // When skipping, the message argument is kept as passed, so the restart lambda gets
+            // the same value back.
+            currentMessage = messageArgument;
+        } else {
+            if (modifierDefault != 0) {
+                currentModifier = p0.f_2.a_2.a;
+            }
+            // A defaulted message becomes the empty string. A message that was passed overrides it
+            // just below.
+            currentMessage = "";
+            if (titleDefault != 0) {
+                // A defaulted title also becomes "", not null, so the Text calls below always get
+                // a string.
+                currentTitle = "";
+            }
+            if (messageDefault == 0) {
+                currentMessage = messageArgument;
+            }
+            // Column layout holding the animation, the title and the message.
+            b_2$b verticalArrangement = v.b_2.e;
+            p0.b_2.a_2 horizontalAlignment = p0.a_2.a_3.i;
+            restartComposer.e(-483455358);
+            b0_2 measurePolicy = v.h_2.a(verticalArrangement, horizontalAlignment, restartComposer);
+            restartComposer.e(-1323940314);
+            b2.c_2 density = (b2.c_2) restartComposer.t(i1_2.e_4);
+            m_2 layoutDirection = (m_2) restartComposer.t(i1_2.k_4);
+            a3_2 viewConfiguration = (a3_2) restartComposer.t(i1_2.p_3);
+            z_2$a nodeFactory = j1.g_2.a_2.b_4;
+            l0.a_2 materializer = q_2.b(currentModifier);
+            // Worked out, the modifier slot (dirty & 0xe) is moved to bits 0x1c00 and 6 is added.
+            // The result is shifted back by 3 and masked with 0x70 when passed to the
+            // materializer.
+            int materializerChanged = ((dirty & 0xe | 0x1b0) << 3 & 0x70) << 9 & 0x1c00 | 6;
+            // The layout node is emitted only when a_5 is an e0.d_2. Otherwise m0_2.q() runs and
+            // throw null raises a NullPointerException if that call returns.
+            if (!(restartComposer.a_5 instanceof e0.d_2)) {
+                m0_2.q();
+                throw null;
+            }
+            restartComposer.p();
+            if (restartComposer.L) {
+                restartComposer.C(nodeFactory);
+            } else {
+                restartComposer.x();
+            }
+            restartComposer.x = false;
+            // Store measure policy, density, layout direction and view configuration on the node
+            // before its content is composed.
+            f3_2.D(restartComposer, measurePolicy, j1.g_2.a_2.e_4);
+            f3_2.D(restartComposer, density, j1.g_2.a_2.d_4);
+            f3_2.D(restartComposer, layoutDirection, j1.g_2.a_2.f);
+            f3_2.D(restartComposer, viewConfiguration, j1.g_2.a_2.g);
+            restartComposer.g();
+            materializer.R(new m2_2<>(restartComposer), restartComposer, materializerChanged >> 3 & 0x70);
+            restartComposer.e(2058660585);
+            tg.h_2 animationSpec;
+            // PROGRESS loops its spinner. FAILURE and SUCCESS play once and stop.
+            switch (mode) {
+                case PROGRESS:
+                    {
+                        Integer drawable = io.renbeza.ui.common.R.drawable.spinner_animation;
+                        Boolean looping = Boolean.TRUE;
+                        animationSpec = new tg.h_2<>(drawable, looping);
+                        break;
+                    }
+                case FAILURE:
+                    {
+                        Integer drawable = io.renbeza.ui.common.R.drawable.error_animation;
+                        Boolean looping = Boolean.FALSE;
+                        animationSpec = new tg.h_2<>(drawable, looping);
+                        break;
+                    }
+                case SUCCESS:
+                    {
+                        Integer drawable = io.renbeza.ui.common.R.drawable.success_animation;
+                        Boolean looping = Boolean.FALSE;
+                        animationSpec = new tg.h_2<>(drawable, looping);
+                        break;
+                    }
+                default:
+                    // Reached only for a StatusMode value not listed here. A null mode was already
+                    // rejected above.
+                    throw new o4.b_2();
+            }
+            int drawableRes = ((Number) animationSpec.a).intValue();
+            boolean looping = (Boolean) animationSpec.b;
+            p0.f_2.a_2 modifierCompanion = p0.f_2.a_2.a;
+            // The size is 76 from k1_2.f. changed 48 (0x30) marks the modifier slot as given.
+            // defaults 20 is 4 + 16, so reverse is defaulted (false) and the end callback is
+            // defaulted to NoOpAction.
+            animationView(drawableRes, k1_2.f(modifierCompanion, 76), false, looping, null, restartComposer, 48, 20);
+            p0.f_2 titleModifier = m0_2.y(modifierCompanion, 8);
+            b3_2 typography = o1_2.a_5;
+            // dirty >> 6 & 0xe moves the title slot (0x380) into slot 0 (0xe) of the Text call.
+            // 0x30 marks titleModifier as given.
+            androidx.compose.material3.i1_2.b(currentTitle, titleModifier, 0L, 0L, null, null, null, 0L, null, null,
+                    0L, 0, false, 0, 0, null, ((n1_2) restartComposer.t(typography)).h, restartComposer,
+                    dirty >> 6 & 0xe | 0x30, 0, 65532);
+            // dirty >> 9 & 0xe moves the message slot (0x1c00) into slot 0 of the Text call.
+            androidx.compose.material3.i1_2.b(currentMessage, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, ((n1_2) restartComposer.t(typography)).k, restartComposer, dirty >> 9 & 0xe,
+                    0, 65534);
+            // These calls close, in reverse order, the groups and the node opened above. Dropping
+            // or reordering one leaves the composer's groups unbalanced.
+            restartComposer.U(false);
+            restartComposer.U(true);
+            restartComposer.U(false);
+            restartComposer.U(false);
+        }
+        // The restart captures the resolved title and message, so a rerun sees "" rather than
+        // recomputing defaults.
+        z1_2 scope = restartComposer.X();
+        if (scope != null) {
+            p0.f_2 modifierValue = currentModifier;
+            String titleValue = currentTitle;
+            String messageValue = currentMessage;
+            final class StatusContentRestart extends l_2 implements p_2 {
+                public StatusContentRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object t0(Object composerArg, Object changedArg) {
+                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    ((Number) changedArg).intValue();
+                    StatusScreensKt.statusContent(modifierValue, mode, titleValue, messageValue, innerComposer,
+                            androidx.appcompat.widget.o_2.v(changed | 1), defaults);
+                    return tg.o_2.a;
+                }
+            }
+            scope.d = new StatusContentRestart();
+        }
+    }
+
+    /**
+     * Primary-style button with a size constraint. colors defaults to j_2.a(...) and enabled
+     * defaults to true.
+     */
+    public static final void actionButton(dh.a_2<tg.o_2> onClick, p0.f_2 modifier, boolean enabled,
+            androidx.compose.material3.i_2 colors,
+            dh.q_2<? super g1_2, ? super e0.i_2, ? super Integer, tg.o_2> content, e0.i_2 composer, int changed,
+            int defaults) {
+        int dirty = changed;
+        eh.j_2.g(onClick, "onClick");
+        eh.j_2.g(content, "content");
+        e0.j_2 restartComposer = composer.n(224947547);
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 0xe) == 0) {
+            dirty = (restartComposer.j(onClick) ? 4 : 2) | changed;
+        }
+        int modifierDefault = defaults & 2;
+        p0.f_2 currentModifier;
+        if (modifierDefault != 0) {
+            dirty |= 0x30;
+            currentModifier = modifier;
+        } else if ((changed & 0x70) == 0) {
+            currentModifier = modifier;
+            dirty |= restartComposer.G(modifier) ? 32 : 16;
+        } else {
+            currentModifier = modifier;
+        }
+        int enabledDefault = defaults & 4;
+        if (enabledDefault != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x380) == 0) {
+            dirty |= restartComposer.c(enabled) ? 256 : 128;
+        }
+        androidx.compose.material3.i_2 currentColors;
+        // When defaulted, the colors slot records 1024 without comparing colors, because the real
+        // value is only computed later.
+        if ((changed & 0x1c00) == 0) {
+            int colorsChanged;
+            if ((defaults & 8) == 0) {
+                currentColors = colors;
+                if (restartComposer.G(colors)) {
+                    colorsChanged = 2048;
+                } else {
+                    colorsChanged = 1024;
+                }
+            } else {
+                currentColors = colors;
+                colorsChanged = 1024;
+            }
+            dirty |= colorsChanged;
+        } else {
+            currentColors = colors;
+        }
+        if ((defaults & 0x10) != 0) {
+            dirty |= 0x6000;
+        } else if ((changed & 0xe000) == 0) {
+            dirty |= restartComposer.j(content) ? 16384 : 8192;
+        }
+        // Five slots: onClick, modifier, enabled, colors, content. Skipping requires the value 2
+        // in each.
+        if ((0xb6db & dirty) == 9362 && restartComposer.q()) {
+            restartComposer.u();
+        } else {
+            restartComposer.y0();
+            // When bit 0 of changed is set and b0() is false, defaults are not recomputed and the
+            // values passed in are kept. Only the colors slot is cleared, as in the other branch.
+            if ((changed & 1) != 0 && !restartComposer.b0()) {
+                restartComposer.u();
+                if ((defaults & 8) != 0) {
+                    // Clear the colors slot so a value that may differ from what was passed is not
+                    // reported downstream as unchanged.
+                    dirty &= ~0x1c00;
+                }
+            } else {
+                currentModifier = modifierDefault != 0 ? p0.f_2.a_2.a : currentModifier;
+                // enabled defaults to true.
+                enabled = enabledDefault != 0 ? true : enabled;
+                if ((defaults & 8) != 0) {
+                    currentColors = androidx.compose.material3.j_2.a(0L, 0L, restartComposer, 15);
+                    dirty &= ~0x1c00;
+                }
+            }
+            restartComposer.V();
+            // The modifier chain applies 56 through k1_2.d and 420 through k1_2.e. The flags keep
+            // onClick and enabled in place, move colors (0x1c00) up by 3 to 0xe000, and move
+            // content (0xe000) up by 15 to 0x70000000.
+            androidx.compose.material3.o_2.a(onClick, k1_2.e(k1_2.c(k1_2.d(currentModifier, 56)), 420), enabled,
+                    null, currentColors, null, null, null, null, content, restartComposer,
+                    dirty & 0xe | dirty & 0x380 | dirty << 3 & 0xe000 | dirty << 15 & 0x70000000, 488);
+        }
+        z1_2 scope = restartComposer.X();
+        if (scope != null) {
+            p0.f_2 modifierValue = currentModifier;
+            boolean enabledValue = enabled;
+            androidx.compose.material3.i_2 colorsValue = currentColors;
+            final class ActionButtonRestart extends l_2 implements p_2 {
+                public ActionButtonRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object t0(Object composerArg, Object changedArg) {
+                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    ((Number) changedArg).intValue();
+                    StatusScreensKt.actionButton(onClick, modifierValue, enabledValue, colorsValue, content,
+                            innerComposer, androidx.appcompat.widget.o_2.v(changed | 1), defaults);
+                    return tg.o_2.a;
+                }
+            }
+            scope.d = new ActionButtonRestart();
+        }
+    }
+
+    /**
+     * Button with a text label, drawn through colorButton. While disabled,
+     * ComposableSingletons.disabledContent is added after the label.
+     */
+    public static final void secondaryTextButton(dh.a_2<tg.o_2> onClick, String text, p0.f_2 modifier,
+            boolean enabled, e0.i_2 composer, int changed, int defaults) {
+        int dirty = changed;
+        eh.j_2.g(onClick, "onClick");
+        eh.j_2.g(text, "text");
+        e0.j_2 restartComposer = composer.n(1681217264);
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 0xe) == 0) {
+            dirty = (restartComposer.j(onClick) ? 4 : 2) | changed;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= restartComposer.G(text) ? 32 : 16;
+        }
+        int modifierDefault = defaults & 4;
+        p0.f_2 currentModifier;
+        if (modifierDefault != 0) {
+            dirty |= 0x180;
+            currentModifier = modifier;
+        } else if ((changed & 0x380) == 0) {
+            currentModifier = modifier;
+            dirty |= restartComposer.G(modifier) ? 256 : 128;
+        } else {
+            currentModifier = modifier;
+        }
+        int enabledDefault = defaults & 8;
+        if (enabledDefault != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0x1c00) == 0) {
+            dirty |= restartComposer.c(enabled) ? 2048 : 1024;
+        }
+        if ((dirty & 0x16db) == 1170 && restartComposer.q()) {
+            restartComposer.u();
+        } else {
+            if (modifierDefault != 0) {
+                currentModifier = p0.f_2.a_2.a;
+            }
+            if (enabledDefault != 0) {
+                enabled = true;
+            }
+            int dirtyValue = dirty;
+            boolean enabledValue = enabled;
+            final class SecondaryTextButtonContent extends l_2 implements dh.q_2 {
+                public SecondaryTextButtonContent() {
+                    super(3);
+                }
+
+                @Override
+                public final Object R(Object scopeArg, Object composerArg, Object changedArg) {
+                    g1_2 rowScope = (g1_2) scopeArg;
+                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    int innerChanged = ((Number) changedArg).intValue();
+                    eh.j_2.g(rowScope, "$this$SecondaryButton");
+                    // Compare rowScope only when the caller did not already fill its slot.
+                    int innerDirty = (innerChanged & 0xe) == 0
+                            ? innerChanged | (innerComposer.G(rowScope) ? 4 : 2)
+                            : innerChanged;
+                    // 0x5b keeps the low bits of the first two slots plus bit 6, and 18 (0x12)
+                    // requires the value 2 in both.
+                    if ((innerDirty & 0x5b) == 18 && innerComposer.q()) {
+                        innerComposer.u();
+                    } else {
+                        String label = text;
+                        y_2 textStyle = ((n1_2) innerComposer.t(o1_2.a_5)).h;
+                        // The text sits in slot 1 (0x70) of the outer dirty. >> 3 & 0xe moves it
+                        // to slot 0 for the Text call.
+                        int textChanged = dirtyValue >> 3 & 0xe;
+                        e0.i_2 textComposer;
+                        e0.i_2 visibilityComposer = textComposer = innerComposer;
+                        androidx.compose.material3.i1_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L,
+                                0, false, 0, 0, null, textStyle, textComposer, textChanged, 0, 65534);
+                        // Extra content shown only while the button is disabled.
+                        q.h_2.b(rowScope, !enabledValue, null, null, null, null, ComposableSingletons.disabledContent,
+                                visibilityComposer, innerDirty & 0xe | 0x180000, 30);
+                    }
+                    return tg.o_2.a;
+                }
+            }
+            l0.a_2 buttonContent = l0.b_2.b(restartComposer, 1890117666, new SecondaryTextButtonContent());
+            int shiftedDirty = dirty >> 3;
+            // Worked out: 0x30000 marks content as given. Modifier moves from 0x380 to 0x70 and
+            // enabled from 0x1c00 to 0x380. defaults 24 (8 + 16) leaves colors and outline to
+            // colorButton.
+            colorButton(onClick, currentModifier, enabled, null, 0L, buttonContent, restartComposer,
+                    0x30000 | dirty & 0xe | shiftedDirty & 0x70 | shiftedDirty & 0x380, 24);
+        }
+        z1_2 scope = restartComposer.X();
+        if (scope != null) {
+            p0.f_2 modifierValue = currentModifier;
+            boolean enabledValue = enabled;
+            final class SecondaryTextButtonRestart extends l_2 implements p_2 {
+                public SecondaryTextButtonRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object t0(Object composerArg, Object changedArg) {
+                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    ((Number) changedArg).intValue();
+                    StatusScreensKt.secondaryTextButton(onClick, text, modifierValue, enabledValue, innerComposer,
+                            androidx.appcompat.widget.o_2.v(changed | 1), defaults);
+                    return tg.o_2.a;
+                }
+            }
+            scope.d = new SecondaryTextButtonRestart();
+        }
+    }
+
+    /**
+     * Outlined button. colors defaults to j_2.b(...). outlineColor defaults to a theme color
+     * chosen by enabled.
+     */
+    public static final void colorButton(dh.a_2<tg.o_2> onClick, p0.f_2 modifier, boolean enabled,
+            androidx.compose.material3.i_2 colors, long outlineColor,
+            dh.q_2<? super g1_2, ? super e0.i_2, ? super Integer, tg.o_2> content, e0.i_2 composer, int changed,
+            int defaults) {
+        int dirty = changed;
+        eh.j_2.g(onClick, "onClick");
+        eh.j_2.g(content, "content");
+        e0.j_2 restartComposer = composer.n(812379890);
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 0xe) == 0) {
+            dirty = (restartComposer.j(onClick) ? 4 : 2) | changed;
+        }
+        int modifierDefault = defaults & 2;
+        p0.f_2 currentModifier;
+        if (modifierDefault != 0) {
+            dirty |= 0x30;
+            currentModifier = modifier;
+        } else if ((changed & 0x70) == 0) {
+            currentModifier = modifier;
+            dirty |= restartComposer.G(modifier) ? 32 : 16;
+        } else {
+            currentModifier = modifier;
+        }
+        int enabledDefault = defaults & 4;
+        if (enabledDefault != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x380) == 0) {
+            dirty |= restartComposer.c(enabled) ? 256 : 128;
+        }
+        androidx.compose.material3.i_2 currentColors;
+        if ((changed & 0x1c00) == 0) {
+            int colorsChanged;
+            if ((defaults & 8) == 0) {
+                currentColors = colors;
+                if (restartComposer.G(colors)) {
+                    colorsChanged = 2048;
+                } else {
+                    colorsChanged = 1024;
+                }
+            } else {
+                currentColors = colors;
+                colorsChanged = 1024;
+            }
+            dirty |= colorsChanged;
+        } else {
+            currentColors = colors;
+        }
+        if ((changed & 0xe000) == 0) {
+            int outlineChanged;
+            // A defaulted outline records 8192 without comparing. L(outlineColor) runs only for an
+            // explicit outline.
+            if ((defaults & 0x10) == 0 && restartComposer.L(outlineColor)) {
+                outlineChanged = 16384;
+            } else {
+                outlineChanged = 8192;
+            }
+            dirty |= outlineChanged;
+        }
+        int contentChanged;
+        if ((defaults & 0x20) != 0) {
+            // 196608 is 0x30000: the content slot marked as given.
+            contentChanged = 196608;
+            dirty |= contentChanged;
+        } else if ((0x70000 & changed) == 0) {
+            contentChanged = restartComposer.j(content) ? 131072 : 65536;
+            dirty |= contentChanged;
+        }
+        // Six slots (0x5b6db). 74898 is 0x12492, which requires the value 2 in each.
+        if ((0x5b6db & dirty) == 74898 && restartComposer.q()) {
+            restartComposer.u();
+        } else {
+            restartComposer.y0();
+            if ((changed & 1) != 0 && !restartComposer.b0()) {
+                restartComposer.u();
+                // Same rule as the colors slot: clear the slots of defaulted values so they are
+                // never reported as unchanged.
+                if ((defaults & 8) != 0) {
+                    dirty &= ~0x1c00;
+                }
+                if ((defaults & 0x10) != 0) {
+                    dirty &= ~0xe000;
+                }
+            } else {
+                // The modifier and enabled defaults are resolved before the outline, because the
+                // outline color is read from enabled.
+                currentModifier = modifierDefault != 0 ? p0.f_2.a_2.a : currentModifier;
+                if (enabledDefault != 0) {
+                    enabled = true;
+                }
+                if ((defaults & 8) != 0) {
+                    currentColors = androidx.compose.material3.j_2.b(0L, restartComposer, 15);
+                    dirty &= ~0x1c00;
+                }
+                if ((defaults & 0x10) != 0) {
+                    // Default outline color depends on the enabled state.
+                    if (enabled) {
+                        // Each branch opens its own group, closed by U(false) below, so switching
+                        // enabled swaps groups instead of mixing their slots.
+                        restartComposer.e(-737609597);
+                        outlineColor = ((x_2) restartComposer.t(androidx.compose.material3.y_2.a_5)).s();
+                    } else {
+                        restartComposer.e(-737609558);
+                        outlineColor = ((x_2) restartComposer.t(androidx.compose.material3.y_2.a_5)).q();
+                    }
+                    restartComposer.U(false);
+                    // Cleared for the same reason as the colors slot: the computed outline must
+                    // not be treated as unchanged.
+                    dirty &= ~0xe000;
+                }
+            }
+            restartComposer.V();
+            // The outline is wrapped in r_2(2, ...) and passed as the border argument. Flags:
+            // onClick and enabled stay, colors moves to 0xe000, and content moves from 0x70000 up
+            // by 12 to 0x70000000.
+            androidx.compose.material3.o_2.b(onClick, k1_2.e(k1_2.c(k1_2.d(currentModifier, 56)), 420), enabled,
+                    null, currentColors, null, new r_2(2, new n0_2(outlineColor)), null, null, content,
+                    restartComposer, dirty & 0xe | dirty & 0x380 | dirty << 3 & 0xe000 | dirty << 12 & 0x70000000,
+                    424);
+        }
+        z1_2 scope = restartComposer.X();
+        if (scope != null) {
+            p0.f_2 modifierValue = currentModifier;
+            boolean enabledValue = enabled;
+            androidx.compose.material3.i_2 colorsValue = currentColors;
+            long outlineColorValue = outlineColor;
+            final class ColorButtonRestart extends l_2 implements p_2 {
+                public ColorButtonRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object t0(Object composerArg, Object changedArg) {
+                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    ((Number) changedArg).intValue();
+                    StatusScreensKt.colorButton(onClick, modifierValue, enabledValue, colorsValue, outlineColorValue,
+                            content, innerComposer, androidx.appcompat.widget.o_2.v(changed | 1), defaults);
+                    return tg.o_2.a;
+                }
+            }
+            scope.d = new ColorButtonRestart();
+        }
+    }
+
+    /**
+     * Text button built on actionButton. colors defaults to j_2.a(...), the same default
+     * actionButton uses.
+     */
+    public static final void primaryTextButton(dh.a_2<tg.o_2> onClick, String text, p0.f_2 modifier,
+            boolean enabled, androidx.compose.material3.i_2 colors, e0.i_2 composer, int changed, int defaults) {
+        int dirty = changed;
+        eh.j_2.g(onClick, "onClick");
+        eh.j_2.g(text, "text");
+        e0.j_2 restartComposer = composer.n(1686178058);
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 0xe) == 0) {
+            dirty = (restartComposer.j(onClick) ? 4 : 2) | changed;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= restartComposer.G(text) ? 32 : 16;
+        }
+        int modifierDefault = defaults & 4;
+        p0.f_2 currentModifier;
+        if (modifierDefault != 0) {
+            dirty |= 0x180;
+            currentModifier = modifier;
+        } else if ((changed & 0x380) == 0) {
+            currentModifier = modifier;
+            dirty |= restartComposer.G(modifier) ? 256 : 128;
+        } else {
+            currentModifier = modifier;
+        }
+        int enabledDefault = defaults & 8;
+        if (enabledDefault != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0x1c00) == 0) {
+            dirty |= restartComposer.c(enabled) ? 2048 : 1024;
+        }
+        androidx.compose.material3.i_2 currentColors;
+        if ((0xe000 & changed) == 0) {
+            int colorsChanged;
+            if ((defaults & 0x10) == 0) {
+                currentColors = colors;
+                if (restartComposer.G(colors)) {
+                    colorsChanged = 16384;
+                } else {
+                    colorsChanged = 8192;
+                }
+            } else {
+                currentColors = colors;
+                colorsChanged = 8192;
+            }
+            dirty |= colorsChanged;
+        } else {
+            currentColors = colors;
+        }
+        // Five slots: onClick, text, modifier, enabled, colors.
+        if ((0xb6db & dirty) == 9362 && restartComposer.q()) {
+            restartComposer.u();
+        } else {
+            restartComposer.y0();
+            if ((changed & 1) != 0 && !restartComposer.b0()) {
+                restartComposer.u();
+                if ((defaults & 0x10) != 0) {
+                    dirty &= ~0xe000;
+                }
+            } else {
+                if (modifierDefault != 0) {
+                    currentModifier = p0.f_2.a_2.a;
+                }
+                if (enabledDefault != 0) {
+                    enabled = true;
+                }
+                if ((defaults & 0x10) != 0) {
+                    currentColors = androidx.compose.material3.j_2.a(0L, 0L, restartComposer, 15);
+                    dirty &= ~0xe000;
+                }
+            }
+            restartComposer.V();
+            int dirtyValue = dirty;
+            final class PrimaryTextButtonContent extends l_2 implements dh.q_2 {
+                public PrimaryTextButtonContent() {
+                    super(3);
+                }
+
+                @Override
+                public final Object R(Object scopeArg, Object composerArg, Object changedArg) {
+                    g1_2 rowScope = (g1_2) scopeArg;
+                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    int innerChanged = ((Number) changedArg).intValue();
+                    eh.j_2.g(rowScope, "$this$PrimaryButton");
+                    // 0x51 keeps bit 0, bit 4 and bit 6, and 16 requires only bit 4. The label is
+                    // then skipped, and it is only re-read through dirtyValue when this body runs.
+                    if ((innerChanged & 0x51) == 16 && innerComposer.q()) {
+                        innerComposer.u();
+                    } else {
+                        androidx.compose.material3.i1_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                                false, 0, 0, null, ((n1_2) innerComposer.t(o1_2.a_5)).h, innerComposer,
+                                dirtyValue >> 3 & 0xe, 0, 65534);
+                    }
+                    return tg.o_2.a;
+                }
+            }
+            l0.a_2 buttonContent = l0.b_2.b(restartComposer, 1223911367, new PrimaryTextButtonContent());
+            int shiftedDirty = dirty >> 3;
+            // defaults 0: every argument is already resolved here. 0x6000 marks content as given.
+            // Modifier, enabled and colors each move down one slot (>> 3) into actionButton's
+            // layout.
+            actionButton(onClick, currentModifier, enabled, currentColors, buttonContent, restartComposer,
+                    dirty & 0xe | 0x6000 | shiftedDirty & 0x70 | shiftedDirty & 0x380 | shiftedDirty & 0x1c00, 0);
+        }
+        z1_2 scope = restartComposer.X();
+        if (scope != null) {
+            p0.f_2 modifierValue = currentModifier;
+            boolean enabledValue = enabled;
+            androidx.compose.material3.i_2 colorsValue = currentColors;
+            final class PrimaryTextButtonRestart extends l_2 implements p_2 {
+                public PrimaryTextButtonRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object t0(Object composerArg, Object changedArg) {
+                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    ((Number) changedArg).intValue();
+                    StatusScreensKt.primaryTextButton(onClick, text, modifierValue, enabledValue, colorsValue,
+                            innerComposer, androidx.appcompat.widget.o_2.v(changed | 1), defaults);
+                    return tg.o_2.a;
+                }
+            }
+            scope.d = new PrimaryTextButtonRestart();
+        }
+    }
+
+    /**
+     * Text button built on colorButton, with explicit colors and outline. Both default as in
+     * colorButton.
+     */
+    public static final void tintedTextButton(dh.a_2<tg.o_2> onClick, String text, p0.f_2 modifier,
+            boolean enabled, androidx.compose.material3.i_2 colors, long outlineColor, e0.i_2 composer,
+            int changed, int defaults) {
+        int dirty = changed;
+        eh.j_2.g(onClick, "onClick");
+        eh.j_2.g(text, "text");
+        e0.j_2 restartComposer = composer.n(1357817029);
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 0xe) == 0) {
+            dirty = (restartComposer.j(onClick) ? 4 : 2) | changed;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= restartComposer.G(text) ? 32 : 16;
+        }
+        int modifierDefault = defaults & 4;
+        p0.f_2 currentModifier;
+        if (modifierDefault != 0) {
+            dirty |= 0x180;
+            currentModifier = modifier;
+        } else if ((changed & 0x380) == 0) {
+            currentModifier = modifier;
+            dirty |= restartComposer.G(modifier) ? 256 : 128;
+        } else {
+            currentModifier = modifier;
+        }
+        int enabledDefault = defaults & 8;
+        if (enabledDefault != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0x1c00) == 0) {
+            dirty |= restartComposer.c(enabled) ? 2048 : 1024;
+        }
+        androidx.compose.material3.i_2 currentColors;
+        if ((changed & 0xe000) == 0) {
+            int colorsChanged;
+            if ((defaults & 0x10) == 0) {
+                currentColors = colors;
+                if (restartComposer.G(colors)) {
+                    colorsChanged = 16384;
+                } else {
+                    colorsChanged = 8192;
+                }
+            } else {
+                currentColors = colors;
+                colorsChanged = 8192;
+            }
+            dirty |= colorsChanged;
+        } else {
+            currentColors = colors;
+        }
+        if ((0x70000 & changed) == 0) {
+            int outlineChanged;
+            // Same as colorButton: a defaulted outline records 65536 without comparing it.
+            if ((defaults & 0x20) == 0 && restartComposer.L(outlineColor)) {
+                outlineChanged = 131072;
+            } else {
+                outlineChanged = 65536;
+            }
+            dirty |= outlineChanged;
+        }
+        if ((0x5b6db & dirty) == 74898 && restartComposer.q()) {
+            restartComposer.u();
+        } else {
+            restartComposer.y0();
+            if ((changed & 1) != 0 && !restartComposer.b0()) {
+                restartComposer.u();
+                if ((defaults & 0x10) != 0) {
+                    dirty &= ~0xe000;
+                }
+                if ((defaults & 0x20) != 0) {
+                    dirty &= ~0x70000;
+                }
+            } else {
+                currentModifier = modifierDefault != 0 ? p0.f_2.a_2.a : currentModifier;
+                if (enabledDefault != 0) {
+                    enabled = true;
+                }
+                if ((defaults & 0x10) != 0) {
+                    currentColors = androidx.compose.material3.j_2.b(0L, restartComposer, 15);
+                    dirty &= ~0xe000;
+                }
+                // The enabled default was resolved on the line above, so the chosen outline color
+                // follows the final enabled value.
+                if ((defaults & 0x20) != 0) {
+                    // Default outline color depends on the enabled state.
+                    if (enabled) {
+                        restartComposer.e(305290079);
+                        outlineColor = ((x_2) restartComposer.t(androidx.compose.material3.y_2.a_5)).s();
+                    } else {
+                        restartComposer.e(305290118);
+                        outlineColor = ((x_2) restartComposer.t(androidx.compose.material3.y_2.a_5)).q();
+                    }
+                    restartComposer.U(false);
+                    dirty &= ~0x70000;
+                }
+            }
+            restartComposer.V();
+            int dirtyValue = dirty;
+            final class TintedTextButtonContent extends l_2 implements dh.q_2 {
+                public TintedTextButtonContent() {
+                    super(3);
+                }
+
+                @Override
+                public final Object R(Object scopeArg, Object composerArg, Object changedArg) {
+                    g1_2 rowScope = (g1_2) scopeArg;
+                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    int innerChanged = ((Number) changedArg).intValue();
+                    eh.j_2.g(rowScope, "$this$SecondaryButton");
+                    if ((innerChanged & 0x51) == 16 && innerComposer.q()) {
+                        innerComposer.u();
+                    } else {
+                        androidx.compose.material3.i1_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                                false, 0, 0, null, ((n1_2) innerComposer.t(o1_2.a_5)).h, innerComposer,
+                                dirtyValue >> 3 & 0xe, 0, 65534);
+                    }
+                    return tg.o_2.a;
+                }
+            }
+            l0.a_2 buttonContent = l0.b_2.b(restartComposer, 491014483, new TintedTextButtonContent());
+            int shiftedDirty = dirty >> 3;
+            // Every slot from modifier to outline moves down one slot (>> 3), for example outline
+            // 0x70000 to 0xe000. 0x30000 marks content. defaults 0 keeps colorButton from
+            // recomputing anything.
+            colorButton(onClick, currentModifier, enabled, currentColors, outlineColor, buttonContent,
+                    restartComposer, 0x30000 | dirty & 0xe | shiftedDirty & 0x70 | shiftedDirty & 0x380
+                            | shiftedDirty & 0x1c00 | shiftedDirty & 0xe000, 0);
+        }
+        z1_2 scope = restartComposer.X();
+        if (scope != null) {
+            p0.f_2 modifierValue = currentModifier;
+            boolean enabledValue = enabled;
+            androidx.compose.material3.i_2 colorsValue = currentColors;
+            long outlineColorValue = outlineColor;
+            final class TintedTextButtonRestart extends l_2 implements p_2 {
+                public TintedTextButtonRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object t0(Object composerArg, Object changedArg) {
+                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    ((Number) changedArg).intValue();
+                    StatusScreensKt.tintedTextButton(onClick, text, modifierValue, enabledValue, colorsValue,
+                            outlineColorValue, innerComposer, androidx.appcompat.widget.o_2.v(changed | 1), defaults);
+                    return tg.o_2.a;
+                }
+            }
+            scope.d = new TintedTextButtonRestart();
+        }
+    }
+
+    /**
+     * Page with a top app bar and the given content. title defaults to null and actions to
+     * ComposableSingletons.scaffoldActions.
+     */
+    public static final void screenScaffold(String title, dh.a_2<tg.o_2> onNavigateUpClick,
+            dh.q_2<? super g1_2, ? super e0.i_2, ? super Integer, tg.o_2> actions,
+            dh.q_2<? super w0_2, ? super e0.i_2, ? super Integer, tg.o_2> content, e0.i_2 composer, int changed,
+            int defaults) {
+        int dirty = changed;
+        eh.j_2.g(onNavigateUpClick, "onNavigateUpClick");
+        eh.j_2.g(content, "content");
+        e0.j_2 restartComposer = composer.n(-1814375440);
+        int titleDefault = defaults & 1;
+        String currentTitle;
+        if (titleDefault != 0) {
+            dirty = changed | 6;
+            currentTitle = title;
+        } else if ((changed & 0xe) == 0) {
+            currentTitle = title;
+            dirty = (restartComposer.G(title) ? 4 : 2) | changed;
+        } else {
+            currentTitle = title;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= restartComposer.j(onNavigateUpClick) ? 32 : 16;
+        }
+        int actionsDefault = defaults & 4;
+        dh.q_2 currentActions;
+        if (actionsDefault != 0) {
+            dirty |= 0x180;
+            currentActions = actions;
+        } else if ((changed & 0x380) == 0) {
+            currentActions = actions;
+            dirty |= restartComposer.j(actions) ? 256 : 128;
+        } else {
+            currentActions = actions;
+        }
+        if ((defaults & 8) != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0x1c00) == 0) {
+            dirty |= restartComposer.j(content) ? 2048 : 1024;
+        }
+        // Four slots: title, onNavigateUp, actions, content.
+        if ((dirty & 0x16db) == 1170 && restartComposer.q()) {
+            restartComposer.u();
+        } else {
+            if (titleDefault != 0) {
+                currentTitle = null;
+            }
+            if (actionsDefault != 0) {
+                currentActions = ComposableSingletons.scaffoldActions;
+            }
+            String titleValue = currentTitle;
+            dh.q_2 actionsValue = currentActions;
+            int dirtyValue = dirty;
+            final class ScreenScaffoldTopBar extends l_2 implements p_2 {
+                public ScreenScaffoldTopBar() {
+                    super(2);
+                }
+
+                @Override
+                public final Object t0(Object composerArg, Object changedArg) {
+                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    // 0xb keeps bits 0, 1 and 3. A value of 2 lets the top bar skip.
+                    if ((((Number) changedArg).intValue() & 0xb) == 2 && innerComposer.q()) {
+                        innerComposer.u();
+                    } else {
+                        e0.o1_2 compositionLocal = f0_2.a;
+                        String topBarTitle = titleValue;
+                        dh.a_2<tg.o_2> onNavigateUp = onNavigateUpClick;
+                        dh.q_2<g1_2, e0.i_2, Integer, tg.o_2> topBarActions = actionsValue;
+                        int outerDirty = dirtyValue;
+                        // title, onNavigateUp and actions hold the same slots in topAppBar, so
+                        // their bits pass through unshifted.
+                        StatusScreensKt.topAppBar(topBarTitle, onNavigateUp, topBarActions, innerComposer,
+                                outerDirty & 0xe | outerDirty & 0x70 | outerDirty & 0x380, 0);
+                    }
+                    return tg.o_2.a;
+                }
+            }
+            // The content slot (0x1c00) moves by 18 to 0x70000000. defaults 509 (0x1fd) leaves
+            // every parameter but the second, the top bar, to its default. Content is passed after
+            // that range.
+            s0_2.a(null, l0.b_2.b(restartComposer, -579188052, new ScreenScaffoldTopBar()), null, null, null, 0, 0L,
+                    0L, null, content, restartComposer, dirty << 18 & 0x70000000 | 0x30, 509);
+        }
+        z1_2 scope = restartComposer.X();
+        if (scope != null) {
+            String titleValue = currentTitle;
+            dh.q_2 actionsValue = currentActions;
+            final class ScreenScaffoldRestart extends l_2 implements p_2 {
+                public ScreenScaffoldRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object t0(Object composerArg, Object changedArg) {
+                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    ((Number) changedArg).intValue();
+                    StatusScreensKt.screenScaffold(titleValue, onNavigateUpClick, actionsValue, content,
+                            innerComposer, androidx.appcompat.widget.o_2.v(changed | 1), defaults);
+                    return tg.o_2.a;
+                }
+            }
+            scope.d = new ScreenScaffoldRestart();
+        }
+    }
+
+    /**
+     * Top bar with a title, a navigation button and actions. title defaults to null and actions to
+     * ComposableSingletons.topBarActions.
+     */
+    public static final void topAppBar(String title, dh.a_2 onNavigateUp, dh.q_2 actions, e0.i_2 composer,
+            int changed, int defaults) {
+        e0.j_2 restartComposer = composer.n(-908764729);
+        int titleDefault = defaults & 1;
+        int dirty;
+        String currentTitle;
+        if (titleDefault != 0) {
+            dirty = changed | 6;
+            currentTitle = title;
+        } else if ((changed & 0xe) == 0) {
+            currentTitle = title;
+            dirty = (restartComposer.G(title) ? 4 : 2) | changed;
+        } else {
+            currentTitle = title;
+            dirty = changed;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= restartComposer.j(onNavigateUp) ? 32 : 16;
+        }
+        int actionsDefault = defaults & 4;
+        dh.q_2 currentActions;
+        if (actionsDefault != 0) {
+            dirty |= 0x180;
+            currentActions = actions;
+        } else if ((changed & 0x380) == 0) {
+            currentActions = actions;
+            dirty |= restartComposer.j(actions) ? 256 : 128;
+        } else {
+            currentActions = actions;
+        }
+        // Three slots. 0x2db keeps the low two bits of each plus bit 9, and 146 (0x92) requires
+        // the value 2 in each.
+        if ((dirty & 0x2db) == 146 && restartComposer.q()) {
+            restartComposer.u();
+        } else {
+            if (titleDefault != 0) {
+                currentTitle = null;
+            }
+            if (actionsDefault != 0) {
+                currentActions = ComposableSingletons.topBarActions;
+            }
+            // dirty << 3 & 0x1c00 moves the actions slot (0x380) to the fourth argument's slot.
+            // The bar colors come from k1_2.d using the theme's s() color.
+            androidx.compose.material3.a_2.a(l0.b_2.b(restartComposer, 1784566082, new TextLambda(currentTitle)),
+                    null, l0.b_2.b(restartComposer, 1451922944, new ButtonLambda(dirty, onNavigateUp)),
+                    currentActions, null,
+                    androidx.compose.material3.k1_2.d(
+                            ((x_2) restartComposer.t(androidx.compose.material3.y_2.a_5)).s(), restartComposer, 27),
+                    null, restartComposer, dirty << 3 & 0x1c00 | 0x186, 82);
+        }
+        z1_2 scope = restartComposer.X();
+        if (scope != null) {
+            scope.d = new TopAppBarRestart(currentTitle, onNavigateUp, currentActions, changed, defaults);
+        }
+    }
+}

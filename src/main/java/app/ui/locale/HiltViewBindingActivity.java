@@ -1,0 +1,39 @@
+package app.ui.locale;
+
+import androidx.lifecycle.ViewModelProvider;
+import xe.BaseActivity;
+
+public abstract class HiltViewBindingActivity<VB extends u4.a_2> extends BaseActivity<VB> implements pc.b_2 {
+
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected;
+
+    public HiltViewBindingActivity() {
+        super();
+        this.injected = false;
+        // Injection waits until the activity has a context. It does not happen in the constructor.
+        this.addOnContextAvailableListener(new ActivityContextListener(this));
+    }
+
+    @Override
+    public final Object a() {
+        // Double-checked locking. The volatile field lets later calls skip the lock, and the inner
+        // check stops two threads from each creating a manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return componentManager.a();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        var basicFactory = super.getDefaultViewModelProviderFactory();
+        var factory = mc.a_2.a(this, basicFactory);
+        return factory;
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui.main;
+
+import android.content.DialogInterface;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import app.base.BaseFragment;
+import app.main.MainViewState;
+import app.payment2.Record;
+
+import eh.j_2;
+
+import io.renbeza.ui.main.details.TransactionDetailsFragment;
+import io.renbeza.ui.main.settings.SettingsFragment;
+
+import java.util.UUID;
+
+/**
+ * Type 0 cancels the transaction shown in details. Any other type opens config for the active
+ * store from settings.
+ */
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final BaseFragment fragment;
+
+    public ConfirmClickListener(BaseFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch(type) {
+            case 0: {
+                TransactionDetailsFragment details = (TransactionDetailsFragment)fragment;
+                j_2.g(details, "this$0");
+                ActivityResultLauncher<UUID> launcher = details.cancellationLauncher;
+                // An unset cancellationLauncher throws before dismiss, leaving the dialog open.
+                if(launcher != null) {
+                    launcher.launch(details.getViewModel().transactionId);
+                }
+                else {
+                    j_2.m("cancellationLauncher");
+                    throw null;
+                }
+                dialog.dismiss();
+                break;
+            }
+
+            default: {
+                SettingsFragment settings = (SettingsFragment)fragment;
+                j_2.g(settings, "this$0");
+                // A null current state value fails here with NullPointerException.
+                Record store = ((MainViewState)settings.getMainViewModel().state.getValue()).activeStore;
+                // With no active store nothing is launched, but the dialog is still dismissed.
+                if(store != null) {
+                    long id = store.getId();
+                    ActivityResultLauncher<Long> launcher = settings.configLauncher;
+                    if(launcher != null) {
+                        launcher.launch(id);
+                    }
+                    else {
+                        j_2.m("configLauncher");
+                        throw null;
+                    }
+                }
+
+                dialog.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.main;
+
+import app.base.BaseFragment;
+import app.databinding.TransactionDetailsBinding;
+import app.payment.ui.PaymentUtilsKt;
+import app.payment2.Record;
+
+import eh.j_2;
+import eh.l_2;
+
+import io.renbeza.ui.main.details.TransactionDetailsFragment;
+
+/**
+ * Fills the store header of the details screen from a Record. A null record leaves the views
+ * unchanged.
+ */
+public final class TransactionHeaderBinder extends l_2 implements dh.l_2 {
+    public final TransactionDetailsFragment fragment;
+
+    public TransactionHeaderBinder(TransactionDetailsFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object T(Object p0) {
+        Record store = (Record) p0;
+        BaseFragment owner = this.fragment;
+        if (store == null) {
+            owner.getClass();
+        } else {
+            // binding is read at call time, so the views must still exist when this runs.
+            u4.a_2 holder = owner.binding;
+            j_2.d(holder);
+            TransactionDetailsBinding binding = (TransactionDetailsBinding) holder;
+            binding.storeName.setText(store.getName());
+            // storeInfo and storeDetails show two different formattings of the same category
+            // value.
+            binding.storeInfo.setText(PaymentUtilsKt.formatLastFirstName(store.getCategory()));
+            binding.storeDetails.setText(PaymentUtilsKt.formatFullName(store.getCategory()));
+        }
+
+        return tg.o_2.a;
+    }
+}

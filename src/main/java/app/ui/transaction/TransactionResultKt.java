@@ -1,0 +1,798 @@
+package app.ui.transaction;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.VideoView;
+
+import androidx.compose.ui.platform.a3_2;
+import androidx.compose.ui.platform.i1_2;
+
+import common.CardSchemes;
+import common.FailureMessages;
+import common.ThemeConfig;
+
+import e0.b3_2;
+import e0.f3_2;
+import e0.i_2$a_2$a;
+import e0.l1_2;
+import e0.m2_2;
+import e0.w0_2;
+import e0.z1_2;
+
+import errors.FailureFactory;
+
+import failure.Failure;
+
+import flow.TransactionFlow;
+
+import j1.g_2$a_2$a;
+import j1.g_2$a_2$b;
+import j1.g_2$a_2$c;
+import j1.g_2$a_2$e;
+
+import java.util.UUID;
+
+import money.Amount;
+
+import q.t0_2;
+
+import r.g1_2;
+
+import resultstate.ResultViewState;
+
+import app.payment2.Descriptor;
+import sdk.ExecutionMode;
+import sdk.Transaction;
+
+import ui.AnimationViewKt;
+import ui.AppColors;
+import ui.ThemeKt;
+
+import v.b_2$b;
+import app.layout2.e1_2;
+import app.layout2.k1_2;
+
+import app.ui.locale.TransactionViewState;
+
+/**
+ * Every composable here tracks its arguments in 3-bit slots of changed, starting at bit 1: slot n
+ * spans bits 3n+1 to 3n+3. A slot holds 4 when the comparison call (G, j, c, h or L) returns true,
+ * 2 when it returns false, and 6 when the argument is defaulted. Arguments forwarded to another
+ * composable must be moved into the slot that matches their position there.
+ */
+public final class TransactionResultKt {
+    /**
+     * Plays a raw video resource in a VideoView and calls onAnimationEnd when playback completes.
+     */
+    public static final void videoAnimation(p0.f_2 modifier, int animation, dh.a_2<tg.o_2> onAnimationEnd, e0.i_2 composer, int changed) {
+        e0.j_2 restartComposer = composer.n(1740226547);
+        int dirty;
+        if ((changed & 0xe) == 0) {
+            dirty = (restartComposer.G(modifier) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x70) == 0) {
+            dirty |= restartComposer.h(animation) ? 32 : 16;
+        }
+        if ((changed & 0x380) == 0) {
+            dirty |= restartComposer.j(onAnimationEnd) ? 256 : 128;
+        }
+        // 146 is 2 | 2<<3 | 2<<6, slots 0 to 2 all reading 2. Any slot holding 4, or bit 0 set,
+        // runs the body instead.
+        if ((dirty & 0x2db) == 146 && restartComposer.q()) {
+            restartComposer.u();
+        } else {
+            // The resource id is boxed so it can serve as a key next to the callback. The view
+            // factory captures both, so it must be rebuilt when either differs.
+            Integer animationKey = animation;
+            restartComposer.e(511388516);
+            boolean invalid = restartComposer.G(animationKey) | restartComposer.G(onAnimationEnd);
+            Object factory = restartComposer.e0();
+            // Without this rebuild the factory would keep playing the old resource or report to
+            // the old callback.
+            if (invalid || factory == e0.i_2.a_2.a) {
+                // Creates a VideoView that plays the raw resource and reports its end
+                final class VideoViewFactory extends eh.l_2 implements dh.l_2 {
+                    public VideoViewFactory() {
+                        super(1);
+                    }
+
+                    @Override
+                    public final Object T(Object argument) {
+                        Context context = (Context) argument;
+                        eh.j_2.g(context, "context");
+                        VideoView view = new VideoView(context);
+                        int resource = animation;
+                        dh.a_2<tg.o_2> callback = onAnimationEnd;
+                        view.setVideoURI(Uri.parse("android.resource://" + context.getPackageName() + "/" + resource));
+                        // VideoView draws into its own surface; placing it on top keeps the video
+                        // above the other content.
+                        view.setZOrderOnTop(true);
+                        view.setVisibility(0);
+                        view.start();
+                        // The listener is added after start() and calls onAnimationEnd once
+                        // playback completes, which is how callers learn the animation ended.
+                        view.setOnCompletionListener(new VideoCompletionListener(callback));
+                        return view;
+                    }
+                }
+                factory = new VideoViewFactory();
+                restartComposer.M0(factory);
+            }
+            restartComposer.U(false);
+            // The factory is argument 0 of c2.c_2.a and the modifier is argument 1. Shifting by 3
+            // moves the modifier's slot from bits 1–3 to bits 4–6, e.g. 4 becomes 32.
+            c2.c_2.a((dh.l_2) factory, modifier, null, restartComposer, dirty << 3 & 0x70, 4);
+        }
+        z1_2 scope = restartComposer.X();
+        if (scope != null) {
+            final class VideoAnimationRestart extends eh.l_2 implements dh.p_2 {
+                public VideoAnimationRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object t0(Object composerArgument, Object changedArgument) {
+                    e0.i_2 nextComposer = (e0.i_2) composerArgument;
+                    // changed | 1 sets bit 0, which takes part in the skip test above.
+                    TransactionResultKt.videoAnimation(modifier, animation, onAnimationEnd, nextComposer, androidx.appcompat.widget.o_2.v(changed | 1));
+                    return tg.o_2.a;
+                }
+            }
+            scope.d = new VideoAnimationRestart();
+        }
+    }
+
+    /**
+     * Renders the result screen only after the transaction flow reaches a final state. A success
+     * with an amount shows its scheme animation first. Otherwise a success, declined, aborted or
+     * failed card is built and slid in. Arguments one to ten are tracked in changed and the
+     * eleventh in changed1.
+     */
+    public static final void transactionResult(TransactionViewState transactionViewState, ResultViewState resultViewState, boolean visible, Integer timerValue, ThemeConfig themeConfig, dh.l_2<? super Integer, tg.o_2> onStartTimer,
+            dh.a_2<tg.o_2> onOkClick, dh.a_2<tg.o_2> onReceiptClick, dh.l_2<? super Failure, tg.o_2> onShowFailureClick, dh.l_2<? super Failure, tg.o_2> onPlayFailureSound,
+            dh.a_2<tg.o_2> onPlayDankortSound, e0.i_2 composer, int changed, int changed1, int defaults) {
+        int dirty = changed;
+        eh.j_2.g(transactionViewState, "transactionViewState");
+        eh.j_2.g(resultViewState, "resultViewState");
+        eh.j_2.g(onStartTimer, "onStartTimer");
+        eh.j_2.g(onOkClick, "onOkClick");
+        eh.j_2.g(onReceiptClick, "onReceiptClick");
+        eh.j_2.g(onShowFailureClick, "onShowFailureClick");
+        eh.j_2.g(onPlayFailureSound, "onPlayFailureSound");
+        eh.j_2.g(onPlayDankortSound, "onPlayDankortSound");
+        e0.j_2 restartComposer = composer.n(-613121073);
+        if ((defaults & 1) != 0) {
+            // A defaulted argument is not compared; its slot is set to 6. The later values 0x30,
+            // 0x180 through 805306368 are this same 6 shifted by 3, 6, … 27, e.g. 196608 = 6<<15.
+            dirty = changed | 6;
+        } else if ((changed & 0xe) == 0) {
+            dirty = (restartComposer.G(transactionViewState) ? 4 : 2) | changed;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= restartComposer.G(resultViewState) ? 32 : 16;
+        }
+        if ((defaults & 4) != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x380) == 0) {
+            dirty |= restartComposer.c(visible) ? 256 : 128;
+        }
+        if ((defaults & 8) != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0x1c00) == 0) {
+            dirty |= restartComposer.G(timerValue) ? 2048 : 1024;
+        }
+        int themeDefault = defaults & 0x10;
+        ThemeConfig theme;
+        if (themeDefault != 0) {
+            dirty |= 0x6000;
+            theme = themeConfig;
+        } else {
+            theme = themeConfig;
+            if ((changed & 0xe000) == 0) {
+                dirty |= restartComposer.G(themeConfig) ? 16384 : 8192;
+            }
+        }
+        int startTimerFlags;
+        if ((defaults & 0x20) != 0) {
+            startTimerFlags = 196608;
+            dirty |= startTimerFlags;
+        } else if ((changed & 0x70000) == 0) {
+            startTimerFlags = restartComposer.j(onStartTimer) ? 131072 : 65536;
+            dirty |= startTimerFlags;
+        }
+        int okClickFlags;
+        if ((defaults & 0x40) != 0) {
+            okClickFlags = 1572864;
+            dirty |= okClickFlags;
+        } else if ((changed & 0x380000) == 0) {
+            okClickFlags = restartComposer.j(onOkClick) ? 1048576 : 524288;
+            dirty |= okClickFlags;
+        }
+        int receiptClickFlags;
+        if ((defaults & 0x80) != 0) {
+            receiptClickFlags = 12582912;
+            dirty |= receiptClickFlags;
+        } else if ((0x1c00000 & changed) == 0) {
+            receiptClickFlags = restartComposer.j(onReceiptClick) ? 8388608 : 4194304;
+            dirty |= receiptClickFlags;
+        }
+        int showFailureFlags;
+        if ((defaults & 0x100) != 0) {
+            showFailureFlags = 100663296;
+            dirty |= showFailureFlags;
+        } else if ((0xe000000 & changed) == 0) {
+            showFailureFlags = restartComposer.j(onShowFailureClick) ? 67108864 : 33554432;
+            dirty |= showFailureFlags;
+        }
+        int failureSoundFlags;
+        if ((defaults & 0x200) != 0) {
+            failureSoundFlags = 805306368;
+            dirty |= failureSoundFlags;
+        } else if ((0x70000000 & changed) == 0) {
+            failureSoundFlags = restartComposer.j(onPlayFailureSound) ? 536870912 : 268435456;
+            dirty |= failureSoundFlags;
+        }
+        int dirtyFlags = dirty;
+        int dirty1;
+        if ((defaults & 0x400) != 0) {
+            // onPlayDankortSound is the eleventh tracked argument, so it does not fit in changed
+            // and takes slot 0 of changed1.
+            dirty1 = changed1 | 6;
+        } else if ((changed1 & 0xe) == 0) {
+            dirty1 = changed1 | (restartComposer.j(onPlayDankortSound) ? 4 : 2);
+        } else {
+            dirty1 = changed1;
+        }
+        // Skipping needs every slot of dirtyFlags to read 2 and dirty1's slot 0
+        // (onPlayDankortSound) to read 2 as well. 306783378 is 0x12492492, the value 2 in each of
+        // the ten 3-bit slots from bit 1 to bit 30. The mask 0x5b6db6db drops the middle bit of
+        // each slot, so a defaulted slot of 6 also matches, while 4 never does. Bit 0 is inside
+        // the mask, so a set bit 0 in changed always prevents the skip.
+        if ((dirtyFlags & 0x5b6db6db) == 306783378 && (dirty1 & 0xb) == 2 && restartComposer.q()) {
+            restartComposer.u();
+        } else {
+            // When theme is marked defaulted, the passed themeConfig is ignored and AppTheme gets
+            // null. Restarts keep the same defaults, so they repeat this.
+            if (themeDefault != 0) {
+                theme = null;
+            }
+            TransactionFlow transactionFlow = transactionViewState.flow;
+            int finished = 1;
+            TransactionFlow.State state;
+            // finished stays 1 only when the flow, its state and that state's final flag are all
+            // present and true. A null flow or state counts as not finished.
+            if (transactionFlow == null || (state = transactionFlow.getState()) == null || !state.getFinal()) {
+                finished = 0;
+            }
+            // Nothing is shown until the transaction flow has reached a final state
+            if (finished == 0) {
+                z1_2 scope = restartComposer.X();
+                if (scope != null) {
+                    ThemeConfig pendingTheme = theme;
+                    final class PendingResultRestart extends eh.l_2 implements dh.p_2 {
+                        public PendingResultRestart() {
+                            super(2);
+                        }
+
+                        @Override
+                        public final Object t0(Object composerArgument, Object changedArgument) {
+                            e0.i_2 nextComposer = (e0.i_2) composerArgument;
+                            TransactionResultKt.transactionResult(transactionViewState, resultViewState, visible, timerValue, pendingTheme, onStartTimer, onOkClick, onReceiptClick, onShowFailureClick, onPlayFailureSound, onPlayDankortSound, nextComposer, androidx.appcompat.widget.o_2.v(changed | 1),
+                                    androidx.appcompat.widget.o_2.v(changed1), defaults);
+                            return tg.o_2.a;
+                        }
+                    }
+                    scope.d = new PendingResultRestart();
+                }
+                // This return also bypasses the restart registration at the end of the method.
+                // That is why this branch registers its own restart, with the same arguments,
+                // before leaving.
+                return;
+            }
+            int contentDirty1 = dirty1;
+            final class ResultContent extends eh.l_2 implements dh.p_2 {
+                public ResultContent() {
+                    super(2);
+                }
+
+                @Override
+                public final Object t0(Object composerArgument, Object changedArgument) {
+                    e0.i_2 contentComposer = (e0.i_2) composerArgument;
+                    // The content lambda has one slot; 0xb == 2 means that slot reads 2 and bit 0
+                    // is clear.
+                    if ((((Number) changedArgument).intValue() & 0xb) == 2 && contentComposer.q()) {
+                        contentComposer.u();
+                    } else {
+                        TransactionFlow flowModel = transactionViewState.flow;
+                        // flow was non-null when the finished check above ran.
+                        Transaction currentTransaction = flowModel.getTransaction();
+                        Transaction.State noState = null;
+                        UUID transactionId = currentTransaction != null ? currentTransaction.getId() : null;
+                        boolean isLocalTransaction = false;
+                        if (transactionId != null) {
+                            ExecutionMode mode = flowModel.getClient().getConfig().getExecutionMode();
+                            // A missing execution mode counts as LOCAL. Only an explicit REMOTE,
+                            // or no transaction id, leaves isLocalTransaction false.
+                            if ((mode == null ? ExecutionMode.LOCAL : mode) != ExecutionMode.REMOTE) {
+                                isLocalTransaction = true;
+                            }
+                        }
+                        contentComposer.e(-492369756);
+                        Object remembered = contentComposer.f();
+                        i_2$a_2$a empty = e0.i_2.a_2.a;
+                        if (remembered == empty) {
+                            // Starts false, so the first finished composition with a success and
+                            // an amount always shows the animation first.
+                            remembered = q.m0_2.v(Boolean.FALSE);
+                            contentComposer.y(remembered);
+                        }
+                        contentComposer.E();
+                        l1_2 showAmountText = (l1_2) remembered;
+                        Transaction success = flowModel.getSuccess();
+                        contentComposer.e(655346905);
+                        ResultUiState resultState;
+                        if (success == null) {
+                            resultState = null;
+                        } else {
+                            dh.a_2<tg.o_2> playDankortSound = onPlayDankortSound;
+                            int contentFlags = contentDirty1;
+                            ResultViewState successViewState = resultViewState;
+                            Amount amount = success.getAmount();
+                            // The scheme animation runs first; the amount text follows once it has finished
+                            if (!(Boolean) showAmountText.getValue() && amount != null) {
+                                contentComposer.e(-341564967);
+                                p0.f_2 animationModifier = k1_2.d(p0.f_2.a_2.a, 200);
+                                contentComposer.e(1157296644);
+                                boolean stateChanged = contentComposer.G(showAmountText);
+                                Object onAnimationResult = contentComposer.f();
+                                if (stateChanged || onAnimationResult == empty) {
+                                    // The action is rebuilt only when the remembered state object
+                                    // itself differs, so an action created earlier keeps writing
+                                    // to the same flag.
+                                    onAnimationResult = new ShowAmountTextAction(showAmountText);
+                                    contentComposer.y(onAnimationResult);
+                                }
+                                contentComposer.E();
+                                // onPlayDankortSound is slot 0 of dirty1. Shifting it by 6 puts it
+                                // in slot 2, matching statusAnimation's third argument. 0xc00 is
+                                // 6<<9, marking the modifier in slot 3 as 6, since it is built
+                                // from constants. 0x8 sets the top bit of slot 0.
+                                TransactionResultKt.statusAnimation(amount, (dh.a_2) onAnimationResult, playDankortSound, animationModifier, contentComposer, contentFlags << 6 & 0x380 | 0xc08, 0);
+                                // Two E() calls are needed here because returning early skips the
+                                // E() calls further down. One closes this branch's e(-341564967),
+                                // the other the enclosing e(655346905).
+                                contentComposer.E();
+                                contentComposer.E();
+                                return tg.o_2.a;
+                            }
+                            contentComposer.e(-341564641);
+                            b3_2 colorsLocal = ThemeKt.LocalColors;
+                            long successColor = ((AppColors) contentComposer.t(colorsLocal)).success;
+                            long onSuccessColor = ((AppColors) contentComposer.t(colorsLocal)).onSuccess;
+                            int common_success_label = io.renbeza.ui.transaction.R.string.common_success_label;
+                            Integer currency = successViewState.currency;
+                            resultState = new ResultUiState(successColor, onSuccessColor, common_success_label, null, currency, isLocalTransaction);
+                            contentComposer.E();
+                        }
+                        contentComposer.E();
+                        contentComposer.e(655346890);
+                        if (resultState == null) {
+                            dh.l_2<? super Failure, tg.o_2> playFailureSound = onPlayFailureSound;
+                            ResultViewState failureViewState = resultViewState;
+                            Failure failure = flowModel.getFailure();
+                            // A missing failure is replaced so the sound callback and the message
+                            // lookup below always receive a Failure.
+                            if (failure == null) {
+                                failure = FailureFactory.fromString("?");
+                            }
+                            playFailureSound.T(failure);
+                            Transaction failedTransaction = failure.extract(Transaction.class);
+                            // Only a transaction extracted from the failure with state DECLINED
+                            // gets the declined label. Code 900 gets the abort label with warning
+                            // colours. Everything else, including a failure with no transaction,
+                            // gets the failed label.
+                            if ((failedTransaction != null ? failedTransaction.getState() : noState) == Transaction.State.DECLINED) {
+                                contentComposer.e(-341564000);
+                                b3_2 colorSchemeLocal = androidx.compose.material3.y_2.a_5;
+                                long background = ((androidx.compose.material3.x_2) contentComposer.t(colorSchemeLocal)).b();
+                                long foreground = ((androidx.compose.material3.x_2) contentComposer.t(colorSchemeLocal)).g();
+                                int common_declined_label = io.renbeza.ui.transaction.R.string.common_declined_label;
+                                Integer currency = failureViewState.currency;
+                                String message = FailureMessages.getFailureMessage((Context) contentComposer.t(androidx.compose.ui.platform.p0_2.b_4), failure);
+                                resultState = new ResultUiState(background, foreground, common_declined_label, message, currency, isLocalTransaction);
+                            } else if (failure.getCode() == 900) {
+                                contentComposer.e(-341563457);
+                                b3_2 colorsLocal = ThemeKt.LocalColors;
+                                long warning = ((AppColors) contentComposer.t(colorsLocal)).warning;
+                                long onWarning = ((AppColors) contentComposer.t(colorsLocal)).onWarning;
+                                int common_abort_label = io.renbeza.ui.transaction.R.string.common_abort_label;
+                                Integer currency = failureViewState.currency;
+                                String message = FailureMessages.getFailureMessage((Context) contentComposer.t(androidx.compose.ui.platform.p0_2.b_4), failure);
+                                resultState = new ResultUiState(warning, onWarning, common_abort_label, message, currency, isLocalTransaction);
+                            } else {
+                                contentComposer.e(-341562939);
+                                b3_2 colorSchemeLocal = androidx.compose.material3.y_2.a_5;
+                                long background = ((androidx.compose.material3.x_2) contentComposer.t(colorSchemeLocal)).b();
+                                long foreground = ((androidx.compose.material3.x_2) contentComposer.t(colorSchemeLocal)).g();
+                                int common_failed_label = io.renbeza.ui.transaction.R.string.common_failed_label;
+                                Integer currency = failureViewState.currency;
+                                String message = FailureMessages.getFailureMessage((Context) contentComposer.t(androidx.compose.ui.platform.p0_2.b_4), failure);
+                                resultState = new ResultUiState(background, foreground, common_failed_label, message, currency, isLocalTransaction);
+                            }
+                            contentComposer.E();
+                        }
+                        contentComposer.E();
+                        Number timer = timerValue;
+                        // onStartTimer runs every time this content lambda executes with a
+                        // non-null timerValue, not once.
+                        if (timer != null) {
+                            onStartTimer.T(timer.intValue());
+                        }
+                        boolean slideVisible = visible;
+                        dh.a_2<tg.o_2> okClick = onOkClick;
+                        dh.a_2<tg.o_2> receiptClick = onReceiptClick;
+                        // The failure action is handed to animateResultSlide as
+                        // onConfirmSlideComplete.
+                        ShowFailureAction showFailure = new ShowFailureAction(flowModel, onShowFailureClick);
+                        int flags = dirtyFlags;
+                        int shiftedFlags = flags >> 9;
+                        // visible sits in slot 2 here (bits 7–9); shifted right by 3 it lands in
+                        // slot 1 of animateResultSlide. onOkClick (slot 6) and onReceiptClick
+                        // (slot 7) shift right by 9 into slots 3 and 4. 0x200 sets the top bit of
+                        // slot 2, which holds transactionFlowModel. result's slot 0 stays 0.
+                        TransactionResultKt.animateResultSlide(resultState, slideVisible, flowModel, okClick, receiptClick, showFailure, contentComposer, flags >> 3 & 0x70 | 0x200 | shiftedFlags & 0x1c00 | shiftedFlags & 0xe000);
+                    }
+                    return tg.o_2.a;
+                }
+            }
+            // theme is slot 4 (bits 13–15); shifting right by 12 moves it to slot 0 of AppTheme.
+            // 0x30 is 6<<3 for the content lambda in slot 1.
+            ThemeKt.AppTheme(theme, l0.b_2.b(restartComposer, -1557331273, new ResultContent()), restartComposer, dirtyFlags >> 12 & 0xe | 0x30, 0);
+        }
+        z1_2 scope = restartComposer.X();
+        if (scope != null) {
+            ThemeConfig restartTheme = theme;
+            final class TransactionResultRestart extends eh.l_2 implements dh.p_2 {
+                public TransactionResultRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object t0(Object composerArgument, Object changedArgument) {
+                    e0.i_2 nextComposer = (e0.i_2) composerArgument;
+                    TransactionResultKt.transactionResult(transactionViewState, resultViewState, visible, timerValue, restartTheme, onStartTimer, onOkClick, onReceiptClick, onShowFailureClick, onPlayFailureSound, onPlayDankortSound, nextComposer, androidx.appcompat.widget.o_2.v(changed | 1),
+                            androidx.appcompat.widget.o_2.v(changed1), defaults);
+                    return tg.o_2.a;
+                }
+            }
+            scope.d = new TransactionResultRestart();
+        }
+    }
+
+    /**
+     * Draws a column holding a canvas with the given background and border colour. A missing
+     * modifier or flag is replaced only after the skip test, so skipped runs never apply defaults.
+     */
+    public static final void resultCard(p0.f_2 modifier, long backgroundColor, long borderColor, boolean ignoreDeclineCardFeedback, e0.i_2 composer, int changed, int defaults) {
+        e0.j_2 restartComposer = composer.n(-862908660);
+        int modifierDefault = defaults & 1;
+        int dirty;
+        p0.f_2 modifierValue;
+        if (modifierDefault != 0) {
+            dirty = changed | 6;
+            modifierValue = modifier;
+        } else if ((changed & 0xe) == 0) {
+            modifierValue = modifier;
+            dirty = (restartComposer.G(modifier) ? 4 : 2) | changed;
+        } else {
+            modifierValue = modifier;
+            dirty = changed;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= restartComposer.L(backgroundColor) ? 32 : 16;
+        }
+        if ((defaults & 4) != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x380) == 0) {
+            dirty |= restartComposer.L(borderColor) ? 256 : 128;
+        }
+        int flagDefault = defaults & 8;
+        if (flagDefault != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0x1c00) == 0) {
+            dirty |= restartComposer.c(ignoreDeclineCardFeedback) ? 2048 : 1024;
+        }
+        // 1170 is 2 in each of slots 0 to 3 (2 + 16 + 128 + 1024).
+        if ((dirty & 0x16db) == 1170 && restartComposer.q()) {
+            restartComposer.u();
+        } else {
+            if (modifierDefault != 0) {
+                modifierValue = p0.f_2.a_2.a;
+            }
+            if (flagDefault != 0) {
+                ignoreDeclineCardFeedback = false;
+            }
+            p0.f_2 columnModifier = k1_2.c(p0.f_2.a_2.a);
+            restartComposer.e(-483455358);
+            h1.b0_2 measurePolicy = v.h_2.a(v.b_2.c, p0.a_2.a_3.h, restartComposer);
+            restartComposer.e(-1323940314);
+            b2.c_2 density = (b2.c_2) restartComposer.t(i1_2.e_4);
+            b2.m_2 layoutDirection = (b2.m_2) restartComposer.t(i1_2.k_4);
+            a3_2 viewConfiguration = (a3_2) restartComposer.t(i1_2.p_3);
+            j1.z_2$a nodeFactory = j1.g_2.a_2.b_4;
+            l0.a_2 skippableContent = h1.q_2.b(columnModifier);
+            if (!(restartComposer.a_5 instanceof e0.d_2)) {
+                q.m0_2.q();
+                throw null;
+            }
+            restartComposer.p();
+            if (restartComposer.L) {
+                restartComposer.C(nodeFactory);
+            } else {
+                restartComposer.x();
+            }
+            restartComposer.x = false;
+            f3_2.D(restartComposer, measurePolicy, j1.g_2.a_2.e_4);
+            f3_2.D(restartComposer, density, j1.g_2.a_2.d_4);
+            f3_2.D(restartComposer, layoutDirection, j1.g_2.a_2.f);
+            f3_2.D(restartComposer, viewConfiguration, j1.g_2.a_2.g);
+            restartComposer.g();
+            skippableContent.R(new m2_2<>(restartComposer), restartComposer, 0);
+            restartComposer.e(2058660585);
+            p0.f_2 canvasModifier = k1_2.d(k1_2.c(androidx.appcompat.widget.o_2.h(modifierValue, backgroundColor)), 50);
+            Boolean flagKey = ignoreDeclineCardFeedback;
+            // The border colour is wrapped so it can be compared as a key. The drawing is rebuilt
+            // only when it or the flag changes. backgroundColor is applied through the modifier,
+            // not the drawing.
+            u0.t_2 borderColorKey = new u0.t_2(borderColor);
+            restartComposer.e(511388516);
+            boolean invalid = restartComposer.G(flagKey) | restartComposer.G(borderColorKey);
+            Object drawing = restartComposer.e0();
+            if (invalid || drawing == e0.i_2.a_2.a) {
+                drawing = new ResultCardDrawing(borderColor, ignoreDeclineCardFeedback);
+                restartComposer.M0(drawing);
+            }
+            restartComposer.U(false);
+            s.s_2.a(canvasModifier, (dh.l_2) drawing, restartComposer, 0);
+            restartComposer.U(false);
+            restartComposer.U(true);
+            restartComposer.U(false);
+            restartComposer.U(false);
+        }
+        z1_2 scope = restartComposer.X();
+        if (scope != null) {
+            // The restart receives modifierValue after any default was applied, together with the
+            // original defaults.
+            scope.d = new ResultCardRestart(modifierValue, backgroundColor, borderColor, ignoreDeclineCardFeedback, changed, defaults);
+        }
+    }
+
+    /**
+     * Slides the result card in or out. The slide starts from the remembered offset and the
+     * content fades with a duration of 500.
+     */
+    public static final void animateResultSlide(ResultUiState result, boolean visible, TransactionFlow transactionFlowModel, dh.a_2 onOkClick, dh.a_2 onReceiptClick, dh.a_2 onConfirmSlideComplete, e0.i_2 composer, int changed) {
+        e0.j_2 restartComposer = composer.n(1014028601);
+        // 64 or -64 is passed through the current density object, so the sign follows visible.
+        int slideDistance = wj.f0_2.f(((b2.c_2) restartComposer.t(i1_2.e_4)).m0(visible ? 64 : -64));
+        restartComposer.e(-492369756);
+        Object remembered = restartComposer.e0();
+        i_2$a_2$a empty = e0.i_2.a_2.a;
+        if (remembered == empty) {
+            remembered = q.m0_2.v(Boolean.FALSE);
+            restartComposer.M0(remembered);
+        }
+        restartComposer.U(false);
+        l1_2 resultVisible = (l1_2) remembered;
+        restartComposer.e(-492369756);
+        Object rememberedOffset = restartComposer.e0();
+        if (rememberedOffset == empty) {
+            // The offset is remembered without a key, so only the first slideDistance is ever
+            // used. Later changes of visible do not reset it.
+            rememberedOffset = androidx.appcompat.widget.o_2.a(slideDistance);
+            restartComposer.M0(rememberedOffset);
+        }
+        restartComposer.U(false);
+        r.b_2 offset = (r.b_2) rememberedOffset;
+        // The key is the constant string "offset", not visible or the offset value.
+        w0_2.b("offset", new SlideOffsetEffect(resultVisible, offset, null), restartComposer);
+        boolean booleanValue = (Boolean) resultVisible.getValue();
+        g1_2 fadeSpec = r.k_2.d(500, null, 6);
+        r.i1_2 converter = q.q_2.a_5;
+        q.h_2.c(booleanValue, null, new q.d0_2(new t0_2(new q.i0_2(0.0F, fadeSpec), null, 14)), null, null,
+                l0.b_2.b(restartComposer, 1499766289, new ResultSlideContent(result, offset, visible, onConfirmSlideComplete, changed, transactionFlowModel, onReceiptClick, onOkClick)), restartComposer, 196608, 26);
+        z1_2 scope = restartComposer.X();
+        if (scope != null) {
+            scope.d = new ResultSlideRestart(changed, transactionFlowModel, result, onOkClick, onReceiptClick, onConfirmSlideComplete, visible);
+        }
+    }
+
+    /**
+     * Plays the success animation for the card scheme of descriptor and forwards completion
+     * through onResult. Only the Dankort path also uses onAllAnimationsComplete.
+     */
+    public static final void statusAnimation(Descriptor descriptor, dh.a_2 onResult, dh.a_2 onAllAnimationsComplete, p0.f_2 modifier, e0.i_2 composer, int changed, int defaults) {
+        e0.j_2 restartComposer = composer.n(1882569418);
+        // The modifier is argument 3, so default bit 8 selects the empty modifier.
+        p0.f_2 modifierValue = (defaults & 8) != 0 ? p0.f_2.a_2.a : modifier;
+        restartComposer.e(1157296644);
+        boolean invalid = restartComposer.G(onResult);
+        Object effect = restartComposer.e0();
+        if (invalid || effect == e0.i_2.a_2.a) {
+            // The effect is rebuilt whenever onResult changes.
+            effect = new StatusAnimationEffect(onResult, null);
+            restartComposer.M0(effect);
+        }
+        restartComposer.U(false);
+        w0_2.b(onResult, (dh.p_2) effect, restartComposer);
+        p0.f_2.a_2 emptyModifier = p0.f_2.a_2.a;
+        p0.f_2 columnModifier = k1_2.b();
+        p0.b_2.a_2 horizontalAlignment = p0.a_2.a_3.i;
+        restartComposer.e(-483455358);
+        h1.b0_2 columnPolicy = v.h_2.a(v.b_2.c, horizontalAlignment, restartComposer);
+        restartComposer.e(-1323940314);
+        b3_2 densityLocal = i1_2.e_4;
+        b2.c_2 density = (b2.c_2) restartComposer.t(densityLocal);
+        b3_2 layoutDirectionLocal = i1_2.k_4;
+        b2.m_2 layoutDirection = (b2.m_2) restartComposer.t(layoutDirectionLocal);
+        b3_2 viewConfigurationLocal = i1_2.p_3;
+        a3_2 viewConfiguration = (a3_2) restartComposer.t(viewConfigurationLocal);
+        j1.z_2$a nodeFactory = j1.g_2.a_2.b_4;
+        l0.a_2 columnContent = h1.q_2.b(columnModifier);
+        if (!(restartComposer.a_5 instanceof e0.d_2)) {
+            q.m0_2.q();
+            throw null;
+        }
+        restartComposer.p();
+        if (restartComposer.L) {
+            restartComposer.C(nodeFactory);
+        } else {
+            restartComposer.x();
+        }
+        restartComposer.x = false;
+        g_2$a_2$c setMeasurePolicy = j1.g_2.a_2.e_4;
+        f3_2.D(restartComposer, columnPolicy, setMeasurePolicy);
+        g_2$a_2$a setDensity = j1.g_2.a_2.d_4;
+        f3_2.D(restartComposer, density, setDensity);
+        g_2$a_2$b setLayoutDirection = j1.g_2.a_2.f;
+        f3_2.D(restartComposer, layoutDirection, setLayoutDirection);
+        g_2$a_2$e setViewConfiguration = j1.g_2.a_2.g;
+        f3_2.D(restartComposer, viewConfiguration, setViewConfiguration);
+        restartComposer.g();
+        columnContent.R(new m2_2<>(restartComposer), restartComposer, 0);
+        restartComposer.e(2058660585);
+        androidx.appcompat.widget.o_2.d(v.j_2.a(emptyModifier, 1.0F), restartComposer, 0);
+        float top;
+        float bottom = top = 200;
+        p0.f_2 rowModifier = k1_2.e(new v.l1_2(0.0F, top, 0.0F, bottom, false, 5), 420);
+        b_2$b horizontalArrangement = v.b_2.e;
+        p0.b_2.b_3 verticalAlignment = p0.a_2.a_3.g;
+        restartComposer.e(693286680);
+        h1.b0_2 rowPolicy = e1_2.a(horizontalArrangement, verticalAlignment, restartComposer);
+        restartComposer.e(-1323940314);
+        b2.c_2 rowDensity = (b2.c_2) restartComposer.t(densityLocal);
+        b2.m_2 rowLayoutDirection = (b2.m_2) restartComposer.t(layoutDirectionLocal);
+        a3_2 rowViewConfiguration = (a3_2) restartComposer.t(viewConfigurationLocal);
+        l0.a_2 rowContent = h1.q_2.b(rowModifier);
+        if (!(restartComposer.a_5 instanceof e0.d_2)) {
+            q.m0_2.q();
+            throw null;
+        }
+        restartComposer.p();
+        if (restartComposer.L) {
+            restartComposer.C(nodeFactory);
+        } else {
+            restartComposer.x();
+        }
+        restartComposer.x = false;
+        f3_2.D(restartComposer, rowPolicy, setMeasurePolicy);
+        f3_2.D(restartComposer, rowDensity, setDensity);
+        f3_2.D(restartComposer, rowLayoutDirection, setLayoutDirection);
+        f3_2.D(restartComposer, rowViewConfiguration, setViewConfiguration);
+        restartComposer.g();
+        rowContent.R(new m2_2<>(restartComposer), restartComposer, 0);
+        restartComposer.e(2058660585);
+        Object rememberedFactory;
+        dh.l_2 viewFactory;
+        int shiftedFlags;
+        // Plays the card scheme's animation; schemes without one report the result at once
+        if (CardSchemes.hasSchemeAnimation(descriptor)) {
+            restartComposer.e(1379277747);
+            restartComposer.e(1157296644);
+            boolean factoryInvalid = restartComposer.G(onResult);
+            rememberedFactory = restartComposer.e0();
+            if (factoryInvalid || rememberedFactory == e0.i_2.a_2.a) {
+                rememberedFactory = new SchemeAnimationViewFactory(onResult);
+                restartComposer.M0(rememberedFactory);
+            }
+            restartComposer.U(false);
+            viewFactory = (dh.l_2) rememberedFactory;
+            shiftedFlags = changed >> 6;
+            // The modifier's slot 3 (bits 10–12) shifted right by 6 becomes slot 1 (bits 4–6) of
+            // c2.c_2.a.
+            c2.c_2.a(viewFactory, modifierValue, null, restartComposer, shiftedFlags & 0x70, 4);
+            restartComposer.U(false);
+        } else if (!CardSchemes.hasAlternateSchemeAnimation(descriptor)) {
+            if (CardSchemes.isDankort(descriptor)) {
+                restartComposer.e(1379279537);
+                shiftedFlags = changed >> 6;
+                restartComposer.e(511388516);
+                boolean factoryInvalid = restartComposer.G(onAllAnimationsComplete) | restartComposer.G(onResult);
+                Object dankortFactory = restartComposer.e0();
+                if (factoryInvalid || dankortFactory == e0.i_2.a_2.a) {
+                    dankortFactory = new DankortAnimationViewFactory(onAllAnimationsComplete, onResult);
+                    restartComposer.M0(dankortFactory);
+                }
+                restartComposer.U(false);
+                viewFactory = (dh.l_2) dankortFactory;
+                c2.c_2.a(viewFactory, modifierValue, null, restartComposer, shiftedFlags & 0x70, 4);
+                restartComposer.U(false);
+            } else if (CardSchemes.isBankAxept(descriptor)) {
+                restartComposer.e(1379280721);
+                AnimationViewKt.animationView(io.renbeza.ui.transaction.R.drawable.bankaxept_animation, modifierValue, false, false, onResult, restartComposer,
+                        changed >> 6 & 0x70 | 0xe000 & changed << 9, 12);
+                restartComposer.U(false);
+            } else {
+                int videoResource;
+                if (CardSchemes.isPostFinance(descriptor)) {
+                    restartComposer.e(1379281002);
+                    videoResource = io.renbeza.ui.transaction.R.raw.postfinance_success_anim;
+                    // The modifier goes from slot 3 to slot 0 and onResult from slot 1 to slot 2.
+                    // The resource's slot 1 is left 0.
+                    videoAnimation(modifierValue, videoResource, onResult, restartComposer, changed >> 9 & 0xe | changed << 3 & 0x380);
+                    restartComposer.U(false);
+                } else if (CardSchemes.isAmex(descriptor)) {
+                    restartComposer.e(1379281278);
+                    videoResource = io.renbeza.ui.transaction.R.raw.amex_success_anim;
+                    videoAnimation(modifierValue, videoResource, onResult, restartComposer, changed >> 9 & 0xe | changed << 3 & 0x380);
+                    restartComposer.U(false);
+                } else if (!CardSchemes.isDiscover(descriptor) && !CardSchemes.isDiners(descriptor)) {
+                    // Schemes with no animation still open and close their own e(key)/U(false)
+                    // pair, keeping the counts matched. onResult is then called directly so the
+                    // caller moves on at once.
+                    restartComposer.e(1379281833);
+                    restartComposer.U(false);
+                    onResult.b();
+                } else {
+                    restartComposer.e(1379281567);
+                    videoResource = io.renbeza.ui.transaction.R.raw.discover_diners_anim;
+                    videoAnimation(modifierValue, videoResource, onResult, restartComposer, changed >> 9 & 0xe | changed << 3 & 0x380);
+                    restartComposer.U(false);
+                }
+            }
+        } else {
+            restartComposer.e(1379278492);
+            restartComposer.e(1157296644);
+            boolean factoryInvalid = restartComposer.G(onResult);
+            rememberedFactory = restartComposer.e0();
+            if (factoryInvalid || rememberedFactory == e0.i_2.a_2.a) {
+                rememberedFactory = new AlternateSchemeAnimationViewFactory(onResult);
+                restartComposer.M0(rememberedFactory);
+            }
+            restartComposer.U(false);
+            viewFactory = (dh.l_2) rememberedFactory;
+            shiftedFlags = changed >> 6;
+            c2.c_2.a(viewFactory, modifierValue, null, restartComposer, shiftedFlags & 0x70, 4);
+            restartComposer.U(false);
+        }
+        restartComposer.U(false);
+        restartComposer.U(true);
+        restartComposer.U(false);
+        restartComposer.U(false);
+        androidx.appcompat.widget.o_2.d(v.j_2.a(emptyModifier, 3.0F), restartComposer, 0);
+        restartComposer.U(false);
+        restartComposer.U(true);
+        restartComposer.U(false);
+        restartComposer.U(false);
+        z1_2 scope = restartComposer.X();
+        if (scope != null) {
+            scope.d = new StatusAnimationRestart(descriptor, onResult, onAllAnimationsComplete, modifierValue, changed, defaults);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.webview;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import dh.p_2;
+
+import eh.c0_2;
+
+import io.renbeza.ui.web.WebViewModel;
+
+import app.payment.ui.AcquirerTheme;
+import app.payment.ui.PaymentUtilsKt;
+
+import q.m0_2;
+
+import app.payment2.Terminal;
+
+public abstract class WebActivity extends GeneratedComponentActivity {
+    public static final int $stable = 0;
+    /**
+     * The three lambdas are read when the view model is first created; later reads reuse the
+     * cached instance.
+     */
+    public final ViewModelLazy viewModel = new ViewModelLazy<>(c0_2.a(WebViewModel.class), new ActivityStoreLambda(this), new ActivityFactoryLambda(this), new ActivityExtrasLambda(this));
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        final class ScreenContent extends eh.l_2 implements p_2 {
+            ScreenContent() {
+                super(2);
+            }
+
+            @Override
+            public final Object t0(Object composerArg, Object changedArg) {
+                e0.i_2 composer = (e0.i_2) composerArg;
+                if ((((Number) changedArg).intValue() & 11) == 2 && composer.q()) {
+                    composer.u();
+                } else {
+                    // With no terminal yet, no acquirer theme is passed.
+                    Terminal terminal = ((WebViewModel) WebActivity.this.viewModel.getValue()).terminal.s();
+                    AcquirerTheme acquirerTheme = terminal != null ? PaymentUtilsKt.getAcquirerTheme(terminal) : null;
+                    WebActivity activity = WebActivity.this;
+                    // The view state, url and both callbacks are read again on every recomposition
+                    // of this content.
+                    WebScreens.WebScreen((WebViewState) m0_2.j(((WebViewModel) activity.viewModel.getValue()).viewState, composer).getValue(), acquirerTheme, ((WebViewModel) WebActivity.this.viewModel.getValue()).url, new FinishActivityAction(activity), new ReloadAction(activity), composer, 0);
+                }
+                return tg.o_2.a;
+            }
+        }
+        c.a_2.a(this, l0.b_2.c(-834816866, new ScreenContent(), true));
+    }
+}

@@ -1,0 +1,26 @@
+package app.work;
+
+@zg.e_2(c = "io.renbeza.sdk.internal.work.WorkSchedulerImpl", f = "WorkScheduler.kt", l = 933, m = "process")
+public final class ProcessNamedWorkContinuation extends zg.c_2 {
+    public Object input;
+    public int labelState;
+    public WorkRunner scheduler;
+
+    public final WorkRunner this$0;
+    public String workName;
+    public WorkerBase workItem;
+
+    public ProcessNamedWorkContinuation(WorkRunner workScheduler, xg.d_2<? super ProcessNamedWorkContinuation> continuation) {
+        super((xg.d_2) continuation);
+        this.this$0 = workScheduler;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        this.input = obj;
+        // Sets the top bit of labelState and then re-enters runWorker with this object, passing
+        // null for both leading arguments.
+        this.labelState |= Integer.MIN_VALUE;
+        return this.this$0.runWorker(null, null, this);
+    }
+}

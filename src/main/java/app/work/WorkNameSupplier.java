@@ -1,0 +1,19 @@
+package app.work;
+
+import app.layout.constraint.ConstraintUtils;
+
+public final class WorkNameSupplier extends eh.l_2 implements dh.a_2 {
+
+    public final WorkerBase this_$receiver;
+
+    public WorkNameSupplier(WorkerBase worker) {
+        super(0);
+        this.this_$receiver = worker;
+    }
+
+    @Override
+    public final Object b() {
+        // Derives the work name from the worker's current name each time it is called.
+        return ConstraintUtils.toWorkName(this.this_$receiver.getName());
+    }
+}

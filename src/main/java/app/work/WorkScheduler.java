@@ -1,0 +1,58 @@
+package app.work;
+
+import androidx.work.WorkerParameters;
+
+import app.core.Cancellable;
+import app.core.Disposable;
+import app.core.IntentHandler;
+import app.payment3.Revision;
+import app.tag.Tag;
+import app.tag.Tag2;
+import id.TerminalState;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+public interface WorkScheduler extends Iterable<String>, IntentHandler, Cancellable, Disposable, fh.a_2 {
+
+    x4.o_2 enqueueChained(int i, Tag2 tag, String str, final int i2, final x4.a_2 backoffPolicy, final dh.l_2<? super Map<Integer, Object>, tg.o_2> onStateChanged);
+
+    x4.o_2 enqueueWork(int i, String str, boolean z, long j, TimeUnit timeUnit, boolean z2, final dh.l_2<? super Map<Integer, Object>, tg.o_2> onStateChanged);
+
+    TerminalState getState();
+
+    Enum runWork(WorkerParameters workerParameters, xg.d_2 continuation);
+
+    /**
+     * Bit 2 of i2 nulls str and bit 32 forces the last flag false. The middle flag is always false
+     * and the callback always null. For example, i2 = 34 applies both.
+     */
+    public static void enqueueWork$default(WorkScheduler workScheduler, int i, String str, long j, TimeUnit timeUnit, boolean z, int i2) {
+        if ((i2 & 2) != 0) {
+            str = null;
+        }
+        workScheduler.enqueueWork(i, str, false, j, timeUnit, (i2 & 32) != 0 ? false : z, null);
+    }
+
+    public static x4.o_2 enqueueChained$default(WorkScheduler workScheduler, int i, Tag tag, String str, int i2, dh.l_2 function1, int i3) {
+        if ((i3 & 2) != 0) {
+            tag = null;
+        }
+        if ((i3 & 4) != 0) {
+            str = null;
+        }
+        if ((i3 & 8) != 0) {
+            i2 = 5;
+        }
+        if ((i3 & 32) != 0) {
+            function1 = null;
+        }
+        // Mask bit 2 drops the tag, 4 drops str, 8 sets i2 to 5 and 32 drops the callback. Only
+        // with bit 16 is the backoff LINEAR; otherwise null is passed.
+        return workScheduler.enqueueChained(i, tag, str, i2, (i3 & 16) != 0 ? x4.a_2.LINEAR : null, function1);
+    }
+
+    x4.o_2 cancel();
+
+    Revision findWorkSpec(String str);
+}

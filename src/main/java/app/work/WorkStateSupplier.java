@@ -1,0 +1,20 @@
+package app.work;
+
+import app.layout.constraint.ConstraintUtils;
+
+public final class WorkStateSupplier extends eh.l_2 implements dh.a_2 {
+
+    public final WorkerBase this_$receiver;
+
+    public WorkStateSupplier(WorkerBase worker) {
+        super(0);
+        this.this_$receiver = worker;
+    }
+
+    @Override
+    public final Object b() {
+        // Uses the delegated state name rather than getName, with the flag true, so the result
+        // differs from the unique work name.
+        return ConstraintUtils.toUniqueName(this.this_$receiver.registry, (String) this.this_$receiver.stateName$delegate.getValue(), true);
+    }
+}

@@ -1,0 +1,17 @@
+package app.work;
+
+public final class WorkTagSupplier extends eh.l_2 implements dh.a_2 {
+
+    public final WorkerBase this_$receiver;
+
+    public WorkTagSupplier(WorkerBase worker) {
+        super(0);
+        this.this_$receiver = worker;
+    }
+
+    @Override
+    public final Object b() {
+        // Passes the worker name, a dot and the tag's base name, in that order.
+        return androidx.activity.f_2.b(this.this_$receiver.getName(), ".", this.this_$receiver.getTag().baseName());
+    }
+}

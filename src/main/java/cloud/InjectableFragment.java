@@ -1,0 +1,117 @@
+package cloud;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.f_2;
+
+import e0.f3_2;
+
+import io.renbeza.ui.main.cloud.CloudFragment;
+
+/**
+ * Gives the fragment a FragmentContextWrapper context and runs injection once, on whichever
+ * onAttach comes first. Only a CloudFragment subclass can be injected.
+ */
+public abstract class InjectableFragment extends Fragment implements pc.b_2 {
+  public boolean contextReady;
+  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  /**
+   * Double-checked locking with volatile ensures a() creates only one f_2 even under concurrent
+   * calls.
+   */
+  public volatile f_2 componentManager;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+
+  public InjectableFragment() {
+  }
+
+  public InjectableFragment(int i) {
+    super(i);
+  }
+
+  public final void initContext() {
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+      // Computed once, from the base context present when the wrapper is first built.
+      contextReady = kc.a_2.a(super.getContext());
+    }
+  }
+
+  @Override // pc.b_2
+  public final Object a() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new f_2(this);
+        }
+      }
+    }
+    return componentManager.a();
+  }
+
+  @Override // androidx.fragment.app.Fragment
+  public final Context getContext() {
+    // Before attach this returns null unless contextReady was already set.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+    initContext();
+    return contextWrapper;
+  }
+
+  @Override // androidx.fragment.app.Fragment
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return mc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override // androidx.fragment.app.Fragment
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+    boolean sameContext = true;
+    // sameContext is false only when a wrapper exists and its f_2.c base differs from the new
+    // activity.
+    if (wrapper != null && f_2.c(wrapper) != activity) {
+      sameContext = false;
+    }
+    f3_2.n(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    // Both onAttach overloads can run for one attach; the flag keeps injection to a single call.
+    if (!injected) {
+      injected = true;
+      CloudInjector injector = (CloudInjector) a();
+      // Fails early when this fragment is not a CloudFragment.
+      CloudFragment fragment = (CloudFragment) this;
+      injector.injectCloudFragment();
+    }
+  }
+
+  @Override // androidx.fragment.app.Fragment
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    if (!injected) {
+      injected = true;
+      CloudInjector injector = (CloudInjector) a();
+      // Fails early when this fragment is not a CloudFragment.
+      CloudFragment fragment = (CloudFragment) this;
+      injector.injectCloudFragment();
+    }
+  }
+
+  @Override // androidx.fragment.app.Fragment
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views receive a wrapper around this inflater, so they see the fragment-scoped
+    // context.
+    return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+  }
+}

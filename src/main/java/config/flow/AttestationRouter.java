@@ -1,0 +1,68 @@
+package config.flow;
+
+import transaction2.FlowStatus.Record;
+import transaction2.FlowStatus.State;
+import transaction2.Outcome;
+
+public final class AttestationRouter extends eh.l_2 implements dh.p_2 {
+
+    public final static AttestationRouter INSTANCE = new AttestationRouter();
+
+    public AttestationRouter() {
+        super(2);
+    }
+
+    /**
+     * Moves the session to ATTESTING when the verdict flag is set, otherwise to PROCESSING_SDK.
+     */
+    @Override
+    public Object t0(Object  s, Object  e) {
+        Session session = (Session) s;
+        Outcome.Verdict it = (Outcome.Verdict) e;
+
+        State target = it.flag ? State.ATTESTING : State.PROCESSING_SDK;
+
+        // Resolves the state and in-progress record for the chosen target; the copied context
+        // below takes both from this result.
+        tg.h_2 flow = ConfigPoller.resolveAuthState(
+            session,
+            target,
+            null
+        );
+
+        State
+            c1 = (State) flow.a;
+        Record.InProgress c3 = (Record.InProgress) flow.b;
+
+        return Session.copyWith(
+            session, FlowContext.copy(
+            session.config,
+            c1,
+            false,
+            false,
+            0,
+            c3,
+            false,
+            null,
+            null,
+            null,
+            null,
+            4061
+        ),
+            null,
+            false,
+            null,
+            0,
+            0,
+            null,
+            null,
+            false,
+            null,
+            null,
+            null,
+            0,
+            262141
+        );
+    }
+
+}

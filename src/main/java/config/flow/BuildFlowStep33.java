@@ -1,0 +1,44 @@
+package config.flow;
+
+import app.error.AppErrorBuilder;
+import terminal.Transaction;
+import util.FlowSupport;
+
+@zg.e_2(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$33", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
+public final class BuildFlowStep33 extends zg.i_2 implements dh.q_2 {
+    public Session state;
+
+    public BuildFlowStep33(xg.d_2<? super BuildFlowStep33> completion) {
+        super(3, (xg.d_2) completion);
+    }
+
+    @Override
+    public final Object R(Object stateArg, Object eventArg, Object completionArg) {
+        Session session = (Session) stateArg;
+        SessionEvent.ConfigLoadedEvent configLoadedEvent = (SessionEvent.ConfigLoadedEvent) eventArg;
+        xg.d_2 continuation = (xg.d_2) completionArg;
+        // A new instance is made per call, so state is never shared between invocations; the
+        // event's contents are not read.
+        BuildFlowStep33 buildFlowStep33 = new BuildFlowStep33(continuation);
+        buildFlowStep33.state = session;
+        return buildFlowStep33.m(tg.o_2.a);
+    }
+
+    @Override
+    public final Object m(Object result) {
+        di.l_2.N(result);
+        Session session = state;
+        Transaction transaction = session.holder.stateHolder.fetch(session);
+        SessionEvent event;
+        if (transaction == null) {
+            AppErrorBuilder builder = session.createConfigBuilder();
+            builder.setDetailedCode(new Integer(5321), false);
+            event = ResponseBuilder.build(builder);
+        } else {
+            // The refund event is emitted before the payment event is returned.
+            FlowSupport.emit(session, new SessionEvent.RefundEvent(transaction));
+            event = new SessionEvent.PaymentEvent(transaction);
+        }
+        return event;
+    }
+}

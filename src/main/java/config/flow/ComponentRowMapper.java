@@ -1,0 +1,26 @@
+package config.flow;
+
+import app.font.FontUtils;
+import id.Privilege;
+
+public final class ComponentRowMapper extends eh.l_2 implements dh.l_2 {
+
+    public final static ComponentRowMapper INSTANCE = new ComponentRowMapper();
+
+    public ComponentRowMapper() {
+        super(1);
+    }
+
+    /**
+     * Joins a Privilege's name and tier into one row; components of other types fail the cast.
+     */
+    @Override
+    public Object T(Object  component) {
+        Privilege privilege = (Privilege) component;
+        return FontUtils.joinWithSeparator(new Object[]{
+            privilege.getName(),
+            privilege.getTier()
+        });
+    }
+
+}

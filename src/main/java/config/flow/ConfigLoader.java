@@ -1,0 +1,17 @@
+package config.flow;
+
+public final class ConfigLoader extends eh.l_2 implements dh.a_2 {
+    public final ConfigFlow owner;
+
+    public ConfigLoader(ConfigFlow configFlow) {
+        super(0);
+        this.owner = configFlow;
+    }
+
+    @Override
+    public final Object b() {
+        // Going through getLocale means the delegate-or-preferences locale rule applies here too.
+        return this.owner.sdkContext.getPreferences().loadConfig(this.owner.getLocale(),
+                null);
+    }
+}

@@ -1,0 +1,387 @@
+package config.flow;
+
+import android.content.ComponentName;
+import android.text.TextUtils;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import org.json.JSONObject;
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import app.font.FontUtils;
+import app.helpers.ComposeUtils;
+import app.layout.CoreUtils;
+import app.payment3.Amount;
+import app.payment3.CardScheme;
+import app.payment3.PropsSettings;
+import app.payment3.ScopedKey;
+import app.payment3.Symbol;
+import app.payment2.Tier;
+import id.Privilege;
+
+/**
+ * Converts config values to and from delimited strings. Lists are joined with "|;|", and ";;" is
+ * also accepted when parsing. Map entries use "|&|", key and value use "|=|", and component parts
+ * use "|¤|".
+ */
+public final class ConfigParsers {
+
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    public static final class SymbolListParser extends eh.l_2 implements dh.l_2 {
+        public static final SymbolListParser INSTANCE = new SymbolListParser();
+
+        public SymbolListParser() {
+            super(1);
+        }
+
+        @Override
+        public final Object T(Object o) {
+            String value = (String) o;
+            // Splits on "|;|" when the value contains it, otherwise on ";;". Values in either form
+            // parse the same way.
+            Iterable v = uj.p_2.v0(value, new String[]{!uj.p_2.X(value, "|;|", false) ? ";;" : "|;|"}, 0, 6);
+            ArrayList collection1 = new ArrayList<>();
+
+            for (String item : (Iterable<String>) v) {
+                Symbol result = null;
+                List pairs = FontUtils.splitToFixedSize(2, 6, item, null);
+                String a = (String) pairs.get(0);
+                String b = (String) pairs.get(1);
+                // Entries whose first part is null or blank are dropped rather than failing the
+                // whole list.
+                if ((a != null && !uj.l_2.Q(a) ? 0 : 1) == 0) {
+                    ConcurrentHashMap<String, Symbol> cache = Symbol.cache;
+                    result = Symbol.Companion.intern(a, b);
+                }
+                if (result != null) collection1.add(result);
+            }
+
+            return ug.w_2.M0(collection1);
+        }
+    }
+
+    public static final class SetJoiner extends eh.l_2 implements dh.l_2 {
+        public static final SetJoiner INSTANCE = new SetJoiner();
+
+        public SetJoiner() {
+            super(1);
+        }
+
+        @Override
+        public final Object T(Object o) {
+            // Joins with "|;|", the list separator the parsers here look for first.
+            return ug.w_2.r0((Set) o, "|;|", null, null, 0, null, SetItemMapper.INSTANCE, 30);
+        }
+    }
+
+    public static final class ComponentSerializer extends eh.l_2 implements dh.l_2 {
+        public static final ComponentSerializer INSTANCE = new ComponentSerializer();
+
+        public ComponentSerializer() {
+            super(1);
+        }
+
+        @Override
+        public final Object T(Object o) {
+            ComponentName v = (ComponentName) o;
+            // Package name and class name are joined with "|¤|" between them.
+            return androidx.activity.f_2.b(v.getPackageName(), "|\u00a4|", v.getClassName());
+        }
+    }
+
+    public static final class MapEntryJoiner extends eh.l_2 implements dh.l_2 {
+        public static final MapEntryJoiner INSTANCE = new MapEntryJoiner();
+
+        public MapEntryJoiner() {
+            super(1);
+        }
+
+        @Override
+        public final Object T(Object o) {
+            Map me = (Map) o;
+            return ug.w_2.r0(me.entrySet(), "|&|", null, null, 0, null, PairRowMapper.INSTANCE, 30);
+        }
+    }
+
+    public static final class ValuesJoiner extends eh.l_2 implements dh.l_2 {
+        public static final ValuesJoiner INSTANCE = new ValuesJoiner();
+
+        public ValuesJoiner() {
+            super(1);
+        }
+
+        @Override
+        public final Object T(Object o) {
+            Map me = (Map) o;
+            return ug.w_2.r0(me.values(), "|;|", null, null, 0, null, ValueRowMapper.INSTANCE, 30);
+        }
+    }
+
+    public static final class JsonSerializer extends eh.l_2 implements dh.l_2 {
+        public static final JsonSerializer INSTANCE = new JsonSerializer();
+
+        public JsonSerializer() {
+            super(1);
+        }
+
+        @Override
+        public final Object T(Object o) {
+            PropsSettings configSettings = (PropsSettings) o;
+            // The props map is copied into a JSONObject and rendered as one compact JSON string.
+            return new JSONObject(ug.h0_2.U(configSettings.props)).toString();
+        }
+    }
+
+    public static final class PairSerializer extends eh.l_2 implements dh.l_2 {
+        public static final PairSerializer INSTANCE = new PairSerializer();
+
+        public PairSerializer() {
+            super(1);
+        }
+
+        @Override
+        public final Object T(Object o) {
+            Amount symbol = (Amount) o;
+            return FontUtils.joinWithSeparator(new Object[]{symbol.id, symbol.title});
+        }
+    }
+
+    public static final class StatusSerializer extends eh.l_2 implements dh.l_2 {
+        public static final StatusSerializer INSTANCE = new StatusSerializer();
+
+        public StatusSerializer() {
+            super(1);
+        }
+
+        @Override
+        public final Object T(Object o) {
+            ScopedKey status = (ScopedKey) o;
+            return FontUtils.joinWithSeparator(new Object[]{status.value, status.label});
+        }
+    }
+
+    public static final class AmountParser extends eh.l_2 implements dh.l_2 {
+        public static final AmountParser INSTANCE = new AmountParser();
+
+        public AmountParser() {
+            super(1);
+        }
+
+        @Override
+        public final Object T(Object o) {
+            List pair = FontUtils.splitToFixedSize(2, 6, (String) o, null);
+            String a = (String) pair.get(0);
+            String b = (String) pair.get(1);
+            // The first part must be all digits. A digit string beyond int range makes parseInt
+            // throw NumberFormatException instead of returning null.
+            return (a != null && TextUtils.isDigitsOnly(a) ? 1 : 0) != 0
+                    ? CoreUtils.createSchemeInfo(b, Integer.valueOf(Integer.parseInt(a))) : null;
+        }
+    }
+
+    public static final class PairParser extends eh.l_2 implements dh.l_2 {
+        public static final PairParser INSTANCE = new PairParser();
+
+        public PairParser() {
+            super(1);
+        }
+
+        @Override
+        public final Object T(Object o) {
+            // Entries are split on "|&|" and each entry is split into key and value on "|=|".
+            // Entries with a null or blank key are dropped.
+            Iterable pairs = uj.p_2.v0((String) o, new String[]{"|&|"}, 0, 6);
+            ArrayList b = new ArrayList<>(ug.q_2.X(pairs));
+            for (String item : (Iterable<String>) pairs) {
+                b.add(FontUtils.splitToFixedSize(2, 4, item, "|=|"));
+            }
+
+            ArrayList b1 = new ArrayList<>();
+            for (List v : (ArrayList<List>) b) {
+                CharSequence key = (CharSequence) v.get(0);
+                tg.h_2 item;
+                if ((key != null && !uj.l_2.Q(key) ? 0 : 1) != 0) {
+                    item = null;
+                } else {
+                    Object first = v.get(0);
+                    Object second = v.get(1);
+                    item = new tg.h_2<>(first, second);
+                }
+
+                if (item != null) b1.add(item);
+            }
+
+            return ug.h0_2.V(b1);
+        }
+    }
+
+    public static final class FeatureMapParser extends eh.l_2 implements dh.l_2 {
+        public static final FeatureMapParser INSTANCE = new FeatureMapParser();
+
+        public FeatureMapParser() {
+            super(1);
+        }
+
+        @Override
+        public final Object T(Object o) {
+            String v = (String) o;
+            Iterable pairs = uj.p_2.v0(v, new String[]{!uj.p_2.X(v, "|;|", false) ? ";;" : "|;|"}, 0, 6);
+            ArrayList b = new ArrayList<>();
+
+            for (String val : (Iterable<String>) pairs) {
+                CardScheme scheme = null;
+                List parts = FontUtils.splitToFixedSize(3, 6, val, null);
+                String c = (String) parts.get(0);
+                String d = (String) parts.get(1);
+                String key = (String) parts.get(2);
+                // Both the first and second parts must be non-blank. The third part is passed
+                // through even when it is null.
+                if ((c != null && !uj.l_2.Q(c) ? 0 : 1) == 0 && (d != null && !uj.l_2.Q(d) ? 0 : 1) == 0) {
+                    scheme = new CardScheme(c, d, null, key, 4);
+                }
+                if (scheme != null) b.add(scheme);
+            }
+
+            int mapCapacity = di.l_2.E(ug.q_2.X(b));
+            // Capacity never goes below 16.
+            int capacity = mapCapacity < 16 ? 16 : mapCapacity;
+            Map result = new LinkedHashMap<>(capacity);
+
+            for (Object item : b) {
+                // The map is keyed by upperName. A later scheme with the same upperName replaces
+                // the earlier value but keeps the earlier insertion position, as LinkedHashMap
+                // does.
+                result.put(((CardScheme) item).upperName, item);
+            }
+
+            return result;
+        }
+    }
+
+    public static final class ComponentParser extends eh.l_2 implements dh.l_2 {
+        public static final ComponentParser INSTANCE = new ComponentParser();
+
+        public ComponentParser() {
+            super(1);
+        }
+
+        @Override
+        public final Object T(Object o) {
+            List pair = FontUtils.splitToFixedSize(2, 6, (String) o, null);
+            String a = (String) pair.get(0);
+            String b = (String) pair.get(1);
+            // A ComponentName is built only when both package and class are non-blank; otherwise
+            // the result is null.
+            return (a != null && !uj.l_2.Q(a) ? 0 : 1) == 0 && (b == null || uj.l_2.Q(b) ? 1 : 0) == 0
+                    ? new ComponentName(a, b) : null;
+        }
+    }
+
+    public static final class GatewayParser extends eh.l_2 implements dh.l_2 {
+        public static final GatewayParser INSTANCE = new GatewayParser();
+
+        public GatewayParser() {
+            super(1);
+        }
+
+        @Override
+        public final Object T(Object o) {
+            String v = (String) o;
+            Iterable pairs = uj.p_2.v0(v, new String[]{!uj.p_2.X(v, "|;|", false) ? ";;" : "|;|"}, 0, 6);
+            ArrayList b = new ArrayList<>();
+
+            for (String item : (Iterable<String>) pairs) {
+                Privilege privilege = null;
+                List str = FontUtils.splitToFixedSize(2, 6, item, null);
+                String a = (String) str.get(0);
+                String b1 = (String) str.get(1);
+                if ((a != null && !uj.l_2.Q(a) ? 0 : 1) == 0) {
+                    // Tier.LOCAL is chosen by comparing the second part with "local"; any other
+                    // value gives Tier.REMOTE.
+                    privilege = ComposeUtils.parseIdentifier(a, uj.l_2.P(b1, "local", true) ? Tier.LOCAL : Tier.REMOTE);
+                }
+                if (privilege != null) b.add(privilege);
+            }
+
+            return ug.w_2.P0(b);
+        }
+    }
+
+    public static final class StatusParser extends eh.l_2 implements dh.l_2 {
+        public static final StatusParser INSTANCE = new StatusParser();
+
+        public StatusParser() {
+            super(1);
+        }
+
+        @Override
+        public final Object T(Object o) {
+            String v = (String) o;
+            ScopedKey key = null;
+            List pair = FontUtils.splitToFixedSize(2, 6, v, null);
+            String a = (String) pair.get(0);
+            String b1 = (String) pair.get(1);
+            // A null or blank first part gives null.
+            if ((a == null || uj.l_2.Q(a) ? 1 : 0) == 0) {
+                ConcurrentHashMap<String, ScopedKey> cache = ScopedKey.cache;
+                key = ScopedKey.Companion.intern(a, b1);
+            }
+            return key;
+        }
+    }
+
+    public static final class MoshiMapParser extends eh.l_2 implements dh.l_2 {
+        public static final MoshiMapParser INSTANCE = new MoshiMapParser();
+
+        public MoshiMapParser() {
+            super(1);
+        }
+
+        @Override
+        public final Object T(Object o) {
+            String v = (String) o;
+            Type mapType = Types.newParameterizedType(Map.class, String.class, String.class);
+            // A new Moshi instance is built on every call. Malformed JSON raises an IOException,
+            // which is rethrown unchecked. A JSON null literal makes fromJson return null, which
+            // is replaced by ug.z_2.a.
+            Moshi moshi = new Moshi.Builder().build();
+            Map result;
+            try {
+                result = (Map) moshi.adapter(mapType).fromJson(v);
+            } catch (IOException e) {
+                throw ConfigParsers.<RuntimeException>sneakyThrow(e);
+            }
+            return result == null ? ug.z_2.a : result;
+        }
+    }
+
+    public static final class ListJoiner extends eh.l_2 implements dh.l_2 {
+        public static final ListJoiner INSTANCE = new ListJoiner();
+
+        public ListJoiner() {
+            super(1);
+        }
+
+        @Override
+        public final Object T(Object o) {
+            // Joins with "|;|", the list separator the parsers here look for first.
+            return ug.w_2.r0((List) o, "|;|", null, null, 0, null, PairToArray.INSTANCE, 30);
+        }
+    }
+}

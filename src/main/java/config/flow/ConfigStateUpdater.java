@@ -1,0 +1,19 @@
+package config.flow;
+
+public final class ConfigStateUpdater extends eh.l_2 implements dh.p_2 {
+    public static final ConfigStateUpdater INSTANCE = new ConfigStateUpdater();
+
+    public ConfigStateUpdater() {
+        super(2);
+    }
+
+    @Override
+    public final Object t0(Object state, Object event) {
+        Session session = (Session) state;
+        SessionEvent.BitmaskEvent flowEvent = (SessionEvent.BitmaskEvent) event;
+        FlowContext flowContext = session.config;
+        return Session.copy$default(session,
+                FlowContext.copy$default(flowContext, null, false, false, flowContext.mode | flowEvent.bitmask, null, false, null, null, null, null, 4079),
+                null, false, null, 0, 0, null, null, false, null, null, null, 0, 262141);
+    }
+}

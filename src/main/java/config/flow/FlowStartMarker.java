@@ -1,0 +1,26 @@
+package config.flow;
+
+import app.font.FontUtils;
+import app.metrics.Metric;
+
+public final class FlowStartMarker extends eh.l_2 implements dh.p_2 {
+    public static final FlowStartMarker INSTANCE = new FlowStartMarker();
+
+    public FlowStartMarker() {
+        super(2);
+    }
+
+    @Override
+    public final Object t0(Object state, Object event) {
+        Session session = (Session) state;
+        SessionEvent.Started started = (SessionEvent.Started) event;
+        session.getMetric("session").increment("flw_cfg_started");
+        Metric metric = session.getMetric("flw_cfg");
+        if (metric != null && !metric.isEnabled()) {
+            metric.setEnabled(true);
+            metric.record(session.getPipeline().getOrigin(), "cfg_origin");
+            metric.putString("cfg_variant", FontUtils.getCurrentTier(session).name());
+        }
+        return session;
+    }
+}

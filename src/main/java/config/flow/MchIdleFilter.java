@@ -1,0 +1,23 @@
+package config.flow;
+
+import id.TerminalState;
+
+public final class MchIdleFilter extends eh.l_2 implements dh.l_2 {
+
+    public final static MchIdleFilter INSTANCE = new MchIdleFilter();
+
+    public MchIdleFilter() {
+        super(1);
+    }
+
+    /**
+     * True for any terminal state that is not busy; a null state throws.
+     */
+    @Override
+    public Object T(Object  state) {
+        TerminalState c2 = (TerminalState) state;
+
+        return !c2.getBusy();
+    }
+
+}

@@ -1,0 +1,27 @@
+package config.flow;
+
+import transaction2.Outcome;
+import transaction2.Transaction2;
+
+public final class PinAttemptUpdater extends eh.l_2 implements dh.p_2 {
+    public static final PinAttemptUpdater INSTANCE = new PinAttemptUpdater();
+
+    public PinAttemptUpdater() {
+        super(2);
+    }
+
+    @Override
+    public final Object t0(Object state, Object event) {
+        Session session = (Session) state;
+        Outcome.Indexed outcome = (Outcome.Indexed) event;
+        int attempts = session.priority + 1;
+        session.putMetric("flw_cfg", "cfg_pin_attempts", attempts);
+        tg.h_2 resolveAuthState = ConfigFlowKt.resolveAuthState(session, Transaction2.State.PROCESSING_SDK, null);
+        Transaction2.State first = (Transaction2.State) resolveAuthState.a;
+        Transaction2.Record.Resolved second = (Transaction2.Record.Resolved) resolveAuthState.b;
+        int index = outcome.index;
+        return Session.copy$default(session,
+                FlowContext.copy$default(session.config, first, false, false, 0, second, false, null, null, null, null, 4061),
+                null, false, index, attempts, 0, null, null, false, null, null, null, 0, 261949);
+    }
+}

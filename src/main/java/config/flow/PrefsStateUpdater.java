@@ -1,0 +1,30 @@
+package config.flow;
+
+import app.connect.ReadOnlyList;
+import terminal.TerminalConfig;
+
+import java.util.List;
+
+public final class PrefsStateUpdater extends eh.l_2 implements dh.p_2 {
+    public static final PrefsStateUpdater INSTANCE = new PrefsStateUpdater();
+
+    public PrefsStateUpdater() {
+        super(2);
+    }
+
+    @Override
+    public final Object t0(Object stateArg, Object eventArg) {
+        Session session = (Session) stateArg;
+        List<TerminalConfig> terminals = ((SessionEvent.ConfigEvent) eventArg).terminals;
+        ReadOnlyList bounds;
+        // Only a ReadOnlyList carries bounds. Any other list, or null, leaves bounds null in the
+        // copied session.
+        if (terminals instanceof ReadOnlyList)
+            bounds = (ReadOnlyList) terminals;
+        else
+            bounds = null;
+
+        return Session.copyWith(session, null, bounds != null ? bounds.bounds : null, false, null, 0, 0, null, null,
+                false, null, null, null, 0, 262127);
+    }
+}

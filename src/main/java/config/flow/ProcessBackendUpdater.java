@@ -1,0 +1,31 @@
+package config.flow;
+
+import device.Device;
+import flow.Transaction2;
+
+public final class ProcessBackendUpdater extends eh.l_2 implements dh.p_2 {
+    public static final ProcessBackendUpdater INSTANCE = new ProcessBackendUpdater();
+
+    public ProcessBackendUpdater() {
+        super(2);
+    }
+
+    @Override
+    public final Object t0(Object stateArg, Object eventArg) {
+        Session session = (Session) stateArg;
+        SessionEvent.DeviceEvent deviceEvent = (SessionEvent.DeviceEvent) eventArg;
+        // State and record come back as a pair from buildState for PROCESSING_BACKEND. The cast
+        // requires the record to be a Processing record.
+        tg.h_2 resultingState = ResponseBuilder.buildState(session, Transaction2.State.PROCESSING_BACKEND, null);
+        Transaction2.State state = (Transaction2.State) resultingState.a;
+        Transaction2.Record.Processing record = (Transaction2.Record.Processing) resultingState.b;
+        Device device = deviceEvent.device;
+
+        // The context is marked true in the third position, and the event's device is stored on
+        // the session.
+        return Session.copyWith(session,
+                FlowContext.copy(session.config, state, true, false, 0, record, false, null, null, null, null, 4057),
+                null, false, null, 0, 0, null, device, false, null, null, null, 0,
+                129021);
+    }
+}

@@ -1,0 +1,69 @@
+package config.flow;
+
+import androidx.work.WorkerParameters;
+import app.context.SdkContextImpl;
+import app.error.AppError;
+import app.helpers.ComposeUtils;
+import app.payment3.PropsSettings;
+import id.TerminalState;
+import app.work.WorkResult;
+import app.work.WorkerBase;
+
+/**
+ * Worker under key cfg_udp that fetches store state for its config and returns PropsSettings,
+ * reporting WORKING as its output.
+ */
+public final class UdpConfigWorker extends WorkerBase<PropsSettings> {
+
+    public final TerminalState outputs;
+
+    public final String key;
+
+    public UdpConfigWorker(SdkContextImpl context, WorkerParameters params) {
+        super(context, params, 800);
+        this.key = "cfg_udp";
+        this.outputs = TerminalState.WORKING;
+
+    }
+
+    // A null state means the update has to be retried.
+    @Override
+    public Object work(xg.d_2<? super tg.h_2<? extends WorkResult, PropsSettings>> continuation) {
+        WorkResult wSuccess = WorkResult.SUCCESS;
+        WorkResult wNoop = WorkResult.NO_OP;
+
+        tg.h_2 fetch1 = ConfigStore.fetchStoreState(sdk.getAppState(), getTag(), getConfig());
+        PropsSettings configEntity = (PropsSettings) (fetch1.a);
+
+        Boolean state = (Boolean) fetch1.b;
+        // TRUE maps to SUCCESS and FALSE to NO_OP, both keeping the fetched settings; any other
+        // value falls through to RETRY.
+        if (eh.j_2.b(state, Boolean.TRUE)) {
+            return new tg.h_2<>(wSuccess, configEntity);
+        }
+
+        if (eh.j_2.b(state, Boolean.FALSE)) {
+            return new tg.h_2<>(wNoop, configEntity);
+        }
+        return new tg.h_2<>(WorkResult.RETRY, null);
+    }
+
+    @Override
+    public TerminalState getOutputs() {
+        return this.outputs;
+    }
+
+    @Override
+    public String getKey() {
+        return this.key;
+    }
+
+    @Override
+    public AppError fetchRecord() {
+        AppError error = super.fetchRecord();
+
+        // An error from the base class wins. Only without one is access requested through
+        // UdpIdleFilter.
+        return (error == null) ? ComposeUtils.requestAccessSimple(sdk, UdpIdleFilter.INSTANCE) : error;
+    }
+}

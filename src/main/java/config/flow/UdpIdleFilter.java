@@ -1,0 +1,23 @@
+package config.flow;
+
+import id.TerminalState;
+
+public final class UdpIdleFilter extends eh.l_2 implements dh.l_2 {
+
+    public final static UdpIdleFilter INSTANCE = new UdpIdleFilter();
+
+    public UdpIdleFilter() {
+        super(1);
+    }
+
+    /**
+     * Accepts a terminal state only when it is not busy; a null state throws.
+     */
+    @Override
+    public Object T(Object  state) {
+        TerminalState c2 = (TerminalState) state;
+
+        return !c2.getBusy();
+    }
+
+}

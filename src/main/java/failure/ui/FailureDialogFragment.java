@@ -1,0 +1,233 @@
+package failure.ui;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.y_2;
+
+import e0.f0_2;
+import e0.o1_2;
+import failure.Failure;
+import id.TitledItem;
+import io.renbeza.ui.common.R;
+import java.util.ArrayList;
+import navigation.AppNavigator;
+import ug.w_2;
+import app.payment.ui.DialogUtilsKt;
+
+public final class FailureDialogFragment extends HiltFragment {
+    public AppNavigator navigator;
+    public TitledItem descriptor;
+    /**
+     * Static, so one callback is shared by every instance and the most recent show() replaces it.
+     * It is never cleared, so later dismissals still notify it.
+     */
+    public static dh.l_2<? super Boolean, tg.o_2> resultCallback;
+
+    public static final class FailureDialogContent extends eh.l_2 implements dh.p_2 {
+        public final FailureDialogLauncher.FailureDetails details;
+        public final FailureDialogFragment fragment;
+
+        public FailureDialogContent(FailureDialogLauncher.FailureDetails failureDetails, FailureDialogFragment failureDialogFragment) {
+            super(2);
+            this.details = failureDetails;
+            this.fragment = failureDialogFragment;
+        }
+
+        @Override
+        public final Object t0(Object composer, Object changed) {
+            invoke((e0.i_2) composer, ((Number) changed).intValue());
+            return tg.o_2.a;
+        }
+
+        public final void invoke(e0.i_2 composer, int changed) {
+            // Skip when nothing changed and the composer allows skipping
+            if ((changed & 11) == 2 && composer.q()) {
+                composer.u();
+                return;
+            }
+            o1_2 compositionLocal = f0_2.a;
+            FailureDialogLauncher.FailureDetails failureDetails = this.details;
+            FailureDialogFragment failureDialogFragment = this.fragment;
+            FailureScreen.FailureDetailsScreen(failureDetails, new DismissAction(failureDialogFragment), new ShowDetailsAction(failureDetails, failureDialogFragment), composer, 0, 0);
+        }
+    }
+
+    public static final class FailureDialogLauncher {
+
+        /**
+         * Every field is flattened into the argument Bundle. onCreateView rebuilds the details
+         * from these arguments only, so anything not put here never reaches the screen.
+         */
+        public static void show(y_2 manager, Failure failure, dh.l_2 callback) {
+            eh.j_2.g(failure, "failure");
+            FailureDialogFragment failureDialogFragment = new FailureDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("ARG_ID", failure.getId());
+            bundle.putString("ARG_DOMAIN", failure.getCategory().toString());
+            // Always stored, but read back with -1 as the "absent" default. A real code of -1
+            // therefore shows as null.
+            bundle.putInt("ARG_CODE", failure.getCode());
+            Number detailedCode = failure.getDetailedCode();
+            // Stored only when present. A missing key reads back as -1 and becomes null, the same
+            // as a real detailed code of -1.
+            if (detailedCode != null) {
+                bundle.putInt("ARG_DETAILED_CODE", detailedCode.intValue());
+            }
+            bundle.putString("ARG_SUPPORT_CODE", failure.getSummary());
+            Object value = failure.extract(Object.class);
+            // A null extracted value stays null; it is not turned into the text "null".
+            bundle.putString("ARG_VALUE", value != null ? value.toString() : null);
+            bundle.putString("ARG_MESSAGE", failure.getMessage());
+            Throwable error = failure.getError();
+            if (error != null) {
+                StackTraceElement[] stackTrace = error.getStackTrace();
+                eh.j_2.f(stackTrace, "throwable.stackTrace");
+                // Each frame becomes a "-" prefixed line. An empty stack trace yields no frame
+                // lines.
+                ArrayList arrayList = new ArrayList(stackTrace.length);
+                for (StackTraceElement stackTraceElement : stackTrace) {
+                    arrayList.add("-" + stackTraceElement);
+                }
+                ArrayList lines = w_2.M0(arrayList);
+                String message = error.getMessage();
+                // Put the error's own description first when it carries a message
+                if (message != null && !uj.l_2.Q(message)) {
+                    lines.add(0, error.toString());
+                }
+                bundle.putString("ARG_THROWABLE_MESSAGE", w_2.r0(lines, "\n", null, null, 0, null, null, 62));
+            }
+            bundle.putString("ARG_FAILURE", failure.toString());
+            failureDialogFragment.setArguments(bundle);
+            failureDialogFragment.show(manager, "FAILURE_DIALOG");
+            // Assigned after show(). onCreateView reports to this field, so only a callback set by
+            // this point is seen there.
+            FailureDialogFragment.resultCallback = callback;
+        }
+
+        /**
+         * Every field may be null. equals and hashCode both cover all ten fields in the same
+         * order, so two instances are equal exactly when every field matches.
+         */
+        public static final class FailureDetails {
+            public final String descriptor;
+            public final String failure;
+            public final String id;
+            public final String domain;
+            public final Integer code;
+            public final Integer detailedCode;
+            public final String supportCode;
+            public final String message;
+            public final String value;
+            public final String stackTrace;
+
+            public FailureDetails(String descriptor, String failure, String id, String domain, Integer code, Integer detailedCode, String supportCode, String message, String value, String stackTrace) {
+                this.descriptor = descriptor;
+                this.failure = failure;
+                this.id = id;
+                this.domain = domain;
+                this.code = code;
+                this.detailedCode = detailedCode;
+                this.supportCode = supportCode;
+                this.message = message;
+                this.value = value;
+                this.stackTrace = stackTrace;
+            }
+
+            @Override
+            public final boolean equals(Object obj) {
+                if (this == obj) {
+                    return true;
+                }
+                if (!(obj instanceof FailureDetails)) {
+                    return false;
+                }
+                FailureDetails failureDetails = (FailureDetails) obj;
+                return eh.j_2.b(this.descriptor, failureDetails.descriptor) && eh.j_2.b(this.failure, failureDetails.failure) && eh.j_2.b(this.id, failureDetails.id) && eh.j_2.b(this.domain, failureDetails.domain) && eh.j_2.b(this.code, failureDetails.code) && eh.j_2.b(this.detailedCode, failureDetails.detailedCode) && eh.j_2.b(this.supportCode, failureDetails.supportCode) && eh.j_2.b(this.message, failureDetails.message) && eh.j_2.b(this.value, failureDetails.value) && eh.j_2.b(this.stackTrace, failureDetails.stackTrace);
+            }
+
+            @Override
+            public final int hashCode() {
+                String descriptor = this.descriptor;
+                // Each step is (hash + fieldHash) * 31, and a null field counts as 0. Example:
+                // with only id = "a" set, the hash is 97 * 31^7.
+                int hash = (descriptor == null ? 0 : descriptor.hashCode()) * 31;
+                String failure = this.failure;
+                hash = (hash + (failure == null ? 0 : failure.hashCode())) * 31;
+                String id = this.id;
+                hash = (hash + (id == null ? 0 : id.hashCode())) * 31;
+                String domain = this.domain;
+                hash = (hash + (domain == null ? 0 : domain.hashCode())) * 31;
+                Integer code = this.code;
+                hash = (hash + (code == null ? 0 : code.hashCode())) * 31;
+                Integer detailedCode = this.detailedCode;
+                hash = (hash + (detailedCode == null ? 0 : detailedCode.hashCode())) * 31;
+                String supportCode = this.supportCode;
+                hash = (hash + (supportCode == null ? 0 : supportCode.hashCode())) * 31;
+                String message = this.message;
+                hash = (hash + (message == null ? 0 : message.hashCode())) * 31;
+                String value = this.value;
+                hash = (hash + (value == null ? 0 : value.hashCode())) * 31;
+                String stackTrace = this.stackTrace;
+                return hash + (stackTrace != null ? stackTrace.hashCode() : 0);
+            }
+
+            @Override
+            public final String toString() {
+                // This text is exactly what ShowDetailsAction shares, so changing the layout
+                // changes what the user sends.
+                return uj.h_2.J("\n                Failure(\n                    descriptor = " + this.descriptor + ",\n                    failure = " + this.failure + ",\n                    id = " + this.id + ",\n                    domain = " + this.domain + ",\n                    code = " + this.code + ",\n                    detailedCode = " + this.detailedCode + ",\n                    supportCode = " + this.supportCode + ",\n                    message = " + this.message + ",\n                    value = " + this.value + ",\n                    stackTrace = " + this.stackTrace + ",\n                )\n            ");
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(0, R.style.Theme_FullScreenDialog);
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        eh.j_2.g(dialog, "dialog");
+        super.onDismiss(dialog);
+        // Fires false on every dismissal, including one made through DismissAction.
+        dh.l_2<? super Boolean, tg.o_2> callback = resultCallback;
+        if (callback != null) {
+            callback.T(Boolean.FALSE);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        eh.j_2.g(inflater, "inflater");
+        // Reports true each time a view is created, which can happen more than once for the same
+        // callback.
+        dh.l_2<? super Boolean, tg.o_2> callback = resultCallback;
+        if (callback != null) {
+            callback.T(Boolean.TRUE);
+        }
+        TitledItem descriptor = this.descriptor;
+        // descriptor must be set before the view is created; if it is not, this path throws and no
+        // view is built.
+        if (descriptor == null) {
+            eh.j_2.m("descriptor");
+            throw null;
+        }
+        String label = descriptor.getLabel();
+        String failure = requireArguments().getString("ARG_FAILURE");
+        String id = requireArguments().getString("ARG_ID");
+        String domain = requireArguments().getString("ARG_DOMAIN");
+        // -1 is the sentinel for "not supplied", matching the defaults expected from show().
+        int code = requireArguments().getInt("ARG_CODE", -1);
+        Integer codeValue = code == -1 ? null : Integer.valueOf(code);
+        int detailedCode = requireArguments().getInt("ARG_DETAILED_CODE", -1);
+        FailureDialogLauncher.FailureDetails failureDetails = new FailureDialogLauncher.FailureDetails(label, failure, id, domain, codeValue, detailedCode != -1 ? Integer.valueOf(detailedCode) : null, requireArguments().getString("ARG_SUPPORT_CODE"), requireArguments().getString("ARG_MESSAGE"), requireArguments().getString("ARG_VALUE"), requireArguments().getString("ARG_THROWABLE_MESSAGE"));
+        // The content receives this fragment so its actions can dismiss it and reach its
+        // navigator.
+        return DialogUtilsKt.composeView(this, l0.b_2.c(896599135, new FailureDialogContent(failureDetails, this), true));
+    }
+}

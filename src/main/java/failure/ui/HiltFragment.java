@@ -1,0 +1,102 @@
+package failure.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.p0_2;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import e0.f3_2;
+
+/**
+ * Every instance must be a FailureDialogFragment, or the casts in onAttach throw
+ * ClassCastException.
+ */
+public abstract class HiltFragment extends androidx.fragment.app.k_2 implements pc.b_2 {
+   public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+   public ViewComponentManager$FragmentContextWrapper contextWrapper;
+   public boolean contextCreated;
+   public final Object lock;
+   public boolean injected;
+
+   public HiltFragment() {
+      this.lock = new Object();
+      this.injected = false;
+   }
+
+   @Override
+   public final Object a() {
+      // componentManager is volatile and checked again under lock, so at most one f_2 is created
+      // even with concurrent calls.
+      if (this.componentManager == null) {
+         synchronized (this.lock) {
+            if (this.componentManager == null) {
+               this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+            }
+         }
+      }
+
+      return this.componentManager.a();
+   }
+
+   public final void ensureContext() {
+      // The wrapper is built once. Later calls keep it even if super.getContext() changes.
+      if (this.contextWrapper == null) {
+         this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+         this.contextCreated = kc.a_2.a(super.getContext());
+      }
+
+   }
+
+   @Override
+   public final Context getContext() {
+      // Returns null only while super has no context and contextCreated is false.
+      if (super.getContext() == null && !this.contextCreated) {
+         return null;
+      } else {
+         this.ensureContext();
+         return this.contextWrapper;
+      }
+   }
+
+   @Override
+   public final p0_2.b_2 getDefaultViewModelProviderFactory() {
+      return mc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      // Inflated views get a context wrapped around this inflater and fragment.
+      return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+   }
+
+   @Override
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      // A second attach must come from the activity the wrapper was built around. The message
+      // states such fragments should not be retained.
+      f3_2.n(this.contextWrapper == null || dagger.hilt.android.internal.managers.f_2.c(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.ensureContext();
+      if (!this.injected) {
+         // injected is set before inject, so the two onAttach overloads inject only once.
+         this.injected = true;
+         ((ComponentInjector) this.a()).inject((FailureDialogFragment) this);
+      }
+
+   }
+
+   @Override
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+      this.ensureContext();
+      if (!this.injected) {
+         this.injected = true;
+         ((ComponentInjector) this.a()).inject((FailureDialogFragment) this);
+      }
+
+   }
+}

@@ -1,0 +1,38 @@
+package id;
+
+import android.app.Activity;
+
+import io.renbeza.app.RenbezaApplication;
+import app.payment2.MerchantAccount;
+import app.flow.FlowListener;
+import org.jetbrains.annotations.NotNull;
+import qe.PinPadStyle;
+
+public interface AppContext {
+
+    @NotNull
+    RenbezaApplication getApplication();
+
+    @NotNull
+    MerchantAccount getSettings();
+
+    @NotNull
+    DeviceIdentity getDeviceInfo();
+
+    default FlowListener getPrinterFactory() {
+        return null;
+    }
+
+    default PinPadStyle createAuthDialog(@NotNull Activity activity, String text) {
+        return null;
+    }
+
+    default boolean isRestricted() {
+        return false;
+    }
+
+    default boolean hasNfc() {
+        return false;
+    }
+
+}

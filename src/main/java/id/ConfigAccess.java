@@ -1,0 +1,8 @@
+package id;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface ConfigAccess {
+    @NotNull
+    ConfigProvider getConfigProvider();
+}

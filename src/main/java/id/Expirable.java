@@ -1,0 +1,16 @@
+package id;
+
+import org.jetbrains.annotations.NotNull;
+import app.payment3.Revision;
+
+public interface Expirable extends Comparable<Expirable> {
+
+    static boolean isExpired(@NotNull Expirable expirable) {
+        return expirable.isExpiredAt(System.currentTimeMillis());
+    }
+
+    @NotNull
+    Revision getTimeSource();
+
+    boolean isExpiredAt(long now);
+}

@@ -1,0 +1,14 @@
+package id;
+
+import app.payment2.Tier;
+import org.jetbrains.annotations.NotNull;
+
+public interface Privilege {
+    @NotNull
+    String getName();
+
+    @NotNull
+    Tier getTier();
+
+    boolean getUnknown();
+}

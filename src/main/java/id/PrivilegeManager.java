@@ -1,0 +1,26 @@
+package id;
+
+import app.payment2.PaymentContext;
+import failure.Failure;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import app.payment3.NfcOptions;
+import app.payment3.TapSettings;
+
+import java.util.Locale;
+import java.util.Set;
+
+public interface PrivilegeManager extends PrivilegeHolder {
+
+    @NotNull
+    TapSettings createProcessor(@NotNull PaymentContext context);
+
+    @NotNull
+    @Override
+    Set<Privilege> getPrivileges();
+
+    @NotNull
+    NfcOptions openSession(@NotNull PaymentContext context);
+
+    void printReceipt(@NotNull Failure failure, @Nullable String message, @NotNull Locale locale);
+}

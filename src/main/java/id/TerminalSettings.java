@@ -1,0 +1,64 @@
+package id;
+
+import org.jetbrains.annotations.NotNull;
+import app.callback.ReadUntil;
+
+public interface TerminalSettings {
+
+    @NotNull
+    ReadUntil getProfile();
+    void setProfileValue(@NotNull ReadUntil profile);
+
+    Integer getMinAmount();
+    void setMinAmountValue(Integer minAmount);
+    Integer getMaxAmount();
+    void setMaxAmountValue(Integer maxAmount);
+
+    boolean getAutoLogin();
+    void setAutoLogin(boolean autoLogin);
+
+    Integer getDefaultAmount();
+    void setDefaultAmount(Integer defaultAmount);
+
+    Integer getIdleTimeout();
+    void setIdleTimeoutValue(Integer idleTimeout);
+
+    int getRetryCount();
+    void setRetryCount(int retryCount);
+
+    void setTimeout(int timeout);
+    void setReceiptCopy(boolean receiptCopy);
+    void setShowAmount(boolean skipSettle);
+    void setAllowRefund(boolean allowRefund);
+    void setAutoPrint(boolean enableAutoPrint);
+    void setVerbose(boolean verboseLogging);
+    void setDebugMode(boolean enableDebugMode);
+    void setPrintReceipt(boolean printReceipt);
+
+    void setSkipPin(boolean skipPin);
+    void setTipEnabled(boolean enableTip);
+
+    boolean getTipEnabled();
+    boolean getCashback();
+    boolean getSignatureRequired();
+
+    boolean getReversalAllowed();
+
+    int getMaxRetries();
+
+    boolean getPinBypass();
+
+
+    boolean getConfigured();
+    boolean getPrinterReady();
+    boolean getFirmwareReady();
+    boolean getOnline();
+    boolean getStoreOpened();
+    boolean getManual();
+    boolean getDemoMode();
+    void setDemoMode(boolean demoMode);
+
+    void setKeepAlive(boolean keepAlive);
+    void setSoundEnabled(boolean loadSounds);
+
+}

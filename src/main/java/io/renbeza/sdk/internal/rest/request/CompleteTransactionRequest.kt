@@ -1,0 +1,15 @@
+package io.renbeza.sdk.internal.rest.request
+
+import com.squareup.moshi.JsonClass
+import debug.describe
+
+/**
+ * It has no fields, so it always serializes as an empty JSON object.
+ */
+@JsonClass(generateAdapter = true)
+class CompleteTransactionRequest(
+) {
+
+    override fun toString() = describe()
+
+}

@@ -1,0 +1,24 @@
+package io.renbeza.sdk.internal.rest.response
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import text.describe
+
+@JsonClass(generateAdapter = true)
+internal class StoreLinkResponse {
+
+    @Json(name = "storeId")
+    var storeId: Long? = null
+
+    @Json(name = "terminalConfigId")
+    var configId: String? = null
+
+    @Json(name = "additionalData")
+    var additionalData: Map<String, String?>? = null
+
+    /**
+     * An empty additionalData map is passed to describe as null, so only a non-empty map appears.
+     */
+    override fun toString() = describe(arrayOf<Any?>(storeId, configId, additionalData.takeIf { it?.isNotEmpty() == true }), false)
+
+}

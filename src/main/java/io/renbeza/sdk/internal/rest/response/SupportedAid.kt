@@ -1,0 +1,23 @@
+package io.renbeza.sdk.internal.rest.response
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import text.describe
+
+/**
+ * Each field stays null when its key is missing or sent as JSON null.
+ */
+@JsonClass(generateAdapter = true)
+internal class SupportedAid {
+    @Json(name = "aid")
+    var aid: String? = null
+
+    @Json(name = "name")
+    var name: String? = null
+
+    @Json(name = "scheme")
+    var scheme: String? = null
+
+    override fun toString() = describe(arrayOf<Any?>(aid, name, scheme), false)
+
+}

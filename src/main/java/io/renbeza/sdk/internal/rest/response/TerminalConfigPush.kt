@@ -1,0 +1,41 @@
+package io.renbeza.sdk.internal.rest.response
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import text.describe
+import app.request.Timed
+
+@JsonClass(generateAdapter = true)
+internal class TerminalConfigPush : Timed {
+
+    /**
+     * offset is an alias of sent, so setting either changes both.
+     */
+    override var offset: Long
+        get() = sent
+        set(value) {
+            sent = value
+        }
+
+    var sent: Long = 0L
+
+    @Json(name = "terminalConfigId")
+    var configId: String? = null
+
+    /**
+     * Equality and hashCode use only configId, so two pushes that differ only in sent are equal.
+     */
+    override fun equals(other: Any?) = when {
+        other !is TerminalConfigPush -> false
+        other === this -> true
+        else -> configId == other.configId
+    }
+
+    override fun hashCode() = configId.hashCode()
+
+    /**
+     * A zero sent is left out of the description.
+     */
+    override fun toString() = describe(arrayOf<Any?>(sent.takeIf { it != 0L }, configId), sent < 0L)
+
+}

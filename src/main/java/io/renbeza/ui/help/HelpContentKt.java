@@ -1,0 +1,367 @@
+package io.renbeza.ui.help;
+
+import androidx.compose.material3.n1_2;
+import androidx.compose.material3.o1_2;
+import androidx.compose.ui.platform.a3_2;
+import androidx.compose.ui.platform.i1_2;
+
+import b2.m_2;
+
+import e0.b3_2;
+import e0.f3_2;
+import e0.i_2;
+import e0.j_2;
+import e0.m2_2;
+import e0.z1_2;
+
+import app.ui.feedback.AppThemeKt;
+import feedback.ScreenScaffoldKt;
+
+import h1.b0_2;
+import h1.q_2;
+
+import help.ForwardClickAction;
+import help.HelpSectionRestarter;
+
+import j1.z_2$a;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import app.payment.ui.AcquirerTheme;
+
+import q.m0_2;
+
+import app.clickable.u_2;
+
+import app.layout2.k1_2;
+
+/**
+ * Composable functions for the help screen and its clickable sections.
+ */
+public final class HelpContentKt {
+
+    // Help screen with a back action and six further actions; actions not given default to no-ops.
+    public static final void HelpScreen(AcquirerTheme theme, Function0<Unit> onBack, Function0<Unit> onFirstSectionClick,
+            Function0<Unit> onSecondSectionClick, Function0<Unit> onThirdSectionClick, Function0<Unit> onFourthSectionClick,
+            Function0<Unit> onFifthSectionClick, Function0<Unit> onSixthSectionClick, i_2 composer, int changed,
+            int defaults) {
+        // Bit flags that record which arguments changed since the last composition.
+        int dirty = changed;
+        j_2 restartComposer = composer.n(-1797584978);
+        // Each argument owns a three-bit slot in dirty, starting at bit 1: theme is 0xe, onBack
+        // 0x70, the first section 0x380, and so on up to the sixth at 0x1c00000. In a slot, 2
+        // means unchanged and 4 means changed. A slot the caller already filled in changed is kept
+        // as given.
+        if ((changed & 0xe) == 0) {
+            // A theme taken from defaults is never compared and counts as unchanged.
+            dirty = ((defaults & 1) == 0 && restartComposer.G(theme) ? 4 : 2) | changed;
+        }
+        // Bit n of defaults marks argument n as omitted, with theme as bit 0. An omitted action
+        // gets its slot filled (0x30 for onBack) instead of a comparison.
+        int backDefault = defaults & 2;
+        if (backDefault != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= restartComposer.j(onBack) ? 32 : 16;
+        }
+        int firstDefault = defaults & 4;
+        if (firstDefault != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x380) == 0) {
+            dirty |= restartComposer.j(onFirstSectionClick) ? 256 : 128;
+        }
+        int secondDefault = defaults & 8;
+        Function0 secondValue;
+        if (secondDefault != 0) {
+            dirty |= 0xc00;
+            secondValue = onSecondSectionClick;
+        } else if ((changed & 0x1c00) == 0) {
+            secondValue = onSecondSectionClick;
+            dirty |= restartComposer.j(onSecondSectionClick) ? 2048 : 1024;
+        } else {
+            secondValue = onSecondSectionClick;
+        }
+        int thirdDefault = defaults & 0x10;
+        Function0 thirdValue;
+        if (thirdDefault != 0) {
+            dirty |= 0x6000;
+            thirdValue = onThirdSectionClick;
+        } else if ((0xe000 & changed) == 0) {
+            thirdValue = onThirdSectionClick;
+            dirty |= restartComposer.j(onThirdSectionClick) ? 16384 : 8192;
+        } else {
+            thirdValue = onThirdSectionClick;
+        }
+        int fourthDefault = defaults & 0x20;
+        Function0 fourthValue;
+        if (fourthDefault != 0) {
+            dirty |= 0x30000;
+            fourthValue = onFourthSectionClick;
+        } else if ((0x70000 & changed) == 0) {
+            fourthValue = onFourthSectionClick;
+            dirty |= restartComposer.j(onFourthSectionClick) ? 131072 : 65536;
+        } else {
+            fourthValue = onFourthSectionClick;
+        }
+        int fifthDefault = defaults & 0x40;
+        if (fifthDefault != 0) {
+            dirty |= 0x180000;
+        } else if ((changed & 0x380000) == 0) {
+            dirty |= restartComposer.j(onFifthSectionClick) ? 1048576 : 524288;
+        }
+        int sixthDefault = defaults & 0x80;
+        if (sixthDefault != 0) {
+            dirty |= 0xc00000;
+        } else if ((changed & 0x1c00000) == 0) {
+            dirty |= restartComposer.j(onSixthSectionClick) ? 8388608 : 4194304;
+        }
+        AcquirerTheme themeValue;
+        Function0 backValue;
+        Function0 firstValue;
+        Function0 fifthValue;
+        Function0 sixthValue;
+        // 0x16db6db keeps bit 0 plus two bits of each of the eight slots. 4793490 is 0x492492,
+        // which is a 2 in every slot. So the body is bypassed only when no argument changed, bit 0
+        // of changed is clear and q() returns true.
+        if ((dirty & 0x16db6db) == 4793490 && restartComposer.q()) {
+            restartComposer.u();
+            themeValue = theme;
+            backValue = onBack;
+            firstValue = onFirstSectionClick;
+            fifthValue = onFifthSectionClick;
+            sixthValue = onSixthSectionClick;
+        } else {
+            restartComposer.y0();
+            // With bit 0 of changed set and b0() false, arguments are used as passed and no
+            // defaults are substituted. A defaulted theme slot is still cleared.
+            if ((changed & 1) != 0 && !restartComposer.b0()) {
+                restartComposer.u();
+                if ((defaults & 1) != 0) {
+                    dirty &= ~0xe;
+                }
+                themeValue = theme;
+                backValue = onBack;
+                firstValue = onFirstSectionClick;
+                fifthValue = onFifthSectionClick;
+                sixthValue = onSixthSectionClick;
+            } else {
+                // Omitted arguments are replaced here: the theme by DefaultTheme, onBack by
+                // NoOpAction1, and the six sections by NoOpAction2 through NoOpAction7 in order.
+                if ((defaults & 1) != 0) {
+                    themeValue = AcquirerTheme.DefaultTheme.INSTANCE;
+                    dirty &= ~0xe;
+                } else {
+                    themeValue = theme;
+                }
+                if (backDefault != 0) {
+                    backValue = NoOpAction1.INSTANCE;
+                } else {
+                    backValue = onBack;
+                }
+                if (firstDefault != 0) {
+                    firstValue = NoOpAction2.INSTANCE;
+                } else {
+                    firstValue = onFirstSectionClick;
+                }
+                if (secondDefault != 0) {
+                    secondValue = NoOpAction3.INSTANCE;
+                }
+                if (thirdDefault != 0) {
+                    thirdValue = NoOpAction4.INSTANCE;
+                }
+                if (fourthDefault != 0) {
+                    fourthValue = NoOpAction5.INSTANCE;
+                }
+                if (fifthDefault != 0) {
+                    fifthValue = NoOpAction6.INSTANCE;
+                } else {
+                    fifthValue = onFifthSectionClick;
+                }
+                if (sixthDefault != 0) {
+                    sixthValue = NoOpAction7.INSTANCE;
+                } else {
+                    sixthValue = onSixthSectionClick;
+                }
+            }
+            restartComposer.V();
+            // These final copies let the local class below capture the resolved values.
+            Function0 back = backValue;
+            int flags = dirty;
+            Function0 first = firstValue;
+            Function0 second = secondValue;
+            Function0 third = thirdValue;
+            Function0 fourth = fourthValue;
+            Function0 fifth = fifthValue;
+            Function0 sixth = sixthValue;
+            final class ScaffoldContent extends Lambda implements Function2 {
+                public ScaffoldContent() {
+                    super(2);
+                }
+
+                @Override
+                public final Object invoke(Object o1, Object o2) {
+                    i_2 innerComposer = (i_2) o1;
+                    // The inner lambda follows the same rule: content is rebuilt unless the flags
+                    // masked with 0xb equal 2 and q() returns true.
+                    if ((((Number) o2).intValue() & 0xb) == 2 && innerComposer.q()) {
+                        innerComposer.u();
+                    } else {
+                        // Only the onBack slot (flags & 0x70) is forwarded to ScreenScaffold. The
+                        // title comes from common_help_title.
+                        ScreenScaffoldKt.ScreenScaffold(
+                                androidx.appcompat.widget.o_2.u(io.renbeza.ui.common.R.string.common_help_title, innerComposer),
+                                back, null,
+                                l0.b_2.b(innerComposer, -2013346131,
+                                        new HelpScaffoldContent(first, flags, second, third, fourth, fifth, sixth)),
+                                innerComposer, flags & 0x70 | 0xc00, 4);
+                    }
+                    return Unit.INSTANCE;
+                }
+            }
+            // Only the theme slot of dirty is forwarded to BrandTheme.
+            AppThemeKt.BrandTheme(themeValue, l0.b_2.b(restartComposer, 1050564038, new ScaffoldContent()),
+                    restartComposer, dirty & 0xe | 0x30, 0);
+        }
+        // When X() gives a scope, recomposition calls HelpScreen again. It passes the values
+        // resolved in this call, the same defaults, and changed | 1 run through o_2.v.
+        z1_2 scope = restartComposer.X();
+        if (scope != null) {
+            AcquirerTheme restartTheme = themeValue;
+            Function0 restartBack = backValue;
+            Function0 restartFirst = firstValue;
+            Function0 restartSecond = secondValue;
+            Function0 restartThird = thirdValue;
+            Function0 restartFourth = fourthValue;
+            Function0 restartFifth = fifthValue;
+            Function0 restartSixth = sixthValue;
+            final class HelpScreenRestarter extends Lambda implements Function2 {
+                public HelpScreenRestarter() {
+                    super(2);
+                }
+
+                @Override
+                public final Object invoke(Object o1, Object o2) {
+                    i_2 innerComposer = (i_2) o1;
+                    ((Number) o2).intValue();
+                    HelpScreen(restartTheme, restartBack, restartFirst, restartSecond, restartThird, restartFourth,
+                            restartFifth, restartSixth, innerComposer, androidx.appcompat.widget.o_2.v(changed | 1),
+                            defaults);
+                    return Unit.INSTANCE;
+                }
+            }
+            scope.d = new HelpScreenRestarter();
+        }
+    }
+
+    // Clickable column with a title and a text, both given as string resources.
+    public static final void HelpSection(p0.f_2 modifier, int titleRes, int textRes, Function0 onClick, i_2 composer,
+            int changed, int defaults) {
+        j_2 restartComposer = composer.n(1084239314);
+        // Slots follow the same rule as HelpScreen: modifier 0xe, titleRes 0x70, textRes 0x380,
+        // onClick 0x1c00. Bit n of defaults marks argument n as omitted.
+        int modifierDefault = defaults & 1;
+        int dirty;
+        p0.f_2 currentModifier;
+        if (modifierDefault != 0) {
+            dirty = changed | 6;
+            currentModifier = modifier;
+        } else if ((changed & 0xe) == 0) {
+            currentModifier = modifier;
+            dirty = (restartComposer.G(modifier) ? 4 : 2) | changed;
+        } else {
+            currentModifier = modifier;
+            dirty = changed;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= restartComposer.h(titleRes) ? 32 : 16;
+        }
+        if ((defaults & 4) != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x380) == 0) {
+            dirty |= restartComposer.h(textRes) ? 256 : 128;
+        }
+        if ((defaults & 8) != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0x1c00) == 0) {
+            dirty |= restartComposer.j(onClick) ? 2048 : 1024;
+        }
+        // 1170 is 0x492, a 2 in each of the four slots under mask 0x16db. So the body is bypassed
+        // only when nothing changed and q() returns true.
+        if ((dirty & 0x16db) == 1170 && restartComposer.q()) {
+            restartComposer.u();
+        } else {
+            if (modifierDefault != 0) {
+                // currentModifier is replaced only inside the body; when the body is bypassed, the
+                // restarter receives the modifier as passed.
+                currentModifier = p0.f_2.a_2.a;
+            }
+            p0.f_2 sizedModifier = k1_2.c(currentModifier);
+            // The ForwardClickAction is stored in the composition and reused. A new one is built
+            // only when onClick differs from the last call or the slot holds i_2.a_2.a.
+            restartComposer.e(1157296644);
+            boolean onClickChanged = restartComposer.G(onClick);
+            Object clickAction = restartComposer.e0();
+            if (onClickChanged || clickAction == i_2.a_2.a) {
+                clickAction = new ForwardClickAction(onClick);
+                restartComposer.M0(clickAction);
+            }
+            restartComposer.U(false);
+            p0.f_2 clickableModifier = u_2.d(sizedModifier, (Function0) clickAction);
+            restartComposer.e(-483455358);
+            b0_2 measurePolicy = v.h_2.a(v.b_2.c, p0.a_2.a_3.h, restartComposer);
+            restartComposer.e(-1323940314);
+            b2.c_2 density = (b2.c_2) restartComposer.t(i1_2.e_4);
+            m_2 layoutDirection = (m_2) restartComposer.t(i1_2.k_4);
+            a3_2 viewConfiguration = (a3_2) restartComposer.t(i1_2.p_3);
+            z_2$a nodeFactory = j1.g_2.a_2.b_4;
+            l0.a_2 materializer = q_2.b(clickableModifier);
+            // The column is emitted only when the composer's a_5 is an e0.d_2. Otherwise m0_2.q()
+            // runs and then throw null raises a NullPointerException.
+            if (!(restartComposer.a_5 instanceof e0.d_2)) {
+                m0_2.q();
+                throw null;
+            }
+            restartComposer.p();
+            if (restartComposer.L) {
+                restartComposer.C(nodeFactory);
+            } else {
+                restartComposer.x();
+            }
+            restartComposer.x = false;
+            f3_2.D(restartComposer, measurePolicy, j1.g_2.a_2.e_4);
+            f3_2.D(restartComposer, density, j1.g_2.a_2.d_4);
+            f3_2.D(restartComposer, layoutDirection, j1.g_2.a_2.f);
+            f3_2.D(restartComposer, viewConfiguration, j1.g_2.a_2.g);
+            restartComposer.g();
+            materializer.R(new m2_2<>(restartComposer), restartComposer, 0);
+            restartComposer.e(2058660585);
+            float padding = 16;
+            // Title and text start from currentModifier rather than clickableModifier, and both
+            // use the same value of 16.
+            p0.f_2 titleModifier = m0_2.C(currentModifier, padding, padding, padding, 0.0F, 8);
+            String title = androidx.appcompat.widget.o_2.u(titleRes, restartComposer);
+            b3_2 typography = o1_2.a_5;
+            androidx.compose.material3.i1_2.b(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, ((n1_2) restartComposer.t(typography)).h, restartComposer, 0, 0, 65532);
+            p0.f_2 textModifier = m0_2.C(currentModifier, padding, 0.0F, padding, padding, 2);
+            androidx.compose.material3.i1_2.b(androidx.appcompat.widget.o_2.u(textRes, restartComposer), textModifier,
+                    0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    ((n1_2) restartComposer.t(typography)).l, restartComposer, 0, 0, 65532);
+            restartComposer.U(false);
+            restartComposer.U(true);
+            restartComposer.U(false);
+            restartComposer.U(false);
+        }
+        // Recomposition runs HelpSectionRestarter with currentModifier and the original changed
+        // and defaults.
+        z1_2 scope = restartComposer.X();
+        if (scope != null) {
+            scope.d = new HelpSectionRestarter(currentModifier, titleRes, textRes, onClick, changed, defaults);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package io.renbeza.ui.languages;
+
+import androidx.lifecycle.ViewModel;
+
+import config.flow.ConfigStore;
+import data.ConfigClient;
+
+public final class LanguagesViewModel extends ViewModel {
+
+    /**
+     * The activity reads the terminal handle through this store to pick the screen theme.
+     */
+    public final ConfigStore interactor;
+
+    public LanguagesViewModel(ConfigClient interactor) {
+        this.interactor = interactor;
+    }
+
+}

@@ -1,0 +1,31 @@
+package io.renbeza.ui.languages;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dh.Function0;
+
+import eh.Intrinsics;
+import eh.Lambda;
+
+/**
+ * Hands ViewModelLazy the activity's default factory when the view model is first requested.
+ */
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+
+    public final ComponentActivity activity;
+
+    public ViewModelFactoryProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object b() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
+        // Throws at once if the activity returns no factory.
+        Intrinsics.f(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        return defaultViewModelProviderFactory;
+    }
+
+}

@@ -1,0 +1,93 @@
+package io.renbeza.ui.main;
+
+import app.base.DeviceProperties;
+import app.base.StateViewModel;
+import app.context.Describable;
+import app.context.SessionDelegate;
+import app.context.SettingsStore;
+import app.core.LocaleProvider;
+import app.coroutines.MapsKt;
+import app.device.check.RuntimeRequirement;
+import app.font.FontUtils;
+import app.main.MainViewModelObserver;
+import app.main.MainViewState;
+import app.payment.ui.PaymentUtilsKt;
+import app.payment2.Record;
+import app.payment2.Terminal;
+import app.scope.ViewModelScopeKt;
+import app.state.StateHolder;
+import config.flow.ConfigStore;
+import id.LocalPrivilege;
+import id.PrivilegeManager;
+import id.ReceiptProvider;
+import id.TerminalSettings;
+import id.TitledItem;
+import kotlin.jvm.internal.Intrinsics;
+import transaction2.Client2;
+
+public final class MainViewModel extends StateViewModel<MainViewState> {
+  public final PrivilegeManager capabilities;
+
+  public final DeviceProperties deviceProperties;
+
+  public final TerminalSettings sessionActive;
+
+  public final ReceiptProvider receipts;
+
+  public final TitledItem terminal;
+
+  public final Client2 wallet;
+
+  public MainViewModel(DeviceProperties deviceProperties, SessionDelegate capabilities, ConfigStore wallet,
+          Describable terminal, SettingsStore sessionActive, LocaleProvider receipts, RuntimeRequirement check) {
+    super(new MainViewState(0));
+    // Only deviceProperties is checked for null; the other arguments are stored unchecked.
+    Intrinsics.checkNotNullParameter(deviceProperties, "deviceProperties");
+    this.deviceProperties = deviceProperties;
+    this.capabilities = capabilities;
+    this.wallet = wallet;
+    this.terminal = terminal;
+    this.sessionActive = sessionActive;
+    this.receipts = receipts;
+    // Fills the initial state at once, before the observer is launched.
+    refresh();
+    // The trailing 3 marks the two leading nulls as "use default".
+    MapsKt.launch(ViewModelScopeKt.viewModelScope(this), null, null, new MainViewModelObserver(check, this, null), 3);
+  }
+
+  /**
+   * Builds, for example, name "A" and model "B" into "A (B)".
+   */
+  public final String deviceLabel() {
+    StringBuilder sb = new StringBuilder();
+    sb.append(this.deviceProperties.name);
+    sb.append(" (");
+    sb.append(this.deviceProperties.model);
+    sb.append(')');
+    return sb.toString();
+  }
+
+  public final void refresh() {
+    // Reads the current state first so the fields this call does not set keep their values.
+    StateHolder holder = this.state;
+    MainViewState value = (MainViewState) holder.getValue();
+    Record retry = FontUtils.getRetryOrNull(this.wallet);
+    Terminal handle = this.wallet.getHandle();
+    String description = this.terminal.getDescription();
+    boolean canPurchase = PaymentUtilsKt.hasPrivilege(this.capabilities, LocalPrivilege.PURCHASE);
+    boolean canRefund = PaymentUtilsKt.hasPrivilege(this.capabilities, LocalPrivilege.REFUND);
+    boolean firmwareReady = this.sessionActive.isFirmwareReady();
+    boolean canListTransactions = PaymentUtilsKt.hasPrivilege(this.capabilities, LocalPrivilege.GET_TRANSACTIONS);
+    // Mask 896 sets bits 7 to 9, so the last three fields keep their current values and the passed
+    // nulls are ignored.
+    holder.setValue(MainViewState.copy(value, canPurchase, canRefund, firmwareReady, canListTransactions,
+            description, retry, handle, null, null, null, 896));
+  }
+
+  public final void postEvent(Route route) {
+    StateHolder holder = this.state;
+    // Mask 895 clears only bit 7, so only the route field is replaced and every other field is
+    // kept.
+    holder.setValue(MainViewState.copy((MainViewState) holder.getValue(), null, null, null, null, null, null, null, route, null, null, 895));
+  }
+}

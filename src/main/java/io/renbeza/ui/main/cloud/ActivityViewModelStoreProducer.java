@@ -1,0 +1,24 @@
+package io.renbeza.ui.main.cloud;
+
+import androidx.activity.f_2;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * The fragment is only used when invoke runs, not at construction.
+ */
+public final class ActivityViewModelStoreProducer extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ActivityViewModelStoreProducer(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return f_2.a(fragment, "requireActivity().viewModelStore");
+    }
+}

@@ -1,0 +1,21 @@
+package io.renbeza.ui.transaction.result;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+// Supplies the hosting activity's default view model creation extras.
+public final class ActivityCreationExtras extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ActivityCreationExtras(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return androidx.activity.g_2.a(fragment, "requireActivity().defaultViewModelCreationExtras");
+    }
+}

@@ -1,0 +1,42 @@
+package login.flow;
+
+import app.context.SessionHost;
+import app.error.AppError;
+import flow.Transaction.StateUpdate;
+import flow.Transaction.TransactionState;
+import app.helpers.ComposeUtils;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import status.FlowStatus;
+import terminal.Holder;
+
+/**
+ * Reduces a Failure by checking activation.
+ */
+public final class ActivationReducer extends Lambda implements Function2 {
+    public static final ActivationReducer INSTANCE = new ActivationReducer();
+
+    public ActivationReducer() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        LoginFlow state = (LoginFlow) p1;
+        LoginEvent.Failure event = (LoginEvent.Failure) p2;
+        Holder holder = state.core.getHolder();
+        SessionHost host = state.context.host;
+        NotBusyPredicate predicate = NotBusyPredicate.INSTANCE;
+        AppError failure = ComposeUtils.checkActivation(host, holder.getPrivileges(), null, 60, predicate);
+        // No activation problem proposes PROCESSING_SDK, otherwise ACTIVATING. FlowStatus.resolve
+        // may return a different status along with the progress update.
+        Pair pair = FlowStatus.resolve(state, failure == null ? TransactionState.PROCESSING_SDK : TransactionState.ACTIVATING);
+        TransactionState status = (TransactionState) pair.getFirst();
+        StateUpdate.Progress update = (StateUpdate.Progress) pair.getSecond();
+        // Each failure adds one retry. The activation error is stored, and it is null when
+        // activation passed.
+        int retries = state.retries + 1;
+        return LoginFlow.copy$default(state, LoginMachine.copy$default(state.core, status, false, null, update, false, 445), retries, failure, null, 0, null, 973);
+    }
+}

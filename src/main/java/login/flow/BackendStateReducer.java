@@ -1,0 +1,60 @@
+package login.flow;
+
+import app.state.StateUtils;
+import payment.flow.Transaction2;
+
+/**
+ * This reducer handles LoginEvent.SubmitCredentials by moving the flow to PROCESSING_BACKEND.
+ */
+public final class BackendStateReducer extends eh.l_2 implements dh.p_2 {
+
+    public static final BackendStateReducer INSTANCE = new BackendStateReducer();
+
+    public BackendStateReducer() {
+        super(2);
+    }
+
+    @Override
+    public final Object t0(Object flowArg, Object eventArg) {
+        LoginFlow flow = (LoginFlow) flowArg;
+        LoginEvent.SubmitCredentials credentials = (LoginEvent.SubmitCredentials) eventArg;
+        int retries = 0;
+        app.error.AppError error = null;
+        app.sam.TokenHandle extra = null;
+        int flags = 0;
+        Transaction2.StateUpdate pendingStep = null;
+        // With mask 1021, every field except core comes from flow, so the defaults above are
+        // ignored.
+        int mask = 1021;
+
+        // settle returns the new state and its Settled update as a pair, and both go into the
+        // copied core.
+        tg.h_2 pair = StateUtils.settle(
+                flow,
+                Transaction2.TransactionState2.PROCESSING_BACKEND);
+
+        Transaction2.TransactionState2 state;
+        Transaction2.StateUpdate.Settled update;
+        state = (Transaction2.TransactionState2) pair.a;
+        update = (Transaction2.StateUpdate.Settled) pair.b;
+
+        LoginMachine machine = LoginMachine.copy(flow.core,
+                state,
+                false,
+                null,
+                update,
+                false,
+                445);
+
+        return LoginFlow.copyWith(
+                flow,
+                machine,
+                retries,
+                error,
+                extra,
+                flags,
+                pendingStep, mask);
+
+    }
+
+}

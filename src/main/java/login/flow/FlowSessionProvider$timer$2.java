@@ -1,0 +1,25 @@
+package login.flow;
+
+import app.context.SessionHost;
+import host.HostUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import tracing.MetricFactory;
+
+/**
+ * Creates the "flw_lgn" metric under the host's root metric, matching the segment key used for
+ * lookup.
+ */
+public final class FlowSessionProvider$timer$2 extends Lambda implements Function0 {
+    public final SessionHost $host;
+
+    public FlowSessionProvider$timer$2(SessionHost host) {
+        super(0);
+        this.$host = host;
+    }
+
+    @Override
+    public final Object invoke() {
+        return MetricFactory.create("flw_lgn", HostUtils.rootMetricOf(this.$host));
+    }
+}

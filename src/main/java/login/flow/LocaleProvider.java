@@ -1,0 +1,25 @@
+package login.flow;
+
+import java.util.Locale;
+
+public final class LocaleProvider extends eh.l_2 implements dh.a_2 {
+
+    public final LoginFlowContext flowContext;
+
+    public LocaleProvider(LoginFlowContext flowContext) {
+        super(0);
+        this.flowContext = flowContext;
+    }
+
+    @Override
+    public final Object b() {
+        Locale locale = this.flowContext.resolution.getLocale();
+
+        // The resolution's locale wins, and a null locale falls back to the host preferences'
+        // default.
+        return locale != null
+                ? locale
+                : this.flowContext.host.getPreferences().getDefaultLocale();
+    }
+
+}

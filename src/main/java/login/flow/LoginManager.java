@@ -1,0 +1,148 @@
+package login.flow;
+
+import app.mapping.LoginCommand;
+import common.Named;
+import app.context.SdkContextImpl;
+import app.context.SessionHost;
+import app.context.SessionLock;
+import flow.FlowInfo;
+import flow.StateMachine;
+import payment.flow.Termination;
+import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
+import app.core.LazyInstance;
+import app.log.RichLogger;
+import logging.LoggerFactory;
+import app.payment2.Deployment;
+import app.payment2.Tier;
+import stream.Entry;
+import id.TerminalState;
+import util.SdkUtils;
+
+/**
+ * Login state machine named "lgn". The logger and tracer use the same name, and the flow holder is
+ * created lazily by StateFactory.
+ */
+public final class LoginManager implements StateMachine, Named {
+    public final SessionHost host;
+    public final String name;
+    public final RichLogger logger;
+    public final RichLogger tracer;
+    public final LazyInstance<LoginFlowHolder> flowIds;
+
+    public LoginManager(SdkContextImpl host2) {
+        this.host = host2;
+        this.name = "lgn";
+        this.logger = ((LoggerFactory) host2.getLogFactory()).getLogger("lgn");
+        this.tracer = ((LoggerFactory) host2.getTraceFactory()).getLogger("lgn");
+        this.flowIds = new LazyInstance<>(LoginFlowHolder.class, 1, StateFactory.INSTANCE);
+    }
+
+    @Override
+    public final boolean isLocked() {
+        // The lock state is read under the guard's monitor, the same one unlock uses.
+        SessionLock lock = this.host.getSessionLock();
+        boolean locked;
+        synchronized (lock.guard) {
+            locked = lock.guard.isLocked();
+        }
+        return locked;
+    }
+
+    public final LoginFlowHolder getHolder() {
+        return this.flowIds.getValue();
+    }
+
+    /**
+     * Sessions created here always use APP deployment and LOCAL tier, and carry the host callback
+     * id.
+     */
+    public final LoginFlowHandler createSession(Termination lock) {
+        return getHolder().createFlow(this, this.host.getCallback().getId(), Deployment.APP, null, Tier.LOCAL, null, lock, null);
+    }
+
+    @Override
+    public final boolean isActive() {
+        return this.host.getSessionLock().isActive();
+    }
+
+    /**
+     * Every call counts lgn_unlock. An unlock is tried only while locked, and the host state is
+     * returned either way, so callers check for LOCKED.
+     */
+    public final TerminalState unlock(Object token) {
+        this.host.getTimer().increment("lgn_unlock");
+        if (isLocked()) {
+            SessionLock lock = this.host.getSessionLock();
+            boolean failed;
+            synchronized (lock.guard) {
+                failed = lock.guard.unlockFails(token);
+            }
+            this.host.getTimer().increment(failed ? "lgn_unlock_failed" : "lgn_unlock_success");
+        } else {
+            this.host.getTimer().increment("lgn_unlock_not_locked");
+        }
+        return this.host.getState();
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    /**
+     * Filters entries by their FlowInfo content and returns the FlowInfo values, not the entries.
+     */
+    @Override
+    public final ArrayList getFlows(Function1 filter, boolean all) {
+        // keep the entries whose flow passes the filter, then unwrap them
+        Iterable iterable = getHolder().flows.list(all);
+        ArrayList list = new ArrayList<>();
+        for (Object item : iterable) {
+            if ((Boolean) filter.invoke((FlowInfo) ((Entry) item).getContent())) {
+                list.add(item);
+            }
+        }
+        ArrayList list1 = new ArrayList<>(ug.q_2.X(list));
+        for (Entry entry : (ArrayList<Entry>) list) {
+            list1.add((FlowInfo) entry.getContent());
+        }
+        return list1;
+    }
+
+    @Override
+    public String toString() {
+        return SdkUtils.describe(this, new Object[]{getHolder()}, !isActive());
+    }
+
+    /**
+     * Both result codes build the same result; only the counter differs. Any throwable becomes an
+     * ERROR result that keeps the throwable.
+     */
+    public final LoginResult attemptLogin(LoginCommand request) {
+        this.host.getTimer().increment("lgn_login");
+        LoginResult result;
+        try {
+            LoginCommand.LoginResult rejection = this.host.executeRequest(request, null);
+            switch (rejection) {
+                case OK:
+                    this.host.getTimer().increment("lgn_login_success");
+                    // Mask 6 takes retryable from the status and drops the error.
+                    result = new LoginResult(rejection, null, 6);
+                    break;
+                default:
+                    this.host.getTimer().increment("lgn_login_failed");
+                    result = new LoginResult(rejection, null, 6);
+                    break;
+            }
+        } catch (Throwable t) {
+            this.host.getTimer().increment("lgn_login_exception");
+            result = new LoginResult(LoginCommand.LoginResult.ERROR, t, 2);
+        }
+        return result;
+    }
+
+    public final int getFlowCount() {
+        return getHolder().flows.size();
+    }
+}

@@ -1,0 +1,28 @@
+package login.flow;
+
+import app.util.Metrics;
+import dh.p_2;
+import eh.l_2;
+
+public final class LoginStartHandler extends l_2 implements p_2 {
+
+    public static final LoginStartHandler INSTANCE = new LoginStartHandler();
+
+    public LoginStartHandler() {
+        super(2);
+    }
+
+    @Override
+    public final Object t0(Object p1, Object p2) {
+        LoginFlow flow = (LoginFlow) p1;
+        LoginEvent.Cancelled event = (LoginEvent.Cancelled) p2;
+
+        // The start counter goes up before the login metric gets its extras. The event is not
+        // read, and the flow comes back as it was passed in.
+        flow.metric("session").increment("flw_lgn_started");
+        Metrics.enableAndRun(flow.metric("flw_lgn"), new LoginExtrasSetter(flow));
+
+        return flow;
+    }
+
+}

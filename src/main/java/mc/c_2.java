@@ -1,0 +1,72 @@
+package mc;
+
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.m0_2;
+
+import app.di.FlowComponent;
+import app.di.ViewModelFactory;
+import app.di.ViewModelFactoryBuilder;
+import app.inject.ViewBinder;
+import app.sensory.PrefixedBuilder;
+import app.viewmodel.hilt.CloseableRegistry;
+import app.viewmodel.hilt.DelegatingViewModelFactory;
+
+import java.io.Closeable;
+import java.util.LinkedHashSet;
+
+import r8.s_2;
+
+/**
+ * Creates view models from a provider map keyed by class name, which is built fresh for each
+ * request.
+ */
+public final class c_2 extends androidx.lifecycle.a_2 {
+
+    public final FlowComponent factory;
+
+    public c_2(FlowComponent factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public final <T extends m0_2> T d(String key, Class<T> modelClass, f0_2 extras) {
+        // Each created view model gets its own registry, which is closed through the view model's
+        // closeables.
+        CloseableRegistry registry = new CloseableRegistry();
+        // Assumes the stored component is a ViewModelFactoryBuilder; any other FlowComponent
+        // throws ClassCastException here.
+        ViewModelFactoryBuilder builder = (ViewModelFactoryBuilder) this.factory;
+        ViewModelFactory factory = new ViewModelFactory(
+                builder.appComponent,
+                builder.sessionComponent,
+                extras);
+
+        DelegatingViewModelFactory.FactoryEntryPoint factoryEntryPoint =
+                (DelegatingViewModelFactory.FactoryEntryPoint) ViewBinder.entryPoint(
+                        DelegatingViewModelFactory.FactoryEntryPoint.class,
+                        factory
+                );
+
+        s_2 component = factoryEntryPoint.getComponent();
+        sg.a_2 provider = (sg.a_2) component.get(modelClass.getName());
+        // A missing key means the class was routed here but has no provider, so creation fails
+        // with the class name in the message.
+        if (provider == null) {
+            throw new IllegalStateException(PrefixedBuilder.start("Expected the @HiltViewModel-annotated class '")
+                    .append(modelClass.getName())
+                    .append("' to be available in the multi-binding of @HiltViewModelMap but none was found.")
+                    .toString());
+        }
+
+        m0_2 viewModel = (m0_2) provider.get();
+        Closeable closeable = registry::closeAll;
+        // When the view model has no closeables set, the registry is never attached and closeAll
+        // never runs. The set is locked because LinkedHashSet is not thread-safe.
+        LinkedHashSet closeables = viewModel.b;
+        if (closeables != null)
+            synchronized (closeables) {
+                viewModel.b.add(closeable);
+            }
+        return (T) viewModel;
+    }
+}

@@ -1,0 +1,17 @@
+package payment.flow;
+
+import app.flow.BaseFlow;
+import app.flow2.SubTask;
+import functions.Function1;
+
+/**
+ * A flow over Transaction2 contexts whose errors are Fault values.
+ */
+public interface Processor extends BaseFlow<Transaction2, Fault> {
+    @Override
+    SubTask withCallback(Function1 block);
+
+    Resolution getOwner();
+
+    boolean accepts(Fault sequence);
+}

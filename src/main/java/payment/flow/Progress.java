@@ -1,0 +1,10 @@
+package payment.flow;
+
+import app.flow.FlowResult;
+
+/**
+ * Result of a flow step; StateUpdate implements it here.
+ */
+public interface Progress extends FlowResult {
+
+}

@@ -1,0 +1,20 @@
+package preference;
+
+import dh.Function1;
+
+import eh.Lambda;
+
+public final class FormatBoolean extends Lambda implements Function1 {
+
+    public static final FormatBoolean INSTANCE = new FormatBoolean();
+
+    public FormatBoolean() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(final Object obj) {
+        // Writes "true" or "false", which matches ParseBoolean's exact test.
+        return String.valueOf(((Boolean) obj).booleanValue());
+    }
+}

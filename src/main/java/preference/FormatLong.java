@@ -1,0 +1,20 @@
+package preference;
+
+import dh.Function1;
+
+import eh.Lambda;
+
+public final class FormatLong extends Lambda implements Function1 {
+
+    public static final FormatLong INSTANCE = new FormatLong();
+
+    public FormatLong() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object num) {
+        // Writes decimal text via longValue, which ParseLong reads back.
+        return String.valueOf(((Number) num).longValue());
+    }
+}

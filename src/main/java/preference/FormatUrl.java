@@ -1,0 +1,23 @@
+package preference;
+
+import dh.Function1;
+
+import eh.Lambda;
+
+import java.net.URL;
+
+public final class FormatUrl extends Lambda implements Function1 {
+
+    public static final FormatUrl INSTANCE = new FormatUrl();
+
+    public FormatUrl() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Stored as its string form, which ParseUrl parses back.
+        return ((URL) obj).toString();
+    }
+
+}

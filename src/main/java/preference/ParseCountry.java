@@ -1,0 +1,22 @@
+package preference;
+
+import app.payment2.Country;
+
+import dh.Function1;
+
+import eh.Lambda;
+
+public final class ParseCountry extends Lambda implements Function1 {
+
+    public static final ParseCountry INSTANCE = new ParseCountry();
+
+    public ParseCountry() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Looks up the alpha code that CountryAlpha3 writes.
+        return Country.Countries.findByAlpha((String) obj);
+    }
+}

@@ -1,0 +1,31 @@
+package preference;
+
+import dh.Function1;
+
+import eh.Lambda;
+
+public final class ParseInt extends Lambda implements Function1 {
+
+    public static final ParseInt INSTANCE = new ParseInt();
+
+    public ParseInt() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+
+        final String str = (String) obj;
+
+        Integer num = null;
+
+        try {
+            // Decimal only. Null, malformed or out-of-range text gives null instead of throwing.
+            num = Integer.parseInt(str, 10);
+        } catch (final Exception error) {
+            // invalid number
+        }
+
+        return num;
+    }
+}

@@ -1,0 +1,76 @@
+package preference;
+
+import dh.Function1;
+import dh.Function3;
+
+public final class PreferencePropertiesKt {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    /**
+     * Bit 0x10 forces persist on; no merge function is ever set.
+     */
+    public static PreferenceProperty newProperty$default(final int index, final PreferenceSource source, final Function1<Object, String> toStorage, final Function1<String, Object> fromStorage, final boolean persist, final int mask) {
+        return new PreferenceProperty(
+                index,
+                source,
+                toStorage,
+                fromStorage,
+                null,
+                (mask & 0x10) != 0 ? true : persist
+        );
+    }
+
+    @SuppressWarnings({"UnusedDeclaration", "unchecked"})
+    public static DefaultedProperty newDefaultedProperty$default(final int index, final PreferenceSource source, final Object defaultValue, final Function1<Object, String> toStorage, final Function1<String, Object> fromStorage, final Function3<Object, Object, Boolean, Object> merge, final int mask) {
+        return new DefaultedProperty(
+                index,
+                source,
+                new Session(defaultValue),
+                toStorage,
+                fromStorage,
+                (mask & 0x40) != 0 ? null : merge,
+                (mask & 0x20) != 0
+        );
+    }
+
+    public static DefaultedProperty<Boolean> booleanProperty(final int index, final PreferenceSource source, final boolean defaultValue) {
+        // Mask 96 is 0x60: the property persists and any merge is dropped.
+        return newDefaultedProperty$default(
+                index,
+                source,
+                defaultValue,
+                FormatBoolean.INSTANCE,
+                ParseBoolean.INSTANCE,
+                null,
+                96
+        );
+    }
+
+    public static DefaultedProperty<Boolean> booleanPropertyWith(final int index, final PreferenceSource source, final boolean defaultValue, final Function3<? super Boolean, ? super Boolean, ? super Boolean, Boolean> merge) {
+        // Mask 32 is 0x20: the property persists and the given merge is kept.
+        return newDefaultedProperty$default(
+                index,
+                source,
+                defaultValue,
+                FormatBoolean.INSTANCE,
+                ParseBoolean.INSTANCE,
+                (Function3) merge,
+                32
+        );
+    }
+
+    public static PreferenceProperty<Integer> intProperty(final int index, final PreferenceSource source) {
+        // Mask 48 includes 0x10, so the false passed for persist is overridden and the property
+        // persists.
+        return newProperty$default(
+                index,
+                source,
+                FormatInt.INSTANCE,
+                ParseInt.INSTANCE,
+                false,
+                48
+        );
+    }
+
+}

@@ -1,0 +1,74 @@
+package preference;
+
+import app.common2.Named;
+
+import app.core.Disposable;
+
+import dh.Function0;
+import dh.Function1;
+
+import java.util.Set;
+
+/**
+ * Storage addressed by int keys; isEnabled() returning true means it is switched off.
+ */
+public interface Preferences extends PreferenceSource, Named, Disposable {
+
+    public default Preferences forIndex(final Object indexObj) {
+        // A null index keeps this storage. Otherwise keys are shifted by indexObj.hashCode(), so a
+        // hash of 100 maps key 5 to 105.
+        return (indexObj == null ? this : new OffsetPreferences(this, indexObj.hashCode()));
+    }
+
+    /**
+     * Retrieves the string value associated with the given {@code key}.
+     */
+    public String get(final int key);
+
+    /**
+     * Retrieves the transformed value associated with the given {@code key}.
+     */
+    public <T> T getTransformed(final int key, final Function1<? super String, ? extends T> transform);
+
+    /**
+     * Returns the source name.
+     */
+    @Override
+    public String getName();
+
+    @Override
+    public default Preferences getStorage() {
+        // Null while isEnabled() is true, so callers see switched-off storage as absent.
+        return (isEnabled() ? null : this);
+    }
+
+    /**
+     * Returns the value associated with the given {@code key}, computing and storing it if missing.
+     */
+    public Object getOrCompute(final int key, final Function0 compute);
+
+    /**
+     * Returns the indexes stored in this storage.
+     */
+    public Set<Integer> getIndexes();
+
+    /**
+     * Returns the existing value, or generates, stores and returns a new tag.
+     */
+    public String getOrGenerate(final int key);
+
+    /**
+     * Sets a string value associated with the given {@code key}.
+     */
+    public Preferences set(final int key, final Object value);
+
+    /**
+     * Sets a transformed value associated with the given {@code key}.
+     */
+    public Preferences setTransformed(final int key, final Object value, final Function1 transform);
+
+    /**
+     * Returns the initialization error, if any.
+     */
+    public Throwable takeError(final boolean report);
+}

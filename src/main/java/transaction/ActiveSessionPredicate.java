@@ -1,0 +1,27 @@
+package transaction;
+
+import app.parser.ResponseMappers;
+import app.flow2.Mode;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import state.Prompt;
+
+/**
+ * True when the context has the primary flag and no timer; the confirmation and mode arguments are
+ * not consulted.
+ */
+public final class ActiveSessionPredicate extends Lambda implements Function3 {
+    public static final ActiveSessionPredicate INSTANCE = new ActiveSessionPredicate();
+
+    public ActiveSessionPredicate() {
+        super(3);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        TransactionContext transactionContext = (TransactionContext) obj;
+        Prompt.Confirmation confirmation = (Prompt.Confirmation) obj2;
+        Mode mode = (Mode) obj3;
+        return Boolean.valueOf(ResponseMappers.hasPrimaryFlag(transactionContext) && !transactionContext.hasTimer());
+    }
+}

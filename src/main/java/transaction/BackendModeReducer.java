@@ -1,0 +1,34 @@
+package transaction;
+
+import app.callback.PaymentState.Snapshot;
+import app.callback.PaymentState.Status;
+import app.error.AppError;
+import event.CardEvent;
+
+/**
+ * Shared reducer with no state: it moves a transaction into PROCESSING_BACKEND, taking the status
+ * and pending snapshot from resolveAction.
+ */
+public final class BackendModeReducer extends eh.l_2 implements dh.p_2 {
+    public static final BackendModeReducer INSTANCE = new BackendModeReducer();
+
+    public BackendModeReducer() {
+        super(2);
+    }
+
+    @Override
+    public final Object t0(Object obj, Object obj2) {
+        // Both arguments are cast without checks, so anything but a Transaction2 and a CardEvent
+        // throws ClassCastException.
+        Transaction2 transaction = (Transaction2) obj;
+        CardEvent card = (CardEvent) obj2;
+        tg.h_2 resolveAction = TransactionFlowKt.resolveAction(transaction, Status.PROCESSING_BACKEND);
+        Status status = (Status) resolveAction.a;
+        Snapshot.Pending pending = (Snapshot.Pending) resolveAction.b;
+        AppError appError = card.error;
+        // no error: 0, error code 600: 3, any other error: 1
+        TransactionFlowKt.updateProgress(transaction, appError == null ? 0 : appError.code == 600 ? 3 : 1);
+        TransactionFlow2 copy = TransactionFlow2.copy(transaction.snapshot, status, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null, null, null, null, null, null, null, null, pending, false, null, null, 65011709);
+        return Transaction2.copyWith$default(transaction, copy, null, null, null, null, null, 0, null, null, null, 0, 0, 0, 0, 0, null, null, 0L, null, false, 0, null, null, null, null, null, null, null, null, null, null, 2147467261, 3);
+    }
+}

@@ -1,0 +1,53 @@
+package transaction;
+
+import app.callback.PaymentState;
+import transaction.Config;
+import app.flow2.PushFlowSource;
+import app.flow2.Task2;
+import io.renbeza.sdk.internal.rest.response.TransactionState;
+import io.renbeza.sdk.internal.rest.response.TransactionStatePush;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import app.payment2.Deployment;
+import payment.Transaction2;
+import app.receipt.TransactionMapperKt;
+import app.request.Timed;
+
+import java.util.UUID;
+
+/**
+ * Matches backend state pushes against the running transaction. The first element of the returned
+ * pair is always FALSE.
+ */
+public final class BackendPushSource extends PushFlowSource {
+
+    public BackendPushSource() {
+        super(TransactionStatePush.class);
+    }
+
+    @Override
+    public final Pair filter(Task2 job, Timed event) {
+        TransactionState push = (TransactionStatePush) event;
+        UUID txnId = push.transactionId;
+        Pair result;
+        // A push without a transaction id never yields a Config.
+        if (txnId == null) {
+            result = new Pair<>(Boolean.FALSE, null);
+        } else {
+            Transaction2.State state = TransactionMapperKt.getTransactionStatus(push);
+            TransactionContext txn = (TransactionContext) job.getContext();
+            DeviceRecord session = txn.session;
+            if (Intrinsics.areEqual(session != null ? session.uuid : null, txnId)) {
+                Transaction2.State current = session.state;
+                // A Config is only produced for the current session when the state differs. Either
+                // the backend must be processing, or the change must be CREATED to ABORTED.
+                if (current != state && (txn.snapshot.state == PaymentState.Status.PROCESSING_BACKEND
+                        || current == Transaction2.State.CREATED && state == Transaction2.State.ABORTED)) {
+                    return new Pair<>(Boolean.FALSE, new Config(Deployment.BACKEND, state));
+                }
+            }
+            result = new Pair<>(Boolean.FALSE, null);
+        }
+        return result;
+    }
+}

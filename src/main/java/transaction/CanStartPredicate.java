@@ -1,0 +1,30 @@
+package transaction;
+
+import app.parser.ResponseMappers;
+
+public final class CanStartPredicate extends eh.l_2 implements dh.q_2 {
+    public static final CanStartPredicate INSTANCE = new CanStartPredicate();
+
+    public CanStartPredicate() {
+        super(3);
+    }
+
+    @Override
+    public final Object R(Object o, Object o1, Object o2) {
+        Transaction2 transaction = (Transaction2) o;
+        boolean flag;
+        // The transaction can start only with the secondary flag, a summary, no pending action (a
+        // missing info counts as none) and no settlement.
+        if (ResponseMappers.hasSecondaryFlag(transaction) && transaction.summary != null) {
+            TransactionInfo info = transaction.info;
+            if ((info != null ? info.pendingAction : null) == null && !transaction.isSettled()) {
+                flag = true;
+            } else {
+                flag = false;
+            }
+        } else {
+            flag = false;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,629 @@
+package transaction;
+
+import app.callback.FlowEvent;
+import app.callback.PaymentEvent;
+import app.callback.PaymentState;
+import app.capability.ObservableState;
+import app.common2.Named;
+import app.error.AppError;
+import app.error.AppErrorBuilder;
+import app.error.Failure;
+import failure.HasFailure;
+import app.flow.Response;
+import app.flow.Session;
+import app.flow2.Condition2;
+import app.flow2.Describable;
+import app.flow2.Marker;
+import app.font.FontUtils;
+import app.input.UserInput;
+import app.log.DefaultLevels;
+import app.payment2.CurrencyParser;
+import app.payment2.Deployment;
+import app.payment2.Shutdown;
+import app.payment2.Tier;
+import app.payment2.UnsupportedValue;
+import app.payment3.Money;
+import app.payment3.Terminal;
+import io.renbeza.sdk.internal.rest.response.TransactionOptions;
+import io.renbeza.sdk.internal.rest.response.TransactionState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import nfc.ErrorCode;
+import nfc.TransactionResult2;
+import nfc.TransactionState2;
+
+import java.util.Currency;
+
+/**
+ * Base type for every event dispatched through the transaction flow. Equality and hashing depend
+ * only on the runtime class, never on field values.
+ */
+public abstract class Event implements FlowEvent {
+
+    /* Events are equal when they are of the same class. */
+    @Override
+    public final boolean equals(Object other) {
+        // Compares the Kotlin classes of both objects and ignores fields, so two Abort events with
+        // different failures are equal. Null is never equal.
+        return other == null ? false : Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(getClass()), Reflection.getOrCreateKotlinClass(other.getClass()));
+    }
+
+    @Override
+    public final int hashCode() {
+        // Matches equals: the hash comes from the class alone, so every instance of one subtype
+        // shares a hash.
+        return Reflection.getOrCreateKotlinClass(getClass()).hashCode();
+    }
+
+    @Override
+    public String toString() {
+        // The base form lists no arguments. Subtypes that carry data override this.
+        return FontUtils.describeWithArgs(this, new Object[0], false);
+    }
+
+    /**
+     * The failure may be null when the flow is aborted without an error.
+     */
+    public static final class Abort extends Event implements Response, Condition2, Describable, HasFailure {
+
+        public final AppError failure;
+
+        public Abort() {
+            this(null);
+        }
+
+        public Abort(AppError failure) {
+            this.failure = failure;
+        }
+
+        @Override
+        public final String toString() {
+            // The final flag is set only when a failure is present.
+            return FontUtils.describeWithArgs(this, new Object[]{failure}, failure != null);
+        }
+
+        @Override
+        public final Failure getFailure() {
+            return failure;
+        }
+    }
+
+    public static final class Start extends Event implements Marker {
+    }
+
+    public static final class SessionStart extends Event {
+
+        public final Session session;
+
+        public SessionStart(Session session) {
+            this.session = session;
+        }
+    }
+
+    public static final class Prepare extends Event {
+
+        public static final Prepare INSTANCE = new Prepare();
+    }
+
+    public static final class Capture extends Event {
+
+        public static final Capture INSTANCE = new Capture();
+    }
+
+    public static final class Attempt extends Event {
+
+        public final int flags;
+
+        public final Terminal terminal;
+
+        public final AppError failure;
+
+        public Attempt(int flags, Terminal terminal, AppError failure) {
+            this.flags = flags;
+            this.terminal = terminal;
+            this.failure = failure;
+        }
+
+        @Override
+        public final String toString() {
+            Object[] args = new Object[2];
+            // The flags value is first turned into its binary digits, so 5 becomes "101".
+            args[0] = j.f_2.a("", uj.p_2.n0(Integer.toBinaryString(flags), 7, '0'));
+            AppError failure = this.failure;
+            // Shows the failure when there is one, otherwise the terminal.
+            args[1] = failure == null ? terminal : failure;
+            // Flagged when there is a failure or no terminal at all.
+            return FontUtils.describeWithArgs(this, args, failure != null || terminal == null);
+        }
+    }
+
+    public static final class PhaseChange extends Event {
+
+        public final PaymentState.Snapshot.Progress.Phase phase;
+
+        public final long timestamp;
+
+        public final long duration;
+
+        public PhaseChange(PaymentState.Snapshot.Progress.Phase phase, int step, long timestamp, long duration) {
+            this.phase = phase;
+            this.timestamp = timestamp;
+            this.duration = duration;
+        }
+
+        /**
+         * The duration defaults to 0.
+         */
+        public PhaseChange(PaymentState.Snapshot.Progress.Phase phase, int step, long timestamp) {
+            this(phase, step, timestamp, 0L);
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{phase}, false);
+        }
+    }
+
+    public static final class StatusCode extends Event implements Describable {
+
+        public final int code;
+
+        public StatusCode(int code) {
+            this.code = code;
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{code}, false);
+        }
+    }
+
+    public static final class RetryWithState extends Event {
+
+        public final TransactionState2 state;
+
+        public final ErrorCode error;
+
+        public final Integer retryAttempts;
+
+        public RetryWithState(TransactionState2 state, ErrorCode error, Integer retryAttempts) {
+            this.state = state;
+            this.error = error;
+            this.retryAttempts = retryAttempts;
+        }
+
+        @Override
+        public final String toString() {
+            // Flagged only when an error code is present.
+            return FontUtils.describeWithArgs(this, new Object[]{state, error, retryAttempts}, error != null);
+        }
+    }
+
+    public static final class RetryWithResult extends Event {
+
+        public final TransactionResult2 result;
+
+        public final int retryAttempts;
+
+        public RetryWithResult(int retryAttempts, TransactionResult2 result) {
+            this.result = result;
+            this.retryAttempts = retryAttempts;
+        }
+
+        @Override
+        public final String toString() {
+            // Flagged whenever ResultChecks does not consider the result complete.
+            return FontUtils.describeWithArgs(this, new Object[]{retryAttempts}, !ResultChecks.isComplete(result));
+        }
+    }
+
+    public static final class Cancel extends Event implements Marker {
+    }
+
+    public static final class UserEntry extends Event implements Marker {
+
+        public final UserInput input;
+
+        public UserEntry(UserInput input) {
+            this.input = input;
+        }
+    }
+
+    public static final class Request extends Event implements Describable {
+
+        public final PaymentState.Snapshot.Input input;
+
+        public final Function0<Event> callback;
+
+        public final boolean isPaymentEvent;
+
+        public final KClass<? extends Response> eventType;
+
+        /**
+         * In mask, bit 0x20 drops extra and bit 0x10 drops callback. BuildFlowStep passes 48
+         * (0x30), which drops both.
+         */
+        public Request(KClass eventType, int messageRes, Tier tier, long timeout, Requests.Callback callback, Object extra, int mask) {
+            this(newInput(eventType, messageRes, tier, timeout, (mask & 0x20) == 0 ? extra : null), (mask & 0x10) != 0 ? null : callback);
+        }
+
+        public Request(PaymentState.Snapshot.Input input, Function0<? extends Event> callback) {
+            this.input = input;
+            this.callback = (Function0<Event>) callback;
+            // Worked out once from the input's event type when the request is built.
+            this.isPaymentEvent = mh.c_2.a(input.eventType, Reflection.getOrCreateKotlinClass(PaymentEvent.class));
+            this.eventType = input.eventType;
+        }
+
+        /* Not meant to be called. */
+        public Request() {
+            // Always throws NullPointerException, because throwing null does that. Only the other
+            // constructors yield a usable request.
+            throw null;
+        }
+
+        private static PaymentState.Snapshot.Input newInput(KClass eventType, int messageRes, Tier tier, long timeout, Object extra) {
+            // The status follows the tier: a local tier gives PROCESSING_APP_LOCAL, any other tier
+            // gives PROCESSING_APP_REMOTE. The tier must not be null.
+            return new PaymentState.Snapshot.Input(eventType, messageRes, timeout, extra,
+                    tier.getLocal() ? PaymentState.Status.PROCESSING_APP_LOCAL : PaymentState.Status.PROCESSING_APP_REMOTE);
+        }
+
+        @Override
+        public final KClass<? extends Response> getEventType() {
+            return eventType;
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{input}, false);
+        }
+    }
+
+    public static final class StatusChange extends Event {
+
+        public final PaymentState.Status from;
+
+        public final PaymentState.Status to;
+
+        public final Long at;
+
+        /**
+         * The time may be null.
+         */
+        public StatusChange(PaymentState.Status from, PaymentState.Status to, Long at) {
+            this.from = from;
+            this.to = to;
+            this.at = at;
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{from, to, at}, false);
+        }
+    }
+
+    public static final class Timeout extends Event implements Marker {
+    }
+
+    public static final class Confirm extends Event implements Marker {
+    }
+
+    public static final class Complete extends Event implements HasFailure {
+
+        public final CardData cardData;
+
+        public final AppError failure;
+
+        /**
+         * Mask bit 1 discards cardData. Mask bit 2 takes the failure from cardData, or null if
+         * there is none. Because cardData is cleared first, mask 3 always leaves failure null.
+         */
+        public Complete(CardData cardData, AppError failure, int mask) {
+            if ((mask & 1) != 0) {
+                cardData = null;
+            }
+            if ((mask & 2) != 0) {
+                failure = cardData != null ? cardData.failure : null;
+            }
+            this.cardData = cardData;
+            this.failure = failure;
+        }
+
+        public Complete() {
+            // Mask 3 gives no card data and no failure.
+            this(null, null, 3);
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{failure}, failure != null);
+        }
+
+        @Override
+        public final Failure getFailure() {
+            return failure;
+        }
+    }
+
+    public static final class Stop extends Event {
+
+        public final Deployment deployment;
+
+        public final Shutdown.Cause cause;
+
+        public Stop(Deployment deployment, Shutdown.Cause cause) {
+            this.deployment = deployment;
+            this.cause = cause;
+        }
+
+        public Stop() {
+            // Defaults to the SDK deployment with no cause.
+            this(Deployment.SDK, null);
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{deployment, cause}, false);
+        }
+    }
+
+    public static final class Pause extends Event {
+
+        public final Deployment deployment;
+
+        public Pause(Deployment deployment) {
+            this.deployment = deployment;
+        }
+
+        /**
+         * Both this constructor and the mask form end up with Deployment.SDK.
+         */
+        public Pause() {
+            this(0);
+        }
+
+        public Pause(int mask) {
+            this(Deployment.SDK);
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{deployment}, false);
+        }
+    }
+
+    public static final class StateReceived extends Event implements Marker {
+
+        public final TransactionState state;
+
+        public StateReceived(TransactionState state) {
+            this.state = state;
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{state}, false);
+        }
+    }
+
+    public static final class StateUpdate extends Event {
+
+        public final TransactionState state;
+
+        public StateUpdate(TransactionState state) {
+            this.state = state;
+        }
+    }
+
+    public static final class OptionsReceived extends Event implements Marker {
+
+        public final TransactionOptions options;
+
+        public OptionsReceived(TransactionOptions options) {
+            this.options = options;
+        }
+    }
+
+    public static final class Amount extends Event {
+
+        public final Money money;
+
+        /**
+         * A null source gives null money, and an app.payment3.Money is reused as is. Any other
+         * source needs both amount and currency, otherwise money stays null.
+         */
+        public Amount(app.payment2.Money source) {
+            Money money = null;
+            if (source != null) {
+                if (source instanceof Money) {
+                    money = (Money) source;
+                } else {
+                    Long amount = source.getAmount();
+                    Currency currency = source.getCurrency();
+                    if (amount != null && currency != null) {
+                        long value = amount;
+                        Currency supported = CurrencyParser.validate(currency, new UnsupportedValue(currency));
+                        // An unsupported currency makes construction fail instead of leaving money
+                        // null.
+                        if (supported == null) {
+                            throw new IllegalArgumentException("!" + currency);
+                        }
+                        money = new Money(value, supported);
+                    }
+                }
+            }
+            this.money = money;
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{money}, false);
+        }
+    }
+
+    public static final class Reset extends Event {
+
+        public static final Reset INSTANCE = new Reset();
+    }
+
+    public static final class CardData extends Event implements Response, HasFailure {
+
+        public final byte[] payload;
+
+        public final byte[] key;
+
+        public final byte[] tag;
+
+        public final AppError failure;
+
+        public CardData(byte[] payload, byte[] key, byte[] tag, AppError failure) {
+            this.payload = payload;
+            this.key = key;
+            this.tag = tag;
+            this.failure = failure;
+        }
+
+        /* Not meant to be called. */
+        public CardData() {
+            // Always throws NullPointerException. Only the four-argument constructor yields a
+            // usable instance.
+            throw null;
+        }
+
+        @Override
+        public final String toString() {
+            // Only the failure is shown, never the payload, key or tag bytes.
+            return FontUtils.describeWithArgs(this, new Object[]{failure}, failure != null);
+        }
+
+        @Override
+        public final Failure getFailure() {
+            return failure;
+        }
+    }
+
+    public static final class Prompt extends Event implements Condition2, Named, DefaultLevels {
+
+        public final ObservableState<?> state;
+
+        public final Integer count;
+
+        public final int type;
+
+        public final Integer maxLevel;
+
+        public final Integer minLevel;
+
+        public final String name;
+
+        public final boolean enabled;
+
+        public Prompt(ObservableState<?> state, Integer count, int type, Integer maxLevel, Integer minLevel) {
+            this.state = state;
+            this.count = count;
+            this.type = type;
+            this.maxLevel = maxLevel;
+            this.minLevel = minLevel;
+            // The name is taken from state when the prompt is built, so state must not be null.
+            this.name = state.getName();
+            // Enabled only when type is 7.
+            this.enabled = type == 7;
+        }
+
+        @Override
+        public final String getName() {
+            return name;
+        }
+
+        @Override
+        public final Integer getMinLevel() {
+            return minLevel;
+        }
+
+        @Override
+        public final boolean isEnabled() {
+            return enabled;
+        }
+
+        @Override
+        public final String toString() {
+            // Flagged unless every state is unavailable.
+            boolean isAllUnavailable = state.isAllUnavailable();
+            return FontUtils.describeWithArgs(this, new Object[]{isAllUnavailable}, !isAllUnavailable);
+        }
+    }
+
+    public static final class Fault extends Event implements Marker, Condition2, HasFailure {
+
+        public final AppError failure;
+
+        public final int flags;
+
+        public Fault(Object source, Tier tier, int flags) {
+            this(toFailure(source, tier), flags);
+        }
+
+        public Fault(AppError failure, int flags) {
+            this.failure = failure;
+            this.flags = flags;
+        }
+
+        public Fault(Object source, Tier tier, int flags, int mask) {
+            // With flags bit 2 set, the tier is resolved from source, starting from LOCAL.
+            // Otherwise the given tier is used. The resulting event always has flags 0.
+            this(source, (flags & 2) != 0 ? FontUtils.resolveTier(source, Tier.LOCAL, 2) : tier, 0);
+        }
+
+        private static AppError toFailure(Object source, Tier tier) {
+            AppErrorBuilder builder = FontUtils.newErrorBuilder(source);
+            // A null tier keeps whatever tier the builder already had.
+            if (tier != null) {
+                builder.tier = tier;
+            }
+            return builder.build();
+        }
+
+        @Override
+        public final String toString() {
+            Object[] args = new Object[2];
+            args[0] = failure;
+            int flags = this.flags;
+            // Zero flags print as null, other values as binary digits.
+            args[1] = flags == 0 ? null : j.f_2.a("", uj.p_2.n0(Integer.toBinaryString(flags), 4, '0'));
+            // Always flagged.
+            return FontUtils.describeWithArgs(this, args, true);
+        }
+
+        @Override
+        public final Failure getFailure() {
+            return failure;
+        }
+    }
+
+    public static final class Dismiss extends Event implements Marker {
+    }
+
+    public static final class Close extends Event implements Marker {
+
+        public final Shutdown.Cause cause;
+
+        /**
+         * Closes with no cause.
+         */
+        public Close() {
+            this(null);
+        }
+
+        public Close(Shutdown.Cause cause) {
+            this.cause = cause;
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{cause}, false);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package transaction;
+
+import app.callback.PaymentEvent;
+import app.callback.PaymentState;
+import app.flow2.TaskRunner;
+import payment.Money;
+import app.payment3.ReportParams;
+
+/**
+ * Forwards every state to the sink, then handles at most one of Charge, Purchase or a final state;
+ * returns true only when a Charge or Purchase was emitted.
+ */
+public final class FlowStateSyncer extends eh.l_2 implements dh.l_2 {
+    public final StateObserver sink;
+    public final StateObserver.StateHolder stateHolder;
+    public final ReportParams session;
+    public final TransactionDataProvider eventPublisher;
+    public final PendingTransactionManager timeoutHandler;
+
+    public FlowStateSyncer(StateObserver sink, StateObserver.StateHolder stateHolder, ReportParams reportParams, TransactionDataProvider transactionDataProvider, PendingTransactionManager pendingTransactionManager) {
+        super(1);
+        this.sink = sink;
+        this.stateHolder = stateHolder;
+        this.session = reportParams;
+        this.eventPublisher = transactionDataProvider;
+        this.timeoutHandler = pendingTransactionManager;
+    }
+
+    @Override
+    public final Object T(Object obj) {
+        PaymentState paymentState = (PaymentState) obj;
+        StateObserver sink = this.sink;
+        if (sink != null) {
+            ((StateDispatcher) sink).onState(paymentState, this.stateHolder);
+        }
+        boolean z = false;
+        // Charge is published only when the session has a terminal amount; without one the result
+        // stays false.
+        if (paymentState.hasEvent(eh.c0_2.a(PaymentEvent.Charge.class))) {
+            Money money = this.session.terminal;
+            if (money != null) {
+                this.eventPublisher.publish(new PaymentEvent.Charge(money));
+                z = true;
+            }
+        } else if (paymentState.hasEvent(eh.c0_2.a(PaymentEvent.Purchase.class))) {
+            PaymentEvent.Purchase purchase = new PaymentEvent.Purchase(paymentState.getReference(), null, null);
+            paymentState.getHandler().handle(purchase);
+            z = true;
+        } else if (paymentState.getState().getFinal()) {
+            TaskRunner taskRunner = this.timeoutHandler.timeoutTask;
+            if (taskRunner != null) {
+                taskRunner.checkState(null);
+            }
+            this.timeoutHandler.timeoutTask = null;
+            this.timeoutHandler.timeoutStart.set(0L);
+        }
+        return Boolean.valueOf(z);
+    }
+}

@@ -1,0 +1,22 @@
+package transaction;
+
+import transaction.Abort;
+import app.flow2.Mode;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class HasCurrentTransaction extends Lambda implements Function3<TransactionContext, Abort, Mode, Boolean> {
+
+    public static final HasCurrentTransaction INSTANCE = new HasCurrentTransaction();
+
+    public HasCurrentTransaction() {
+        super(3);
+    }
+
+    @Override
+    public final Boolean invoke(TransactionContext ctx, Abort it, Mode m) {
+        // True whenever a session exists. The abort and mode arguments are not consulted.
+        return ctx.session != null;
+    }
+
+}

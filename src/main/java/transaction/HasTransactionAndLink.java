@@ -1,0 +1,29 @@
+package transaction;
+
+import transaction.Card;
+import app.flow2.Mode;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class HasTransactionAndLink extends Lambda implements Function3<TransactionContext, Card, Mode, Boolean> {
+
+    public static final HasTransactionAndLink INSTANCE;
+
+    public HasTransactionAndLink() {
+        super(3);
+    }
+
+    @Override
+    public final Boolean invoke(TransactionContext ctx, Card card, Mode mode) {
+        boolean hasBoth;
+        // Requires both a session and a parent. Either one alone gives false. The card and mode
+        // are not consulted.
+        hasBoth = ctx.session != null && ctx.parent != null;
+        return hasBoth;
+    }
+
+    static {
+        HasTransactionAndLink instance = new HasTransactionAndLink();
+        INSTANCE = instance;
+    }
+}

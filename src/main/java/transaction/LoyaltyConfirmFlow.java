@@ -1,0 +1,44 @@
+package transaction;
+
+import app.callback.PaymentEvent;
+import app.parser.ResponseMappers;
+
+@zg.e_2(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$15", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
+public final class LoyaltyConfirmFlow extends zg.i_2 implements dh.q_2 {
+    public Transaction2 transaction;
+    public PaymentEvent.Confirmation action;
+
+    public LoyaltyConfirmFlow(xg.d_2<? super LoyaltyConfirmFlow> completion) {
+        super(3, (xg.d_2) completion);
+    }
+
+    @Override
+    public final Object R(Object o1, Object o2, Object o3) {
+        Transaction2 transaction = (Transaction2) o1;
+        PaymentEvent.Confirmation action = (PaymentEvent.Confirmation) o2;
+        xg.d_2 completion = (xg.d_2) o3;
+        LoyaltyConfirmFlow loyaltyConfirmFlow = new LoyaltyConfirmFlow(completion);
+        loyaltyConfirmFlow.transaction = transaction;
+        loyaltyConfirmFlow.action = action;
+        // Each invocation runs on a fresh instance that carries its own transaction and action.
+        return loyaltyConfirmFlow.m(tg.o_2.a);
+    }
+
+    @Override
+    public final Object m(Object result) {
+        di.l_2.N(result);
+        Transaction2 transaction = this.transaction;
+        PaymentEvent.Confirmation it = this.action;
+        Object next;
+        // When confirmed, the flow continues with the current-or-base amount if the secondary flag
+        // and a summary are both present, and otherwise sends a plain reply. When declined, it
+        // aborts with code 5510 and the caller's message or a default text.
+        if (it.confirmed) {
+            next = ResponseMappers.hasSecondaryFlag(transaction) && transaction.summary != null ? new Event.Money(ResponseMappers.getCurrentOrBase(transaction)) : new Event.Reply(null, null, 3);
+        } else {
+            String message = it.message;
+            next = transaction.abortedResult(5510, null, message == null ? "changed loyalty amount not confirmed" : message);
+        }
+        return next;
+    }
+}

@@ -1,0 +1,29 @@
+package transaction;
+
+import app.payment3.Terminal;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.Map;
+
+public final class MapFiller extends Lambda implements Function1<Map<Integer, String>, Unit> {
+    public final Terminal $terminal;
+    public final Transaction2 $txn;
+
+    public MapFiller(Terminal $terminal, Transaction2 $txn) {
+        super(1);
+        this.$terminal = $terminal;
+        this.$txn = $txn;
+    }
+
+    @Override
+    public final Unit invoke(Map<Integer, String> $this$addMap) {
+        // Writes the terminal id, merchant id and flow entity under fixed keys, replacing existing
+        // entries. The terminal, its details and the merchant must all be non-null.
+        $this$addMap.put(-1446636699, this.$terminal.details.id);
+        $this$addMap.put(1123091539, this.$terminal.details.merchant.id);
+        $this$addMap.put(546630987, this.$txn.getFlow().getEntity());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,105 @@
+package transaction;
+
+import api.Transaction;
+import app.error.AppError;
+import app.font.FontUtils;
+import io.renbeza.sdk.internal.rest.response.TransactionData;
+import io.renbeza.sdk.internal.rest.response.TransactionOptions;
+import io.renbeza.sdk.internal.rest.response.TransactionState;
+import app.payment3.JobRecord;
+import model.TransactionRequest;
+
+import java.util.List;
+
+/**
+ * Stub host that returns empty or neutral values and performs no transaction work.
+ */
+public final class MockTransactionHandler implements TransactionHost {
+    public boolean ready;
+
+    @Override
+    public final TransactionData getTransactionData(TransactionContext transactionContext) {
+        return new TransactionData();
+    }
+
+    @Override
+    public final TransactionState getState(TransactionContext transactionContext) {
+        return null;
+    }
+
+    @Override
+    public final List<JobRecord> listRecords(TransactionContext transactionContext) {
+        return ug.EmptyList.INSTANCE;
+    }
+
+    /**
+     * getReady turns true once isDone has run, while isReady always returns false, so the two can
+     * disagree.
+     */
+    @Override
+    public final boolean getReady() {
+        return this.ready;
+    }
+
+    @Override
+    public final boolean isReady() {
+        return false;
+    }
+
+    @Override
+    public final tg.Triple<TransactionOptions, Boolean, String> validateOptions(TransactionContext transactionContext) {
+        // Validation always succeeds and never supplies options.
+        return new tg.Triple<>(null, Boolean.TRUE, "no options");
+    }
+
+    @Override
+    public final TransactionRequest getTerminalRecord(TransactionContext transactionContext) {
+        // Terminal record lookup is unsupported here and always throws.
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public final Transaction.State getCardSource(TransactionContext transactionContext) {
+        return null;
+    }
+
+    @Override
+    public final String getName() {
+        return "mock";
+    }
+
+    @Override
+    public final tg.Pair startWith(TransactionContext transactionContext, long j3, StepCallback stepCallback) {
+        // Start always reports -1 with no second value.
+        return new tg.Pair<>(-1, null);
+    }
+
+    @Override
+    public final void finish() {
+    }
+
+    @Override
+    public final String toString() {
+        return FontUtils.describeWithArgs(this, new Object[0], false);
+    }
+
+    @Override
+    public final TransactionState finalizeTransaction(TransactionContext transactionContext, byte[] bArr, byte[] bArr2, byte[] bArr3, AppError appError) {
+        return new TransactionState();
+    }
+
+    @Override
+    public final void applyFlags(TransactionContext transactionContext, boolean z2, boolean z3, boolean z5) {
+    }
+
+    @Override
+    public final boolean isDone(TransactionContext transactionContext) {
+        // The flag is never cleared once set, because reset does nothing.
+        this.ready = true;
+        return true;
+    }
+
+    @Override
+    public final void reset() {
+    }
+}

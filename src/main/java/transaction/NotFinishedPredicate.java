@@ -1,0 +1,16 @@
+package transaction;
+
+public final class NotFinishedPredicate extends eh.l_2 implements dh.l_2 {
+    public final TransactionManager flow;
+
+    public NotFinishedPredicate(TransactionManager flow) {
+        super(1);
+        this.flow = flow;
+    }
+
+    @Override
+    public final Object T(Object o) {
+        // True while the manager reports that the transaction should not resume.
+        return !this.flow.shouldResume();
+    }
+}

@@ -1,0 +1,34 @@
+package transaction;
+
+import app.callback.PaymentState;
+import app.flow2.Mode;
+
+public final class ProcessingKernelPredicate2 extends eh.l_2 implements dh.q_2 {
+    public static final ProcessingKernelPredicate2 INSTANCE = new ProcessingKernelPredicate2();
+
+    public ProcessingKernelPredicate2() {
+        super(3);
+    }
+
+    @Override
+    public final Object R(Object o, Object o1, Object o2) {
+        Transaction2 transaction = (Transaction2) o;
+        Mode mode = (Mode) o2;
+        PaymentState.Status status = transaction.snapshot.state;
+        PaymentState.Status processingKernel = PaymentState.Status.PROCESSING_KERNEL;
+        boolean flag = true;
+        // True only in PROCESSING_KERNEL, and then either in REDUCE mode or when kernel progress
+        // exists and equals 0. A missing progress gives false outside REDUCE.
+        if (status == processingKernel) {
+            if (mode != Mode.REDUCE) {
+                PaymentState.Snapshot.Processing.Progress progress = transaction.kernelProgress;
+                if ((progress != null && progress.getProgress() == 0 ? 1 : 0) == 0) {
+                    flag = false;
+                }
+            }
+        } else {
+            flag = false;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,52 @@
+package transaction;
+
+import app.core.LocalizedResources;
+import failure.Failure;
+import app.font.FontUtils;
+import io.renbeza.sdk.internal.rest.response.TransactionData;
+import app.mapping.ReceiptOperation;
+import app.payment3.LocalizedName;
+import app.payment3.OperatorImpl;
+
+import java.util.Locale;
+import java.util.UUID;
+
+/**
+ * Result handler for the transaction data fetch: a failure goes straight to onResult and no
+ * receipt is sent.
+ */
+public final class ReceiptSender extends eh.l_2 implements dh.p_2 {
+    public final dh.p_2<Boolean, Failure, tg.o_2> onResult;
+    public final TransactionManager context;
+    public final Locale locale;
+    public final UUID requestId;
+    public final String label;
+
+    public ReceiptSender(dh.p_2<? super Boolean, ? super Failure, tg.o_2> onResult, TransactionManager context, Locale locale, UUID uuid, String label) {
+        super(2);
+        this.onResult = (dh.p_2<Boolean, Failure, tg.o_2>) onResult;
+        this.context = context;
+        this.locale = locale;
+        this.requestId = uuid;
+        this.label = label;
+    }
+
+    @Override
+    public final Object t0(Object obj, Object obj2) {
+        TransactionData transactionData = (TransactionData) obj;
+        Failure failure = (Failure) obj2;
+        if (failure != null) {
+            this.onResult.t0(null, failure);
+        } else {
+            LocalizedResources resources = this.context.app.getLocalizer().localize(this.locale, null);
+            OperatorImpl operatorImpl = this.context.getOperator();
+            // Missing transaction data or operator leaves receipt data or the resolved font null
+            // instead of failing.
+            ReceiptOperation receiptOperation = new ReceiptOperation(new LocalizedName(transactionData != null ? transactionData.receiptData : null, operatorImpl != null ? FontUtils.resolve(operatorImpl, transactionData != null ? transactionData.operatorRef : null, null) : null, resources.locale), this.requestId, this.label, resources);
+            this.context.app.execute(receiptOperation, this.onResult);
+            // Logged only when no failure was passed in, whatever the send's outcome.
+            this.context.app.getAnalytics().logEvent("txn_send_receipt");
+        }
+        return tg.o_2.a;
+    }
+}

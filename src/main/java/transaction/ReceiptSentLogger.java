@@ -1,0 +1,42 @@
+package transaction;
+
+import app.log.LogMessage;
+import app.log.RichLogger;
+import dh.Function2;
+import eh.Lambda;
+import failure.Failure;
+import log.LogEntry;
+import tg.Unit;
+
+public final class ReceiptSentLogger extends Lambda implements Function2<Boolean, Failure, Unit> {
+    public final TransactionCacheManager ops;
+    public final eh.b0_2<String> recipient;
+
+    public ReceiptSentLogger(TransactionCacheManager ops, eh.b0_2<String> receiptRecipient) {
+        super(2);
+        this.ops = ops;
+        this.recipient = receiptRecipient;
+    }
+
+    @Override
+    public final Unit invoke(Boolean bool, Failure failure) {
+        RichLogger logger = this.ops.host.getLogger();
+        // Success logs at level 4 and failure at level 5. The Boolean result is not read.
+        int level = failure == null ? 4 : 5;
+        eh.b0_2<String> recipientInfo = this.recipient;
+        // With a missing logger or a disabled level nothing is logged; the callback still returns
+        // Unit.
+        if (logger != null) {
+            if (logger.isLoggable(level)) {
+                String str = failure == null ? "Sent" : "Could not send";
+                LogEntry entry = logger.buildMessage(new Object[]{str, recipientInfo.a}, "%s receipt to '%s'");
+                if (entry instanceof LogMessage) {
+                    logger.logRecord(level, entry, logger.getPrefix());
+                } else if (entry != null) {
+                    logger.logValue(level, entry, logger.getPrefix());
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

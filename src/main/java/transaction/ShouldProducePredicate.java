@@ -1,0 +1,18 @@
+package transaction;
+
+import app.flow2.Mode;
+
+public final class ShouldProducePredicate extends eh.l_2 implements dh.q_2 {
+    public static final ShouldProducePredicate INSTANCE = new ShouldProducePredicate();
+
+    public ShouldProducePredicate() {
+        super(3);
+    }
+
+    @Override
+    public final Object R(Object o, Object o1, Object o2) {
+        Transaction2 transaction = (Transaction2) o;
+        // An info is always required; a rejection blocks this except in PRODUCE mode.
+        return ((Mode) o2 == Mode.PRODUCE || transaction.rejection == null) && transaction.info != null;
+    }
+}

@@ -1,0 +1,26 @@
+package transaction;
+
+import app.font.FontUtils;
+import app.log.RichLogger;
+import app.payment2.OperationResult;
+import failure.Failure;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class TimeoutTriggerFunction extends Lambda implements Function2<OperationResult, Failure, Unit> {
+    public final Function3<Boolean, Object, Failure, RichLogger> action;
+
+    public TimeoutTriggerFunction(CallbackIntentHandler action) {
+        super(2);
+        this.action = action;
+    }
+
+    @Override
+    public final Unit invoke(OperationResult transaction, Failure cause) {
+        // The first argument tells whether the failure is not a timeout
+        this.action.invoke(!FontUtils.hasErrorCode(15000, cause), transaction, cause);
+        return Unit.INSTANCE;
+    }
+}

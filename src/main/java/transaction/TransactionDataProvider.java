@@ -1,0 +1,25 @@
+package transaction;
+
+import app.flow2.Context2;
+import app.flow2.TaskRunner;
+import kotlin.jvm.functions.Function2;
+import message.FlowMessage;
+
+public final class TransactionDataProvider extends TaskRunner {
+    public TransactionDataProvider(Function2 callback) {
+        super(callback);
+    }
+
+    @Override
+    public final Object compute(Context2 state) {
+        if (((Transaction2) (Object) state).isRunning()) {
+            return ((Transaction2) (Object) state).snapshot.transactionData;
+        }
+        return null;
+    }
+
+    @Override
+    public final FlowMessage convert(Object object) {
+        return new Event.Result(object, null, 6, 0);
+    }
+}

@@ -1,0 +1,432 @@
+package transaction;
+
+import android.app.Application;
+import app.payment2.MerchantAccount;
+import app.callback.Aborted;
+import app.callback.CardSettings;
+import app.callback.FlowStep;
+import app.callback.PaymentConfig;
+import app.callback.PaymentRequest;
+import app.callback.PaymentState;
+import app.callback.SessionConfig;
+import app.callback.StoreCard;
+import app.capability.Check;
+import app.capability.Outcome;
+import app.common2.ApplicationProvider;
+import app.connect.ConnectionId;
+import app.context.SessionHost;
+import app.core.EventStream;
+import app.core.LazyInstance;
+import app.device.check.FilteredFeatures;
+import app.error.AppError;
+import app.event.AmountEntry;
+import app.event.ResultEvent;
+import app.flow.FlowEvent;
+import app.flow2.Listener;
+import app.flow2.Task2;
+import app.flow2.TaskBase;
+import app.flow2.TaskState;
+import app.flow2.Timeouts;
+import app.font.FontUtils;
+import app.log.LazyEntry;
+import app.log.RichLogger;
+import app.payment2.Deployment;
+import app.payment2.Descriptor;
+import app.payment2.Operator;
+import app.payment2.Profile;
+import app.payment2.Tier;
+import app.payment2.Transaction;
+import app.payment3.Amount;
+import app.payment3.Money;
+import app.payment3.OperatorImpl;
+import app.payment3.OperatorSession;
+import app.record.LogEntry;
+import io.renbeza.sdk.R;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Session configuration for one transaction flow. Fixed values are held directly, request-specific
+ * values are forwarded to the delegate, and derived values are built lazily on first access.
+ */
+public final class TransactionFlow implements ApplicationProvider, SessionConfig, TaskBase {
+    public final FlowOwner owner;
+    public final SessionConfig delegate;
+    public final MerchantAccount account;
+    public final Profile profile;
+    public final Deployment deployment;
+    public final ConnectionId connectionId;
+    public final Long defaultId;
+    public final Money money;
+    public final Map<Object, Pair<String, String>> settings;
+    public final Boolean preference;
+    public final DefaultTimeouts timeouts;
+    public final SessionHost host;
+    public final Application application;
+    public final Tier tier;
+    public final String name;
+    public final RichLogger logger;
+    public final RichLogger traceLogger;
+    public final Lazy maxAttempts;
+    public final LazyInstance<BackendRoutingCheck> flowCache;
+    public final LazyInstance<ThresholdQuery<Check.Result, Outcome<Check.Result>>> secondaryJob;
+    public final LazyInstance<ThresholdQuery<Check.Result, Outcome<Check.Result>>> primaryJob;
+    public final FilteredFeatures eventChannel;
+    public final FilteredFeatures accessibilityChannel;
+    public final Lazy steps;
+    public final Lazy locale;
+    public final Lazy localeSetting;
+    public final Lazy entries;
+    public final Lazy transactionEvents;
+    public final Lazy paymentConfig;
+    public final int capacity;
+
+    public TransactionFlow(TransactionManager manager, FlowOwner owner, SessionConfig delegate, MerchantAccount account,
+            Profile profile, Deployment deployment, ConnectionId connectionId, Long defaultId, Money money, Map settings,
+            Listener[] listeners) {
+        // Each flow gets its own set of default timeouts, built before the fields are assigned.
+        DefaultTimeouts defaultTimeouts = new DefaultTimeouts();
+        this.owner = owner;
+        this.delegate = delegate;
+        this.account = account;
+        this.profile = profile;
+        this.deployment = deployment;
+        this.connectionId = connectionId;
+        this.defaultId = defaultId;
+        this.money = money;
+        this.settings = settings;
+        // The only working constructor always sets this to null.
+        this.preference = null;
+        this.timeouts = defaultTimeouts;
+        this.host = manager.host;
+        this.application = host.getApplication();
+        this.tier = Tier.LOCAL;
+        this.name = "flow";
+        // The trace logger is also named after the merchant account, so trace lines can be told
+        // apart per account. The general logger carries no such name.
+        this.logger = manager.logger.child("flow").withContext(null);
+        this.traceLogger = manager.traceLogger.child("flow").withName(account.getName());
+        // Derived values are computed on first access rather than here, so building a flow does
+        // not run the providers.
+        this.maxAttempts = LazyKt.lazy(2, new MaxAttemptsProvider(this));
+        // These holders start empty. finishQueries relies on isInitialized to skip queries that
+        // were never requested.
+        this.flowCache = new LazyInstance<>((Class) BackendRoutingCheck.class, 3, NewSessionFactory.INSTANCE);
+        this.secondaryJob = new LazyInstance<>((Class) ThresholdQuery.class, 3, new ProviderSupplier(this));
+        this.primaryJob = new LazyInstance<>((Class) ThresholdQuery.class, 3, new ConfigSupplier(this));
+        // Both channels read the same feature registry. One excludes accessibility capabilities,
+        // the other keeps only accessibility services.
+        this.eventChannel = new FilteredFeatures(host.getFeatureRegistry(), NonAccessibilityFilter.INSTANCE);
+        this.accessibilityChannel = new FilteredFeatures(host.getFeatureRegistry(), AccessibilityServicePredicate.instance);
+        // The steps capture the listeners array passed to this constructor.
+        this.steps = LazyKt.lazy(1, new StepsProvider(this, listeners));
+        this.locale = LazyKt.lazy(2, new LocaleProvider(this));
+        this.localeSetting = LazyKt.lazy(2, new LocaleSettingProvider(this));
+        this.entries = LazyKt.lazy(2, new EntriesProvider(this));
+        this.transactionEvents = LazyKt.lazy(2, new TransactionEventsProvider(this));
+        this.paymentConfig = LazyKt.lazy(2, new PaymentConfigProvider(this));
+        this.capacity = 20;
+    }
+
+    public TransactionFlow() {
+        throw null;
+    }
+
+    @Override
+    public final Deployment getDeployment() {
+        return deployment;
+    }
+
+    @Override
+    public final Locale getLocale() {
+        return (Locale) locale.getValue();
+    }
+
+    @Override
+    public final Collection<Descriptor> getDescriptors() {
+        return delegate.getDescriptors();
+    }
+
+    @Override
+    public final CardSettings getCardSettings() {
+        return delegate.getCardSettings();
+    }
+
+    public final EventStream getTransactionEvents() {
+        return (EventStream) transactionEvents.getValue();
+    }
+
+    @Override
+    public final StoreCard getStoreCard() {
+        return delegate.getStoreCard();
+    }
+
+    /**
+     * Failure events from this flow are ResultEvents carrying the given tier and error. isAbort
+     * does not treat them as aborts.
+     */
+    @Override
+    public final FlowEvent createFailureEvent(Tier tier, AppError error) {
+        return new ResultEvent(error, tier, 4, 0);
+    }
+
+    @Override
+    public final Character getCharacter() {
+        return delegate.getCharacter();
+    }
+
+    @Override
+    public final Timeouts getTimeouts() {
+        return timeouts;
+    }
+
+    @Override
+    public final Tier getSessionTier() {
+        return delegate.getSessionTier();
+    }
+
+    // Only queries that were already created and not cleared are finished.
+    public final void finishQueries(boolean aborted, boolean succeeded) {
+        // The primary query is cancelled on abort and otherwise completed with the success flag.
+        LazyInstance<ThresholdQuery<Check.Result, Outcome<Check.Result>>> primary = this.primaryJob;
+        if (primary != null && primary.isInitialized() && !primary.isCleared()) {
+            ThresholdQuery<Check.Result, Outcome<Check.Result>> query = primary.get();
+            if (aborted) {
+                query.cancel();
+            } else {
+                query.complete(succeeded);
+            }
+        }
+        // The secondary query is cancelled only on a plain failure, meaning neither aborted nor
+        // succeeded. An abort completes it instead. Example: aborted=true and succeeded=false
+        // cancel the primary query but call complete(false) on the secondary one.
+        LazyInstance<ThresholdQuery<Check.Result, Outcome<Check.Result>>> secondary = secondaryJob;
+        if (secondary != null && secondary.isInitialized() && !secondary.isCleared()) {
+            ThresholdQuery<Check.Result, Outcome<Check.Result>> query = secondary.get();
+            if (!succeeded && !aborted) {
+                query.cancel();
+            } else {
+                query.complete(succeeded);
+            }
+        }
+    }
+
+    @Override
+    public final String getReference() {
+        return delegate.getReference();
+    }
+
+    @Override
+    public final MerchantAccount getAccount() {
+        return account;
+    }
+
+    /**
+     * Builds the initial state for a task. The status follows the task location, the operator
+     * falls back to the active operator session, and the first phase is amount input.
+     */
+    @Override
+    public final TaskState createSession(Task2 task) {
+        PaymentRequest request = getRequest();
+        BackendRegistry registry = new BackendRegistry(host.getCaptureSettings());
+        Money money = this.money;
+        // A local task gives PROCESSING_APP_LOCAL; anything else gives PROCESSING_APP_REMOTE.
+        PaymentState.Status status = task.getLocation().getLocal() ? PaymentState.Status.PROCESSING_APP_LOCAL
+                : PaymentState.Status.PROCESSING_APP_REMOTE;
+        AtomicInteger counter = new AtomicInteger(0);
+        Operator operator = getOperator();
+        OperatorImpl operatorImpl;
+        // Only an OperatorImpl from the delegate is used; any other Operator type counts as
+        // absent.
+        if (operator == null || !(operator instanceof OperatorImpl)) {
+            operatorImpl = null;
+        } else {
+            operatorImpl = (OperatorImpl) operator;
+        }
+        // The fallback is the operator of the active session, or null when no session is active.
+        if (operatorImpl == null) {
+            OperatorSession session = host.getOperatorSessions().getActive();
+            if (session != null) {
+                operatorImpl = session.operator;
+            } else {
+                operatorImpl = null;
+            }
+        }
+        TransactionFlow2 snapshot = new TransactionFlow2(task, status, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null,
+                money, null, null, operatorImpl, null, null, null, null, false, null, null, counter);
+        long currentTimeMillis = System.currentTimeMillis();
+        // The input phase always starts as PROCESSING_APP_LOCAL, even for a remote task.
+        PaymentState.Phase.Input input = new PaymentState.Phase.Input(
+                Reflection.getOrCreateKotlinClass(AmountEntry.class), R.string.txn__enter_amount, null, null,
+                PaymentState.Status.PROCESSING_APP_LOCAL);
+        AtomicInteger stepCounter = new AtomicInteger(0);
+        OperatorSession activeSession = host.getOperatorSessions().getActive();
+        // Only the first amount of the active session is used. No session or an empty list gives
+        // null.
+        Amount amount = activeSession != null ? CollectionsKt.firstOrNull(activeSession.amounts) : null;
+        Transaction.Type type = request.getType();
+        ConnectionId connectionId = this.connectionId;
+        FlowParameters parameters = new FlowParameters(connectionId, amount, type, 536838075);
+        Transaction2 state = new Transaction2(currentTimeMillis, snapshot, stepCounter, registry, parameters, null, input,
+                -160);
+        // Traces the task details together with the created state at level 4.
+        traceLogger.log(4, "__40A1519F998B4CC489B4BAA5F67165D7681445494C5038B389FF9F76EA32D44F__%s__3C0C152F04A3F692B1AAA20C5B3390D2__%s__706934F22BB69837BF710D9AA9082A34__%s__706934F22BB69837BF710D9AA9082A34__%s__706934F22BB69837BF710D9AA9082A34__%s__FC1FB81E46441BD713D7002B9B3F261A__%s",
+                task.getId(), task.getOperation().getKey(), task.getLocation(), task.getEntity(), task.getOwner(),
+                task.getOperation(), state);
+        return state;
+    }
+
+    @Override
+    public final void finalize() {
+        RichLogger logger = this.logger;
+        if (logger != null && logger.isLoggable(2)) {
+            LogEntry entry = logger.format(new Object[]{this},
+                    "__40A1519F998B4CC489B4BAA5F67165D76E7B2324E5E91F0D60F2A3610E316643A3A4AEE05CCAD1F4FAACAC590228D92B__%s");
+            if (entry instanceof LazyEntry) {
+                logger.emitDeferred(2, entry, logger.getTag());
+            } else if (entry != null) {
+                logger.emit(2, entry, logger.getTag());
+            }
+        }
+    }
+
+    @Override
+    public final RichLogger getLogger() {
+        return logger;
+    }
+
+    @Override
+    public final String getName() {
+        return name;
+    }
+
+    @Override
+    public final Tier getTier() {
+        return tier;
+    }
+
+    @Override
+    public final PaymentRequest getRequest() {
+        return delegate.getRequest();
+    }
+
+    @Override
+    public final List<Listener<FlowStep>> getSteps() {
+        return (List) steps.getValue();
+    }
+
+    @Override
+    public final Integer getMaxAttempts() {
+        return (Integer) maxAttempts.getValue();
+    }
+
+    @Override
+    public final Profile getProfile() {
+        return profile;
+    }
+
+    @Override
+    public final Long getDefaultId() {
+        return defaultId;
+    }
+
+    @Override
+    public final PaymentConfig getPaymentConfig() {
+        return (PaymentConfig) paymentConfig.getValue();
+    }
+
+    @Override
+    public final RichLogger getTraceLogger() {
+        return traceLogger;
+    }
+
+    @Override
+    public final Boolean isConfirmed() {
+        return delegate.isConfirmed();
+    }
+
+    /**
+     * Only Aborted events count as aborts.
+     */
+    @Override
+    public final boolean isAbort(FlowEvent event) {
+        return event instanceof Aborted;
+    }
+
+    @Override
+    public final ConnectionId getConnectionId() {
+        return connectionId;
+    }
+
+    @Override
+    public final Application getApplication() {
+        return application;
+    }
+
+    @Override
+    public final Operator getOperator() {
+        return delegate.getOperator();
+    }
+
+    @Override
+    public final SessionHost getHost() {
+        return host;
+    }
+
+    /**
+     * Describing the flow forces the lazy locale, locale setting and steps values.
+     */
+    @Override
+    public final String toString() {
+        return FontUtils.describeWithArgs(this, new Object[]{getRequest(), connectionId, getDescriptors(), getOperator(),
+                getSessionTier(), getLocaleSetting(), getLocale(), getSteps()}, false);
+    }
+
+    @Override
+    public final Locale getLocaleSetting() {
+        return (Locale) localeSetting.getValue();
+    }
+
+    /**
+     * Every value is in milliseconds. Example: sessionTimeout is 2 min = 120000, responseTimeout
+     * is 61 s = 61000, tapTimeout is 121 s = 121000.
+     */
+    public static final class DefaultTimeouts implements Timeouts {
+        public final long sessionTimeout;
+        public final long readTimeout;
+        public final long retryDelay;
+        public final long idleTimeout;
+        public final long cancelDelay;
+        public final long responseTimeout;
+        public final long receiptTimeout;
+        public final long tapTimeout;
+        public final long displayTimeout;
+        public final long debounceMillis;
+        public final long pollInterval;
+
+        public DefaultTimeouts() {
+            super();
+            this.sessionTimeout = TimeUnit.MILLISECONDS.convert(2L, TimeUnit.MINUTES);
+            this.readTimeout = TimeUnit.MILLISECONDS.convert(1L, TimeUnit.MINUTES);
+            this.retryDelay = TimeUnit.MILLISECONDS.convert(10L, TimeUnit.SECONDS);
+            this.idleTimeout = TimeUnit.MILLISECONDS.convert(1L, TimeUnit.MINUTES);
+            this.cancelDelay = TimeUnit.MILLISECONDS.convert(3L, TimeUnit.MINUTES);
+            this.responseTimeout = TimeUnit.MILLISECONDS.convert(61L, TimeUnit.SECONDS);
+            this.receiptTimeout = TimeUnit.MILLISECONDS.convert(61L, TimeUnit.SECONDS);
+            this.tapTimeout = TimeUnit.MILLISECONDS.convert(121L, TimeUnit.SECONDS);
+            this.displayTimeout = TimeUnit.MILLISECONDS.convert(2L, TimeUnit.SECONDS);
+            this.debounceMillis = TimeUnit.MILLISECONDS.convert(45L, TimeUnit.SECONDS);
+            // Already in milliseconds, so this stays 500.
+            this.pollInterval = TimeUnit.MILLISECONDS.convert(500L, TimeUnit.MILLISECONDS);
+        }
+    }
+}

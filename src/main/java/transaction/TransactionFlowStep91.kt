@@ -1,0 +1,14 @@
+package transaction
+
+import io.renbeza.sdk.internal.rest.response.TransactionData
+
+suspend fun TransactionFlowStep91(context: TransactionContext, request: FlowStep.Lookup): Any? {
+    // A missing transaction becomes a "not found" failure, and a found one continues as
+    // FlowState2.
+    return FlowSupport.runGuarded(context, false) {
+        val form: TransactionData? = context.kernelLoader.loader.findTransaction(context)
+        form?.let {
+            FlowStep.FlowState2(it)
+        } ?: context.failWith(12010, 5010, "not found")
+    }
+}

@@ -1,0 +1,43 @@
+package transaction;
+
+import app.steps.FlowOutcome;
+import app.steps.FlowResult;
+import coroutines.Continuation;
+import functions.Function3;
+import result.ResultKt;
+import stdlib.Unit;
+import suspending.DebugMetadata;
+import suspending.SuspendLambda;
+
+/**
+ * Final flow step that wraps the flow result in a FlowOutcome. The transaction argument is not
+ * kept.
+ */
+@DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$67", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
+public final class WrapStateSuspendLambda extends SuspendLambda implements Function3 {
+    public FlowResult state;
+
+    public WrapStateSuspendLambda(Continuation<? super WrapStateSuspendLambda> continuation) {
+        super(3, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        Transaction2 txn = (Transaction2) obj;
+        FlowResult result = (FlowResult) obj2;
+        Continuation continuation = (Continuation) obj3;
+        // A fresh instance per call carries only the result, so concurrent invocations never share
+        // it.
+        WrapStateSuspendLambda wrapStateSuspendLambda = new WrapStateSuspendLambda(continuation);
+        wrapStateSuspendLambda.state = result;
+        return wrapStateSuspendLambda.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Resuming with a failure result rethrows it instead of wrapping it.
+        ResultKt.throwOnFailure(obj);
+        FlowResult result = this.state;
+        return new FlowOutcome(result, null, 2);
+    }
+}

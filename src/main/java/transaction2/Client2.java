@@ -1,0 +1,33 @@
+package transaction2;
+
+import app.flow.FlowFactory;
+import app.payment2.PaymentTerminal;
+import app.payment2.Record;
+import app.payment2.Session;
+import dh.Function2;
+import failure.Failure;
+import task.Promise;
+import tg.Unit;
+
+public interface Client2 extends FlowFactory<Settings2, Transaction2, Signal, Pipeline> {
+
+    Promise attach(ResumeListCallback callback);
+
+    PaymentTerminal getHandle();
+
+    Session getSuccessor();
+
+    boolean isActive();
+
+    default Promise start(ResumeListTaskCallback callback) {
+        // Starting is a status send with code 200 and no message.
+        return sendStatus(200, null, callback);
+    }
+
+    /**
+     * The callback receives a record together with a failure.
+     */
+    Promise subscribe(long id, Function2<? super Record, ? super Failure, Unit> callback);
+
+    Promise sendStatus(int status, String message, ResumeListTaskCallback callback);
+}

@@ -1,0 +1,34 @@
+package transaction2;
+
+import app.payment2.Record;
+import dh.Function2;
+import eh.Intrinsics;
+import eh.i_2;
+import failure.Failure;
+import task.AsyncResult;
+import task.Continuations;
+import tg.Unit;
+import app.coroutines.CancellableContinuation;
+
+public final class NullableResumeCallback extends i_2 implements Function2 {
+    public NullableResumeCallback(Object obj) {
+        // Bound to Continuations.resumeNullableCallback, taking a continuation, a value that may
+        // be null, and a failure.
+        super(2, obj, Continuations.class, "resumeNullableCallback", "resumeNullableCallback(Lkotlinx/coroutines/CancellableContinuation;Ljava/lang/Object;Lio/renbeza/sdk/failure/Failure;)V", 1);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Record p1 = (Record) obj;
+        Failure failure = (Failure) obj2;
+        CancellableContinuation p0 = (CancellableContinuation) this.b;
+        Intrinsics.g(p0, "<this>");
+        // A non-null failure gives Failed, which still carries the record; otherwise Success, even
+        // when the record is null.
+        AsyncResult result = failure != null ? new AsyncResult.Failed<>(failure, p1) : new AsyncResult.Success<>(p1);
+        if (p0.e()) {
+            p0.r(result);
+        }
+        return Unit.a;
+    }
+}

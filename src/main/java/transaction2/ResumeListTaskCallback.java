@@ -1,0 +1,25 @@
+package transaction2;
+
+import dh.Function2;
+import eh.a_2;
+import failure.Failure;
+import java.util.List;
+import task.Continuations;
+import tg.Unit;
+import app.coroutines.CancellableContinuation;
+
+public final class ResumeListTaskCallback extends a_2 implements Function2 {
+    public ResumeListTaskCallback(Object obj) {
+        // Same binding as ResumeListCallback, used as the callback for status sends and start.
+        super(2, obj, Continuations.class, "resumeCallback", "resumeCallback(Lkotlinx/coroutines/CancellableContinuation;Ljava/lang/Object;Lio/renbeza/sdk/failure/Failure;Ljava/lang/String;)V", 1);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        List p0 = (List) obj;
+        Failure p1 = (Failure) obj2;
+        // Passes the list and failure through, with the final string argument always null.
+        Continuations.resumeCallback((CancellableContinuation) this.a_5, p0, p1, null);
+        return Unit.a;
+    }
+}

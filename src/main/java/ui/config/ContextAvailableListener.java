@@ -1,0 +1,31 @@
+package ui.config;
+
+import android.content.Context;
+
+import activity.ContextAvailableCallback;
+
+import io.renbeza.ui.config.ConfigEntryActivity;
+
+public final class ContextAvailableListener implements ContextAvailableCallback {
+    public final ConfigBaseActivity activity;
+
+    public ContextAvailableListener(ConfigBaseActivity configBaseActivity) {
+        this.activity = configBaseActivity;
+    }
+
+    /**
+     * The injected flag makes injection happen only on the first context-available callback for
+     * this activity.
+     */
+    @Override
+    public final void onContextAvailable(Context context) {
+        ConfigBaseActivity configBaseActivity = this.activity;
+        if (!configBaseActivity.injected) {
+            configBaseActivity.injected = true;
+            ConfigInjector injector = (ConfigInjector) configBaseActivity.generatedComponent();
+            // the injection target has to be the concrete config activity
+            ConfigEntryActivity target = (ConfigEntryActivity) configBaseActivity;
+            injector.inject();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package ui.settings.listeners;
+
+import android.widget.CompoundButton;
+
+import io.renbeza.ui.main.settings.SettingsFragment;
+import io.renbeza.ui.main.settings.SettingsViewModel;
+
+/**
+ * Callback of arity 2 bound to onAlertCheckedChanged. The descriptor string: CompoundButton and
+ * boolean in, void out.
+ */
+public final class AlertToggleListener extends eh.i_2 implements dh.p_2 {
+        public AlertToggleListener(SettingsFragment settingsFragment) {
+            super(2, settingsFragment, SettingsFragment.class, "onAlertCheckedChanged", "onAlertCheckedChanged(Landroid/widget/CompoundButton;Z)V", 0);
+        }
+
+        @Override
+        public final Object t0(Object obj, Object obj2) {
+            CompoundButton compoundButton = (CompoundButton) obj;
+            boolean booleanValue = ((Boolean) obj2).booleanValue();
+            eh.j_2.g(compoundButton, "p0");
+            SettingsFragment settingsFragment = (SettingsFragment) this.b;
+            int i = SettingsFragment.PLACEHOLDER_ID;
+            SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
+            // The boolean maps to one of only two levels: checked gives 4, unchecked gives
+            // Integer.MIN_VALUE.
+            settingsViewModel.settings.setAlertLevel(booleanValue ? 4 : Integer.MIN_VALUE);
+            settingsViewModel.publishState();
+            return tg.o_2.a;
+        }
+    }

@@ -1,0 +1,32 @@
+package ui.settings.listeners;
+
+import android.widget.CompoundButton;
+
+import io.renbeza.ui.main.settings.SettingsFragment;
+import io.renbeza.ui.main.settings.SettingsViewModel;
+
+/**
+ * Adapts onCloudPushCheckedChanged to a two-argument callback. The descriptor string reads
+ * CompoundButton and boolean in, void out.
+ */
+public final class CloudPushToggleListener extends eh.i_2 implements dh.p_2 {
+    public CloudPushToggleListener(SettingsFragment settingsFragment) {
+        super(2, settingsFragment, SettingsFragment.class, "onCloudPushCheckedChanged", "onCloudPushCheckedChanged(Landroid/widget/CompoundButton;Z)V", 0);
+    }
+
+    @Override
+    public final Object t0(Object obj, Object obj2) {
+        CompoundButton compoundButton = (CompoundButton) obj;
+        // Unboxing throws on a null second argument.
+        boolean booleanValue = ((Boolean) obj2).booleanValue();
+        eh.j_2.g(compoundButton, "p0");
+        SettingsFragment settingsFragment = (SettingsFragment) this.b;
+        int i = SettingsFragment.PLACEHOLDER_ID;
+        SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
+        // Like the cloud switch, this stores, publishes, then refreshes the main view model.
+        settingsViewModel.settings.setCloudPush(booleanValue);
+        settingsViewModel.publishState();
+        settingsFragment.getMainViewModel().refresh();
+        return tg.o_2.a;
+    }
+}

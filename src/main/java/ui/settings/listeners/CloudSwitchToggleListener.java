@@ -1,0 +1,33 @@
+package ui.settings.listeners;
+
+import android.widget.CompoundButton;
+
+import io.renbeza.ui.main.settings.SettingsFragment;
+import io.renbeza.ui.main.settings.SettingsViewModel;
+
+/**
+ * Two-argument callback for onCloudSwitchCheckedChanged. The descriptor string: CompoundButton and
+ * boolean in, void out.
+ */
+public final class CloudSwitchToggleListener extends eh.i_2 implements dh.p_2 {
+        public CloudSwitchToggleListener(SettingsFragment settingsFragment) {
+            super(2, settingsFragment, SettingsFragment.class, "onCloudSwitchCheckedChanged", "onCloudSwitchCheckedChanged(Landroid/widget/CompoundButton;Z)V", 0);
+        }
+
+        @Override
+        public final Object t0(Object obj, Object obj2) {
+            CompoundButton compoundButton = (CompoundButton) obj;
+            // A null second argument throws on unboxing.
+            boolean booleanValue = ((Boolean) obj2).booleanValue();
+            eh.j_2.g(compoundButton, "p0");
+            SettingsFragment settingsFragment = (SettingsFragment) this.b;
+            int i = SettingsFragment.PLACEHOLDER_ID;
+            SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
+            // Order matters: store, publish settings state, then refresh the main view model so
+            // both see the new value.
+            settingsViewModel.settings.setCloudSwitch(booleanValue);
+            settingsViewModel.publishState();
+            settingsFragment.getMainViewModel().refresh();
+            return tg.o_2.a;
+        }
+    }

@@ -1,0 +1,31 @@
+package ui.settings.listeners;
+
+import android.widget.CompoundButton;
+
+import io.renbeza.ui.main.settings.SettingsFragment;
+import io.renbeza.ui.main.settings.SettingsViewModel;
+
+/**
+ * Adapts onTracePinCheckedChanged on a SettingsFragment to a two-argument callback. The string is
+ * a JVM descriptor: CompoundButton and boolean in, void out.
+ */
+public final class TracePinToggleListener extends eh.i_2 implements dh.p_2 {
+    public TracePinToggleListener(SettingsFragment settingsFragment) {
+        super(2, settingsFragment, SettingsFragment.class, "onTracePinCheckedChanged", "onTracePinCheckedChanged(Landroid/widget/CompoundButton;Z)V", 0);
+    }
+
+    @Override
+    public final Object t0(Object obj, Object obj2) {
+        CompoundButton compoundButton = (CompoundButton) obj;
+        // A null second argument throws on unboxing.
+        boolean booleanValue = ((Boolean) obj2).booleanValue();
+        eh.j_2.g(compoundButton, "p0");
+        SettingsFragment settingsFragment = (SettingsFragment) this.b;
+        int i = SettingsFragment.PLACEHOLDER_ID;
+        SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
+        // Write first, then publish, so the state carries the new trace-PIN flag.
+        settingsViewModel.settings.setTracePin(booleanValue);
+        settingsViewModel.publishState();
+        return tg.o_2.a;
+    }
+}
