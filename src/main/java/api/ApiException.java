@@ -8,9 +8,7 @@ import app.log.DefaultLevels;
 import app.sdk.action.ScopeHolder;
 import app.tag.Tag2;
 
-import dh.Function0;
 
-import eh.Lambda;
 
 public class ApiException extends IOException implements DefaultLevels, ScopeHolder, AppErrorSource {
 
@@ -27,9 +25,9 @@ public class ApiException extends IOException implements DefaultLevels, ScopeHol
     }
 
     public ApiException(String message) {
-        // A null message, or one for which uj.l_2.Q is true, becomes "communication error".
-        super(message == null || uj.l_2.Q(message) ? "communication error" : message);
-        final class SelfProvider extends Lambda implements Function0 {
+        // A null message, or one for which kotlin.text.StringsKt.Q is true, becomes "communication error".
+        super(message == null || kotlin.text.StringsKt.isBlank(message) ? "communication error" : message);
+        final class SelfProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public SelfProvider() {
                 super(0);
             }
@@ -40,7 +38,7 @@ public class ApiException extends IOException implements DefaultLevels, ScopeHol
             }
         }
         // Runs for every instance; the provider hands back this exception when invoked.
-        tg.f_2.a(2, new SelfProvider());
+        kotlin.LazyKt.lazy(2, new SelfProvider());
     }
 
     @Override

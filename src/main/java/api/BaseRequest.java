@@ -11,7 +11,7 @@ import app.sdk.action.ActionHost;
 import app.sdk.action.ActionState;
 import app.tag.Tag2;
 
-import jk.u_2;
+import okhttp3.Headers;
 
 /**
  * S is the type named by responseClass and given to createCall; R is what transform receives; T is
@@ -33,9 +33,9 @@ public abstract class BaseRequest<S, R, T> implements Action, Named {
 
     public abstract Class<S> responseClass();
 
-    public abstract al.b_2<R> createCall(RequestContext action, S response);
+    public abstract retrofit2.Call<R> createCall(RequestContext action, S response);
 
-    public void configure(u_2.a_2 builder) {
+    public void configure(Headers.Builder builder) {
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class BaseRequest<S, R, T> implements Action, Named {
     }
 
     @Override
-    public tg.h_2 handleError(ActionHost host, ActionState state, Exception error) {
+    public kotlin.Pair handleError(ActionHost host, ActionState state, Exception error) {
         return handleException((RequestContext) host, error);
     }
 
@@ -86,7 +86,7 @@ public abstract class BaseRequest<S, R, T> implements Action, Named {
      * Rethrows the given exception unchanged, checked ones included, so this default never yields
      * a value.
      */
-    public tg.h_2 handleException(RequestContext action, Exception error) {
+    public kotlin.Pair handleException(RequestContext action, Exception error) {
         try {
             throw error;
         } catch (Throwable thrown) {

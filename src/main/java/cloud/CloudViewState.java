@@ -1,6 +1,6 @@
 package cloud;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.payment2.Transaction2;
 
@@ -43,7 +43,7 @@ public final class CloudViewState implements Session {
     if (this.isLoading != cloudViewState.isLoading) {
       return false;
     }
-    if (!j_2.b(this.outcome, cloudViewState.outcome)) {
+    if (!Intrinsics.areEqual(this.outcome, cloudViewState.outcome)) {
       return false;
     }
     return true;

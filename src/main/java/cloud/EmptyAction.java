@@ -1,21 +1,21 @@
 package cloud;
 
-import eh.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import tg.o_2;
+import kotlin.Unit;
 
 /**
- * Default onSync for SyncScreen; invoking it only returns o_2.a.
+ * Default onSync for SyncScreen; invoking it only returns Unit.INSTANCE.
  */
-public final class EmptyAction extends l_2 implements dh.a_2 {
+public final class EmptyAction extends Lambda implements kotlin.jvm.functions.Function0 {
   public static final EmptyAction INSTANCE = new EmptyAction();
 
   public EmptyAction() {
     super(0);
   }
 
-  @Override // dh.a_2
+  @Override // kotlin.jvm.functions.Function0
   public final Object b() {
-    return o_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -9,9 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e0.f3_2;
 
 import io.renbeza.ui.main.cloud.CloudFragment;
 
@@ -19,14 +18,14 @@ import io.renbeza.ui.main.cloud.CloudFragment;
  * Gives the fragment a FragmentContextWrapper context and runs injection once, on whichever
  * onAttach comes first. Only a CloudFragment subclass can be injected.
  */
-public abstract class InjectableFragment extends Fragment implements pc.b_2 {
+public abstract class InjectableFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
   public boolean contextReady;
   public ViewComponentManager$FragmentContextWrapper contextWrapper;
   /**
-   * Double-checked locking with volatile ensures a() creates only one f_2 even under concurrent
+   * Double-checked locking with volatile ensures a() creates only one FragmentComponentManager even under concurrent
    * calls.
    */
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
@@ -41,16 +40,16 @@ public abstract class InjectableFragment extends Fragment implements pc.b_2 {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
       // Computed once, from the base context present when the wrapper is first built.
-      contextReady = kc.a_2.a(super.getContext());
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  @Override // pc.b_2
+  @Override // dagger.hilt.internal.GeneratedComponentManager
   public final Object a() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -69,7 +68,7 @@ public abstract class InjectableFragment extends Fragment implements pc.b_2 {
 
   @Override // androidx.fragment.app.Fragment
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return mc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override // androidx.fragment.app.Fragment
@@ -77,12 +76,12 @@ public abstract class InjectableFragment extends Fragment implements pc.b_2 {
     super.onAttach(activity);
     ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
     boolean sameContext = true;
-    // sameContext is false only when a wrapper exists and its f_2.c base differs from the new
+    // sameContext is false only when a wrapper exists and its FragmentComponentManager.c base differs from the new
     // activity.
-    if (wrapper != null && f_2.c(wrapper) != activity) {
+    if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
       sameContext = false;
     }
-    f3_2.n(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     // Both onAttach overloads can run for one attach; the flag keeps injection to a single call.
     if (!injected) {

@@ -98,7 +98,7 @@ public class WrappingDrawable extends Drawable implements Drawable.Callback {
 
 	@Override
 	public final boolean isAutoMirrored() {
-		return w2.a_2.a_3.d(delegate);
+		return androidx.core.graphics.drawable.DrawableCompat.a_3.d(delegate);
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class WrappingDrawable extends Drawable implements Drawable.Callback {
 
 	@Override
 	public final void setAutoMirrored(boolean mirrored) {
-		w2.a_2.a_3.e(delegate, mirrored);
+		androidx.core.graphics.drawable.DrawableCompat.a_3.e(delegate, mirrored);
 	}
 
 	@Override
@@ -165,12 +165,12 @@ public class WrappingDrawable extends Drawable implements Drawable.Callback {
 
 	@Override
 	public void setHotspot(float x, float y) {
-		w2.a_2.b_2.e(delegate, x, y);
+		androidx.core.graphics.drawable.DrawableCompat.b_2.e(delegate, x, y);
 	}
 
 	@Override
 	public void setHotspotBounds(int left, int top, int right, int bottom) {
-		w2.a_2.b_2.f(delegate, left, top, right, bottom);
+		androidx.core.graphics.drawable.DrawableCompat.b_2.f(delegate, left, top, right, bottom);
 	}
 
 	@Override
@@ -180,17 +180,17 @@ public class WrappingDrawable extends Drawable implements Drawable.Callback {
 
 	@Override
 	public final void setTint(int tintColor) {
-		w2.a_2.b_2.g(delegate, tintColor);
+		androidx.core.graphics.drawable.DrawableCompat.b_2.g(delegate, tintColor);
 	}
 
 	@Override
 	public final void setTintList(ColorStateList tint) {
-		w2.a_2.b_2.h(delegate, tint);
+		androidx.core.graphics.drawable.DrawableCompat.b_2.h(delegate, tint);
 	}
 
 	@Override
 	public final void setTintMode(PorterDuff.Mode tintMode) {
-		w2.a_2.b_2.i(delegate, tintMode);
+		androidx.core.graphics.drawable.DrawableCompat.b_2.i(delegate, tintMode);
 	}
 
 	@Override

@@ -1,8 +1,7 @@
 package failure;
 
-import eh.Intrinsics;
 
-import app.match.p_2;
+import kotlin.text.StringsKt;
 
 /**
  * Unchecked carrier for a Failure; its message and cause are taken from that failure when it is
@@ -33,10 +32,10 @@ public final class FailureException extends RuntimeException implements HasFailu
         final String name = FailureException.class.getName();
         final String message = getMessage();
         // The text below requires a non-null message.
-        Intrinsics.checkNotNull(message);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(message);
 
-        // The summary prefix is dropped when p_2.X(message, summary, true) holds.
-        return name + ": " + (p_2.X(message, summary, true) ? "" : summary + " - ") + getMessage();
+        // The summary prefix is dropped when StringsKt.contains(message, summary, true) holds.
+        return name + ": " + (StringsKt.contains(message, summary, true) ? "" : summary + " - ") + getMessage();
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.ui.clicks.ClickDispatcher;
 
 import databinding.ItemStoreBinding;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.payment.ui.PaymentUtilsKt;
 
@@ -37,7 +37,7 @@ public final class FavoritesAdapter extends ListAdapter {
      * rebound in place instead of removed and re-added.
      */
     @Override public final boolean areContentsTheSame(Object oldItem, Object newItem) {
-      return j_2.b((Record) oldItem, (Record) newItem);
+      return Intrinsics.areEqual((Record) oldItem, (Record) newItem);
     }
     @Override public final boolean areItemsTheSame(Object oldItem, Object newItem) {
       Record oldRecord = (Record) oldItem;
@@ -54,9 +54,9 @@ public final class FavoritesAdapter extends ListAdapter {
     }
   }
 
-  public final dh.l_2<Record, Boolean> isActive;
+  public final kotlin.jvm.functions.Function1<Record, Boolean> isActive;
 
-  public final dh.l_2<Record, tg.o_2> onItemClick;
+  public final kotlin.jvm.functions.Function1<Record, kotlin.Unit> onItemClick;
 
   public FavoritesAdapter(StoreActiveFunction isActiveFunction, StoreClickFunction onClickFunction) {
     super(FavoritesDiffCallback.INSTANCE);
@@ -66,13 +66,13 @@ public final class FavoritesAdapter extends ListAdapter {
 
   @Override
   public final int getItemViewType(int position) {
-    dh.l_2<Record, Boolean> function1 = isActive;
+    kotlin.jvm.functions.Function1<Record, Boolean> function1 = isActive;
     Object item = getItem(position);
-    j_2.f(item, "getItem(position)");
+    Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
     // View type comes from isActive: 1 when active, 2 otherwise, both passed through
     // ResultCodeMapper.map. onCreateViewHolder compares against map(1), so both places must use
     // the same mapping.
-    return ResultCodeMapper.map(((Boolean) ((dh.l_2) function1).T(item)).booleanValue() ? 1 : 2);
+    return ResultCodeMapper.map(((Boolean) ((kotlin.jvm.functions.Function1) function1).T(item)).booleanValue() ? 1 : 2);
   }
 
   @Override public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -88,18 +88,18 @@ public final class FavoritesAdapter extends ListAdapter {
     TextView textView4 = binding.storeId;
     textView4.setText("ID: " + item.getDescription());
     View view = binding.storeId;
-    j_2.f(view, "storeId");
+    Intrinsics.checkNotNullExpressionValue(view, "storeId");
     String description = item.getDescription();
     // 0 is View.VISIBLE and 8 is View.GONE; the ID row depends on the description.
-    view.setVisibility(!uj.l_2.Q(description) ? 0 : 8);
+    view.setVisibility(!kotlin.text.StringsKt.isBlank(description) ? 0 : 8);
     View view2 = binding.activeCheck;
-    j_2.f(view2, "activeCheck");
+    Intrinsics.checkNotNullExpressionValue(view2, "activeCheck");
     // Check mark is visible only for the active store.
     view2.setVisibility(!((Boolean) isActive.T(item)).booleanValue() ? 8 : 0);
   }
 
   @Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    j_2.g(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     Context context = parent.getContext();
     LayoutInflater from = LayoutInflater.from(context);
     ItemStoreBinding binding = ItemStoreBinding.inflate(from, parent);

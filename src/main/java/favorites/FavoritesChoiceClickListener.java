@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import base.BaseFragment;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.renbeza.ui.main.favorites.FavoritesFragment;
 import io.renbeza.ui.main.settings.SettingsFragment;
@@ -36,7 +36,7 @@ public final class FavoritesChoiceClickListener implements DialogInterface.OnCli
       case 0: {
         FavoritesFragment this_ = (FavoritesFragment) fragment;
 
-        j_2.g(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
 
         final ActivityResultLauncher<Long> configLauncher = this_.configLauncher;
         if (configLauncher != null) {
@@ -44,7 +44,7 @@ public final class FavoritesChoiceClickListener implements DialogInterface.OnCli
         } else {
           // configLauncher must be set before this dialog is shown; otherwise a
           // NullPointerException is thrown.
-          j_2.m("configLauncher");
+          Intrinsics.throwUninitializedPropertyAccessException("configLauncher");
           throw null;
         }
 
@@ -55,7 +55,7 @@ public final class FavoritesChoiceClickListener implements DialogInterface.OnCli
         SettingsFragment this_ = (SettingsFragment) fragment;
 
         int PLACEHOLDER_ID = SettingsFragment.PLACEHOLDER_ID;
-        j_2.g(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
 
         dialog.dismiss();
 

@@ -2,15 +2,15 @@ package favorites;
 
 import androidx.recyclerview.widget.ListAdapter;
 
-import eh.j_2;
-import eh.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.renbeza.ui.main.favorites.FavoritesFragment;
 import io.renbeza.ui.main.favorites.FavoritesViewModel;
 
 import app.payment2.Record;
 
-import ug.w_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,7 +20,7 @@ import java.util.List;
  * Receives the new store list and submits it with the active store first and the rest sorted by
  * name.
  */
-public final class FavoritesListUpdater extends l_2 implements dh.l_2 {
+public final class FavoritesListUpdater extends Lambda implements kotlin.jvm.functions.Function1 {
 
   public final FavoritesFragment fragment;
 
@@ -32,7 +32,7 @@ public final class FavoritesListUpdater extends l_2 implements dh.l_2 {
   @Override
   public final Object T(Object past) {
     Iterable it = (List) past;
-    j_2.g(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
 
     final FavoritesFragment fragment = this.fragment;
     final ListAdapter storeAdapter = fragment.storeAdapter;
@@ -64,10 +64,10 @@ public final class FavoritesListUpdater extends l_2 implements dh.l_2 {
         otherStores.add(store);
       }
     }
-    updated.addAll(w_2.H0(otherStores, new StoreNameComparator<>()));
+    updated.addAll(CollectionsKt.sortedWith(otherStores, new StoreNameComparator<>()));
     storeAdapter.submitList(updated);
 
-    return tg.o_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
 }

@@ -2,7 +2,7 @@ package favorites;
 
 import base.UiState;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -58,10 +58,10 @@ public final class FavoritesViewState implements UiState {
     if (isMoreStores != replacement.isMoreStores) {
       return false;
     }
-    if (!j_2.b(favorites, replacement.favorites)) {
+    if (!Intrinsics.areEqual(favorites, replacement.favorites)) {
       return false;
     }
-    if (!j_2.b(allStores, replacement.allStores)) {
+    if (!Intrinsics.areEqual(allStores, replacement.allStores)) {
       return false;
     }
     return true;

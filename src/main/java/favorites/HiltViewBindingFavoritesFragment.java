@@ -12,7 +12,6 @@ import base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import e0.f3_2;
 
 import io.renbeza.ui.main.favorites.FavoritesFragment;
 
@@ -20,8 +19,8 @@ import io.renbeza.ui.main.favorites.FavoritesFragment;
  * Same component, context and injection handling as HiltViewBindingFragment, with final methods
  * and injection written inline.
  */
-public abstract class HiltViewBindingFavoritesFragment<VB extends u4.a_2> extends BaseFragment<VB>
-  implements pc.b_2 {
+public abstract class HiltViewBindingFavoritesFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<VB>
+  implements dagger.hilt.internal.GeneratedComponentManager {
 
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
@@ -32,7 +31,7 @@ public abstract class HiltViewBindingFavoritesFragment<VB extends u4.a_2> extend
    */
   @Override public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    f3_2.n(
+    dagger.hilt.internal.Preconditions.checkState(
       contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not"
@@ -79,7 +78,7 @@ public abstract class HiltViewBindingFavoritesFragment<VB extends u4.a_2> extend
     if (contextWrapper == null) {
       final Context context = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-      hasParentContext = kc.a_2.a(super.getContext());
+      hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -94,7 +93,7 @@ public abstract class HiltViewBindingFavoritesFragment<VB extends u4.a_2> extend
   }
 
   @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return mc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -4,8 +4,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.log.CallerInfo;
-import eh.Intrinsics;
-import app.coroutines.f0_2;
+import kotlin.math.MathKt;
 
 /**
  * A log entry recorded during app execution.
@@ -149,10 +148,10 @@ public final class PooledEntry implements CallerInfo {
         Integer num = depth;
         // Depth decides first and timestamp only breaks ties; a null depth or timestamp counts as
         // 0.
-        int result = f0_2.c((num != null ? num : 0) - entry.getFrameDepth());
+        int result = MathKt.getSign((num != null ? num : 0) - entry.getFrameDepth());
         if (result == 0) {
             Long time = timestamp;
-            result = f0_2.d((time != null ? time : 0L) - entry.getTimeMillis());
+            result = MathKt.getSign((time != null ? time : 0L) - entry.getTimeMillis());
         }
         return result;
     }
@@ -169,7 +168,7 @@ public final class PooledEntry implements CallerInfo {
                 ownTimestamp = timestamp;
                 PooledEntry entry = (PooledEntry) other;
                 // Equality uses only depth and timestamp, the same fields hashCode combines.
-                return Intrinsics.areEqual(ownDepth, entry.depth) && Intrinsics.areEqual(ownTimestamp, entry.timestamp);
+                return kotlin.jvm.internal.Intrinsics.areEqual(ownDepth, entry.depth) && kotlin.jvm.internal.Intrinsics.areEqual(ownTimestamp, entry.timestamp);
             }
         } else {
             return false;

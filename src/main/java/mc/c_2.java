@@ -1,7 +1,7 @@
 package mc;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import app.di.FlowComponent;
 import app.di.ViewModelFactory;
@@ -14,13 +14,13 @@ import app.viewmodel.hilt.DelegatingViewModelFactory;
 import java.io.Closeable;
 import java.util.LinkedHashSet;
 
-import r8.s_2;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Creates view models from a provider map keyed by class name, which is built fresh for each
  * request.
  */
-public final class c_2 extends androidx.lifecycle.a_2 {
+public final class c_2 extends androidx.lifecycle.AbstractSavedStateViewModelFactory {
 
     public final FlowComponent factory;
 
@@ -29,7 +29,7 @@ public final class c_2 extends androidx.lifecycle.a_2 {
     }
 
     @Override
-    public final <T extends m0_2> T d(String key, Class<T> modelClass, f0_2 extras) {
+    public final <T extends ViewModel> T d(String key, Class<T> modelClass, SavedStateHandle extras) {
         // Each created view model gets its own registry, which is closed through the view model's
         // closeables.
         CloseableRegistry registry = new CloseableRegistry();
@@ -47,8 +47,8 @@ public final class c_2 extends androidx.lifecycle.a_2 {
                         factory
                 );
 
-        s_2 component = factoryEntryPoint.getComponent();
-        sg.a_2 provider = (sg.a_2) component.get(modelClass.getName());
+        ImmutableMap component = factoryEntryPoint.getComponent();
+        javax.inject.Provider provider = (javax.inject.Provider) component.get(modelClass.getName());
         // A missing key means the class was routed here but has no provider, so creation fails
         // with the class name in the message.
         if (provider == null) {
@@ -58,7 +58,7 @@ public final class c_2 extends androidx.lifecycle.a_2 {
                     .toString());
         }
 
-        m0_2 viewModel = (m0_2) provider.get();
+        ViewModel viewModel = (ViewModel) provider.get();
         Closeable closeable = registry::closeAll;
         // When the view model has no closeables set, the registry is never attached and closeAll
         // never runs. The set is locked because LinkedHashSet is not thread-safe.

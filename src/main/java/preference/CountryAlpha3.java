@@ -2,11 +2,9 @@ package preference;
 
 import app.payment2.Country;
 
-import dh.Function1;
 
-import eh.Lambda;
 
-public final class CountryAlpha3 extends Lambda implements Function1 {
+public final class CountryAlpha3 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final CountryAlpha3 INSTANCE = new CountryAlpha3();
 

@@ -1,12 +1,10 @@
 package preference;
 
-import dh.Function1;
 
-import eh.Lambda;
 
 import java.util.Currency;
 
-public final class CurrencyCode extends Lambda implements Function1 {
+public final class CurrencyCode extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final CurrencyCode INSTANCE = new CurrencyCode();
 

@@ -2,9 +2,6 @@ package preference;
 
 import app.common2.Switchable;
 
-import dh.Function0;
-import dh.Function1;
-import dh.Function3;
 
 /**
  * Property that falls back to a supplied default whenever the stored value resolves to null.
@@ -14,21 +11,21 @@ public final class DefaultedProperty<T> implements Switchable {
     /**
      * The default value.
      */
-    public final Function0<T> defaultSupplier;
+    public final kotlin.jvm.functions.Function0<T> defaultSupplier;
 
     /**
      * Merges the given value with old and new values if available.
      */
-    public final Function3<T, T, Boolean, T> merge;
+    public final kotlin.jvm.functions.Function3<T, T, Boolean, T> merge;
 
     /**
      * The underlying property.
      */
     public PreferenceProperty<T> property;
 
-    public DefaultedProperty(final int index, final PreferenceSource owner, final Function0<? extends T> defaultSupplier, final Function1<? super T, String> toStorage, final Function1<? super String, ? extends T> fromStorage, final Function3<? super T, ? super T, ? super Boolean, ? extends T> merge, final boolean persist) {
-        this.defaultSupplier = (Function0<T>) defaultSupplier;
-        this.merge = (Function3<T, T, Boolean, T>) merge;
+    public DefaultedProperty(final int index, final PreferenceSource owner, final kotlin.jvm.functions.Function0<? extends T> defaultSupplier, final kotlin.jvm.functions.Function1<? super T, String> toStorage, final kotlin.jvm.functions.Function1<? super String, ? extends T> fromStorage, final kotlin.jvm.functions.Function3<? super T, ? super T, ? super Boolean, ? extends T> merge, final boolean persist) {
+        this.defaultSupplier = (kotlin.jvm.functions.Function0<T>) defaultSupplier;
+        this.merge = (kotlin.jvm.functions.Function3<T, T, Boolean, T>) merge;
         // The same merge is passed down, so stored values are merged there and defaults are merged
         // here.
         this.property = new PreferenceProperty<>(index, owner, toStorage, fromStorage, merge, persist);
@@ -52,7 +49,7 @@ public final class DefaultedProperty<T> implements Switchable {
         if (value == null) {
             // The default is merged with a null old value and is never stored.
             value = defaultSupplier.invoke();
-            final Function3<T, T, Boolean, T> merge = this.merge;
+            final kotlin.jvm.functions.Function3<T, T, Boolean, T> merge = this.merge;
             if (merge != null) {
                 final T merged = merge.invoke(value, null, true);
                 value = (merged != null ? merged : value);

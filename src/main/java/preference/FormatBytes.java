@@ -3,11 +3,9 @@ package preference;
 import app.codec.ByteCodec;
 import app.font.FontUtils;
 
-import dh.Function1;
 
-import eh.Lambda;
 
-public final class FormatBytes extends Lambda implements Function1 {
+public final class FormatBytes extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final FormatBytes INSTANCE = new FormatBytes();
 

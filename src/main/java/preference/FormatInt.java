@@ -1,10 +1,8 @@
 package preference;
 
-import dh.Function1;
 
-import eh.Lambda;
 
-public final class FormatInt extends Lambda implements Function1 {
+public final class FormatInt extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final FormatInt INSTANCE = new FormatInt();
 

@@ -1,12 +1,10 @@
 package preference;
 
-import dh.Function1;
 
-import eh.Lambda;
 
 import java.util.Locale;
 
-public final class FormatLocale extends Lambda implements Function1 {
+public final class FormatLocale extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final FormatLocale INSTANCE = new FormatLocale();
 

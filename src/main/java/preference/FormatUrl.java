@@ -1,12 +1,10 @@
 package preference;
 
-import dh.Function1;
 
-import eh.Lambda;
 
 import java.net.URL;
 
-public final class FormatUrl extends Lambda implements Function1 {
+public final class FormatUrl extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final FormatUrl INSTANCE = new FormatUrl();
 

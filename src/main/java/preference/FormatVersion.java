@@ -3,11 +3,9 @@ package preference;
 import app.font.FontUtils;
 import app.payment3.Revision;
 
-import dh.Function1;
 
-import eh.Lambda;
 
-public final class FormatVersion extends Lambda implements Function1 {
+public final class FormatVersion extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final FormatVersion INSTANCE = new FormatVersion();
 

@@ -2,10 +2,7 @@ package preference;
 
 import app.payment2.Deployment;
 
-import dh.Function0;
-import dh.Function1;
 
-import eh.Intrinsics;
 
 import java.util.Set;
 
@@ -33,7 +30,7 @@ public final class OffsetPreferences implements Preferences {
         return delegate.get(key + offset);
     }
 
-    public <T> T getTransformed(final int key, final Function1<? super String, ? extends T> transform) {
+    public <T> T getTransformed(final int key, final kotlin.jvm.functions.Function1<? super String, ? extends T> transform) {
         return delegate.getTransformed(key + offset, transform);
     }
 
@@ -42,7 +39,7 @@ public final class OffsetPreferences implements Preferences {
     }
 
     @Override
-    public Preferences setTransformed(final int key, final Object value, final Function1 transform) {
+    public Preferences setTransformed(final int key, final Object value, final kotlin.jvm.functions.Function1 transform) {
         return delegate.setTransformed(key + offset, value, transform);
     }
 
@@ -50,7 +47,7 @@ public final class OffsetPreferences implements Preferences {
         return name;
     }
 
-    public Object getOrCompute(final int key, final Function0 compute) {
+    public Object getOrCompute(final int key, final kotlin.jvm.functions.Function0 compute) {
         return delegate.getOrCompute(key + offset, compute);
     }
 
@@ -87,7 +84,7 @@ public final class OffsetPreferences implements Preferences {
 
     @Override
     public boolean equals(final Object obj) {
-        return Intrinsics.areEqual(delegate, obj);
+        return kotlin.jvm.internal.Intrinsics.areEqual(delegate, obj);
     }
 
     @Override

@@ -3,16 +3,14 @@ package preference;
 import app.codec.ByteCodec;
 import app.font.FontUtils;
 
-import dh.Function1;
 
-import eh.Lambda;
 
 import java.util.List;
 
 /**
  * Reads the FormatBytes form: a length followed by the encoded bytes.
  */
-public final class ParseBytes extends Lambda implements Function1 {
+public final class ParseBytes extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final ParseBytes INSTANCE = new ParseBytes();
 

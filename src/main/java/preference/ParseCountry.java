@@ -2,11 +2,9 @@ package preference;
 
 import app.payment2.Country;
 
-import dh.Function1;
 
-import eh.Lambda;
 
-public final class ParseCountry extends Lambda implements Function1 {
+public final class ParseCountry extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final ParseCountry INSTANCE = new ParseCountry();
 

@@ -2,11 +2,9 @@ package preference;
 
 import app.payment2.CurrencyParser;
 
-import dh.Function1;
 
-import eh.Lambda;
 
-public final class ParseCurrency extends Lambda implements Function1 {
+public final class ParseCurrency extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final ParseCurrency INSTANCE = new ParseCurrency();
 

@@ -1,12 +1,10 @@
 package preference;
 
-import dh.Function1;
 
-import eh.Lambda;
 
 import java.util.Locale;
 
-public final class ParseLocale extends Lambda implements Function1 {
+public final class ParseLocale extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final ParseLocale INSTANCE = new ParseLocale();
 

@@ -1,12 +1,10 @@
 package preference;
 
-import dh.Function1;
 
-import eh.Lambda;
 
 import java.net.URL;
 
-public final class ParseUrl extends Lambda implements Function1 {
+public final class ParseUrl extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final ParseUrl INSTANCE = new ParseUrl();
 

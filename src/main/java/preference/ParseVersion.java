@@ -6,9 +6,7 @@ import app.font.FontUtils;
 import app.payment2.Deployment;
 import app.payment3.Revision;
 
-import dh.Function1;
 
-import eh.Lambda;
 
 import java.util.List;
 
@@ -16,7 +14,7 @@ import java.util.List;
  * Reads the six fields written by FormatVersion, in the same order. Returns null unless the first
  * four fields are digits.
  */
-public final class ParseVersion extends Lambda implements Function1 {
+public final class ParseVersion extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final ParseVersion INSTANCE = new ParseVersion();
 

@@ -1,7 +1,5 @@
 package preference;
 
-import dh.Function1;
-import dh.Function3;
 
 public final class PreferencePropertiesKt {
 
@@ -10,7 +8,7 @@ public final class PreferencePropertiesKt {
     /**
      * Bit 0x10 forces persist on; no merge function is ever set.
      */
-    public static PreferenceProperty newProperty$default(final int index, final PreferenceSource source, final Function1<Object, String> toStorage, final Function1<String, Object> fromStorage, final boolean persist, final int mask) {
+    public static PreferenceProperty newProperty$default(final int index, final PreferenceSource source, final kotlin.jvm.functions.Function1<Object, String> toStorage, final kotlin.jvm.functions.Function1<String, Object> fromStorage, final boolean persist, final int mask) {
         return new PreferenceProperty(
                 index,
                 source,
@@ -22,7 +20,7 @@ public final class PreferencePropertiesKt {
     }
 
     @SuppressWarnings({"UnusedDeclaration", "unchecked"})
-    public static DefaultedProperty newDefaultedProperty$default(final int index, final PreferenceSource source, final Object defaultValue, final Function1<Object, String> toStorage, final Function1<String, Object> fromStorage, final Function3<Object, Object, Boolean, Object> merge, final int mask) {
+    public static DefaultedProperty newDefaultedProperty$default(final int index, final PreferenceSource source, final Object defaultValue, final kotlin.jvm.functions.Function1<Object, String> toStorage, final kotlin.jvm.functions.Function1<String, Object> fromStorage, final kotlin.jvm.functions.Function3<Object, Object, Boolean, Object> merge, final int mask) {
         return new DefaultedProperty(
                 index,
                 source,
@@ -47,7 +45,7 @@ public final class PreferencePropertiesKt {
         );
     }
 
-    public static DefaultedProperty<Boolean> booleanPropertyWith(final int index, final PreferenceSource source, final boolean defaultValue, final Function3<? super Boolean, ? super Boolean, ? super Boolean, Boolean> merge) {
+    public static DefaultedProperty<Boolean> booleanPropertyWith(final int index, final PreferenceSource source, final boolean defaultValue, final kotlin.jvm.functions.Function3<? super Boolean, ? super Boolean, ? super Boolean, Boolean> merge) {
         // Mask 32 is 0x20: the property persists and the given merge is kept.
         return newDefaultedProperty$default(
                 index,
@@ -55,7 +53,7 @@ public final class PreferencePropertiesKt {
                 defaultValue,
                 FormatBoolean.INSTANCE,
                 ParseBoolean.INSTANCE,
-                (Function3) merge,
+                (kotlin.jvm.functions.Function3) merge,
                 32
         );
     }

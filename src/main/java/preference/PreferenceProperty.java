@@ -2,10 +2,7 @@ package preference;
 
 import app.common2.Switchable;
 
-import dh.Function1;
-import dh.Function3;
 
-import eh.Intrinsics;
 
 import java.util.Collection;
 
@@ -28,17 +25,17 @@ public final class PreferenceProperty<T> implements Switchable {
     /**
      * Transforms the given value into a string object for storage.
      */
-    public final Function1<T, String> toStorage;
+    public final kotlin.jvm.functions.Function1<T, String> toStorage;
 
     /**
      * Transforms the stored string into a value.
      */
-    public final Function1<String, T> fromStorage;
+    public final kotlin.jvm.functions.Function1<String, T> fromStorage;
 
     /**
      * Merges the given value with old and new values if available.
      */
-    public final Function3<T, T, Boolean, T> merge;
+    public final kotlin.jvm.functions.Function3<T, T, Boolean, T> merge;
 
     /**
      * Whether to cache and persistently update the given value.
@@ -50,12 +47,12 @@ public final class PreferenceProperty<T> implements Switchable {
      */
     public T cachedValue;
 
-    public PreferenceProperty(final int index, final PreferenceSource owner, final Function1<? super T, String> toStorage, final Function1<? super String, ? extends T> fromStorage, final Function3<? super T, ? super T, ? super Boolean, ? extends T> merge, final boolean persist) {
+    public PreferenceProperty(final int index, final PreferenceSource owner, final kotlin.jvm.functions.Function1<? super T, String> toStorage, final kotlin.jvm.functions.Function1<? super String, ? extends T> fromStorage, final kotlin.jvm.functions.Function3<? super T, ? super T, ? super Boolean, ? extends T> merge, final boolean persist) {
         this.index = index;
         this.owner = owner;
-        this.toStorage = (Function1<T, String>) toStorage;
-        this.fromStorage = (Function1<String, T>) fromStorage;
-        this.merge = (Function3<T, T, Boolean, T>) merge;
+        this.toStorage = (kotlin.jvm.functions.Function1<T, String>) toStorage;
+        this.fromStorage = (kotlin.jvm.functions.Function1<String, T>) fromStorage;
+        this.merge = (kotlin.jvm.functions.Function3<T, T, Boolean, T>) merge;
         this.persist = persist;
     }
 
@@ -97,7 +94,7 @@ public final class PreferenceProperty<T> implements Switchable {
         if (!empty) {
 
             final T value;
-            final Function3<T, T, Boolean, T> merge = this.merge;
+            final kotlin.jvm.functions.Function3<T, T, Boolean, T> merge = this.merge;
 
             if (merge != null) {
                 final T merged = merge.invoke(presentValue, oldValue, updated);
@@ -180,7 +177,7 @@ public final class PreferenceProperty<T> implements Switchable {
         if (persist) {
             // An unchanged non-null value skips the write. Null is always passed on, and
             // PreferenceStore turns it into a removal.
-            if (Intrinsics.areEqual(result, cachedValue) && result != null) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(result, cachedValue) && result != null) {
                 return;
             }
             cachedValue = result;

@@ -6,21 +6,18 @@ import app.context.SessionHost;
 import app.payment2.Deployment;
 import app.tag.TagGenerator;
 
-import dh.Function0;
-import dh.Function1;
 
-import eh.Intrinsics;
 
 import io.renbeza.sdk.R;
 
 import java.util.ArrayList;
 import java.util.Set;
 
-import k4.a_2;
-import k4.c_2;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
 
-import ug.a0_2;
-import ug.w_2;
+import kotlin.collections.EmptySet;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Store backed by the prefs file "s-<index>", with each entry key written as "s-<index>.<key>". If
@@ -61,7 +58,7 @@ public final class PreferenceStore implements Preferences {
     /**
      * The optional prefs.
      */
-    public final a_2 prefs;
+    public final EncryptedSharedPreferences prefs;
 
     /**
      * Whether this prefs is cleared.
@@ -78,13 +75,13 @@ public final class PreferenceStore implements Preferences {
         // Interned so that every store with the same index locks the same monitor.
         this.lock = prefsName.intern();
 
-        a_2 prefs = null;
+        EncryptedSharedPreferences prefs = null;
 
         try {
 
-            final String masterKeyAlias = c_2.a(c_2.a_5);
+            final String masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC);
 
-            prefs = a_2.a(prefsName, masterKeyAlias, app, 1, 1);
+            prefs = EncryptedSharedPreferences.create(prefsName, masterKeyAlias, app, 1, 1);
 
         } catch (final Throwable error) {
 
@@ -106,7 +103,7 @@ public final class PreferenceStore implements Preferences {
     }
 
     @Override
-    public <T> T getTransformed(final int key, final Function1<? super String, ? extends T> transform) {
+    public <T> T getTransformed(final int key, final kotlin.jvm.functions.Function1<? super String, ? extends T> transform) {
 
         T value = null;
 
@@ -128,7 +125,7 @@ public final class PreferenceStore implements Preferences {
     }
 
     @Override
-    public Preferences setTransformed(final int key, final Object value, final Function1 transform) {
+    public Preferences setTransformed(final int key, final Object value, final kotlin.jvm.functions.Function1 transform) {
 
         final String str;
 
@@ -161,7 +158,7 @@ public final class PreferenceStore implements Preferences {
             synchronized (lock) {
 
                 final Object editorObj = prefs.edit();
-                final a_2.b_2 editor = (a_2.b_2) editorObj;
+                final EncryptedSharedPreferences.b_2 editor = (EncryptedSharedPreferences.b_2) editorObj;
 
                 final Object finalValue;
                 // Null removes the entry; any other value is stored as its toString().
@@ -191,7 +188,7 @@ public final class PreferenceStore implements Preferences {
     }
 
     @Override
-    public Object getOrCompute(final int key, final Function0 compute) {
+    public Object getOrCompute(final int key, final kotlin.jvm.functions.Function0 compute) {
 
         final FormatVersion format = FormatVersion.INSTANCE;
 
@@ -210,12 +207,12 @@ public final class PreferenceStore implements Preferences {
     public Set<Integer> getIndexes() {
 
         if (prefs == null) {
-            return a0_2.a;
+            return EmptySet.INSTANCE;
         }
 
         final Iterable<String> keys = prefs.getAll().keySet();
         if (keys == null) {
-            return a0_2.a;
+            return EmptySet.INSTANCE;
         }
 
         final ArrayList<Integer> xs = new ArrayList<Integer>();
@@ -238,7 +235,7 @@ public final class PreferenceStore implements Preferences {
             }
         }
 
-        return w_2.P0(xs);
+        return CollectionsKt.toSet(xs);
     }
 
     @Override
@@ -354,7 +351,7 @@ public final class PreferenceStore implements Preferences {
             }
 
             final String name = ((PreferenceStore) obj).prefsName;
-            return Intrinsics.areEqual(prefsName, name);
+            return kotlin.jvm.internal.Intrinsics.areEqual(prefsName, name);
         }
     }
 

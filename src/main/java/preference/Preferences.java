@@ -4,8 +4,6 @@ import app.common2.Named;
 
 import app.core.Disposable;
 
-import dh.Function0;
-import dh.Function1;
 
 import java.util.Set;
 
@@ -28,7 +26,7 @@ public interface Preferences extends PreferenceSource, Named, Disposable {
     /**
      * Retrieves the transformed value associated with the given {@code key}.
      */
-    public <T> T getTransformed(final int key, final Function1<? super String, ? extends T> transform);
+    public <T> T getTransformed(final int key, final kotlin.jvm.functions.Function1<? super String, ? extends T> transform);
 
     /**
      * Returns the source name.
@@ -45,7 +43,7 @@ public interface Preferences extends PreferenceSource, Named, Disposable {
     /**
      * Returns the value associated with the given {@code key}, computing and storing it if missing.
      */
-    public Object getOrCompute(final int key, final Function0 compute);
+    public Object getOrCompute(final int key, final kotlin.jvm.functions.Function0 compute);
 
     /**
      * Returns the indexes stored in this storage.
@@ -65,7 +63,7 @@ public interface Preferences extends PreferenceSource, Named, Disposable {
     /**
      * Sets a transformed value associated with the given {@code key}.
      */
-    public Preferences setTransformed(final int key, final Object value, final Function1 transform);
+    public Preferences setTransformed(final int key, final Object value, final kotlin.jvm.functions.Function1 transform);
 
     /**
      * Returns the initialization error, if any.

@@ -1,10 +1,10 @@
 package signer;
 
-import al.b_2;
+import retrofit2.Call;
 
-import cl.a_2;
-import cl.f_2;
-import cl.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import com.unwire.ssg.signer.provider.api.model.AppInstanceRequest;
 import com.unwire.ssg.signer.provider.api.model.AppInstanceResponse;
@@ -12,20 +12,20 @@ import com.unwire.ssg.signer.provider.api.model.SecureRandom;
 
 /**
  * Server calls for the secure random and app instance rotation; each returns its model wrapped in
- * b_2.
+ * Call.
  */
 public interface SignerApi {
 
 	/**
 	 * Fetches a secure random from the server.
 	 */
-	@f_2("authentication/securerandom")
-	b_2<SecureRandom> fetchSecureRandom();
+	@GET("authentication/securerandom")
+	Call<SecureRandom> fetchSecureRandom();
 
 	/**
 	 * Rotates the app instance.
 	 */
-	@o_2("appinstance/rotate")
-	b_2<AppInstanceResponse> rotateAppInstance(@a_2 final AppInstanceRequest requestBody);
+	@POST("appinstance/rotate")
+	Call<AppInstanceResponse> rotateAppInstance(@Body final AppInstanceRequest requestBody);
 
 }

@@ -55,7 +55,7 @@ public final class ActivationResolver extends Lambda implements Function2 {
                         SessionHost sessionHost3 = transactionFlow.hostConfig;
                         RemotePrivilege privilege = RemotePrivilege.PURCHASE_POS_LINK;
                         OwnerStateMapper getState2 = new OwnerStateMapper(transactionFlow);
-                        appError = ComposeUtils.checkPrivilegesCollection(sessionHost3, ig.x0_2.H(privilege), null, 30, getState2);
+                        appError = ComposeUtils.checkPrivilegesCollection(sessionHost3, kotlin.collections.CollectionsKt.listOf(privilege), null, 30, getState2);
                     } else {
                         appError = null;
                     }

@@ -65,7 +65,7 @@ public final class ActiveTransactionLogger extends SuspendLambda implements Func
             if (count > 1) {
                 List<UUID> ids;
                 if (ResponseMappers.getSettings(ctx).getLocal()) {
-                    ids = new ArrayList<>(ug.q_2.X(jobs));
+                    ids = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(jobs));
                     Iterator iter = jobs.iterator();
                     while (iter.hasNext()) {
                         JobRecord record = (JobRecord) iter.next();

@@ -34,7 +34,7 @@ public final class AmountMismatchCheck extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        di.l_2.N(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Transaction2 a = this.transactionState;
         PaymentEvent.Purchase cmd = this.requestedAmount;
         Pair<Integer, String> errorReason = null;

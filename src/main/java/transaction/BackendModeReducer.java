@@ -9,7 +9,7 @@ import event.CardEvent;
  * Shared reducer with no state: it moves a transaction into PROCESSING_BACKEND, taking the status
  * and pending snapshot from resolveAction.
  */
-public final class BackendModeReducer extends eh.l_2 implements dh.p_2 {
+public final class BackendModeReducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final BackendModeReducer INSTANCE = new BackendModeReducer();
 
     public BackendModeReducer() {
@@ -22,7 +22,7 @@ public final class BackendModeReducer extends eh.l_2 implements dh.p_2 {
         // throws ClassCastException.
         Transaction2 transaction = (Transaction2) obj;
         CardEvent card = (CardEvent) obj2;
-        tg.h_2 resolveAction = TransactionFlowKt.resolveAction(transaction, Status.PROCESSING_BACKEND);
+        kotlin.Pair resolveAction = TransactionFlowKt.resolveAction(transaction, Status.PROCESSING_BACKEND);
         Status status = (Status) resolveAction.a;
         Snapshot.Pending pending = (Snapshot.Pending) resolveAction.b;
         AppError appError = card.error;

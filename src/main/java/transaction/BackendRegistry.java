@@ -24,25 +24,25 @@ public final class BackendRegistry implements MetricRegistry {
         this.defaultBackend = transactionManager.app.defaultMetric();
         // Each channel subscription is built only when first read, from getMetric or from
         // toString.
-        this.flowTxnChannel = new LazyInstance<>(Metric.class, 3, new dh.Function0() {
+        this.flowTxnChannel = new LazyInstance<>(Metric.class, 3, new kotlin.jvm.functions.Function0() {
             @Override
             public final Object invoke() {
                 return BackendRegistry.flowTxnChannel$lambda$0(BackendRegistry.this);
             }
         });
-        this.kernelChannel = new LazyInstance<>(Metric.class, 3, new dh.Function0() {
+        this.kernelChannel = new LazyInstance<>(Metric.class, 3, new kotlin.jvm.functions.Function0() {
             @Override
             public final Object invoke() {
                 return BackendRegistry.kernelChannel$lambda$1(BackendRegistry.this);
             }
         });
-        this.kernelCardChannel = new LazyInstance<>(Metric.class, 3, new dh.Function0() {
+        this.kernelCardChannel = new LazyInstance<>(Metric.class, 3, new kotlin.jvm.functions.Function0() {
             @Override
             public final Object invoke() {
                 return BackendRegistry.kernelCardChannel$lambda$2(BackendRegistry.this);
             }
         });
-        this.txnBackendChannel = new LazyInstance<>(Metric.class, 3, new dh.Function0() {
+        this.txnBackendChannel = new LazyInstance<>(Metric.class, 3, new kotlin.jvm.functions.Function0() {
             @Override
             public final Object invoke() {
                 return BackendRegistry.txnBackendChannel$lambda$3(BackendRegistry.this);
@@ -50,7 +50,7 @@ public final class BackendRegistry implements MetricRegistry {
         });
         // The pin channel passes 1 rather than 3 as the LazyInstance argument, unlike the other
         // channels.
-        this.pinChannel = new LazyInstance<>(Metric.class, 1, new dh.Function0() {
+        this.pinChannel = new LazyInstance<>(Metric.class, 1, new kotlin.jvm.functions.Function0() {
             @Override
             public final Object invoke() {
                 return BackendRegistry.pinChannel$lambda$4(BackendRegistry.this);

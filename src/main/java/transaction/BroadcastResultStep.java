@@ -17,17 +17,17 @@ import java.util.UUID;
  * Completion step that broadcasts the outcome to a component named in the request, then always
  * invokes the caller's callback.
  */
-public final class BroadcastResultStep extends eh.Lambda implements dh.Function2 {
-    public final dh.Function2<Transaction, Failure, tg.Unit> callback;
+public final class BroadcastResultStep extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function2<Transaction, Failure, kotlin.Unit> callback;
     public final PendingTransactionManager host;
     public final TransactionRequest request;
     public final ConnectionId trigger;
 
-    public BroadcastResultStep(PendingTransactionManager pendingTransactionManager, TransactionRequest transactionRequest, dh.Function2<? super Transaction, ? super Failure, tg.Unit> function2, ConnectionId connectionId) {
+    public BroadcastResultStep(PendingTransactionManager pendingTransactionManager, TransactionRequest transactionRequest, kotlin.jvm.functions.Function2<? super Transaction, ? super Failure, kotlin.Unit> function2, ConnectionId connectionId) {
         super(2);
         this.host = pendingTransactionManager;
         this.request = transactionRequest;
-        this.callback = (dh.Function2<Transaction, Failure, tg.Unit>) function2;
+        this.callback = (kotlin.jvm.functions.Function2<Transaction, Failure, kotlin.Unit>) function2;
         this.trigger = connectionId;
     }
 
@@ -67,6 +67,6 @@ public final class BroadcastResultStep extends eh.Lambda implements dh.Function2
         }
         // Runs after any send, whether or not a broadcast happened.
         this.callback.invoke(transaction, attachTransactionRequest);
-        return tg.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

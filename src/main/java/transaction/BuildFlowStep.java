@@ -28,7 +28,7 @@ public final class BuildFlowStep extends SuspendLambda implements Function3<Tran
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        di.l_2.N($result);
+        kotlin.ResultKt.throwOnFailure($result);
         Transaction2 transaction2 = this.L$0;
         Terminal config = transaction2.config;
         Object next;

@@ -24,7 +24,7 @@ import java.util.Currency;
  * Reducer that applies backend options to the context. It picks a PAN link, builds any surcharge,
  * chooses the processing status and derives the timeout flags and limit.
  */
-public final class BuildOptionsStep extends eh.Lambda implements dh.Function2 {
+public final class BuildOptionsStep extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final BuildOptionsStep INSTANCE = new BuildOptionsStep();
 
     public BuildOptionsStep() {
@@ -55,7 +55,7 @@ public final class BuildOptionsStep extends eh.Lambda implements dh.Function2 {
             Collection hashes = transactionOptions.hashes;
             if (hashes != null && !hashes.isEmpty()) {
                 for (TransactionOptions.HashData hashData : transactionOptions.hashes) {
-                    if (eh.Intrinsics.areEqual(hashData.type, "PAN")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(hashData.type, "PAN")) {
                         if (details != null) {
                             Integer schemeId = hashData.schemeId;
                             // With a known scheme, PAN hashes that have no scheme id or a
@@ -92,7 +92,7 @@ public final class BuildOptionsStep extends eh.Lambda implements dh.Function2 {
         boolean backendFailed = (optionsRecord != null && optionsRecord.failed) || (ResponseMappers.requiresPan(transactionContext) && link == null);
         // A failed backend routes to SDK processing. Otherwise the route chooses local or remote
         // app processing.
-        tg.Pair createStepResult = TransactionFlowKt.createStepResult(transactionContext, backendFailed ? PaymentState.Status.PROCESSING_SDK : ResponseMappers.getRoute(transactionContext).getLocal() ? PaymentState.Status.PROCESSING_APP_LOCAL : PaymentState.Status.PROCESSING_APP_REMOTE, deviceRecord);
+        kotlin.Pair createStepResult = TransactionFlowKt.createStepResult(transactionContext, backendFailed ? PaymentState.Status.PROCESSING_SDK : ResponseMappers.getRoute(transactionContext).getLocal() ? PaymentState.Status.PROCESSING_APP_LOCAL : PaymentState.Status.PROCESSING_APP_REMOTE, deviceRecord);
         PaymentState.Status status = (PaymentState.Status) createStepResult.first;
         PaymentState.Snapshot.Pending pending = (PaymentState.Snapshot.Pending) createStepResult.second;
         Metric metric = transactionContext.getMetric("txn_backend");
@@ -117,7 +117,7 @@ public final class BuildOptionsStep extends eh.Lambda implements dh.Function2 {
             TransactionOptions transactionOptions3 = options.options;
             // extendTimeout ORs 4 into timeoutSecs, so 10 becomes 14. A null or false flag keeps
             // the value unchanged.
-            flags = (transactionOptions3 != null ? eh.Intrinsics.areEqual(transactionOptions3.extendTimeout, Boolean.TRUE) : false) ? transactionContext.timeoutSecs | 4 : transactionContext.timeoutSecs;
+            flags = (transactionOptions3 != null ? kotlin.jvm.internal.Intrinsics.areEqual(transactionOptions3.extendTimeout, Boolean.TRUE) : false) ? transactionContext.timeoutSecs | 4 : transactionContext.timeoutSecs;
         }
         TransactionSnapshot copy = TransactionSnapshot.copy$default(transactionContext.snapshot, status, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null, null, null, null, link != null ? link.schemeInfo : null, link, null, null, pending, false, null, null, 64618493);
         // The options record is kept as the failure record only when the backend failed.
@@ -127,7 +127,7 @@ public final class BuildOptionsStep extends eh.Lambda implements dh.Function2 {
         // case resets it to 0.
         if (flags == 0 && !delegated) {
             TransactionOptions transactionOptions4 = options.options;
-            limit = (transactionOptions4 != null ? eh.Intrinsics.areEqual(transactionOptions4.extendLimit, Boolean.TRUE) : false) ? transactionContext.limit | 4 : transactionContext.limit;
+            limit = (transactionOptions4 != null ? kotlin.jvm.internal.Intrinsics.areEqual(transactionOptions4.extendLimit, Boolean.TRUE) : false) ? transactionContext.limit | 4 : transactionContext.limit;
         } else {
             limit = 0;
         }

@@ -2,7 +2,7 @@ package transaction;
 
 import app.parser.ResponseMappers;
 
-public final class CanStartPredicate extends eh.l_2 implements dh.q_2 {
+public final class CanStartPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public static final CanStartPredicate INSTANCE = new CanStartPredicate();
 
     public CanStartPredicate() {

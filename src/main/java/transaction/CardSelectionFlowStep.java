@@ -30,7 +30,7 @@ public final class CardSelectionFlowStep extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        di.l_2.N(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Transaction2 transactionState = this.transactionState;
         Object paymentState;
         if (transactionState.context.reader.canSelectCard()) {

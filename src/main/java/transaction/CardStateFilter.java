@@ -40,7 +40,7 @@ public final class CardStateFilter extends Lambda implements Function2 {
         Failure failure = (Failure) obj2;
         CharSequence charSequence = this.$cardId.element;
         // Skipped when the card id is null or fails this check.
-        if (charSequence != null && !uj.l_2.Q(charSequence)) {
+        if (charSequence != null && !kotlin.text.StringsKt.isBlank(charSequence)) {
             Transaction2 record;
             if (jobRecord == null) {
                 if (failure != null) {

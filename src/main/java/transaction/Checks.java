@@ -10,7 +10,7 @@ public final class Checks {
         if (obj == null) {
             return obj2;
         }
-        if (obj2 != null && !eh.Intrinsics.areEqual(obj, obj2)) {
+        if (obj2 != null && !kotlin.jvm.internal.Intrinsics.areEqual(obj, obj2)) {
             throw new IllegalArgumentException((i6 + ": " + obj + " != " + obj2));
         }
         return obj;

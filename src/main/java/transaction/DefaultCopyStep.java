@@ -3,7 +3,7 @@ package transaction;
 /**
  * Reducer that returns a copy of the context carrying the event from the attach.
  */
-public final class DefaultCopyStep extends eh.Lambda implements dh.Function2 {
+public final class DefaultCopyStep extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final DefaultCopyStep INSTANCE = new DefaultCopyStep();
 
     public DefaultCopyStep() {

@@ -58,7 +58,7 @@ public final class DeviceRecord implements FieldMapper {
     public final TransactionResult session;
     public final KeyedValue schedule;
     public final Boolean enabled;
-    public final tg.e_2 lazyHash;
+    public final kotlin.Lazy lazyHash;
 
     public static final class Token {
         public final UUID id;
@@ -161,7 +161,7 @@ public final class DeviceRecord implements FieldMapper {
         this.schedule = schedule;
         this.enabled = enabled;
         // Keep this after every field assignment, since it hands this record to the initializer.
-        lazyHash = tg.f_2.a(2, new DeviceRecordInitializer(this));
+        lazyHash = kotlin.LazyKt.lazy(2, new DeviceRecordInitializer(this));
     }
 
     // Bits set in flags replace the matching argument with its default.
@@ -476,7 +476,7 @@ public final class DeviceRecord implements FieldMapper {
                 session != null ? session.code : null);
         pairs[6] = new kotlin.Pair<>("__7A95B2FF69072416CFE1AB8BBEE10570128AA2E9005D5538F03AEE03CCED6B11__",
                 session != null ? session.message : null);
-        return ug.h0_2.S(pairs);
+        return kotlin.collections.MapsKt.mapOf(pairs);
     }
 
     @Override

@@ -130,7 +130,7 @@ public abstract class Event implements FlowEvent {
         public final String toString() {
             Object[] args = new Object[2];
             // The flags value is first turned into its binary digits, so 5 becomes "101".
-            args[0] = j.f_2.a("", uj.p_2.n0(Integer.toBinaryString(flags), 7, '0'));
+            args[0] = j.f_2.a("", kotlin.text.StringsKt.padStart(Integer.toBinaryString(flags), 7, '0'));
             AppError failure = this.failure;
             // Shows the failure when there is one, otherwise the terminal.
             args[1] = failure == null ? terminal : failure;
@@ -253,7 +253,7 @@ public abstract class Event implements FlowEvent {
             this.input = input;
             this.callback = (Function0<Event>) callback;
             // Worked out once from the input's event type when the request is built.
-            this.isPaymentEvent = mh.c_2.a(input.eventType, Reflection.getOrCreateKotlinClass(PaymentEvent.class));
+            this.isPaymentEvent = kotlin.reflect.full.KClasses.isSubclassOf(input.eventType, Reflection.getOrCreateKotlinClass(PaymentEvent.class));
             this.eventType = input.eventType;
         }
 
@@ -592,7 +592,7 @@ public abstract class Event implements FlowEvent {
             args[0] = failure;
             int flags = this.flags;
             // Zero flags print as null, other values as binary digits.
-            args[1] = flags == 0 ? null : j.f_2.a("", uj.p_2.n0(Integer.toBinaryString(flags), 4, '0'));
+            args[1] = flags == 0 ? null : j.f_2.a("", kotlin.text.StringsKt.padStart(Integer.toBinaryString(flags), 4, '0'));
             // Always flagged.
             return FontUtils.describeWithArgs(this, args, true);
         }

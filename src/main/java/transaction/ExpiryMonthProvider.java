@@ -1,6 +1,6 @@
 package transaction;
 
-public final class ExpiryMonthProvider extends eh.l_2 implements dh.a_2 {
+public final class ExpiryMonthProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final TransactionFlow flow;
 
     public ExpiryMonthProvider(TransactionFlow flow) {
@@ -13,6 +13,6 @@ public final class ExpiryMonthProvider extends eh.l_2 implements dh.a_2 {
     public final Object b() {
         Integer month = this.flow.delegate.getExpiryMonth();
         // For example, 0 becomes 1 and 15 becomes 12.
-        return b3.m_2.f(month != null ? month.intValue() : 6, 1, 12);
+        return kotlin.ranges.RangesKt.coerceIn(month != null ? month.intValue() : 6, 1, 12);
     }
 }

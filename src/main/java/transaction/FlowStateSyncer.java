@@ -10,7 +10,7 @@ import app.payment3.ReportParams;
  * Forwards every state to the sink, then handles at most one of Charge, Purchase or a final state;
  * returns true only when a Charge or Purchase was emitted.
  */
-public final class FlowStateSyncer extends eh.l_2 implements dh.l_2 {
+public final class FlowStateSyncer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final StateObserver sink;
     public final StateObserver.StateHolder stateHolder;
     public final ReportParams session;
@@ -36,13 +36,13 @@ public final class FlowStateSyncer extends eh.l_2 implements dh.l_2 {
         boolean z = false;
         // Charge is published only when the session has a terminal amount; without one the result
         // stays false.
-        if (paymentState.hasEvent(eh.c0_2.a(PaymentEvent.Charge.class))) {
+        if (paymentState.hasEvent(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.Charge.class))) {
             Money money = this.session.terminal;
             if (money != null) {
                 this.eventPublisher.publish(new PaymentEvent.Charge(money));
                 z = true;
             }
-        } else if (paymentState.hasEvent(eh.c0_2.a(PaymentEvent.Purchase.class))) {
+        } else if (paymentState.hasEvent(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.Purchase.class))) {
             PaymentEvent.Purchase purchase = new PaymentEvent.Purchase(paymentState.getReference(), null, null);
             paymentState.getHandler().handle(purchase);
             z = true;

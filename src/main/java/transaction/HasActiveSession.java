@@ -1,10 +1,8 @@
 package transaction;
 
 import app.flow2.Mode;
-import dh.Function3;
-import eh.Lambda;
 
-public final class HasActiveSession extends Lambda implements Function3<Transaction2, Event.Completed, Mode, Boolean> {
+public final class HasActiveSession extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3<Transaction2, Event.Completed, Mode, Boolean> {
     public static final HasActiveSession INSTANCE = new HasActiveSession();
     public HasActiveSession() { super(3); }
 

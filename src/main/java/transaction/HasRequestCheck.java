@@ -1,6 +1,6 @@
 package transaction;
 
-public final class HasRequestCheck extends eh.Lambda implements dh.Function3 {
+public final class HasRequestCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public static final HasRequestCheck INSTANCE = new HasRequestCheck();
 
     public HasRequestCheck() {

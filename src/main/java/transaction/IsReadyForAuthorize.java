@@ -2,10 +2,8 @@ package transaction;
 
 import app.flow2.Mode;
 import app.parser.ResponseMappers;
-import dh.Function3;
-import eh.Lambda;
 
-public final class IsReadyForAuthorize extends Lambda implements Function3<Transaction2, Event.Pong, Mode, Boolean> {
+public final class IsReadyForAuthorize extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3<Transaction2, Event.Pong, Mode, Boolean> {
     public static final IsReadyForAuthorize INSTANCE = new IsReadyForAuthorize();
     public IsReadyForAuthorize() { super(3); }
 

@@ -3,30 +3,30 @@ package transaction;
 import app.callback.PaymentEvent;
 import app.parser.ResponseMappers;
 
-@zg.e_2(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$15", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class LoyaltyConfirmFlow extends zg.i_2 implements dh.q_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$15", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
+public final class LoyaltyConfirmFlow extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public Transaction2 transaction;
     public PaymentEvent.Confirmation action;
 
-    public LoyaltyConfirmFlow(xg.d_2<? super LoyaltyConfirmFlow> completion) {
-        super(3, (xg.d_2) completion);
+    public LoyaltyConfirmFlow(kotlin.coroutines.Continuation<? super LoyaltyConfirmFlow> completion) {
+        super(3, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
     public final Object R(Object o1, Object o2, Object o3) {
         Transaction2 transaction = (Transaction2) o1;
         PaymentEvent.Confirmation action = (PaymentEvent.Confirmation) o2;
-        xg.d_2 completion = (xg.d_2) o3;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) o3;
         LoyaltyConfirmFlow loyaltyConfirmFlow = new LoyaltyConfirmFlow(completion);
         loyaltyConfirmFlow.transaction = transaction;
         loyaltyConfirmFlow.action = action;
         // Each invocation runs on a fresh instance that carries its own transaction and action.
-        return loyaltyConfirmFlow.m(tg.o_2.a);
+        return loyaltyConfirmFlow.m(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object m(Object result) {
-        di.l_2.N(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Transaction2 transaction = this.transaction;
         PaymentEvent.Confirmation it = this.action;
         Object next;

@@ -29,7 +29,7 @@ public final class MockTransactionHandler implements TransactionHost {
 
     @Override
     public final List<JobRecord> listRecords(TransactionContext transactionContext) {
-        return ug.EmptyList.INSTANCE;
+        return kotlin.collections.EmptyList.INSTANCE;
     }
 
     /**
@@ -47,9 +47,9 @@ public final class MockTransactionHandler implements TransactionHost {
     }
 
     @Override
-    public final tg.Triple<TransactionOptions, Boolean, String> validateOptions(TransactionContext transactionContext) {
+    public final kotlin.Triple<TransactionOptions, Boolean, String> validateOptions(TransactionContext transactionContext) {
         // Validation always succeeds and never supplies options.
-        return new tg.Triple<>(null, Boolean.TRUE, "no options");
+        return new kotlin.Triple<>(null, Boolean.TRUE, "no options");
     }
 
     @Override
@@ -69,9 +69,9 @@ public final class MockTransactionHandler implements TransactionHost {
     }
 
     @Override
-    public final tg.Pair startWith(TransactionContext transactionContext, long j3, StepCallback stepCallback) {
+    public final kotlin.Pair startWith(TransactionContext transactionContext, long j3, StepCallback stepCallback) {
         // Start always reports -1 with no second value.
-        return new tg.Pair<>(-1, null);
+        return new kotlin.Pair<>(-1, null);
     }
 
     @Override

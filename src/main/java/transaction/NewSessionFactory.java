@@ -1,6 +1,6 @@
 package transaction;
 
-public final class NewSessionFactory extends eh.l_2 implements dh.a_2 {
+public final class NewSessionFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final NewSessionFactory INSTANCE = new NewSessionFactory();
 
     public NewSessionFactory() {

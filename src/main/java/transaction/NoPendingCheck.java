@@ -1,6 +1,6 @@
 package transaction;
 
-public final class NoPendingCheck extends eh.Lambda implements dh.Function3 {
+public final class NoPendingCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public static final NoPendingCheck INSTANCE = new NoPendingCheck();
 
     public NoPendingCheck() {

@@ -1,6 +1,6 @@
 package transaction;
 
-public final class NotFinishedPredicate extends eh.l_2 implements dh.l_2 {
+public final class NotFinishedPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final TransactionManager flow;
 
     public NotFinishedPredicate(TransactionManager flow) {

@@ -2,7 +2,7 @@ package transaction;
 
 import app.parser.ResponseMappers;
 
-public final class PaymentExtractor extends eh.l_2 implements dh.q_2 {
+public final class PaymentExtractor extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public static final PaymentExtractor INSTANCE = new PaymentExtractor();
 
     public PaymentExtractor() {

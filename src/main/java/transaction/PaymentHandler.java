@@ -182,7 +182,7 @@ public final class PaymentHandler implements RequestDispatcher {
                                 } else if (hasSwitch2) {
                                     tier = Tier.REMOTE;
                                 } else {
-                                    callback.invoke(ug.y_2.a, null);
+                                    callback.invoke(kotlin.collections.EmptyList.INSTANCE, null);
                                     return Boolean.TRUE;
                                 }
                             }

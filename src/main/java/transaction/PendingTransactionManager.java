@@ -38,11 +38,6 @@ import app.task.CompositeCallback;
 import app.task.ResultListener;
 import app.task.TaskOwner;
 import app.task.TransactionTask;
-import dh.Function1;
-import dh.Function2;
-import di.MapsKt;
-import eh.Intrinsics;
-import eh.Lambda;
 import failure.Failure;
 import failure.FailureCategory;
 import id.ParameterKeys;
@@ -53,9 +48,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
-import tg.Pair;
-import tg.Unit;
-import ug.CollectionsKt;
 
 /**
  * Handles pending transactions fetched from the backend, either on request or when a push names a
@@ -105,7 +97,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
             SensorSource sensorSource = sdk.getSensorSource();
             PendingPushFilter filter = new PendingPushFilter(this);
 
-            final class PushAction extends Lambda implements Function1 {
+            final class PushAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                 PushAction() {
                     super(1);
                 }
@@ -119,7 +111,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
                     // with those left null.
                     this_.requestTransactions(push.requestId, Deployment.BACKEND, null, null, null, new PendingPushLogger(this_, push));
 
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
 
@@ -241,7 +233,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
                 obj = (AppError)failure;
             }
 
-            if ( Intrinsics.areEqual(obj != null ? obj.uuid : null, requestId) ) {
+            if ( kotlin.jvm.internal.Intrinsics.areEqual(obj != null ? obj.uuid : null, requestId) ) {
 
                 return (AppError)failure;
             } else {
@@ -272,7 +264,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
      * path except a successful start or transfer of a task, where the provider carries it. Pending
      * and failure are never both handled as success: a failure always takes the else branch.
      */
-    public static final void processPendingTransaction(PendingTransactionManager manager, ReportParams pending, Deployment deployment, Tier tier, StateObserver stateObserver, Long limit, Failure failure, Function2 callback) {
+    public static final void processPendingTransaction(PendingTransactionManager manager, ReportParams pending, Deployment deployment, Tier tier, StateObserver stateObserver, Long limit, Failure failure, kotlin.jvm.functions.Function2 callback) {
 
         if (failure == null && pending != null) {
             Terminal terminal = pending.terminal;
@@ -292,15 +284,15 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
 
             // This is the same gate requestTransactions applies, run again here when the response
             // arrives.
-            Pair check;
+            kotlin.Pair check;
             if (manager.sdk.getCallback().getCloudSwitch() == null) {
-                check = new Pair<>("cloud switch not configured", 580);
+                check = new kotlin.Pair<>("cloud switch not configured", 580);
             } else if (!manager.sdk.getConfig().isCloudSwitchEnabled()) {
-                check = new Pair<>("cloud switch disabled", 581);
+                check = new kotlin.Pair<>("cloud switch disabled", 581);
             } else if (!manager.sdk.isAuthenticated()) {
-                check = new Pair<>("brightline not authenticated: " + manager.sdk.getState(), 40);
+                check = new kotlin.Pair<>("brightline not authenticated: " + manager.sdk.getState(), 40);
             } else {
-                check = new Pair<>(null, 0);
+                check = new kotlin.Pair<>(null, 0);
             }
 
             String message = (String)check.first;
@@ -353,7 +345,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
                         Iterator iterator = settings.getTaskRegistry().tasks.snapshot(true).iterator();
                         while (iterator.hasNext()) {
                             TransactionTask candidate = (TransactionTask)iterator.next();
-                            if (Intrinsics.areEqual(store.uuid, candidate.getRequestId())) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(store.uuid, candidate.getRequestId())) {
                                 task = candidate;
                                 break;
                             }
@@ -413,7 +405,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
                                             "__5F3FF918853844BB5D4B7ED29657A1F863C3CF98F938A44038C0A5ACC5EF33BC__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s__CF1EDD21342EAA7BB31AB638026BF72F__%s__FC1FB81E46441BD713D7002B9B3F261A__%s__B5F857AE0219DCB78CF3970D323E19D1__%s__090BD25FB90962595125BA99E5D8F850FE437BADDFA75CEC7033CE6A5B2A0368__%s",
                                             store, pending, terminal, task.getDeployment(), deployment, task);
 
-                                    Function2 previous = provider.callback;
+                                    kotlin.jvm.functions.Function2 previous = provider.callback;
                                     // A null callback keeps the existing one. When both exist,
                                     // they are chained so the earlier requester is still answered.
                                     if (previous == null) {
@@ -444,8 +436,8 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
                             TxnRequestConfig config = new TxnRequestConfig(paymentType, tier, pending);
                             TransactionDataProvider provider = new TransactionDataProvider(new BroadcastResultStep(manager, pending, callback, store));
                             Integer key = ParameterKeys.REQUEST;
-                            Pair parameter = pending.parameters;
-                            Map parameters = MapsKt.mapOf(new Pair<>(key, parameter));
+                            kotlin.Pair parameter = pending.parameters;
+                            Map parameters = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(key, parameter));
                             // A null limit uses the record's own limit, -1 means no limit, and any
                             // other value is used as given. For example, null gives pending.limit,
                             // -1 gives null, and 30 gives 30.
@@ -489,22 +481,22 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
      * Requests pending transactions, or the one with the given request id.
      * @param callback receives the resulting transaction or a [Failure].
      */
-    public final Handle requestTransactions(UUID requestId, Deployment deployment, Tier tier, StateObserver stateObserver, Long limit, Function2<? super Transaction2, ? super Failure, Unit> callback) {
+    public final Handle requestTransactions(UUID requestId, Deployment deployment, Tier tier, StateObserver stateObserver, Long limit, kotlin.jvm.functions.Function2<? super Transaction2, ? super Failure, kotlin.Unit> callback) {
 
         SessionHost sdk = this.sdk;
 
         final PendingTransactionManager this_ = this;
 
-        Pair error;
+        kotlin.Pair error;
 
         if (sdk.getCallback().getCloudSwitch() == null) {
-            error = new Pair<>("cloud switch not configured", 580);
+            error = new kotlin.Pair<>("cloud switch not configured", 580);
         } else if (!sdk.getConfig().isCloudSwitchEnabled()) {
-            error = new Pair<>("cloud switch disabled", 581);
+            error = new kotlin.Pair<>("cloud switch disabled", 581);
         } else if (!sdk.isAuthenticated()) {
-            error = new Pair<>("brightline not authenticated: " + sdk.getState(), 40);
+            error = new kotlin.Pair<>("brightline not authenticated: " + sdk.getState(), 40);
         } else {
-            error = new Pair<>(null, 0);
+            error = new kotlin.Pair<>(null, 0);
         }
 
         String error3 = (String)error.first;
@@ -531,7 +523,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
                 // Set only when a request is actually sent.
                 this.lastRequestTime.set(System.currentTimeMillis());
 
-                Function2 resultHandler = new ResultCallback(callback, requestId);
+                kotlin.jvm.functions.Function2 resultHandler = new ResultCallback(callback, requestId);
 
                 if (stateObserver != null) {
 
@@ -543,7 +535,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
 
                 BaseRequest request;
 
-                Function2 response;
+                kotlin.jvm.functions.Function2 response;
 
                 if (requestId == null) {
                     request = new MultiModeOperation(sessionHost.getCaptureSettings().getStore());
@@ -572,15 +564,15 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
   /**
    * Passes a single fetched record to processPendingTransaction.
    */
-  private static final class PendingRecordHandler extends Lambda implements Function2 {
+  private static final class PendingRecordHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
       final PendingTransactionManager manager;
       final Deployment deployment;
       final Tier tier;
       final StateObserver stateObserver;
       final Long limit;
-      final Function2 callback;
+      final kotlin.jvm.functions.Function2 callback;
 
-      PendingRecordHandler(PendingTransactionManager manager, Deployment deployment, Tier tier, StateObserver stateObserver, Long limit, Function2 callback) {
+      PendingRecordHandler(PendingTransactionManager manager, Deployment deployment, Tier tier, StateObserver stateObserver, Long limit, kotlin.jvm.functions.Function2 callback) {
           super(2);
           this.manager = manager;
           this.deployment = deployment;
@@ -595,7 +587,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
 
           processPendingTransaction(this.manager, (ReportParams)data, this.deployment, this.tier, this.stateObserver, this.limit, (Failure)failure, this.callback);
 
-          return Unit.INSTANCE;
+          return kotlin.Unit.INSTANCE;
       }
 
   }
@@ -604,15 +596,15 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
    * Passes a fetched list to processPendingTransaction. A list is only usable with exactly one
    * entry.
    */
-  private static final class PendingListHandler extends Lambda implements Function2 {
+  private static final class PendingListHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
       final PendingTransactionManager manager;
       final Deployment deployment;
       final Tier tier;
       final StateObserver stateObserver;
       final Long limit;
-      final Function2 callback;
+      final kotlin.jvm.functions.Function2 callback;
 
-      PendingListHandler(PendingTransactionManager manager, Deployment deployment, Tier tier, StateObserver stateObserver, Long limit, Function2 callback) {
+      PendingListHandler(PendingTransactionManager manager, Deployment deployment, Tier tier, StateObserver stateObserver, Long limit, kotlin.jvm.functions.Function2 callback) {
           super(2);
           this.manager = manager;
           this.deployment = deployment;
@@ -633,14 +625,14 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
           if (var1 != null) {
               // An empty list, or one with two or more records, counts as no pending transaction.
               // For example, a list of 2 gives null.
-              data = (ReportParams)CollectionsKt.singleOrNull(var1);
+              data = (ReportParams)kotlin.collections.CollectionsKt.singleOrNull(var1);
           } else {
               data = null;
           }
 
           processPendingTransaction(this.manager, data, this.deployment, this.tier, this.stateObserver, this.limit, var2, this.callback);
 
-          return Unit.INSTANCE;
+          return kotlin.Unit.INSTANCE;
       }
 
   }
@@ -649,11 +641,11 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
    * Wraps the caller's callback so each response resets lastRequestTime and failures carry the
    * request id.
    */
-  private final class ResultCallback extends Lambda implements Function2 {
-      private final Function2<? super Transaction2, ? super Failure, Unit> callback;
+  private final class ResultCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+      private final kotlin.jvm.functions.Function2<? super Transaction2, ? super Failure, kotlin.Unit> callback;
       private final UUID requestId;
 
-      ResultCallback(Function2<? super Transaction2, ? super Failure, Unit> callback, UUID requestId) {
+      ResultCallback(kotlin.jvm.functions.Function2<? super Transaction2, ? super Failure, kotlin.Unit> callback, UUID requestId) {
           super(2);
           this.callback = callback;
           this.requestId = requestId;
@@ -669,13 +661,13 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
           // Cleared on every response, successful or not, before the caller is called back.
           lastRequestTime.set(0L);
 
-          Function2<? super Transaction2, ? super Failure, Unit> function = this.callback;
+          kotlin.jvm.functions.Function2<? super Transaction2, ? super Failure, kotlin.Unit> function = this.callback;
 
           Failure obj4 = attachRequestId(this.requestId, obj3);
 
           function.invoke(obj2, obj4);
 
-          return Unit.INSTANCE;
+          return kotlin.Unit.INSTANCE;
       }
   }
 

@@ -202,7 +202,7 @@ public final class PinController implements ActivityListener, CacheSource, Switc
             }
             ActivityResult activityResult = values[i2];
             if (intExtra2 == activityResult.getValue()) {
-                error = uj.l_2.U(activityResult.name(), "ACTIVITY_RESULT_", "") + "[" + intExtra2 + "]";
+                error = kotlin.text.StringsKt.replace(activityResult.name(), "ACTIVITY_RESULT_", "") + "[" + intExtra2 + "]";
                 break;
             }
             i2++;
@@ -384,7 +384,7 @@ public final class PinController implements ActivityListener, CacheSource, Switc
             RichLogger logSink = activityHost.logSink;
             try {
                 Context appContext = activityHost.chain.getAppContext();
-                eh.j_2.g(appContext, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appContext, "context");
                 appContext.getApplicationContext().unregisterReceiver(pinManager.receiver);
             } catch (Throwable th) {
                 if (logSink != null) {

@@ -32,13 +32,13 @@ public final class PinOutcomeHandler extends Lambda implements Function2 {
 
     public final JobRecord $session;
 
-    public final wj.i_2<CompletionWork.CompletionResult> $completionResult;
+    public final kotlinx.coroutines.CompletableDeferred<CompletionWork.CompletionResult> $completionResult;
 
-    public PinOutcomeHandler(CompletionWork completionWork, Tag2 tag2, JobRecord jobRecord, wj.i_2<? super CompletionWork.CompletionResult> continuation) {
+    public PinOutcomeHandler(CompletionWork completionWork, Tag2 tag2, JobRecord jobRecord, kotlinx.coroutines.CompletableDeferred<? super CompletionWork.CompletionResult> continuation) {
         this.this$0 = completionWork;
         this.$tag = tag2;
         this.$session = jobRecord;
-        this.$completionResult = (wj.i_2<CompletionWork.CompletionResult>) continuation;
+        this.$completionResult = (kotlinx.coroutines.CompletableDeferred<CompletionWork.CompletionResult>) continuation;
         super(2);
     }
 

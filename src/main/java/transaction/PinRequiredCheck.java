@@ -1,10 +1,8 @@
 package transaction;
 
 import app.flow2.Mode;
-import dh.Function3;
-import eh.Lambda;
 
-public final class PinRequiredCheck extends Lambda implements Function3<Transaction2, Event.Start, Mode, Boolean> {
+public final class PinRequiredCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3<Transaction2, Event.Start, Mode, Boolean> {
     public static final PinRequiredCheck INSTANCE = new PinRequiredCheck();
     public PinRequiredCheck() { super(3); }
 

@@ -3,7 +3,7 @@ package transaction;
 import app.callback.PaymentState;
 import app.flow2.Mode;
 
-public final class ProcessingKernelPredicate2 extends eh.l_2 implements dh.q_2 {
+public final class ProcessingKernelPredicate2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public static final ProcessingKernelPredicate2 INSTANCE = new ProcessingKernelPredicate2();
 
     public ProcessingKernelPredicate2() {

@@ -38,7 +38,7 @@ public final class ProcessingStateUpdater extends Lambda implements Function2<Tr
         if (message != null || detail != null) {
             Map extras1 = ctx.snapshot.extras;
             // reuse the existing map only if it is mutable
-            if (!((extras1 instanceof Map) & (!(extras1 instanceof fh.a_2) | (extras1 instanceof fh.e_2)))) {
+            if (!((extras1 instanceof Map) & (!(extras1 instanceof kotlin.jvm.internal.markers.KMappedMarker) | (extras1 instanceof kotlin.jvm.internal.markers.KMutableMap)))) {
                 extras1 = null;
             }
 

@@ -6,7 +6,7 @@ import app.flow2.Mode;
 /**
  * Decides whether the mode may run for the transaction; PRODUCE always passes.
  */
-public final class ProduceGuard extends eh.l_2 implements dh.q_2 {
+public final class ProduceGuard extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public static final ProduceGuard INSTANCE = new ProduceGuard();
 
     public ProduceGuard() {

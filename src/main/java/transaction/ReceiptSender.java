@@ -15,16 +15,16 @@ import java.util.UUID;
  * Result handler for the transaction data fetch: a failure goes straight to onResult and no
  * receipt is sent.
  */
-public final class ReceiptSender extends eh.l_2 implements dh.p_2 {
-    public final dh.p_2<Boolean, Failure, tg.o_2> onResult;
+public final class ReceiptSender extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function2<Boolean, Failure, kotlin.Unit> onResult;
     public final TransactionManager context;
     public final Locale locale;
     public final UUID requestId;
     public final String label;
 
-    public ReceiptSender(dh.p_2<? super Boolean, ? super Failure, tg.o_2> onResult, TransactionManager context, Locale locale, UUID uuid, String label) {
+    public ReceiptSender(kotlin.jvm.functions.Function2<? super Boolean, ? super Failure, kotlin.Unit> onResult, TransactionManager context, Locale locale, UUID uuid, String label) {
         super(2);
-        this.onResult = (dh.p_2<Boolean, Failure, tg.o_2>) onResult;
+        this.onResult = (kotlin.jvm.functions.Function2<Boolean, Failure, kotlin.Unit>) onResult;
         this.context = context;
         this.locale = locale;
         this.requestId = uuid;
@@ -47,6 +47,6 @@ public final class ReceiptSender extends eh.l_2 implements dh.p_2 {
             // Logged only when no failure was passed in, whatever the send's outcome.
             this.context.app.getAnalytics().logEvent("txn_send_receipt");
         }
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

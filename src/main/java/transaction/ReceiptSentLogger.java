@@ -2,13 +2,10 @@ package transaction;
 
 import app.log.LogMessage;
 import app.log.RichLogger;
-import dh.Function2;
-import eh.Lambda;
 import failure.Failure;
 import log.LogEntry;
-import tg.Unit;
 
-public final class ReceiptSentLogger extends Lambda implements Function2<Boolean, Failure, Unit> {
+public final class ReceiptSentLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Boolean, Failure, kotlin.Unit> {
     public final TransactionCacheManager ops;
     public final eh.b0_2<String> recipient;
 
@@ -19,13 +16,13 @@ public final class ReceiptSentLogger extends Lambda implements Function2<Boolean
     }
 
     @Override
-    public final Unit invoke(Boolean bool, Failure failure) {
+    public final kotlin.Unit invoke(Boolean bool, Failure failure) {
         RichLogger logger = this.ops.host.getLogger();
         // Success logs at level 4 and failure at level 5. The Boolean result is not read.
         int level = failure == null ? 4 : 5;
         eh.b0_2<String> recipientInfo = this.recipient;
         // With a missing logger or a disabled level nothing is logged; the callback still returns
-        // Unit.
+        // kotlin.Unit.
         if (logger != null) {
             if (logger.isLoggable(level)) {
                 String str = failure == null ? "Sent" : "Could not send";
@@ -37,6 +34,6 @@ public final class ReceiptSentLogger extends Lambda implements Function2<Boolean
                 }
             }
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.flow2.Mode;
 import app.callback.PaymentState;
 import app.callback.Step;
 
-public final class ReduceAllowedCheck extends eh.Lambda implements dh.Function3 {
+public final class ReduceAllowedCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public static final ReduceAllowedCheck INSTANCE = new ReduceAllowedCheck();
 
     public ReduceAllowedCheck() {

@@ -89,9 +89,9 @@ public final class RejectedResultHandler extends Lambda implements Function2 {
         Map cardMap;
         if (transConf != null) {
             byte[][] cardAids = result.cardAids;
-            // An absent or empty AID list uses ug.z_2.a instead of building a map.
+            // An absent or empty AID list uses kotlin.collections.EmptyMap.INSTANCE instead of building a map.
             if (cardAids == null || cardAids.length == 0) {
-                cardMap = ug.z_2.a;
+                cardMap = kotlin.collections.EmptyMap.INSTANCE;
             } else {
                 Map<String, CardScheme> cards = transConf.getCardMap(null, true);
                 // Insertion order follows cardAids. AIDs that decode to null are skipped, and a
@@ -114,7 +114,7 @@ public final class RejectedResultHandler extends Lambda implements Function2 {
         // A card list is only built for AID_LIST_READ_OK; every other outcome leaves knlCards null
         // here.
         if (result.outcome == KernelOutcome.AID_LIST_READ_OK && cardMap != null && (values = cardMap.values()) != null) {
-            knlCards = ug.w_2.L0(ug.w_2.j0(values));
+            knlCards = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.filterNotNull(values));
         } else {
             knlCards = null;
         }

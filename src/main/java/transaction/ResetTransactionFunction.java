@@ -1,6 +1,6 @@
 package transaction;
 
-public final class ResetTransactionFunction extends eh.l_2 implements dh.p_2 {
+public final class ResetTransactionFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ResetTransactionFunction INSTANCE = new ResetTransactionFunction();
 
     public ResetTransactionFunction() {

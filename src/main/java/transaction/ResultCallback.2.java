@@ -10,9 +10,9 @@ import java.util.Locale;
  * Turns a (transaction data, failure) completion into a receipt request on the owner, using the
  * locale and callback captured at construction.
  */
-public final class ResultCallback extends eh.Lambda implements dh.Function2 {
+public final class ResultCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final Locale locale;
-    public final dh.Function2<PaymentResult, Failure, tg.Unit> callback;
+    public final kotlin.jvm.functions.Function2<PaymentResult, Failure, kotlin.Unit> callback;
     public final TransactionManager owner;
 
     public ResultCallback(TransactionManager transactionManager, Locale locale, TransactionCallback transactionCallback) {
@@ -25,6 +25,6 @@ public final class ResultCallback extends eh.Lambda implements dh.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         this.owner.requestReceipt(false, (TransactionData) obj, (Failure) obj2, this.locale, this.callback);
-        return tg.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,11 +1,9 @@
 package transaction;
 
 import app.callback.PaymentEvent;
-import dh.Function2;
-import eh.Lambda;
 import java.util.LinkedHashSet;
 
-public final class SelectAidCandidates extends Lambda implements Function2<Transaction2, PaymentEvent.ApplicationList, Transaction2> {
+public final class SelectAidCandidates extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Transaction2, PaymentEvent.ApplicationList, Transaction2> {
     public static final SelectAidCandidates INSTANCE = new SelectAidCandidates();
     public SelectAidCandidates() { super(2); }
 

@@ -2,11 +2,8 @@ package transaction;
 
 import app.callback.PaymentEvent;
 import app.callback.PaymentState;
-import dh.Function2;
-import eh.Lambda;
-import tg.Pair;
 
-public final class SetAttestingState extends Lambda implements Function2<Transaction2, PaymentEvent.Prompt, Transaction2> {
+public final class SetAttestingState extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Transaction2, PaymentEvent.Prompt, Transaction2> {
     public static final SetAttestingState INSTANCE = new SetAttestingState();
     public SetAttestingState() { super(2); }
 
@@ -14,7 +11,7 @@ public final class SetAttestingState extends Lambda implements Function2<Transac
     public final Transaction2 invoke(Transaction2 flow, PaymentEvent.Prompt input) {
         // Prompts asking for attestation move to ATTESTING. All others, including a null flag,
         // move to PROCESSING_SDK.
-        final Pair<PaymentState.Status, PaymentState.Snapshot.Pending> action = TransactionFlowKt.resolveAction(flow, input.attesting == true ? PaymentState.Status.ATTESTING : PaymentState.Status.PROCESSING_SDK);
+        final kotlin.Pair<PaymentState.Status, PaymentState.Snapshot.Pending> action = TransactionFlowKt.resolveAction(flow, input.attesting == true ? PaymentState.Status.ATTESTING : PaymentState.Status.PROCESSING_SDK);
         final PaymentState.Status status2 = action.first;
         final PaymentState.Snapshot.Pending pending = action.second;
         // resolveAction may pair the status with a pending snapshot, and both are stored together.

@@ -2,12 +2,8 @@ package transaction;
 
 import app.callback.PaymentState;
 import app.metrics.Metric;
-import dh.Function2;
-import eh.Lambda;
-import tg.Pair;
-import tg.Unit;
 
-public final class SetupBackendState extends Lambda implements Function2<Transaction2, Event.Ping, Transaction2> {
+public final class SetupBackendState extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Transaction2, Event.Ping, Transaction2> {
     public static final SetupBackendState INSTANCE = new SetupBackendState();
     public SetupBackendState() { super(2); }
 
@@ -19,11 +15,11 @@ public final class SetupBackendState extends Lambda implements Function2<Transac
         if (metric != null && metric.isEnabled() != true) {
             metric.setEnabled(true);
             metric.setString("bck_type", "txn-c");
-            Unit unit = Unit.INSTANCE;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
         }
 
         // Status moves to PROCESSING_BACKEND, with pending derived using the current session.
-        final Pair<PaymentState.Status, PaymentState.Snapshot.Pending> action = TransactionFlowKt.createStepResult(flow, PaymentState.Status.PROCESSING_BACKEND, flow.session);
+        final kotlin.Pair<PaymentState.Status, PaymentState.Snapshot.Pending> action = TransactionFlowKt.createStepResult(flow, PaymentState.Status.PROCESSING_BACKEND, flow.session);
         final PaymentState.Status status2 = action.first;
         final PaymentState.Snapshot.Pending pending = action.second;
         return Transaction2.copyWith(flow, TransactionFlow2.copy(flow.snapshot, status2,  null,  0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0,  null,  null,  null,  null,  null,  null,  null,  null, pending, false,  null,  null, 65011709),  null,  null,  null,  null,  null, 0,  null,  null,  null, 0, 0, 0, 0, 0,  null,  null, 0L,  null, false, 0,  null,  null,  null,  null,  null,  null,  null,  null,  null,  null, -3, 3);

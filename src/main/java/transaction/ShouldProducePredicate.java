@@ -2,7 +2,7 @@ package transaction;
 
 import app.flow2.Mode;
 
-public final class ShouldProducePredicate extends eh.l_2 implements dh.q_2 {
+public final class ShouldProducePredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public static final ShouldProducePredicate INSTANCE = new ShouldProducePredicate();
 
     public ShouldProducePredicate() {

@@ -5,38 +5,32 @@ import app.capability.Capability;
 import app.capability.CapabilityGroup;
 import app.core.LifecycleTracker;
 import app.log.RichLogger;
-import di.ResultKt;
-import dh.Function3;
 import java.util.List;
-import tg.Unit;
-import xg.Continuation;
-import zg.DebugMetadata;
-import zg.SuspendLambda;
 
 /**
  * Flow step that turns an Event.Info into a transaction error when it has a detail to report, and
  * yields null otherwise.
  */
-@DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$30", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class ShowStatusStep extends SuspendLambda implements Function3 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$30", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
+public final class ShowStatusStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public Transaction2 txContext;
     public Event.Info flowInput;
 
     @Override
     public final Object invoke(Object a, Object b, Object c) {
-        ShowStatusStep suspendLambda = new ShowStatusStep((Continuation) c);
+        ShowStatusStep suspendLambda = new ShowStatusStep((kotlin.coroutines.Continuation) c);
         suspendLambda.txContext = (Transaction2) a;
         suspendLambda.flowInput = (Event.Info) b;
-        return suspendLambda.invokeSuspend(Unit.INSTANCE);
+        return suspendLambda.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    public ShowStatusStep(Continuation<? super ShowStatusStep> completion) {
-        super(3, (Continuation) completion);
+    public ShowStatusStep(kotlin.coroutines.Continuation<? super ShowStatusStep> completion) {
+        super(3, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Transaction2 transaction = this.txContext;
         Capability value = this.flowInput.value;
         String detail =  null;

@@ -12,7 +12,7 @@ import nfc.TransactionState2;
  * Maps the event state to a progress step and message resource; with no step, or the current step,
  * the transaction comes back unchanged.
  */
-public final class StatusMessageReducer extends eh.l_2 implements dh.p_2 {
+public final class StatusMessageReducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final StatusMessageReducer INSTANCE = new StatusMessageReducer();
 
     public StatusMessageReducer() {
@@ -27,7 +27,7 @@ public final class StatusMessageReducer extends eh.l_2 implements dh.p_2 {
         // Mode 1 turns the awaiting and completed cases towards card selection instead of plain
         // awaiting.
         boolean z = transaction.mode == 1;
-        tg.h_2 pair;
+        kotlin.Pair pair;
         TransactionState2 state = failure.entity;
         switch (state) {
             case PREPARING:
@@ -39,9 +39,9 @@ public final class StatusMessageReducer extends eh.l_2 implements dh.p_2 {
                         || nextStep == Step.RESTARTING_TRY_ANOTHER_CARD
                         || nextStep == Step.RESTARTING_SEE_PHONE
                         || nextStep == Step.RESTARTING_SEE_PHONE_ENTER_PASSCODE) {
-                    pair = new tg.h_2(null, null);
+                    pair = new kotlin.Pair(null, null);
                 } else {
-                    pair = new tg.h_2(Step.RESTARTING, Integer.valueOf(R.string.txn__tap_card_again));
+                    pair = new kotlin.Pair(Step.RESTARTING, Integer.valueOf(R.string.txn__tap_card_again));
                 }
                 break;
             case AWAITING_CARD:
@@ -49,21 +49,21 @@ public final class StatusMessageReducer extends eh.l_2 implements dh.p_2 {
                 // being on the target gives no step.
                 if (nextStep == Step.AWAITING_SELECT_CARD) {
                     if (z) {
-                        pair = new tg.h_2(null, null);
+                        pair = new kotlin.Pair(null, null);
                     } else {
-                        pair = new tg.h_2(Step.AWAITING, Integer.valueOf(R.string.txn__awaiting_card));
+                        pair = new kotlin.Pair(Step.AWAITING, Integer.valueOf(R.string.txn__awaiting_card));
                     }
                 } else if (nextStep != Step.AWAITING) {
                     Step step2 = z ? Step.AWAITING_SELECT_CARD : Step.AWAITING;
-                    pair = new tg.h_2(step2, Integer.valueOf(step2 == Step.AWAITING ? R.string.txn__awaiting_card : R.string.txn__tap_to_read_cards));
+                    pair = new kotlin.Pair(step2, Integer.valueOf(step2 == Step.AWAITING ? R.string.txn__awaiting_card : R.string.txn__tap_to_read_cards));
                 } else if (z) {
-                    pair = new tg.h_2(Step.AWAITING_SELECT_CARD, Integer.valueOf(R.string.txn__tap_to_read_cards));
+                    pair = new kotlin.Pair(Step.AWAITING_SELECT_CARD, Integer.valueOf(R.string.txn__tap_to_read_cards));
                 } else {
-                    pair = new tg.h_2(null, null);
+                    pair = new kotlin.Pair(null, null);
                 }
                 break;
             case PROCESSING_CARD:
-                pair = new tg.h_2(Step.PROCESSING, Integer.valueOf(R.string.txn__processing_card));
+                pair = new kotlin.Pair(Step.PROCESSING, Integer.valueOf(R.string.txn__processing_card));
                 break;
             case CARD_CAN_BE_REMOVED:
                 // The knl_card metric is closed only if PREPROCESSING_CARD started it; the finally
@@ -78,15 +78,15 @@ public final class StatusMessageReducer extends eh.l_2 implements dh.p_2 {
                             entity = ErrorCode.NONE;
                         }
                         metric.putValue(entity, "knl_code");
-                        tg.o_2 unit = tg.o_2.a;
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     } finally {
                         metric.setEnabled(false);
                     }
                 }
-                pair = new tg.h_2(Step.REMOVE_CARD, Integer.valueOf(R.string.txn__remove_card));
+                pair = new kotlin.Pair(Step.REMOVE_CARD, Integer.valueOf(R.string.txn__remove_card));
                 break;
             case CARD_REMOVED:
-                pair = new tg.h_2(Step.CARD_REMOVED, Integer.valueOf(R.string.txn__card_removed));
+                pair = new kotlin.Pair(Step.CARD_REMOVED, Integer.valueOf(R.string.txn__card_removed));
                 break;
             case PREPROCESSING_CARD:
                 Metric metric2 = transaction.getMetric("knl_card");
@@ -96,21 +96,21 @@ public final class StatusMessageReducer extends eh.l_2 implements dh.p_2 {
                     metric2.setEnabled(true);
                     metric2.putString("knl_type", z ? "aid" : "txn");
                     metric2.putInt("knl_attempts", transaction.priority);
-                    tg.o_2 unit2 = tg.o_2.a;
+                    kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 }
-                pair = new tg.h_2(Step.READING, Integer.valueOf(R.string.txn__reading_card));
+                pair = new kotlin.Pair(Step.READING, Integer.valueOf(R.string.txn__reading_card));
                 break;
             case COMPLETED:
                 // In mode 1, completing without an error code asks for card selection; otherwise
                 // no step.
                 if (z && failure.target == null) {
-                    pair = new tg.h_2(Step.SELECT_CARD, Integer.valueOf(R.string.txn__select_card));
+                    pair = new kotlin.Pair(Step.SELECT_CARD, Integer.valueOf(R.string.txn__select_card));
                 } else {
-                    pair = new tg.h_2(null, null);
+                    pair = new kotlin.Pair(null, null);
                 }
                 break;
             default:
-                pair = new tg.h_2(null, null);
+                pair = new kotlin.Pair(null, null);
                 break;
         }
         Step step = (Step) pair.a;

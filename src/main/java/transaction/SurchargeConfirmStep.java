@@ -10,29 +10,29 @@ import app.callback.PaymentEvent;
  * Flow step for a surcharged amount. It rejects a negative amount, cancels unless the operator is
  * local, and otherwise asks the user to confirm.
  */
-@zg.DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$12", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class SurchargeConfirmStep extends zg.SuspendLambda implements dh.Function3 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$12", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
+public final class SurchargeConfirmStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public TransactionContext transaction;
     public PaymentEvent.Refund amountState;
 
-    public SurchargeConfirmStep(xg.Continuation<? super SurchargeConfirmStep> continuation) {
+    public SurchargeConfirmStep(kotlin.coroutines.Continuation<? super SurchargeConfirmStep> continuation) {
         super(3, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Each call builds a fresh instance, so per-call fields are never shared.
-        SurchargeConfirmStep surchargeConfirmStep = new SurchargeConfirmStep((xg.Continuation) obj3);
+        SurchargeConfirmStep surchargeConfirmStep = new SurchargeConfirmStep((kotlin.coroutines.Continuation) obj3);
         surchargeConfirmStep.transaction = (TransactionContext) obj;
         surchargeConfirmStep.amountState = (PaymentEvent.Refund) obj2;
-        return surchargeConfirmStep.invokeSuspend(tg.Unit.INSTANCE);
+        return surchargeConfirmStep.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Boolean bool;
         OperatorImpl operator;
-        di.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         TransactionContext transactionContext = this.transaction;
         PaymentEvent.Refund refund = this.amountState;
         TerminalConfig config = transactionContext.config;
@@ -48,7 +48,7 @@ public final class SurchargeConfirmStep extends zg.SuspendLambda implements dh.F
         }
         // A null config, a null operator, or a local flag that is not true all take the
         // cancellation path.
-        if (!eh.Intrinsics.areEqual(bool, Boolean.TRUE)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(bool, Boolean.TRUE)) {
             return new PaymentEvent.Cancellation("surcharge auto confirm", true);
         }
         TransactionSnapshot snapshot = transactionContext.snapshot;
@@ -56,7 +56,7 @@ public final class SurchargeConfirmStep extends zg.SuspendLambda implements dh.F
         // The difference is tertiary minus secondary, so 105 and 100 give 5. It is null when there
         // is no tertiary amount.
         Money difference = tertiaryAmount != null ? tertiaryAmount.minus(snapshot.secondaryAmount) : null;
-        return new Event.FlowRequest(eh.Reflection.getOrCreateKotlinClass(
+        return new Event.FlowRequest(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(
                 PaymentEvent.Cancellation.class), io.renbeza.sdk.R.string.txn__confirm_amount, Tier.LOCAL,
                 transactionContext.context.timeouts.confirmTimeout, null, new PaymentEvent.Amounts(
                 difference,

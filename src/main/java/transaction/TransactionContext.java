@@ -172,7 +172,7 @@ public final class TransactionContext implements PaymentState, TaskHolder, Metri
         }
         // toString reads this value, so the description with id, uuid, pending counter and state
         // is built on first use rather than during construction.
-        this.description = tg.f_2.a(2, new DescriptionFactory());
+        this.description = kotlin.LazyKt.lazy(2, new DescriptionFactory());
     }
 
     @Override
@@ -1222,7 +1222,7 @@ public final class TransactionContext implements PaymentState, TaskHolder, Metri
         if (cls == null) {
             matches = null;
         } else {
-            if (!mh.c_2.b(stepEventClass, cls)) {
+            if (!kotlin.reflect.full.KClasses.isSuperclassOf(stepEventClass, cls)) {
                 throw new IllegalArgumentException(androidx.activity.f_2.b(ig.x0_2.x(cls).getName(), " <! ", stepEventClass.getQualifiedName()));
             }
             matches = Intrinsics.areEqual(itemAt(), cls);

@@ -60,17 +60,17 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     public final Link getMetadata() {
         return this.metadata;
     }
-    public final Map<Object, tg.h_2<String, String>> extras;
+    public final Map<Object, kotlin.Pair<String, String>> extras;
     public final LinkedHashSet<Descriptor> selectedItems;
     public final PaymentState.Snapshot flowState;
     public boolean finished;
     public final JobRecord outcome;
-    public final Map<lh.d_2<? extends Outcome>, Boolean> flagMap;
+    public final Map<kotlin.reflect.KClass<? extends Outcome>, Boolean> flagMap;
     public final AtomicInteger counter;
-    public final tg.e_2 extrasLazy;
-    public final tg.e_2 descriptionLazy;
+    public final kotlin.Lazy extrasLazy;
+    public final kotlin.Lazy descriptionLazy;
 
-    public TransactionFlow2(Flow<? super Transaction2, ? super Event> owner, PaymentState.Status state, Session settings, long amount, long fee, long tip, long cashback, long surcharge, long discount, long refund, long limit, int mode, int attempts, UUID uuid, Money primaryAmount, Money secondaryAmount, Money tertiaryAmount, Amount details, Link metadata, Map<Object, tg.h_2<String, String>> extras, LinkedHashSet<Descriptor> selectedItems, PaymentState.Snapshot flowState, boolean finished, JobRecord outcome, Map<lh.d_2<? extends Outcome>, Boolean> flagMap, AtomicInteger counter) {
+    public TransactionFlow2(Flow<? super Transaction2, ? super Event> owner, PaymentState.Status state, Session settings, long amount, long fee, long tip, long cashback, long surcharge, long discount, long refund, long limit, int mode, int attempts, UUID uuid, Money primaryAmount, Money secondaryAmount, Money tertiaryAmount, Amount details, Link metadata, Map<Object, kotlin.Pair<String, String>> extras, LinkedHashSet<Descriptor> selectedItems, PaymentState.Snapshot flowState, boolean finished, JobRecord outcome, Map<kotlin.reflect.KClass<? extends Outcome>, Boolean> flagMap, AtomicInteger counter) {
         super();
 
         this.owner = owner;
@@ -104,8 +104,8 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
         counter.incrementAndGet();
         // Extras and the description are computed on first use rather than here, once per
         // instance.
-        this.extrasLazy = tg.f_2.a(2, new ExtrasFactory());
-        this.descriptionLazy = tg.f_2.a(2, new DescriptionFactory());
+        this.extrasLazy = kotlin.LazyKt.lazy(2, new ExtrasFactory());
+        this.descriptionLazy = kotlin.LazyKt.lazy(2, new DescriptionFactory());
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
         TransactionFlow2 that = (TransactionFlow2) other;
         // Equality covers every field, including counter and the mutable finished flag, so two
         // instances stop being equal once isSatisfiedBy clears the flag on one of them.
-        return !(!eh.j_2.b(this.owner, that.owner)) && this.state == that.state && !(!eh.j_2.b(this.settings, that.settings)) && this.amount == that.amount && this.fee == that.fee && this.tip == that.tip && this.cashback == that.cashback && this.surcharge == that.surcharge && this.discount == that.discount && this.refund == that.refund && this.limit == that.limit && this.mode == that.mode && this.attempts == that.attempts && !(!eh.j_2.b(this.uuid, that.uuid)) && !(!eh.j_2.b(this.primaryAmount, that.primaryAmount)) && !(!eh.j_2.b(this.secondaryAmount, that.secondaryAmount)) && !(!eh.j_2.b(this.tertiaryAmount, that.tertiaryAmount)) && !(!eh.j_2.b(this.details, that.details)) && !(!eh.j_2.b(this.metadata, that.metadata)) && !(!eh.j_2.b(this.extras, that.extras)) && !(!eh.j_2.b(this.selectedItems, that.selectedItems)) && !(!eh.j_2.b(this.flowState, that.flowState)) && this.finished == that.finished && !(!eh.j_2.b(this.outcome, that.outcome)) && !(!eh.j_2.b(this.flagMap, that.flagMap)) && !(!eh.j_2.b(this.counter, that.counter));
+        return !(!kotlin.jvm.internal.Intrinsics.areEqual(this.owner, that.owner)) && this.state == that.state && !(!kotlin.jvm.internal.Intrinsics.areEqual(this.settings, that.settings)) && this.amount == that.amount && this.fee == that.fee && this.tip == that.tip && this.cashback == that.cashback && this.surcharge == that.surcharge && this.discount == that.discount && this.refund == that.refund && this.limit == that.limit && this.mode == that.mode && this.attempts == that.attempts && !(!kotlin.jvm.internal.Intrinsics.areEqual(this.uuid, that.uuid)) && !(!kotlin.jvm.internal.Intrinsics.areEqual(this.primaryAmount, that.primaryAmount)) && !(!kotlin.jvm.internal.Intrinsics.areEqual(this.secondaryAmount, that.secondaryAmount)) && !(!kotlin.jvm.internal.Intrinsics.areEqual(this.tertiaryAmount, that.tertiaryAmount)) && !(!kotlin.jvm.internal.Intrinsics.areEqual(this.details, that.details)) && !(!kotlin.jvm.internal.Intrinsics.areEqual(this.metadata, that.metadata)) && !(!kotlin.jvm.internal.Intrinsics.areEqual(this.extras, that.extras)) && !(!kotlin.jvm.internal.Intrinsics.areEqual(this.selectedItems, that.selectedItems)) && !(!kotlin.jvm.internal.Intrinsics.areEqual(this.flowState, that.flowState)) && this.finished == that.finished && !(!kotlin.jvm.internal.Intrinsics.areEqual(this.outcome, that.outcome)) && !(!kotlin.jvm.internal.Intrinsics.areEqual(this.flagMap, that.flagMap)) && !(!kotlin.jvm.internal.Intrinsics.areEqual(this.counter, that.counter));
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     }
 
     @Override
-    public final Map<Object, tg.h_2<String, String>> getExtras() {
+    public final Map<Object, kotlin.Pair<String, String>> getExtras() {
         // Never null: a null extras map falls back to an empty map, and the lazy holder returns
         // that same map on every call.
         return (Map) this.extrasLazy.getValue();
@@ -243,8 +243,8 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
 
     // Matches the awaited event class and consumes the finished flag when it does.
     @Override
-    public final boolean isSatisfiedBy(lh.d_2<? extends FlowMarker> availableFlowMarker) {
-        lh.d_2 eventClass = eh.c0_2.a(PaymentEvent.class);
+    public final boolean isSatisfiedBy(kotlin.reflect.KClass<? extends FlowMarker> availableFlowMarker) {
+        kotlin.reflect.KClass eventClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.class);
         boolean fallback = false;
         Boolean satisfied;
         if (availableFlowMarker == null) {
@@ -252,7 +252,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
         } else {
             // A marker that fails the check against PaymentEvent throws instead of returning
             // false; only a null marker quietly yields false.
-            if (!mh.c_2.b(eventClass, availableFlowMarker)) {
+            if (!kotlin.reflect.full.KClasses.isSuperclassOf(eventClass, availableFlowMarker)) {
                 throw new IllegalArgumentException(androidx.activity.f_2.b(ig.x0_2.x(availableFlowMarker).getName(), " <! ", eventClass.q()));
             }
             boolean wasFinished;
@@ -260,7 +260,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
             // true to exactly one caller. currentFlowClass takes the same lock again, which Java
             // monitors allow.
             synchronized (getTask()) {
-                if (eh.j_2.b(currentFlowClass(), availableFlowMarker)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(currentFlowClass(), availableFlowMarker)) {
                     wasFinished = this.finished;
                     this.finished = false;
                 } else {
@@ -273,24 +273,24 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     }
 
     @Override
-    public final boolean isAvailableFor(lh.d_2<? extends FlowMarker> availableFactoryClass) {
-        lh.d_2 eventClass = eh.c0_2.a(PaymentEvent.class);
+    public final boolean isAvailableFor(kotlin.reflect.KClass<? extends FlowMarker> availableFactoryClass) {
+        kotlin.reflect.KClass eventClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.class);
         Boolean available;
         if (availableFactoryClass == null) {
             available = null;
         } else {
-            if (!mh.c_2.b(eventClass, availableFactoryClass)) {
+            if (!kotlin.reflect.full.KClasses.isSuperclassOf(eventClass, availableFactoryClass)) {
                 throw new IllegalArgumentException(androidx.activity.f_2.b(ig.x0_2.x(availableFactoryClass).getName(), " <! ", eventClass.q()));
             }
             // Unlike isSatisfiedBy, this only compares and leaves the finished flag untouched.
-            available = eh.j_2.b(currentFlowClass(), availableFactoryClass);
+            available = kotlin.jvm.internal.Intrinsics.areEqual(currentFlowClass(), availableFactoryClass);
         }
         return available != null ? available.booleanValue() : false;
     }
 
     // The event class awaited by the current snapshot, or null when nothing is awaited.
-    public final lh.d_2<? extends FlowMarker> currentFlowClass() {
-        lh.d_2 kClass;
+    public final kotlin.reflect.KClass<? extends FlowMarker> currentFlowClass() {
+        kotlin.reflect.KClass kClass;
         synchronized (getTask()) {
             PaymentState.Snapshot flowState = this.flowState;
             // An Awaiting snapshot whose status is already final awaits nothing and yields null.
@@ -303,9 +303,9 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     public static TransactionFlow2 copy(TransactionFlow2 source, PaymentState.Status state, Session settings, long amount, long fee,
                                         long cashback, long surcharge, long discount, long refund, long limit, int mode, int attempts,
                                         UUID uuid, Money primaryAmount, Money secondaryAmount, Money tertiaryAmount, Amount details,
-                                        Link metadata, Map<Object, tg.h_2<String, String>> extras, LinkedHashSet<Descriptor> selectedItems,
+                                        Link metadata, Map<Object, kotlin.Pair<String, String>> extras, LinkedHashSet<Descriptor> selectedItems,
                                         PaymentState.Snapshot flowState, boolean finished, JobRecord outcome,
-                                        Map<lh.d_2<? extends Outcome>, Boolean> flagMap, int mask) {
+                                        Map<kotlin.reflect.KClass<? extends Outcome>, Boolean> flagMap, int mask) {
         // Owner, tip and counter take no argument. A cleared bit gives null for owner and counter
         // and 0 for tip. The constructor increments the counter, so bit 0x2000000 must be set.
         Flow<? super Transaction2, ? super Event> newOwner = (mask & 1) != 0 ? source.owner : null;
@@ -329,12 +329,12 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
         Money newTertiaryAmount = (0x10000 & mask) != 0 ? source.tertiaryAmount : tertiaryAmount;
         Amount newDetails = (0x20000 & mask) != 0 ? source.details : details;
         Link newMetadata = (0x40000 & mask) != 0 ? source.metadata : metadata;
-        Map<Object, tg.h_2<String, String>> newExtras = (0x80000 & mask) != 0 ? source.extras : extras;
+        Map<Object, kotlin.Pair<String, String>> newExtras = (0x80000 & mask) != 0 ? source.extras : extras;
         LinkedHashSet<Descriptor> newSelectedItems = (0x100000 & mask) != 0 ? source.selectedItems : selectedItems;
         PaymentState.Snapshot newFlowState = (0x200000 & mask) != 0 ? source.flowState : flowState;
         boolean newFinished = (0x400000 & mask) != 0 ? source.finished : finished;
         JobRecord newOutcome = (0x800000 & mask) != 0 ? source.outcome : outcome;
-        Map<lh.d_2<? extends Outcome>, Boolean> newFlagMap = (0x1000000 & mask) != 0 ? source.flagMap : flagMap;
+        Map<kotlin.reflect.KClass<? extends Outcome>, Boolean> newFlagMap = (0x1000000 & mask) != 0 ? source.flagMap : flagMap;
         AtomicInteger newCounter = (mask & 0x2000000) != 0 ? source.counter : null;
         return new TransactionFlow2(newOwner, newState, newSettings, newAmount, newFee, newTip, newCashback, newSurcharge, newDiscount, newRefund, newLimit, newMode, newAttempts, newUuid, newPrimaryAmount, newSecondaryAmount, newTertiaryAmount, newDetails, newMetadata, newExtras, newSelectedItems, newFlowState, newFinished, newOutcome, newFlagMap, newCounter);
     }
@@ -342,14 +342,14 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     /**
      * Supplies the extras map for extrasLazy, substituting an empty map when extras is null.
      */
-    private final class ExtrasFactory extends eh.l_2 implements dh.a_2 {
+    private final class ExtrasFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         ExtrasFactory() {
             super(0);
         }
 
         @Override
         public final Object b() {
-            Map<Object, tg.h_2<String, String>> extras = TransactionFlow2.this.extras;
+            Map<Object, kotlin.Pair<String, String>> extras = TransactionFlow2.this.extras;
             return extras == null ? new LinkedHashMap<>() : extras;
         }
     }
@@ -358,7 +358,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
      * Builds the toString text from the owner's id and uuid, the counter and the snapshot, using
      * the status when there is no snapshot.
      */
-    private final class DescriptionFactory extends eh.l_2 implements dh.a_2 {
+    private final class DescriptionFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         DescriptionFactory() {
             super(0);
         }

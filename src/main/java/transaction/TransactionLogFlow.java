@@ -6,26 +6,26 @@ import app.log.DeferredLogMessage;
 import app.log.LogMessage;
 import app.log.RichLogger;
 
-@zg.e_2(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$39", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class TransactionLogFlow extends zg.i_2 implements dh.q_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$39", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
+public final class TransactionLogFlow extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public Transaction2 transaction;
 
-    public TransactionLogFlow(xg.d_2<? super TransactionLogFlow> completion) {
-        super(3, (xg.d_2) completion);
+    public TransactionLogFlow(kotlin.coroutines.Continuation<? super TransactionLogFlow> completion) {
+        super(3, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
     public final Object R(Object o1, Object o2, Object o3) {
         Transaction2 transaction = (Transaction2) o1;
-        xg.d_2 completion = (xg.d_2) o3;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) o3;
         TransactionLogFlow transactionLogFlow = new TransactionLogFlow(completion);
         transactionLogFlow.transaction = transaction;
-        return transactionLogFlow.m(tg.o_2.a);
+        return transactionLogFlow.m(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object m(Object result) {
-        di.l_2.N(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Transaction2 transaction = this.transaction;
         // Validates the config against this flow under the "txn" key; only the error part of the
         // result is used.

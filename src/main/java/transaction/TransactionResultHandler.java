@@ -7,34 +7,30 @@ import app.payment2.Tier;
 import app.payment2.Transaction;
 import app.payment3.JobRecord;
 import app.work.WorkResult;
-import dh.Function2;
-import eh.Lambda;
-import eh.Intrinsics;
 import failure.Failure;
 import failure.FailureException;
 import java.util.UUID;
 import log.LogEntry;
 import log.Logger;
-import tg.Unit;
 
 /**
  * Turns a payment result into a CompletionResult on resultChannel. Cancelled or final payments
  * succeed; others retry unless the failure code rules it out.
  */
-public final class TransactionResultHandler extends Lambda implements Function2<Transaction, Failure, Unit> {
+public final class TransactionResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Transaction, Failure, kotlin.Unit> {
     public final DeviceRecord.Token initialState;
     public final CompletionWork owner;
-    public final wj.i_2<CompletionWork.CompletionResult> resultChannel;
+    public final kotlinx.coroutines.CompletableDeferred<CompletionWork.CompletionResult> resultChannel;
 
-    public TransactionResultHandler(DeviceRecord.Token initialState, CompletionWork owner, wj.i_2<? super CompletionWork.CompletionResult> resultChannel) {
+    public TransactionResultHandler(DeviceRecord.Token initialState, CompletionWork owner, kotlinx.coroutines.CompletableDeferred<? super CompletionWork.CompletionResult> resultChannel) {
         super(2);
         this.initialState = initialState;
         this.owner = owner;
-        this.resultChannel = (wj.i_2<CompletionWork.CompletionResult>) resultChannel;
+        this.resultChannel = (kotlinx.coroutines.CompletableDeferred<CompletionWork.CompletionResult>) resultChannel;
     }
 
     @Override
-    public final Unit invoke(Transaction payment, Failure failure) {
+    public final kotlin.Unit invoke(Transaction payment, Failure failure) {
         boolean cancelled;
         boolean cancelled2;
         WorkResult status;
@@ -44,7 +40,7 @@ public final class TransactionResultHandler extends Lambda implements Function2<
         // Cancelled means the cancelled flag is TRUE or the state is ABORTED. A null payment or
         // state counts as not cancelled.
         if (payment != null && (state = payment.getState()) != null
-                && (Intrinsics.areEqual(state.getCancelled(), Boolean.TRUE) || state == Transaction.State.ABORTED)) {
+                && (kotlin.jvm.internal.Intrinsics.areEqual(state.getCancelled(), Boolean.TRUE) || state == Transaction.State.ABORTED)) {
             cancelled = true;
         } else {
             cancelled = false;
@@ -113,6 +109,6 @@ public final class TransactionResultHandler extends Lambda implements Function2<
         }
         // The result is always sent, after any logging.
         this.resultChannel.r(completionResult);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,11 +8,11 @@ import app.callback.PaymentEvent;
  * Flow step that fails creation when the snapshot already holds a non-zero limit, and otherwise
  * asks for a card tap.
  */
-@zg.DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$94", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class TxnCreationStep extends zg.SuspendLambda implements dh.Function3 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$94", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
+public final class TxnCreationStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public TransactionContext transaction;
 
-    public TxnCreationStep(xg.Continuation<? super TxnCreationStep> continuation) {
+    public TxnCreationStep(kotlin.coroutines.Continuation<? super TxnCreationStep> continuation) {
         super(3, continuation);
     }
 
@@ -20,15 +20,15 @@ public final class TxnCreationStep extends zg.SuspendLambda implements dh.Functi
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Each call builds a fresh instance, so the transaction field is never shared between
         // calls.
-        TxnCreationStep txnCreationStep = new TxnCreationStep((xg.Continuation) obj3);
+        TxnCreationStep txnCreationStep = new TxnCreationStep((kotlin.coroutines.Continuation) obj3);
         txnCreationStep.transaction = (TransactionContext) obj;
-        return txnCreationStep.invokeSuspend(tg.Unit.INSTANCE);
+        return txnCreationStep.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume value before any step logic runs.
-        di.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         TransactionContext transactionContext = this.transaction;
         // Any non-zero limit fails creation. For a zero limit, cloud deployments use the cloud tap
         // timeout and all others use the regular tap timeout.
@@ -41,11 +41,11 @@ public final class TxnCreationStep extends zg.SuspendLambda implements dh.Functi
                 null,
                 null,
                 0,
-                120) : new Event.FlowRequest(eh.Reflection.getOrCreateKotlinClass(PaymentEvent.Failure.class), io.renbeza.sdk.R.string.txn__tap_card,
+                120) : new Event.FlowRequest(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.Failure.class), io.renbeza.sdk.R.string.txn__tap_card,
                 Tier.LOCAL,
                 transactionContext.getFlow().getEntity() == Deployment.CLOUD ? transactionContext.context.timeouts.cloudTapTimeout
                         : transactionContext.context.timeouts.tapTimeout,
-                null, new tg.Triple<>(
+                null, new kotlin.Triple<>(
                 Integer.valueOf(transactionContext.chain.attemptCount()),
                 transactionContext.chain.readers().find(null),
                 transactionContext.context.getTapSettings()), 16);

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Adds log extras to the given map: a "txn" type tag and the deployment.
  */
-public final class TxnLogExtras extends eh.Lambda implements dh.Function1 {
+public final class TxnLogExtras extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Deployment source;
 
     public TxnLogExtras(Deployment deployment) {
@@ -23,6 +23,6 @@ public final class TxnLogExtras extends eh.Lambda implements dh.Function1 {
         Deployment deployment = this.source;
         // A null deployment is logged as SDK.
         map.put(Integer.valueOf(546630987), deployment == null ? Deployment.SDK : deployment);
-        return tg.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

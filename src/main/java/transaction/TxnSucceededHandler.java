@@ -5,14 +5,12 @@ import transaction.Abort;
 import app.metrics.Metric;
 import app.payment2.Transaction2;
 import app.payment3.JobRecord;
-import dh.Function2;
-import eh.Lambda;
 
 /**
  * Moves a transaction context to SUCCEEDED: it updates the metrics, builds the new context, then
  * notifies the listener and reports the status.
  */
-public final class TxnSucceededHandler extends Lambda implements Function2 {
+public final class TxnSucceededHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final TxnSucceededHandler INSTANCE = new TxnSucceededHandler();
 
     public TxnSucceededHandler() {

@@ -1,7 +1,6 @@
 package transaction2;
 
 import app.payment2.Deployment;
-import eh.Intrinsics;
 
 /**
  * Signal that records which deployment aborted and an arbitrary reason object; both are required.
@@ -11,8 +10,8 @@ public final class Abort implements Signal {
     public final Deployment aborter;
 
     public Abort(Deployment aborter, Object reason) {
-        Intrinsics.g(reason, "reason");
-        Intrinsics.g(aborter, "aborter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "reason");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aborter, "aborter");
         this.reason = reason;
         this.aborter = aborter;
     }

@@ -4,10 +4,8 @@ import app.flow.FlowFactory;
 import app.payment2.PaymentTerminal;
 import app.payment2.Record;
 import app.payment2.Session;
-import dh.Function2;
 import failure.Failure;
 import task.Promise;
-import tg.Unit;
 
 public interface Client2 extends FlowFactory<Settings2, Transaction2, Signal, Pipeline> {
 
@@ -27,7 +25,7 @@ public interface Client2 extends FlowFactory<Settings2, Transaction2, Signal, Pi
     /**
      * The callback receives a record together with a failure.
      */
-    Promise subscribe(long id, Function2<? super Record, ? super Failure, Unit> callback);
+    Promise subscribe(long id, kotlin.jvm.functions.Function2<? super Record, ? super Failure, kotlin.Unit> callback);
 
     Promise sendStatus(int status, String message, ResumeListTaskCallback callback);
 }

@@ -1,16 +1,13 @@
 package transaction2;
 
 import app.payment2.Record;
-import dh.Function2;
-import eh.Intrinsics;
-import eh.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import failure.Failure;
 import task.AsyncResult;
 import task.Continuations;
-import tg.Unit;
 import app.coroutines.CancellableContinuation;
 
-public final class NullableResumeCallback extends i_2 implements Function2 {
+public final class NullableResumeCallback extends FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public NullableResumeCallback(Object obj) {
         // Bound to Continuations.resumeNullableCallback, taking a continuation, a value that may
         // be null, and a failure.
@@ -22,13 +19,13 @@ public final class NullableResumeCallback extends i_2 implements Function2 {
         Record p1 = (Record) obj;
         Failure failure = (Failure) obj2;
         CancellableContinuation p0 = (CancellableContinuation) this.b;
-        Intrinsics.g(p0, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "<this>");
         // A non-null failure gives Failed, which still carries the record; otherwise Success, even
         // when the record is null.
         AsyncResult result = failure != null ? new AsyncResult.Failed<>(failure, p1) : new AsyncResult.Success<>(p1);
         if (p0.e()) {
             p0.r(result);
         }
-        return Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

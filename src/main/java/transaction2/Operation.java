@@ -17,7 +17,7 @@ public enum Operation implements PrivilegedFlow {
     public final boolean local;
 
     Operation(Privilege... privileges) {
-        this.privileges = ug.o_2.W(privileges);
+        this.privileges = kotlin.collections.ArraysKt.toSet(privileges);
         // local is true for every operation, and getRemote always returns false.
         this.local = true;
     }

@@ -2,7 +2,6 @@ package transaction2;
 
 import app.flow.FlowEvent;
 import app.payment2.Record;
-import eh.Intrinsics;
 
 public abstract class Outcome implements Signal, FlowEvent {
 
@@ -24,7 +23,7 @@ public abstract class Outcome implements Signal, FlowEvent {
             public final Record store;
 
             public Stored(Record store) {
-                Intrinsics.g(store, "store");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(store, "store");
                 this.store = store;
             }
 

@@ -2,7 +2,6 @@ package transaction2;
 
 import app.flow.RenbezaFlow;
 import app.flow2.SubTask;
-import dh.Function1;
 
 /**
  * Flow over Transaction2 contexts driven by Signal values, with a Settings2 owner.
@@ -16,5 +15,5 @@ public interface Pipeline extends RenbezaFlow<Transaction2, Signal> {
     Settings2 getOwner();
 
     @Override
-    SubTask withCallback(Function1 function1);
+    SubTask withCallback(kotlin.jvm.functions.Function1 function1);
 }

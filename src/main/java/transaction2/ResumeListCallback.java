@@ -1,14 +1,12 @@
 package transaction2;
 
-import dh.Function2;
-import eh.a_2;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 import failure.Failure;
 import java.util.List;
 import task.Continuations;
-import tg.Unit;
 import app.coroutines.CancellableContinuation;
 
-public final class ResumeListCallback extends a_2 implements Function2 {
+public final class ResumeListCallback extends AdaptedFunctionReference implements kotlin.jvm.functions.Function2 {
     public ResumeListCallback(Object obj) {
         // Bound to Continuations.resumeCallback, whose parameters are a continuation, a value, a
         // failure and a string.
@@ -21,6 +19,6 @@ public final class ResumeListCallback extends a_2 implements Function2 {
         Failure p1 = (Failure) obj2;
         // Passes the list and failure through, with the final string argument always null.
         Continuations.resumeCallback((CancellableContinuation) this.a_5, p0, p1, null);
-        return Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

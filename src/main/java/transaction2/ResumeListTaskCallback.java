@@ -1,14 +1,12 @@
 package transaction2;
 
-import dh.Function2;
-import eh.a_2;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 import failure.Failure;
 import java.util.List;
 import task.Continuations;
-import tg.Unit;
 import app.coroutines.CancellableContinuation;
 
-public final class ResumeListTaskCallback extends a_2 implements Function2 {
+public final class ResumeListTaskCallback extends AdaptedFunctionReference implements kotlin.jvm.functions.Function2 {
     public ResumeListTaskCallback(Object obj) {
         // Same binding as ResumeListCallback, used as the callback for status sends and start.
         super(2, obj, Continuations.class, "resumeCallback", "resumeCallback(Lkotlinx/coroutines/CancellableContinuation;Ljava/lang/Object;Lio/renbeza/sdk/failure/Failure;Ljava/lang/String;)V", 1);
@@ -20,6 +18,6 @@ public final class ResumeListTaskCallback extends a_2 implements Function2 {
         Failure p1 = (Failure) obj2;
         // Passes the list and failure through, with the final string argument always null.
         Continuations.resumeCallback((CancellableContinuation) this.a_5, p0, p1, null);
-        return Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,11 +1,8 @@
 package transaction2;
 
-import dh.Function1;
-import eh.Intrinsics;
-import eh.Lambda;
 import app.coroutines.CancellableContinuation;
 
-public final class TaskBinder extends Lambda implements Function1 {
+public final class TaskBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Client2 $this_toPromise;
 
     public TaskBinder(Client2 transactionApi2) {
@@ -16,7 +13,7 @@ public final class TaskBinder extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         CancellableContinuation cancellableTask = (CancellableContinuation) obj;
-        Intrinsics.g(cancellableTask, "$this$cancellableTask");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cancellableTask, "$this$cancellableTask");
         // Each call wraps the given continuation in a new ResumeListCallback and returns the
         // Promise from attach.
         return this.$this_toPromise.attach(new ResumeListCallback(cancellableTask));

@@ -7,7 +7,6 @@ import app.payment2.Record;
 import app.payment2.Session;
 import app.payment3.StoreRecord;
 import app.payment3.TransactionRecord;
-import eh.Intrinsics;
 import failure.Failure;
 import failure.HasFailure;
 
@@ -42,14 +41,14 @@ public interface Transaction2 extends FlowContext {
                 // A finished step always records SUCCEEDED and is never active, whatever the
                 // result.
                 super(State.SUCCEEDED, false);
-                Intrinsics.g(terminal, "terminal");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(terminal, "terminal");
                 this.result = result;
             }
 
             @Override
             public final String toString() {
                 State state = this.state;
-                boolean b = Intrinsics.b(this.result, Boolean.TRUE);
+                boolean b = kotlin.jvm.internal.Intrinsics.areEqual(this.result, Boolean.TRUE);
                 return state + ":" + b;
             }
         }
@@ -59,23 +58,23 @@ public interface Transaction2 extends FlowContext {
 
             public Pending(State state, Record store) {
                 super(state, false);
-                Intrinsics.g(state, "state");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
                 this.store = store;
             }
         }
 
         public static final class Awaiting extends Step {
-            public final lh.d_2<? extends FlowEvent> awaiting;
+            public final kotlin.reflect.KClass<? extends FlowEvent> awaiting;
             public final int index;
             public final Object payload;
             public final Long timeout;
 
-            public Awaiting(lh.d_2<? extends FlowEvent> awaiting, int i, Long l, Object obj, State state) {
+            public Awaiting(kotlin.reflect.KClass<? extends FlowEvent> awaiting, int i, Long l, Object obj, State state) {
                 // Among the steps here, only Awaiting passes true, so isComplete returns true only
                 // for Awaiting steps.
                 super(state, true);
-                Intrinsics.g(awaiting, "awaiting");
-                Intrinsics.g(state, "state");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(awaiting, "awaiting");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
                 this.awaiting = awaiting;
                 this.index = i;
                 this.timeout = l;
@@ -114,7 +113,7 @@ public interface Transaction2 extends FlowContext {
              */
             public Rejected(State state, Failure failure, StoreRecord store) {
                 super(state, false);
-                Intrinsics.g(state, "state");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
                 this.failure = failure;
                 this.store = store;
             }

@@ -1,11 +1,11 @@
 package visibility;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import uh.e1_2;
-import uh.f1_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
-public final class PackageVisibility extends f1_2 {
+public final class PackageVisibility extends Visibility {
   public static final PackageVisibility INSTANCE = new PackageVisibility();
 
   public PackageVisibility() {
@@ -13,18 +13,18 @@ public final class PackageVisibility extends f1_2 {
   }
 
   /**
-   * Returns 0 for itself, 1 against e1_2.e_2.c or e1_2.f_2.c, and -1 otherwise; it never returns
+   * Returns 0 for itself, 1 against Visibilities.e_2.c or Visibilities.f_2.c, and -1 otherwise; it never returns
    * null.
    */
   @Override
-  public final Integer a(f1_2 visibility) {
-    j_2.g(visibility, "visibility");
+  public final Integer a(Visibility visibility) {
+    Intrinsics.checkNotNullParameter(visibility, "visibility");
     int result = 0;
     if (this == visibility) {
       return result;
     }
-    vg.b_2 registry = e1_2.a;
-    if (visibility == e1_2.e_2.c || visibility == e1_2.f_2.c) {
+    vg.b_2 registry = Visibilities.a;
+    if (visibility == Visibilities.e_2.c || visibility == Visibilities.f_2.c) {
       result = 1;
     }
     if (result != 0) {
@@ -41,7 +41,7 @@ public final class PackageVisibility extends f1_2 {
   }
 
   @Override
-  public final f1_2 c() {
-    return e1_2.g_2.c;
+  public final Visibility c() {
+    return Visibilities.g_2.c;
   }
 }

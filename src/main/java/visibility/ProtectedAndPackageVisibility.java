@@ -1,11 +1,11 @@
 package visibility;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import uh.e1_2;
-import uh.f1_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
-public final class ProtectedAndPackageVisibility extends f1_2 {
+public final class ProtectedAndPackageVisibility extends Visibility {
   public static final ProtectedAndPackageVisibility INSTANCE = new ProtectedAndPackageVisibility();
 
   public ProtectedAndPackageVisibility() {
@@ -14,21 +14,21 @@ public final class ProtectedAndPackageVisibility extends f1_2 {
   }
 
   /**
-   * Returns 0 for an equal visibility, null against e1_2.b_2.c, 1 against e1_2.e_2.c or
-   * e1_2.f_2.c, and -1 otherwise.
+   * Returns 0 for an equal visibility, null against Visibilities.b_2.c, 1 against Visibilities.e_2.c or
+   * Visibilities.f_2.c, and -1 otherwise.
    */
   @Override
-  public final Integer a(f1_2 visibility) {
-    j_2.g(visibility, "visibility");
+  public final Integer a(Visibility visibility) {
+    Intrinsics.checkNotNullParameter(visibility, "visibility");
     int matches = 0;
-    if (j_2.b(this, visibility)) {
+    if (Intrinsics.areEqual(this, visibility)) {
       return 0;
     }
-    if (visibility == e1_2.b_2.c) {
+    if (visibility == Visibilities.b_2.c) {
       return null;
     }
-    vg.b_2 registry = e1_2.a;
-    if (visibility == e1_2.e_2.c || visibility == e1_2.f_2.c) {
+    vg.b_2 registry = Visibilities.a;
+    if (visibility == Visibilities.e_2.c || visibility == Visibilities.f_2.c) {
       matches = 1;
     }
     if (matches == 0) {
@@ -43,7 +43,7 @@ public final class ProtectedAndPackageVisibility extends f1_2 {
   }
 
   @Override
-  public final f1_2 c() {
-    return e1_2.g_2.c;
+  public final Visibility c() {
+    return Visibilities.g_2.c;
   }
 }

@@ -1,12 +1,12 @@
 package visibility;
 
-import uh.e1_2;
-import uh.f1_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
 /**
- * Overrides only b() and c(); like the other two, c() returns e1_2.g_2.c.
+ * Overrides only b() and c(); like the other two, c() returns Visibilities.g_2.c.
  */
-public final class ProtectedStaticVisibility extends f1_2 {
+public final class ProtectedStaticVisibility extends Visibility {
   public static final ProtectedStaticVisibility INSTANCE = new ProtectedStaticVisibility();
 
   public ProtectedStaticVisibility() {
@@ -19,7 +19,7 @@ public final class ProtectedStaticVisibility extends f1_2 {
   }
 
   @Override
-  public final f1_2 c() {
-    return e1_2.g_2.c;
+  public final Visibility c() {
+    return Visibilities.g_2.c;
   }
 }

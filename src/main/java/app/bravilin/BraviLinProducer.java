@@ -11,14 +11,14 @@ import app.payment2.Deployment;
 import app.payment2.Tier;
 import app.font.FontUtils;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import log.LogMessage;
 
-import r6.n_2;
+import com.freeletics.coredux.SideEffectLogger;
 
 /**
  * Sub-task bound to one store. It keeps one predicate per deployment and holds the latest flow
@@ -31,7 +31,7 @@ public final class BraviLinProducer<M extends Context2,A extends Flow> implement
     * listener copies the predicates.
     */
    public final Object lock;
-   public final LinkedHashMap<Deployment,dh.l_2<FlowContext,Boolean>> subscribers;
+   public final LinkedHashMap<Deployment,kotlin.jvm.functions.Function1<FlowContext,Boolean>> subscribers;
    public FlowContext pendingState;
    /**
     * A model change is handled only when its version differs from this. It starts at 0, so a first
@@ -45,19 +45,19 @@ public final class BraviLinProducer<M extends Context2,A extends Flow> implement
    public volatile ManagedEntity<M,A> store;
    public final StoreListener listener;
 
-   public BraviLinProducer(Object lock, RichLogger parentLogger, Deployment deployment, dh.l_2<? super M,Boolean> predicate) {
+   public BraviLinProducer(Object lock, RichLogger parentLogger, Deployment deployment, kotlin.jvm.functions.Function1<? super M,Boolean> predicate) {
       this.lock = lock;
       this.logger = parentLogger.child("sub");
       // Seeded with the constructor's deployment and predicate, so a new producer starts with one
       // subscriber.
-      LinkedHashMap<Deployment,dh.l_2<FlowContext,Boolean>> map = new LinkedHashMap<>(di.l_2.E(1));
-      ug.h0_2.T(map, new tg.h_2[]{new tg.h_2<>(deployment, predicate)});
+      LinkedHashMap<Deployment,kotlin.jvm.functions.Function1<FlowContext,Boolean>> map = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(1));
+      kotlin.collections.MapsKt.putAll(map, new kotlin.Pair[]{new kotlin.Pair<>(deployment, predicate)});
       this.subscribers = map;
       this.listener = new StoreListener(parentLogger);
    }
 
    // Reacts to model changes of the store and keeps the latest context that no subscriber accepted.
-   final class StoreListener extends eh.l_2 implements dh.l_2 {
+   final class StoreListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
       private final RichLogger parentLogger;
 
       StoreListener(RichLogger parentLogger) {
@@ -76,7 +76,7 @@ public final class BraviLinProducer<M extends Context2,A extends Flow> implement
             RichLogger logger = parentLogger;
             int version = model.getVersion();
             if (version != producer.lastVersion) {
-               ArrayList<dh.l_2<FlowContext,Boolean>> predicates;
+               ArrayList<kotlin.jvm.functions.Function1<FlowContext,Boolean>> predicates;
                // Copy the predicates under the lock and test them outside it. Predicates then run
                // without holding the lock, and concurrent subscribe or unsubscribe cannot disturb
                // the loop.
@@ -104,7 +104,7 @@ public final class BraviLinProducer<M extends Context2,A extends Flow> implement
                }
                // Stops at the first accepting predicate. With no match, including when there are
                // no subscribers, the context replaces any earlier pendingState.
-               for (dh.l_2<FlowContext,Boolean> predicate : predicates) {
+               for (kotlin.jvm.functions.Function1<FlowContext,Boolean> predicate : predicates) {
                   if ((Boolean) predicate.T(context)) {
                      unmatched = false;
                      break;
@@ -120,7 +120,7 @@ public final class BraviLinProducer<M extends Context2,A extends Flow> implement
                }
             }
          }
-         return tg.o_2.a;
+         return kotlin.Unit.INSTANCE;
       }
    }
 
@@ -170,7 +170,7 @@ public final class BraviLinProducer<M extends Context2,A extends Flow> implement
     */
    @Override
    public final void onStart(Task2<?,A> task, Deployment deployment) {
-      ((n_2) (this.store = (ManagedEntity) task).lazyHandler.getValue()).h(listener);
+      ((SideEffectLogger) (this.store = (ManagedEntity) task).lazyHandler.getValue()).h(listener);
    }
 
    /**
@@ -179,13 +179,13 @@ public final class BraviLinProducer<M extends Context2,A extends Flow> implement
     */
    @Override
    public final void onFail(Task2<?,A> task, Deployment deployment, Object reason) {
-      if (j_2.b(task, this.store)) {
+      if (Intrinsics.areEqual(task, this.store)) {
          // Read before detaching; it chooses level 4 for a final state and 5 otherwise, plus the
          // "" or "non-" text.
          boolean isFinal = ((Context2) task.getModel()).getState().getFinal();
          ManagedEntity<M,A> store = this.store;
          if (store != null) {
-            n_2 value = (n_2) store.lazyHandler.getValue();
+            SideEffectLogger value = (SideEffectLogger) store.lazyHandler.getValue();
             if (value != null) {
                value.g(listener);
             }
@@ -224,11 +224,11 @@ public final class BraviLinProducer<M extends Context2,A extends Flow> implement
     * A repeated deployment keeps its old predicate and adds the new one through OrPredicate. The
     * pending context is taken under the lock, tested outside it, and put back if rejected.
     */
-   public final void subscribe(Deployment deployment, dh.l_2 predicate) {
+   public final void subscribe(Deployment deployment, kotlin.jvm.functions.Function1 predicate) {
       Object lock = this.lock;
       FlowContext pendingState;
       synchronized (lock) {
-         dh.l_2<FlowContext,Boolean> existing = subscribers.get(deployment);
+         kotlin.jvm.functions.Function1<FlowContext,Boolean> existing = subscribers.get(deployment);
          if (existing != null) {
             predicate = new OrPredicate(existing, predicate);
          }

@@ -21,17 +21,17 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import r6.k_2$a;
 
-import app.coroutines.i0_2;
-import app.coroutines.v1_2;
+import kotlinx.coroutines.channels.BroadcastChannel;
+import kotlinx.coroutines.Job;
 
-import yj.w_2;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 /**
  * Produce-side counterpart of StoreContext: middlewares map each action class to an ActionProducer
  * and reducers to guard predicates. Channels are kept per action class in a concurrent map.
  */
-public final class FlowStoreImpl<M extends Context2, A extends FlowAction> implements r6.m_2<M, A>, Named {
-   public final ConcurrentHashMap<KClass<?>, i0_2<?>> channels;
+public final class FlowStoreImpl<M extends Context2, A extends FlowAction> implements com.freeletics.coredux.SideEffect<M, A>, Named {
+   public final ConcurrentHashMap<KClass<?>, BroadcastChannel<?>> channels;
    public final Map<KClass<? extends A>, ActionProducer<M, A>> middlewares;
    public final String name;
    public final RichLogger logger;
@@ -41,7 +41,7 @@ public final class FlowStoreImpl<M extends Context2, A extends FlowAction> imple
    public final TaskBase<M, A> store;
 
    @Override
-   public final v1_2 d(CoroutineScope scope, w_2 input, k_2$a stateAccessor, yj.i_2 output) {
+   public final Job d(CoroutineScope scope, ReceiveChannel input, k_2$a stateAccessor, kotlinx.coroutines.channels.Channel output) {
       // The producer loop runs in a coroutine named after this store. Every instance shares the
       // produce action name.
       return di.l_2.D(scope, new CoroutineName(this.name), null,

@@ -1,6 +1,6 @@
 package app.bravilin;
 
-import a0.k0_2;
+import kotlinx.coroutines.SupervisorKt;
 
 import android.os.Handler;
 
@@ -20,27 +20,27 @@ import app.core.Disposable;
 
 import java.util.concurrent.Executors;
 
-import app.coroutines.f1_2;
-import app.coroutines.w1_2;
-import app.coroutines.y0_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobImpl;
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
 
 public final class HandlerScope implements HandlerHost {
 
-  public final w1_2 jobDispatcher;
-  public final y0_2 executor;
+  public final JobImpl jobDispatcher;
+  public final ExecutorCoroutineDispatcherImpl executor;
   public final HandlerThreadHolder config;
 
   /** Lazily created {@link Handler}. */
   public final LazyInstance<Handler> handlerProvider;
-  public final xg.f_2 scope;
+  public final kotlin.coroutines.CoroutineContext scope;
 
   public HandlerScope(final HandlerThreadHolder config) {
     super();
     this.config = config;
 
-    this.jobDispatcher = k0_2.c();
+    this.jobDispatcher = SupervisorKt.c();
     // A single thread runs all work in this scope in submission order.
-    this.executor = new y0_2(Executors.newSingleThreadExecutor());
+    this.executor = new ExecutorCoroutineDispatcherImpl(Executors.newSingleThreadExecutor());
 
     final class HandlerFactory extends Lambda implements Function0 {
       HandlerFactory() {
@@ -56,7 +56,7 @@ public final class HandlerScope implements HandlerHost {
     // by mask 3.
     this.handlerProvider = new LazyInstance<>(Handler.class, 1, new HandlerFactory());
     // The scope pairs the executor with jobDispatcher, so the job controls its lifetime.
-    this.scope = xg.f_2.a_2.a(executor, jobDispatcher);
+    this.scope = kotlin.coroutines.CoroutineContext.a_2.a(executor, jobDispatcher);
 
     // Close the executor once the job completes.
     final class CloseOnCompletion extends Lambda implements Function1 {
@@ -77,7 +77,7 @@ public final class HandlerScope implements HandlerHost {
   }
 
   @Override
-  public final xg.f_2 getScope() {
+  public final kotlin.coroutines.CoroutineContext getScope() {
     return scope;
   }
 
@@ -106,7 +106,7 @@ public final class HandlerScope implements HandlerHost {
   }
 
   @Override
-  public final f1_2 getState() {
+  public final CompletableJob getState() {
     return jobDispatcher;
   }
 

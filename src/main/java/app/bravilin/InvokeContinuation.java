@@ -3,15 +3,15 @@ package app.bravilin;
 import app.flow.Flow;
 import app.flow2.Context2;
 
-@zg.e_2(c = "io.renbeza.sdk.internal.bravilin.Produce", f = "BraviLinProducer.kt", l = 288, m = "invoke$sdk_minified")
-public final class InvokeContinuation extends zg.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.bravilin.Produce", f = "BraviLinProducer.kt", l = 288, m = "invoke$sdk_minified")
+public final class InvokeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int label;
    public Object result;
    public String key;
    public final Produce<Context2,Flow> producer;
 
-   public InvokeContinuation(Produce<Context2,Flow> produce, xg.d_2<? super InvokeContinuation> continuation) {
-      super((xg.d_2) continuation);
+   public InvokeContinuation(Produce<Context2,Flow> produce, kotlin.coroutines.Continuation<? super InvokeContinuation> continuation) {
+      super((kotlin.coroutines.Continuation) continuation);
       this.producer = produce;
    }
 

@@ -5,7 +5,7 @@ import app.font.FontUtils;
 
 import java.util.concurrent.CancellationException;
 
-import app.coroutines.z1_2;
+import kotlinx.coroutines.TimeoutCancellationException;
 
 public final class ProducerTimeoutException extends CancellationException {
    public final Flow action;
@@ -14,7 +14,7 @@ public final class ProducerTimeoutException extends CancellationException {
     * Message reads "Timeout after 500 ms: " followed by the flow. The given timeout exception is
     * chained as the cause.
     */
-   public ProducerTimeoutException(Flow flow, long timeoutMs, z1_2 timeoutException) {
+   public ProducerTimeoutException(Flow flow, long timeoutMs, TimeoutCancellationException timeoutException) {
       super("Timeout after " + timeoutMs + " ms: " + flow);
       this.action = flow;
       FontUtils.chainCause(this, timeoutException);

@@ -48,7 +48,7 @@ public final class Registry<M extends Context2, A extends Action, O extends Task
   /** Registers the given handlers for {@code token}; bits of {@code mask} mark omitted arguments. */
   public static void register$default(
       Registry registry,
-      lh.d_2 token,
+      kotlin.reflect.KClass token,
       Function3 primary,
       Function2 secondary,
       Function3 fallback,

@@ -3,7 +3,6 @@ package app.bravilin;
 import app.core.HandlerThreadHolder;
 import app.flow.FlowAction;
 import app.flow2.Context2;
-import app.status.x0_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -15,9 +14,8 @@ import kotlinx.coroutines.channels.ConflatedBroadcastChannel;
 import java.util.ArrayList;
 import java.util.List;
 
-import mi.a0_2;
-import ug.q_2;
-import ug.y_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Builds the store on demand: reduce is bound to the entity's holder, side effects come from the
@@ -38,23 +36,23 @@ public final class StoreCreator extends Lambda implements Function0 {
       Context2 init = this.entity.initialState;
       StoreContext<Context2, FlowAction> holder = this.entity.holder;
       ReduceFunction reduce = new ReduceFunction(holder);
-      List sideEffects = x0_2.H(this.entity.registry);
+      List sideEffects = kotlin.collections.CollectionsKt.listOf(this.entity.registry);
       CoroutineStart launchMode = CoroutineStart.LAZY;
-      y_2 logSinks = y_2.a;
+      EmptyList logSinks = EmptyList.INSTANCE;
       Intrinsics.checkNotNullParameter(host, "$this$createStore");
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(init, "initialState");
       Intrinsics.checkNotNullParameter(launchMode, "launchMode");
-      int sinkCount = q_2.X(logSinks);
+      int sinkCount = CollectionsKt.collectionSizeOrDefault(logSinks);
       ArrayList sinks = new ArrayList<>(sinkCount);
       r6.h_2 logger = new r6.h_2(name, host, sinks);
-      yj.a_2 actions = a0_2.c(Integer.MAX_VALUE, null, 6);
+      kotlinx.coroutines.channels.BufferedChannel actions = kotlinx.coroutines.channels.ChannelKt.Channel(Integer.MAX_VALUE, null, 6);
       // One slot per side effect plus one for the store itself.
       int capacity = sideEffects.size() + 1;
       BroadcastChannel states;
       switch(capacity) {
       case -2:
-         int defaultCapacity = yj.i_2.a_2.b;
+         int defaultCapacity = kotlinx.coroutines.channels.Channel.a_2.b;
          states = new ArrayBroadcastChannel<>(defaultCapacity);
          break;
       case -1:
@@ -77,7 +75,7 @@ public final class StoreCreator extends Lambda implements Function0 {
 
       // A creation event stamped with the current time is offered only when logger.b is set.
       if (logger.b) {
-         yj.c_2 events = logger.a;
+         kotlinx.coroutines.channels.SendChannel events = logger.a;
          String storeName = logger.c;
          long now = System.currentTimeMillis();
          r6.e_2.c_2 created = r6.e_2.c_2.a;
@@ -85,6 +83,6 @@ public final class StoreCreator extends Lambda implements Function0 {
       }
 
       r6.l_2 launcher = new r6.l_2(host, launchMode, name, logger, init, sideEffects, states, actions, reduce);
-      return new r6.c_2<>(actions, launcher);
+      return new com.freeletics.coredux.CoroutineStoreImpl<>(actions, launcher);
    }
 }

@@ -36,7 +36,6 @@ import kotlin.collections.CollectionsKt;
 
 import preference.Preferences;
 
-import ug.q_2;
 
 /**
  * Holds records in memory by name and in storage under the name's hashCode. Safe mode counts as
@@ -356,7 +355,7 @@ public final class CacheManager implements CacheOps {
             // Sorting by compareTo drops records that compare as zero.
             final TreeSet<CacheRecord> sorted = new TreeSet<CacheRecord>();
             CollectionsKt.toCollection(all, sorted);
-            toLoad = new ArrayList<CacheRecord>(q_2.X(sorted));
+            toLoad = new ArrayList<CacheRecord>(CollectionsKt.collectionSizeOrDefault(sorted));
             for (CacheRecord record : sorted) {
                 // store applies forced safe mode and caches each record under its name.
                 toLoad.add(store(record));

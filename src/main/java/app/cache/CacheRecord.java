@@ -14,9 +14,9 @@ import java.util.Objects;
 
 import kotlin.Pair;
 
-import ug.h0_2;
+import kotlin.collections.MapsKt;
 
-import app.coroutines.f0_2;
+import kotlin.math.MathKt;
 
 public final class CacheRecord implements CacheEntry {
 
@@ -115,7 +115,7 @@ public final class CacheRecord implements CacheEntry {
     public Map<String, Object> toFields(final LogRequest whatever, final CallerInfo caller) {
         // Fields are only produced in safe mode; otherwise null is returned.
         if (getSafeMode()) {
-            return h0_2.S(new Pair[]{
+            return MapsKt.mapOf(new Pair[]{
                 new Pair<>("__BB90B7B58B59DA35334C0D09D1CACC40__", name),
                 new Pair<>("__595736F633D21CEC04524A59C874817563700961EF87F66F13E09CC5ADB6360C__", priority),
                 new Pair<>("__E5F34F9F1951C65202E97B827664972C836A8C60C887B63C49543DD1EDDD3915__", expiresAt)
@@ -129,9 +129,9 @@ public final class CacheRecord implements CacheEntry {
     public int compareTo(Expirable that) {
         // validTo decides first and revision only on a tie; a zero result makes a TreeSet keep
         // just one of the two.
-        int diff = f0_2.d(that.getRevision().validTo - this.window.validTo);
+        int diff = MathKt.getSign(that.getRevision().validTo - this.window.validTo);
         if (diff == 0) {
-            diff = f0_2.c(that.getRevision().revision - this.priority);
+            diff = MathKt.getSign(that.getRevision().revision - this.priority);
         }
         return diff;
     }

@@ -7,7 +7,7 @@ import app.font.FontUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import ug.o_2;
+import kotlin.collections.ArraysKt;
 
 public final class RecordSerializer extends Lambda implements Function1 {
 
@@ -24,7 +24,7 @@ public final class RecordSerializer extends Lambda implements Function1 {
         final CacheRecord record = ((CacheRecord) value);
         // Field order must match RecordParser. The safe-mode flag is not written, so reloaded
         // records start without it.
-        return o_2.N(new Object[]{
+        return ArraysKt.copyInto(new Object[]{
             record.getName(),
             record.limit,
             record.lifetimeMillis,

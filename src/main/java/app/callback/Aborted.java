@@ -1,7 +1,6 @@
 package app.callback;
 
 import app.payment2.Deployment;
-import eh.Intrinsics;
 
 /**
  * Event naming which deployment aborted and why; toString prints it as "aborter: reason".
@@ -11,8 +10,8 @@ public final class Aborted implements Event {
     public final Deployment aborter;
 
     public Aborted(Deployment aborter, Object reason) {
-        Intrinsics.g(reason, "reason");
-        Intrinsics.g(aborter, "aborter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "reason");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aborter, "aborter");
         this.reason = reason;
         this.aborter = aborter;
     }

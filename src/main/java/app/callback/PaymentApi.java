@@ -2,7 +2,6 @@ package app.callback;
 
 import app.async.AsyncHandle;
 import app.flow.FlowFactory;
-import dh.Function2;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -15,7 +14,7 @@ public interface PaymentApi extends FlowFactory<SessionConfig, PaymentState, Eve
 
     AsyncHandle requestCardSelect(UUID uuid, ResumeResultCallback resumeResultCallback);
 
-    AsyncHandle requestPayment(String str, Locale locale, UUID uuid, Function2 function2);
+    AsyncHandle requestPayment(String str, Locale locale, UUID uuid, kotlin.jvm.functions.Function2 function2);
 
     AsyncHandle requestPin(int i, int i2, ResumeListCallback2 resumeListCallback2);
 

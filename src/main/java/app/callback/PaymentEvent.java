@@ -7,8 +7,6 @@ import app.payment2.Amount;
 import app.payment2.CurrencyParser;
 import app.payment2.Descriptor;
 import app.payment3.Money;
-import eh.Intrinsics;
-import ug.CollectionsKt;
 import app.match.StringsKt;
 import java.util.Collection;
 import java.util.Currency;
@@ -28,7 +26,7 @@ public abstract class PaymentEvent implements Event, FlowElement {
          * Keeps the minor units and currency of the given Money, not the Money itself.
          */
         public Charge(Money amount) {
-            Intrinsics.g(amount, "amount");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(amount, "amount");
             long value = amount.minorUnits;
             Currency currency = amount.currency;
             this.minorUnits = value;
@@ -119,8 +117,8 @@ public abstract class PaymentEvent implements Event, FlowElement {
          * both optional amounts, mask 4 drops only extraAmount and mask 0 keeps both.
          */
         public Amounts(Money amount, Money amountFinal, Amount extraAmount, Money additionalAmount, int mask) {
-            Intrinsics.g(amount, "amount");
-            Intrinsics.g(amountFinal, "amountFinal");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(amount, "amount");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(amountFinal, "amountFinal");
             // Bits 4 and 8 of mask leave the optional amounts at null.
             Amount extra = (mask & 4) != 0 ? null : extraAmount;
             Money additional = (mask & 8) != 0 ? null : additionalAmount;
@@ -135,7 +133,7 @@ public abstract class PaymentEvent implements Event, FlowElement {
         public final Collection<Descriptor> applications;
 
         public ApplicationList(List applicationIds) {
-            Intrinsics.g(applicationIds, "applicationIds");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(applicationIds, "applicationIds");
             // The caller's list is kept as the collection, not copied, so later changes to it show
             // through.
             this.applications = applicationIds;
@@ -143,7 +141,7 @@ public abstract class PaymentEvent implements Event, FlowElement {
 
         public String toString() {
             // ApplicationLabel builds the text for each descriptor.
-            return CollectionsKt.r0(this.applications, null, "[", "]", 0, null, ApplicationLabel.INSTANCE, 25);
+            return kotlin.collections.CollectionsKt.joinToString(this.applications, null, "[", "]", 0, null, ApplicationLabel.INSTANCE, 25);
         }
     }
 
@@ -157,7 +155,7 @@ public abstract class PaymentEvent implements Event, FlowElement {
          * label and tag are stored unchecked, so either may be null.
          */
         public Purchase(Amount amount, String str, String str2) {
-            Intrinsics.g(amount, "amount");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(amount, "amount");
             long value = amount.getAmount();
             Currency currency = amount.getCurrency();
             this.minorUnits = value;

@@ -9,10 +9,8 @@ import app.payment2.Transaction2;
 import app.payment3.Link;
 import app.payment3.Money;
 import app.payment3.TransactionRecord;
-import eh.Intrinsics;
 import failure.Failure;
 import failure.HasFailure;
-import tg.Pair;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
@@ -28,7 +26,7 @@ public interface PaymentState extends FlowContext {
         public final boolean complete;
 
         public static final class Awaiting extends Snapshot {
-            public final lh.d_2<? extends FlowElement> awaiting;
+            public final kotlin.reflect.KClass<? extends FlowElement> awaiting;
             public final int index;
             public final Long timeout;
             public final Object payload;
@@ -37,10 +35,10 @@ public interface PaymentState extends FlowContext {
              * The status must be PROCESSING_APP_LOCAL or PROCESSING_APP_REMOTE. Any other status
              * throws IllegalArgumentException after the fields are set.
              */
-            public Awaiting(lh.d_2<? extends FlowElement> awaiting, int i, Long l, Object obj, Status state) {
+            public Awaiting(kotlin.reflect.KClass<? extends FlowElement> awaiting, int i, Long l, Object obj, Status state) {
                 super(state, true);
-                Intrinsics.g(awaiting, "awaiting");
-                Intrinsics.g(state, "state");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(awaiting, "awaiting");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
                 this.awaiting = awaiting;
                 this.index = i;
                 this.timeout = l;
@@ -151,7 +149,7 @@ public interface PaymentState extends FlowContext {
              */
             public Progressing(Step progress, Step nextStep) {
                 super(Status.PROCESSING_KERNEL, null);
-                Intrinsics.g(progress, "progress");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(progress, "progress");
                 this.step = progress;
                 this.nextStep = nextStep;
             }
@@ -172,7 +170,7 @@ public interface PaymentState extends FlowContext {
 
             public Pending(Status state, Transaction2 transaction2) {
                 super(state, false);
-                Intrinsics.g(state, "state");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
                 this.transaction = transaction2;
             }
         }
@@ -184,7 +182,7 @@ public interface PaymentState extends FlowContext {
                 // Status is fixed to SUCCEEDED, which is what getSuccess in PaymentState relies
                 // on.
                 super(Status.SUCCEEDED, false);
-                Intrinsics.g(transaction2, "transaction");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transaction2, "transaction");
                 this.transaction = transaction2;
             }
         }
@@ -199,7 +197,7 @@ public interface PaymentState extends FlowContext {
              */
             public Terminated(Status status, AppError failure, TransactionRecord transaction2) {
                 super(status, false);
-                Intrinsics.g(status, "state");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "state");
                 this.failure = failure;
                 this.transaction = transaction2;
             }
@@ -347,7 +345,7 @@ public interface PaymentState extends FlowContext {
 
     Processor getFlow();
 
-    Map<Object, Pair<String, String>> getLabels();
+    Map<Object, kotlin.Pair<String, String>> getLabels();
 
     boolean isBusy();
 

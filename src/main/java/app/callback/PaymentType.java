@@ -2,7 +2,6 @@ package app.callback;
 
 import app.flow.PrivilegedFlow;
 import app.payment2.Transaction2;
-import eh.Intrinsics;
 import id.LocalPrivilege;
 import id.Privilege;
 import id.RemotePrivilege;
@@ -10,7 +9,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
-import ug.ArraysKt;
 
 public enum PaymentType implements PrivilegedFlow {
     /**
@@ -25,8 +23,8 @@ public enum PaymentType implements PrivilegedFlow {
 
     PaymentType(Transaction2.TransactionType transactionType, Privilege... privilegeArr) {
         this.type = transactionType;
-        // The varargs privileges become the set through ArraysKt.W.
-        this.privilegeSet = ArraysKt.W(privilegeArr);
+        // The varargs privileges become the set through kotlin.collections.ArraysKt.W.
+        this.privilegeSet = kotlin.collections.ArraysKt.toSet(privilegeArr);
     }
 
     /**
@@ -95,9 +93,9 @@ public enum PaymentType implements PrivilegedFlow {
         // Lower-casing with Locale.ROOT keeps the text independent of the device locale, e.g.
         // "payment_with_options".
         Locale locale = Locale.ROOT;
-        Intrinsics.f(locale, "ROOT");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String lowerCase = name.toLowerCase(locale);
-        Intrinsics.f(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         return lowerCase;
     }
 }

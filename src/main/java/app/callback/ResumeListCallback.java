@@ -1,10 +1,7 @@
 package app.callback;
 
 import app.async.Resumer;
-import dh.Function2;
-import eh.AdaptedFunctionReference;
 import failure.Failure;
-import tg.Unit;
 import app.coroutines.CancellableContinuation;
 import java.util.List;
 
@@ -12,7 +9,7 @@ import java.util.List;
  * Bound function reference to Resumer.resumeCallback, with the continuation passed in as its
  * receiver.
  */
-public final class ResumeListCallback extends AdaptedFunctionReference implements Function2 {
+public final class ResumeListCallback extends kotlin.jvm.internal.AdaptedFunctionReference implements kotlin.jvm.functions.Function2 {
     public ResumeListCallback(Object obj) {
         super(2, obj, Resumer.class, "resumeCallback", "resumeCallback(Lkotlinx/coroutines/CancellableContinuation;Ljava/lang/Object;Lio/renbeza/sdk/failure/Failure;Ljava/lang/String;)V", 1);
     }
@@ -22,6 +19,6 @@ public final class ResumeListCallback extends AdaptedFunctionReference implement
         List list = (List) obj;
         // No tag is passed, so the fourth argument is always null.
         Resumer.resumeCallback((CancellableContinuation) this.receiver, list, (Failure) obj2, null);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

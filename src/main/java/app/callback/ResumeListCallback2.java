@@ -1,27 +1,25 @@
 package app.callback;
 
-import dh.Function2;
-import eh.a_2;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 import java.util.List;
 import failure.Failure;
 import se.ResumeCallbacks;
-import tg.Unit;
 import app.coroutines.CancellableContinuation;
 
-public final class ResumeListCallback2 extends a_2 implements Function2 {
+public final class ResumeListCallback2 extends AdaptedFunctionReference implements kotlin.jvm.functions.Function2 {
     public ResumeListCallback2(Object receiver) {
         // The descriptor string names the target method's signature, so it must stay in step with
         // ResumeCallbacks.resumeCallback.
         super(2, receiver, ResumeCallbacks.class, "resumeCallback", "resumeCallback(Lkotlinx/coroutines/CancellableContinuation;Ljava/lang/Object;Lio/renbeza/sdk/failure/Failure;Ljava/lang/String;)V", 1);
     }
 
-    @Override // dh.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object value, Object error) {
         List list = (List) value;
         Failure failure = (Failure) error;
         // Resumes the continuation with the list or the failure. The string argument is always
         // null here.
         ResumeCallbacks.resumeCallback((CancellableContinuation) this.a_5, list, failure, (String) null);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

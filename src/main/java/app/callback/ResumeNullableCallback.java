@@ -3,17 +3,13 @@ package app.callback;
 import app.async.AsyncResult;
 import app.async.Resumer;
 import app.payment2.Transaction2;
-import dh.Function2;
-import eh.FunctionReferenceImpl;
-import eh.Intrinsics;
 import failure.Failure;
-import tg.Unit;
 import app.coroutines.CancellableContinuation;
 
 /**
  * Unlike the other adapters, this one builds the AsyncResult itself instead of calling Resumer.
  */
-public final class ResumeNullableCallback extends FunctionReferenceImpl implements Function2 {
+public final class ResumeNullableCallback extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public ResumeNullableCallback(Object obj) {
         super(2, obj, Resumer.class, "resumeNullableCallback", "resumeNullableCallback(Lkotlinx/coroutines/CancellableContinuation;Ljava/lang/Object;Lio/renbeza/sdk/failure/Failure;)V", 1);
     }
@@ -23,7 +19,7 @@ public final class ResumeNullableCallback extends FunctionReferenceImpl implemen
         Transaction2 transaction2 = (Transaction2) obj;
         Failure failure = (Failure) obj2;
         CancellableContinuation continuation = (CancellableContinuation) this.receiver;
-        Intrinsics.g(continuation, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "<this>");
         // Any non-null failure gives Failed, still carrying the transaction. Otherwise it gives
         // Succeeded, whose transaction may be null.
         AsyncResult result = failure != null ? new AsyncResult.Failed<>(failure, transaction2) : new AsyncResult.Succeeded<>(transaction2);
@@ -31,6 +27,6 @@ public final class ResumeNullableCallback extends FunctionReferenceImpl implemen
         if (continuation.e()) {
             continuation.r(result);
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,10 +3,7 @@ package app.callback;
 import app.async.AsyncResult;
 import app.async.Resumer;
 import app.payment2.Transaction2;
-import dh.Function2;
-import eh.Lambda;
 import failure.Failure;
-import tg.Unit;
 import app.coroutines.CancellableContinuation;
 import java.util.UUID;
 
@@ -14,7 +11,7 @@ import java.util.UUID;
  * Adapts a (transaction, failure) callback into resuming the continuation. It passes "!" followed
  * by the session id as the tag.
  */
-public final class ResumeOnSuccess extends Lambda implements Function2 {
+public final class ResumeOnSuccess extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final CancellableContinuation<AsyncResult<? extends Transaction2>> continuation;
     public final UUID sessionId;
 
@@ -31,6 +28,6 @@ public final class ResumeOnSuccess extends Lambda implements Function2 {
         Failure failure = (Failure) obj2;
         // For example, a session id u gives the tag "!u".
         Resumer.resumeCallback(this.continuation, transaction2, failure, "!" + this.sessionId);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,6 @@ import app.payment2.Identified;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
-import ug.ArraysKt;
 
 /**
  * Session leaves getStoreCard, getTier and isEnabled at the null interface defaults.
@@ -43,8 +42,8 @@ public final class Session implements SessionConfig {
         this.fallbackLocale = locale2 != null ? locale2 : locale;
         this.attempts = num;
         this.snapshot = readUntil;
-        // applications is derived by ArraysKt.T from the same array that applicationIds keeps.
-        this.applications = ArraysKt.T(descriptorArr);
+        // applications is derived by kotlin.collections.ArraysKt.T from the same array that applicationIds keeps.
+        this.applications = kotlin.collections.ArraysKt.asList(descriptorArr);
         this.separator = ch;
         this.currency = identified;
         this.label = str;

@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 
 import failure.ui.ResultFragment;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
-import e0.f3_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import io.renbeza.ui.cancellation.result.CancellationResultFragment;
 
 public abstract class CancellationResultFragmentBase extends ResultFragment {
@@ -26,7 +25,7 @@ public abstract class CancellationResultFragmentBase extends ResultFragment {
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextReady = kc.a_2.a(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +56,7 @@ public abstract class CancellationResultFragmentBase extends ResultFragment {
         ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
         // A fragment attached again to a different activity would keep a wrapper tied to the old
         // one, so this check stops it.
-        f3_2.n((componentContext == null) || f_2.c(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState((componentContext == null) || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectOnce();

@@ -2,11 +2,11 @@ package app.cancellation;
 
 import app.payment2.Transaction2;
 import failure.ui.ResultFragment;
-import eh.l_2;
+import kotlin.jvm.internal.Lambda;
 import io.renbeza.ui.cancellation.result.CancellationResultFragment;
-import tg.o_2;
+import kotlin.Unit;
 
-public final class EmailSubmitAction extends l_2 implements dh.l_2 {
+public final class EmailSubmitAction extends Lambda implements kotlin.jvm.functions.Function1 {
 
     public final CancellationResultFragment fragment;
     public final Transaction2 account;
@@ -23,7 +23,7 @@ public final class EmailSubmitAction extends l_2 implements dh.l_2 {
         ResultFragment base = this.fragment;
         int stable = CancellationResultFragment.$stable;
         base.getViewModel().emailReceipt(account.getId(), email);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,12 +1,12 @@
 package app.cancellation;
 
-import dh.a_2;
-import eh.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import io.renbeza.ui.cancellation.result.CancellationResultFragment;
 import io.renbeza.ui.common.widget.ReceiptView;
-import tg.o_2;
+import kotlin.Unit;
 
-public final class ReceiptDisplayAction extends l_2 implements a_2 {
+public final class ReceiptDisplayAction extends Lambda implements Function0 {
 
     public final CancellationResultFragment fragment;
 
@@ -25,7 +25,7 @@ public final class ReceiptDisplayAction extends l_2 implements a_2 {
         int stable = CancellationResultFragment.$stable;
         ReceiptView receipt = fragment.getBinding().receipt;
         fragment.onContinueClick(receipt);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * A capability made of member capabilities. Its all-disabled and all-unavailable flags are derived
  * from the members.
  */
-public interface CapabilityGroup<M extends ItemSource> extends ObservableState<Boolean>, Iterable<Capability>, fh.a_2 {
+public interface CapabilityGroup<M extends ItemSource> extends ObservableState<Boolean>, Iterable<Capability>, kotlin.jvm.internal.markers.KMappedMarker {
 
     FilteredFeatures resolveBinding(CapabilityFilter.OtherNameFilter otherNameFilter);
 
@@ -59,7 +59,7 @@ public interface CapabilityGroup<M extends ItemSource> extends ObservableState<B
     }
 
     @Override
-    zj.e_2<Boolean> observeEnabled(boolean z);
+    kotlinx.coroutines.flow.Flow<Boolean> observeEnabled(boolean z);
 
     @Override
     default boolean isDeprecated() {

@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import dh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import e0.f3_2;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common.CardInfo;
 
@@ -27,11 +26,11 @@ import app.ui.listeners.ReceiptActionListener;
 import io.renbeza.ui.transaction.R;
 import io.renbeza.ui.transaction.cardselect.CardClickHandler;
 
-import tg.o_2;
+import kotlin.Unit;
 
 public final class CardSelectionAdapter extends ListAdapter {
 
-    public final l_2<CardInfo, o_2> onCardSelected;
+    public final Function1<CardInfo, Unit> onCardSelected;
 
     public CardSelectionAdapter(final CardClickHandler onCardSelected) {
         super(CardDiffCallback.INSTANCE);
@@ -40,20 +39,20 @@ public final class CardSelectionAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder e(final RecyclerView parent, final int viewType) {
-        j_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Not attached to the parent here; RecyclerView adds the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_selection, parent, false);
         // Id of the child view looked up last, reported if it is missing.
         int viewId = R.id.icon;
         // Children are looked up in order; the first missing one stops the chain and is named in
         // the exception.
-        ImageView icon = (ImageView) f3_2.s(view, viewId);
+        ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
         if (icon != null) {
             viewId = R.id.name;
-            TextView name = (TextView) f3_2.s(view, viewId);
+            TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (name != null) {
                 viewId = R.id.scheme_layout;
-                MaterialCardView schemeLayout = (MaterialCardView) f3_2.s(view, viewId);
+                MaterialCardView schemeLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                 if (schemeLayout != null) {
                     // The inflated root must be a ConstraintLayout or this cast fails.
                     ItemCardSelectionBinding binding = new ItemCardSelectionBinding((ConstraintLayout) view, icon, name, schemeLayout);
@@ -85,12 +84,12 @@ public final class CardSelectionAdapter extends ListAdapter {
         public final boolean a(Object item1, Object item2) {
             // Both checks compare the scheme alone: cards with the same scheme count as the same
             // item with unchanged contents, so an icon change alone does not rebind.
-            return j_2.b(((CardInfo) item1).cardScheme, ((CardInfo) item2).cardScheme);
+            return Intrinsics.areEqual(((CardInfo) item1).cardScheme, ((CardInfo) item2).cardScheme);
         }
 
         @Override
         public final boolean b(Object item1, Object item2) {
-            return j_2.b(((CardInfo) item1).cardScheme, ((CardInfo) item2).cardScheme);
+            return Intrinsics.areEqual(((CardInfo) item1).cardScheme, ((CardInfo) item2).cardScheme);
         }
     }
 

@@ -2,7 +2,7 @@ package app.common;
 
 import app.payment2.Descriptor;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class CardInfo {
     public final List<Descriptor> aids;
 
     public CardInfo(String cardScheme, int icon, List aids) {
-        j_2.g(aids, "aids");
+        Intrinsics.checkNotNullParameter(aids, "aids");
         this.cardScheme = cardScheme;
         this.aids = aids;
         this.icon = icon;
@@ -34,9 +34,9 @@ public final class CardInfo {
             return false;
         }
         CardInfo card = (CardInfo)other;
-        if(!j_2.b(this.cardScheme, card.cardScheme)) {
+        if(!Intrinsics.areEqual(this.cardScheme, card.cardScheme)) {
             return false;
-        } else if(!j_2.b(this.aids, card.aids)) {
+        } else if(!Intrinsics.areEqual(this.aids, card.aids)) {
             return false;
         } else {
             return this.icon == card.icon;

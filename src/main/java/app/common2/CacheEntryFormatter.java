@@ -2,7 +2,7 @@ package app.common2;
 
 import java.util.Map;
 
-public final class CacheEntryFormatter extends eh.l_2 implements dh.l_2 {
+public final class CacheEntryFormatter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final CacheEntryFormatter INSTANCE = new CacheEntryFormatter();
 
@@ -17,7 +17,7 @@ public final class CacheEntryFormatter extends eh.l_2 implements dh.l_2 {
         sb.append(entry.getKey());
         sb.append(":");
         // Each value is a pair whose first part is a Number timestamp.
-        tg.h_2 pair = (tg.h_2) entry.getValue();
+        kotlin.Pair pair = (kotlin.Pair) entry.getValue();
         sb.append(((Number) pair.a).longValue());
         Object extra = pair.b;
         // Gives key:timestamp=value, or key:timestamp for a null value, e.g. k:42=v or k:42.

@@ -6,13 +6,13 @@ import app.log.RichLogger;
  * Runs the delegate; on an Exception, returns whatever the logger returns, or null without a
  * logger.
  */
-public final class LoggingCall extends eh.l_2<Object> implements dh.a_2<Object> {
+public final class LoggingCall extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
 
-    public final dh.a_2<Object> delegate;
+    public final kotlin.jvm.functions.Function0<Object> delegate;
     public final RichLogger logger;
 
-    public LoggingCall(dh.a_2<? extends Object> delegate, RichLogger logger) {
-        this.delegate = (dh.a_2<Object>) delegate;
+    public LoggingCall(kotlin.jvm.functions.Function0<? extends Object> delegate, RichLogger logger) {
+        this.delegate = (kotlin.jvm.functions.Function0<Object>) delegate;
         this.logger = logger;
         super(0);
     }

@@ -1,6 +1,6 @@
 package app.common2;
 
-public final class NullSafeToString extends eh.l_2 implements dh.l_2 {
+public final class NullSafeToString extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final NullSafeToString INSTANCE = new NullSafeToString();
 

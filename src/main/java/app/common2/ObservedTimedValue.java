@@ -55,7 +55,7 @@ public final class ObservedTimedValue<T> extends TimedValue<T> {
             // A non-null timestamp means a value was already recorded, so only the first call
             // stores.
             if (timestamp != null) {
-                tg.o_2 unit = tg.o_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 return false;
             }
             // record locks the same monitor again; Java monitors are reentrant, so this cannot

@@ -12,7 +12,7 @@ import app.log.RichLogger;
 public final class SafeTask implements Runnable {
     public final Handler handler;
     public final RichLogger logger;
-    public final dh.a_2<tg.o_2> task;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> task;
     public final String name;
 
     public SafeTask(MessengerClient.ClientHandler clientHandler, RichLogger richLogger, ReconnectAction action, String name) {
@@ -26,7 +26,7 @@ public final class SafeTask implements Runnable {
     public final void run() {
         Object handler = this.handler;
         RichLogger logger = this.logger;
-        dh.a_2<tg.o_2> task = this.task;
+        kotlin.jvm.functions.Function0<kotlin.Unit> task = this.task;
 
         try {
             task.b();

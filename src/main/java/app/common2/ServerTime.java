@@ -73,7 +73,7 @@ public final class ServerTime {
             return true;
         }
         // Identity is the key alone; the two times are ignored.
-        return eh.j_2.b(this.key, ((ServerTime) obj).key);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.key, ((ServerTime) obj).key);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class ServerTime {
         String stringDateTime = ServerTime.DateFormatter.format(server);
         sb.append(stringDateTime);
         // The key is appended only when it differs from the formatted server time.
-        if (!eh.j_2.b(stringDateTime, this.key)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(stringDateTime, this.key)) {
             sb.append(" / ");
             sb.append(this.key);
         }

@@ -15,7 +15,7 @@ public final class ThreadUtils {
     public static final int[] EMPTY_INTS = new int[0];
     public static final Object[] EMPTY_OBJECTS = new Object[0];
 
-    public static Object runNamed(Named named, String asName, dh.a_2 action, int threadBase) {
+    public static Object runNamed(Named named, String asName, kotlin.jvm.functions.Function0 action, int threadBase) {
         // With bit 1 of threadBase set, or a null asName, the thread takes named.getName()
         // instead.
         String threadName = (threadBase & 1) != 0 ? null : asName;
@@ -33,7 +33,7 @@ public final class ThreadUtils {
         return result;
     }
 
-    public static Object runWithName(String asName, dh.a_2 action) {
+    public static Object runWithName(String asName, kotlin.jvm.functions.Function0 action) {
         String name = setThreadName(asName, null, false);
 
         Object result;
@@ -50,7 +50,7 @@ public final class ThreadUtils {
     // Strips the thread id suffix and a leading "prefix#" tag
     public static final String cleanThreadName(String name) {
         Thread thread = Thread.currentThread();
-        String cleaned = uj.l_2.U(name == null ? thread.getName() : name, "-" + thread.getId(), "");
+        String cleaned = kotlin.text.StringsKt.replace(name == null ? thread.getName() : name, "-" + thread.getId(), "");
         Pattern pattern = Pattern.compile("^\\w+#");
         // Drops a leading word-character tag ending in '#', e.g. t#worker becomes worker.
         String result = pattern.matcher(cleaned).replaceAll("");
@@ -62,7 +62,7 @@ public final class ThreadUtils {
         Thread thread = Thread.currentThread();
         String oldName = thread.getName();
         // Returning early also makes the later restore a no-op on the main thread.
-        if (eh.j_2.b(oldName, "main")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(oldName, "main")) {
             return oldName;
         }
 
@@ -71,13 +71,13 @@ public final class ThreadUtils {
         }
 
         // When isBlank, the thread gets prefix#id, e.g. t#7, whatever force says.
-        boolean isBlank = name == null || uj.l_2.Q(name);
+        boolean isBlank = name == null || kotlin.text.StringsKt.isBlank(name);
         if (!isBlank) {
             if (!force) {
                 // Unless forced, a name with no '#' match becomes prefix#lowercase-id, e.g. Sync
                 // on thread 7 gives t#sync-7. A name that already holds '#' is kept, so tagged
                 // names are not tagged twice.
-                int index = uj.p_2.h0(name, '#', 0, false, 6);
+                int index = kotlin.text.StringsKt.indexOf(name, '#', 0, false, 6);
                 if (index == -1) {
                     String lowerCase = name.toLowerCase(Locale.US);
                     name = prefix + "#" + lowerCase + "-" + thread.getId();
@@ -103,8 +103,8 @@ public final class ThreadUtils {
     }
 
     // Runs inline on the main thread; otherwise, or when flag 2 is set, posts to the main looper
-    public static void runOnMain(int flags, dh.a_2 action) {
-        boolean runHere = (flags & 2) == 0 && eh.j_2.b(Looper.getMainLooper(), Looper.myLooper());
+    public static void runOnMain(int flags, kotlin.jvm.functions.Function0 action) {
+        boolean runHere = (flags & 2) == 0 && kotlin.jvm.internal.Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper());
         // The logger is null, so an Exception from the action is dropped.
         LoggingCall wrapper = new LoggingCall(action, null);
 
@@ -121,9 +121,9 @@ public final class ThreadUtils {
      * Runs the action only off the main thread. On the main thread, or when it throws an
      * Exception, this returns null.
      */
-    public static Object runOffMain(dh.a_2 action) {
+    public static Object runOffMain(kotlin.jvm.functions.Function0 action) {
         Object result;
-        if (!eh.j_2.b(Looper.getMainLooper(), Looper.myLooper())) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             try {
                 result = action.b();
             } catch (Exception e) {

@@ -2,7 +2,7 @@ package app.common2;
 
 import java.util.Objects;
 
-import app.coroutines.f0_2;
+import kotlin.math.MathKt;
 
 public abstract class TimedValue<T> implements Comparable<TimedValue<?>> {
 
@@ -23,7 +23,7 @@ public abstract class TimedValue<T> implements Comparable<TimedValue<?>> {
         Long time = getTimestamp();
         Long timestamp = timedValue.getTimestamp();
         // A null own timestamp always gives -1; otherwise a null other timestamp gives 1.
-        return time == null ? -1 : (timestamp == null ? 1 : f0_2.d(time.longValue() - timestamp.longValue()));
+        return time == null ? -1 : (timestamp == null ? 1 : MathKt.getSign(time.longValue() - timestamp.longValue()));
     }
 
     /**
@@ -50,7 +50,7 @@ public abstract class TimedValue<T> implements Comparable<TimedValue<?>> {
             return false;
         }
         // Equal only when the timestamps compare equal and the values match.
-        if (compareTo((TimedValue) obj) == 0 && eh.j_2.b(getValue(), ((TimedValue) obj).getValue())) {
+        if (compareTo((TimedValue) obj) == 0 && kotlin.jvm.internal.Intrinsics.areEqual(getValue(), ((TimedValue) obj).getValue())) {
             result = true;
         }
         return result;

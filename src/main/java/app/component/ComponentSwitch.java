@@ -63,7 +63,7 @@ public abstract class ComponentSwitch<T>
                 isEnabled = false;
                 ComponentInfo[] components = getComponents();
                 for (ComponentInfo componentInfo : components) {
-                    if (eh.j_2.b(test, componentInfo.name)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(test, componentInfo.name)) {
                         isEnabled = componentInfo.enabled;
                         break;
                     }

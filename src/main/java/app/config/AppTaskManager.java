@@ -22,8 +22,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import ug.w_2;
-import ug.y_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Brings the app's tasks to the front of the user interface.
@@ -61,7 +61,7 @@ public final class AppTaskManager {
     // Zero or several distinct base activities leave only null, so moveTaskAndLog warns and
     // returns false.
     ActivityManager.AppTask only =
-        1 == count ? (ActivityManager.AppTask) w_2.k0(byBaseActivity.values()) : null;
+        1 == count ? (ActivityManager.AppTask) CollectionsKt.single(byBaseActivity.values()) : null;
     String focused = null;
 
     if (null != only) {
@@ -88,7 +88,7 @@ public final class AppTaskManager {
     } catch (SecurityException ex) {
       logger.logErrorWithCause(android.util.Log.ERROR, ex, "%s__4DEA6A085EAFCE59042166CF780D18A6F7A25F337B9B53E88F21399DE928701A__", classRef);
       // The SecurityException is logged with classRef and not rethrown.
-      rv = y_2.a;
+      rv = EmptyList.INSTANCE;
     }
 
     return rv;
@@ -132,7 +132,7 @@ public final class AppTaskManager {
    *
    * @return whether the task was moved to the front, and whether the activity has focus
    */
-  public final tg.h_2<Boolean, Boolean> tryFocusActivity(Activity activity, String classRef) {
+  public final kotlin.Pair<Boolean, Boolean> tryFocusActivity(Activity activity, String classRef) {
     Boolean show = activity.hasWindowFocus();
     // An already focused activity returns (true, true) without reading or moving any task.
     if (show) {
@@ -150,13 +150,13 @@ public final class AppTaskManager {
         }
       }
 
-      return new tg.h_2<>(true, true);
+      return new kotlin.Pair<>(true, true);
     }
 
     // A finishing activity is never moved; it gets (false, false) after a warning.
     if (activity.isFinishing()) {
       logger.logFormatted(android.util.Log.WARN, "%s__7BED13EAED329E9344B14DF8C7B57C904CF556FAC5C7C94A1B3E13330179F74A0A6F327D154C736F96A3868A6F317F65__%s__1C004D06630578E7349964CCCCDCFDBA__%s", classRef, "__6FCBFD569BBE1515F37037A1606BA5C4__", activity);
-      return new tg.h_2<>(false, false);
+      return new kotlin.Pair<>(false, false);
     }
 
     String hashCode = activity.toString();
@@ -205,7 +205,7 @@ public final class AppTaskManager {
       // Focus stays unknown and counts as not focused.
     }
 
-    return new tg.h_2<>(show, null != focus ? focus.booleanValue() : false);
+    return new kotlin.Pair<>(show, null != focus ? focus.booleanValue() : false);
   }
 
   @Override

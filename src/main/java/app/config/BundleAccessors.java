@@ -9,7 +9,6 @@ import app.connect.ValueKey;
 
 import app.font.FontUtils;
 
-import app.status.x0_2;
 
 import java.util.Set;
 
@@ -40,7 +39,7 @@ public interface BundleAccessors extends ServiceRequest {
         public static final TypedKey<PersistableBundle> defaultKey = primaryKey;
 
         public static final Set<ValueKey<PersistableBundle>> allKeys
-                = x0_2.Q(new ValueKey[]{defaultKey, secondaryKey, tertiaryKey, quaternaryKey});
+                = kotlin.collections.SetsKt.setOf(new ValueKey[]{defaultKey, secondaryKey, tertiaryKey, quaternaryKey});
 
         /**
          * Flag bit 1 replaces the default with null. Bit 2 selects Keys.ExtraKeys.extraKeyB;

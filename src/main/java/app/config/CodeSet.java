@@ -5,9 +5,9 @@ import app.connect.IdPair;
 import java.util.Iterator;
 import java.util.Set;
 
-import fh.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public interface CodeSet extends Iterable<IdPair>, a_2 {
+public interface CodeSet extends Iterable<IdPair>, KMappedMarker {
 
     Set<IdPair> getCodes();
 

@@ -2,7 +2,6 @@ package app.config;
 
 import app.connect.IdPair;
 
-import app.status.x0_2;
 
 import java.util.Set;
 
@@ -44,7 +43,7 @@ public interface PriorityTenCodes {
         public static final IdPair code10200 = new IdPair(10200, OFFSET);
 
         // The comprehensive set for Level 10
-        public static final Set<IdPair> allCodes = x0_2.Q(new IdPair[]{
+        public static final Set<IdPair> allCodes = kotlin.collections.SetsKt.setOf(new IdPair[]{
                 code1000, code2000, code2100, code3000, code4000, code8000,
                 code10000, code10010, code10100, code10200,
                 derivedCode100, derivedCode110, derivedCode150, derivedCode200

@@ -2,7 +2,6 @@ package app.config;
 
 import app.connect.IdPair;
 
-import app.status.x0_2;
 
 import java.util.Set;
 
@@ -54,7 +53,7 @@ public interface PriorityTwentyCodes {
         public static final IdPair code5000 = new IdPair(5000, OFFSET);
 
         // The comprehensive set for Level 20
-        public static final Set<IdPair> allCodes = x0_2.Q(new IdPair[]{
+        public static final Set<IdPair> allCodes = kotlin.collections.SetsKt.setOf(new IdPair[]{
                 code3010, code3000, code3100, code1010, code1000, code1100, code1200, code2000, code2100,
                 code500, code5000, code4000, code4100, code4200, code4900,
                 derivedCode100, derivedCode110, derivedCode150, derivedCode200

@@ -2,7 +2,6 @@ package app.config;
 
 import app.connect.IdPair;
 
-import app.status.x0_2;
 
 import java.util.Set;
 
@@ -33,7 +32,7 @@ public interface PriorityZeroCodes {
         public static final IdPair code200 = new IdPair(200, OFFSET);
 
         // The comprehensive set for Level 0
-        public static final Set<IdPair> allCodes = x0_2.Q(new IdPair[]{
+        public static final Set<IdPair> allCodes = kotlin.collections.SetsKt.setOf(new IdPair[]{
                 code10, code20, code30, code50, code110, code100, code150, code200
         });
 

@@ -2,7 +2,7 @@ package app.config;
 
 import app.connect.ValueKey;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypedKey<T> implements ValueKey<T> {
   public final String key;
@@ -21,8 +21,8 @@ public final class TypedKey<T> implements ValueKey<T> {
   public final boolean equals(Object that) {
     return this == that || //
         (that instanceof TypedKey) && //
-        j_2.b(this.key, ((TypedKey<?>) that).key) && //
-        j_2.b(this.type, ((TypedKey<?>) that).type);
+        Intrinsics.areEqual(this.key, ((TypedKey<?>) that).key) && //
+        Intrinsics.areEqual(this.type, ((TypedKey<?>) that).type);
   }
 
   @Override

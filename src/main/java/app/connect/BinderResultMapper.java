@@ -5,7 +5,7 @@ import app.common2.TimedValue;
 import java.util.function.BiFunction;
 
 public final class BinderResultMapper implements BiFunction {
-    public final dh.Function2 function;
+    public final kotlin.jvm.functions.Function2 function;
 
     public BinderResultMapper(ResultFactory resultFactory) {
         this.function = resultFactory;

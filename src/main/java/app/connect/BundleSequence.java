@@ -3,7 +3,6 @@ package app.connect;
 import android.os.PersistableBundle;
 
 import app.config.BundleKeys;
-import fh.KMappedMarker;
 
 import java.util.Iterator;
 
@@ -11,7 +10,7 @@ import java.util.Iterator;
  * Iteration defaults to every key in BundleKeys.Companion.allKeys, so implementors need not supply
  * their own iterator.
  */
-public interface BundleSequence extends Iterable<TypedKey<PersistableBundle>>, KMappedMarker {
+public interface BundleSequence extends Iterable<TypedKey<PersistableBundle>>, kotlin.jvm.internal.markers.KMappedMarker {
 
    /* ---- overridden methods of Iterable<TypedKey<PersistableBundle>> ---- */
 

@@ -1,13 +1,11 @@
 package app.connect;
 
-import eh.Lambda;
-import dh.Function0;
 
 /**
  * The lazy initializer for lazyHandler. It builds a handler on the client's worker looper, using
  * the client's logger.
  */
-public final class ClientHandlerFactory extends Lambda implements Function0 {
+public final class ClientHandlerFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
    public final MessengerClient owner;
 

@@ -2,10 +2,6 @@ package app.connect;
 
 import app.common2.Named;
 
-import dh.Function0;
-import eh.Intrinsics;
-import eh.Lambda;
-import tg.Lazy;
 
 import java.util.UUID;
 
@@ -25,9 +21,9 @@ Comparable {
     public final Integer code;
     public final ReadOnlyList.Range version;
     public final Long expiry;
-    public final Lazy uuidText;
-    public final Lazy fullName;
-    public final Lazy displayName;
+    public final kotlin.Lazy uuidText;
+    public final kotlin.Lazy fullName;
+    public final kotlin.Lazy displayName;
 
     @Override
     public int compareTo(Object object) {
@@ -51,9 +47,9 @@ Comparable {
         this.expiry = expiry;
         // Each value is computed on first use. fullName reads uuidText, so both must be assigned
         // before either is read.
-        this.uuidText = tg.f_2.a(3, new UuidTextInit(this));
-        this.fullName = tg.f_2.a(3, new FullNameInit(this));
-        this.displayName = tg.f_2.a(3, new DisplayNameInit(this));
+        this.uuidText = kotlin.LazyKt.lazy(3, new UuidTextInit(this));
+        this.fullName = kotlin.LazyKt.lazy(3, new FullNameInit(this));
+        this.displayName = kotlin.LazyKt.lazy(3, new DisplayNameInit(this));
     }
 
     public ConnectionId(String key, IdPair endpoint, UUID uuid, String label, Long timestamp, Long expiry, int mask) {
@@ -69,7 +65,7 @@ Comparable {
         }
         if (this != object) {
             ConnectionId other = (ConnectionId)object;
-            if (!Intrinsics.areEqual(this.key, other.key) || !Intrinsics.areEqual(this.endpoint, other.endpoint) || !Intrinsics.areEqual(this.getName(), other.getName())) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key, other.key) || !kotlin.jvm.internal.Intrinsics.areEqual(this.endpoint, other.endpoint) || !kotlin.jvm.internal.Intrinsics.areEqual(this.getName(), other.getName())) {
                 return false;
             }
         }
@@ -87,8 +83,8 @@ Comparable {
     }
 
     public static final class DisplayNameInit
-    extends Lambda
-    implements Function0 {
+    extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function0 {
         public final ConnectionId owner;
 
         @Override
@@ -112,8 +108,8 @@ Comparable {
     }
 
     public static final class FullNameInit
-    extends Lambda
-    implements Function0 {
+    extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function0 {
         public final ConnectionId owner;
 
         @Override
@@ -133,8 +129,8 @@ Comparable {
     }
 
     public static final class UuidTextInit
-    extends Lambda
-    implements Function0 {
+    extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function0 {
         public final ConnectionId owner;
 
         @Override

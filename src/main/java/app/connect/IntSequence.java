@@ -1,13 +1,12 @@
 package app.connect;
 
 import app.config.Keys;
-import fh.KMappedMarker;
 
 import java.util.Iterator;
 
 public interface IntSequence
 extends Iterable<Integer>,
-KMappedMarker {
+kotlin.jvm.internal.markers.KMappedMarker {
     /**
      * Every implementation iterates the same shared validIds set unless it overrides this.
      */

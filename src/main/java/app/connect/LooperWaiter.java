@@ -4,14 +4,12 @@ import android.util.Log;
 
 import app.log.RichLogger;
 import app.log.ThrowableLogMessage;
-import eh.Lambda;
-import dh.Function0;
 import log.LogMessage;
 
 /**
  * The lazy initializer for lazyLooper. It blocks until the worker thread publishes its looper.
  */
-public final class LooperWaiter extends Lambda implements Function0 {
+public final class LooperWaiter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
    public final MessengerClient owner;
 

@@ -25,15 +25,9 @@ import app.payment.ClientSettings;
 import app.payment.DisconnectFunction;
 import app.payment.FailureHandler;
 import app.text.StringDescriber;
-import eh.Intrinsics;
-import dh.Function1;
-import dh.Function3;
 import log.LogMessage;
-import tg.Lazy;
-import tg.Pair;
-import tg.Unit;
-import tg.f_2;
-import tg.k_2;
+import kotlin.LazyKt;
+import kotlin.SynchronizedLazyImpl;
 
 import java.lang.ref.WeakReference;
 
@@ -60,7 +54,7 @@ public final class MessengerClient implements Named, LoggerProvider {
        * The name combines the client name with the identity hashes of the binder and the looper.
        * It falls back to "mbh" once the client is gone.
        */
-      public final Lazy lazyName = f_2.a(3, () -> {
+      public final kotlin.Lazy lazyName = LazyKt.lazy(3, () -> {
          final MessengerClient holder = ClientHandler.this.owner.get();
          final String name = (holder != null)
                              ? holder.getName() + ':' + System.identityHashCode(holder.getBinder2()) + ':' + System.identityHashCode(holder.lazyLooper.getValue())
@@ -173,7 +167,7 @@ public final class MessengerClient implements Named, LoggerProvider {
                }
             }
             holder.markReleased(true);
-            return Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          }, 7);
       }
 
@@ -186,12 +180,12 @@ public final class MessengerClient implements Named, LoggerProvider {
    /* ---- fields ---- */
 
    public final String name;
-   public final k_2 lazyLooper;
-   public final Function3<MessengerClient, ServiceRequest, Exception, Unit> callback;
+   public final SynchronizedLazyImpl lazyLooper;
+   public final kotlin.jvm.functions.Function3<MessengerClient, ServiceRequest, Exception, kotlin.Unit> callback;
    public final RichLogger logger;
    public final MessageCallback handlerCallback;
-   public final k_2 lazyHandler;
-   public final k_2 lazyMessenger;
+   public final SynchronizedLazyImpl lazyHandler;
+   public final SynchronizedLazyImpl lazyMessenger;
    public final RequestQueue config;
    public final ServiceConnections bridge;
    public final ObservedTimedValue<String> requestQueue;
@@ -204,7 +198,7 @@ public final class MessengerClient implements Named, LoggerProvider {
     */
    public volatile Looper looper;
    public boolean released;
-   public Function1<? super IdPair, ? extends ServiceRequest> listener;
+   public kotlin.jvm.functions.Function1<? super IdPair, ? extends ServiceRequest> listener;
    public WorkerThread worker;
    public final LruTimeCache<Bound> stateCache;
 
@@ -223,7 +217,7 @@ public final class MessengerClient implements Named, LoggerProvider {
       stateCache = new LruTimeCache<>();
       handlerCallback = new MessageCallback(this);
       lock = new Object();
-      Intrinsics.areEqual(null, Looper.getMainLooper());
+      kotlin.jvm.internal.Intrinsics.areEqual(null, Looper.getMainLooper());
       // The worker starts before the lazy values exist. The looper wait happens on first use of
       // the handler or messenger.
       final WorkerThread workerThread = new WorkerThread();
@@ -231,9 +225,9 @@ public final class MessengerClient implements Named, LoggerProvider {
       workerThread.setDaemon(true);
       workerThread.start();
       worker = workerThread;
-      lazyLooper = new k_2<>(new LooperWaiter(this));
-      lazyHandler = new k_2<>(new ClientHandlerFactory(this));
-      lazyMessenger = new k_2<>(new MessengerFactory(this));
+      lazyLooper = new SynchronizedLazyImpl<>(new LooperWaiter(this));
+      lazyHandler = new SynchronizedLazyImpl<>(new ClientHandlerFactory(this));
+      lazyMessenger = new SynchronizedLazyImpl<>(new MessengerFactory(this));
    }
 
    /* ---- instance methods ---- */
@@ -255,12 +249,12 @@ public final class MessengerClient implements Named, LoggerProvider {
     * Failures are caught and returned rather than thrown. The pair holds either a state or a
     * NetworkException.
     */
-   public Pair<Bound, NetworkException> sendRequest(ServiceRequest request, Messenger receiver, String post) {
+   public kotlin.Pair<Bound, NetworkException> sendRequest(ServiceRequest request, Messenger receiver, String post) {
       Object result;
       try {
          try {
             // An unavailable client refuses every request except a resend carrying that post tag.
-            if (isUnavailable() && !Intrinsics.areEqual(post, "__B461BFFA93F3EC82866F2A82E951A9E0__")) {
+            if (isUnavailable() && !kotlin.jvm.internal.Intrinsics.areEqual(post, "__B461BFFA93F3EC82866F2A82E951A9E0__")) {
                result = new NetworkException(request, "__4E45E476E3A05A73F9B7989CFE5D9867__", null, false, 12);
             } else {
                final Bound currentState = request.getCachedState();
@@ -326,13 +320,13 @@ public final class MessengerClient implements Named, LoggerProvider {
       } catch (Exception e) {
          result = new NetworkException(request, "__EA742B6AC750E95E433842C862DD88B6__", e, false, 8);
       }
-      Pair<Bound, NetworkException> transmission;
+      kotlin.Pair<Bound, NetworkException> transmission;
       // Every error result is logged at error level before it is returned.
       if (result instanceof NetworkException) {
          logger.logErrorWithCause(Log.ERROR, (NetworkException) result, "__74189E65AD69D7A57CDA05F601694D0A__%s__9741FFB5373CE30ED30626FA84719B9C__%s", post, request);
-         transmission = new Pair<>(null, (NetworkException) result);
+         transmission = new kotlin.Pair<>(null, (NetworkException) result);
       } else {
-         transmission = new Pair<>((Bound) result, null);
+         transmission = new kotlin.Pair<>((Bound) result, null);
       }
       return transmission;
    }

@@ -2,14 +2,12 @@ package app.connect;
 
 import android.os.Messenger;
 
-import eh.Lambda;
-import dh.Function0;
 
 /**
  * The lazy initializer for lazyMessenger. Building it pulls in the handler, so its binder delivers
  * to the worker looper.
  */
-public final class MessengerFactory extends Lambda implements Function0 {
+public final class MessengerFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
    public final MessengerClient owner;
 

@@ -1,8 +1,5 @@
 package app.connect;
 
-import eh.CollectionToArray;
-import eh.Intrinsics;
-import fh.KMappedMarker;
 
 import java.util.Collection;
 import java.util.Comparator;
@@ -16,7 +13,7 @@ import java.util.function.UnaryOperator;
  * A List view that pairs a wrapped list with a Range. Reads go straight to the wrapped list, and
  * every mutator throws UnsupportedOperationException.
  */
-public final class ReadOnlyList<T> implements List<T>, KMappedMarker {
+public final class ReadOnlyList<T> implements List<T>, kotlin.jvm.internal.markers.KMappedMarker {
 
    /* ---- static interface components ---- */
 
@@ -135,7 +132,7 @@ public final class ReadOnlyList<T> implements List<T>, KMappedMarker {
    @Override
    public boolean equals(Object other) {
       // Two views are equal only when both the bounds and the wrapped lists match.
-      return other instanceof ReadOnlyList && ((this == other) || (Intrinsics.areEqual(bounds, ((ReadOnlyList) other).bounds) && Intrinsics.areEqual(list, ((ReadOnlyList) other).list)));
+      return other instanceof ReadOnlyList && ((this == other) || (kotlin.jvm.internal.Intrinsics.areEqual(bounds, ((ReadOnlyList) other).bounds) && kotlin.jvm.internal.Intrinsics.areEqual(list, ((ReadOnlyList) other).list)));
    }
 
    @Override
@@ -156,12 +153,12 @@ public final class ReadOnlyList<T> implements List<T>, KMappedMarker {
    @Override
    public Object[] toArray() {
       // Array conversion goes through this view, so it sees the wrapped list's current contents.
-      return CollectionToArray.toArray(this);
+      return kotlin.jvm.internal.CollectionToArray.toArray(this);
    }
 
    @Override
    public <T> T[] toArray(T[] array) {
-      return (T[]) CollectionToArray.toArray(this, array);
+      return (T[]) kotlin.jvm.internal.CollectionToArray.toArray(this, array);
    }
 
    @Override

@@ -2,17 +2,14 @@ package app.connect;
 
 import android.os.Messenger;
 
-import dh.Function0;
-import eh.Lambda;
-import tg.Unit;
 
 public final class ReconnectAction
-extends Lambda
-implements Function0 {
+extends kotlin.jvm.internal.Lambda
+implements kotlin.jvm.functions.Function0 {
     public final ServiceConnections registry;
     public final Messenger messenger;
     public final Bound request;
-    public final dh.Function3<MessengerClient, ServiceRequest, Exception, Unit> callback;
+    public final kotlin.jvm.functions.Function3<MessengerClient, ServiceRequest, Exception, kotlin.Unit> callback;
     public final ServiceRequest connection;
     public final long timeoutMillis;
 
@@ -27,15 +24,15 @@ implements Function0 {
             // The timeout goes in as the exception argument, with no request object.
             this.callback.invoke(this.registry.client, null, new TimeoutResult(this.connection, this.timeoutMillis));
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public ReconnectAction(ServiceConnections serviceConnections, Messenger messenger, Bound bound, dh.Function3<? super MessengerClient, ? super ServiceRequest, ? super Exception, Unit> function3, ServiceRequest serviceRequest, long timeoutMillis) {
+    public ReconnectAction(ServiceConnections serviceConnections, Messenger messenger, Bound bound, kotlin.jvm.functions.Function3<? super MessengerClient, ? super ServiceRequest, ? super Exception, kotlin.Unit> function3, ServiceRequest serviceRequest, long timeoutMillis) {
         super(0);
         this.registry = serviceConnections;
         this.messenger = messenger;
         this.request = bound;
-        this.callback = (dh.Function3<MessengerClient, ServiceRequest, Exception, Unit>) function3;
+        this.callback = (kotlin.jvm.functions.Function3<MessengerClient, ServiceRequest, Exception, kotlin.Unit>) function3;
         this.connection = serviceRequest;
         this.timeoutMillis = timeoutMillis;
     }

@@ -3,19 +3,15 @@ package app.connect;
 import app.common2.SimpleTimedValue;
 import app.common2.TimedValue;
 
-import dh.Function2;
-import eh.Lambda;
-import tg.Triple;
-import tg.Unit;
 
 /**
  * Merges the current entry (first) with a new one (second). The result keeps the new timestamp and
  * this callback, clears the runnable, and keeps the given tag or else the current entry's tag.
  */
 public final class ResultFactory
-extends Lambda
-implements Function2 {
-    public final dh.Function3<MessengerClient, ServiceRequest, Exception, Unit> callback;
+extends kotlin.jvm.internal.Lambda
+implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function3<MessengerClient, ServiceRequest, Exception, kotlin.Unit> callback;
     public final String tag;
 
     @Override
@@ -25,16 +21,16 @@ implements Function2 {
         String tag = this.tag;
         if (tag == null) {
             // Fall back to the tag of the current entry
-            Triple triple = (Triple) resNow.getValue();
+            kotlin.Triple triple = (kotlin.Triple) resNow.getValue();
             // A null current value leaves the tag null.
             tag = triple != null ? (String) triple.third : null;
         }
-        return new SimpleTimedValue<>(res.getTimestamp(), new Triple<>(this.callback, null, tag));
+        return new SimpleTimedValue<>(res.getTimestamp(), new kotlin.Triple<>(this.callback, null, tag));
     }
 
-    public ResultFactory(dh.Function3<? super MessengerClient, ? super ServiceRequest, ? super Exception, Unit> function3, String tag) {
+    public ResultFactory(kotlin.jvm.functions.Function3<? super MessengerClient, ? super ServiceRequest, ? super Exception, kotlin.Unit> function3, String tag) {
         super(2);
-        this.callback = (dh.Function3<MessengerClient, ServiceRequest, Exception, Unit>) function3;
+        this.callback = (kotlin.jvm.functions.Function3<MessengerClient, ServiceRequest, Exception, kotlin.Unit>) function3;
         this.tag = tag;
     }
 }

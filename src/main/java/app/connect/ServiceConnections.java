@@ -8,17 +8,15 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.common2.SimpleTimedValue;
 import app.common2.TimedValue;
-import tg.Triple;
-import tg.Unit;
 
 public final class ServiceConnections {
     public final MessengerClient client;
     /**
      * Pending requests for each remote binder. Weak keys let a binder's entries go once nothing
-     * else references the binder. Each Triple holds the callback, the scheduled timeout runnable
+     * else references the binder. Each kotlin.Triple holds the callback, the scheduled timeout runnable
      * and a tag.
      */
-    public final WeakHashMap<IBinder, ConcurrentHashMap<Bound, TimedValue<Triple<dh.Function3<MessengerClient, ServiceRequest, Exception, Unit>, Runnable, String>>>> pendingByBinder;
+    public final WeakHashMap<IBinder, ConcurrentHashMap<Bound, TimedValue<kotlin.Triple<kotlin.jvm.functions.Function3<MessengerClient, ServiceRequest, Exception, kotlin.Unit>, Runnable, String>>>> pendingByBinder;
 
     /**
      * Drops every request for the messenger's binder and unschedules their timeouts, but never
@@ -26,11 +24,11 @@ public final class ServiceConnections {
      */
     public final int cancelPending(Messenger messenger) {
         IBinder binder = messenger != null ? messenger.getBinder() : null;
-        ConcurrentHashMap<Bound, TimedValue<Triple<dh.Function3<MessengerClient, ServiceRequest, Exception, Unit>, Runnable, String>>> requests = this.pendingByBinder.remove(binder);
+        ConcurrentHashMap<Bound, TimedValue<kotlin.Triple<kotlin.jvm.functions.Function3<MessengerClient, ServiceRequest, Exception, kotlin.Unit>, Runnable, String>>> requests = this.pendingByBinder.remove(binder);
         int size;
         if (requests != null) {
-            for (TimedValue<Triple<dh.Function3<MessengerClient, ServiceRequest, Exception, Unit>, Runnable, String>> timedValue : requests.values()) {
-                Triple triple = timedValue.getValue();
+            for (TimedValue<kotlin.Triple<kotlin.jvm.functions.Function3<MessengerClient, ServiceRequest, Exception, kotlin.Unit>, Runnable, String>> timedValue : requests.values()) {
+                kotlin.Triple triple = timedValue.getValue();
                 if (triple != null) {
                     Runnable runnable = (Runnable) triple.second;
                     if (runnable != null) {
@@ -65,7 +63,7 @@ public final class ServiceConnections {
             this.cancelPending(messenger);
             return TimedValue.EMPTY;
         }
-        ConcurrentHashMap<Bound, TimedValue<Triple<dh.Function3<MessengerClient, ServiceRequest, Exception, Unit>, Runnable, String>>> requests = this.pendingByBinder.get(binder);
+        ConcurrentHashMap<Bound, TimedValue<kotlin.Triple<kotlin.jvm.functions.Function3<MessengerClient, ServiceRequest, Exception, kotlin.Unit>, Runnable, String>>> requests = this.pendingByBinder.get(binder);
         if (requests == null) {
             return TimedValue.EMPTY;
         }
@@ -79,18 +77,18 @@ public final class ServiceConnections {
         if (timedValue == null) {
             return TimedValue.EMPTY;
         }
-        Triple triple = (Triple) timedValue.getValue();
+        kotlin.Triple triple = (kotlin.Triple) timedValue.getValue();
         if (triple == null) {
             return TimedValue.EMPTY;
         }
-        dh.Function3 function3 = (dh.Function3) triple.first;
+        kotlin.jvm.functions.Function3 function3 = (kotlin.jvm.functions.Function3) triple.first;
         Runnable runnable = (Runnable) triple.second;
         String string = (String) triple.third;
         // Unscheduling the timeout stops a second report for a request that was already taken.
         if (runnable != null) {
             this.client.getHandler().removeCallbacks(runnable);
         }
-        return new SimpleTimedValue<>(timedValue.getTimestamp(), new Triple<>(function3, null, string));
+        return new SimpleTimedValue<>(timedValue.getTimestamp(), new kotlin.Triple<>(function3, null, string));
     }
 
     public ServiceConnections(MessengerClient messengerClient) {

@@ -5,7 +5,7 @@ import app.layout.CoreUtils;
 
 import java.util.ArrayList;
 
-public final class ActiveEntryFilter extends eh.l_2 implements dh.a_2 {
+public final class ActiveEntryFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final StateResolver this_$receiver;
 
     public ActiveEntryFilter(StateResolver statusResolver) {

@@ -5,7 +5,7 @@ import android.os.Build;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-public final class AndroidCodeName extends eh.l_2 implements dh.a_2 {
+public final class AndroidCodeName extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final AndroidCodeName INSTANCE = new AndroidCodeName();
 
@@ -20,7 +20,7 @@ public final class AndroidCodeName extends eh.l_2 implements dh.a_2 {
             ArrayList list = new ArrayList<>();
             for (Field field : fields) {
                 // Collects every VERSION_CODES constant equal to the running API level.
-                if ((field.getInt(eh.c0_2.a(Build.VERSION_CODES.class)) == Build.VERSION.SDK_INT ? 1 : 0) != 0) {
+                if ((field.getInt(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Build.VERSION_CODES.class)) == Build.VERSION.SDK_INT ? 1 : 0) != 0) {
                     list.add(field);
                 }
             }

@@ -3,10 +3,8 @@ package app.context;
 import app.font.FontUtils;
 import id.AppContext;
 import id.DeviceIdentity;
-import dh.Function0;
-import eh.Intrinsics;
-import app.match.l_2;
-import app.match.p_2;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -21,8 +19,8 @@ public final class ApiEndpoint implements DeviceIdentity {
     public final boolean isSecure;
     public final DeviceIdentity baseConfig;
     public final String baseUrl;
-    public final tg.k_2 isStaging;
-    public final tg.k_2 isProductionHost;
+    public final kotlin.SynchronizedLazyImpl isStaging;
+    public final kotlin.SynchronizedLazyImpl isProductionHost;
 
     public ApiEndpoint(AppContext context) {
         this.config = context;
@@ -35,10 +33,10 @@ public final class ApiEndpoint implements DeviceIdentity {
 
             // These checks run on the parsed URL. Validity also needs at least one receipt line. A
             // malformed URL leaves it false.
-            if (l_2.P(parsed.getProtocol(), "https", true)
-                    && l_2.O(parsed.getPath(), "/")
-                    && !l_2.Q(parsed.getHost())
-                    && !p_2.X(parsed.getHost(), "[", false)
+            if (StringsKt.equals(parsed.getProtocol(), "https", true)
+                    && StringsKt.endsWith(parsed.getPath(), "/")
+                    && !StringsKt.isBlank(parsed.getHost())
+                    && !StringsKt.contains(parsed.getHost(), "[", false)
                     && !getReceiptLines().isEmpty()) {
                 valid = true;
             }
@@ -46,7 +44,7 @@ public final class ApiEndpoint implements DeviceIdentity {
         }
         isValidUrl = valid;
 
-        tg.k_2 stagingCheck = new tg.k_2<>(new Function0<Boolean>() {
+        kotlin.SynchronizedLazyImpl stagingCheck = new kotlin.SynchronizedLazyImpl<>(new kotlin.jvm.functions.Function0<Boolean>() {
             @Override
             public Boolean invoke() {
                 // Staging requires the config to be enabled, a valid URL, and a host other than
@@ -59,10 +57,10 @@ public final class ApiEndpoint implements DeviceIdentity {
         // isSecure reflects NFC availability only.
         this.isSecure = context.hasNfc();
 
-        this.isProductionHost = new tg.k_2<>(new Function0<Boolean>() {
+        this.isProductionHost = new kotlin.SynchronizedLazyImpl<>(new kotlin.jvm.functions.Function0<Boolean>() {
             @Override
             public Boolean invoke() {
-                return l_2.P(ApiEndpoint.this.getTerminalId(), "api.payments.example", true);
+                return StringsKt.equals(ApiEndpoint.this.getTerminalId(), "api.payments.example", true);
             }
         });
     }
@@ -119,12 +117,12 @@ public final class ApiEndpoint implements DeviceIdentity {
             String endpoint = this.baseUrl;
             ApiEndpoint other2 = (ApiEndpoint) other;
             // The terminal id is compared only through baseUrl, which is built from it.
-            return Intrinsics.areEqual(endpoint, other2.baseUrl)
-                    && Intrinsics.areEqual(getReceiptLines(), other2.getReceiptLines())
+            return kotlin.jvm.internal.Intrinsics.areEqual(endpoint, other2.baseUrl)
+                    && kotlin.jvm.internal.Intrinsics.areEqual(getReceiptLines(), other2.getReceiptLines())
                     && getVersion() == other2.getVersion()
-                    && Intrinsics.areEqual(getSerialNumber(), other2.getSerialNumber())
-                    && Intrinsics.areEqual(getMerchantId(), other2.getMerchantId())
-                    && Intrinsics.areEqual(getEmptyKey(), other2.getEmptyKey());
+                    && kotlin.jvm.internal.Intrinsics.areEqual(getSerialNumber(), other2.getSerialNumber())
+                    && kotlin.jvm.internal.Intrinsics.areEqual(getMerchantId(), other2.getMerchantId())
+                    && kotlin.jvm.internal.Intrinsics.areEqual(getEmptyKey(), other2.getEmptyKey());
         }
     }
 
@@ -136,7 +134,7 @@ public final class ApiEndpoint implements DeviceIdentity {
     }
 
     public final boolean isProductionHostActive() {
-        tg.k_2 flag = this.isProductionHost;
+        kotlin.SynchronizedLazyImpl flag = this.isProductionHost;
         return ((Boolean) flag.getValue());
     }
 

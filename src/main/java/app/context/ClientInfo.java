@@ -16,7 +16,6 @@ import app.payment3.Revision;
 
 import id.Privilege;
 
-import app.status.x0_2;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -47,7 +46,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
      * Index order here is load-bearing: 0 sdk, 1 sdk api, 2 app, 3 Android release, 4 version
      * holder, 5 shouldBeUpdated, matching the PROPERTIES[n] lookups below.
      */
-    public static final lh.k_2<Object>[] PROPERTIES = new lh.k_2[]{
+    public static final kotlin.reflect.KProperty<Object>[] PROPERTIES = new kotlin.reflect.KProperty[]{
             ObjectDescriber.property(ClientInfo.class, "_sdkVersion", "get_sdkVersion()Ljava/lang/String;"),
             ObjectDescriber.property(ClientInfo.class, "_sdkApiVersion", "get_sdkApiVersion()Ljava/lang/String;"),
             ObjectDescriber.property(ClientInfo.class, "_appVersion", "get_appVersion()Ljava/lang/String;"),
@@ -73,29 +72,29 @@ public final class ClientInfo implements Describable, PreferenceSource {
     public final PreferenceProperty appVersionStore;
     public final PreferenceProperty apiVersionStore;
     public final DefaultedProperty versionHolder;
-    public final tg.e_2 androidId;
+    public final kotlin.Lazy androidId;
     public final DefaultedProperty shouldUpdateStore;
-    public final tg.k_2 sdkVersionLazy;
-    public final tg.k_2 sdkVersionUpdated;
-    public final tg.k_2 sdkApiVersionLazy;
-    public final tg.k_2 sdkApiVersionUpdated;
-    public final tg.e_2 cliVersion;
-    public final tg.e_2 ssgVersion;
-    public final tg.e_2 pinVersion;
-    public final tg.e_2 kernelVersion;
-    public final tg.e_2 samVersion;
-    public final tg.e_2 protocolVersion;
-    public final tg.e_2 updated;
+    public final kotlin.SynchronizedLazyImpl sdkVersionLazy;
+    public final kotlin.SynchronizedLazyImpl sdkVersionUpdated;
+    public final kotlin.SynchronizedLazyImpl sdkApiVersionLazy;
+    public final kotlin.SynchronizedLazyImpl sdkApiVersionUpdated;
+    public final kotlin.Lazy cliVersion;
+    public final kotlin.Lazy ssgVersion;
+    public final kotlin.Lazy pinVersion;
+    public final kotlin.Lazy kernelVersion;
+    public final kotlin.Lazy samVersion;
+    public final kotlin.Lazy protocolVersion;
+    public final kotlin.Lazy updated;
     /**
      * Captured once per instance, so getLabel reports the API level seen at construction.
      */
     public final int sdkInt;
-    public final tg.k_2 apiUpdated;
-    public final tg.e_2 androidVersionName;
-    public final tg.e_2 appTitle;
-    public final tg.k_2 appVersionLazy;
-    public final tg.k_2 appUpdated;
-    public final tg.e_2 deviceName;
+    public final kotlin.SynchronizedLazyImpl apiUpdated;
+    public final kotlin.Lazy androidVersionName;
+    public final kotlin.Lazy appTitle;
+    public final kotlin.SynchronizedLazyImpl appVersionLazy;
+    public final kotlin.SynchronizedLazyImpl appUpdated;
+    public final kotlin.Lazy deviceName;
     public final String manufacturer;
     public final String model;
     public final String brand;
@@ -118,7 +117,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
         Preferences.ParseVersion parseVersion = Preferences.ParseVersion.INSTANCE;
         VersionInitializer versionInitializer = VersionInitializer.INSTANCE;
         versionHolder = new DefaultedProperty<>(versionKey, this, versionInitializer, formatVersion, parseVersion, null, true);
-        final class AndroidIdInit extends eh.l_2 implements dh.a_2 {
+        final class AndroidIdInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public AndroidIdInit() {
                 super(0);
             }
@@ -130,7 +129,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
                 try {
                     String string = Settings.Secure.getString(ClientInfo.this.host.getApplication().getContentResolver(), "android_id");
                     int blank;
-                    if (string != null && !uj.l_2.Q(string)) {
+                    if (string != null && !kotlin.text.StringsKt.isBlank(string)) {
                         blank = 0;
                     } else {
                         blank = 1;
@@ -142,11 +141,11 @@ public final class ClientInfo implements Describable, PreferenceSource {
                 return null;
             }
         }
-        androidId = tg.f_2.a(3, new AndroidIdInit());
+        androidId = kotlin.LazyKt.lazy(3, new AndroidIdInit());
         int shouldUpdateKey = VersionUtils.SHOULD_BE_UPDATED_KEY;
         boolean noAbis = false;
         shouldUpdateStore = Preferences.booleanProperty(shouldUpdateKey, this, false);
-        final class SdkVersionInit extends eh.l_2 implements dh.a_2 {
+        final class SdkVersionInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public SdkVersionInit() {
                 super(0);
             }
@@ -157,23 +156,23 @@ public final class ClientInfo implements Describable, PreferenceSource {
                 Version current = new Version(one, Integer.valueOf(9), "12-RC3-minified", one);
                 String currentString = current.asString();
                 PreferenceProperty store = ClientInfo.this.sdkVersionStore;
-                lh.k_2<Object>[] properties = ClientInfo.PROPERTIES;
-                lh.k_2<Object> property = properties[0];
+                kotlin.reflect.KProperty<Object>[] properties = ClientInfo.PROPERTIES;
+                kotlin.reflect.KProperty<Object> property = properties[0];
                 String stored = (String) store.get();
                 // When changed, previousSdkVersion becomes the parsed stored value, or the current
                 // version if the stored one is unusable; when unchanged it stays null.
-                boolean changed = !eh.j_2.b(currentString, stored);
+                boolean changed = !kotlin.jvm.internal.Intrinsics.areEqual(currentString, stored);
                 // A blank stored value means a fresh install
-                ClientInfo.this.previousSdkVersion = changed ? (stored != null && !uj.l_2.Q(stored) ? 0 : 1) != 0 ? current : VersionUtils.parseVersion(stored) : null;
+                ClientInfo.this.previousSdkVersion = changed ? (stored != null && !kotlin.text.StringsKt.isBlank(stored) ? 0 : 1) != 0 ? current : VersionUtils.parseVersion(stored) : null;
                 // The current string is written back here, so a second instance sees no change
                 // until the SDK version moves again.
                 if (changed) {
                     PreferenceProperty updatedStore = ClientInfo.this.sdkVersionStore;
-                    lh.k_2<Object> updatedProperty = properties[0];
+                    kotlin.reflect.KProperty<Object> updatedProperty = properties[0];
                     updatedStore.set(currentString);
                     // A real upgrade (previous differs) clears the pending update flag; a first
                     // install instead marks installed.
-                    if (!eh.j_2.b(current, ClientInfo.this.previousSdkVersion)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(current, ClientInfo.this.previousSdkVersion)) {
                         ClientInfo.this.setShouldUpdate(false);
                     } else {
                         ClientInfo.this.installed = true;
@@ -183,8 +182,8 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
         }
         SdkVersionInit sdkVersionInit = new SdkVersionInit();
-        sdkVersionLazy = new tg.k_2<>(sdkVersionInit);
-        final class SdkVersionUpdatedInit extends eh.l_2 implements dh.a_2 {
+        sdkVersionLazy = new kotlin.SynchronizedLazyImpl<>(sdkVersionInit);
+        final class SdkVersionUpdatedInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public SdkVersionUpdatedInit() {
                 super(0);
             }
@@ -198,8 +197,8 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
         }
         SdkVersionUpdatedInit sdkVersionUpdatedInit = new SdkVersionUpdatedInit();
-        sdkVersionUpdated = new tg.k_2<>(sdkVersionUpdatedInit);
-        final class SdkApiVersionInit extends eh.l_2 implements dh.a_2 {
+        sdkVersionUpdated = new kotlin.SynchronizedLazyImpl<>(sdkVersionUpdatedInit);
+        final class SdkApiVersionInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public SdkApiVersionInit() {
                 super(0);
             }
@@ -209,19 +208,19 @@ public final class ClientInfo implements Describable, PreferenceSource {
                 Version current = VersionUtils.parseVersion("1.8.5");
                 String currentString = current.asString();
                 PreferenceProperty store = ClientInfo.this.sdkApiVersionStore;
-                lh.k_2<Object>[] properties = ClientInfo.PROPERTIES;
-                lh.k_2<Object> property = properties[1];
+                kotlin.reflect.KProperty<Object>[] properties = ClientInfo.PROPERTIES;
+                kotlin.reflect.KProperty<Object> property = properties[1];
                 String stored = (String) store.get();
-                boolean changed = !eh.j_2.b(currentString, stored);
+                boolean changed = !kotlin.jvm.internal.Intrinsics.areEqual(currentString, stored);
                 // Same rule as the SDK version: non-null previousSdkApiVersion means the stored
                 // string differed, even on first install.
-                ClientInfo.this.previousSdkApiVersion = changed ? (stored != null && !uj.l_2.Q(stored) ? 0 : 1) != 0 ? current : VersionUtils.parseVersion(stored) : null;
+                ClientInfo.this.previousSdkApiVersion = changed ? (stored != null && !kotlin.text.StringsKt.isBlank(stored) ? 0 : 1) != 0 ? current : VersionUtils.parseVersion(stored) : null;
                 if (changed) {
                     PreferenceProperty updatedStore = ClientInfo.this.sdkApiVersionStore;
-                    lh.k_2<Object> updatedProperty = properties[1];
+                    kotlin.reflect.KProperty<Object> updatedProperty = properties[1];
                     updatedStore.set(currentString);
                     // Unlike the SDK version, a first install here does not set installed.
-                    if (!eh.j_2.b(current, ClientInfo.this.previousSdkApiVersion)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(current, ClientInfo.this.previousSdkApiVersion)) {
                         ClientInfo.this.setShouldUpdate(false);
                     }
                 }
@@ -229,8 +228,8 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
         }
         SdkApiVersionInit sdkApiVersionInit = new SdkApiVersionInit();
-        sdkApiVersionLazy = new tg.k_2<>(sdkApiVersionInit);
-        final class SdkApiVersionUpdatedInit extends eh.l_2 implements dh.a_2 {
+        sdkApiVersionLazy = new kotlin.SynchronizedLazyImpl<>(sdkApiVersionInit);
+        final class SdkApiVersionUpdatedInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public SdkApiVersionUpdatedInit() {
                 super(0);
             }
@@ -244,13 +243,13 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
         }
         SdkApiVersionUpdatedInit sdkApiVersionUpdatedInit = new SdkApiVersionUpdatedInit();
-        sdkApiVersionUpdated = new tg.k_2<>(sdkApiVersionUpdatedInit);
+        sdkApiVersionUpdated = new kotlin.SynchronizedLazyImpl<>(sdkApiVersionUpdatedInit);
         // The Version providers below are mapped by use, not by class name: cli, ssg, pin, knl.
-        cliVersion = tg.f_2.a(2, SdkVersionDefault.INSTANCE);
-        ssgVersion = tg.f_2.a(2, DefaultSdkApiVersion.INSTANCE);
-        pinVersion = tg.f_2.a(2, SdkApiVersionProvider.INSTANCE);
-        kernelVersion = tg.f_2.a(2, KernelVersionProvider.INSTANCE);
-        final class SamVersionInit extends eh.l_2 implements dh.a_2 {
+        cliVersion = kotlin.LazyKt.lazy(2, SdkVersionDefault.INSTANCE);
+        ssgVersion = kotlin.LazyKt.lazy(2, DefaultSdkApiVersion.INSTANCE);
+        pinVersion = kotlin.LazyKt.lazy(2, SdkApiVersionProvider.INSTANCE);
+        kernelVersion = kotlin.LazyKt.lazy(2, KernelVersionProvider.INSTANCE);
+        final class SamVersionInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public SamVersionInit() {
                 super(0);
             }
@@ -260,9 +259,9 @@ public final class ClientInfo implements Describable, PreferenceSource {
                 return VersionUtils.parseVersionOrNull(ClientInfo.this.host.getSamProvider().getSamVersion());
             }
         }
-        samVersion = tg.f_2.a(2, new SamVersionInit());
-        protocolVersion = tg.f_2.a(2, ProtocolVersionProvider.INSTANCE);
-        final class UpdatedInit extends eh.l_2 implements dh.a_2 {
+        samVersion = kotlin.LazyKt.lazy(2, new SamVersionInit());
+        protocolVersion = kotlin.LazyKt.lazy(2, ProtocolVersionProvider.INSTANCE);
+        final class UpdatedInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public UpdatedInit() {
                 super(0);
             }
@@ -277,9 +276,9 @@ public final class ClientInfo implements Describable, PreferenceSource {
                 return sdkChanged != 0 || sdkApiChanged != 0 || booleanValue;
             }
         }
-        this.updated = tg.f_2.a(2, new UpdatedInit());
+        this.updated = kotlin.LazyKt.lazy(2, new UpdatedInit());
         sdkInt = Build.VERSION.SDK_INT;
-        final class ApiUpdatedInit extends eh.l_2 implements dh.a_2 {
+        final class ApiUpdatedInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public ApiUpdatedInit() {
                 super(0);
             }
@@ -292,21 +291,21 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
         }
         ApiUpdatedInit apiUpdatedInit = new ApiUpdatedInit();
-        apiUpdated = new tg.k_2<>(apiUpdatedInit);
+        apiUpdated = new kotlin.SynchronizedLazyImpl<>(apiUpdatedInit);
         int previewSdkInt = Build.VERSION.PREVIEW_SDK_INT;
-        androidVersionName = tg.f_2.a(2, AndroidCodeName.INSTANCE);
-        final class AppTitleInit extends eh.l_2 implements dh.a_2 {
+        androidVersionName = kotlin.LazyKt.lazy(2, AndroidCodeName.INSTANCE);
+        final class AppTitleInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public AppTitleInit() {
                 super(0);
             }
 
             @Override
             public final Object b() {
-                return uj.l_2.U(ClientInfo.loadAppLabel(ClientInfo.this), ClientInfo.this.getVersionName(false), "");
+                return kotlin.text.StringsKt.replace(ClientInfo.loadAppLabel(ClientInfo.this), ClientInfo.this.getVersionName(false), "");
             }
         }
-        appTitle = tg.f_2.a(2, new AppTitleInit());
-        final class AppVersionInit extends eh.l_2 implements dh.a_2 {
+        appTitle = kotlin.LazyKt.lazy(2, new AppTitleInit());
+        final class AppVersionInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public AppVersionInit() {
                 super(0);
             }
@@ -317,32 +316,32 @@ public final class ClientInfo implements Describable, PreferenceSource {
                 int blank = 1;
                 // The stored app version includes the build code, so a change in build code alone
                 // counts as changed.
-                String current = uj.l_2.U(info.getVersionName(true), ClientInfo.loadAppLabel(ClientInfo.this), "");
+                String current = kotlin.text.StringsKt.replace(info.getVersionName(true), ClientInfo.loadAppLabel(ClientInfo.this), "");
                 PreferenceProperty store = ClientInfo.this.appVersionStore;
-                lh.k_2<Object>[] properties = ClientInfo.PROPERTIES;
-                lh.k_2<Object> property = properties[2];
+                kotlin.reflect.KProperty<Object>[] properties = ClientInfo.PROPERTIES;
+                kotlin.reflect.KProperty<Object> property = properties[2];
                 String stored = (String) store.get();
-                boolean changed = !eh.j_2.b(current, stored);
+                boolean changed = !kotlin.jvm.internal.Intrinsics.areEqual(current, stored);
                 ClientInfo owner = ClientInfo.this;
                 owner.appChanged = changed;
                 if (changed) {
                     PreferenceProperty updatedStore = owner.appVersionStore;
-                    lh.k_2<Object> updatedProperty = properties[2];
+                    kotlin.reflect.KProperty<Object> updatedProperty = properties[2];
                     updatedStore.set(current);
                     // The pending update flag is cleared only when a previous app version was
                     // stored, not on a first run.
-                    if ((stored != null && !uj.l_2.Q(stored) ? 0 : blank) == 0) {
+                    if ((stored != null && !kotlin.text.StringsKt.isBlank(stored) ? 0 : blank) == 0) {
                         ClientInfo.this.setShouldUpdate(false);
                     }
                 }
                 // Returns the name without the build code, unlike the value compared and stored
                 // above.
-                return uj.l_2.U(ClientInfo.this.getVersionName(false), ClientInfo.loadAppLabel(ClientInfo.this), "");
+                return kotlin.text.StringsKt.replace(ClientInfo.this.getVersionName(false), ClientInfo.loadAppLabel(ClientInfo.this), "");
             }
         }
         AppVersionInit appVersionInit = new AppVersionInit();
-        appVersionLazy = new tg.k_2<>(appVersionInit);
-        final class AppUpdatedInit extends eh.l_2 implements dh.a_2 {
+        appVersionLazy = new kotlin.SynchronizedLazyImpl<>(appVersionInit);
+        final class AppUpdatedInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public AppUpdatedInit() {
                 super(0);
             }
@@ -354,8 +353,8 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
         }
         AppUpdatedInit appUpdatedInit = new AppUpdatedInit();
-        appUpdated = new tg.k_2<>(appUpdatedInit);
-        final class DeviceNameInit extends eh.l_2 implements dh.a_2 {
+        appUpdated = new kotlin.SynchronizedLazyImpl<>(appUpdatedInit);
+        final class DeviceNameInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public DeviceNameInit() {
                 super(0);
             }
@@ -369,7 +368,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
                     // while keeping first-seen order, e.g. "Pixel" under both keys is listed once.
                     LinkedHashSet set = new LinkedHashSet<>();
                     ContentResolver contentResolver = ClientInfo.this.getApplication().getContentResolver();
-                    for (String key : (List<String>) x0_2.I(new String[]{"bluetooth_name", "device_name"})) {
+                    for (String key : (List<String>) kotlin.collections.CollectionsKt.listOf(new String[]{"bluetooth_name", "device_name"})) {
                         String secureName = Settings.Secure.getString(contentResolver, key);
                         if (secureName != null) {
                             set.add(secureName);
@@ -386,14 +385,14 @@ public final class ClientInfo implements Describable, PreferenceSource {
                     DeviceNameFilter filter = DeviceNameFilter.INSTANCE;
                     // Entries matched by DeviceNameFilter are removed before joining.
                     set.removeIf(new PushConfigPredicate(filter, 1));
-                    names = ug.w_2.r0(set, " ", null, null, 0, null, null, 62);
+                    names = kotlin.collections.CollectionsKt.joinToString(set, " ", null, null, 0, null, null, 62);
                 } catch (RuntimeException ignored) {}
                 // Yields "N/A" when nothing was collected or a RuntimeException interrupted the
                 // lookups.
-                return (names != null && !uj.l_2.Q(names) ? 0 : blank) != 0 ? "N/A" : names;
+                return (names != null && !kotlin.text.StringsKt.isBlank(names) ? 0 : blank) != 0 ? "N/A" : names;
             }
         }
-        deviceName = tg.f_2.a(2, new DeviceNameInit());
+        deviceName = kotlin.LazyKt.lazy(2, new DeviceNameInit());
         manufacturer = Build.MANUFACTURER;
         model = Build.MODEL;
         brand = Build.BRAND;
@@ -403,8 +402,8 @@ public final class ClientInfo implements Describable, PreferenceSource {
 
     public static final String loadAppLabel(ClientInfo info) {
         CharSequence label = info.getApplication().getApplicationInfo().loadLabel(info.getApplication().getPackageManager());
-        // Falls back to the manifest's nonLocalizedLabel when uj.l_2.Q holds for the loaded label.
-        return (uj.l_2.Q(label) ? info.getApplication().getApplicationInfo().nonLocalizedLabel : label).toString();
+        // Falls back to the manifest's nonLocalizedLabel when kotlin.text.StringsKt.Q holds for the loaded label.
+        return (kotlin.text.StringsKt.isBlank(label) ? info.getApplication().getApplicationInfo().nonLocalizedLabel : label).toString();
     }
 
     public final Set<Privilege> getPrivileges() {
@@ -417,7 +416,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
 
     public final Revision getVersion() {
         DefaultedProperty holder = this.versionHolder;
-        lh.k_2<Object> property = PROPERTIES[4];
+        kotlin.reflect.KProperty<Object> property = PROPERTIES[4];
         return (Revision) holder.get();
     }
 
@@ -442,7 +441,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             next = version.extend(System.currentTimeMillis(), source);
         }
         DefaultedProperty holder = this.versionHolder;
-        lh.k_2<Object> property = PROPERTIES[4];
+        kotlin.reflect.KProperty<Object> property = PROPERTIES[4];
         holder.set(next);
     }
 
@@ -458,11 +457,11 @@ public final class ClientInfo implements Describable, PreferenceSource {
                 packageInfo = getApplication().getPackageManager().getPackageInfo(getApplication().getPackageName(), 256);
             }
             String versionName = packageInfo.versionName;
-            String versionCode = String.valueOf(t2.a_2.a(packageInfo));
+            String versionCode = String.valueOf(androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(packageInfo));
             // A missing version name falls back to the version code.
-            if ((versionName == null || uj.l_2.Q(versionName) ? 1 : 0) != 0) {
+            if ((versionName == null || kotlin.text.StringsKt.isBlank(versionName) ? 1 : 0) != 0) {
                 versionName = versionCode;
-            } else if (!uj.p_2.Z(versionName, versionCode) && withBuild) {
+            } else if (!kotlin.text.StringsKt.contains(versionName, versionCode) && withBuild) {
                 versionName = androidx.activity.g_2.b(versionName, " (", versionCode, ")");
             }
             return versionName;
@@ -482,7 +481,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
 
     public final void setShouldUpdate(boolean should) {
         DefaultedProperty store = this.shouldUpdateStore;
-        lh.k_2<Object> property = PROPERTIES[5];
+        kotlin.reflect.KProperty<Object> property = PROPERTIES[5];
         store.set(should);
     }
 
@@ -507,13 +506,13 @@ public final class ClientInfo implements Describable, PreferenceSource {
     public final String getRelease() {
         String release = Build.VERSION.RELEASE;
         PreferenceProperty store = apiVersionStore;
-        lh.k_2<Object>[] properties = PROPERTIES;
-        lh.k_2<Object> property = properties[3];
+        kotlin.reflect.KProperty<Object>[] properties = PROPERTIES;
+        kotlin.reflect.KProperty<Object> property = properties[3];
         String stored = (String) store.get();
         boolean changed;
         // A change is flagged only when a release was stored before and differs from
         // Build.VERSION.RELEASE; a null stored value counts as unchanged.
-        if (stored != null && !eh.j_2.b(release, stored)) {
+        if (stored != null && !kotlin.jvm.internal.Intrinsics.areEqual(release, stored)) {
             changed = true;
         } else {
             changed = false;
@@ -521,7 +520,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
         apiChanged = changed;
         if (changed) {
             PreferenceProperty updatedStore = apiVersionStore;
-            lh.k_2<Object> updatedProperty = properties[3];
+            kotlin.reflect.KProperty<Object> updatedProperty = properties[3];
             updatedStore.set(release);
         }
         return release;
@@ -541,12 +540,12 @@ public final class ClientInfo implements Describable, PreferenceSource {
 
     public final String getAccountId() {
         SessionLock lock = host.getSessionLock();
-        lh.k_2[] properties;
+        kotlin.reflect.KProperty[] properties;
         int hasAccount;
         synchronized (lock.store) {
             PreferenceProperty accountProperty = lock.store.accountProperty;
             properties = SessionStore.PROPERTIES;
-            lh.k_2 property = properties[0];
+            kotlin.reflect.KProperty property = properties[0];
             hasAccount = (Account) accountProperty.get() != null ? 1 : 0;
         }
         String id;
@@ -555,7 +554,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
         if (hasAccount != 0) {
             synchronized (lock.store) {
                 PreferenceProperty accountProperty = lock.store.accountProperty;
-                lh.k_2 property = properties[0];
+                kotlin.reflect.KProperty property = properties[0];
                 Account account = (Account) accountProperty.get();
                 id = (account == null ? lock.store.defaultAccount : account).id;
             }
@@ -616,7 +615,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
                 api = j.f_2.a("!", api);
                 app = j.f_2.a("!", app);
             }
-            args[7] = ug.w_2.r0(x0_2.I(new String[]{j.f_2.a("app:", app), j.f_2.a("sdk:", sdk), j.f_2.a("api:", api),
+            args[7] = kotlin.collections.CollectionsKt.joinToString(kotlin.collections.CollectionsKt.listOf(new String[]{j.f_2.a("app:", app), j.f_2.a("sdk:", sdk), j.f_2.a("api:", api),
                     "cli:" + (Version) cliVersion.getValue(), "ssg:" + (Version) ssgVersion.getValue(),
                     VersionUtils.formatVersion("sam", (Version) samVersion.getValue()), VersionUtils.formatVersion("pin", (Version) pinVersion.getValue()),
                     VersionUtils.formatVersion("knl", (Version) kernelVersion.getValue()), "log:0.70.0", "utl:0.149.0", "rct:0.25.0",
@@ -648,7 +647,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             Collection languages = new LinkedHashSet<>();
             for (Locale locale : (Iterable<Locale>) locales) {
                 String language = locale.getLanguage();
-                if (uj.l_2.Q(language)) {
+                if (kotlin.text.StringsKt.isBlank(language)) {
                     language = null;
                 }
                 if (language != null) {
@@ -656,7 +655,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
                 }
             }
             args[19] = languages;
-            args[20] = ug.o_2.T(abis);
+            args[20] = kotlin.collections.ArraysKt.asList(abis);
             args[21] = error;
             // The description is marked notable when an update is pending or an error was
             // recorded.
@@ -674,7 +673,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
     @Override
     public final boolean isPending() {
         DefaultedProperty store = this.shouldUpdateStore;
-        lh.k_2<Object> property = PROPERTIES[5];
+        kotlin.reflect.KProperty<Object> property = PROPERTIES[5];
         return (Boolean) store.get();
     }
 

@@ -6,7 +6,7 @@ import config.flow.ConfigStore;
 /**
  * Lazy initializer that creates the session's ConfigStore and logs it at level 3.
  */
-public final class ConfigProvider extends eh.l_2 implements dh.a_2 {
+public final class ConfigProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SdkContextImpl owner;
 
     public ConfigProvider(SdkContextImpl owner) {

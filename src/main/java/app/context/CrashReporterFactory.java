@@ -8,7 +8,7 @@ import log.Logger;
  * Lazy initializer for the crash reporter. It returns null and logs at level 5 when Crashlytics is
  * not available.
  */
-public final class CrashReporterFactory extends eh.l_2 implements dh.a_2 {
+public final class CrashReporterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final SdkContextImpl owner;
 
   public CrashReporterFactory(SdkContextImpl owner) {
@@ -24,7 +24,7 @@ public final class CrashReporterFactory extends eh.l_2 implements dh.a_2 {
     // Any exception from the component lookup or the following call disables crash reporting and
     // does not fail session setup.
     try {
-      crashlytics = k9.e_2.c().b(t9.e_2.class);
+      crashlytics = com.google.firebase.FirebaseApp.c().b(t9.e_2.class);
       if (crashlytics == null) {
         throw new NullPointerException("FirebaseCrashlytics component is not present.");
       }

@@ -7,7 +7,7 @@ import log.Logger;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class DefaultAppLookup extends eh.l_2 implements dh.a_2 {
+public final class DefaultAppLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SdkContextImpl owner;
 
     public DefaultAppLookup(SdkContextImpl sdkContextImpl) {
@@ -23,10 +23,10 @@ public final class DefaultAppLookup extends eh.l_2 implements dh.a_2 {
         // Throws NullPointerException here when the owner is null.
         sdkContextImpl.getClass();
         ArrayList listN;
-        // Copies the values of k9.e_2.k while holding k9.e_2.j, so the search below runs on a
+        // Copies the values of com.google.firebase.FirebaseApp.k while holding com.google.firebase.FirebaseApp.j, so the search below runs on a
         // snapshot without the lock.
-        synchronized (k9.e_2.j) {
-            listN = new ArrayList<>(k9.e_2.k.values());
+        synchronized (com.google.firebase.FirebaseApp.j) {
+            listN = new ArrayList<>(com.google.firebase.FirebaseApp.k.values());
         }
         Iterator it = listN.iterator();
         while (true) {
@@ -35,17 +35,17 @@ public final class DefaultAppLookup extends eh.l_2 implements dh.a_2 {
                 break;
             }
             Object next = it.next();
-            k9.e_2 app = (k9.e_2) next;
+            com.google.firebase.FirebaseApp app = (com.google.firebase.FirebaseApp) next;
             app.a();
             // Takes the first entry whose b equals "[DEFAULT]". If none matches, object stays
             // null.
-            if (eh.j_2.b(app.b, "[DEFAULT]")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(app.b, "[DEFAULT]")) {
                 object = next;
                 break;
             }
         }
-        if (((k9.e_2) object) != null) {
-            messagingImpl = new MessagingImpl((k9.e_2) object, sdkContextImpl);
+        if (((com.google.firebase.FirebaseApp) object) != null) {
+            messagingImpl = new MessagingImpl((com.google.firebase.FirebaseApp) object, sdkContextImpl);
         }
         RichLogger logger = sdkContextImpl.getLogger();
         // With no match the result is null and a level 5 message naming "[DEFAULT]" is logged.

@@ -5,7 +5,7 @@ import version.Version;
 /**
  * Constant Version reported as "ssg:" in the ClientInfo label.
  */
-public final class DefaultSdkApiVersion extends eh.l_2 implements dh.a_2 {
+public final class DefaultSdkApiVersion extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final DefaultSdkApiVersion INSTANCE = new DefaultSdkApiVersion();
 

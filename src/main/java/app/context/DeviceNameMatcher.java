@@ -6,7 +6,7 @@ import android.os.Build;
  * Stateless single-argument function; the shared INSTANCE can be reused because no state is kept
  * between calls.
  */
-public final class DeviceNameMatcher extends eh.l_2 implements dh.l_2 {
+public final class DeviceNameMatcher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final DeviceNameMatcher INSTANCE = new DeviceNameMatcher();
 
     public DeviceNameMatcher() {
@@ -18,6 +18,6 @@ public final class DeviceNameMatcher extends eh.l_2 implements dh.l_2 {
     public final Object T(Object obj) {
         // An argument that is not a String throws ClassCastException before any comparison.
         String result = (String) obj;
-        return uj.p_2.X(result, Build.MANUFACTURER, true) || uj.p_2.X(result, Build.BRAND, true) || uj.p_2.X(result, Build.MODEL, true);
+        return kotlin.text.StringsKt.contains(result, Build.MANUFACTURER, true) || kotlin.text.StringsKt.contains(result, Build.BRAND, true) || kotlin.text.StringsKt.contains(result, Build.MODEL, true);
     }
 }

@@ -6,7 +6,7 @@ import log.Logger;
 /**
  * Lazy initializer that builds the session's Requirement and logs the new instance at level 3.
  */
-public final class DiagnosticsFactory extends eh.l_2 implements dh.a_2 {
+public final class DiagnosticsFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SdkContextImpl owner;
 
     public DiagnosticsFactory(SdkContextImpl owner) {

@@ -1,10 +1,8 @@
 package app.context;
 
 import app.core.HandlerHost;
-import dh.Function0;
-import eh.Lambda;
 
-public final class HandlerProvider extends Lambda implements Function0 {
+public final class HandlerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ModuleContainer container;
 
     public HandlerProvider(ModuleContainer moduleContainer) {

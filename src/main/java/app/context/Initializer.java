@@ -3,7 +3,7 @@ package app.context;
 import log.Logger;
 import login.flow.LoginManager;
 
-public final class Initializer extends eh.l_2 implements dh.a_2 {
+public final class Initializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SdkContextImpl owner;
 
     public Initializer(SdkContextImpl sdkContextImpl) {

@@ -3,7 +3,7 @@ package app.context;
 import app.core.AuthMethod;
 import app.core.AuthStrategyFactory;
 
-public final class JwtAuthProvider extends eh.l_2 implements dh.a_2 {
+public final class JwtAuthProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SdkContextImpl owner;
 
     public JwtAuthProvider(SdkContextImpl sdkContextImpl) {

@@ -5,7 +5,7 @@ import io.renbeza.kernelwrapper.Kernel;
 /**
  * Supplies the "knl:" entry of the ClientInfo label from Kernel.VERSION_INFO.
  */
-public final class KernelVersionProvider extends eh.l_2 implements dh.a_2 {
+public final class KernelVersionProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final KernelVersionProvider INSTANCE = new KernelVersionProvider();
 

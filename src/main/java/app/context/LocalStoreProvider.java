@@ -1,10 +1,8 @@
 package app.context;
 
 import app.core.IntentLauncher;
-import dh.Function0;
-import eh.Lambda;
 
-public final class LocalStoreProvider extends Lambda implements Function0 {
+public final class LocalStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SdkContextImpl sdkContext;
 
     public LocalStoreProvider(SdkContextImpl sdkContextImpl) {

@@ -8,9 +8,7 @@ import app.logformat.LogEntry;
 import app.sam.TokenHandle;
 import crash.CrashReporter;
 import id.TerminalState;
-import app.status.x0_2;
 import io.renbeza.sdk.R;
-import lh.KProperty;
 import preference.Preferences;
 import preference.PreferenceProperty;
 import preference.PreferencePropertiesKt;
@@ -21,8 +19,7 @@ import preference.PreferencePropertiesKt.ParseBoolean;
 import preference.PreferencePropertiesKt.ParseBytes;
 import signer.Credential;
 import strings.ConcatKt;
-import ug.EmptyList;
-import ug.w_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.UUID;
@@ -36,7 +33,7 @@ public final class LockController implements CredentialsStore {
      * The order of these entries is the index used by every accessor: 0 credential, 1 sharedId, 2
      * authenticated, 3 integratorId, 4 integratorHash, 5 lockedToken.
      */
-    public static final KProperty<Object>[] PROPERTIES = {
+    public static final kotlin.reflect.KProperty<Object>[] PROPERTIES = {
             FontUtils.lazyClassMember(LockController.class, "credential", "getCredential()Lcom/unwire/ssg/signer/core/Credential;"),
             FontUtils.lazyClassMember(LockController.class, "sharedId", "getSharedId$sdk_minified()Ljava/lang/String;"),
             FontUtils.lazyClassMember(LockController.class, "authenticated", "getAuthenticated$sdk_minified()Ljava/lang/Boolean;"),
@@ -79,13 +76,13 @@ public final class LockController implements CredentialsStore {
 
     @Override
     public final Credential get() {
-        KProperty<Object> property = PROPERTIES[0];
+        kotlin.reflect.KProperty<Object> property = PROPERTIES[0];
         return (Credential) this.tokenState.read();
     }
 
     @Override
     public final void put(Credential credentials) {
-        KProperty<Object> property = PROPERTIES[0];
+        kotlin.reflect.KProperty<Object> property = PROPERTIES[0];
         // Writing the credential is followed by a crash reporter flush. The reporter may be
         // absent, in which case the write alone happens.
         this.tokenState.write(credentials);
@@ -99,17 +96,17 @@ public final class LockController implements CredentialsStore {
     public final void clear() {
         // Every stored field is cleared, and the credential is cleared last. The crash reporter is
         // flushed afterwards, as in put.
-        KProperty<Object> pInt = PROPERTIES[1];
+        kotlin.reflect.KProperty<Object> pInt = PROPERTIES[1];
         this.sharedIdState.write(null);
-        KProperty<Object> pBool = PROPERTIES[2];
+        kotlin.reflect.KProperty<Object> pBool = PROPERTIES[2];
         this.authenticatedState.write(null);
-        KProperty<Object> pStr = PROPERTIES[3];
+        kotlin.reflect.KProperty<Object> pStr = PROPERTIES[3];
         this.integratorIdState.write(null);
-        KProperty<Object> pBytes = PROPERTIES[4];
+        kotlin.reflect.KProperty<Object> pBytes = PROPERTIES[4];
         this.integratorHashState.write(null);
-        KProperty<Object> list = PROPERTIES[5];
+        kotlin.reflect.KProperty<Object> list = PROPERTIES[5];
         this.lockedTokenState.write(null);
-        KProperty<Object> token = PROPERTIES[0];
+        kotlin.reflect.KProperty<Object> token = PROPERTIES[0];
         this.tokenState.write(null);
         CrashReporter reporter = this.sessionState.getCrashReporter();
         if (reporter != null) {
@@ -118,7 +115,7 @@ public final class LockController implements CredentialsStore {
     }
 
     public final String getSharedId() {
-        KProperty<Object> property = PROPERTIES[1];
+        kotlin.reflect.KProperty<Object> property = PROPERTIES[1];
         return (String) this.sharedIdState.read();
     }
 
@@ -128,7 +125,7 @@ public final class LockController implements CredentialsStore {
     }
 
     public final boolean hasLockedTokens() {
-        KProperty<Object> list = PROPERTIES[5];
+        kotlin.reflect.KProperty<Object> list = PROPERTIES[5];
         List<String> tokens = (List<String>) this.lockedTokenState.read();
         // A missing list and an empty list both mean the terminal has no lock tokens.
         return tokens != null && !tokens.isEmpty();
@@ -141,27 +138,27 @@ public final class LockController implements CredentialsStore {
     public final String rotateLockedToken() {
         TerminalState before = this.sessionState.getState();
         String nextToken = UUID.randomUUID().toString();
-        KProperty<Object> list = PROPERTIES[5];
+        kotlin.reflect.KProperty<Object> list = PROPERTIES[5];
         List<String> currentTokens = (List<String>) this.lockedTokenState.read();
         // With nothing stored yet, the new token becomes the only entry.
         if (currentTokens == null) {
-            currentTokens = (List) EmptyList.INSTANCE;
+            currentTokens = (List) kotlin.collections.EmptyList.INSTANCE;
         }
         int size = currentTokens.size() + 1;
         List<String> combined;
         // At most three tokens are kept: the two oldest ones plus the new one
         if (size == 1) {
-            combined = x0_2.H(nextToken);
+            combined = kotlin.collections.CollectionsKt.listOf(nextToken);
         } else {
             List<String> keepTail;
             if (size <= 3) {
-                keepTail = x0_2.H(nextToken);
-                combined = w_2.z0(currentTokens, keepTail);
+                keepTail = kotlin.collections.CollectionsKt.listOf(nextToken);
+                combined = CollectionsKt.z0(currentTokens, keepTail);
             } else {
-                List<String> drop = x0_2.H(nextToken);
+                List<String> drop = kotlin.collections.CollectionsKt.listOf(nextToken);
                 // Example: stored [a, b, c] becomes [a, b, n]. Entries after the first two are
                 // dropped on each rotation beyond three.
-                combined = w_2.z0(currentTokens.subList(0, 2), drop);
+                combined = CollectionsKt.z0(currentTokens.subList(0, 2), drop);
             }
         }
         this.lockedTokenState.write(combined);
@@ -201,7 +198,7 @@ public final class LockController implements CredentialsStore {
             } else {
                 token = payload.toString();
             }
-            KProperty<Object> list = PROPERTIES[5];
+            kotlin.reflect.KProperty<Object> list = PROPERTIES[5];
             List<String> currentTokens = (List<String>) this.lockedTokenState.read();
             boolean found = currentTokens != null && currentTokens.contains(token);
             if (!found) {
@@ -283,12 +280,12 @@ public final class LockController implements CredentialsStore {
     public final String toString() {
         // Only presence flags are reported for the credential and shared id, never their values.
         Object[] values = new Object[5];
-        KProperty<Object> cred = PROPERTIES[0];
+        kotlin.reflect.KProperty<Object> cred = PROPERTIES[0];
         values[0] = ((Credential) this.tokenState.read()) != null;
         values[1] = getSharedId() != null;
-        KProperty<Object> auth = PROPERTIES[2];
+        kotlin.reflect.KProperty<Object> auth = PROPERTIES[2];
         values[2] = this.authenticatedState.read();
-        KProperty<Object> integrator = PROPERTIES[3];
+        kotlin.reflect.KProperty<Object> integrator = PROPERTIES[3];
         values[3] = (String) this.integratorIdState.read();
         values[4] = hasLockedTokens();
         return FontUtils.describeWithArgs(this, values, false);

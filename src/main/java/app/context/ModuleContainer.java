@@ -7,23 +7,22 @@ import app.core.HandlerHost;
 import app.core.HandlerThreadHolder;
 import app.core.LazyInstance;
 import app.payment2.Deployment;
-import tg.Unit;
-import app.coroutines.f1_2;
-import app.coroutines.w1_2;
-import app.coroutines.y_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobImpl;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Joins a handler-thread holder, a scheduler and a lazily created Handler into one HandlerHost.
  */
 public final class ModuleContainer implements HandlerHost {
     public final HandlerThreadHolder registry;
-    public final w1_2 scheduler;
+    public final JobImpl scheduler;
     public final LazyInstance<Handler> handlerHolder;
-    public final xg.f_2 dispatcher;
+    public final kotlin.coroutines.CoroutineContext dispatcher;
 
     public ModuleContainer() {
         this.registry = new HandlerThreadHolder();
-        this.scheduler = a0.k0_2.c();
+        this.scheduler = kotlinx.coroutines.SupervisorKt.c();
         Class<Handler> token = Handler.class;
         int mode = 1;
 
@@ -31,15 +30,15 @@ public final class ModuleContainer implements HandlerHost {
         // The Handler is not created until the first getHandler call.
         this.handlerHolder = new LazyInstance<>(token, mode, provider);
 
-        y_2 base = this.registry.dispatcher;
+        CoroutineScope base = this.registry.dispatcher;
 
-        xg.f_2 dispatcher1 = xg.f_2.a_2.a(base, this.scheduler);
+        kotlin.coroutines.CoroutineContext dispatcher1 = kotlin.coroutines.CoroutineContext.a_2.a(base, this.scheduler);
 
         this.dispatcher = dispatcher1;
     }
 
     @Override
-    public final xg.f_2 getDispatcher() {
+    public final kotlin.coroutines.CoroutineContext getDispatcher() {
         return this.dispatcher;
     }
 
@@ -59,7 +58,7 @@ public final class ModuleContainer implements HandlerHost {
         if (value != null && value.isCancelled() && !value.isEnabled()) {
             // A null token removes every pending callback and message on this Handler.
             value.getValue().removeCallbacksAndMessages(null);
-            Unit unit = Unit.INSTANCE;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
         }
 
         // The default dispose always runs, whether or not the Handler was cleared.
@@ -67,7 +66,7 @@ public final class ModuleContainer implements HandlerHost {
     }
 
     @Override
-    public final f1_2 getState() {
+    public final CompletableJob getState() {
         // The scheduler itself serves as the state.
         return this.scheduler;
     }

@@ -2,7 +2,7 @@ package app.context;
 
 import app.request.SessionCore;
 
-public final class OptionalSessionProvider extends eh.l_2 implements dh.a_2 {
+public final class OptionalSessionProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SdkContextImpl owner;
 
     public OptionalSessionProvider(SdkContextImpl sdkContextImpl) {

@@ -3,7 +3,7 @@ package app.context;
 import app.core.AuthMethod;
 import app.core.AuthStrategyFactory;
 
-public final class PasswordAuthProvider extends eh.l_2 implements dh.a_2 {
+public final class PasswordAuthProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SdkContextImpl owner;
 
     public PasswordAuthProvider(SdkContextImpl sdkContextImpl) {

@@ -11,7 +11,7 @@ import java.util.Iterator;
  * Answers whether any validator entry is still unsettled. The result is a Boolean that is true
  * only when at least one entry is pending.
  */
-public final class PendingEntryFilter extends eh.l_2 implements dh.a_2 {
+public final class PendingEntryFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final StateResolver this_$receiver;
 

@@ -3,9 +3,9 @@ package app.context;
 import version.Version;
 
 /**
- * Supplies the value shown as args[8] in the ClientInfo label, built from tg.d_2.e.
+ * Supplies the value shown as args[8] in the ClientInfo label, built from kotlin.KotlinVersion.CURRENT.
  */
-public final class ProtocolVersionProvider extends eh.l_2 implements dh.a_2 {
+public final class ProtocolVersionProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final ProtocolVersionProvider INSTANCE = new ProtocolVersionProvider();
 
@@ -15,7 +15,7 @@ public final class ProtocolVersionProvider extends eh.l_2 implements dh.a_2 {
 
     @Override
     public final Object b() {
-        tg.d_2 current = tg.d_2.e;
+        kotlin.KotlinVersion current = kotlin.KotlinVersion.CURRENT;
         return new Version(Integer.valueOf(current.a), Integer.valueOf(current.b), Integer.valueOf(current.c));
     }
 }

@@ -1,6 +1,6 @@
 package app.context;
 
-public final class ResultMapper extends eh.l_2 implements dh.l_2 {
+public final class ResultMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final StateSource this_$receiver;
 
     public ResultMapper(SessionHost stateSource) {

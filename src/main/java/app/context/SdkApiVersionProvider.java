@@ -5,7 +5,7 @@ import pin.SdkVersions;
 /**
  * Supplies the "pin:" entry of the ClientInfo label from SdkVersions.current.
  */
-public final class SdkApiVersionProvider extends eh.l_2 implements dh.a_2 {
+public final class SdkApiVersionProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final SdkApiVersionProvider INSTANCE = new SdkApiVersionProvider();
 

@@ -3,7 +3,7 @@ package app.context;
 import app.layout.CoreUtils;
 import app.parser.ResponseMappers;
 
-public final class SdkSessionState extends eh.l_2 implements dh.a_2 {
+public final class SdkSessionState extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SdkContextImpl owner;
 
     public SdkSessionState(SdkContextImpl sdkContextImpl) {

@@ -5,7 +5,7 @@ import version.Version;
 /**
  * Constant Version reported as "cli:" in the ClientInfo label.
  */
-public final class SdkVersionDefault extends eh.l_2 implements dh.a_2 {
+public final class SdkVersionDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final SdkVersionDefault INSTANCE = new SdkVersionDefault();
 

@@ -115,7 +115,7 @@ public final class SessionDelegate implements PrivilegeManager {
                         local, handle, this);
                 host.getPermissions().logEvent("sp_must_be_updated");
             }
-            tg.o_2 unit = tg.o_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
         } catch (Throwable ignored) {}
         // The wipe runs whether or not marking the update succeeded.
         if (reset) {
@@ -154,9 +154,9 @@ public final class SessionDelegate implements PrivilegeManager {
             Float xCoord;
             if (xText != null) {
                 try {
-                    // The text is parsed only if the uj.g_2.a check passes. Otherwise, or if
+                    // The text is parsed only if the kotlin.text.ScreenFloatValueRegEx.a check passes. Otherwise, or if
                     // parsing throws, the coordinate stays null.
-                    if (uj.g_2.a.a(xText)) {
+                    if (kotlin.text.ScreenFloatValueRegEx.a.a(xText)) {
                         xCoord = Float.parseFloat(xText);
                     } else {
                         xCoord = null;
@@ -171,7 +171,7 @@ public final class SessionDelegate implements PrivilegeManager {
             Float yCoord;
             if (yText != null) {
                 try {
-                    if (uj.g_2.a.a(yText)) {
+                    if (kotlin.text.ScreenFloatValueRegEx.a.a(yText)) {
                         yCoord = Float.parseFloat(yText);
                     } else {
                         yCoord = null;
@@ -193,9 +193,9 @@ public final class SessionDelegate implements PrivilegeManager {
             Geometry.Side detectionId;
             // Blank text is skipped. The name is upper-cased with Locale.US so matching does not
             // depend on the device locale, and an unknown name gives null.
-            if (areaText != null && !uj.l_2.Q(areaText)) {
+            if (areaText != null && !kotlin.text.StringsKt.isBlank(areaText)) {
                 try {
-                    detectionId = Geometry.Side.valueOf(uj.p_2.E0(areaText).toString().toUpperCase(Locale.US));
+                    detectionId = Geometry.Side.valueOf(kotlin.text.StringsKt.trim(areaText).toString().toUpperCase(Locale.US));
                 } catch (Exception ex) {
                     detectionId = null;
                 }
@@ -245,7 +245,7 @@ public final class SessionDelegate implements PrivilegeManager {
                                 point = new Geometry.Point(0.25F, 0.75F);
                                 break;
                             default:
-                                throw new o4.b_2();
+                                throw new kotlin.NoWhenBranchMatchedException();
                         }
                     }
                     Boolean front = options.front;
@@ -278,7 +278,7 @@ public final class SessionDelegate implements PrivilegeManager {
                     // floorMod keeps the turn count in 0..3 even when the difference is negative;
                     // for example, 0 - 3 gives 1, not -3.
                     int turns = Math.floorMod(orientation.getRotation() - current.getRotation(), 4);
-                    kh.e_2 steps = new kh.f_2(1, turns).iterator();
+                    kotlin.ranges.IntProgressionIterator steps = new kotlin.ranges.IntRange(1, turns).iterator();
                     // Turn the indicator by a quarter for each step.
                     while (steps.c) {
                         steps.nextInt();
@@ -304,7 +304,7 @@ public final class SessionDelegate implements PrivilegeManager {
      */
     @Override
     public final void printReceipt(Failure failure, String text, Locale locale) {
-        this.logger.logFailure(4, failure.getError(), "App recorded failure: '%s' = %s (%s)", uj.l_2.T(text, '\n', ' '), failure,
+        this.logger.logFailure(4, failure.getError(), "App recorded failure: '%s' = %s (%s)", kotlin.text.StringsKt.replace(text, '\n', ' '), failure,
                 locale == null ? "unknown locale" : locale);
     }
 

@@ -2,7 +2,7 @@ package app.context;
 
 import app.device.check.ActivityLifecycleLogger;
 
-public final class SessionFlowProvider extends eh.l_2 implements dh.a_2 {
+public final class SessionFlowProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SdkContextImpl owner;
 
     public SessionFlowProvider(SdkContextImpl sdkContextImpl) {

@@ -66,7 +66,7 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
 
   RichLogger getReporter();
 
-  <S, T> AsyncResult executeAsync(BaseRequest<S, ?, T> request, dh.p_2<? super T, ? super Failure, tg.o_2> callback);
+  <S, T> AsyncResult executeAsync(BaseRequest<S, ?, T> request, kotlin.jvm.functions.Function2<? super T, ? super Failure, kotlin.Unit> callback);
 
   TokenProvider createSession(AuthMethod method);
 

@@ -1,6 +1,6 @@
 package app.context;
 
-public final class SessionResultMapper extends eh.l_2 implements dh.l_2 {
+public final class SessionResultMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final StateSource owner;
 
     public SessionResultMapper(SessionHost stateSource) {

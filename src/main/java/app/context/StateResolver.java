@@ -26,14 +26,14 @@ import java.util.List;
 public final class StateResolver implements StateSource {
   public final SessionHost session;
   public final CheckGroup<? extends Check> validators;
-  public final tg.e_2 pinLocked;
-  public final tg.e_2 permissionChecks;
+  public final kotlin.Lazy pinLocked;
+  public final kotlin.Lazy permissionChecks;
 
   public StateResolver(SessionHost session, PermissionSettings.Checks validators) {
     this.session = session;
     this.validators = validators;
-    this.pinLocked = tg.f_2.a(2, new StateResolverLazyA(this));
-    this.permissionChecks = tg.f_2.a(2, new StateResolverLazyB(this));
+    this.pinLocked = kotlin.LazyKt.lazy(2, new StateResolverLazyA(this));
+    this.permissionChecks = kotlin.LazyKt.lazy(2, new StateResolverLazyB(this));
   }
 
   @Override
@@ -152,7 +152,7 @@ public final class StateResolver implements StateSource {
   public final String describeState(TerminalState state) {
     String description = null;
     if (state == null) {
-      if (!eh.j_2.b(Looper.getMainLooper(), Looper.myLooper())) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
         try {
           state = this.getState();
         } catch (Exception ex) {

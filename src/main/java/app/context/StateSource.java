@@ -18,7 +18,7 @@ public interface StateSource {
      * text is used, or null if that is null too.
      */
     default String toDescription(TerminalState state) {
-        boolean onMainThread = eh.j_2.b(Looper.getMainLooper(), Looper.myLooper());
+        boolean onMainThread = kotlin.jvm.internal.Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper());
         String result = null;
         String current;
         if (!onMainThread) {

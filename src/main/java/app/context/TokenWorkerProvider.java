@@ -1,10 +1,8 @@
 package app.context;
 
 import app.work.WorkRunner;
-import dh.Function0;
-import eh.Lambda;
 
-public final class TokenWorkerProvider extends Lambda implements Function0 {
+public final class TokenWorkerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SdkContextImpl sdkContext;
 
     public TokenWorkerProvider(SdkContextImpl sdkContextImpl) {

@@ -42,7 +42,7 @@ public final class UnknownTierInfo implements Privilege {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof UnknownTierInfo) && (this == obj || (eh.j_2.b(this.name, ((UnknownTierInfo) obj).name) && this.tier == ((UnknownTierInfo) obj).tier));
+        return (obj instanceof UnknownTierInfo) && (this == obj || (kotlin.jvm.internal.Intrinsics.areEqual(this.name, ((UnknownTierInfo) obj).name) && this.tier == ((UnknownTierInfo) obj).tier));
     }
 
     @Override

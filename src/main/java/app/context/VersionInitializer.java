@@ -5,7 +5,7 @@ import app.payment3.Revision;
 /**
  * Passed to ClientInfo.versionHolder as the initializer for its Revision.
  */
-public final class VersionInitializer extends eh.l_2 implements dh.a_2 {
+public final class VersionInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final VersionInitializer INSTANCE = new VersionInitializer();
 

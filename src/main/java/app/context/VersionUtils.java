@@ -4,13 +4,11 @@ import android.text.TextUtils;
 
 import app.font.FontUtils;
 import builder.VersionJoiner;
-import eh.Intrinsics;
-import app.status.x0_2;
 import strings.ConcatKt;
 import app.match.MatcherMatchResult;
 import app.match.Regex;
-import app.match.l_2;
-import app.match.p_2;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 import versioning.Version;
 
 import java.util.List;
@@ -68,7 +66,7 @@ public final class VersionUtils {
 
             int buildNumber = 0;
             try {
-                x0_2.k(16);
+                kotlin.text.CharsKt.checkRadix(16);
                 // The build is parsed as base 16. Parse failure leaves 0, for example "ffffffff",
                 // which exceeds the int range.
                 buildNumber = Integer.parseInt(buildHex, 16);
@@ -77,7 +75,7 @@ public final class VersionUtils {
 
 
             String label;
-            if (!l_2.Q(pre)) {
+            if (!StringsKt.isBlank(pre)) {
                 if (!Character.isDigit(pre.charAt(0))) {
                     // A pre tag not starting with a digit gets "0-" in front: "rc1" becomes
                     // "0-rc1". A trailing label other than "release" is then appended:
@@ -85,12 +83,12 @@ public final class VersionUtils {
                     pre = ConcatKt.concat("0-", pre);
                 }
 
-                if (!l_2.Q(preLabel) && !Intrinsics.areEqual(preLabel, "release")) {
+                if (!StringsKt.isBlank(preLabel) && !kotlin.jvm.internal.Intrinsics.areEqual(preLabel, "release")) {
                     pre = androidx.activity.f_2.b(pre, "-", preLabel);
                 }
 
                 label = pre;
-            } else if (!l_2.Q(preLabel) && !Intrinsics.areEqual(preLabel, "release")) {
+            } else if (!StringsKt.isBlank(preLabel) && !kotlin.jvm.internal.Intrinsics.areEqual(preLabel, "release")) {
                 label = preLabel;
             } else {
                 label = "0";
@@ -99,7 +97,7 @@ public final class VersionUtils {
             // With a build of 0, the raw build text is kept in the label: "0-<build>" or
             // "0-<build>-<label>".
             if (buildNumber == 0) {
-                if (l_2.Q(label)) {
+                if (StringsKt.isBlank(label)) {
                     label = ConcatKt.concat("0-", buildHex);
                 } else {
                     label = androidx.activity.g_2.b("0-", buildHex, "-", label);
@@ -128,9 +126,9 @@ public final class VersionUtils {
         if (version.build == 0) {
             suffix = "";
         } else {
-            x0_2.k(16);
+            kotlin.text.CharsKt.checkRadix(16);
             String hex = Integer.toString(version.build, 16);
-            suffix = ConcatKt.concat(".", p_2.n0(hex, 7, '0'));
+            suffix = ConcatKt.concat(".", StringsKt.padStart(hex, 7, '0'));
         }
 
         return VersionJoiner.join(new StringBuilder().append(prefix).append(":").append(version.major).append(".").append(version.minor), ".", version.label, suffix);

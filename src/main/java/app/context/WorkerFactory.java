@@ -12,13 +12,11 @@ import app.sam.SamFlushWorker;
 import transaction.CompletionWork;
 import transaction.KeyRotationWorker;
 
-import dh.Function2;
-import eh.Lambda;
 
 /**
  * Maps a numeric worker id to a new worker bound to the SDK context. Unknown ids give null.
  */
-public final class WorkerFactory extends Lambda implements Function2 {
+public final class WorkerFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final SdkContextImpl sdkContext;
 
     public WorkerFactory(SdkContextImpl sdkContextImpl) {

@@ -1,13 +1,11 @@
 package app.core;
 
 import app.mapping.PublicKeyOperation;
-import dh.Function2;
-import eh.Lambda;
 
 /**
  * Two-argument function; only the AuthMethod reaches the new PublicKeyOperation.
  */
-public final class AuthFlowFactory extends Lambda implements Function2 {
+public final class AuthFlowFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final AuthFlowFactory instance = new AuthFlowFactory();
 
     public AuthFlowFactory(){

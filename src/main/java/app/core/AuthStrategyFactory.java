@@ -8,7 +8,7 @@ public final class AuthStrategyFactory {
      * Only JWT and PASSWORD are supported; any other method throws UnknownAuthException.
      */
     public static final KeyCache create(SdkContextImpl context, AuthMethod method) {
-        dh.p_2 strategy;
+        kotlin.jvm.functions.Function2 strategy;
         switch (method) {
             case JWT:
                 strategy = SessionFactory.INSTANCE;

@@ -1,10 +1,8 @@
 package app.core;
 
 import android.os.HandlerThread;
-import dh.Function0;
-import eh.Lambda;
 
-public final class BackgroundHandlerProvider extends Lambda implements Function0 {
+public final class BackgroundHandlerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final BackgroundHandlerProvider instance = new BackgroundHandlerProvider();
 

@@ -12,19 +12,19 @@ import failure.Failure;
  */
 public final class CompletionHolder<T> {
     public final String tag;
-    public final dh.l_2<xg.d_2<? super T>, Object> block;
-    public volatile dh.p_2<? super T, ? super Failure, tg.o_2> callback;
-    public volatile wj.f1_2 job;
+    public final kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super T>, Object> block;
+    public volatile kotlin.jvm.functions.Function2<? super T, ? super Failure, kotlin.Unit> callback;
+    public volatile kotlinx.coroutines.Job job;
 
     public CompletionHolder(TransactionConfig config, SdkContextImpl.ScopedCallback scopedCallback, ActionExecuteCoroutine action) {
         this.tag = null;
-        this.block = (dh.l_2<xg.d_2<? super T>, Object>) (dh.l_2) action;
+        this.block = (kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super T>, Object>) (kotlin.jvm.functions.Function1) action;
         this.callback = scopedCallback;
     }
 
     // delivers the result only while the job is still running, then drops both references
-    public static final void tryComplete(CompletionHolder holder, dh.p_2 callback, Object value, AppError error) {
-        wj.f1_2 job = holder.job;
+    public static final void tryComplete(CompletionHolder holder, kotlin.jvm.functions.Function2 callback, Object value, AppError error) {
+        kotlinx.coroutines.Job job = holder.job;
         // With no callback, no job, or a cancelled job, nothing is delivered and both references
         // are kept.
         if ((callback != null && job != null && !job.isCancelled()) ? true : false) {

@@ -6,7 +6,7 @@ import failure.Failure;
 /**
  * Completion handler: reports a real failure to the callback once, then detaches the holder.
  */
-public final class ErrorHandler extends eh.l_2 implements dh.l_2 {
+public final class ErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final CompletionHolder<Object> owner;
 
     public ErrorHandler(CompletionHolder<Object> owner) {
@@ -19,7 +19,7 @@ public final class ErrorHandler extends eh.l_2 implements dh.l_2 {
         Throwable error = (Throwable) input;
         // A null cause or a CancellationError means no error is reported.
         if (error != null && !(error instanceof CancellationError)) {
-            dh.p_2<? super Object, ? super Failure, tg.o_2> callback = this.owner.callback;
+            kotlin.jvm.functions.Function2<? super Object, ? super Failure, kotlin.Unit> callback = this.owner.callback;
             if (callback != null) {
                 CompletionHolder.tryComplete(this.owner, callback, null, AppError.Factory.wrap(error, null, 6));
             }
@@ -27,6 +27,6 @@ public final class ErrorHandler extends eh.l_2 implements dh.l_2 {
         // The references are cleared on every path, so the callback cannot fire after this.
         this.owner.callback = null;
         this.owner.job = null;
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

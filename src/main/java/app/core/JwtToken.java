@@ -38,7 +38,7 @@ public final class JwtToken implements Switchable {
             verifier.publicKey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(bs));
             // Signatures checked later are decoded as Base64.
             verifier.decoder = Encodings.BASE64;
-            verifier.charset = uj.a_2.c;
+            verifier.charset = kotlin.text.Charsets.US_ASCII;
         } catch (GeneralSecurityException e) {
             verifier = null;
         }
@@ -110,7 +110,7 @@ public final class JwtToken implements Switchable {
         JwtToken other = (JwtToken) o;
         // Equality uses type and subject only, the same fields hashCode uses, so token and expiry
         // do not matter.
-        return authMethod == other.type && eh.j_2.b(this.subject, other.subject);
+        return authMethod == other.type && kotlin.jvm.internal.Intrinsics.areEqual(this.subject, other.subject);
     }
 
     @Override

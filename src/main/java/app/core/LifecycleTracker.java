@@ -15,7 +15,7 @@ public final class LifecycleTracker implements Cancellable, Disposable, Named {
      */
     public final String name;
     public final int level;
-    public final dh.a_2<Long> clock;
+    public final kotlin.jvm.functions.Function0<Long> clock;
     public final RichLogger logger;
     public final Object lock;
     public long startTime;
@@ -45,7 +45,7 @@ public final class LifecycleTracker implements Cancellable, Disposable, Named {
         this.logger = null;
         this.lock = new Object();
         // A null or blank name becomes "lc".
-        this.name = (name == null || uj.l_2.Q(name)) ? "lc" : name;
+        this.name = (name == null || kotlin.text.StringsKt.isBlank(name)) ? "lc" : name;
     }
 
     public enum LifecycleState {

@@ -6,12 +6,7 @@ import android.content.res.Resources;
 
 import app.format.LocaleFormatter;
 import app.payment2.Country;
-import dh.Function0;
-import eh.Intrinsics;
-import eh.Lambda;
 import id.AmountFormatter;
-import tg.Lazy;
-import tg.LazyKt;
 
 import java.util.Locale;
 
@@ -20,7 +15,7 @@ public final class LocalizedResources extends LocaleFormatter implements AmountF
     /**
      * Built by ResourcesProvider on the first getResources2 call, not in the constructor.
      */
-    public final Lazy resources = LazyKt.lazy(2, new ResourcesProvider());
+    public final kotlin.Lazy resources = kotlin.LazyKt.lazy(2, new ResourcesProvider());
 
     public final LocaleProvider owner;
 
@@ -38,7 +33,7 @@ public final class LocalizedResources extends LocaleFormatter implements AmountF
     }
 
     // Resolves resources for the formatter's locale, falling back to the stored locale.
-    final class ResourcesProvider extends Lambda implements Function0 {
+    final class ResourcesProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         ResourcesProvider() {
             super(0);
@@ -57,7 +52,7 @@ public final class LocalizedResources extends LocaleFormatter implements AmountF
             if (target == null) target = provider.storedLocale();
             // For the system locale, the resource source's Resources are returned as they are.
             // When the source has none, the app context's Resources are used.
-            if (Intrinsics.areEqual(LocaleProvider.systemLocale(), target)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(LocaleProvider.systemLocale(), target)) {
                 res = provider.settings.getResourceSource().getResources();
                 if (res == null) {
                     res = context.getResources();
@@ -77,7 +72,7 @@ public final class LocalizedResources extends LocaleFormatter implements AmountF
                 }
                 // Copies the configuration before setting the locale, so the shared configuration
                 // object keeps its own locale.
-                if (!Intrinsics.areEqual(LocaleProvider.systemLocale(), target)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(LocaleProvider.systemLocale(), target)) {
                     config = new Configuration(config);
                     config.setLocale(target);
                 }

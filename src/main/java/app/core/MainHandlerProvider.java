@@ -2,10 +2,8 @@ package app.core;
 
 import android.os.Handler;
 import android.os.Looper;
-import dh.Function0;
-import eh.Lambda;
 
-public final class MainHandlerProvider extends Lambda implements Function0 {
+public final class MainHandlerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
    public static final MainHandlerProvider instance = new MainHandlerProvider();
 

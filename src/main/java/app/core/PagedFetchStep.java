@@ -14,7 +14,7 @@ import java.util.List;
  * Handles one page: adds it to the shared buffer, then either requests the next page or delivers
  * everything gathered so far.
  */
-public final class PagedFetchStep extends eh.l_2 implements dh.p_2 {
+public final class PagedFetchStep extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final PagedQuery<Object> query;
     public final int pagesLeft;
     public final IntTriple position;
@@ -28,7 +28,7 @@ public final class PagedFetchStep extends eh.l_2 implements dh.p_2 {
 
     @Override
     public final Object t0(Object input, Object error) {
-        tg.h_2 pair = (tg.h_2) input;
+        kotlin.Pair pair = (kotlin.Pair) input;
         Failure failure = (Failure) error;
         if (failure != null) {
             this.query.consumer.t0(null, failure);
@@ -37,7 +37,7 @@ public final class PagedFetchStep extends eh.l_2 implements dh.p_2 {
             boolean isDone = (Boolean) pair.b;
             this.query.buffer.addAll(items);
             PagedQuery<Object> q = this.query;
-            dh.l_2<ArrayList<Object>, Boolean> predicate = q.predicate;
+            kotlin.jvm.functions.Function1<ArrayList<Object>, Boolean> predicate = q.predicate;
             boolean stopped;
             if (predicate != null) {
                 stopped = predicate.T(q.buffer).booleanValue();
@@ -55,7 +55,7 @@ public final class PagedFetchStep extends eh.l_2 implements dh.p_2 {
                 // The next position adds one to first, keeps second and resets third to 0, e.g.
                 // (2, 5, 7) becomes (3, 5, 0).
                 IntTriple nextPos = new IntTriple(current.first + 1, current.second, 0);
-                AbstractOperation<?, tg.h_2<List<Object>, Boolean>> source = q1.source;
+                AbstractOperation<?, kotlin.Pair<List<Object>, Boolean>> source = q1.source;
                 if (source instanceof Callback) {
                     ((Callback) source).accept(nextPos);
                 }
@@ -63,7 +63,7 @@ public final class PagedFetchStep extends eh.l_2 implements dh.p_2 {
                 q1.client.executeAsync(q1.source, new PagedFetchStep(q1, remaining, nextPos));
             } else {
                 PagedQuery<Object> q1 = this.query;
-                dh.q_2<ArrayList<Object>, Boolean, Boolean, Observer> onResult;
+                kotlin.jvm.functions.Function3<ArrayList<Object>, Boolean, Boolean, Observer> onResult;
                 // onResult is used only for a query that started at first == 0; otherwise the
                 // consumer gets a read-only view of the buffer.
                 if (q1.position.first == 0 && (onResult = q1.onResult) != null) {
@@ -73,6 +73,6 @@ public final class PagedFetchStep extends eh.l_2 implements dh.p_2 {
                 }
             }
         }
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,13 +17,13 @@ public final class PagedQuery<T> {
     public final SessionHost client;
     public final ConnectionId request;
     public final IntTriple position;
-    public final dh.l_2<ArrayList<T>, Boolean> predicate;
-    public final AbstractOperation<?, tg.h_2<List<T>, Boolean>> source;
-    public final dh.q_2<ArrayList<T>, Boolean, Boolean, Observer> onResult;
-    public final dh.p_2<List<? extends T>, Failure, tg.o_2> consumer;
+    public final kotlin.jvm.functions.Function1<ArrayList<T>, Boolean> predicate;
+    public final AbstractOperation<?, kotlin.Pair<List<T>, Boolean>> source;
+    public final kotlin.jvm.functions.Function3<ArrayList<T>, Boolean, Boolean, Observer> onResult;
+    public final kotlin.jvm.functions.Function2<List<? extends T>, Failure, kotlin.Unit> consumer;
     public final ArrayList<T> buffer;
 
-    public PagedQuery(SessionHost client, ConnectionId request, IntTriple position, dh.l_2 predicate, AbstractOperation source, dh.q_2 onResult, dh.p_2 consumer) {
+    public PagedQuery(SessionHost client, ConnectionId request, IntTriple position, kotlin.jvm.functions.Function1 predicate, AbstractOperation source, kotlin.jvm.functions.Function3 onResult, kotlin.jvm.functions.Function2 consumer) {
         this.client = client;
         this.request = request;
         this.position = position;

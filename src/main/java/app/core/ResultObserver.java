@@ -4,15 +4,15 @@ import app.font.FontUtils;
 import app.observer.Observer;
 
 public final class ResultObserver implements Observer {
-    public volatile wj.f1_2 job;
+    public volatile kotlinx.coroutines.Job job;
 
-    public ResultObserver(wj.v1_2 subscription) {
+    public ResultObserver(kotlinx.coroutines.Job subscription) {
         this.job = subscription;
     }
 
     @Override
     public final void onNext(Object value) {
-        wj.f1_2 job = this.job;
+        kotlinx.coroutines.Job job = this.job;
         if (job != null) {
             job.b(new CancellationError(value));
         }

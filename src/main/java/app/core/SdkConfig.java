@@ -11,10 +11,10 @@ public final class SdkConfig {
     public final String filesDir;
     public final ApiEndpoint credentials;
     public final Describable deviceInfo;
-    public final dh.a_2<String> terminalId;
+    public final kotlin.jvm.functions.Function0<String> terminalId;
     public final boolean disableEncryption;
     public final boolean disableLogs;
-    public final tg.e_2 json;
+    public final kotlin.Lazy json;
 
     public SdkConfig(String filesDir, ApiEndpoint credentials, Describable deviceInfo, LazyKeyName terminalId, boolean disableLogs) {
         this.filesDir = filesDir;
@@ -25,7 +25,7 @@ public final class SdkConfig {
         this.disableLogs = disableLogs;
         // The JSON text is built through the supplier rather than here, and toString returns that
         // value.
-        this.json = tg.f_2.a(2, new DelegatingSupplier(this));
+        this.json = kotlin.LazyKt.lazy(2, new DelegatingSupplier(this));
     }
 
     /**
@@ -65,7 +65,7 @@ public final class SdkConfig {
                 new StringBuilder("{"), "filesDir", filesDir), "domain", credentials.getTerminalId()),
                 "tenantId", credentials.getVersion()), "accessKey", credentials.getSerialNumber()),
                 "accessSecret", credentials.getMerchantId()),
-                "pins", ug.w_2.r0(credentials.getReceiptLines(), ";", null, null, 0, null, null, 62)),
+                "pins", kotlin.collections.CollectionsKt.joinToString(credentials.getReceiptLines(), ";", null, null, 0, null, null, 62)),
                 "osType", "Android"), "hardwareDescription", deviceInfo.getHardwareDescription()),
                 "terminalId", terminalId.b()), "disableEncryption", Boolean.valueOf(disableEncryption)),
                 "disableLogs", Boolean.valueOf(disableLogs)),

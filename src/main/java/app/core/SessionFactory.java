@@ -5,7 +5,7 @@ import app.mapping.PublicKeyRequest;
 /**
  * Strategy for JWT auth: builds a PublicKeyRequest from the method and token type.
  */
-public final class SessionFactory extends eh.l_2 implements dh.p_2 {
+public final class SessionFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final SessionFactory INSTANCE = new SessionFactory();
 
     public SessionFactory() {

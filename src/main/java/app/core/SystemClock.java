@@ -3,7 +3,7 @@ package app.core;
 /**
  * Supplies the current wall-clock time in milliseconds.
  */
-public final class SystemClock extends eh.l_2 implements dh.a_2 {
+public final class SystemClock extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final SystemClock INSTANCE = new SystemClock();
 
     public SystemClock() {

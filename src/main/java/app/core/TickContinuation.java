@@ -1,11 +1,8 @@
 package app.core;
 
-import xg.Continuation;
-import zg.ContinuationImpl;
-import zg.DebugMetadata;
 
-@DebugMetadata(c = "io.renbeza.sdk.internal.util.CoroutineTimer", f = "DispatcherProvider.kt", l = 418, m = "tick")
-public final class TickContinuation extends ContinuationImpl {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.util.CoroutineTimer", f = "DispatcherProvider.kt", l = 418, m = "tick")
+public final class TickContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -27,8 +24,8 @@ public final class TickContinuation extends ContinuationImpl {
     public int index;
 
 
-    public TickContinuation(RetryTask retryTask, Continuation<? super TickContinuation> completion){
-        super((Continuation)completion);
+    public TickContinuation(RetryTask retryTask, kotlin.coroutines.Continuation<? super TickContinuation> completion){
+        super((kotlin.coroutines.Continuation)completion);
 
         source = retryTask;
     }

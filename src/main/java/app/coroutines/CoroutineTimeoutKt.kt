@@ -36,7 +36,7 @@ internal fun <U, T: U> runTimeoutBlock(
     // A suspended block finishes later through the coroutine's own continuation.
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
     val wrapped = coroutine.makeCompletingOnce(result)
-    if (wrapped !== f2.w_2.b) {
+    if (wrapped !== kotlinx.coroutines.JobSupportKt.COMPLETING_WAITING_CHILDREN) {
         if (wrapped is CompletedExceptionally) {
             val cause = wrapped.cause
             // A timeout of this coroutine rethrows only the block's own failure; any other cause
@@ -47,7 +47,7 @@ internal fun <U, T: U> runTimeoutBlock(
                 throw cause
             }
         } else {
-            return f2.w_2.d(wrapped)
+            return kotlinx.coroutines.JobSupportKt.unboxState(wrapped)
         }
         return result
     }

@@ -1,7 +1,7 @@
 package app.credentials;
 
-import al.a0_2;
-import al.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import signer.SignerApi;
 import app.auth.Credentials;
@@ -95,7 +95,7 @@ public final class RemoteCredentialsProvider implements CredentialsProvider {
    * Signs the new public key with the current secret. appInstance.secret must be hex text, because
    * it is hex-decoded into the HMAC key.
    */
-  public b_2<AppInstanceResponse> requestAppInstance(
+  public Call<AppInstanceResponse> requestAppInstance(
       final Credentials appInstance, final KeyPair keyPair) throws InvalidKeyException, NoSuchAlgorithmException {
     final BaseEncoding bse64 = BaseEncoding.BASE64;
 
@@ -125,7 +125,7 @@ public final class RemoteCredentialsProvider implements CredentialsProvider {
   public Credentials registerAppInstance(final Credentials createAppInstance) throws IOException {
     try {
         final long iterationId = System.nanoTime();
-        final a0_2<SecureRandom> responseSecureRandom = apiService.fetchSecureRandom().h();
+        final Response<SecureRandom> responseSecureRandom = apiService.fetchSecureRandom().h();
         // Elapsed nanoseconds of the fetch, later mixed into the key generator's seed.
         final long secureRandomTime = System.nanoTime() - iterationId;
         final BigInteger entropy = BigInteger.valueOf(secureRandomTime);
@@ -150,8 +150,8 @@ public final class RemoteCredentialsProvider implements CredentialsProvider {
           keyGen.initialize(2048, random);
           KeyPair keyPair = keyGen.genKeyPair();
 
-          final b_2<AppInstanceResponse> request = requestAppInstance(createAppInstance, keyPair);
-          a0_2<AppInstanceResponse> response = request.h();
+          final Call<AppInstanceResponse> request = requestAppInstance(createAppInstance, keyPair);
+          Response<AppInstanceResponse> response = request.h();
 
           if (response.a() && response.b != null) {
             final AppInstanceResponse.AppInstance appInstance = response.b.getAppInstance();

@@ -5,16 +5,15 @@ import app.http.mapping.RequestMapper;
 import app.signing.CompositeSigner;
 import app.signing.DefaultSignerChain;
 
-import jk.b0_2;
-import jk.f0_2;
-import jk.w_2;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-import ok.g_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Apply signatures from all registered signers.
  */
-public final class SignedRequestInterceptor implements w_2 {
+public final class SignedRequestInterceptor implements Interceptor {
   public final DefaultSignerChain headerSigners;
   public final RequestMapper canonicalizer;
 
@@ -25,10 +24,10 @@ public final class SignedRequestInterceptor implements w_2 {
   }
 
   @Override
-  public f0_2 a(final g_2 chain) {
+  public Response a(final RealInterceptorChain chain) {
     final CompositeSigner signer = headerSigners;
     final RequestMapper canonicalizer = this.canonicalizer;
-    final b0_2 networkRequest = chain.e;
+    final okhttp3.Request networkRequest = chain.e;
 
     // Signers work on the app Request form. The result is mapped back before the request
     // continues.
@@ -39,7 +38,7 @@ public final class SignedRequestInterceptor implements w_2 {
 
     // With updated request:
     final Request updatedRequest = requestBuilder.build();
-    final b0_2 updatedNetworkRequest = canonicalizer.toNetworkRequest(updatedRequest);
+    final okhttp3.Request updatedNetworkRequest = canonicalizer.toNetworkRequest(updatedRequest);
 
     return chain.b(updatedNetworkRequest);
   }

@@ -33,7 +33,7 @@ public final class ActivityComponent extends AppComponentBase {
    * same app and session components.
    */
   @Override
-  public final mc.a_2.c_2 getFactoryComponent() {
+  public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.c_2 getFactoryComponent() {
     String[] remainingKeys = {"io.renbeza.ui.main.events.EventsViewModel", "io.renbeza.ui.main.favorites.FavoritesViewModel",
             "io.renbeza.ui.help.HelpViewModel", "io.renbeza.ui.main.info.InfoViewModel",
             "io.renbeza.ui.intro.instruction.InstructionViewModel", "io.renbeza.ui.intro.IntroViewModel",
@@ -43,7 +43,7 @@ public final class ActivityComponent extends AppComponentBase {
             "io.renbeza.ui.status.StatusViewModel", "io.renbeza.ui.main.details.TransactionDetailsViewModel",
             "io.renbeza.ui.transaction.TransactionViewModel",
             "io.renbeza.ui.main.transactions.TransactionsViewModel", "io.renbeza.ui.web.WebViewModel"};
-    int ignored = r8.y_2.c;
+    int ignored = com.google.common.collect.ImmutableSet.c;
     Object[] keys = new Object[23];
     int i = 0;
     keys[0] = "io.renbeza.ui.main.amount.AmountViewModel";
@@ -55,7 +55,7 @@ public final class ActivityComponent extends AppComponentBase {
     // The 6 names above plus these 17 fill slots 0 to 22 exactly; changing either list means
     // updating 17, 23 and the loop bound together.
     System.arraycopy(remainingKeys, 0, keys, 6, 17);
-    r8.y_2.c_2 setBuilder = new r8.y_2.b_2<>();
+    com.google.common.collect.ImmutableSet.c_2 setBuilder = new com.google.common.collect.ImmutableSet.b_2<>();
     for (; i < 23; i++) {
       Object key = keys[i];
       // getClass() throws NullPointerException on an empty slot, so a miscount fails here, not
@@ -63,9 +63,9 @@ public final class ActivityComponent extends AppComponentBase {
       key.getClass();
       setBuilder = setBuilder.a(key);
     }
-    r8.y_2 viewModelKeys = setBuilder.d().c();
+    com.google.common.collect.ImmutableSet viewModelKeys = setBuilder.d().c();
     FlowComponent viewModelComponentBuilder = new FlowComponent(appComponent, sessionComponent);
-    return new mc.a_2.c_2(viewModelKeys, viewModelComponentBuilder);
+    return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.c_2(viewModelKeys, viewModelComponentBuilder);
   }
 
   @Override

@@ -14,7 +14,7 @@ import io.renbeza.ui.common.storage.RenbezaDatabase;
 
 import java.util.Arrays;
 
-import jk.z_2;
+import okhttp3.OkHttpClient;
 
 import app.context.ClientSession;
 import app.context.SessionRegistry;
@@ -22,7 +22,7 @@ import app.context.RenbezaComponent;
 
 import config.flow.ConfigStore;
 
-import r8.j0_2;
+import com.google.common.collect.RegularImmutableSet;
 
 /**
  * Application-wide injector; provides the app's singleton dependencies.
@@ -42,55 +42,55 @@ public final class AppComponent extends ViewModelComponentBase {
 
   public final AppComponent self = this;
 
-  public final nc.a_2 applicationModule;
+  public final dagger.hilt.android.internal.modules.ApplicationContextModule applicationModule;
 
-  public sg.Provider<id.DeviceIdentity> environmentProvider;
+  public javax.inject.Provider<id.DeviceIdentity> environmentProvider;
 
-  public sg.Provider<id.AppContext> renbezaOptionsProvider;
-
-
-  public sg.Provider<xe.Navigator> navigatorProvider;
+  public javax.inject.Provider<id.AppContext> renbezaOptionsProvider;
 
 
-  public sg.Provider<xe.NotificationHelper> notificationHelperProvider;
+  public javax.inject.Provider<xe.Navigator> navigatorProvider;
 
-  public sg.Provider<z_2> vaultProvider;
 
-  public sg.Provider<app.flow.FlowListener> flowListenerProvider;
+  public javax.inject.Provider<xe.NotificationHelper> notificationHelperProvider;
 
-  public sg.Provider<app.common.NavigationHandler> authenticatorProvider;
+  public javax.inject.Provider<OkHttpClient> vaultProvider;
 
-  public sg.Provider<xe.DeviceProperties> deviceProperties;
+  public javax.inject.Provider<app.flow.FlowListener> flowListenerProvider;
 
-  public sg.Provider<RenbezaDatabase> databaseProvider;
+  public javax.inject.Provider<app.common.NavigationHandler> authenticatorProvider;
 
-  public sg.Provider<app.events.EventDao> appComponent_eventDao;
+  public javax.inject.Provider<xe.DeviceProperties> deviceProperties;
 
-  public sg.Provider<wj.y_2> appComponent_scheduler;
+  public javax.inject.Provider<RenbezaDatabase> databaseProvider;
 
-  public sg.Provider<SharedPreferences> sharedPreferencesProvider;
+  public javax.inject.Provider<app.events.EventDao> appComponent_eventDao;
 
-  public sg.Provider<app.common.ProcessController> appComponent_preferences;
+  public javax.inject.Provider<kotlinx.coroutines.CoroutineDispatcher> appComponent_scheduler;
+
+  public javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
+
+  public javax.inject.Provider<app.common.ProcessController> appComponent_preferences;
 
   /**
    * Each id picks a case in ObjectProvider.get. Dependencies are read from these fields only when
    * get() runs, so assignment order matters only if a provider is resolved during construction.
    */
-  public AppComponent(nc.a_2 a_2Var) {
+  public AppComponent(dagger.hilt.android.internal.modules.ApplicationContextModule a_2Var) {
     this.applicationModule = a_2Var;
-    this.environmentProvider = qc.a_2.a(new ObjectProvider<>(this, 1));
-    this.deviceProperties = qc.a_2.a(new ObjectProvider<>(this, 4));
-    this.navigatorProvider = qc.a_2.a(new ObjectProvider<>(this, 3));
-    this.notificationHelperProvider = qc.a_2.a(new ObjectProvider<>(this, 5));
-    this.flowListenerProvider = qc.a_2.a(new ObjectProvider<>(this, 2));
-    this.renbezaOptionsProvider = qc.a_2.a(new ObjectProvider<>(this, 0));
-    this.authenticatorProvider = qc.a_2.a(new ObjectProvider<>(this, 6));
-    this.databaseProvider = qc.a_2.a(new ObjectProvider<>(this, 8));
-    this.appComponent_eventDao = qc.a_2.a(new ObjectProvider<>(this, 7));
-    this.appComponent_scheduler = qc.a_2.a(new ObjectProvider<>(this, 9));
-    this.sharedPreferencesProvider = qc.a_2.a(new ObjectProvider<>(this, 11));
-    this.appComponent_preferences = qc.a_2.a(new ObjectProvider<>(this, 10));
-    this.vaultProvider = qc.a_2.a(new ObjectProvider<>(this, 12));
+    this.environmentProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 1));
+    this.deviceProperties = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 4));
+    this.navigatorProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 3));
+    this.notificationHelperProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 5));
+    this.flowListenerProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 2));
+    this.renbezaOptionsProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 0));
+    this.authenticatorProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 6));
+    this.databaseProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 8));
+    this.appComponent_eventDao = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 7));
+    this.appComponent_scheduler = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 9));
+    this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 11));
+    this.appComponent_preferences = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 10));
+    this.vaultProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 12));
   }
 
   /**
@@ -98,20 +98,20 @@ public final class AppComponent extends ViewModelComponentBase {
    */
   public static LocaleProvider getLocaleProvider(AppComponent appComponent) {
     LocaleProvider localeProvider = appComponent.getDatabaseComponent().getLocaleProvider();
-    ak.c_2.m(localeProvider);
+    dagger.internal.Preconditions.checkNotNullFromProvides(localeProvider);
     return localeProvider;
   }
 
   public static TransactionManager getTerminalSettings(AppComponent appComponent) {
     TransactionManager transactionManager = appComponent.getRenbezaComponent().getTransactionManager();
-    ak.c_2.m(transactionManager);
+    dagger.internal.Preconditions.checkNotNullFromProvides(transactionManager);
     return transactionManager;
   }
 
     @Override
-  public final j0_2 getFlag() {
-    int ignored = r8.y_2.c;
-    return j0_2.h;
+  public final RegularImmutableSet getFlag() {
+    int ignored = com.google.common.collect.ImmutableSet.c;
+    return RegularImmutableSet.EMPTY;
     }
 
   @Override
@@ -121,7 +121,7 @@ public final class AppComponent extends ViewModelComponentBase {
 
   public final ConfigStore getSdkSession() {
     ConfigStore configStore = getRenbezaComponent().getConfig();
-    ak.c_2.m(configStore);
+    dagger.internal.Preconditions.checkNotNullFromProvides(configStore);
     return configStore;
   }
 
@@ -131,7 +131,7 @@ public final class AppComponent extends ViewModelComponentBase {
    */
   public final RenbezaComponent getRenbezaComponent() {
     id.AppContext renbezaOptions = renbezaOptionsProvider.get();
-    eh.Intrinsics.checkNotNullParameter(renbezaOptions, "renbezaOptions");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(renbezaOptions, "renbezaOptions");
     SessionRegistry registry = SessionRegistry.INSTANCE;
     RenbezaComponent component;
     synchronized (registry) {
@@ -148,11 +148,11 @@ public final class AppComponent extends ViewModelComponentBase {
    */
   public final ClientSession getDatabaseComponent() {
     ClientSession clientSession = getRenbezaComponent().session.getClientSession();
-    ak.c_2.m(clientSession);
+    dagger.internal.Preconditions.checkNotNullFromProvides(clientSession);
     return clientSession;
   }
 
-  public static final class ObjectProvider<T> implements sg.Provider<T> {
+  public static final class ObjectProvider<T> implements javax.inject.Provider<T> {
     public final AppComponent component;
     public final int id;
 
@@ -169,78 +169,78 @@ public final class AppComponent extends ViewModelComponentBase {
         // navigator (3) and notification helper (5).
         case 0:
           {
-            Application application = nc.b_2.a(this.component.applicationModule);
+            Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.applicationModule);
             id.DeviceIdentity environment = this.component.environmentProvider.get();
             app.flow.FlowListener flowListener = this.component.flowListenerProvider.get();
-            eh.Intrinsics.checkNotNullParameter(environment, "environment");
-            eh.Intrinsics.checkNotNullParameter(flowListener, "flowListener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(environment, "environment");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flowListener, "flowListener");
             return (T) new app.pinpad.PinPadFactory(application, environment, flowListener);
           }
         case 1:
           return (T) new app.pinpad.ConfigManager();
         case 2:
           {
-            Application application = nc.b_2.a(this.component.applicationModule);
+            Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.applicationModule);
             xe.Navigator navigator = this.component.navigatorProvider.get();
             xe.NotificationHelper notificationHelper = this.component.notificationHelperProvider.get();
-            eh.Intrinsics.checkNotNullParameter(navigator, "navigator");
-            eh.Intrinsics.checkNotNullParameter(notificationHelper, "notificationHelper");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigator, "navigator");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationHelper, "notificationHelper");
             return (T) new FlowInterceptorImpl(application, navigator, notificationHelper);
           }
         case 3:
           {
             // The navigator depends only on the device properties from id 4.
             xe.DeviceProperties properties = this.component.deviceProperties.get();
-            eh.Intrinsics.checkNotNullParameter(properties, "deviceProperties");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(properties, "deviceProperties");
             return (T) new AppNavigator(properties);
           }
         case 4:
           {
-            Context context = nc.b_2.a(this.component.applicationModule);
+            Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.applicationModule);
             // The tablet flag is read from resources once, when this provider first builds the
             // object.
             return (T) new xe.DeviceProperties(context.getResources().getBoolean(R.bool.isTablet));
           }
         case 5:
           {
-            Application application = nc.b_2.a(this.component.applicationModule);
+            Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.applicationModule);
             return (T) new CloudNotificationHelper(application);
           }
         case 6:
           {
-            Application application = nc.b_2.a(this.component.applicationModule);
+            Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.applicationModule);
             return (T) new BiometricAuthenticator(application);
           }
         case 7:
           {
             // The event DAO comes from the database built by id 8.
             RenbezaDatabase renbezaDatabase = this.component.databaseProvider.get();
-            eh.Intrinsics.checkNotNullParameter(renbezaDatabase, "renbezaDatabase");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(renbezaDatabase, "renbezaDatabase");
             app.events.EventDao eventDao = renbezaDatabase.eventDao();
-            ak.c_2.m(eventDao);
+            dagger.internal.Preconditions.checkNotNullFromProvides(eventDao);
             return (T) eventDao;
           }
         case 8:
           // Builds RenbezaDatabase under the name RenbezaDB on the application context.
-          return (T) ak.h_2.e(nc.b_2.a(this.component.applicationModule), RenbezaDatabase.class, "RenbezaDB").b();
+          return (T) ak.h_2.e(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.applicationModule), RenbezaDatabase.class, "RenbezaDB").b();
         case 9:
           {
-            ck.b_2 dispatcher = wj.o0_2.b;
-            ak.c_2.m(dispatcher);
+            kotlinx.coroutines.scheduling.DefaultIoScheduler dispatcher = kotlinx.coroutines.Dispatchers.IO;
+            dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
             return (T) dispatcher;
           }
         case 10:
           {
             SharedPreferences sharedPreferences = this.component.sharedPreferencesProvider.get();
-            eh.Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
             return (T) new OnboardingPreferences(sharedPreferences);
           }
         case 11:
           {
             // The private RenbezaPublicStorage file; OnboardingPreferences (id 10) wraps it.
-            SharedPreferences sharedPreferences = nc.b_2.a(this.component.applicationModule)
+            SharedPreferences sharedPreferences = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.applicationModule)
                     .getSharedPreferences("RenbezaPublicStorage", Context.MODE_PRIVATE);
-            eh.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "application.getSharedPre\u2026e\", Context.MODE_PRIVATE)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "application.getSharedPre\u2026e\", Context.MODE_PRIVATE)");
             return (T) sharedPreferences;
           }
         case 12:
@@ -249,20 +249,20 @@ public final class AppComponent extends ViewModelComponentBase {
             id.DeviceIdentity environment = this.component.environmentProvider.get();
             // Every pin from the environment is registered against the single host from
             // getPinnedHost.
-            eh.Intrinsics.checkNotNullParameter(environment, "environment");
-            jk.g_2.a_2 pinnerBuilder = new jk.g_2.a_2();
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(environment, "environment");
+            okhttp3.CertificatePinner.a_2 pinnerBuilder = new okhttp3.CertificatePinner.a_2();
             String host = environment.getPinnedHost();
             String[] pins = environment.getCertificatePins().toArray(new String[0]);
             pinnerBuilder.a(host, Arrays.copyOf(pins, pins.length));
-            jk.g_2 pinner = new jk.g_2(ug.w_2.P0(pinnerBuilder.a), null);
-            z_2.a_2 clientBuilder = new z_2.a_2();
+            okhttp3.CertificatePinner pinner = new okhttp3.CertificatePinner(kotlin.collections.CollectionsKt.toSet(pinnerBuilder.a), null);
+            OkHttpClient.a_2 clientBuilder = new OkHttpClient.a_2();
             // When the new pinner differs from the builder's current one, y is cleared before t is
             // replaced.
-            if (!eh.Intrinsics.areEqual(pinner, clientBuilder.t)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(pinner, clientBuilder.t)) {
               clientBuilder.y = null;
             }
             clientBuilder.t = pinner;
-            return (T) new z_2(clientBuilder);
+            return (T) new OkHttpClient(clientBuilder);
           }
         default:
           // Only ids 0 to 12 are valid; any other id is a wiring error.

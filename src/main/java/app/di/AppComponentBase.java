@@ -5,9 +5,9 @@ package app.di;
  * listed injector.
  */
 public abstract class AppComponentBase implements
-        mc.a_2.a_3,
-        dagger.hilt.android.internal.managers.f_2.a_2,
-        pc.a_2,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.a_3,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.a_2,
+        dagger.hilt.internal.GeneratedComponent,
         cancel.CancelInjector,
         ui.config.ConfigInjector,
         base.BaseInjector,

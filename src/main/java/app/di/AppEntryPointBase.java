@@ -4,7 +4,7 @@ package app.di;
  * Declares no members. A new injector or listener the entry point must serve is added to this
  * implements list, and nothing else changes here.
  */
-public abstract class AppEntryPointBase implements mc.a_2.b_2, pc.a_2, result.ResultFragmentInjector,
+public abstract class AppEntryPointBase implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b_2, dagger.hilt.internal.GeneratedComponent, result.ResultFragmentInjector,
         screens.ScreenResultInjector, app.fragment.FragmentInjector, ui.config2.ConfigResultInjector,
         app.stores.StoresInjector, ui.instruction.hilt.Injector, onboarding.OnboardingInjector, service.ServiceInjector,
         view.ViewInjector, worker.ModuleInjector, jobs.WorkerInjector, cloud.CloudInjector,

@@ -97,7 +97,7 @@ public final class AppNavigator implements Navigator {
     @Override
     public ActivityResultLauncher<Long> registerPermissionResult(
             Fragment fragment,
-            dh.l_2<? super Boolean, tg.o_2> callback
+            kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback
     ) {
         ActivityResultLauncher launcher = fragment.registerForActivityResult(
                 new ConfigContract(deviceConfig.isTablet),

@@ -4,7 +4,7 @@ import androidx.biometric.BiometricPrompt;
 
 /** Forwards the outcome of a biometric prompt as a boolean result. */
 public final class AuthCallback extends BiometricPrompt.a_2 {
-  public final dh.l_2<Boolean, tg.o_2> resultCallback;
+  public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> resultCallback;
 
   public AuthCallback(app.ui.locale.AuthResultHandler resultCallback) {
 super();
@@ -17,7 +17,7 @@ this.resultCallback = resultCallback;
    */
   @Override
   public final void b(BiometricPrompt.b_2 result) {
-    eh.Intrinsics.checkNotNullParameter(result, "result");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
     resultCallback.T(Boolean.TRUE);
   }
 
@@ -26,7 +26,7 @@ this.resultCallback = resultCallback;
    */
   @Override
   public final void a(CharSequence errString) {
-    eh.Intrinsics.checkNotNullParameter(errString, "errString");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errString, "errString");
     resultCallback.T(Boolean.FALSE);
   }
 }

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import io.renbeza.app.RenbezaApplication;
 
 public abstract class BaseApplication extends Application
-    implements pc.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
   /**
    * The manager builds the AppComponent from this supplier when the component is first requested.
    */

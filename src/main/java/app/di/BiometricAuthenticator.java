@@ -13,9 +13,9 @@ import android.util.Log;
 
 import androidx.biometric.BiometricPrompt;
 import androidx.biometric.R;
-import androidx.biometric.i0_2;
-import androidx.biometric.j0_2;
-import androidx.biometric.z_2;
+import androidx.biometric.KeyguardUtils;
+import androidx.biometric.PackageUtils;
+import androidx.biometric.CryptoObjectUtils;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -53,19 +53,19 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
   }
 
   @Override
-  public final void openScreen(androidx.fragment.app.n_2 fragmentActivity, app.ui.locale.AuthResultHandler resultCallback) {
-    eh.Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
-    Object ignored = s2.a_2.a;
+  public final void openScreen(androidx.fragment.app.FragmentHostCallback fragmentActivity, app.ui.locale.AuthResultHandler resultCallback) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
+    Object ignored = androidx.core.content.ContextCompat.a;
     int sdk = Build.VERSION.SDK_INT;
     Executor executor;
-    // From API 28 the executor comes from s2.a_2.f_2; before that, callbacks go through a Handler
+    // From API 28 the executor comes from androidx.core.content.ContextCompat.f_2; before that, callbacks go through a Handler
     // on the activity's main looper.
     if (sdk >= 28) {
-      executor = s2.a_2.f_2.a(fragmentActivity);
+      executor = androidx.core.content.ContextCompat.f_2.a(fragmentActivity);
     } else {
       Looper mainLooper = fragmentActivity.getMainLooper();
       Handler handler = new Handler(mainLooper);
-      executor = new a3.g_2(handler);
+      executor = new androidx.core.os.HandlerCompat(handler);
     }
     AuthCallback callback = new AuthCallback(resultCallback);
     BiometricPrompt biometricPrompt = new BiometricPrompt(fragmentActivity, executor, callback);
@@ -76,7 +76,7 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
     }
     // Rejects authenticator sets that d_2.b refuses; the message names the five known combinations
     // and prints any other value as a number.
-    if (!androidx.biometric.d_2.b(builder.c)) {
+    if (!androidx.biometric.AuthenticatorUtils.b(builder.c)) {
       StringBuilder message =
           new StringBuilder("Authenticator combination is unsupported on API ").append(sdk).append(": ");
       int combination = builder.c;
@@ -92,7 +92,7 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
     boolean credentialAllowed;
     // Zero means no authenticator was chosen and counts as credential not allowed.
     if (authenticators != 0) {
-      credentialAllowed = androidx.biometric.d_2.a(authenticators);
+      credentialAllowed = androidx.biometric.AuthenticatorUtils.a(authenticators);
     } else {
       credentialAllowed = false;
     }
@@ -110,7 +110,7 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
     CharSequence description = builder.b;
     int allowedAuthenticators = builder.c;
     BiometricPrompt.d_2 info = new BiometricPrompt.d_2(title, description, allowedAuthenticators);
-    androidx.fragment.app.y_2 clientManager = biometricPrompt.a;
+    androidx.fragment.app.FragmentManager clientManager = biometricPrompt.a;
     String error;
     // With no fragment manager, or after state was saved, no prompt is shown and the callback
     // never fires, but the prompt is still stored.
@@ -118,24 +118,24 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
       error = "Unable to start authentication. Client fragment manager was null.";
       Log.e("BiometricPromptCompat", error);
     } else if (!clientManager.O()) {
-      androidx.fragment.app.y_2 fragmentManager = biometricPrompt.a;
-      androidx.biometric.f_2 fragment =
-          (androidx.biometric.f_2) fragmentManager.E("androidx.biometric.BiometricFragment");
+      androidx.fragment.app.FragmentManager fragmentManager = biometricPrompt.a;
+      androidx.biometric.BiometricFragment fragment =
+          (androidx.biometric.BiometricFragment) fragmentManager.E("androidx.biometric.BiometricFragment");
       // The fragment is added under a fixed tag on the first call and found by that tag
       // afterwards.
       if (fragment == null) {
-        fragment = new androidx.biometric.f_2();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        fragment = new androidx.biometric.BiometricFragment();
+        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
         transaction.c(0, fragment, "androidx.biometric.BiometricFragment", 1);
         transaction.f(true);
         fragmentManager.y(true);
         fragmentManager.F();
       }
-      androidx.fragment.app.n_2 activity = fragment.getActivity();
+      androidx.fragment.app.FragmentHostCallback activity = fragment.getActivity();
       if (activity == null) {
         Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
       } else {
-        androidx.biometric.x_2 viewModel = fragment.b;
+        androidx.biometric.BiometricViewModel viewModel = fragment.b;
         viewModel.f = info;
         BiometricPrompt.c_2 cryptoObject;
         // Older platforms need a crypto object to allow strong-biometric-only prompts
@@ -146,11 +146,11 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
           try {
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             keyStore.load(null);
-            KeyGenParameterSpec.Builder specBuilder = z_2.b("androidxBiometric", 3);
-            z_2.d(specBuilder);
-            z_2.e(specBuilder);
+            KeyGenParameterSpec.Builder specBuilder = CryptoObjectUtils.b("androidxBiometric", 3);
+            CryptoObjectUtils.d(specBuilder);
+            CryptoObjectUtils.e(specBuilder);
             KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
-            z_2.c(keyGenerator, z_2.a(specBuilder));
+            CryptoObjectUtils.c(keyGenerator, CryptoObjectUtils.a(specBuilder));
             keyGenerator.generateKey();
             SecretKey key = (SecretKey) keyStore.getKey("androidxBiometric", null);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
@@ -175,18 +175,18 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
         // When e() holds, status is checked for 255 before showing anything; a nonzero status
         // stops the launch.
         if (fragment.e()) {
-          androidx.biometric.u_2.c_2 injector = new androidx.biometric.u_2.c_2(activity);
-          androidx.biometric.u_2 biometricManager = new androidx.biometric.u_2(injector);
+          androidx.biometric.BiometricManager.c_2 injector = new androidx.biometric.BiometricManager.c_2(activity);
+          androidx.biometric.BiometricManager biometricManager = new androidx.biometric.BiometricManager(injector);
           int status;
           // Below API 30 the status is worked out per API level (28, 29, older); from 30 on it
           // comes from the platform manager.
           if (sdk < 30) {
-            if (!androidx.biometric.d_2.b(255)) {
+            if (!androidx.biometric.AuthenticatorUtils.b(255)) {
               status = -2;
-            } else if (i0_2.a(injector.a) != null) {
-              if (androidx.biometric.d_2.a(255)) {
-                KeyguardManager keyguardManager = i0_2.a(injector.a);
-                if (keyguardManager == null || !i0_2.b(keyguardManager)) {
+            } else if (KeyguardUtils.a(injector.a) != null) {
+              if (androidx.biometric.AuthenticatorUtils.a(255)) {
+                KeyguardManager keyguardManager = KeyguardUtils.a(injector.a);
+                if (keyguardManager == null || !KeyguardUtils.b(keyguardManager)) {
                   status = 11;
                 } else {
                   status = 0;
@@ -197,18 +197,18 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
                   Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
                   status = 1;
                 } else {
-                  status = androidx.biometric.u_2.a_2.a(platformManager);
+                  status = androidx.biometric.BiometricManager.a_2.a(platformManager);
                 }
               } else if (sdk != 28) {
                 status = biometricManager.a();
               } else {
                 Context injectorContext = injector.a;
                 if (!(injectorContext != null && injectorContext.getPackageManager() != null
-                    && j0_2.a(injectorContext.getPackageManager()))) {
+                    && PackageUtils.a(injectorContext.getPackageManager()))) {
                   status = 12;
                 } else {
-                  KeyguardManager keyguardManager = i0_2.a(injector.a);
-                  if (keyguardManager == null || !i0_2.b(keyguardManager)) {
+                  KeyguardManager keyguardManager = KeyguardUtils.a(injector.a);
+                  if (keyguardManager == null || !KeyguardUtils.b(keyguardManager)) {
                     status = biometricManager.a();
                   } else if (biometricManager.a() != 0) {
                     status = -1;
@@ -223,7 +223,7 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
           } else {
             BiometricManager platformManager = biometricManager.a;
             if (platformManager != null) {
-              status = androidx.biometric.u_2.b_2.a(platformManager, 255);
+              status = androidx.biometric.BiometricManager.b_2.a(platformManager, 255);
             } else {
               Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
               status = 1;
@@ -240,7 +240,7 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
         }
         // With p set, g_2 runs after 600 ms; otherwise l() is called at once.
         if (fragment.b.p) {
-          fragment.a.postDelayed(new androidx.biometric.f_2.g_2(fragment), 600L);
+          fragment.a.postDelayed(new androidx.biometric.BiometricFragment.g_2(fragment), 600L);
         } else {
           fragment.l();
         }
@@ -268,8 +268,8 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
     // tag.
     BiometricPrompt biometricPrompt = prompt;
     if (biometricPrompt != null) {
-      androidx.biometric.f_2 fragment = null;
-      androidx.fragment.app.y_2 fm = biometricPrompt.a;
+      androidx.biometric.BiometricFragment fragment = null;
+      androidx.fragment.app.FragmentManager fm = biometricPrompt.a;
       if (fm == null) {
         Log.e(
             "BiometricPromptCompat",
@@ -277,7 +277,7 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
 
       } else {
         fragment =
-            (androidx.biometric.f_2) fm.E("androidx.biometric.BiometricFragment");
+            (androidx.biometric.BiometricFragment) fm.E("androidx.biometric.BiometricFragment");
         if (fragment != null) {
           fragment.c(3);
 

@@ -15,21 +15,21 @@ import app.payment.ui.PaymentUtilsKt;
 import domain.CloudNotifier;
 import io.renbeza.app.R;
 import app.parser.ResponseMappers;
-import r2.d0_2;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Posts and cancels one cloud notification under the fixed id 1 on CLOUD_CHANNEL, so posting again
  * replaces the one shown.
  */
 public final class CloudNotificationHelper implements CloudNotifier {
-    public final d0_2 notificationManagerCompat;
+    public final NotificationManagerCompat notificationManagerCompat;
     public final Context context;
 
     @Override
     @SuppressLint("MissingPermission")
     public Integer showCloudNotification(PaymentState transactionFlowModel, PendingIntent pendingIntent) {
         Context channelContext = this.context;
-        d0_2 channelManager = new d0_2(channelContext);
+        NotificationManagerCompat channelManager = new NotificationManagerCompat(channelContext);
         String name = this.context.getString(R.string.common_cloud_label);
         String description = this.context.getString(R.string.common_cloud_channel_description);
 
@@ -37,10 +37,10 @@ public final class CloudNotificationHelper implements CloudNotifier {
         // description but keeps its importance.
         NotificationChannel channel = new NotificationChannel("CLOUD_CHANNEL", name, 4);
         channel.setDescription(description);
-        d0_2.b_2.a(channelManager.a_5, channel);
+        NotificationManagerCompat.b_2.a(channelManager.a_5, channel);
 
         Context notifyContext = this.context;
-        d0_2 notificationManager = new d0_2(notifyContext);
+        NotificationManagerCompat notificationManager = new NotificationManagerCompat(notifyContext);
         int titleRes = ResponseMappers.getTransactionType(transactionFlowModel) == PaymentType.PAYMENT ? R.string.common_payment_label : R.string.common_refund_label;
 
         r2.r_2 builder = new r2.r_2(this.context, "CLOUD_CHANNEL");
@@ -50,22 +50,22 @@ public final class CloudNotificationHelper implements CloudNotifier {
         builder.j = 2;
         builder.g = pendingIntent;
         // Time out after three minutes, converted to whole milliseconds
-        long timeout = m0_2.D(3, vj.c_2.MINUTES);
-        builder.r = ((int) timeout & 1) == 1 && !vj.a_2.b(timeout) ? timeout >> 1 : vj.a_2.c(timeout, vj.c_2.MILLISECONDS);
+        long timeout = m0_2.D(3, kotlin.time.DurationUnit.MINUTES);
+        builder.r = ((int) timeout & 1) == 1 && !kotlin.time.Duration.b(timeout) ? timeout >> 1 : kotlin.time.Duration.c(timeout, kotlin.time.DurationUnit.MILLISECONDS);
         builder.c(true);
         Notification notification = builder.a();
         // Nothing is posted when notifications are disabled or the permission is missing. The
         // return is null then, and otherwise the id 1.
-        if (d0_2.a_2.a(notificationManager.a_5) && this.hasNotificationPermission()) {
+        if (NotificationManagerCompat.a_2.a(notificationManager.a_5) && this.hasNotificationPermission()) {
             BaseBundle extras = notification.extras;
             if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                d0_2.c_2 task = new d0_2.c_2(notifyContext.getPackageName(), notification);
-                synchronized(d0_2.e) {
-                        if (d0_2.f == null) {
-                            d0_2.f = new d0_2.e_2(notifyContext.getApplicationContext());
+                NotificationManagerCompat.c_2 task = new NotificationManagerCompat.c_2(notifyContext.getPackageName(), notification);
+                synchronized(NotificationManagerCompat.e) {
+                        if (NotificationManagerCompat.f == null) {
+                            NotificationManagerCompat.f = new NotificationManagerCompat.e_2(notifyContext.getApplicationContext());
                         }
 
-                        d0_2.f.b_4.obtainMessage(0, task).sendToTarget();
+                        NotificationManagerCompat.f.b_4.obtainMessage(0, task).sendToTarget();
                 }
 
                 notificationManager.a_5.cancel((String)null, 1);
@@ -95,7 +95,7 @@ public final class CloudNotificationHelper implements CloudNotifier {
 
     @Override
     public void cancelCloudNotification() {
-        d0_2 manager = this.notificationManagerCompat;
+        NotificationManagerCompat manager = this.notificationManagerCompat;
         manager.a_5.cancel((String)null, 1);
     }
 
@@ -105,10 +105,10 @@ public final class CloudNotificationHelper implements CloudNotifier {
         // Below API 33 there is no such permission, so whether notifications are enabled decides.
         // A result of 0 is PERMISSION_GRANTED.
         if (android.os.Build.VERSION.SDK_INT >= 33) {
-            int result = s2.a_2.a(this.context, "android.permission.POST_NOTIFICATIONS");
+            int result = androidx.core.content.ContextCompat.a(this.context, "android.permission.POST_NOTIFICATIONS");
             granted = result == 0;
         } else {
-            granted = d0_2.a_2.a(this.notificationManagerCompat.a_5);
+            granted = NotificationManagerCompat.a_2.a(this.notificationManagerCompat.a_5);
         }
 
         return granted;
@@ -117,6 +117,6 @@ public final class CloudNotificationHelper implements CloudNotifier {
     public CloudNotificationHelper(Application context) {
         // The application context keeps no Activity alive for the helper's lifetime.
         this.context = (Context)context;
-        this.notificationManagerCompat = new d0_2(this.context);
+        this.notificationManagerCompat = new NotificationManagerCompat(this.context);
     }
 }

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Carries the app and session components given to the view-model factory.
  */
-public final class FlowComponent implements lc.a_2 {
+public final class FlowComponent implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
   public final AppComponent appComponent;
   public final SessionComponent sessionComponent;

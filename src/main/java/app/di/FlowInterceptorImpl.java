@@ -3,7 +3,7 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.payment2.Deployment;
 
@@ -68,7 +68,7 @@ public final class FlowInterceptorImpl implements FlowListener {
         } else {
             // Foreground means the observed lifecycle state is at least RESUMED, whereas onStart
             // always passes true.
-            return handleCloudFlow(clientSession.getPaymentApi(), (Processor) renbezaFlow, b0_2.i.f.d.isAtLeast(androidx.lifecycle.j_2.b_2.RESUMED));
+            return handleCloudFlow(clientSession.getPaymentApi(), (Processor) renbezaFlow, ProcessLifecycleOwner.newInstance.f.d.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED));
         }
     }
 

@@ -37,7 +37,7 @@ public final class FragmentInjector extends AppEntryPointBase {
     public final void injectConfigFragment() {}
 
     @Override
-    public final mc.a_2.c_2 getFactoryComponent() {
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.c_2 getFactoryComponent() {
         // Delegates so fragments share the activity's view-model key set and factory.
         return activityComponent.getFactoryComponent();
     }
@@ -60,7 +60,7 @@ public final class FragmentInjector extends AppEntryPointBase {
         // The descriptor comes from the client session current at injection time and is passed
         // through ak.c_2.m before it is assigned.
         app.context.SessionDescriptor descriptor = appComponent.getDatabaseComponent().delegate.getDescriptor();
-        ak.c_2.m(descriptor);
+        dagger.internal.Preconditions.checkNotNullFromProvides(descriptor);
         failureDialogFragment.descriptor = descriptor;
     }
 

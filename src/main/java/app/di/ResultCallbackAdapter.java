@@ -6,15 +6,15 @@ import androidx.activity.result.ActivityResultCallback;
  * Forwards each result to the wrapped callback unchanged. hashCode is that callback's hash, and
  * equals matches only other adapters of both interfaces, comparing wrapped callbacks.
  */
-public final class ResultCallbackAdapter implements ActivityResultCallback, eh.f_2 {
-    public final dh.l_2 callback;
+public final class ResultCallbackAdapter implements ActivityResultCallback, kotlin.jvm.internal.FunctionAdapter {
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ResultCallbackAdapter(dh.l_2 callback) {
+    public ResultCallbackAdapter(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final tg.a_2<?> a() {
+    public final kotlin.Function<?> a() {
         return this.callback;
     }
 
@@ -26,8 +26,8 @@ public final class ResultCallbackAdapter implements ActivityResultCallback, eh.f
     @Override
     public boolean equals(Object other) {
         boolean result;
-        if (other instanceof ActivityResultCallback && other instanceof eh.f_2) {
-            result = eh.j_2.b(this.a(), ((eh.f_2)other).a());
+        if (other instanceof ActivityResultCallback && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+            result = kotlin.jvm.internal.Intrinsics.areEqual(this.a(), ((kotlin.jvm.internal.FunctionAdapter)other).a());
         } else {
             result = false;
         }

@@ -3,19 +3,19 @@ package app.di;
 public final class SessionComponent extends ServiceComponentBase {
     public final AppComponent appComponent;
 
-    public sg.Provider<ic.a_2> sessionProvider;
+    public javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> sessionProvider;
 
     public final SessionComponent self = this;
 
     public SessionComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
-        // The provider's get() creates a new mc.e_2 each time; any reuse depends on the qc.a_2
+        // The provider's get() creates a new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl each time; any reuse depends on the dagger.internal.DoubleCheck
         // wrapper.
-        this.sessionProvider = qc.a_2.a(new ProviderFactory<>());
+        this.sessionProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory<>());
     }
 
     @Override
-    public final ic.a_2 getSession() {
+    public final dagger.hilt.android.ActivityRetainedLifecycle getSession() {
         return sessionProvider.get();
     }
 
@@ -26,13 +26,13 @@ public final class SessionComponent extends ServiceComponentBase {
     }
 
   /**
-   * Unchecked cast: get() always builds mc.e_2 and returns it as whatever T was requested.
+   * Unchecked cast: get() always builds dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl and returns it as whatever T was requested.
    */
-  public static final class ProviderFactory<T> implements sg.Provider<T> {
+  public static final class ProviderFactory<T> implements javax.inject.Provider<T> {
         @Override
         @SuppressWarnings("unchecked")
         public final T get() {
-            T t = (T) new mc.e_2();
+            T t = (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
             return t;
         }
     }

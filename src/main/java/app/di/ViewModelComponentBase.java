@@ -3,6 +3,6 @@ package app.di;
 /**
  * It also implements ApplicationInjector, so this component can inject the application.
  */
-public abstract class ViewModelComponentBase implements kc.a_2.a_3,
-        dagger.hilt.android.internal.managers.c_2.a_2, pc.a_2, ApplicationInjector {
+public abstract class ViewModelComponentBase implements dagger.hilt.android.flags.FragmentGetContextFix.a_3,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.a_2, dagger.hilt.internal.GeneratedComponent, ApplicationInjector {
 }

@@ -41,9 +41,9 @@ import app.context.SettingsStore;
 
 import config.flow.ConfigStore;
 
-import r8.e0_2;
-import r8.i0_2;
-import r8.k0_2;
+import com.google.common.collect.JdkBackedImmutableMap;
+import com.google.common.collect.RegularImmutableMap;
+import com.google.common.collect.SingletonImmutableBiMap;
 
 import login.flow.LoginManager;
 
@@ -133,11 +133,11 @@ public final class ViewModelFactory extends FragmentComponentBase {
   public ViewModelSupplier webProvider;
 
   @Override
-  public final r8.s_2 a() {
+  public final com.google.common.collect.ImmutableMap a() {
     // 23 is the number of entries registered below, so keep it in step when adding or removing a
     // view model.
     m0.b_2.s(23, "expectedSize");
-    r8.s_2.a_2 builder = new r8.s_2.a_2<>();
+    com.google.common.collect.ImmutableMap.Builder builder = new com.google.common.collect.ImmutableMap.Builder<>();
     // Keys are class names written as strings, so they must match the imported classes exactly. A
     // repeated key throws when the map is built.
     builder.a("io.renbeza.ui.main.amount.AmountViewModel", amountProvider);
@@ -166,14 +166,14 @@ public final class ViewModelFactory extends FragmentComponentBase {
     // Builds the immutable map: entries are hashed into buckets, falling back to a
     // HashMap-backed map when a bucket chain grows too long.
     int size = builder.b;
-    r8.s_2 result;
+    com.google.common.collect.ImmutableMap result;
     // Zero entries give the shared empty map, and one entry gives a single-entry map. Only two or
     // more entries go through the hash table below.
     if (size != 0) {
       int index = 0;
       if (size != 1) {
         Map.Entry[] entries = builder.a;
-        i0_2 empty = i0_2.h;
+        RegularImmutableMap empty = RegularImmutableMap.h;
         f3_2.k(size, entries.length);
         if (size != 0) {
           Map.Entry[] entryArray;
@@ -182,7 +182,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
           if (size == entries.length) {
             entryArray = entries;
           } else {
-            entryArray = new r8.t_2[size];
+            entryArray = new com.google.common.collect.ImmutableMapEntry[size];
           }
           // The table size is the highest power of two no larger than max(size, 2), doubled when
           // size exceeds 1.2 times it. For 23 entries: 16 * 1.2 = 19.2, truncated to 19, and 23 >
@@ -195,7 +195,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
               highestOneBit = 1073741824;
             }
           }
-          r8.t_2[] table = new r8.t_2[highestOneBit];
+          com.google.common.collect.ImmutableMapEntry[] table = new com.google.common.collect.ImmutableMapEntry[highestOneBit];
           // The power of two becomes a bit mask, for example 32 becomes 31, so the bucket index is
           // always within the table.
           highestOneBit--;
@@ -205,14 +205,14 @@ public final class ViewModelFactory extends FragmentComponentBase {
             Object value = entry.getValue();
             m0.b_2.r(key, value);
             int bucket = m0.b_2.B(key.hashCode()) & highestOneBit;
-            r8.t_2 existing = table[bucket];
-            r8.t_2 newEntry;
+            com.google.common.collect.ImmutableMapEntry existing = table[bucket];
+            com.google.common.collect.ImmutableMapEntry newEntry;
             // A bucket's first entry is stored plainly. Later ones link to the previous head, and
             // the newest entry becomes the new head.
             if (existing == null) {
-              newEntry = i0_2.h(entry, key, value);
+              newEntry = RegularImmutableMap.h(entry, key, value);
             } else {
-              newEntry = new r8.t_2.a_2<>(key, value, existing);
+              newEntry = new com.google.common.collect.ImmutableMapEntry.a_2<>(key, value, existing);
             }
             table[bucket] = newEntry;
             entryArray[entryIndex] = newEntry;
@@ -220,7 +220,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
             // Walking the existing chain both rejects a duplicate key and counts the chain length.
             for (; existing != null; existing = existing.a()) {
               if (key.equals(existing.a)) {
-                throw r8.s_2.a(newEntry, existing);
+                throw com.google.common.collect.ImmutableMap.a(newEntry, existing);
               }
               bucketSize++;
             }
@@ -239,33 +239,33 @@ public final class ViewModelFactory extends FragmentComponentBase {
               HashMap map = new HashMap<>(capacity);
               for (; index < size; index++) {
                 Map.Entry jdkEntry = entries[index];
-                r8.t_2 immutableEntry = i0_2.h(jdkEntry, jdkEntry.getKey(), jdkEntry.getValue());
+                com.google.common.collect.ImmutableMapEntry immutableEntry = RegularImmutableMap.h(jdkEntry, jdkEntry.getKey(), jdkEntry.getValue());
                 // This overwrites the builder's array in place with immutable entries.
                 entries[index] = immutableEntry;
                 // A non-null previous value means the key repeats, and the error message reports
                 // it as "key=previousValue".
                 Object previous = map.putIfAbsent(immutableEntry.a, immutableEntry.getValue());
                 if (previous != null) {
-                  throw r8.s_2.a(entries[index], entries[index].getKey() + "=" + previous);
+                  throw com.google.common.collect.ImmutableMap.a(entries[index], entries[index].getKey() + "=" + previous);
                 }
               }
               // The entry list keeps registration order, while the HashMap serves lookups.
-              r8.p_2 entryList = r8.p_2.f(size, entries);
-              return new e0_2<>(map, entryList);
+              com.google.common.collect.ImmutableList entryList = com.google.common.collect.ImmutableList.of(size, entries);
+              return new JdkBackedImmutableMap<>(map, entryList);
             }
           }
           // Entries stay in registration order, and the table and mask are used for lookup.
-          return new i0_2<>(entryArray, table, highestOneBit);
+          return new RegularImmutableMap<>(entryArray, table, highestOneBit);
         }
-        result = i0_2.h;
+        result = RegularImmutableMap.h;
       } else {
         // With exactly one entry, no hashing or duplicate check is needed.
         Object key = builder.a[0].getKey();
         Object value = builder.a[0].getValue();
-        result = new k0_2<>(key, value);
+        result = new SingletonImmutableBiMap<>(key, value);
       }
     } else {
-      result = i0_2.h;
+      result = RegularImmutableMap.h;
     }
     return result;
   }
@@ -274,7 +274,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
    * A lazy supplier for one view model. Every get() call constructs a new instance; none is cached
    * here.
    */
-  public static final class ViewModelSupplier<T> implements sg.a_2<T> {
+  public static final class ViewModelSupplier<T> implements javax.inject.Provider<T> {
     public final AppComponent appComponent;
 
     public final ViewModelFactory viewModelFactory;
@@ -323,7 +323,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
         }
         case 9: {
         Describable info = appComponent.getDatabaseComponent().client.getInfo();
-        ak.c_2.m(info);
+        dagger.internal.Preconditions.checkNotNullFromProvides(info);
         return (T) new InfoViewModel(info,
           appComponent.getSdkSession());
         }
@@ -333,7 +333,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
         case 11: {
         // The intro and login view models obtain the LoginManager in the same way.
         LoginManager loginManager = appComponent.getRenbezaComponent().getComponents();
-        ak.c_2.m(loginManager);
+        dagger.internal.Preconditions.checkNotNullFromProvides(loginManager);
         return (T) new IntroViewModel(loginManager,
           appComponent.getSdkSession(),
           appComponent.storageProvider.get());
@@ -343,7 +343,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
         }
         case 13: {
         LoginManager loginManager = appComponent.getRenbezaComponent().getComponents();
-        ak.c_2.m(loginManager);
+        dagger.internal.Preconditions.checkNotNullFromProvides(loginManager);
         return (T) new LoginViewModel(loginManager);
         }
         case 14: {
@@ -353,12 +353,12 @@ public final class ViewModelFactory extends FragmentComponentBase {
         SessionDelegate databaseComponent = appComponent.getDatabaseComponent();
         ConfigStore sdkSession = appComponent.getSdkSession();
         Describable info = appComponent.getDatabaseComponent().client.getInfo();
-        ak.c_2.m(info);
+        dagger.internal.Preconditions.checkNotNullFromProvides(info);
         SettingsStore settings = appComponent.getDatabaseComponent().getSettings();
-        ak.c_2.m(settings);
+        dagger.internal.Preconditions.checkNotNullFromProvides(settings);
         LocaleProvider receiptRepo = AppComponent.getReceiptRepo(appComponent);
         RuntimeRequirement requirement = appComponent.getDatabaseComponent().getRequirement();
-        ak.c_2.m(requirement);
+        dagger.internal.Preconditions.checkNotNullFromProvides(requirement);
         return (T) new MainViewModel(deviceProperties, databaseComponent,
           sdkSession,
           info,
@@ -378,14 +378,14 @@ public final class ViewModelFactory extends FragmentComponentBase {
         }
         case 17: {
         SettingsStore settings = appComponent.getDatabaseComponent().getSettings();
-        ak.c_2.m(settings);
+        dagger.internal.Preconditions.checkNotNullFromProvides(settings);
         return (T) new SettingsViewModel(settings,
           appComponent.storageProvider.get());
         }
         case 18: {
         ConfigStore sdkSession = appComponent.getSdkSession();
         RuntimeRequirement requirement = appComponent.getDatabaseComponent().getRequirement();
-        ak.c_2.m(requirement);
+        dagger.internal.Preconditions.checkNotNullFromProvides(requirement);
         return (T) new StatusViewModel(sdkSession, requirement,
           appComponent.notificationHelperProvider.get());
         }

@@ -65,7 +65,7 @@ public final class AppError implements Failure, FieldMapper, SizeProvider {
         this.cause = cause;
 
         // Without a message, build one from the tier, category, codes, detail and id
-        if (message == null || uj.l_2.Q(message)) {
+        if (message == null || kotlin.text.StringsKt.isBlank(message)) {
             String text;
             if (id != null && detailedCode != null && details != null) {
                 text = code + "." + detailedCode + " " + details.getValue() + " " + id;
@@ -178,12 +178,12 @@ public final class AppError implements Failure, FieldMapper, SizeProvider {
      * Logs the code, detailed code, summary, tier and the detail's value; a null detail logs null.
      */
     @Override public Map<String, Object> toFields(LogRequest logRequest, CallerInfo callerInfo) {
-        return ug.h0_2.S(new tg.h_2[] {
-                new tg.h_2<>("__DCA9162ABF5FD118131F73D7DB2E4CC9__", code),
-                new tg.h_2<>("__F7FA1DCDF0A048E65E6AA69398EF832BDF5EA5CA1E7024C892A4CEEF436D5633__", detailedCode),
-                new tg.h_2<>("__F68D8B7B339ABC0A76AA88E182DDC5F7DBB76DD436DEC71051A6D83B7E9519FD__", getSummary()),
-                new tg.h_2<>("__45EF19B5205925F2DC95B29FD05A1C96__", tier),
-                new tg.h_2<>("__EF23D41A0D3F05418B1DACDC3CE3FE77EEA5D1EA89B83336DAB14F1BF51B31FB__", details == null ? null : details.getValue())
+        return kotlin.collections.MapsKt.mapOf(new kotlin.Pair[] {
+                new kotlin.Pair<>("__DCA9162ABF5FD118131F73D7DB2E4CC9__", code),
+                new kotlin.Pair<>("__F7FA1DCDF0A048E65E6AA69398EF832BDF5EA5CA1E7024C892A4CEEF436D5633__", detailedCode),
+                new kotlin.Pair<>("__F68D8B7B339ABC0A76AA88E182DDC5F7DBB76DD436DEC71051A6D83B7E9519FD__", getSummary()),
+                new kotlin.Pair<>("__45EF19B5205925F2DC95B29FD05A1C96__", tier),
+                new kotlin.Pair<>("__EF23D41A0D3F05418B1DACDC3CE3FE77EEA5D1EA89B83336DAB14F1BF51B31FB__", details == null ? null : details.getValue())
         });
     }
     /**
@@ -222,7 +222,7 @@ public final class AppError implements Failure, FieldMapper, SizeProvider {
     }
     /**
      * Category APP, code 310 and no detailed code give "A.310.0". A category not listed here
-     * throws o4.b_2.
+     * throws kotlin.NoWhenBranchMatchedException.
      */
     @Override public String getSummary() {
         StringBuilder sb = new StringBuilder();
@@ -236,7 +236,7 @@ public final class AppError implements Failure, FieldMapper, SizeProvider {
             case BACKEND -> "B";
             case CONFIG -> "C";
             case KERNEL -> "K";
-            default -> throw new o4.b_2();
+            default -> throw new kotlin.NoWhenBranchMatchedException();
         });
         sb.append(".");
         sb.append(code);
@@ -246,15 +246,15 @@ public final class AppError implements Failure, FieldMapper, SizeProvider {
     }
 
     /**
-     * Returns the payload when it has the type. For a tg.h_2 payload, a is tried first, then b.
+     * Returns the payload when it has the type. For a kotlin.Pair payload, a is tried first, then b.
      * Anything else, including a null payload, gives null.
      */
     @Override
     public <R> R extract(Class<R> type) {
         Object x;
         if (!type.isInstance(payload)) {
-            if (payload instanceof tg.h_2<?, ?>) {
-                var p = (tg.h_2<?, ?>)payload;
+            if (payload instanceof kotlin.Pair<?, ?>) {
+                var p = (kotlin.Pair<?, ?>)payload;
                 x = type.isInstance(x = p.a) ? x : null;
                 if (!type.isInstance(x)) {
                     x = type.isInstance(x = p.b) ? x : null;
@@ -306,7 +306,7 @@ public final class AppError implements Failure, FieldMapper, SizeProvider {
      * uuid is left out of the description when its text equals id, as it does after Factory.wrap
      * filled id from it.
      */
-    public final tg.k_2 description = new tg.k_2<>(()->{
+    public final kotlin.SynchronizedLazyImpl description = new kotlin.SynchronizedLazyImpl<>(()->{
         AppError self = this;
         return FontUtils.describeWithArgs(
                 this,

@@ -41,10 +41,10 @@ public final class AppErrorBuilder implements AppErrorSource {
     }
 
     /**
-     * A null id, or one for which uj.l_2.Q holds, leaves the current id.
+     * A null id, or one for which kotlin.text.StringsKt.Q holds, leaves the current id.
      */
     public final void setId(String id) {
-        if (id != null && !uj.l_2.Q(id)) {
+        if (id != null && !kotlin.text.StringsKt.isBlank(id)) {
             this.id = id;
         }
     }
@@ -57,7 +57,7 @@ public final class AppErrorBuilder implements AppErrorSource {
         String text;
         String message;
         if (value != null && (text = value.toString()) != null) {
-            message = uj.p_2.E0(text).toString();
+            message = kotlin.text.StringsKt.trim(text).toString();
         } else {
             message = null;
         }

@@ -63,7 +63,7 @@ public final class LocalizedMessage implements FailureDetail {
 
 
 
-    public final tg.k_2 description = new tg.k_2<>(new LocalizedMessageSupplier(this));
+    public final kotlin.SynchronizedLazyImpl description = new kotlin.SynchronizedLazyImpl<>(new LocalizedMessageSupplier(this));
     @Override
     public String toString() {
         return (String) description.getValue();

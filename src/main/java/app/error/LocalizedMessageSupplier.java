@@ -2,7 +2,7 @@ package app.error;
 
 import app.font.FontUtils;
 
-public final class LocalizedMessageSupplier extends eh.l_2 implements dh.a_2 {
+public final class LocalizedMessageSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final LocalizedMessage details;
 
     public LocalizedMessageSupplier(LocalizedMessage localizedMessage) {

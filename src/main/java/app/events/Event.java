@@ -3,7 +3,6 @@ package app.events;
 import app.sensory.IntHashCombiner;
 import app.sensory.StringHashCombiner;
 
-import eh.Intrinsics;
 
 /**
  * Value row of the events table. equals and hashCode both use all five fields, so two events are
@@ -17,8 +16,8 @@ public final class Event {
     public final long date;
 
     public Event(String id, int code, String acquirerCode, String supportCode, long date) {
-        Intrinsics.g(id, "id");
-        Intrinsics.g(supportCode, "supportCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(supportCode, "supportCode");
         this.id = id;
         this.code = code;
         this.acquirerCode = acquirerCode;
@@ -35,16 +34,16 @@ public final class Event {
             return false;
         }
         Event event = (Event) other;
-        if (!Intrinsics.b(id, event.id)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(id, event.id)) {
             return false;
         }
         if (code != event.code) {
             return false;
         }
-        if (!Intrinsics.b(acquirerCode, event.acquirerCode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(acquirerCode, event.acquirerCode)) {
             return false;
         }
-        if (!Intrinsics.b(supportCode, event.supportCode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(supportCode, event.supportCode)) {
             return false;
         }
         return date == event.date;

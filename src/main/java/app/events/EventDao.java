@@ -1,17 +1,15 @@
 package app.events;
 
-import tg.Unit;
 
-import xg.Continuation;
 
-import zj.a0_2;
+import kotlinx.coroutines.flow.SafeFlow;
 
 public interface EventDao {
 
     /**
      * Takes a continuation so the write can suspend rather than block the caller.
      */
-    Object insert(Event event, Continuation<? super Unit> continuation);
+    Object insert(Event event, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    a0_2 observeEvents();
+    SafeFlow observeEvents();
 }

@@ -1,15 +1,13 @@
 package app.events;
 
-import g4.RoomDatabase;
-import g4.f_2;
+import androidx.room.EntityInsertionAdapter;
 
-import l4.SupportSQLiteStatement;
 
 /**
  * Insertion adapter for events.
  */
-public final class EventInsertionAdapter extends f_2 {
-   public EventInsertionAdapter(RoomDatabase database) {
+public final class EventInsertionAdapter extends EntityInsertionAdapter {
+   public EventInsertionAdapter(androidx.room.RoomDatabase database) {
       super(database, 1);
    }
 
@@ -21,7 +19,7 @@ public final class EventInsertionAdapter extends f_2 {
    }
 
    @Override
-   public final void e(SupportSQLiteStatement statement, Object value) {
+   public final void e(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
       // Indices 1 to 5 follow the column list in c(). Each nullable string field takes its own
       // null branch.
       Event e = (Event)value;

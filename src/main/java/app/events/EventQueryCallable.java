@@ -4,9 +4,7 @@ import android.database.Cursor;
 
 import e0.ViewBinder;
 
-import g4.RoomSQLiteQuery;
 
-import i4.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -17,9 +15,9 @@ import java.util.concurrent.Callable;
  */
 public final class EventQueryCallable implements Callable {
     public final EventDaoImpl dao;
-    public final RoomSQLiteQuery statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public EventQueryCallable(EventDaoImpl dao, RoomSQLiteQuery statement) {
+    public EventQueryCallable(EventDaoImpl dao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -32,11 +30,11 @@ public final class EventQueryCallable implements Callable {
         try {
             // Column indices are looked up by name once, before the loop, so the table's column
             // order does not matter.
-            int idIndex = CursorUtil.b(cursor, "id");
-            int codeIndex = CursorUtil.b(cursor, "code");
-            int acquirerCodeIndex = CursorUtil.b(cursor, "acquirer_code");
-            int supportCodeIndex = CursorUtil.b(cursor, "support_code");
-            int dateIndex = CursorUtil.b(cursor, "date");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int codeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "code");
+            int acquirerCodeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "acquirer_code");
+            int supportCodeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "support_code");
+            int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
             // The list is pre-sized to the row count. No rows gives an empty list, not null.
             list = new ArrayList<>(cursor.getCount());
 

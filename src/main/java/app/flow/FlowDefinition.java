@@ -5,7 +5,7 @@ import app.flow2.SubTask;
 import app.payment2.Deployment;
 import app.payment2.MerchantAccount;
 import app.payment2.Tier;
-import dh.l_2;
+import kotlin.jvm.functions.Function1;
 import id.Privilege;
 import id.PrivilegeHolder;
 
@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.UUID;
 
 public interface FlowDefinition<M extends FlowContext, A extends FlowAction> extends PrivilegeHolder {
-    SubTask withCallback(l_2 callback);
+    SubTask withCallback(Function1 callback);
 
     boolean matches(Object value);
 

@@ -1,6 +1,6 @@
 package app.flow;
 
-import dh.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -8,5 +8,5 @@ public interface FlowFactory<O extends FlowOwner, M extends FlowContext, A exten
     /**
      * Returns a raw ArrayList, so callers must cast each element themselves.
      */
-    ArrayList getItems(l_2 callback, boolean dryRun);
+    ArrayList getItems(Function1 callback, boolean dryRun);
 }

@@ -14,7 +14,7 @@ import app.metrics.MetricRegistry;
 import app.sam.SizeProvider;
 import app.sam.TokenHandle;
 import kotlin.Pair;
-import ug.h0_2;
+import kotlin.collections.MapsKt;
 
 public interface Context2 extends TaskHolder, FlowContext, SizeProvider, MetricRegistry, FieldMapper, Named {
 
@@ -60,7 +60,7 @@ public interface Context2 extends TaskHolder, FlowContext, SizeProvider, MetricR
     default Map<String, Object> toFields(final LogRequest request, final CallerInfo caller) {
         // There is no fallback here. A null getFlow throws instead of producing fields.
         final RenbezaFlow<?, ?> flow = getFlow();
-        return h0_2.S(new Pair[]{
+        return MapsKt.mapOf(new Pair[]{
                 new Pair<>("__BDA090C039000C173C089CD6C1679FB2__", flow.getId()),
                 new Pair<>("__A569CDD24CF9B227E85C7F4CCC18CDFF__", flow.getCredentials()),
                 new Pair<>("__FCD3985C991F8EA54DA0A10B730F24D2__", flow.getEntity()),

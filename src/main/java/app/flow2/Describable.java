@@ -1,7 +1,7 @@
 package app.flow2;
 
 import app.flow.FlowEntity;
-import eh.c0_2;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 public interface Describable extends FlowEntity {
@@ -10,7 +10,7 @@ public interface Describable extends FlowEntity {
      * Uses the runtime class, so each implementation is described by its own class.
      */
     default KClass<? extends FlowEntity> getDescriptorType() {
-        return c0_2.a(this.getClass());
+        return Reflection.getOrCreateKotlinClass(this.getClass());
     }
 
 }

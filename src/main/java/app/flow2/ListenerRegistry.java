@@ -8,7 +8,7 @@ import java.util.WeakHashMap;
 import app.flow.FlowEntity;
 import app.font.FontUtils;
 import app.payment2.Deployment;
-import ug.w_2;
+import kotlin.collections.CollectionsKt;
 
 public class ListenerRegistry<A extends FlowEntity> implements Listener<A> {
 
@@ -39,7 +39,7 @@ public class ListenerRegistry<A extends FlowEntity> implements Listener<A> {
     public final List<Task2<?, A>> snapshot(final boolean pending) {
         // Both sets are read and written only under lock.
         synchronized (this.lock) {
-            return w_2.L0(pending ? this.pending : this.all);
+            return CollectionsKt.toList(pending ? this.pending : this.all);
         }
     }
 

@@ -18,7 +18,7 @@ import app.payment2.MerchantAccount;
 import id.TerminalState;
 import app.tag.TagProvider;
 import kotlin.Pair;
-import ug.h0_2;
+import kotlin.collections.MapsKt;
 
 public interface Task2<M extends Context2, A extends FlowEntity> extends RenbezaFlow<M, A>, Listener<A>, StateSource, HandlerProvider, TagProvider, FieldMapper, Named {
 
@@ -47,13 +47,13 @@ public interface Task2<M extends Context2, A extends FlowEntity> extends Renbeza
     }
 
     @Override
-    default SubTask withCallback(final dh.l_2 callback) {
+    default SubTask withCallback(final kotlin.jvm.functions.Function1 callback) {
         // The callback argument is ignored. Every call returns the app listener, built with
         // SilentFlowEndLogger.INSTANCE.
         return appListener();
     }
 
-    BraviLinProducer listenerFor(Deployment agent, dh.l_2 callback);
+    BraviLinProducer listenerFor(Deployment agent, kotlin.jvm.functions.Function1 callback);
 
     default SubTask appListener() {
         return listenerFor(Deployment.APP, SilentFlowEndLogger.INSTANCE);
@@ -100,7 +100,7 @@ public interface Task2<M extends Context2, A extends FlowEntity> extends Renbeza
         } catch (final Throwable t) {
             // ignore
         }
-        return h0_2.S(new Pair[]{
+        return MapsKt.mapOf(new Pair[]{
                 new Pair<>("__BDA090C039000C173C089CD6C1679FB2__", getId()),
                 new Pair<>("__FCD3985C991F8EA54DA0A10B730F24D2__", getCredentials()),
                 new Pair<>("__A569CDD24CF9B227E85C7F4CCC18CDFF__", getEntity()),

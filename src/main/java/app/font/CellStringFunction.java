@@ -1,12 +1,12 @@
 package app.font;
 
-import eh.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a cell to its text, or an empty string when it has none.
  */
-public final class CellStringFunction extends l_2
-  implements dh.l_2 {
+public final class CellStringFunction extends Lambda
+  implements kotlin.jvm.functions.Function1 {
     public static final CellStringFunction INSTANCE = new CellStringFunction();
     
     public CellStringFunction() {

@@ -1,9 +1,9 @@
 package app.font;
 
-import eh.l_2;
+import kotlin.jvm.internal.Lambda;
 
 // Maps a cell to its text
-public final class CellTextFunction extends l_2 implements dh.l_2 {
+public final class CellTextFunction extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final CellTextFunction INSTANCE = new CellTextFunction();
 
     public CellTextFunction() {

@@ -18,7 +18,7 @@ import app.layout.RightAlignRule;
 import app.layout.SmallSizeRule;
 import app.layout.UnderlineStyle;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.status.x0_2;
 
@@ -27,8 +27,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import ug.w_2;
-import ug.y_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Lays out receipt rows made of TextCell values: applies style modifiers, merges or brackets
@@ -48,19 +48,19 @@ public final class ReceiptFormatter implements ValueHandler
         // engine locale drives case changes. A later alignment or fill replaces an earlier one.
         String str = textCell.getText();
         for (final CustomFilter next : list) {
-            if (j_2.b(next, LargeStyle.INSTANCE)) {
+            if (Intrinsics.areEqual(next, LargeStyle.INSTANCE)) {
                 str = str.toUpperCase(((Formatter2.Scope)failures).engine.settings.locale);
             }
-            else if (j_2.b(next, SmallSizeRule.INSTANCE)) {
+            else if (Intrinsics.areEqual(next, SmallSizeRule.INSTANCE)) {
                 str = str.toLowerCase(((Formatter2.Scope)failures).engine.settings.locale);
             }
-            else if (j_2.b(next, BoldRule.INSTANCE)) {
+            else if (Intrinsics.areEqual(next, BoldRule.INSTANCE)) {
                 str = q.g_2.a(new StringBuilder(), "*", str, "*");
             }
-            else if (j_2.b(next, ItalicStyle.INSTANCE)) {
+            else if (Intrinsics.areEqual(next, ItalicStyle.INSTANCE)) {
                 str = q.g_2.a(new StringBuilder(), "_", str, "_");
             }
-            else if (j_2.b(next, LeftStyle.INSTANCE) || j_2.b(next, RightAlignRule.INSTANCE) || j_2.b(next, CentreAlignRule.INSTANCE)) {
+            else if (Intrinsics.areEqual(next, LeftStyle.INSTANCE) || Intrinsics.areEqual(next, RightAlignRule.INSTANCE) || Intrinsics.areEqual(next, CentreAlignRule.INSTANCE)) {
                 textCell.alignment = next;
             }
             else if (next instanceof FillStyle || next instanceof UnderlineStyle) {
@@ -117,23 +117,23 @@ public final class ReceiptFormatter implements ValueHandler
     
     @Override
     public List normalize(final ValueHandler.Failures failures, final List list, final List list2) {
-        // An empty row normalizes to y_2.a.
-        final ArrayList<TextCell> cells = w_2.j0(list);
+        // An empty row normalizes to EmptyList.INSTANCE.
+        final ArrayList<TextCell> cells = CollectionsKt.filterNotNull(list);
         if (cells.size() <= 0) {
-            return y_2.a;
+            return EmptyList.INSTANCE;
         }
         // Collects bold and italic markers in modifier order; flag 7 makes it start without text,
         // so the first marker replaces rather than joins.
         final TextCell textCell = new TextCell(null, new char[0], 7);
         for (final CustomFilter customFilter : (List<CustomFilter>)list2) {
             String str;
-            if (j_2.b(customFilter, BoldRule.INSTANCE)) {
+            if (Intrinsics.areEqual(customFilter, BoldRule.INSTANCE)) {
                 str = "*";
             }
-            else if (j_2.b(customFilter, ItalicStyle.INSTANCE)) {
+            else if (Intrinsics.areEqual(customFilter, ItalicStyle.INSTANCE)) {
                 str = "_";
             }
-            else if (j_2.b(customFilter, SmallSizeRule.INSTANCE)) {
+            else if (Intrinsics.areEqual(customFilter, SmallSizeRule.INSTANCE)) {
                 // Case changes rewrite every cell's text with the engine locale.
                 final Iterator<TextCell> iterator2 = cells.iterator();
                 while (iterator2.hasNext()) {
@@ -142,7 +142,7 @@ public final class ReceiptFormatter implements ValueHandler
                 }
                 continue;
             }
-            else if (j_2.b(customFilter, LargeStyle.INSTANCE)) {
+            else if (Intrinsics.areEqual(customFilter, LargeStyle.INSTANCE)) {
                 final Iterator<TextCell> iterator3 = cells.iterator();
                 while (iterator3.hasNext()) {
                     final TextCell textCell3 = iterator3.next();
@@ -150,7 +150,7 @@ public final class ReceiptFormatter implements ValueHandler
                 }
                 continue;
             }
-            else if (j_2.b(customFilter, LeftStyle.INSTANCE) || j_2.b(customFilter, RightAlignRule.INSTANCE) || j_2.b(customFilter, CentreAlignRule.INSTANCE)) {
+            else if (Intrinsics.areEqual(customFilter, LeftStyle.INSTANCE) || Intrinsics.areEqual(customFilter, RightAlignRule.INSTANCE) || Intrinsics.areEqual(customFilter, CentreAlignRule.INSTANCE)) {
                 // Alignment goes only to cells without their own, so a cell's own alignment wins;
                 // the marker cell always takes it.
                 final Iterator<TextCell> iterator4 = cells.iterator();
@@ -167,7 +167,7 @@ public final class ReceiptFormatter implements ValueHandler
                 // Underline and fill overwrite every cell's tail fill. Fill matches only
                 // FillStyle.INSTANCE here, while applyModifiers accepts any FillStyle. Modifiers
                 // matching none of these branches are ignored.
-                if (customFilter instanceof UnderlineStyle || j_2.b(customFilter, FillStyle.INSTANCE)) {
+                if (customFilter instanceof UnderlineStyle || Intrinsics.areEqual(customFilter, FillStyle.INSTANCE)) {
                     final Iterator<TextCell> iterator5 = cells.iterator();
                     while (iterator5.hasNext()) {
                         iterator5.next().tailFill = customFilter;
@@ -179,12 +179,12 @@ public final class ReceiptFormatter implements ValueHandler
             }
             textCell.appendText(str, true);
         }
-        // With markers present, the row is either merged into one cell that w_2.r0 builds with the
+        // With markers present, the row is either merged into one cell that CollectionsKt.r0 builds with the
         // marker text, or bracketed by the marker cell on both sides.
-        if (!uj.l_2.Q(textCell.getText())) {
+        if (!kotlin.text.StringsKt.isBlank(textCell.getText())) {
             final LinkedList<TextCell> list3 = new LinkedList<TextCell>();
             if (list2.contains(MergeRule.INSTANCE)) {
-                final TextCell textCell5 = new TextCell(w_2.r0(cells, "", textCell.getText(), textCell.getText(), 0, null, CellStringFunction.INSTANCE, 24), new char[0], 6);
+                final TextCell textCell5 = new TextCell(CollectionsKt.joinToString(cells, "", textCell.getText(), textCell.getText(), 0, null, CellStringFunction.INSTANCE, 24), new char[0], 6);
                 TextCell aligned = null;
                 for (final TextCell next : cells) {
                     // The merged cell takes the first alignment and the first tail fill found
@@ -219,7 +219,7 @@ public final class ReceiptFormatter implements ValueHandler
             return (List<TextCell>)cells;
         }
         // Merge without markers joins the cell texts through CellTextFunction into a single cell.
-        final TextCell textCell6 = new TextCell(w_2.r0(cells, "", null, null, 0, null, CellTextFunction.INSTANCE, 30), new char[0], 6);
+        final TextCell textCell6 = new TextCell(CollectionsKt.joinToString(cells, "", null, null, 0, null, CellTextFunction.INSTANCE, 30), new char[0], 6);
         TextCell aligned = null;
         for (final TextCell next : cells) {
             if (next.resolveAlignment() != null) {
@@ -236,7 +236,7 @@ public final class ReceiptFormatter implements ValueHandler
             }
         }
         textCell6.tailFill = (filled != null) ? filled.tailFill : null;
-        return x0_2.H(textCell6);
+        return kotlin.collections.CollectionsKt.listOf(textCell6);
     }
     
     @Override
@@ -251,12 +251,12 @@ public final class ReceiptFormatter implements ValueHandler
 
     @Override
     public int hasNonNull(final Formatter2.Scope scope, final List list) {
-        // Cells whose text uj.p_2.X matches against scope.ignoreToken take no part in the row; a
+        // Cells whose text kotlin.text.StringsKt.X matches against scope.ignoreToken take no part in the row; a
         // row with none left writes no lines and returns 0.
-        final ArrayList<TextCell> filtered = w_2.j0(list);
+        final ArrayList<TextCell> filtered = CollectionsKt.filterNotNull(list);
         final ArrayList<TextCell> arrayList = new ArrayList<TextCell>();
         for (final TextCell next : filtered) {
-            if (!uj.p_2.X(next.getText(), scope.ignoreToken, false)) {
+            if (!kotlin.text.StringsKt.contains(next.getText(), scope.ignoreToken, false)) {
                 arrayList.add(next);
             }
         }
@@ -271,12 +271,12 @@ public final class ReceiptFormatter implements ValueHandler
         // Cells on the row's starting side get their natural width, and the last cell filled gets
         // all width left. With width 20, a left cell "Item" and a right cell "9.99", "Item" takes
         // 4 and "9.99" is padded to 16, leaving 0.
-        if (j_2.b(arrayList.get(0).resolveAlignment(), RightAlignRule.INSTANCE) || scope.engine.rightToLeft) {
+        if (Intrinsics.areEqual(arrayList.get(0).resolveAlignment(), RightAlignRule.INSTANCE) || scope.engine.rightToLeft) {
             // fill from the end until a left-aligned cell, then from the start
             while (true) {
                 if (j >= 0) {
                     final TextCell textCell = arrayList.get(j);
-                    if (j_2.b(textCell.resolveAlignment(), LeftStyle.INSTANCE)) {
+                    if (Intrinsics.areEqual(textCell.resolveAlignment(), LeftStyle.INSTANCE)) {
                         break;
                     }
                     if (n > 0) {
@@ -302,7 +302,7 @@ public final class ReceiptFormatter implements ValueHandler
             while (true) {
                 if (i <= j) {
                     final TextCell textCell2 = arrayList.get(i);
-                    if (j_2.b(textCell2.resolveAlignment(), RightAlignRule.INSTANCE)) {
+                    if (Intrinsics.areEqual(textCell2.resolveAlignment(), RightAlignRule.INSTANCE)) {
                         break;
                     }
                     if (n > 0) {
@@ -339,7 +339,7 @@ public final class ReceiptFormatter implements ValueHandler
                     final String s = iterator2.next();
                     for (int k = s.length() - 1; -1 < k; --k) {
                         final int n16 = k + 1;
-                        if (!x0_2.F(s.charAt(k))) {
+                        if (!kotlin.text.CharsKt.isWhitespace(s.charAt(k))) {
                             if (n16 > n14) {
                                 n14 = n16;
                             }
@@ -383,7 +383,7 @@ public final class ReceiptFormatter implements ValueHandler
             final int intValue = (max != null) ? max : 0;
             for (final TextCell textCell6 : arrayList) {
                 if (textCell6 != null && textCell6.wrapLines(null).size() < intValue) {
-                    final String m0 = uj.p_2.m0("", FontUtils.maxLength(textCell6.wrapLines(null)), ' ');
+                    final String m0 = kotlin.text.StringsKt.padEnd("", FontUtils.maxLength(textCell6.wrapLines(null)), ' ');
                     while (textCell6.wrapLines(null).size() < intValue) {
                         textCell6.wrapLines(null).add(m0);
                     }

@@ -6,11 +6,9 @@ import app.layout.FillStyle;
 import app.layout.LeftStyle;
 import app.layout.RightAlignRule;
 
-import di.l_2;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.status.x0_2;
 
 import j.f_2;
 
@@ -21,18 +19,18 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import ug.a0_2;
-import ug.j0_2;
-import ug.o_2;
+import kotlin.collections.EmptySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
-import app.match.p_2;
-import app.match.r_2;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * A block of text that is wrapped once into lines, then padded and aligned within a receipt row.
  * The wrapped lines are cached in lines and reused by every later call.
  */
-public final class TextCell implements Iterable<String>, fh.a_2 {
+public final class TextCell implements Iterable<String>, kotlin.jvm.internal.markers.KMappedMarker {
     public final Set<Character> breakChars;
     public final boolean keepEmpty;
     public LinkedList<String> lines;
@@ -48,17 +46,17 @@ public final class TextCell implements Iterable<String>, fh.a_2 {
         if ((n & 0x1) != 0x0) {
             text = null;
         }
-        // Space, tab and hyphen always end a word; j0_2.Z combines them with the characters in
+        // Space, tab and hyphen always end a word; CollectionsKt.Z combines them with the characters in
         // array.
         final Character[] elements = {' ', '\t', '-'};
-        final LinkedHashSet<Comparable> collection = new LinkedHashSet<Comparable>(l_2.E(3));
-        o_2.S(collection, elements);
+        final LinkedHashSet<Comparable> collection = new LinkedHashSet<Comparable>(kotlin.collections.MapsKt.mapCapacity(3));
+        ArraysKt.addAll(collection, elements);
         Collection z;
         if (array.length != 0) {
             if (array.length != 1) {
                 // Only the capacity is capped at 128 entries; a longer array still adds every
                 // character.
-                final int capacity = l_2.E((array.length > 128) ? 128 : array.length);
+                final int capacity = kotlin.collections.MapsKt.mapCapacity((array.length > 128) ? 128 : array.length);
                 final LinkedHashSet<Character> destination = new LinkedHashSet<Character>(capacity);
                 for (final char value : array) {
                     destination.add(value);
@@ -66,13 +64,13 @@ public final class TextCell implements Iterable<String>, fh.a_2 {
                 z = destination;
             }
             else {
-                z = x0_2.P(array[0]);
+                z = kotlin.collections.SetsKt.setOf(array[0]);
             }
         }
         else {
-            z = a0_2.a;
+            z = EmptySet.INSTANCE;
         }
-        final Set z2 = j0_2.Z(collection, z);
+        final Set z2 = CollectionsKt.removeLast(collection, z);
         this.keepEmpty = ((n & 0x4) != 0x0);
         this.breakChars = (Set<Character>)z2;
         this.text = text;
@@ -89,13 +87,13 @@ public final class TextCell implements Iterable<String>, fh.a_2 {
     public final CustomFilter resolveAlignment() {
         final CustomFilter alignment = this.alignment;
         CustomFilter customFilter;
-        if (j_2.b(alignment, RightAlignRule.INSTANCE)) {
+        if (Intrinsics.areEqual(alignment, RightAlignRule.INSTANCE)) {
             customFilter = RightAlignRule.INSTANCE;
         }
-        else if (j_2.b(alignment, CentreAlignRule.INSTANCE)) {
+        else if (Intrinsics.areEqual(alignment, CentreAlignRule.INSTANCE)) {
             customFilter = CentreAlignRule.INSTANCE;
         }
-        else if (j_2.b(alignment, LeftStyle.INSTANCE)) {
+        else if (Intrinsics.areEqual(alignment, LeftStyle.INSTANCE)) {
             customFilter = LeftStyle.INSTANCE;
         }
         else {
@@ -126,8 +124,8 @@ public final class TextCell implements Iterable<String>, fh.a_2 {
     public final LinkedList<String> wrapLines(final Integer n) {
         if (this.lines == null) {
             final LinkedList lines = new LinkedList();
-            for (String s : (List<String>) p_2.v0(this.getText(), new String[] { "\n" }, 0, 6)) {
-                if (!this.keepEmpty && uj.l_2.Q(s)) {
+            for (String s : (List<String>) StringsKt.split(this.getText(), new String[] { "\n" }, 0, 6)) {
+                if (!this.keepEmpty && kotlin.text.StringsKt.isBlank(s)) {
                     continue;
                 }
                 lines.add(s);
@@ -156,7 +154,7 @@ public final class TextCell implements Iterable<String>, fh.a_2 {
                         while (pos < s2.length()) {
                             final char char1 = s2.charAt(pos);
                             ++pos;
-                            if (!x0_2.F(char1)) {
+                            if (!kotlin.text.CharsKt.isWhitespace(char1)) {
                                 sb.append(char1);
                             }
                             if (this.breakChars.contains(char1)) {
@@ -165,7 +163,7 @@ public final class TextCell implements Iterable<String>, fh.a_2 {
                         }
                         // A separating space is counted and added only when the current line is
                         // not empty and does not already end with a break character.
-                        final boolean b = sb2.length() > 0 && this.breakChars.contains(r_2.H0(sb2));
+                        final boolean b = sb2.length() > 0 && this.breakChars.contains(StringsKt.last(sb2));
                         final int n5 = (sb2.length() != 0 && !b) ? 1 : 0;
                         final int n6 = (sb2.length() > 0 && !b) ? 1 : 0;
                         if (sb2.length() + sb.length() <= maxLength - n5) {
@@ -181,7 +179,7 @@ public final class TextCell implements Iterable<String>, fh.a_2 {
                             }
                             sb2.append(sb.substring(0, n7));
                             list.add(sb2.toString());
-                            uj.j_2.L(sb2);
+                            kotlin.text.StringsKt.clear(sb2);
                             int n8 = sb.length() - n7;
                             while (n8 >= maxLength) {
                                 final int n9 = n7 + maxLength;
@@ -195,10 +193,10 @@ public final class TextCell implements Iterable<String>, fh.a_2 {
                             // The word does not fit beside the current line, so the line is closed
                             // and the word starts a new one.
                             list.add(sb2.toString());
-                            uj.j_2.L(sb2);
+                            kotlin.text.StringsKt.clear(sb2);
                             sb2.append(sb);
                         }
-                        uj.j_2.L(sb);
+                        kotlin.text.StringsKt.clear(sb);
                     }
                     if (sb2.length() > 0) {
                         list.add(sb2.toString());
@@ -247,11 +245,11 @@ public final class TextCell implements Iterable<String>, fh.a_2 {
                         alignment = LeftStyle.INSTANCE;
                     }
                     String padded;
-                    if (j_2.b(alignment, RightAlignRule.INSTANCE)) {
+                    if (Intrinsics.areEqual(alignment, RightAlignRule.INSTANCE)) {
                         padded = FontUtils.padStart(line, intValue, s);
                     }
                     else {
-                        if (j_2.b(alignment, CentreAlignRule.INSTANCE)) {
+                        if (Intrinsics.areEqual(alignment, CentreAlignRule.INSTANCE)) {
                             // Centring pads the start by half the free space, rounded down, and
                             // the loop below pads the end. With width 7 and line "ab" this gives
                             // two fill characters before and three after.

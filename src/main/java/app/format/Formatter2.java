@@ -42,7 +42,7 @@ import java.util.UUID;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-import ug.w_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Formats the templates of a {@link ReceiptLayout} through a {@link ValueHandler}.
@@ -106,12 +106,12 @@ public final class Formatter2<T, O, C> {
                     final var country2 = context.engine.context.locale.getCountry();
 
                     // Clear the text if the locale specified by this filter doesn't match the context's locale
-                    if (uj.l_2.Q(lang1)) {
+                    if (kotlin.text.StringsKt.isBlank(lang1)) {
                         if (!Objects.equals(country1, country2)) {
                             text = "";
                         }
                     }
-                    else if (uj.l_2.Q(country1)) {
+                    else if (kotlin.text.StringsKt.isBlank(country1)) {
                         if (!Objects.equals(lang1, lang2)) {
                             text = "";
                         }
@@ -129,13 +129,13 @@ public final class Formatter2<T, O, C> {
                 case MandatoryRule _ -> true;
                 case OptionalRule _ -> {
                     // A blank optional value is skipped
-                    if (uj.l_2.Q(text)) {
+                    if (kotlin.text.StringsKt.isBlank(text)) {
                         text = context.ignoreToken;
                     }
                     yield true;
                 }
                 case NamedDefaultRule placeholder -> {
-                    if (uj.l_2.Q(text)) {
+                    if (kotlin.text.StringsKt.isBlank(text)) {
                         // Replace text with placeholder value if blank
                         text = placeholder.value;
                     }
@@ -174,7 +174,7 @@ public final class Formatter2<T, O, C> {
                         result = pattern.matcher(check).find(); // Match against a regular expression
                     }
                     else {
-                        result = uj.l_2.P(check, text, true); // Case-insensitive substring match
+                        result = kotlin.text.StringsKt.equals(check, text, true); // Case-insensitive substring match
                     }
                     // Clearing to "" does not equal the ignore token, so filtering goes on and a
                     // later NamedDefaultRule can still fill the value. Filter order therefore
@@ -208,7 +208,7 @@ public final class Formatter2<T, O, C> {
                         result = pattern.matcher(check).find(); // Match against a regular expression
                     }
                     else {
-                        result = uj.l_2.P(check, text, true); // Case-insensitive substring match
+                        result = kotlin.text.StringsKt.equals(check, text, true); // Case-insensitive substring match
                     }
                     // This is the inverse of the exclude case: the text is cleared when the check
                     // does not match.
@@ -232,14 +232,14 @@ public final class Formatter2<T, O, C> {
                 // Pad text at the start to achieve a specified length
                 case PadStartRule pad -> {
                     final PadSpec spec = pad.spec;
-                    text = uj.p_2.n0(text, spec.width, spec.padChar);
+                    text = kotlin.text.StringsKt.padStart(text, spec.width, spec.padChar);
 
                     yield true;
                 }
                 // Pad text at the end to achieve a specified length
                 case PadEndRule pad -> {
                     final PadSpec spec = pad.spec;
-                    text = uj.p_2.m0(text, spec.width, spec.padChar);
+                    text = kotlin.text.StringsKt.padEnd(text, spec.width, spec.padChar);
                     yield true;
                 }
                 case UnknownStyle _, VariableStyle _ -> true;
@@ -255,7 +255,7 @@ public final class Formatter2<T, O, C> {
             }
 
             // Remove the filter if it was handled and the iterator is mutable
-            if (matched && (!(iterator instanceof fh.a_2) || (iterator instanceof fh.c_2))) {
+            if (matched && (!(iterator instanceof kotlin.jvm.internal.markers.KMappedMarker) || (iterator instanceof kotlin.jvm.internal.markers.KMutableIterator))) {
                 iterator.remove();
             }
         }
@@ -277,11 +277,11 @@ public final class Formatter2<T, O, C> {
 
         final ExpressionGroup root = context.fallback;
         // Rendering starts at index 1, so the first item of the root group is never rendered here.
-        final List result = renderNodes(context, root.items, 1, ug.y_2.a, root).value;
+        final List result = renderNodes(context, root.items, 1, kotlin.collections.EmptyList.INSTANCE, root).value;
 
         final Number value;
         try {
-            value = handler.toNumber(context, result == null ? ug.y_2.a : result);
+            value = handler.toNumber(context, result == null ? kotlin.collections.EmptyList.INSTANCE : result);
         } catch (Throwable e) {
             // A FormatterException passes through unchanged, and any other throwable is wrapped
             // with code 2.
@@ -301,7 +301,7 @@ public final class Formatter2<T, O, C> {
     ///
     /// @param nodes Input list of format options.
     /// @return Pair of the filtered nodes and the extracted [VariableStyle].
-    public final tg.h_2<List<FormatOption>, VariableStyle> collectNodes(
+    public final kotlin.Pair<List<FormatOption>, VariableStyle> collectNodes(
             final Scope context,
             final List<? extends FormatOption> nodes
     ) {
@@ -325,12 +325,12 @@ public final class Formatter2<T, O, C> {
         }
 
         // Combine rules from the template with the provided nodes and remove duplicates
-        final Set set = w_2.O0(template.rulesByKey.values());
+        final Set set = CollectionsKt.toSet(template.rulesByKey.values());
         set.addAll(nodes);
-        final List list = w_2.L0(set);
+        final List list = CollectionsKt.toList(set);
 
         // If a comparator is set, sort options with it; otherwise use natural order
-        final ArrayList<FormatOption> options = w_2.M0(comparator != null ? w_2.H0(list, comparator) : w_2.G0(list));
+        final ArrayList<FormatOption> options = CollectionsKt.toMutableList(comparator != null ? CollectionsKt.sortedWith(list, comparator) : CollectionsKt.sorted(list));
 
         final var seen = new HashSet<Object>();
         final var iterator = options.iterator();
@@ -358,7 +358,7 @@ public final class Formatter2<T, O, C> {
             iterator.remove();
         }
 
-        return new tg.h_2<>(options, variableNode);
+        return new kotlin.Pair<>(options, variableNode);
     }
 
     /**
@@ -485,7 +485,7 @@ public final class Formatter2<T, O, C> {
                         List valueList;
                         try {
                             if (childValues == null) {
-                                childValues = ug.y_2.a;
+                                childValues = kotlin.collections.EmptyList.INSTANCE;
                             }
                             // Normalization runs even when a child was skipped. The skip only
                             // affects the result returned below.
@@ -542,7 +542,7 @@ public final class Formatter2<T, O, C> {
                                     // Without a value the key's words are shown, unless the field is optional
                                     rawValue = field.rulesByKey.get("optional") != null
                                         ? null
-                                        : uj.l_2.U(key, "_", " ");
+                                        : kotlin.text.StringsKt.replace(key, "_", " ");
                                 }
                             }
                             else {
@@ -560,7 +560,7 @@ public final class Formatter2<T, O, C> {
                                 else if (rawValue == null) {
                                     rawValue = field.rulesByKey.get("optional") != null
                                         ? null
-                                        : uj.l_2.U(key, "_", " ");
+                                        : kotlin.text.StringsKt.replace(key, "_", " ");
                                 }
                             }
                         }
@@ -919,7 +919,7 @@ public final class Formatter2<T, O, C> {
     /**
      * A template being rendered together with the options passed to it.
      */
-    public static  final class Frame implements Iterable<FormatOption>, fh.a_2 {
+    public static  final class Frame implements Iterable<FormatOption>, kotlin.jvm.internal.markers.KMappedMarker {
         public final StyleGroup template;
         public final List<FormatOption> nodes;
 

@@ -2,25 +2,25 @@ package app.format;
 
 import app.status.Delays;
 import Dsl.ElementFactory;
-import j2.Builders;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
 
-public final class LocaleKey implements Iterable<LocaleKey>, fh.a_2 {
+public final class LocaleKey implements Iterable<LocaleKey>, kotlin.jvm.internal.markers.KMappedMarker {
 	public final String country;
 	public final String currency;
 	public final Locale locale;
-	public final tg.e_2 allKeys;
+	public final kotlin.Lazy allKeys;
 
 	public LocaleKey() {
 		this(null, null, null);
 	}
 
 	/**
-	 * Country and currency become null when uj.l_2.Q holds for them. Otherwise they are uppercased
+	 * Country and currency become null when kotlin.text.StringsKt.Q holds for them. Otherwise they are uppercased
 	 * with Locale.ROOT, so the result does not change with the default locale.
 	 */
 	public LocaleKey(String str, String str2, Locale locale) {
@@ -28,20 +28,20 @@ public final class LocaleKey implements Iterable<LocaleKey>, fh.a_2 {
 		String str3 = null;
 		this.locale = locale;
 		if (str != null) {
-			String countryValue = uj.l_2.Q(str) ? null : str;
+			String countryValue = kotlin.text.StringsKt.isBlank(str) ? null : str;
 			country = countryValue != null ? countryValue.toUpperCase(Locale.ROOT) : null;
 		} else {
 			country = null;
 		}
 		this.country = country;
 		if (str2 != null) {
-			String currencyValue = uj.l_2.Q(str2) ? null : str2;
+			String currencyValue = kotlin.text.StringsKt.isBlank(str2) ? null : str2;
 			if (currencyValue != null) {
 				str3 = currencyValue.toUpperCase(Locale.ROOT);
 			}
 		}
 		this.currency = str3;
-		final class KeysSupplier extends eh.l_2 implements dh.a_2 {
+		final class KeysSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 			public KeysSupplier() {
 				super(0);
 			}
@@ -53,7 +53,7 @@ public final class LocaleKey implements Iterable<LocaleKey>, fh.a_2 {
 				return Delays.toSet(ElementFactory.fullKey(LocaleKey.this.country, LocaleKey.this.currency, LocaleKey.this.locale), ElementFactory.partialKey(LocaleKey.this.country, LocaleKey.this.currency, 4), ElementFactory.partialKey(LocaleKey.this.country, null, 6), LocaleKeys.defaultKey);
 			}
 		}
-		this.allKeys = tg.f_2.a(2, new KeysSupplier());
+		this.allKeys = kotlin.LazyKt.lazy(2, new KeysSupplier());
 	}
 
 	/**
@@ -69,7 +69,7 @@ public final class LocaleKey implements Iterable<LocaleKey>, fh.a_2 {
 			return true;
 		}
 		LocaleKey localeKey = (LocaleKey) obj;
-		return eh.j_2.b(this.country, localeKey.country) && eh.j_2.b(this.currency, localeKey.currency) && eh.j_2.b(this.locale, localeKey.locale);
+		return kotlin.jvm.internal.Intrinsics.areEqual(this.country, localeKey.country) && kotlin.jvm.internal.Intrinsics.areEqual(this.currency, localeKey.currency) && kotlin.jvm.internal.Intrinsics.areEqual(this.locale, localeKey.locale);
 	}
 
 	@Override
@@ -84,6 +84,6 @@ public final class LocaleKey implements Iterable<LocaleKey>, fh.a_2 {
 
 	@Override
 	public final String toString() {
-		return Builders.start("(", this.country, ",", this.currency, ",").append(this.locale).append(")").toString();
+		return BuildersKt.launch("(", this.country, ",", this.currency, ",").append(this.locale).append(")").toString();
 	}
 }

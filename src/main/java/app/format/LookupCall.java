@@ -4,7 +4,7 @@ import app.layout.FormatOption;
 
 import java.util.List;
 
-public final class LookupCall extends eh.l_2 implements dh.l_2 {
+public final class LookupCall extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Formatter2<Object, Object, Object>.Scope scope;
     public final String name;
     public final List<FormatOption> args;

@@ -12,7 +12,7 @@ import java.util.Objects;
  * Invariant: entries always maps defaultKey. current() throws IllegalStateException if that entry
  * is missing.
  */
-public final class ScopedStore implements Iterable<LocaleKey>, fh.a_2 {
+public final class ScopedStore implements Iterable<LocaleKey>, kotlin.jvm.internal.markers.KMappedMarker {
 	public final LocaleKey defaultKey;
 	public final TemplateParser settings;
 	public final LinkedHashMap<LocaleKey, ReceiptLayout> entries;
@@ -76,7 +76,7 @@ public final class ScopedStore implements Iterable<LocaleKey>, fh.a_2 {
 		if (this == obj) {
 			return true;
 		}
-		return eh.j_2.b(this.entries, ((ScopedStore) obj).entries);
+		return kotlin.jvm.internal.Intrinsics.areEqual(this.entries, ((ScopedStore) obj).entries);
 	}
 
 	@Override

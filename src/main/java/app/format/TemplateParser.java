@@ -192,7 +192,7 @@ public final class TemplateParser {
                 // The first character is the pad character. An empty value throws
                 // StringIndexOutOfBoundsException here, which is wrapped below.
                 char pad = val.charAt(0);
-                int width = Integer.parseInt(uj.r_2.F0(1, val));
+                int width = Integer.parseInt(kotlin.text.StringsKt.take(1, val));
                 spec = new PadSpec(pad, width);
             } catch(IllegalArgumentException iax) {
                 throw iax;
@@ -252,7 +252,7 @@ public final class TemplateParser {
                 if (Objects.equals(nc, '(')) {
                     // Pending text is flushed first so items keep their source order.
                     tc.invoke();
-                    StyleGroup sg = new StyleGroup(ug.a0_2.a, new FormatOption[0]);
+                    StyleGroup sg = new StyleGroup(kotlin.collections.EmptySet.INSTANCE, new FormatOption[0]);
                     ix.element = parseGroup(fmt, s, next + 1, sg, locale);
                     int n = sg.items.size();
                     // A single-item group is unwrapped only when it has no traits or at least one

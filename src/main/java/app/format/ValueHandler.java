@@ -6,7 +6,7 @@ import app.layout.ReceiptLayout;
 
 import java.util.List;
 
-import ug.w_2;
+import kotlin.collections.CollectionsKt;
 
 public interface ValueHandler<T, O, C> {
 
@@ -17,7 +17,7 @@ public interface ValueHandler<T, O, C> {
 	}
 
 	default List<Object> normalize(Failures<O> failures, List<?> params, List<List<?>> members) {
-		return w_2.j0(params);
+		return CollectionsKt.filterNotNull(params);
 	}
 
 	/**

@@ -20,12 +20,12 @@ public final class VariableMap implements Iterable<String>, KMappedMarker {
         
         public Entry(String key, Object value) {
             this.key = key;
-            this.value = (value instanceof String)? uj.p_2.E0((String)value).toString()
+            this.value = (value instanceof String)? kotlin.text.StringsKt.trim((String)value).toString()
                 : (value == null)? null : value.toString();
         }
         
         public final String displayValue() {
-            return uj.l_2.P(value, "N/A", true)? "" : value;
+            return kotlin.text.StringsKt.equals(value, "N/A", true)? "" : value;
         }
         
         /**
@@ -58,7 +58,7 @@ public final class VariableMap implements Iterable<String>, KMappedMarker {
         this.context = context;
         this.kind = kind;
         this.entries = new LinkedHashMap<>();
-        tg.f_2.a(3, new ValueSupplier(this));
+        kotlin.LazyKt.lazy(3, new ValueSupplier(this));
         rightToLeft = LocaleUtils.isRightToLeft(context.locale);
     }
     

@@ -13,13 +13,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import failure.ui.LoadingFragment;
 import io.renbeza.ui.config.loading.ConfigLoadingFragment;
-import pc.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base fragment that creates its component lazily and injects itself on the first attach.
  * Instances must not be retained across activities.
  */
-public abstract class HiltFragment extends LoadingFragment implements ComponentProvider {
+public abstract class HiltFragment extends LoadingFragment implements GeneratedComponentManager {
 
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean contextAvailable;
@@ -33,7 +33,7 @@ public abstract class HiltFragment extends LoadingFragment implements ComponentP
 
         // Holds only when no wrapper exists yet, or when the existing wrapper belongs to this same
         // activity.
-        e0.f3_2.n(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
                         ||
                         FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."

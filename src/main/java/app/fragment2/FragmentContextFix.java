@@ -2,7 +2,6 @@ package app.fragment2;
 
 import android.content.Context;
 
-import androidx.compose.material3.h1_2;
 
 import app.check.Checks;
 
@@ -17,7 +16,7 @@ public final class FragmentContextFix {
 
     // Returns true when no value is bound for the flag.
     public static boolean isEnabled(Context context) {
-        FlagSet flags = ((FlagProvider) h1_2.a(context, FlagProvider.class)).getFlag();
+        FlagSet flags = ((FlagProvider) dagger.hilt.EntryPoints.get(context, FlagProvider.class)).getFlag();
         // A second binding fails this state check before any value is read.
         Checks.checkState(flags.elements.length <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         if (flags.isEmpty()) {

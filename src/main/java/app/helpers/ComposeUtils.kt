@@ -4,7 +4,7 @@ import android.os.BaseBundle
 import android.os.PersistableBundle
 import android.text.Spanned
 import android.view.View
-import androidx.compose.ui.platform.p0_2
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import animation.ValueVector
 import app.common2.Switchable
 import app.context.AlwaysTrueFunction
@@ -82,8 +82,8 @@ object ComposeUtils : SettingsUiState {
         }.toString()
 
     fun nextEmojiBoundary(cursor: Int, text: String): Int {
-        val end = androidx.emoji2.text.f_2.c()
-                .let { if (it) androidx.emoji2.text.f_2.a() else null }
+        val end = androidx.emoji2.text.EmojiCompat.get()
+                .let { if (it) androidx.emoji2.text.EmojiCompat.a() else null }
                 ?.takeIf { it.b() == 1 }
                 ?.let { metadataRepo ->
                     val processor = metadataRepo.e.b
@@ -119,8 +119,8 @@ object ComposeUtils : SettingsUiState {
     }
 
     fun previousEmojiBoundary(cursor: Int, text: String): Int {
-        val start = androidx.emoji2.text.f_2.c()
-                .let { if (it) androidx.emoji2.text.f_2.a() else null }
+        val start = androidx.emoji2.text.EmojiCompat.get()
+                .let { if (it) androidx.emoji2.text.EmojiCompat.a() else null }
                 ?.takeIf { it.b() == 1 }
                 ?.let { metadataRepo ->
                     val processor = metadataRepo.e.b
@@ -184,7 +184,7 @@ object ComposeUtils : SettingsUiState {
 
     fun rememberViewInterop(veneer: ComposeScope): ViewInterop {
         veneer.startGroup(-1031410916)
-        val composeView = veneer.current(p0_2.f_4) as View
+        val composeView = veneer.current(AndroidCompositionLocals_androidKt.LocalView) as View
         veneer.startGroup(1157296644)
         val didChange = veneer.changed(composeView)
         var rememberedValue = veneer.rememberedValue()
@@ -624,10 +624,10 @@ object ComposeUtils : SettingsUiState {
     inline fun ceilToInt(layout: Float): Int = floatToInt(ceil(layout))
 
     fun clipToShape(modifier: UiModifier, shape: OutlineShape): UiModifier =
-        androidx.compose.ui.graphics.a_2.b(modifier, 0f, 0f, 0f, shape, true, 124927)
+        androidx.compose.ui.graphics.GraphicsLayerModifierKt.b(modifier, 0f, 0f, 0f, shape, true, 124927)
 
     fun clipToRect(modifier: UiModifier): UiModifier =
-        androidx.compose.ui.graphics.a_2.b(modifier, 0f, 0f, 0f, null, true, 126975)
+        androidx.compose.ui.graphics.GraphicsLayerModifierKt.b(modifier, 0f, 0f, 0f, null, true, 126975)
 
     fun cloneAnimationVector(vector: ValueVector): ValueVector {
         val copy = copyAnimationVector(vector)

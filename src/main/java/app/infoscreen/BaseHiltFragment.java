@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import e0.ViewBinder;
 
 import io.renbeza.ui.main.info.InfoFragment;
 
@@ -18,17 +17,15 @@ import app.fragment2.FragmentGetContextFix;
 
 import app.viewmodel.hilt.DefaultViewModelFactories;
 
-import pc.GeneratedComponentManager;
 
-import u4.ViewBinding;
 
 import xe.BaseFragment;
 
 /**
- * A slightly modified version of the BaseFragment that implements the GeneratedComponentManager
+ * A slightly modified version of the BaseFragment that implements the dagger.hilt.internal.GeneratedComponentManager
  * interface allowing fields to be injected with hilt.
  */
-public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class BaseHiltFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
 
     // Wraps the default factory with Hilt's view model factories
     @Override
@@ -76,7 +73,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseFragm
         super.onAttach(activity);
         // Preconditions.
         boolean checkCondition = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        ViewBinder.n(
+        dagger.hilt.internal.Preconditions.checkState(
                 checkCondition,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

@@ -1,15 +1,12 @@
 package app.infoscreen;
 
-import dh.Function1;
 
-import eh.Intrinsics;
-import eh.Lambda;
 
 import id.Privilege;
 
 import io.renbeza.ui.main.info.InfoFragment;
 
-public final class InfoItemLabelMapper extends Lambda implements Function1 {
+public final class InfoItemLabelMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final InfoFragment fragment;
 
    public InfoItemLabelMapper(InfoFragment fragment) {
@@ -20,7 +17,7 @@ public final class InfoItemLabelMapper extends Lambda implements Function1 {
    @Override
    public final Object invoke(Object privilege) {
       Privilege item = (Privilege) privilege;
-      Intrinsics.g(item, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "it");
       StringBuilder label = new StringBuilder();
       label.append(item.getTier());
       label.append(" - ");

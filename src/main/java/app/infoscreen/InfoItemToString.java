@@ -1,16 +1,13 @@
 package app.infoscreen;
 
-import dh.Function1;
 
-import eh.Intrinsics;
-import eh.Lambda;
 
 import app.payment2.Descriptor;
 
 /**
  * Stateless mapper from a Descriptor to its toString text. The shared INSTANCE can be reused.
  */
-public final class InfoItemToString extends Lambda implements Function1 {
+public final class InfoItemToString extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final InfoItemToString INSTANCE = new InfoItemToString();
 
     public InfoItemToString() {
@@ -20,7 +17,7 @@ public final class InfoItemToString extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Descriptor descriptor = (Descriptor) obj;
-        Intrinsics.g(descriptor, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(descriptor, "it");
         return descriptor.toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.infoscreen;
 
-import eh.Intrinsics;
 
 import id.Privilege;
 
@@ -110,28 +109,28 @@ public final class InfoViewState implements ViewState {
         // The class is final, so instanceof matches only this exact type.
         if (!(obj instanceof InfoViewState)) return false;
         InfoViewState infoViewState = (InfoViewState) obj;
-        // All nineteen fields are compared in declaration order, each through Intrinsics.b.
-        if (!Intrinsics.b(appVersion, infoViewState.appVersion)) return false;
-        if (!Intrinsics.b(sdkVersion, infoViewState.sdkVersion)) return false;
-        if (!Intrinsics.b(appInstanceId, infoViewState.appInstanceId)) return false;
-        if (!Intrinsics.b(sharedId, infoViewState.sharedId)) return false;
-        if (!Intrinsics.b(androidId, infoViewState.androidId)) return false;
-        if (!Intrinsics.b(terminalId, infoViewState.terminalId)) return false;
-        if (!Intrinsics.b(currency, infoViewState.currency)) return false;
-        if (!Intrinsics.b(additionalData, infoViewState.additionalData)) return false;
-        if (!Intrinsics.b(configVersion, infoViewState.configVersion)) return false;
-        if (!Intrinsics.b(configCreate, infoViewState.configCreate)) return false;
-        if (!Intrinsics.b(configUpdate, infoViewState.configUpdate)) return false;
-        if (!Intrinsics.b(configChange, infoViewState.configChange)) return false;
-        if (!Intrinsics.b(terminalConfigId, infoViewState.terminalConfigId)) return false;
-        if (!Intrinsics.b(merchantVersion, infoViewState.merchantVersion)) return false;
-        if (!Intrinsics.b(merchantCreate, infoViewState.merchantCreate)) return false;
-        if (!Intrinsics.b(merchantUpdate, infoViewState.merchantUpdate)) return false;
-        if (!Intrinsics.b(merchantChange, infoViewState.merchantChange)) return false;
-        if (!Intrinsics.b(merchantApplicationIds, infoViewState.merchantApplicationIds)) return false;
+        // All nineteen fields are compared in declaration order, each through kotlin.jvm.internal.Intrinsics.b.
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(appVersion, infoViewState.appVersion)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(sdkVersion, infoViewState.sdkVersion)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(appInstanceId, infoViewState.appInstanceId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(sharedId, infoViewState.sharedId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(androidId, infoViewState.androidId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(terminalId, infoViewState.terminalId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(currency, infoViewState.currency)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(additionalData, infoViewState.additionalData)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(configVersion, infoViewState.configVersion)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(configCreate, infoViewState.configCreate)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(configUpdate, infoViewState.configUpdate)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(configChange, infoViewState.configChange)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(terminalConfigId, infoViewState.terminalConfigId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(merchantVersion, infoViewState.merchantVersion)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(merchantCreate, infoViewState.merchantCreate)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(merchantUpdate, infoViewState.merchantUpdate)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(merchantChange, infoViewState.merchantChange)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(merchantApplicationIds, infoViewState.merchantApplicationIds)) return false;
         // Privileges is a List, so the same privileges in a different order make the states
         // unequal.
-        if (!Intrinsics.b(privileges, infoViewState.privileges)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(privileges, infoViewState.privileges)) return false;
         return true;
     }
 

@@ -2,7 +2,6 @@ package app.infoscreen;
 
 import id.Privilege;
 
-import app.status.x0_2;
 
 import java.util.Comparator;
 
@@ -10,6 +9,6 @@ public final class TierComparator<T> implements Comparator {
    @Override
    public final int compare(Object o1, Object o2) {
       // Only the tier decides the order; names play no part.
-      return x0_2.o(((Privilege) o1).getTier(), ((Privilege) o2).getTier());
+      return kotlin.comparisons.ComparisonsKt.compareValues(((Privilege) o1).getTier(), ((Privilege) o2).getTier());
    }
 }

@@ -34,12 +34,10 @@ import app.context.ClientInfo;
 import app.context.SessionRegistry;
 import app.context.SdkContextImpl;
 
-import eh.Intrinsics;
 import eh.b0_2;
 
 import id.RemotePrivilege;
 
-import app.status.x0_2;
 
 import j.ConcatKt;
 
@@ -63,17 +61,16 @@ import transaction.TransactionDataProvider;
 import transaction.TransactionManager;
 import transaction.TransactionSession;
 
-import tg.Pair;
 
-import app.match.l_2;
-import app.match.p_2;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * A short-lived routing activity. Each subclass fixes one Deployment. onCreate handles the
  * launching intent for that deployment and reports back through CallbackIntentHandler. onCreate,
  * onStart and onResume all end by finishing the activity.
  */
-public abstract class IntentRouterActivity extends androidx.appcompat.app.e_2 implements SdkHost {
+public abstract class IntentRouterActivity extends androidx.appcompat.app.AppCompatActivity implements SdkHost {
     /**
      * Set by the subclass constructor. It chooses both the session resolved and the branch taken
      * in onCreate.
@@ -121,7 +118,7 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.e_2 im
                     long switchBackTimeout = 0L;
                     switch (deployment) {
                         case CLOUD: {
-                            boolean isAppIdAction = Intrinsics.areEqual(intent.getAction(), "io.renbeza.action.APP_ID");
+                            boolean isAppIdAction = kotlin.jvm.internal.Intrinsics.areEqual(intent.getAction(), "io.renbeza.action.APP_ID");
                             // Only the 7030 requestId failure keeps this value. The other failure
                             // paths below overwrite it with 17.
                             int errorMask = 49;
@@ -132,13 +129,13 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.e_2 im
                                 String appId;
                                 // When no appId parameter is given, the client key id is used, so
                                 // only a supplied, different appId is treated as a mismatch.
-                                if (appIdParam == null || (appId = p_2.E0(appIdParam).toString()) == null) {
+                                if (appIdParam == null || (appId = StringsKt.trim(appIdParam).toString()) == null) {
                                     appId = clientKeyId;
                                 }
                                 int level;
                                 // A mismatching appId is logged as a combined value at level 6
                                 // instead of 3. The mismatch alone does not reject the request.
-                                if (appId != null && !Intrinsics.areEqual(appId, clientKeyId)) {
+                                if (appId != null && !kotlin.jvm.internal.Intrinsics.areEqual(appId, clientKeyId)) {
                                     appId = androidx.activity.f_2.b(appId, " != ", clientKeyId);
                                     level = 6;
                                 } else {
@@ -159,7 +156,7 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.e_2 im
                                 int errorType;
                                 int defaultsMask;
                                 int errorCode;
-                                if (!Intrinsics.areEqual(intent.getAction(), "io.renbeza.action.APP_ID")) {
+                                if (!kotlin.jvm.internal.Intrinsics.areEqual(intent.getAction(), "io.renbeza.action.APP_ID")) {
                                     failure = ConcatKt.concat("!", intent.getAction());
                                     errorType = 0;
                                     defaultsMask = 49;
@@ -169,15 +166,15 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.e_2 im
                                     // gives 580, a disabled cloud switch 581, and no
                                     // authentication 40. The GET_TRANSACTIONS privilege is checked
                                     // only when all three pass.
-                                    Pair check;
+                                    kotlin.Pair check;
                                     if (pendingManager.sdk.getCallback().getConfig() == null) {
-                                        check = new Pair<>("cloud switch not configured", 580);
+                                        check = new kotlin.Pair<>("cloud switch not configured", 580);
                                     } else if (!pendingManager.sdk.getSettings().isCloudSwitchEnabled()) {
-                                        check = new Pair<>("cloud switch disabled", 581);
+                                        check = new kotlin.Pair<>("cloud switch disabled", 581);
                                     } else if (!pendingManager.sdk.hasPermissions()) {
-                                        check = new Pair<>("renbeza not authenticated: " + pendingManager.sdk.getState(), 40);
+                                        check = new kotlin.Pair<>("renbeza not authenticated: " + pendingManager.sdk.getState(), 40);
                                     } else {
-                                        check = new Pair<>(null, 0);
+                                        check = new kotlin.Pair<>(null, 0);
                                     }
                                     failure = (String) check.a;
                                     errorCode = ((Number) check.b).intValue();
@@ -212,11 +209,11 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.e_2 im
                             String clientKeyId = ((ClientInfo) pendingManager.sdk.getClientInfo()).getClientKeyId();
                             String appIdParam = ResponseMappers.getIntentParam(intent, "appId");
                             String appId;
-                            if (appIdParam == null || (appId = p_2.E0(appIdParam).toString()) == null) {
+                            if (appIdParam == null || (appId = StringsKt.trim(appIdParam).toString()) == null) {
                                 appId = clientKeyId;
                             }
                             int level;
-                            if (appId != null && !Intrinsics.areEqual(appId, clientKeyId)) {
+                            if (appId != null && !kotlin.jvm.internal.Intrinsics.areEqual(appId, clientKeyId)) {
                                 appId = androidx.activity.f_2.b(appId, " != ", clientKeyId);
                                 level = 6;
                             } else {
@@ -238,7 +235,7 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.e_2 im
                             UUID uuid;
                             if (requestId != null) {
                                 try {
-                                    uuid = UUID.fromString(p_2.E0(requestId).toString());
+                                    uuid = UUID.fromString(StringsKt.trim(requestId).toString());
                                 } catch (Throwable e) {
                                     // malformed request id
                                     uuid = null;
@@ -250,14 +247,14 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.e_2 im
                             int errorCode;
                             // A requestId that is present but not a UUID is rejected with 7030
                             // before the action is looked at. An absent requestId, or one for
-                            // which l_2.Q holds, goes on with a null uuid. This failure keeps
+                            // which StringsKt.Q holds, goes on with a null uuid. This failure keeps
                             // errorMask at its starting 49, while the 7081 and 7000 failures lower
                             // it to 17.
-                            if (requestId != null && !l_2.Q(requestId) && uuid == null) {
+                            if (requestId != null && !StringsKt.isBlank(requestId) && uuid == null) {
                                 failure = ConcatKt.concat("!", requestId);
                                 errorCode = 7030;
                                 uuid = null;
-                            } else if (Intrinsics.areEqual(intent.getAction(), "io.renbeza.action.PENDING")) {
+                            } else if (kotlin.jvm.internal.Intrinsics.areEqual(intent.getAction(), "io.renbeza.action.PENDING")) {
                                 String timeoutParam = ResponseMappers.getIntentParam(intent, "switchBackTimeout");
                                 Long timeout;
                                 // Mapping of the pending switchBackTimeout: absent gives null, the
@@ -273,7 +270,7 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.e_2 im
                                 }
                                 // Only the literal "0" takes this branch. "00" or "+0" parse to 0
                                 // below and give a timeout of 0, not -1.
-                                if (Intrinsics.areEqual(timeoutParam, "0")) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(timeoutParam, "0")) {
                                     switchBackTimeout = -1L;
                                     timeout = switchBackTimeout;
                                     pendingManager.handlePending(uuid, Deployment.CLOUD, null, null, timeout, cloudDispatcher);
@@ -281,7 +278,7 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.e_2 im
                                 }
                                 Long parsed = null;
                                 try {
-                                    x0_2.k(10);
+                                    kotlin.text.CharsKt.checkRadix(10);
                                     // Long.parseLong throws on surrounding spaces, a decimal point
                                     // or a value outside the long range. The empty catch turns all
                                     // of these into a null result and so into the
@@ -323,11 +320,11 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.e_2 im
                             String clientKeyId = ((ClientInfo) cacheManager.sdk.getClientInfo()).getClientKeyId();
                             String appIdParam = ResponseMappers.getIntentParam(intent, "appId");
                             String appId;
-                            if (appIdParam == null || (appId = p_2.E0(appIdParam).toString()) == null) {
+                            if (appIdParam == null || (appId = StringsKt.trim(appIdParam).toString()) == null) {
                                 appId = clientKeyId;
                             }
                             int level;
-                            if (appId != null && !Intrinsics.areEqual(appId, clientKeyId)) {
+                            if (appId != null && !kotlin.jvm.internal.Intrinsics.areEqual(appId, clientKeyId)) {
                                 appId = androidx.activity.f_2.b(appId, " != ", clientKeyId);
                                 level = 6;
                             } else {
@@ -348,17 +345,17 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.e_2 im
                             // not authenticated, and 573 when PURCHASE_POS_LINK is not held. These
                             // failures use error type 110, while the payment validation failures
                             // use 15000.
-                            Pair check;
+                            kotlin.Pair check;
                             if (cacheManager.sdk.getCallback().getConfig() == null) {
-                                check = new Pair<>("deep link not configured", 570);
+                                check = new kotlin.Pair<>("deep link not configured", 570);
                             } else if (!cacheManager.sdk.getSettings().isDeepLinkEnabled()) {
-                                check = new Pair<>("deep link disabled", 571);
+                                check = new kotlin.Pair<>("deep link disabled", 571);
                             } else if (!cacheManager.sdk.hasPermissions()) {
-                                check = new Pair<>("renbeza not authenticated: " + cacheManager.sdk.getState(), 40);
+                                check = new kotlin.Pair<>("renbeza not authenticated: " + cacheManager.sdk.getState(), 40);
                             } else if (!cacheManager.sdk.contains(RemotePrivilege.PURCHASE_POS_LINK)) {
-                                check = new Pair<>("deep link not supported", 573);
+                                check = new kotlin.Pair<>("deep link not supported", 573);
                             } else {
-                                check = new Pair<>(null, 0);
+                                check = new kotlin.Pair<>(null, 0);
                             }
                             String failure = (String) check.a;
                             int failureCode = ((Number) check.b).intValue();
@@ -377,7 +374,7 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.e_2 im
                                 validation: {
                                     // PAYMENT is the only action handled. Any other action,
                                     // including null, fails with 7500.
-                                    if (Intrinsics.areEqual(action, "io.renbeza.action.PAYMENT")) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(action, "io.renbeza.action.PAYMENT")) {
                                         PaymentType paymentType = PaymentType.PAYMENT;
                                         String amount = ResponseMappers.getIntentParam(intent, "amount");
                                         if (amount == null) {
@@ -430,12 +427,12 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.e_2 im
                                                         // taking the "0" branch.
                                                         if (timeoutParam == null) {
                                                             timeout = 0L;
-                                                        } else if (Intrinsics.areEqual(timeoutParam, "0")) {
+                                                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(timeoutParam, "0")) {
                                                             timeout = null;
                                                         } else {
                                                             Long parsed = null;
                                                             try {
-                                                                x0_2.k(10);
+                                                                kotlin.text.CharsKt.checkRadix(10);
                                                                 parsed = Long.parseLong(timeoutParam, 10);
                                                             } catch (Throwable e) {
                                                                 // not a number
@@ -461,32 +458,32 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.e_2 im
                                                         String receiptParam = ResponseMappers.getIntentParam(intent, "receipt");
                                                         String receipt;
                                                         if (receiptParam != null) {
-                                                            receipt = p_2.E0(receiptParam).toString();
+                                                            receipt = StringsKt.trim(receiptParam).toString();
                                                         } else {
                                                             receipt = null;
                                                         }
                                                         receiptRef.a = receipt;
                                                         // fall back to the e-mail extra when no receipt target is given
-                                                        if (receipt == null || l_2.Q(receipt)) {
+                                                        if (receipt == null || StringsKt.isBlank(receipt)) {
                                                             String email = ResponseMappers.getIntentParam(intent, "email");
-                                                            receiptRef.a = email != null ? p_2.E0(email).toString() : null;
+                                                            receiptRef.a = email != null ? StringsKt.trim(email).toString() : null;
                                                         }
                                                         String tokenParam = ResponseMappers.getIntentParam(intent, "token");
                                                         String token;
                                                         if (tokenParam != null) {
-                                                            token = p_2.E0(tokenParam).toString();
+                                                            token = StringsKt.trim(tokenParam).toString();
                                                         } else {
                                                             token = null;
                                                         }
                                                         // The token is looked up only when one is given and
-                                                        // l_2.Q does not hold for it. Without a token, no
+                                                        // StringsKt.Q does not hold for it. Without a token, no
                                                         // replay check is made. A cached value of 0 lets the
                                                         // payment start. Any other value is logged with the
                                                         // milliseconds since it was stored and fails with
                                                         // 7590.
                                                         long seenAt;
                                                         // a token already in the cache has been used before
-                                                        if (token == null || l_2.Q(token)
+                                                        if (token == null || StringsKt.isBlank(token)
                                                                 || (seenAt = ((Number) cacheManager.cache.lookup(token, null).a)
                                                                 .longValue()) == 0L) {
                                                             RequestOptions requestOptions = new RequestOptions(paymentType, locale, posReferenceNumber, receiptRef);

@@ -171,7 +171,7 @@ public final class CoreUtils implements Scalable, QueueSource {
             FontUtils.putTypedValue(persistable, Keys.ExtraKeys.ProfileKeys.profileKeyC,(terminalInfo.name));
             // The street is added to the location name, after a space, only when the street is
             // non-null and passes the check. Otherwise the name stands alone.
-            FontUtils.putTypedValue(persistable, Keys.ExtraKeys.ProfileKeys.profileKeyD,((terminalInfo.location.street != null && !uj.l_2.Q(terminalInfo.location.street)) ? (terminalInfo.location.name + " " + terminalInfo.location.street) : terminalInfo.location.name));
+            FontUtils.putTypedValue(persistable, Keys.ExtraKeys.ProfileKeys.profileKeyD,((terminalInfo.location.street != null && !kotlin.text.StringsKt.isBlank(terminalInfo.location.street)) ? (terminalInfo.location.name + " " + terminalInfo.location.street) : terminalInfo.location.name));
             FontUtils.putTypedValue(persistable, Keys.ExtraKeys.ProfileKeys.profileKeyE,(terminalInfo.location.zip));
             FontUtils.putTypedValue(persistable, Keys.ExtraKeys.ProfileKeys.profileKeyF,(terminalInfo.location.city));
             FontUtils.putTypedValue(persistable, Keys.ExtraKeys.ProfileKeys.profileKeyG,(terminalInfo.location.country.getAlpha2()));
@@ -208,15 +208,15 @@ public final class CoreUtils implements Scalable, QueueSource {
             valueOf = 310;
         } else if (th instanceof SSLException){
             valueOf = 320;
-        } else if (th instanceof SecurityException && th.getMessage() != null && uj.p_2.X(th.getMessage(), "revoked", false)){
+        } else if (th instanceof SecurityException && th.getMessage() != null && kotlin.text.StringsKt.contains(th.getMessage(), "revoked", false)){
             valueOf = 325;
         } else if (errnoException != null && errnoException.errno == OsConstants.ENOTCONN) {
             valueOf = 350;
         } else if (errnoException != null && errnoException.errno == OsConstants.ETIMEDOUT) {
             valueOf = 353;
-        } else if (errnoException != null && errnoException.getMessage() != null && uj.p_2.X(errnoException.getMessage(), "ENONET", false)) {
+        } else if (errnoException != null && errnoException.getMessage() != null && kotlin.text.StringsKt.contains(errnoException.getMessage(), "ENONET", false)) {
             valueOf = 351;
-        } else if (errnoException != null && errnoException.getMessage() != null && uj.p_2.X(errnoException.getMessage(), "ENET", false)) {
+        } else if (errnoException != null && errnoException.getMessage() != null && kotlin.text.StringsKt.contains(errnoException.getMessage(), "ENET", false)) {
             valueOf = 352;
         } else {
             valueOf = null;
@@ -225,12 +225,12 @@ public final class CoreUtils implements Scalable, QueueSource {
             } else if (Intrinsics.areEqual(th.getClass(),SocketException.class)) {
                 String str = th.getMessage();
                 if (str != null) {
-                    if (!uj.l_2.Q(str)){
-                        if (uj.p_2.X(str, "Software caused connection abort", false)) {
+                    if (!kotlin.text.StringsKt.isBlank(str)){
+                        if (kotlin.text.StringsKt.contains(str, "Software caused connection abort", false)) {
                             valueOf = 381;
-                        } else if (uj.p_2.X(str, "Connection reset by peer", false)) {
+                        } else if (kotlin.text.StringsKt.contains(str, "Connection reset by peer", false)) {
                             valueOf = 382;
-                        } else if (uj.p_2.X(str, "Binding socket to network", false)) {
+                        } else if (kotlin.text.StringsKt.contains(str, "Binding socket to network", false)) {
                             valueOf = 383;
                         }
                     }
@@ -244,7 +244,7 @@ public final class CoreUtils implements Scalable, QueueSource {
         Object systemService = applicationProvider.getApplication().getSystemService(str);
         // A null str2 skips the permission check. Otherwise its name, after toPermissionName, must
         // give 0 from the check or null is returned.
-        return (systemService == null || (str2 != null && s2.a_2.a(applicationProvider.getApplication(), toPermissionName(str2)) != 0)) ? null : systemService;
+        return (systemService == null || (str2 != null && androidx.core.content.ContextCompat.a(applicationProvider.getApplication(), toPermissionName(str2)) != 0)) ? null : systemService;
     }
 
     public static String formatErrorCode(SamStatus samStatus){
@@ -289,7 +289,7 @@ public final class CoreUtils implements Scalable, QueueSource {
     public static KeyedValue createCachedEntry(String str, String str2){
         KeyedValue keyedValue = null;
         // Either string being null gives null before any key is interned.
-        if ((str == null || uj.l_2.Q(str)) || str2 == null || uj.l_2.Q(str2)) {
+        if ((str == null || kotlin.text.StringsKt.isBlank(str)) || str2 == null || kotlin.text.StringsKt.isBlank(str2)) {
             return null;
         }
         ConcurrentHashMap<String, ScopedKey> concurrentHashMap = ScopedKey.cache;
@@ -347,24 +347,24 @@ public final class CoreUtils implements Scalable, QueueSource {
         String str;
         Intrinsics.checkNotNullParameter(address, "<this>");
         PostalAddress postalAddress = (PostalAddress) address;
-        if (uj.l_2.Q(postalAddress.name)){
-            if (postalAddress.street == null || uj.l_2.Q(postalAddress.street)) {
+        if (kotlin.text.StringsKt.isBlank(postalAddress.name)){
+            if (postalAddress.street == null || kotlin.text.StringsKt.isBlank(postalAddress.street)) {
                 str = "";
             } else {
                 str = postalAddress.street;
                 Intrinsics.checkNotNull(str);
             }
         } else {
-            str = (postalAddress.street == null || uj.l_2.Q(postalAddress.street))
+            str = (postalAddress.street == null || kotlin.text.StringsKt.isBlank(postalAddress.street))
                     ? postalAddress.name
                     :   postalAddress.name + " " + postalAddress.street;
         }
-        if (!uj.l_2.Q(postalAddress.zip)) {
+        if (!kotlin.text.StringsKt.isBlank(postalAddress.zip)) {
             str = str + ", " + postalAddress.zip;
-            if (z && !uj.l_2.Q(postalAddress.city)) {
+            if (z && !kotlin.text.StringsKt.isBlank(postalAddress.city)) {
                 str = str + " " + postalAddress.city;
             }
-        } else if (z && !uj.l_2.Q(postalAddress.city)) {
+        } else if (z && !kotlin.text.StringsKt.isBlank(postalAddress.city)) {
             str = str + ", " + postalAddress.city;
         }
         return z2 ? str + ", " + postalAddress.country : str;
@@ -374,7 +374,7 @@ public final class CoreUtils implements Scalable, QueueSource {
         // Locale.US keeps the upper-casing independent of the device locale; under a Turkish
         // locale, for instance, "i" would become a dotted capital I. When the prefix is added,
         // "camera" becomes "android.permission.CAMERA".
-        return !uj.l_2.W(str, "android.permission", false) ? ConcatKt.concat("android.permission.", str.toUpperCase(Locale.US)) : str;
+        return !kotlin.text.StringsKt.startsWith(str, "android.permission", false) ? ConcatKt.concat("android.permission.", str.toUpperCase(Locale.US)) : str;
     }
 
     /**

@@ -2,8 +2,8 @@ package app.layout;
 
 import java.util.ArrayList;
 
-import ug.a0_2;
-import ug.w_2;
+import kotlin.collections.EmptySet;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A logical group of expressions.
@@ -22,7 +22,7 @@ public final class ExpressionGroup extends StyleGroup {
     public ExpressionGroup(boolean isRequired, ArrayList expressions, CharSequence label, int flags) {
         // With bit 2 set, expressions is ignored, so the no-argument constructor's flags 7 never
         // read it.
-        super(w_2.P0((flags & 2) != 0 ? a0_2.a : expressions));
+        super(CollectionsKt.toSet((flags & 2) != 0 ? EmptySet.INSTANCE : expressions));
         // Bit 1 can only force required to true. For example, flags 7 gives a required group with
         // default expressions and a null label.
         boolean isRequired1 = ((flags & 1) != 0) || isRequired;

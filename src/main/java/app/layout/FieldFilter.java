@@ -28,8 +28,8 @@ public final class FieldFilter extends RuleMap {
      * not replace a null name with "".
      */
     public final void setFieldName(String str) {
-        if (uj.l_2.W(str, "FIELD_", true)) {
-            str = uj.r_2.F0(6, str);
+        if (kotlin.text.StringsKt.startsWith(str, "FIELD_", true)) {
+            str = kotlin.text.StringsKt.take(6, str);
         }
         this.fieldName = str;
     }

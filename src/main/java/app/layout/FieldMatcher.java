@@ -4,7 +4,6 @@ import java.util.regex.Pattern;
 
 import app.format.KnownFields;
 import Dsl.ElementFactory;
-import eh.Intrinsics;
 
 /**
  * Pairs a pattern with an optional field name.
@@ -40,7 +39,7 @@ public final class FieldMatcher {
                 // For example, ":total=\d+" gives the name "total" and the expression "\d+". A
                 // leading ':' with no '=' is taken as a bare expression, colon included.
                 if (str.charAt(0) == ':') {
-                    int h0 = uj.p_2.h0(str, '=', 0, false, 6);
+                    int h0 = kotlin.text.StringsKt.indexOf(str, '=', 0, false, 6);
                     if (h0 != -1) {
                         String substring = str.substring(h0 + 1);
                         String substring2 = str.substring(1, h0);
@@ -54,18 +53,18 @@ public final class FieldMatcher {
 
             public static FieldMatcher create(String expr, String name) {
                 // A field reference must name a known field
-                if (name != null && uj.l_2.W(name, "FIELD_", false)) {
+                if (name != null && kotlin.text.StringsKt.startsWith(name, "FIELD_", false)) {
                         String field = ElementFactory.ruleName(name);
                         if (!KnownFields.names.contains(field)) {
                             throw new IllegalArgumentException('!' + name + "=" + expr);
                         }
                     }
                 // "this" is stored as a null pattern, so no regex is compiled for it.
-                if (Intrinsics.areEqual(expr, "this") && (name == null || uj.l_2.Q(name))) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(expr, "this") && (name == null || kotlin.text.StringsKt.isBlank(name))) {
                     throw new IllegalArgumentException("'this' requires a name");
                 }
                 try {
-                    return new FieldMatcher(Intrinsics.areEqual(expr, "this") ? null : Pattern.compile(expr), name);
+                    return new FieldMatcher(kotlin.jvm.internal.Intrinsics.areEqual(expr, "this") ? null : Pattern.compile(expr), name);
                 } catch (IllegalArgumentException e) {
                     throw e;
                 } catch (Exception e2) {

@@ -4,13 +4,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import dh.Function0;
-import eh.Lambda;
 
 /**
  * Numbers the required expression groups of a layout, starting at 1.
  */
-public final class IndexedGroupSupplier extends Lambda implements Function0 {
+public final class IndexedGroupSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ReceiptLayout layout;
 
@@ -19,7 +17,7 @@ public final class IndexedGroupSupplier extends Lambda implements Function0 {
         this.layout = receiptLayout;
     }
 
-    @Override  // dh.Function0
+    @Override  // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Map map = new LinkedHashMap();
         int nextIndex = 1;

@@ -8,13 +8,13 @@ public final class LocaleStyle extends FormatOption {
 
     public LocaleStyle(String str) {
         super(5, "locale", false);
-        if (uj.l_2.Q(str)) {
+        if (kotlin.text.StringsKt.isBlank(str)) {
             throw new IllegalArgumentException();
         }
         // Order 5 is the lowest shown, so this option sorts first. Locale.forLanguageTag takes
         // hyphen-separated tags and does not throw on malformed input; parts it cannot parse are
         // dropped.
-        this.locale = Locale.forLanguageTag(uj.l_2.U(str, "_", "-"));
+        this.locale = Locale.forLanguageTag(kotlin.text.StringsKt.replace(str, "_", "-"));
     }
 
     @Override

@@ -4,8 +4,7 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Objects;
 
-import eh.Intrinsics;
-import ug.a0_2;
+import kotlin.collections.EmptySet;
 
 /**
  * A named formatting option ruleset.
@@ -17,7 +16,7 @@ public final class NamedSet extends RuleMap {
     public NamedSet() {
         super(null);
         orderedNames = new LinkedHashSet();
-        a0_2 orderedNameWrapper = a0_2.a;
+        EmptySet orderedNameWrapper = EmptySet.INSTANCE;
         orderedNames.addAll(orderedNameWrapper);
     }
 
@@ -28,8 +27,8 @@ public final class NamedSet extends RuleMap {
         // see.
         this.name = str == null ? "DEFAULT" : str;
         this.orderedNames = new LinkedHashSet();
-        a0_2 orderedNameWrapper = a0_2.a;
-        // orderedNames starts as a copy of a0_2.a. The LinkedHashSet keeps insertion order when
+        EmptySet orderedNameWrapper = EmptySet.INSTANCE;
+        // orderedNames starts as a copy of EmptySet.INSTANCE. The LinkedHashSet keeps insertion order when
         // printed.
         this.orderedNames.addAll(orderedNameWrapper);
     }
@@ -41,7 +40,7 @@ public final class NamedSet extends RuleMap {
         }
         // Sets are equal only when name, orderedNames and rulesByKey all match. These are the same
         // fields hashCode uses, so equal sets hash alike.
-        if (obj != this && ((Intrinsics.areEqual(this.name, ((NamedSet) obj).name) ^ true) || (Intrinsics.areEqual(this.orderedNames, ((NamedSet) obj).orderedNames) ^ true) || (Intrinsics.areEqual(rulesByKey, ((NamedSet) obj).rulesByKey) ^ true))) {
+        if (obj != this && ((kotlin.jvm.internal.Intrinsics.areEqual(this.name, ((NamedSet) obj).name) ^ true) || (kotlin.jvm.internal.Intrinsics.areEqual(this.orderedNames, ((NamedSet) obj).orderedNames) ^ true) || (kotlin.jvm.internal.Intrinsics.areEqual(rulesByKey, ((NamedSet) obj).rulesByKey) ^ true))) {
             return false;
         }
         return true;

@@ -35,13 +35,13 @@ public final class ReceiptLayout implements Iterable<ExpressionGroup> {
     /**
      * Built on first getValue from this layout; toString is one caller that forces it.
      */
-    public final tg.Lazy<Map<NamedSet, List<ExpressionGroup>>> sections;
+    public final kotlin.Lazy<Map<NamedSet, List<ExpressionGroup>>> sections;
 
     /**
      * Same as the list constructor with no locale.
      */
     public ReceiptLayout(ExpressionGroup[] lines, Integer lineWidth) {
-        this(ug.ArraysKt.T(lines), lineWidth, null);
+        this(kotlin.collections.ArraysKt.asList(lines), lineWidth, null);
     }
 
     /**
@@ -63,7 +63,7 @@ public final class ReceiptLayout implements Iterable<ExpressionGroup> {
         // Refilled by findFirstSection for each line and emptied before the next, so renaming only
         // touches the BLOCK fields of the current line.
         LinkedList<FieldFilter> lastBlocks = new LinkedList<>();
-        ArrayList<ExpressionGroup> allLines = new ArrayList<>(ug.CollectionsKt.X(lines));
+        ArrayList<ExpressionGroup> allLines = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(lines));
         for (ExpressionGroup group : lines) {
             // Must run before the push and the renaming below. It strips the markers and collects
             // BLOCK fields, so a marker on the same line already decides that line's section and
@@ -97,7 +97,7 @@ public final class ReceiptLayout implements Iterable<ExpressionGroup> {
 
         this.lines = allLines;
         // Lazy, so nothing is computed from the partly built layout until the value is first read.
-        sections = tg.LazyKt.a(3, new IndexedGroupSupplier(this));
+        sections = kotlin.LazyKt.lazy(3, new IndexedGroupSupplier(this));
 
         // Collected only after the renaming loop, so the names already carry their section suffix.
         LinkedHashSet<FieldFilter> blockFilters = new LinkedHashSet<>();
@@ -147,7 +147,7 @@ public final class ReceiptLayout implements Iterable<ExpressionGroup> {
             } else {
                 // Only fields named exactly BLOCK are collected. A field already renamed with a
                 // section suffix no longer matches.
-                if (obj instanceof FieldFilter && eh.Intrinsics.areEqual(((FieldFilter) obj).fieldName, "BLOCK"))
+                if (obj instanceof FieldFilter && kotlin.jvm.internal.Intrinsics.areEqual(((FieldFilter) obj).fieldName, "BLOCK"))
                     lastNames.add((FieldFilter) obj);
                 current = null;
             }
@@ -170,7 +170,7 @@ public final class ReceiptLayout implements Iterable<ExpressionGroup> {
         // Compares width, locale and lines only. sections and blockNames are derived from the
         // lines and are left out.
         if (other instanceof ReceiptLayout) {
-            return this == other || lineWidth == ((ReceiptLayout) other).lineWidth && eh.Intrinsics.areEqual(locale, ((ReceiptLayout) other).locale) && eh.Intrinsics.areEqual(lines, ((ReceiptLayout) other).lines);
+            return this == other || lineWidth == ((ReceiptLayout) other).lineWidth && kotlin.jvm.internal.Intrinsics.areEqual(locale, ((ReceiptLayout) other).locale) && kotlin.jvm.internal.Intrinsics.areEqual(lines, ((ReceiptLayout) other).lines);
         } else return false;
     }
 

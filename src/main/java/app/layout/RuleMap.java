@@ -12,7 +12,7 @@ public abstract class RuleMap {
 
     public RuleMap(FormatOption[] formatOptionArr) {
         TreeMap treeMap = new TreeMap();
-        int capacity = di.l_2.E(formatOptionArr.length);
+        int capacity = kotlin.collections.MapsKt.mapCapacity(formatOptionArr.length);
         Map map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         int length = formatOptionArr.length;
         int i = 0;

@@ -9,7 +9,7 @@ public final class UnderlineStyle extends CustomFilter {
         this.value = str;
         // Java requires super() to run first, so the value is assigned before this check. A
         // rejected value throws IllegalArgumentException("underline").
-        if (uj.l_2.Q(str)) {
+        if (kotlin.text.StringsKt.isBlank(str)) {
             throw new IllegalArgumentException("underline");
         }
     }

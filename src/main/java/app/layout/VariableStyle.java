@@ -9,7 +9,7 @@ public final class VariableStyle extends FormatOption {
     public VariableStyle(String str) {
         super(900, "var", false);
         this.name2 = str;
-        if (uj.l_2.Q(str)) {
+        if (kotlin.text.StringsKt.isBlank(str)) {
             throw new IllegalArgumentException("var");
         }
         // Names in FormatRegistry.reserved are rejected with a message naming the registry. The

@@ -1,6 +1,6 @@
 package app.log;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.logging2.ChannelLog;
 
@@ -34,15 +34,15 @@ public interface LogInfo {
         return "-";
     }
 
-    default w_2 getContext() {
+    default LifecycleOwner getContext() {
         return null;
     }
 
     boolean isTraced();
 
-    default dh.a_2<tg.h_2<Long, Long>> getTimeSource() {
+    default kotlin.jvm.functions.Function0<kotlin.Pair<Long, Long>> getTimeSource() {
         // By default the time source is the shared wall-clock supplier.
-        return (dh.a_2<tg.h_2<Long, Long>>) (dh.a_2) TimestampSupplier.INSTANCE;
+        return (kotlin.jvm.functions.Function0<kotlin.Pair<Long, Long>>) (kotlin.jvm.functions.Function0) TimestampSupplier.INSTANCE;
     }
 
     Integer getLimit();

@@ -1,6 +1,6 @@
 package app.log;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import log.Leveler;
 
@@ -13,7 +13,7 @@ public final class MergedLogInfo implements LogInfo {
     public final boolean traced;
     public final boolean filtered;
     public final boolean silent;
-    public final w_2 context;
+    public final LifecycleOwner context;
 
     /**
      * Levels are chosen by the first sink's Leveler. The flags are OR-ed, so the merge is traced,
@@ -28,7 +28,7 @@ public final class MergedLogInfo implements LogInfo {
         this.filtered = first.isFiltered() || second.isFiltered();
         this.silent = first.isSilent() || second.isSilent();
         // The first non-null context wins; the result is null only when both are null.
-        w_2 getContext = first.getContext();
+        LifecycleOwner getContext = first.getContext();
         if (getContext == null) {
             getContext = second.getContext();
         }
@@ -47,7 +47,7 @@ public final class MergedLogInfo implements LogInfo {
         return first.getTag();
     }
 
-    public w_2 getContext() {
+    public LifecycleOwner getContext() {
         return context;
     }
 
@@ -85,7 +85,7 @@ public final class MergedLogInfo implements LogInfo {
         return first.getDepth();
     }
 
-    public dh.a_2<tg.h_2<Long, Long>> getTimeSource() {
+    public kotlin.jvm.functions.Function0<kotlin.Pair<Long, Long>> getTimeSource() {
         return first.getTimeSource();
     }
 

@@ -15,7 +15,7 @@ import java.util.Iterator;
  * Sink that forwards each call to two sinks, each gated by its own level filter built from that
  * sink's info. Tees can nest; iteration flattens them.
  */
-public final class TeeLogger implements LogSink, Iterable<LogSink>, Flushable, Closeable, fh.a_2 {
+public final class TeeLogger implements LogSink, Iterable<LogSink>, Flushable, Closeable, kotlin.jvm.internal.markers.KMappedMarker {
 
     public final LogSink first;
     public final LogSink second;

@@ -1,6 +1,6 @@
 package app.log;
 
-public final class TimestampSupplier extends eh.l_2 implements dh.a_2 {
+public final class TimestampSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final TimestampSupplier INSTANCE;
 
     public TimestampSupplier() {
@@ -13,7 +13,7 @@ public final class TimestampSupplier extends eh.l_2 implements dh.a_2 {
     @Override
     public final Object b() {
         Long timestamp = System.currentTimeMillis();
-        return new tg.h_2((Object) null, timestamp);
+        return new kotlin.Pair((Object) null, timestamp);
     }
 
     static {

@@ -1,6 +1,6 @@
 package app.log2;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.function.NoArgFunction;
 import app.lang.Pair;
@@ -11,7 +11,7 @@ import app.lang.Pair;
  */
 public final class CachedLogCatOptions extends LogCatOptions {
 
-  public final w_2 lifecycle;
+  public final LifecycleOwner lifecycle;
 
   public final Integer timeoutMillis;
 
@@ -33,7 +33,7 @@ public final class CachedLogCatOptions extends LogCatOptions {
   }
 
   @Override
-  public final w_2 getContext() {
+  public final LifecycleOwner getContext() {
     return lifecycle;
   }
 

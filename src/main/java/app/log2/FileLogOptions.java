@@ -1,6 +1,6 @@
 package app.log2;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.File;
 
@@ -58,7 +58,7 @@ public final class FileLogOptions implements LogInfo {
   }
 
   @Override
-  public final w_2 getContext() {
+  public final LifecycleOwner getContext() {
     return baseOptions.getContext();
   }
 

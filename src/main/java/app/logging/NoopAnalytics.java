@@ -11,16 +11,14 @@ import app.util.DebugStrings;
 import config.flow.ExpiringConfig;
 import config.flow.FlowOperations;
 import config.flow.Session;
-import tg.Pair;
-import tg.Triple;
-import ug.y_2;
+import kotlin.collections.EmptyList;
 
 /**
  * Firebase Analytics가 없을 때 사용하는 비어 있는(no-op) 구현입니다.
  * 
  * 대부분의 연산은 null 또는 빈 값을 반환합니다.
  */
-public final class NoopAnalytics implements v9.a_2, FlowOperations {
+public final class NoopAnalytics implements com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger, FlowOperations {
 
     /**
      * PerfLogger fills this lazily, holding a lock on this class.
@@ -72,14 +70,14 @@ public final class NoopAnalytics implements v9.a_2, FlowOperations {
     }
 
     @Override
-    public final Triple filterCandidates(Session session, ReadOnlyList.Range missing) {
-        return new Triple<>(null, y_2.a, y_2.a);
+    public final kotlin.Triple filterCandidates(Session session, ReadOnlyList.Range missing) {
+        return new kotlin.Triple<>(null, EmptyList.INSTANCE, EmptyList.INSTANCE);
     }
 
     @Override
-    public final Pair checkResponse(Session session) {
+    public final kotlin.Pair checkResponse(Session session) {
         // Returns a non-null pair whose second value is always FALSE.
-        return new Pair<>(null, Boolean.FALSE);
+        return new kotlin.Pair<>(null, Boolean.FALSE);
     }
 
     @Override

@@ -1,13 +1,11 @@
 package app.logging2;
 
 import app.font.FontUtils;
-import dh.Function1;
-import eh.Lambda;
 
 /**
  * Joins a cursor's start line, end line and file name.
  */
-public final class EntryValuesMapper extends Lambda implements Function1 {
+public final class EntryValuesMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final EntryValuesMapper INSTANCE = new EntryValuesMapper();
 

@@ -2,14 +2,11 @@ package app.logging2;
 
 import java.util.Map;
 
-import dh.Function1;
-import eh.Lambda;
-import tg.Unit;
 
 /**
  * Puts {@code event} under the upload worker's storage key of the passed input map.
  */
-public final class EventTagSetter extends Lambda implements Function1 {
+public final class EventTagSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final EventTagSetter INSTANCE = new EventTagSetter();
 
@@ -22,6 +19,6 @@ public final class EventTagSetter extends Lambda implements Function1 {
         Map map = (Map) p1;
         // Must match the "event" name that clearLogs passes with this setter.
         map.put(LogUploadWorker.storageKey, "event");
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

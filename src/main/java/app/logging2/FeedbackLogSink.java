@@ -10,10 +10,8 @@ import app.font.FontUtils;
 import app.log.CallerInfo;
 import app.log.LogInfo;
 import app.log.LogRequest;
-import eh.Intrinsics;
 import io.renbeza.sdk.R;
 import preference.Setting;
-import tg.Unit;
 
 /**
  * Log sink that turns each log call into a toast and, when the sound setting is on, a short sound.
@@ -49,14 +47,14 @@ public final class FeedbackLogSink implements app.log.LogSink {
             // every other level a short one.
             final int level = source.getLineNumber();
             // The texts "null" and "?" get no toast, but the sound step below still runs.
-            if (!Intrinsics.areEqual(text, "null") && !Intrinsics.areEqual(text, "?")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(text, "null") && !kotlin.jvm.internal.Intrinsics.areEqual(text, "?")) {
                 final int duration = (level == 6 || level == 5) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
                 ThreadUtils.runOnMain(1, new ToastRunnable(text, this, app, duration));
             }
 
             final int tap_feedback = source.getLineNumber();
             final Setting soundEnabled = settings.soundEnabled;
-            final lh.k_2<Object> property = SettingsStore.PROPERTIES[8];
+            final kotlin.reflect.KProperty<Object> property = SettingsStore.PROPERTIES[8];
             Number soundId = null;
             // Sound plays only while soundEnabled is true, and only for levels 6, 5 and 4. Any
             // other level leaves soundId null and plays nothing.
@@ -81,14 +79,14 @@ public final class FeedbackLogSink implements app.log.LogSink {
                     }
                     if (player != null) {
                         player.start();
-                        Unit unit = Unit.INSTANCE;
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     }
                 } catch (Exception e) {
                     // If start throws, completion never fires, so the player is released here
                     // instead.
                     if (player != null) {
                         player.release();
-                        Unit unit = Unit.INSTANCE;
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     }
                 }
             }

@@ -3,8 +3,6 @@ package app.logging2;
 import android.text.TextUtils;
 
 import app.font.FontUtils;
-import dh.Function1;
-import eh.Lambda;
 import app.match.StringsKt;
 
 import java.util.List;
@@ -12,7 +10,7 @@ import java.util.List;
 /**
  * Parses the passed string into a file cursor, or null if it is not valid.
  */
-public final class FileEntryParser extends Lambda implements Function1 {
+public final class FileEntryParser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final FileEntryParser INSTANCE = new FileEntryParser();
 

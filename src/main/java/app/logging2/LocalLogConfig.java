@@ -1,7 +1,6 @@
 package app.logging2;
 
 import app.log2.LogCatOptions;
-import dh.Function0;
 
 public final class LocalLogConfig extends LogCatOptions {
 
@@ -11,7 +10,7 @@ public final class LocalLogConfig extends LogCatOptions {
     /**
      * A single flag sets both silent and filtered; the level is fixed at 4.
      */
-    public LocalLogConfig(Function0 timestampProvider, boolean silent) {
+    public LocalLogConfig(kotlin.jvm.functions.Function0 timestampProvider, boolean silent) {
         super(4, timestampProvider, 1);
         this.silent = silent;
         this.filtered = silent;

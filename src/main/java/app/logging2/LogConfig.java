@@ -13,7 +13,6 @@ import app.log.MessageFormatter;
 import app.log.TaggedLogger;
 import app.log2.LogCatOptions;
 import app.payment2.Deployment;
-import dh.Function0;
 import log.Leveler;
 
 import java.util.Map;
@@ -29,7 +28,7 @@ public final class LogConfig extends LazyLogger implements Named {
     public static final Leveler leveler = new Leveler(LogCatOptions.defaultLevels, 2);
     public final SettingsStore settings;
     public final Application application;
-    public final Function0<TaggedLogger> providers;
+    public final kotlin.jvm.functions.Function0<TaggedLogger> providers;
     public final boolean enabled;
     public boolean verbose;
     public final Disposable storage;
@@ -38,7 +37,7 @@ public final class LogConfig extends LazyLogger implements Named {
     /**
      * Application and settings are read from the host once, here, and kept in fields.
      */
-    public LogConfig(SessionHost storage, eh.r_2 providers, boolean enabled) {
+    public LogConfig(SessionHost storage, kotlin.jvm.internal.PropertyReference0Impl providers, boolean enabled) {
         super();
         Application application = storage.getApplication();
         SettingsStore settings = storage.getSettings();
@@ -67,7 +66,7 @@ public final class LogConfig extends LazyLogger implements Named {
     public final class NamedLogger implements LogRequest, Named, Disposable {
 
         public boolean errored;
-        public final tg.k_2 serializers;
+        public final kotlin.SynchronizedLazyImpl serializers;
         public final Application application;
         public final String name;
 
@@ -78,7 +77,7 @@ public final class LogConfig extends LazyLogger implements Named {
             this.application = LogConfig.this.application;
             // Formatters come from a SerializerMapProvider with no base map, so they hold only
             // what the settings enable.
-            this.serializers = new tg.k_2<Map<Class<?>, MessageFormatter>>(new SerializerMapProvider(null, LogConfig.this));
+            this.serializers = new kotlin.SynchronizedLazyImpl<Map<Class<?>, MessageFormatter>>(new SerializerMapProvider(null, LogConfig.this));
             // Starts out marked when the host storage is already disposed.
             this.errored = LogConfig.this.storage.isDisposed();
         }

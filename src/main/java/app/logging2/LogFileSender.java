@@ -11,11 +11,8 @@ import app.log.RichLogger;
 import app.log3.LogEntry;
 import app.mapping.UploadLogOperation;
 import app.status.Delays;
-import b3.Closeables;
-import eh.Intrinsics;
+import kotlin.io.CloseableKt;
 import app.tag.Tag2;
-import tg.Unit;
-import ug.CollectionsKt;
 import app.match.StringsKt;
 
 import java.io.BufferedReader;
@@ -101,7 +98,7 @@ public final class LogFileSender {
                 }
             }
             // Sorting makes the order repeatable, which the resume lookup below relies on.
-            files = CollectionsKt.sortedWith(filtered, new FileNameComparator());
+            files = kotlin.collections.CollectionsKt.sortedWith(filtered, new FileNameComparator());
         }
         if (files == null || files.isEmpty()) {
             return 0;
@@ -115,7 +112,7 @@ public final class LogFileSender {
                     startIndex = -1;
                     break;
                 }
-                if (Intrinsics.areEqual(((File) iterator.next()).getName(), progress.fileName)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((File) iterator.next()).getName(), progress.fileName)) {
                     break;
                 }
                 startIndex++;
@@ -135,7 +132,7 @@ public final class LogFileSender {
             File file = (File) iterator.next();
 
             FileCursor cursor = new FileCursor(file.getName(), 1, 400);
-            if (Intrinsics.areEqual(file.getName(), progress != null ? progress.fileName : null)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(file.getName(), progress != null ? progress.fileName : null)) {
                 cursor.startLine = progress.startLine;
                 cursor.endLine = progress.endLine;
             }
@@ -243,17 +240,17 @@ public final class LogFileSender {
                     entries.clear();
                 }
 
-                Unit unit = Unit.INSTANCE;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
             } catch (Throwable th) {
                 // The reader is closed on both the failure path and the normal path; a failure is
                 // rethrown after closing.
                 try {
                     throw th;
                 } finally {
-                    Closeables.closeFinally(reader, th);
+                    CloseableKt.closeFinally(reader, th);
                 }
             }
-            Closeables.closeFinally(reader, null);
+            CloseableKt.closeFinally(reader, null);
             logger.logFormatted(2, "__EE087B4C5607FAC8E36375A40940AD0DD550E1F7AB87213D89527C5EA72D1086__%d__BB76B7D13E356B95E1A44FC4958E8159__%s__0EA169F0AE171C52C92001CAF67DDEBE__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%d__F5913BA8116B4181885F08846E1A83DA__", System.currentTimeMillis() - task, file.getName(), cursor, uploaded);
         }
         return uploaded;

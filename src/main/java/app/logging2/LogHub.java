@@ -17,9 +17,7 @@ import app.log2.LogCatLogger;
 import app.log2.LogCatOptions;
 import app.payment2.Tier;
 import app.work.WorkScheduler;
-import dh.Function0;
 import rd.SessionLogSink;
-import tg.Pair;
 
 /**
  * Holds one factory per log (trace, event, alert, pos, app, lib), each built from the host's
@@ -35,32 +33,32 @@ public final class LogHub implements FlushableSink, Flushable {
     /**
      * Supplies the server-adjusted time, if known, paired with the local time in milliseconds.
      */
-    public final Function0 flushTime;
+    public final kotlin.jvm.functions.Function0 flushTime;
 
     /**
      * Builds the trace logger: the "trace" file, a session sink and, when the cloud switch is on,
      * a logcat sink.
      */
-    public final tg.k_2 logFactory;
+    public final kotlin.SynchronizedLazyImpl logFactory;
 
     /**
      * Builds the event logger: the "event" file, plus logcat only when both switches are on.
      */
-    public final tg.k_2 eventLogFactory;
+    public final kotlin.SynchronizedLazyImpl eventLogFactory;
 
     /**
      * Builds the alert logger, whose level comes from the alert level setting.
      */
-    public final tg.k_2 alertLogFactory;
+    public final kotlin.SynchronizedLazyImpl alertLogFactory;
 
     /**
      * Builds the pos logger: the "pos" file only, with no logcat sink.
      */
-    public final tg.k_2 posLogFactory;
+    public final kotlin.SynchronizedLazyImpl posLogFactory;
 
-    public final tg.k_2 appLogFactory;
+    public final kotlin.SynchronizedLazyImpl appLogFactory;
 
-    public final tg.k_2 libLogFactory;
+    public final kotlin.SynchronizedLazyImpl libLogFactory;
 
     /**
      * Only the trace entry is built with true; the others pass false.
@@ -83,7 +81,7 @@ public final class LogHub implements FlushableSink, Flushable {
     public LogHub(SessionHost context) {
         this.context = context;
         // Pairs are (server time or null, local time), both taken from the same local reading.
-        flushTime = new Function0() {
+        flushTime = new kotlin.jvm.functions.Function0() {
 
             /**
              * Returns the server-adjusted time, or null if unknown, paired with the local time.
@@ -95,11 +93,11 @@ public final class LogHub implements FlushableSink, Flushable {
                 // With no update source the server half is null, but the local time is still
                 // given.
                 Long serverTime = updates != null ? updates.toServerTime(currentTime) : null;
-                return new Pair<>(serverTime, currentTime);
+                return new kotlin.Pair<>(serverTime, currentTime);
             }
         };
 
-        logFactory = new tg.k_2<>(new Function0() {
+        logFactory = new kotlin.SynchronizedLazyImpl<>(new kotlin.jvm.functions.Function0() {
 
             /**
              * Creates and returns the file-backed logger.
@@ -134,14 +132,14 @@ public final class LogHub implements FlushableSink, Flushable {
             }
         });
 
-        eventLogFactory = new tg.k_2<>(new Function0() {
+        eventLogFactory = new kotlin.SynchronizedLazyImpl<>(new kotlin.jvm.functions.Function0() {
 
             /**
              * Creates and returns a new file-backed log.
              */
             @Override
             public Object invoke() {
-                Function0 timestampSupplier = LogHub.this.flushTime;
+                kotlin.jvm.functions.Function0 timestampSupplier = LogHub.this.flushTime;
                 LogCatOptions logInfo = new EventLogConfig(timestampSupplier);
                 LogSink writer = new JsonErrorWriter(LogHub.this.context, new FileLogOptions("event", 1, 0, false, logInfo, 243));
 
@@ -157,7 +155,7 @@ public final class LogHub implements FlushableSink, Flushable {
             }
         });
 
-        alertLogFactory = new tg.k_2<>(new Function0() {
+        alertLogFactory = new kotlin.SynchronizedLazyImpl<>(new kotlin.jvm.functions.Function0() {
 
             /**
              * Creates and returns a new sink-based log.
@@ -171,7 +169,7 @@ public final class LogHub implements FlushableSink, Flushable {
             }
         });
 
-        posLogFactory = new tg.k_2<>(new Function0() {
+        posLogFactory = new kotlin.SynchronizedLazyImpl<>(new kotlin.jvm.functions.Function0() {
 
             /**
              * Creates and returns a new file-backed log.
@@ -185,7 +183,7 @@ public final class LogHub implements FlushableSink, Flushable {
             }
         });
 
-        appLogFactory = new tg.k_2<>(new Function0() {
+        appLogFactory = new kotlin.SynchronizedLazyImpl<>(new kotlin.jvm.functions.Function0() {
             /**
              * Creates and returns a new sink-based log.
              */
@@ -209,7 +207,7 @@ public final class LogHub implements FlushableSink, Flushable {
             }
         });
 
-        libLogFactory = new tg.k_2<>(new Function0() {
+        libLogFactory = new kotlin.SynchronizedLazyImpl<>(new kotlin.jvm.functions.Function0() {
 
             /**
              * Creates and returns a new sink-based log.

@@ -3,14 +3,12 @@ package app.logging2;
 import app.log.LevelFormatter;
 import app.log.LogInfo;
 import app.log2.LogCatOptions;
-import dh.Function0;
-import tg.Pair;
 
 public final class PlainLogConfig implements LogInfo {
 
     public final LogCatOptions.LevelSet levels;
 
-    public final Function0<Pair<Long, Long>> timeProvider;
+    public final kotlin.jvm.functions.Function0<kotlin.Pair<Long, Long>> timeProvider;
 
     /**
      * Copies only the level set and time source. The flags are fixed true, the level is fixed at
@@ -37,7 +35,7 @@ public final class PlainLogConfig implements LogInfo {
     }
 
     @Override
-    public Function0<Pair<Long, Long>> getTimeSource() {
+    public kotlin.jvm.functions.Function0<kotlin.Pair<Long, Long>> getTimeSource() {
         return this.timeProvider;
     }
 

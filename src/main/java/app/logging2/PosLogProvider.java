@@ -1,12 +1,11 @@
 package app.logging2;
 
 import app.log.TaggedLogger;
-import eh.PropertyReference0Impl;
 
 /**
  * Gets the payment API log facility.
  */
-public final class PosLogProvider extends PropertyReference0Impl {
+public final class PosLogProvider extends kotlin.jvm.internal.PropertyReference0Impl {
 
     /**
      * Creates the reference bound to the given hub.

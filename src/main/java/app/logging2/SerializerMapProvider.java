@@ -2,8 +2,6 @@ package app.logging2;
 
 import app.context.Labeled;
 import app.log.MessageFormatter;
-import dh.Function0;
-import eh.Lambda;
 import nfc.TransactionResult2;
 
 import java.util.LinkedHashMap;
@@ -12,7 +10,7 @@ import java.util.Map;
 /**
  Message formatters.
  */
-public final class SerializerMapProvider extends Lambda implements Function0 {
+public final class SerializerMapProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final Map<Class<?>, MessageFormatter> serializers;
     public final LogConfig config;

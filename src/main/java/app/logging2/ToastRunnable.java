@@ -3,15 +3,12 @@ package app.logging2;
 import android.app.Application;
 import android.widget.Toast;
 
-import dh.Function0;
-import eh.Lambda;
-import tg.Unit;
 
 /**
- * Lambda run on the main thread that shows one toast with the stored text and duration, then
- * returns Unit.
+ * kotlin.jvm.internal.Lambda run on the main thread that shows one toast with the stored text and duration, then
+ * returns kotlin.Unit.
  */
-public final class ToastRunnable extends Lambda implements Function0 {
+public final class ToastRunnable extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final String message;
     public final FeedbackLogSink owner;
@@ -29,11 +26,11 @@ public final class ToastRunnable extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         final String message = this.message;
-        // Uses the message as is when uj.l_2.W accepts it with the owner's tag; otherwise joins
+        // Uses the message as is when kotlin.text.StringsKt.W accepts it with the owner's tag; otherwise joins
         // tag, " - " and message through androidx.activity.f_2.b.
-        final String text = uj.l_2.W(message, owner.tag, false) ? message : androidx.activity.f_2.b(owner.tag, " - ", message);
+        final String text = kotlin.text.StringsKt.startsWith(message, owner.tag, false) ? message : androidx.activity.f_2.b(owner.tag, " - ", message);
         Toast.makeText(app, text, duration).show();
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -3,8 +3,6 @@ package app.logging2;
 import app.log.LevelFormatter;
 import app.log.LogInfo;
 import app.log2.LogCatOptions;
-import dh.Function0;
-import tg.Pair;
 
 public final class TraceLogConfig implements LogInfo {
 
@@ -12,7 +10,7 @@ public final class TraceLogConfig implements LogInfo {
 
     public final int level;
 
-    public final Function0<Pair<Long, Long>> provider;
+    public final kotlin.jvm.functions.Function0<kotlin.Pair<Long, Long>> provider;
 
     public final boolean filtered;
 
@@ -44,7 +42,7 @@ public final class TraceLogConfig implements LogInfo {
     }
 
     @Override
-    public Function0<Pair<Long, Long>> getTimeSource() {
+    public kotlin.jvm.functions.Function0<kotlin.Pair<Long, Long>> getTimeSource() {
         return provider;
     }
 

@@ -1,7 +1,6 @@
 package app.logging2;
 
 import app.log2.LogCatOptions;
-import dh.Function0;
 
 public final class TraceLogSpec extends LogCatOptions {
 
@@ -11,7 +10,7 @@ public final class TraceLogSpec extends LogCatOptions {
     /**
      * Silent and filtered are always equal, both taken from the first argument.
      */
-    public TraceLogSpec(boolean silent, int minLevel, Function0 provider) {
+    public TraceLogSpec(boolean silent, int minLevel, kotlin.jvm.functions.Function0 provider) {
         super(minLevel, provider, 1);
         this.silent = silent;
         this.filtered = silent;

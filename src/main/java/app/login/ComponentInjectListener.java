@@ -2,18 +2,17 @@ package app.login;
 
 import android.content.Context;
 
-import d.OnContextAvailableListener;
 
 import io.renbeza.ui.login.LoginActivity;
 
-public final class ComponentInjectListener implements OnContextAvailableListener {
+public final class ComponentInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final InjectableActivity holder;
 
     public ComponentInjectListener(InjectableActivity injectableActivity) {
         this.holder = injectableActivity;
     }
 
-    @Override // d.OnContextAvailableListener
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
     public final void onContextAvailable(Context context) {
         InjectableActivity injectableActivity = this.holder;
         // Injects once only, even if context becomes available again. The flag is set before

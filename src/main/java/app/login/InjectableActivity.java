@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import u4.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import xe.ViewBindingActivity;
 
-public abstract class InjectableActivity<VB extends ViewBindingHolder> extends ViewBindingActivity<VB> implements pc.b_2 {
+public abstract class InjectableActivity<VB extends ViewBinding> extends ViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * This is volatile so the unlocked null check in generatedComponent never sees a partly built
      * manager.
@@ -38,6 +38,6 @@ public abstract class InjectableActivity<VB extends ViewBindingHolder> extends V
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return mc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

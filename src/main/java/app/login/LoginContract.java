@@ -4,16 +4,14 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
-import eh.Intrinsics;
 
 import io.renbeza.ui.login.LoginActivity$Companion$MobileLoginActivity;
 import io.renbeza.ui.login.LoginActivity$Companion$TabletLoginActivity;
 
-import tg.Unit;
 
 import xe.AppNavigator;
 
-public final class LoginContract extends AppNavigator.ResultContract<Unit, Boolean> {
+public final class LoginContract extends AppNavigator.ResultContract<kotlin.Unit, Boolean> {
     public final boolean tablet;
 
     public LoginContract(boolean tablet) {
@@ -21,9 +19,9 @@ public final class LoginContract extends AppNavigator.ResultContract<Unit, Boole
     }
 
     @Override
-    public final Intent createIntent(ComponentActivity context, Unit input) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(input, "input");
+    public final Intent createIntent(ComponentActivity context, kotlin.Unit input) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(input, "input");
         // The tablet flag is fixed at construction and picks which LoginActivity variant is
         // launched.
         return new Intent(context, this.tablet ? LoginActivity$Companion$TabletLoginActivity.class : LoginActivity$Companion$MobileLoginActivity.class);

@@ -1,16 +1,12 @@
 package app.login;
 
-import dh.Function1;
-import eh.Intrinsics;
-import eh.Lambda;
 
 import io.renbeza.ui.login.LoginViewModel;
 
 import payment.flow.LoginFlowModel;
 
-import zj.MutableStateFlow;
 
-public final class LoginModelUpdater extends Lambda implements Function1<LoginFlowModel, Boolean> {
+public final class LoginModelUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<LoginFlowModel, Boolean> {
     public final LoginViewModel $viewModel;
 
     public LoginModelUpdater(LoginViewModel loginViewModel) {
@@ -24,8 +20,8 @@ public final class LoginModelUpdater extends Lambda implements Function1<LoginFl
      */
     @Override
     public final Boolean invoke(LoginFlowModel model) {
-        Intrinsics.checkNotNullParameter(model, "model");
-        MutableStateFlow<LoginViewState> flow = this.$viewModel.viewState;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "model");
+        kotlinx.coroutines.flow.MutableStateFlow<LoginViewState> flow = this.$viewModel.viewState;
         flow.setValue(new LoginViewState(model));
         return Boolean.TRUE;
     }

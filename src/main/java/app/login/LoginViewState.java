@@ -1,6 +1,5 @@
 package app.login;
 
-import eh.Intrinsics;
 
 import payment.flow.LoginFlowModel;
 
@@ -29,7 +28,7 @@ public final class LoginViewState implements Session {
             return false;
         }
         LoginViewState loginViewState = (LoginViewState) other;
-        return Intrinsics.areEqual(this.loginFlowModel, loginViewState.loginFlowModel);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.loginFlowModel, loginViewState.loginFlowModel);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.main;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
-import pc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class InjectableMainActivity<VB extends u4.a_2> extends BaseActivity<VB> implements b_2 {
+public abstract class InjectableMainActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -25,7 +25,7 @@ public abstract class InjectableMainActivity<VB extends u4.a_2> extends BaseActi
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -33,8 +33,8 @@ public abstract class InjectableMainActivity<VB extends u4.a_2> extends BaseActi
     }
 
     @Override
-    public final p0_2.b_2 getDefaultViewModelProviderFactory() {
-        return mc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -2,10 +2,10 @@ package app.main;
 
 import android.content.Context;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import io.renbeza.ui.main.MainActivity;
 
-public final class MainInjectionListener implements b_2 {
+public final class MainInjectionListener implements OnContextAvailableListener {
 
     public final InjectableMainActivity owner;
 

@@ -3,7 +3,7 @@ package app.main;
 import app.base.ViewState;
 import app.payment2.Record;
 import app.payment2.Terminal;
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.renbeza.ui.main.Route;
 
 /**
@@ -80,7 +80,7 @@ public final class MainViewState implements ViewState {
             return false;
         }
         MainViewState other = (MainViewState) obj;
-        if (!j_2.b(this.isPaymentPermitted, other.isPaymentPermitted) || !j_2.b(this.isRefundPermitted, other.isRefundPermitted) || !j_2.b(this.isCloudPermitted, other.isCloudPermitted) || !j_2.b(this.isTransactionsPermitted, other.isTransactionsPermitted) || !j_2.b(this.sharedId, other.sharedId) || !j_2.b(this.activeStore, other.activeStore) || !j_2.b(this.merchant, other.merchant) || !j_2.b(this.toolbarState, other.toolbarState) || !j_2.b(this.mandatoryInvalidTraits, other.mandatoryInvalidTraits) || !j_2.b(this.optionalInvalidTraits, other.optionalInvalidTraits)) {
+        if (!Intrinsics.areEqual(this.isPaymentPermitted, other.isPaymentPermitted) || !Intrinsics.areEqual(this.isRefundPermitted, other.isRefundPermitted) || !Intrinsics.areEqual(this.isCloudPermitted, other.isCloudPermitted) || !Intrinsics.areEqual(this.isTransactionsPermitted, other.isTransactionsPermitted) || !Intrinsics.areEqual(this.sharedId, other.sharedId) || !Intrinsics.areEqual(this.activeStore, other.activeStore) || !Intrinsics.areEqual(this.merchant, other.merchant) || !Intrinsics.areEqual(this.toolbarState, other.toolbarState) || !Intrinsics.areEqual(this.mandatoryInvalidTraits, other.mandatoryInvalidTraits) || !Intrinsics.areEqual(this.optionalInvalidTraits, other.optionalInvalidTraits)) {
             return false;
         }
         return true;

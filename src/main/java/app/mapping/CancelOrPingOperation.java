@@ -75,7 +75,7 @@ public final class CancelOrPingOperation extends BaseRequest {
 	}
 
 	@Override
-	public final al.b_2 createCall(RequestContext requestContext, Object obj) {
+	public final retrofit2.Call createCall(RequestContext requestContext, Object obj) {
 		if (this.mode != 0) {
 			return ((AdminApi) obj).ping((String) this.arg, (PingRequest) this.extra);
 		}

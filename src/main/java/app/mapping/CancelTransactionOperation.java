@@ -42,7 +42,7 @@ public final class CancelTransactionOperation extends AbstractOperation {
     }
 
     @Override
-    public final al.b_2 execute(RequestContext context, Object api) {
+    public final retrofit2.Call execute(RequestContext context, Object api) {
         // The cancellation request is always built with false.
         return ((SwitchApi) api).cancelTransaction(transactionId, new TransactionCancellationRequest(false));
     }

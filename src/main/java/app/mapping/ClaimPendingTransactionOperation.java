@@ -32,7 +32,7 @@ public final class ClaimPendingTransactionOperation extends AbstractOperation {
     }
 
     @Override
-    public final al.b_2 execute(RequestContext context, Object api) {
+    public final retrofit2.Call execute(RequestContext context, Object api) {
         PendingTransactionRequest request = new PendingTransactionRequest();
         // The action "CLAIM" is what makes this update a claim.
         request.action = "CLAIM";

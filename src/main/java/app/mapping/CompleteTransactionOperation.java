@@ -54,7 +54,7 @@ public final class CompleteTransactionOperation extends BaseRequest {
     }
 
     @Override
-    public final al.b_2 execute(RequestContext context, Object api) {
+    public final retrofit2.Call execute(RequestContext context, Object api) {
         return ((TransactionApi) api).completeTransaction(transactionId, new CompleteTransactionRequest());
     }
 

@@ -25,7 +25,7 @@ public final class FetchStoreOperation extends BaseRequest {
 	}
 
 	@Override
-	public final al.b_2 createCall(RequestContext requestContext, Object obj) {
+	public final retrofit2.Call createCall(RequestContext requestContext, Object obj) {
 		ConfigApi configApi = (ConfigApi) obj;
 		return configApi.getStore(this.storeId);
 	}

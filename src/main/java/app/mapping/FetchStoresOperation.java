@@ -23,7 +23,7 @@ public final class FetchStoresOperation extends BaseRequest {
     }
 
     /**
-     * Maps the store list. A null response gives ug.y_2.a, and stores that map to null are
+     * Maps the store list. A null response gives kotlin.collections.EmptyList.INSTANCE, and stores that map to null are
      * dropped.
      */
     public final List<TerminalInfo> parseStores(RequestContext context, List<Store> response) {
@@ -38,18 +38,18 @@ public final class FetchStoresOperation extends BaseRequest {
             }
             // The stores are ordered by name, ignoring case, through mode 0 of MappedComparator.
             StoreNameComparator comparator = StoreNameComparator.INSTANCE;
-            collection = ug.w_2.H0(
+            collection = kotlin.collections.CollectionsKt.sortedWith(
                     stores,
                     new MappedComparator(comparator, 0)
             );
         } else {
-            collection = ug.y_2.a;
+            collection = kotlin.collections.EmptyList.INSTANCE;
         }
         return collection;
     }
 
     @Override
-    public final al.b_2 execute(RequestContext context, Object api) {
+    public final retrofit2.Call execute(RequestContext context, Object api) {
         return ((ConfigApi) api).listStores();
     }
 

@@ -34,7 +34,7 @@ public final class FetchTerminalConfigOperation extends BaseRequest {
     }
 
     @Override
-    public final al.b_2 execute(RequestContext context, Object api) {
+    public final retrofit2.Call execute(RequestContext context, Object api) {
         return ((ConfigApi) api).getTerminalConfig(this.configKey);
     }
 
@@ -44,7 +44,7 @@ public final class FetchTerminalConfigOperation extends BaseRequest {
         // A null value counts as new config.
         Integer status = context.getPriority();
         // A 204 answer carries no new config
-        return new tg.h_2<>(response, status == null || status.intValue() != 204);
+        return new kotlin.Pair<>(response, status == null || status.intValue() != 204);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class FetchTerminalConfigOperation extends BaseRequest {
     public final Object mapResponse(RequestContext context, Object response) {
         Integer status = context.getPriority();
         // This must use the same 204 rule as parseResponse.
-        return new tg.h_2<>(response, status == null || status.intValue() != 204);
+        return new kotlin.Pair<>(response, status == null || status.intValue() != 204);
     }
 
 }

@@ -45,7 +45,7 @@ public final class FetchTransactionOperation extends BaseRequest {
     }
 
     @Override
-    public final al.b_2 execute(RequestContext context, Object api) {
+    public final retrofit2.Call execute(RequestContext context, Object api) {
         return ((TransactionApi) api).getTransaction(transactionId);
     }
 

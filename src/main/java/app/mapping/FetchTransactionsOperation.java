@@ -23,7 +23,7 @@ public final class FetchTransactionsOperation extends TypedOperation {
         super("lat", requestHolder, parentId, str, deployment, tier);
     }
 
-    public final tg.h_2 parseTransactions(List response) {
+    public final kotlin.Pair parseTransactions(List response) {
         // The capacity matches the response size. It is 0 when the response is null, and the
         // result is then an empty list.
         ArrayList arrayList = new ArrayList(response != null ? response.size() : 0);
@@ -52,9 +52,9 @@ public final class FetchTransactionsOperation extends TypedOperation {
                 }
                 if (matched) {
                     String str = this.tag;
-                    // With a tag set, a transaction that fails the eh.j_2.b check is skipped. A
+                    // With a tag set, a transaction that fails the kotlin.jvm.internal.Intrinsics.b check is skipped. A
                     // null tag turns this filter off.
-                    if (str != null && !eh.j_2.b(str, data.tag)) {
+                    if (str != null && !kotlin.jvm.internal.Intrinsics.areEqual(str, data.tag)) {
                         continue;
                     }
                     RequestHolder holder = this.appContext;
@@ -69,11 +69,11 @@ public final class FetchTransactionsOperation extends TypedOperation {
             }
         }
         // The list is always paired with Boolean.TRUE.
-        return new tg.h_2<>(arrayList, Boolean.TRUE);
+        return new kotlin.Pair<>(arrayList, Boolean.TRUE);
     }
 
     @Override
-    public final al.b_2 execute(RequestContext context, Object api) {
+    public final retrofit2.Call execute(RequestContext context, Object api) {
         return ((SwitchApi) api).getActiveTransactions();
     }
 

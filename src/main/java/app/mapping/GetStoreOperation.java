@@ -40,7 +40,7 @@ public final class GetStoreOperation extends AbstractOperation {
     }
 
     @Override
-    public final al.b_2 execute(RequestContext context, Object api) {
+    public final retrofit2.Call execute(RequestContext context, Object api) {
         return ((SwitchApi) api).getStore(storeId);
     }
 

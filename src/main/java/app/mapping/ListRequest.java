@@ -1,6 +1,6 @@
 package app.mapping;
 
-import al.b_2;
+import retrofit2.Call;
 
 import api.RequestContext;
 
@@ -60,7 +60,7 @@ public final class ListRequest extends AbstractOperation implements app.mapping.
     }
 
     @Override
-    public final b_2 buildRequest(RequestContext context, Object stub) {
+    public final Call buildRequest(RequestContext context, Object stub) {
         SwitchApi it = (SwitchApi) stub;
         IntTriple window = this.window;
         return it.searchStores(window.first, window.second, this.tag);

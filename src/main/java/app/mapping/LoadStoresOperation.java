@@ -36,7 +36,7 @@ public final class LoadStoresOperation extends AbstractOperation {
     }
 
     /**
-     * A null response or a null store list gives ug.y_2.a. Stores that map to null are dropped.
+     * A null response or a null store list gives kotlin.collections.EmptyList.INSTANCE. Stores that map to null are dropped.
      */
     public final List parseLinkedStores(LinkedStores response) {
         if (response != null) {
@@ -52,7 +52,7 @@ public final class LoadStoresOperation extends AbstractOperation {
                 return arrayList;
             }
         }
-        return ug.y_2.a;
+        return kotlin.collections.EmptyList.INSTANCE;
     }
 
     @Override
@@ -61,9 +61,9 @@ public final class LoadStoresOperation extends AbstractOperation {
             case 1:
                 RequestContext context = (RequestContext) host;
                 ErrorInfo errorInfo = (ErrorInfo) error;
-                // For linked stores, code 4041207 gives ug.y_2.a instead of raising.
+                // For linked stores, code 4041207 gives kotlin.collections.EmptyList.INSTANCE instead of raising.
                 if (errorInfo.getCode() == 4041207L) {
-                    return ug.y_2.a;
+                    return kotlin.collections.EmptyList.INSTANCE;
                 } else {
                     FontUtils.raiseError(context, errorInfo, null);
                     throw null;
@@ -75,7 +75,7 @@ public final class LoadStoresOperation extends AbstractOperation {
     }
 
     /**
-     * A null response gives ug.y_2.a. Entries that map to null are dropped.
+     * A null response gives kotlin.collections.EmptyList.INSTANCE. Entries that map to null are dropped.
      */
     public final List parseReportEntries(RequestContext context, List response) {
         if (response != null) {
@@ -88,7 +88,7 @@ public final class LoadStoresOperation extends AbstractOperation {
             }
             return arrayList;
         }
-        return ug.y_2.a;
+        return kotlin.collections.EmptyList.INSTANCE;
     }
 
     @Override
@@ -103,8 +103,8 @@ public final class LoadStoresOperation extends AbstractOperation {
     }
 
     @Override
-    public final al.b_2 execute(RequestContext context, Object api) {
-        final al.b_2 apiResponse;
+    public final retrofit2.Call execute(RequestContext context, Object api) {
+        final retrofit2.Call apiResponse;
         switch (this.kind) {
             case 0:
                 apiResponse = ((SwitchApi) api).getEndOfDayReports();
@@ -122,7 +122,7 @@ public final class LoadStoresOperation extends AbstractOperation {
         switch (this.kind) {
             case 1:
                 if (error.getCode() == 4041207L) {
-                    return ug.y_2.a;
+                    return kotlin.collections.EmptyList.INSTANCE;
                 } else {
                     FontUtils.raiseError(context, error, null);
                     throw null;

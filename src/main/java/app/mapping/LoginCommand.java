@@ -2,7 +2,7 @@ package app.mapping;
 
 import android.util.Base64;
 
-import al.b_2;
+import retrofit2.Call;
 
 import api.BaseRequest;
 import api.ErrorInfo;
@@ -80,19 +80,19 @@ public final class LoginCommand extends BaseRequest {
     @Override
     public final Object convertResult(ActionHost host, Object result) {
         RequestContext context = (RequestContext) host;
-        tg.o_2 unit = (tg.o_2) result;
+        kotlin.Unit unit = (kotlin.Unit) result;
         // Any successful response means OK, and the response body is never read.
         return LoginResult.OK;
     }
 
     @Override
     public final Object convertResult(RequestContext context, Object result) {
-        tg.o_2 unit = (tg.o_2) result;
+        kotlin.Unit unit = (kotlin.Unit) result;
         return LoginResult.OK;
     }
 
     @Override
-    public final b_2 buildRequest(RequestContext context, Object stub) {
+    public final Call buildRequest(RequestContext context, Object stub) {
         AdminApi it = (AdminApi) stub;
         char[] cArr = this.userId;
         String str = null;
@@ -100,11 +100,11 @@ public final class LoginCommand extends BaseRequest {
         // Without a token the secret is a char[] password; with one it is sent as Base64 bytes.
         String str3 = this.token;
         // Exactly one of the password and Base64 fields is filled. When the token is null or
-        // uj.l_2.Q returns true for it, the secret must be a char[]. Otherwise it must be a
+        // kotlin.text.StringsKt.Q returns true for it, the secret must be a char[]. Otherwise it must be a
         // byte[], or the cast throws ClassCastException.
-        String str4 = (str3 == null || uj.l_2.Q(str3)) ? new String((char[]) this.secret) : null;
+        String str4 = (str3 == null || kotlin.text.StringsKt.isBlank(str3)) ? new String((char[]) this.secret) : null;
         String str5 = this.token;
-        if (!(str5 == null || uj.l_2.Q(str5))) {
+        if (!(str5 == null || kotlin.text.StringsKt.isBlank(str5))) {
             // Flag 2 is Base64.NO_WRAP, so the encoded secret contains no line breaks.
             str = Base64.encodeToString((byte[]) this.secret, 2);
         }

@@ -76,16 +76,16 @@ public final class MultiModeOperation extends BaseRequest {
 	 * "no options", and null or empty hashes yield "no hash" along with the options. Only a
 	 * response that has hashes carries no message.
 	 */
-	public static tg.l_2 parseOptionsResponse(RequestContext requestContext, TransactionOptions transactionOptions) {
+	public static kotlin.Triple parseOptionsResponse(RequestContext requestContext, TransactionOptions transactionOptions) {
 		Integer priority = requestContext.getPriority();
 		if (priority != null && priority.intValue() == 204) {
-			return new tg.l_2(null, Boolean.FALSE, "not ready");
+			return new kotlin.Triple(null, Boolean.FALSE, "not ready");
 		}
 		if (transactionOptions == null) {
-			return new tg.l_2(null, Boolean.TRUE, "no options");
+			return new kotlin.Triple(null, Boolean.TRUE, "no options");
 		}
 		Collection collection = transactionOptions.hashes;
-		return (collection == null || collection.isEmpty()) ? new tg.l_2(transactionOptions, Boolean.TRUE, "no hash") : new tg.l_2(transactionOptions, Boolean.TRUE, null);
+		return (collection == null || collection.isEmpty()) ? new kotlin.Triple(transactionOptions, Boolean.TRUE, "no hash") : new kotlin.Triple(transactionOptions, Boolean.TRUE, null);
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public final class MultiModeOperation extends BaseRequest {
 	 * Mode 1 updates, mode 2 lists pending transactions, and anything else fetches options.
 	 * createCall handles mode 0 before reaching here.
 	 */
-	public final al.b_2 dispatch(TransactionApi transactionApi) {
+	public final retrofit2.Call dispatch(TransactionApi transactionApi) {
 		int i = this.mode;
 		if (i == 1) {
 			return transactionApi.updateTransactionOptions((TransactionOptionsRequest) this.payload);
@@ -118,7 +118,7 @@ public final class MultiModeOperation extends BaseRequest {
 	}
 
 	/**
-	 * Entries that map to null are dropped, and a null list yields ug.y_2.a. The payload cast
+	 * Entries that map to null are dropped, and a null list yields kotlin.collections.EmptyList.INSTANCE. The payload cast
 	 * holds only in mode 2.
 	 */
 	public final List filterPendingTransactions(RequestContext requestContext, List list) {
@@ -135,7 +135,7 @@ public final class MultiModeOperation extends BaseRequest {
 				}
 			}
 		} else {
-			result = ug.y_2.a;
+			result = kotlin.collections.EmptyList.INSTANCE;
 		}
 		return result;
 	}
@@ -148,7 +148,7 @@ public final class MultiModeOperation extends BaseRequest {
 	}
 
 	@Override
-	public final al.b_2 createCall(RequestContext requestContext, Object obj) {
+	public final retrofit2.Call createCall(RequestContext requestContext, Object obj) {
 		int i = this.mode;
 		if (i == 0) {
 			return ((AdminApi) obj).requestIdentifier(new IdentityRequest((String) this.payload));
@@ -188,7 +188,7 @@ public final class MultiModeOperation extends BaseRequest {
 		RequestContext requestContext = (RequestContext) host;
 		ErrorInfo errorInfo = (ErrorInfo) obj;
 		if (errorInfo.getCode() == 4222115) {
-			return new tg.l_2(null, Boolean.TRUE, errorInfo.getMessage());
+			return new kotlin.Triple(null, Boolean.TRUE, errorInfo.getMessage());
 		}
 		FontUtils.raiseError(requestContext, errorInfo, null);
 		throw null;
@@ -203,7 +203,7 @@ public final class MultiModeOperation extends BaseRequest {
 				throw null;
 			}
 			if (errorInfo.getCode() == 4222115) {
-				return new tg.l_2(null, Boolean.TRUE, errorInfo.getMessage());
+				return new kotlin.Triple(null, Boolean.TRUE, errorInfo.getMessage());
 			}
 			FontUtils.raiseError(requestContext, errorInfo, null);
 			throw null;
@@ -228,7 +228,7 @@ public final class MultiModeOperation extends BaseRequest {
 		}
 		RequestContext requestContext = (RequestContext) host;
 		IdentifierResponse identifierResponse = (IdentifierResponse) obj;
-		return eh.j_2.b(identifierResponse != null ? identifierResponse.apiRequestId : null, requestContext.getAction().getName()) ? identifierResponse.sharedId : null;
+		return kotlin.jvm.internal.Intrinsics.areEqual(identifierResponse != null ? identifierResponse.apiRequestId : null, requestContext.getAction().getName()) ? identifierResponse.sharedId : null;
 	}
 
 	@Override
@@ -260,7 +260,7 @@ public final class MultiModeOperation extends BaseRequest {
 		int i = this.mode;
 		if (i == 0) {
 			IdentifierResponse identifierResponse = (IdentifierResponse) obj;
-			return eh.j_2.b(identifierResponse != null ? identifierResponse.apiRequestId : null, requestContext.getAction().getName()) ? identifierResponse.sharedId : null;
+			return kotlin.jvm.internal.Intrinsics.areEqual(identifierResponse != null ? identifierResponse.apiRequestId : null, requestContext.getAction().getName()) ? identifierResponse.sharedId : null;
 		}
 		if (i == 2) {
 			return filterPendingTransactions(requestContext, (List) obj);

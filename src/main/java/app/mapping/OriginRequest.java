@@ -1,6 +1,6 @@
 package app.mapping;
 
-import al.b_2;
+import retrofit2.Call;
 
 import api.ApiErrorException;
 import api.ErrorInfo;
@@ -60,7 +60,7 @@ public final class OriginRequest extends AbstractOperation {
     }
 
     @Override
-    public final tg.h_2 handleFailure(ActionHost host, ActionState state, Exception cause) {
+    public final kotlin.Pair handleFailure(ActionHost host, ActionState state, Exception cause) {
         // Both failure entry points go through handleError, so they behave the same.
         return this.handleError((RequestContext) host, cause);
     }
@@ -134,13 +134,13 @@ public final class OriginRequest extends AbstractOperation {
     }
 
     @Override
-    public final b_2 buildRequest(RequestContext context, Object stub) {
+    public final Call buildRequest(RequestContext context, Object stub) {
         SwitchApi it = (SwitchApi) stub;
         String valueOf = null;
         RemotePrivilege kind = this.requestKind;
         // A null kind sends a null name, and the integrator id is null when no integrator is set.
         String replace = kind != null ? kind.name() : null;
-        String replace2 = replace != null ? uj.l_2.U(uj.l_2.U(uj.l_2.U(uj.l_2.U(replace, "PURCHASE", "PAYMENT"), "LOGIN", "CONFIG"), "_REMOTE", ""), "_LATE_AMOUNT", "") : null;
+        String replace2 = replace != null ? kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(replace, "PURCHASE", "PAYMENT"), "LOGIN", "CONFIG"), "_REMOTE", ""), "_LATE_AMOUNT", "") : null;
         MerchantAccount merchantAccount = this.integrator;
         if (merchantAccount != null) {
             valueOf = merchantAccount.id;
@@ -163,7 +163,7 @@ public final class OriginRequest extends AbstractOperation {
     }
 
     @Override
-    public final tg.h_2 handleError(final RequestContext context, final Exception cause) {
+    public final kotlin.Pair handleError(final RequestContext context, final Exception cause) {
         context.getLogger().log(5, "__7C35F5A6AE66C055EC697B847EB3FC655D8F56A479B62C264CE4C9E91C98A861__%s__2BA57A29E505D91BDA97FDBF1B9E104E__%s", this.requestKind, this);
         ApiErrorException it = cause instanceof ApiErrorException ? (ApiErrorException) cause : null;
         ErrorInfo errorInfo = it != null ? it.error : null;
@@ -207,10 +207,10 @@ public final class OriginRequest extends AbstractOperation {
                     // Codes 4002002 and 5001001 are logged and answered with FALSE, and every
                     // other error is answered with TRUE. Neither answer carries a record.
                     if (errorInfo.getCode() != 4002002L && errorInfo.getCode() != 5001001L) {
-                        return new tg.h_2<>(Boolean.TRUE, null);
+                        return new kotlin.Pair<>(Boolean.TRUE, null);
                     }
                     context.getLogger().log(5, "__7C35F5A6AE66C055EC697B847EB3FC655D8F56A479B62C264CE4C9E91C98A861__%s__2BA57A29E505D91BDA97FDBF1B9E104E__%s", errorInfo, this);
-                    return new tg.h_2<>(Boolean.FALSE, null);
+                    return new kotlin.Pair<>(Boolean.FALSE, null);
                 }
             }
             String name = errorInfo.getType().getName();
@@ -234,7 +234,7 @@ public final class OriginRequest extends AbstractOperation {
             throw null;
         }
         // The fallback answers FALSE with a locally issued record, so its id's timestamp is odd.
-        return new tg.h_2<>(Boolean.FALSE, buildRecord(null));
+        return new kotlin.Pair<>(Boolean.FALSE, buildRecord(null));
     }
 
     @Override

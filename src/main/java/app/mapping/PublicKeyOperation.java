@@ -33,7 +33,7 @@ public final class PublicKeyOperation extends BaseRequest {
 		String str2 = publicKeyPosResponse.publicKey;
 		Long date = FontUtils.subtractOffset(requestContext.getConfig2(), publicKeyPosResponse.expires);
 		JwtToken jwtToken = null;
-		if (!(str2 == null || uj.l_2.Q(str2)) && date != null && date.longValue() > 0) {
+		if (!(str2 == null || kotlin.text.StringsKt.isBlank(str2)) && date != null && date.longValue() > 0) {
 			jwtToken = new JwtToken(authMethod, str, str2, Math.min(date.longValue(), System.currentTimeMillis() + 3600000));
 		}
 		return jwtToken;
@@ -46,7 +46,7 @@ public final class PublicKeyOperation extends BaseRequest {
 	}
 
 	@Override
-	public final al.b_2 createCall(RequestContext requestContext, Object obj) {
+	public final retrofit2.Call createCall(RequestContext requestContext, Object obj) {
 		SwitchApi switchApi = (SwitchApi) obj;
 		// Only PASSWORD has an endpoint. Any other key type throws IllegalStateException.
 		switch (this.keyType) {

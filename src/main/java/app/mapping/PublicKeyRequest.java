@@ -54,7 +54,7 @@ public final class PublicKeyRequest extends BaseRequest {
 	}
 
 	/**
-	 * Returns null when the key is null or fails uj.l_2.Q, or when the derived expiry is null or
+	 * Returns null when the key is null or fails kotlin.text.StringsKt.Q, or when the derived expiry is null or
 	 * not positive. An expiry two days ahead is cut to now plus 86400000 ms.
 	 */
 	public final JwtToken parseKey(
@@ -72,7 +72,7 @@ public final class PublicKeyRequest extends BaseRequest {
 		// A null response passes a null expires value to subtractOffset.
 		final Long subtractOffset = FontUtils.subtractOffset( requestContext.getConfig2(), ( ( publicKeyResponse != null ) ? publicKeyResponse.expires : null ) );
 
-		final boolean hasKey = !( publicKey == null || uj.l_2.Q( publicKey ) );
+		final boolean hasKey = !( publicKey == null || kotlin.text.StringsKt.isBlank( publicKey ) );
         if (hasKey) {
 			JwtToken jwtToken = null;
 			if (subtractOffset != null) {

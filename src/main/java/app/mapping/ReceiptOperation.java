@@ -41,7 +41,7 @@ public final class ReceiptOperation extends BaseRequest {
 	}
 
 	@Override
-	public final al.b_2 createCall(RequestContext requestContext, Object obj) {
+	public final retrofit2.Call createCall(RequestContext requestContext, Object obj) {
 		TransactionApi transactionApi = (TransactionApi) obj;
 		Locale locale = this.receiptData.locale;
 		String name = this.receiptData.name;
@@ -57,7 +57,7 @@ public final class ReceiptOperation extends BaseRequest {
 	@Override
 	public final Object onSuccess(ActionHost host, Object obj) {
 		RequestContext requestContext = (RequestContext) host;
-		tg.o_2 unit = (tg.o_2) obj;
+		kotlin.Unit unit = (kotlin.Unit) obj;
 		Integer priority = requestContext.getPriority();
 		return Boolean.valueOf(priority != null && priority.intValue() == 200);
 	}
@@ -70,7 +70,7 @@ public final class ReceiptOperation extends BaseRequest {
 
 	@Override
 	public final Object onSuccess(RequestContext requestContext, Object obj) {
-		tg.o_2 unit = (tg.o_2) obj;
+		kotlin.Unit unit = (kotlin.Unit) obj;
 		Integer priority = requestContext.getPriority();
 		return Boolean.valueOf(priority != null && priority.intValue() == 200);
 	}

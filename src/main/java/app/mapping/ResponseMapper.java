@@ -164,7 +164,7 @@ public final class ResponseMapper extends BaseRequest {
     }
 
     /**
-     * A null list yields ug.y_2.a. Otherwise each entry is mapped in order, and entries that
+     * A null list yields kotlin.collections.EmptyList.INSTANCE. Otherwise each entry is mapped in order, and entries that
      * toEndOfDayEntry maps to null are dropped, so the result can be shorter than the input.
      */
     public final List mapEndOfDay ( RequestContext requestContext, List list ) {
@@ -180,12 +180,12 @@ public final class ResponseMapper extends BaseRequest {
             }
             return arrayList;
         }
-        return ug.y_2.a;
+        return kotlin.collections.EmptyList.INSTANCE;
     }
 
     /**
      * A null response or a null property list yields PropsSettings.EMPTY. A property is kept only
-     * when both name and value are non-null and uj.l_2.Q returns false for each. Kept pairs follow
+     * when both name and value are non-null and kotlin.text.StringsKt.Q returns false for each. Kept pairs follow
      * response order.
      */
     public static PropsSettings mapProperties(final DevicePropertiesResponse devicePropertiesResponse) {
@@ -197,22 +197,22 @@ public final class ResponseMapper extends BaseRequest {
                 while (iterator.hasNext()) {
                     final DevicePropertiesResponse.PropertyResponse property = (DevicePropertiesResponse.PropertyResponse)iterator.next();
                     final String name = property.name;
-                    tg.h_2 pair = null;
-                    final boolean nameBlank = name == null || uj.l_2.Q(name);
+                    kotlin.Pair pair = null;
+                    final boolean nameBlank = name == null || kotlin.text.StringsKt.isBlank(name);
                     if (!nameBlank) {
                         final String value = property.value;
-                        final boolean valueBlank = value == null || uj.l_2.Q(value);
+                        final boolean valueBlank = value == null || kotlin.text.StringsKt.isBlank(value);
                         if (!valueBlank) {
-                            pair = new tg.h_2<>(property.name, property.value);
+                            pair = new kotlin.Pair<>(property.name, property.value);
                         }
                     }
                     if (pair != null) {
                         arrayList.add(pair);
                     }
                 }
-                final tg.h_2[] array = (tg.h_2[])arrayList.toArray(new tg.h_2[0]);
+                final kotlin.Pair[] array = (kotlin.Pair[])arrayList.toArray(new kotlin.Pair[0]);
                 if (array != null) {
-                    return new PropsSettings(ug.h0_2.S(Arrays.copyOf(array, array.length)));
+                    return new PropsSettings(kotlin.collections.MapsKt.mapOf(Arrays.copyOf(array, array.length)));
                 }
             }
         }
@@ -223,15 +223,15 @@ public final class ResponseMapper extends BaseRequest {
      * Returns null for a null merchant. Otherwise returns a pair of the OperatorImpl and a map
      * from template keys to receipt template text.
      */
-    public static tg.h_2 mapMerchant ( Merchant merchant ) {
-        tg.h_2 pair;
+    public static kotlin.Pair mapMerchant ( Merchant merchant ) {
+        kotlin.Pair pair;
         if (merchant == null) {
             pair = null;
         }
         else {
             final String aidPolicy = merchant.name;
             // The always flag is read from merchant.name, and a null name gives false.
-            boolean always = aidPolicy != null && uj.l_2.P(aidPolicy, "ALWAYS", true);
+            boolean always = aidPolicy != null && kotlin.text.StringsKt.equals(aidPolicy, "ALWAYS", true);
             Map scheme = new LinkedHashMap();
             final Iterable supportedAids = merchant.supportedAids;
             if (supportedAids != null) {
@@ -239,15 +239,15 @@ public final class ResponseMapper extends BaseRequest {
                 while (iterator.hasNext()) {
                     final SupportedAid supportedAid = (SupportedAid)iterator.next();
                     final String aid = supportedAid.aid;
-                    final boolean aidBlank = aid == null || uj.l_2.Q(aid);
+                    final boolean aidBlank = aid == null || kotlin.text.StringsKt.isBlank(aid);
                     // An AID entry is kept only when aid, name and scheme all pass the same null
-                    // and uj.l_2.Q check.
+                    // and kotlin.text.StringsKt.Q check.
                     if (!aidBlank) {
                         final String name = supportedAid.name;
-                        final boolean nameBlank = name == null || uj.l_2.Q(name);
+                        final boolean nameBlank = name == null || kotlin.text.StringsKt.isBlank(name);
                         if (!nameBlank) {
                             final String schemeName = supportedAid.scheme;
-                            final boolean schemeBlank = schemeName == null || uj.l_2.Q(schemeName);
+                            final boolean schemeBlank = schemeName == null || kotlin.text.StringsKt.isBlank(schemeName);
                             if (!schemeBlank) {
                                 final String key = supportedAid.aid;
                                 // Keys use Locale.US so upper-casing does not depend on the device
@@ -262,7 +262,7 @@ public final class ResponseMapper extends BaseRequest {
                 }
             }
             final ArrayList localList = ResponseMappers.mapAll(merchant.localPrivileges, Tier.LOCAL);
-            final ArrayList privileges = ug.w_2.z0(ResponseMappers.mapAll(merchant.remotePrivileges, Tier.REMOTE), localList);
+            final ArrayList privileges = kotlin.collections.CollectionsKt.z0(ResponseMappers.mapAll(merchant.remotePrivileges, Tier.REMOTE), localList);
             ScopedKey scopedKey;
             // A STORE_CARD privilege in either tier enables the scoped key. Without a wallet, a
             // fixed default wallet name is paired with the default store id.
@@ -333,7 +333,7 @@ public final class ResponseMapper extends BaseRequest {
                                 if (locale != null) {
                                     // A null language tag becomes a null entry in the list rather
                                     // than being dropped.
-                                    final ArrayList locales = new ArrayList(ug.q_2.X(locale));
+                                    final ArrayList locales = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(locale));
                                     array = locales;
                                     for (final String languageTag : (Iterable<String>)locale) {
                                         Locale forLanguageTag;
@@ -347,7 +347,7 @@ public final class ResponseMapper extends BaseRequest {
                                     }
                                 }
                                 else {
-                                    array = ug.y_2.a;
+                                    array = kotlin.collections.EmptyList.INSTANCE;
                                 }
                                 // With no locales, one key is built with the prefix. With locales,
                                 // one key per locale is built with a null prefix, each holding the
@@ -369,7 +369,7 @@ public final class ResponseMapper extends BaseRequest {
                 }
             }
             final String acquirerId = merchant.acquirerId;
-            final List symbolList = ug.w_2.L0(symbols);
+            final List symbolList = kotlin.collections.CollectionsKt.toList(symbols);
             final Boolean appSwitchEnabled = merchant.appSwitchEnabled;
             // Missing flags default differently: app switch on, cloud switch and deep link off.
             // Surcharge confirmation falls back to the PURCHASE_POS_LINK remote privilege.
@@ -399,11 +399,11 @@ public final class ResponseMapper extends BaseRequest {
             }
             final String storeSelectionPolicy = merchant.storeSelectionPolicy;
             // A blank store selection policy is passed on as null.
-            final boolean policyBlank = storeSelectionPolicy == null || uj.l_2.Q(storeSelectionPolicy);
+            final boolean policyBlank = storeSelectionPolicy == null || kotlin.text.StringsKt.isBlank(storeSelectionPolicy);
             final Long themeId = merchant.themeId;
             final long theme = themeId != null ? themeId : 600000L;
             final OperatorImpl operatorImpl = new OperatorImpl(acquirerId, symbolList, privileges, schemeInfo, scopedKey, appSwitch, cloudSwitch, deepLink, surcharge, cancellationInterval, url, policyBlank ? null : merchant.storeSelectionPolicy, scheme, theme, always, true, null, 196608);
-            pair = new tg.h_2<>(operatorImpl, pairs);
+            pair = new kotlin.Pair<>(operatorImpl, pairs);
         }
         return pair;
     }

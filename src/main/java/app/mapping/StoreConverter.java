@@ -7,7 +7,7 @@ import io.renbeza.sdk.internal.rest.response.Store;
  * Converts a Store through ResponseMappers.toStoreInfo. It holds no state, so the one shared
  * INSTANCE serves all callers.
  */
-public final class StoreConverter extends eh.l_2 implements dh.l_2
+public final class StoreConverter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
     public static final StoreConverter INSTANCE;
     static {

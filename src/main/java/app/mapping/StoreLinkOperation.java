@@ -46,7 +46,7 @@ public final class StoreLinkOperation extends BaseRequest {
     }
 
     @Override
-    public final tg.h_2 onException(ActionHost host, ActionState state, Exception e) {
+    public final kotlin.Pair onException(ActionHost host, ActionState state, Exception e) {
         return handleError((RequestContext) host, e);
     }
 
@@ -57,7 +57,7 @@ public final class StoreLinkOperation extends BaseRequest {
     }
 
     @Override
-    public final al.b_2 execute(RequestContext context, Object api) {
+    public final retrofit2.Call execute(RequestContext context, Object api) {
         return ((ConfigApi) api).linkStore(storeId, request);
     }
 
@@ -74,7 +74,7 @@ public final class StoreLinkOperation extends BaseRequest {
     }
 
     @Override
-    public final tg.h_2 handleError(RequestContext context, Exception e) {
+    public final kotlin.Pair handleError(RequestContext context, Exception e) {
         // Anything that is not an ApiErrorException, or has no error info, is never a conflict and
         // is rethrown.
         ApiErrorException apiError = e instanceof ApiErrorException ? (ApiErrorException) e : null;
@@ -88,7 +88,7 @@ public final class StoreLinkOperation extends BaseRequest {
         }
         // Reporting Boolean.TRUE lets a conflict on attempts before the fifth end the operation
         // without an error.
-        return new tg.h_2<>(Boolean.TRUE, null);
+        return new kotlin.Pair<>(Boolean.TRUE, null);
     }
 
     @Override

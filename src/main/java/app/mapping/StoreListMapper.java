@@ -31,7 +31,7 @@ public final class StoreListMapper extends BaseRequest {
     }
 
     /**
-     * A null response or null store list yields ug.y_2.a. Stores that toStoreInfo maps to null are
+     * A null response or null store list yields kotlin.collections.EmptyList.INSTANCE. Stores that toStoreInfo maps to null are
      * dropped, and the rest keep their order.
      */
     public final List mapStores(LinkedStores stores ) {
@@ -53,7 +53,7 @@ public final class StoreListMapper extends BaseRequest {
             }
         }
 
-        list = ug.y_2.a;
+        list = kotlin.collections.EmptyList.INSTANCE;
         return list;
     }
 
@@ -61,10 +61,10 @@ public final class StoreListMapper extends BaseRequest {
     public final Object handleFailure(final ActionHost actionHost, final ActionState actionState, final Object o ) {
         final RequestContext requestContext = (RequestContext) actionHost;
         final ErrorInfo errorInfo = (ErrorInfo) o;
-        // Error code 4041207 is not raised. It yields the same ug.y_2.a as a missing store list,
+        // Error code 4041207 is not raised. It yields the same kotlin.collections.EmptyList.INSTANCE as a missing store list,
         // and processRequest applies the same rule, so the two must stay in step.
         if (errorInfo.getCode() == 4041207L) {
-            return ug.y_2.a;
+            return kotlin.collections.EmptyList.INSTANCE;
         }
         FontUtils.raiseError(requestContext, errorInfo, null);
         throw null;
@@ -78,7 +78,7 @@ public final class StoreListMapper extends BaseRequest {
     @Override
     public final Object processRequest(final RequestContext requestContext, final ActionState actionState, final ErrorInfo errorInfo) {
         if (errorInfo.getCode() == 4041207L) {
-            return ug.y_2.a;
+            return kotlin.collections.EmptyList.INSTANCE;
         }
         FontUtils.raiseError(requestContext, errorInfo, null);
         throw null;

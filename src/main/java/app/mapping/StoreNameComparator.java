@@ -5,7 +5,7 @@ import app.payment3.TerminalInfo;
 /**
  * Compares stores by name, ignoring case. For example, "alpha" sorts before "Beta".
  */
-public final class StoreNameComparator extends eh.l_2 implements dh.p_2 {
+public final class StoreNameComparator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final StoreNameComparator INSTANCE = new StoreNameComparator();
 
     public StoreNameComparator() {

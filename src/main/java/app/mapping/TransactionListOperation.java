@@ -43,7 +43,7 @@ public final class TransactionListOperation extends BaseRequest {
         if (response != null) {
             ArrayList arrayList = new ArrayList();
             for (TransactionData data : response) {
-                // Transactions that map to null are dropped. A null response gives ug.y_2.a.
+                // Transactions that map to null are dropped. A null response gives kotlin.collections.EmptyList.INSTANCE.
                 JobRecord record = TransactionMapperKt.toRecord(data, this.filter, null, 6);
                 if (record != null) {
                     arrayList.add(record);
@@ -51,11 +51,11 @@ public final class TransactionListOperation extends BaseRequest {
             }
             return arrayList;
         }
-        return ug.y_2.a;
+        return kotlin.collections.EmptyList.INSTANCE;
     }
 
     @Override
-    public final al.b_2 execute(RequestContext context, Object api) {
+    public final retrofit2.Call execute(RequestContext context, Object api) {
         String boolStr = String.valueOf(reversed);
         int offset = this.offset;
         int limit = this.limit;

@@ -1,6 +1,6 @@
 package app.mapping;
 
-import al.b_2;
+import retrofit2.Call;
 
 import api.BaseRequest;
 import api.RequestContext;
@@ -76,7 +76,7 @@ public final class TransactionListRequest extends BaseRequest {
     }
 
     /**
-     * Only valid in mode 0, because payload is cast to OperatorImpl. A null list gives ug.y_2.a.
+     * Only valid in mode 0, because payload is cast to OperatorImpl. A null list gives kotlin.collections.EmptyList.INSTANCE.
      * Elements that toRecord maps to null are dropped, and the rest keep their order.
      */
     public final List mapTransactions(final RequestContext context, List data) {
@@ -91,7 +91,7 @@ public final class TransactionListRequest extends BaseRequest {
                 }
             }
         } else {
-            result = ug.y_2.a;
+            result = kotlin.collections.EmptyList.INSTANCE;
         }
         return result;
     }
@@ -109,7 +109,7 @@ public final class TransactionListRequest extends BaseRequest {
     }
 
     @Override
-    public final b_2 buildRequest(RequestContext context, Object stub) {
+    public final Call buildRequest(RequestContext context, Object stub) {
         switch (mode) {
             case 0: {
                 return ((TransactionApi) stub).getActiveTransactions();

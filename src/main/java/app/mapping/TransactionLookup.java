@@ -37,7 +37,7 @@ public final class TransactionLookup extends AbstractOperation {
 	}
 
 	@Override
-	public final al.b_2 createCall(RequestContext requestContext, Object obj) {
+	public final retrofit2.Call createCall(RequestContext requestContext, Object obj) {
 		return ((SwitchApi) obj).getTransaction(this.transactionId);
 	}
 

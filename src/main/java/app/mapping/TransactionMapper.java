@@ -10,7 +10,7 @@ import io.renbeza.sdk.internal.rest.response.TransactionData;
  * Maps one TransactionData to a record. A non-null appContext must be a SessionHolder.WithOperator
  * or the cast fails, and a null appContext gives no operator.
  */
-public final class TransactionMapper extends eh.l_2 implements dh.l_2 {
+public final class TransactionMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final TypedListRequest request;
 
     public TransactionMapper(TypedListRequest request) {

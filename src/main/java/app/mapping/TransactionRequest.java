@@ -1,6 +1,6 @@
 package app.mapping;
 
-import al.b_2;
+import retrofit2.Call;
 
 import api.BaseRequest;
 import api.RequestContext;
@@ -62,18 +62,18 @@ public final class TransactionRequest extends BaseRequest {
                 String merchantNumber = detail.merchantNumber;
                 String trimmedTerminal = "";
                 String trimmedMerchant;
-                if (merchantNumber == null || (trimmedMerchant = uj.p_2.E0(merchantNumber).toString()) == null) {
+                if (merchantNumber == null || (trimmedMerchant = kotlin.text.StringsKt.trim(merchantNumber).toString()) == null) {
                     trimmedMerchant = "";
                 }
-                String paddedMerchant = uj.p_2.n0(trimmedMerchant, 6, '0');
+                String paddedMerchant = kotlin.text.StringsKt.padStart(trimmedMerchant, 6, '0');
                 String terminalNumber = detail.terminalNumber;
                 if (terminalNumber != null) {
-                    String trimmed = uj.p_2.E0(terminalNumber).toString();
+                    String trimmed = kotlin.text.StringsKt.trim(terminalNumber).toString();
                     if (trimmed != null) {
                         trimmedTerminal = trimmed;
                     }
                 }
-                String paddedTerminal = uj.p_2.n0(trimmedTerminal, 6, '0');
+                String paddedTerminal = kotlin.text.StringsKt.padStart(trimmedTerminal, 6, '0');
                 String date = detail.date;
                 String status = detail.status;
                 Character character;
@@ -173,7 +173,7 @@ public final class TransactionRequest extends BaseRequest {
         }
     }
 
-    public final b_2 execute(TransactionApi api) {
+    public final Call execute(TransactionApi api) {
         switch (mode) {
             case 0:
                 return api.createTransaction((CreateTransactionRequest) payload);
@@ -183,7 +183,7 @@ public final class TransactionRequest extends BaseRequest {
     }
 
     @Override
-    public final b_2 buildRequest(RequestContext context, Object stub) {
+    public final Call buildRequest(RequestContext context, Object stub) {
         switch (mode) {
             case 0:
                 return execute((TransactionApi) stub);

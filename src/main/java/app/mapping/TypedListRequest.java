@@ -1,6 +1,6 @@
 package app.mapping;
 
-import al.b_2;
+import retrofit2.Call;
 
 import api.RequestContext;
 
@@ -39,7 +39,7 @@ public final class TypedListRequest extends TypedOperation implements app.mappin
     }
 
     @Override
-    public final b_2 buildRequest(RequestContext context, Object stub) {
+    public final Call buildRequest(RequestContext context, Object stub) {
         SwitchApi it = (SwitchApi) stub;
         Deployment deployment = this.channel;
         String toSwitchName = deployment == null ? null : TransactionMapperKt.toSwitchName(deployment);

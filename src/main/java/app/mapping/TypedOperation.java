@@ -10,7 +10,7 @@ import io.renbeza.sdk.internal.rest.response.TransactionData;
 
 import java.util.List;
 
-public abstract class TypedOperation extends AbstractOperation<List<? extends TransactionData>, tg.h_2<? extends List<? extends JobRecord>, ? extends Boolean>> {
+public abstract class TypedOperation extends AbstractOperation<List<? extends TransactionData>, kotlin.Pair<? extends List<? extends JobRecord>, ? extends Boolean>> {
 	public final String tag;
 	public final Deployment channel;
 	public final Tier fallbackChannel;

@@ -45,7 +45,7 @@ public final class UploadLogOperation extends BaseRequest {
     }
 
     @Override
-    public final al.b_2 execute(RequestContext context, Object api) {
+    public final retrofit2.Call execute(RequestContext context, Object api) {
         String logId = this.logId;
         List<String> lines = this.lines;
         return ((AdminApi) api).uploadLog(

@@ -1,7 +1,7 @@
 package app.metrics;
 
 import app.support.MetricSupport;
-import tg.o_2;
+import kotlin.Unit;
 
 /**
  * Sends each write to two metrics that must pass the name check. Combining again nests composites
@@ -18,7 +18,7 @@ public final class CompositeMetric implements Metric {
         this.second = second;
         // Construction throws IllegalArgumentException unless this check on the two names passes,
         // so both parts report one name.
-        if (!eh.j_2.b(first.getName(), second.getName())) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(first.getName(), second.getName())) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
         this.name = first.getName();
@@ -33,7 +33,7 @@ public final class CompositeMetric implements Metric {
     public Metric combine(Metric other) {
         // Combining with null returns this. Otherwise the result is a new composite, which can
         // throw if the name check fails.
-        return eh.j_2.b(this, other) || other == null
+        return kotlin.jvm.internal.Intrinsics.areEqual(this, other) || other == null
                 ? this
                 : new CompositeMetric(this, other);
     }
@@ -73,7 +73,7 @@ public final class CompositeMetric implements Metric {
 
     @Override
     public void increment(String key) {
-        final class IncrementAction extends eh.l_2 implements dh.l_2 {
+        final class IncrementAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             IncrementAction() {
                 super(1);
             }
@@ -84,13 +84,13 @@ public final class CompositeMetric implements Metric {
                 // skips the second.
                 CompositeMetric.this.first.increment(key);
                 CompositeMetric.this.second.increment(key);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
         MetricSupport.runIfActive(this, new IncrementAction());
     }
 
-    public static final class CompositeStringAction extends eh.l_2 implements dh.l_2 {
+    public static final class CompositeStringAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
         public final String value;
         public final CompositeMetric owner;
@@ -107,15 +107,15 @@ public final class CompositeMetric implements Metric {
         public Object T(Object it) {
             // Null values are never forwarded, so neither part sees the write.
             String value = this.value;
-            if (value != null && !uj.l_2.Q(value)) {
+            if (value != null && !kotlin.text.StringsKt.isBlank(value)) {
                 owner.first.setString(key, this.value);
                 owner.second.setString(key, this.value);
             }
-            return o_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public static final class CompositeLongAction extends eh.l_2 implements dh.l_2 {
+    public static final class CompositeLongAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
         public final Long value;
         public final CompositeMetric owner;
@@ -136,7 +136,7 @@ public final class CompositeMetric implements Metric {
                 owner.first.setLong(key, value);
                 owner.second.setLong(key, this.value);
             }
-            return o_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

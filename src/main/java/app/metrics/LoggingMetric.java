@@ -6,7 +6,7 @@ import app.log.LogMessage;
 import app.log.RichLogger;
 import app.logentry.LogEntry;
 import app.support.MetricSupport;
-import tg.o_2;
+import kotlin.Unit;
 
 /**
  * Writes each update as a log line at the level held in id. The metric is enabled exactly while
@@ -37,7 +37,7 @@ public final class LoggingMetric implements Metric, DefaultLevels {
 
     @Override
     public void setString(String key, String value) {
-        final class SetStringAction extends eh.l_2 implements dh.l_2 {
+        final class SetStringAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             SetStringAction() {
                 super(1);
             }
@@ -50,7 +50,7 @@ public final class LoggingMetric implements Metric, DefaultLevels {
                         LoggingMetric.this.name, key, value
                 };
                 // Null values are not logged.
-                boolean valid = (value == null || uj.l_2.Q(value)) ? false : true;
+                boolean valid = (value == null || kotlin.text.StringsKt.isBlank(value)) ? false : true;
                 if (logger != null
                         && valid
                         && logger.isLoggable(level)) {
@@ -61,7 +61,7 @@ public final class LoggingMetric implements Metric, DefaultLevels {
                         logger.logValue(level, message, logger.getPrefix());
                     }
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
         MetricSupport.runIfActive(this, new SetStringAction());
@@ -69,7 +69,7 @@ public final class LoggingMetric implements Metric, DefaultLevels {
 
     @Override
     public void setLong(String key, Long value) {
-        final class SetLongAction extends eh.l_2 implements dh.l_2 {
+        final class SetLongAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             SetLongAction() {
                 super(1);
             }
@@ -94,7 +94,7 @@ public final class LoggingMetric implements Metric, DefaultLevels {
                         logger.logValue(level, message, logger.getPrefix());
                     }
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
         MetricSupport.runIfActive(this, new SetLongAction());
@@ -102,7 +102,7 @@ public final class LoggingMetric implements Metric, DefaultLevels {
 
     @Override
     public Metric combine(Metric other) {
-        return eh.j_2.b(this, other) || other == null
+        return kotlin.jvm.internal.Intrinsics.areEqual(this, other) || other == null
                 ? this
                 : new CompositeMetric(this, other);
     }
@@ -179,7 +179,7 @@ public final class LoggingMetric implements Metric, DefaultLevels {
                     }
                 }
             }
-            o_2 unit = o_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 

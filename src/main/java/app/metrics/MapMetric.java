@@ -1,7 +1,7 @@
 package app.metrics;
 
 import app.font.FontUtils;
-import tg.o_2;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
@@ -27,19 +27,19 @@ public final class MapMetric implements Metric {
             if (isEnabled()) {
                 try {
                     boolean z = value == null
-                            || uj.l_2.Q(value);
+                            || kotlin.text.StringsKt.isBlank(value);
                     if (!z)
                         attributes.put(key, value);
                 } catch (Exception e) {
                 }
             }
-            o_2 unit = o_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
     @Override
     public Metric combine(Metric other) {
-        return eh.j_2.b(this, other) || other == null
+        return kotlin.jvm.internal.Intrinsics.areEqual(this, other) || other == null
                 ? this
                 : new CompositeMetric(this, other);
     }
@@ -55,7 +55,7 @@ public final class MapMetric implements Metric {
                 } catch (Exception e) {
                 }
             }
-            o_2 unit = o_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -79,7 +79,7 @@ public final class MapMetric implements Metric {
                 } catch (Exception e) {
                 }
             }
-            o_2 unit = o_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -100,7 +100,7 @@ public final class MapMetric implements Metric {
                 this.attributes.clear();
             }
             this.enabled = metric;
-            o_2 unit = o_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 

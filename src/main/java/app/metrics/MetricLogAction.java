@@ -3,12 +3,12 @@ package app.metrics;
 import app.log.LogMessage;
 import app.log.RichLogger;
 import app.logentry.LogEntry;
-import tg.o_2;
+import kotlin.Unit;
 
 /**
  * Logs one counter step for a LoggingMetric. The constructor always sets delta to 1.
  */
-public final class MetricLogAction extends eh.l_2 implements dh.l_2 {
+public final class MetricLogAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final LoggingMetric metric;
     public final String name;
     public final long delta;
@@ -46,6 +46,6 @@ public final class MetricLogAction extends eh.l_2 implements dh.l_2 {
                 logger.logValue(level, message, logger.getPrefix());
             }
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.font.FontUtils;
 import app.logging.NoopAnalytics;
 import com.google.firebase.perf.metrics.Trace;
 import com.google.firebase.perf.session.gauges.GaugeManager;
-import tg.o_2;
+import kotlin.Unit;
 
 /**
  * Wraps a Firebase Performance Trace that exists only while the metric is enabled.
@@ -12,7 +12,7 @@ import tg.o_2;
 public final class TraceMetric implements Metric {
 
     public final String name;
-    public final wa.c_2 traceFactory;
+    public final com.google.firebase.perf.FirebasePerformance traceFactory;
     /**
      * started and trace change together under this lock, so trace is non-null only while started
      * is true.
@@ -20,7 +20,7 @@ public final class TraceMetric implements Metric {
     public boolean started;
     public Trace trace;
 
-    public TraceMetric(wa.c_2 traceFactory, String name) {
+    public TraceMetric(com.google.firebase.perf.FirebasePerformance traceFactory, String name) {
         this.traceFactory = traceFactory;
         this.name = name;
     }
@@ -32,7 +32,7 @@ public final class TraceMetric implements Metric {
                 try {
                     Trace trace;
                     boolean z = value == null
-                            || uj.l_2.Q(value);
+                            || kotlin.text.StringsKt.isBlank(value);
                     if (!z) {
                         // Nothing is recorded while disabled or for a null value. Exceptions from
                         // the trace are swallowed so a metric never breaks its caller.
@@ -43,7 +43,7 @@ public final class TraceMetric implements Metric {
                 } catch (Exception e) {
                 }
             }
-            o_2 unit = o_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -62,13 +62,13 @@ public final class TraceMetric implements Metric {
                 } catch (Exception e) {
                 }
             }
-            o_2 unit = o_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
     @Override
     public Metric combine(Metric other) {
-        return eh.j_2.b(this, other) || other == null
+        return kotlin.jvm.internal.Intrinsics.areEqual(this, other) || other == null
                 ? this
                 : new CompositeMetric(this, other);
     }
@@ -89,7 +89,7 @@ public final class TraceMetric implements Metric {
                     String str = this.name;
                     // A new trace is started every time the metric turns on, so values from an
                     // earlier run are not carried over.
-                    Trace newTrace = new Trace(str, gb.e_2.u, new NoopAnalytics(4), xa.a_2.a(), GaugeManager.getInstance());
+                    Trace newTrace = new Trace(str, com.google.firebase.perf.transport.TransportManager.instance, new NoopAnalytics(4), com.google.firebase.perf.application.AppStateMonitor.a(), GaugeManager.getInstance());
                     newTrace.start();
                     this.trace = newTrace;
                 }
@@ -101,7 +101,7 @@ public final class TraceMetric implements Metric {
                 this.trace = null;
             }
             this.started = metric;
-            o_2 unit = o_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -127,7 +127,7 @@ public final class TraceMetric implements Metric {
                 } catch (Exception e) {
                 }
             }
-            o_2 unit = o_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

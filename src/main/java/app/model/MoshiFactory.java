@@ -4,14 +4,14 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
-import eh.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.renbeza.sdk.internal.util.json.Marshaller;
 
 /**
  * Builds a second Moshi carrying the marshaller's own factories plus Kotlin reflection support.
  */
-public final class MoshiFactory extends l_2 implements dh.a_2 {
+public final class MoshiFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final Marshaller marshaller;
 

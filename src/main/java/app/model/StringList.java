@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Iterates the given list itself; the constructor keeps the reference, not a copy.
  */
-public final class StringList implements Iterable<String>, fh.a_2 {
+public final class StringList implements Iterable<String>, kotlin.jvm.internal.markers.KMappedMarker {
     public final List<String> items;
     public final boolean closed = false;
 

@@ -13,36 +13,36 @@ import env.SdkEnvironment;
 import ids.RequestTag;
 import ids.TagValue;
 import ids.Tags;
-import jk.b0_2;
-import jk.e0_2;
-import jk.f0_2;
-import jk.u_2;
-import jk.v_2;
-import jk.w_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import log.Logger;
 import reporting.Reporting;
-import ug.h0_2;
-import ug.z_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyMap;
 import util.SdkUtils;
 
 /**
  * Stamps each outgoing call with client and device headers, records server time from the response,
  * and checks that the response echoes this call's request id.
  */
-public final class ApiRequestInterceptor implements w_2 {
+public final class ApiRequestInterceptor implements Interceptor {
 
     @Override
-    public final f0_2 a(ok.g_2 chain) {
+    public final Response a(okhttp3.internal.http.RealInterceptorChain chain) {
         CallContext context = CallContext.CurrentCall.current$app_log();
         long startMillis = System.currentTimeMillis();
         DeviceInfo device = ((SdkEnvironment) context.environment).device;
-        b0_2 request = chain.e;
-        v_2 url = request.a_5;
+        Request request = chain.e;
+        HttpUrl url = request.a_5;
         Logger logger = context.logger;
         boolean z = false;
         // Proceeds only when url.j holds and the context has no job yet or its job equals this
         // url, so one call context is never reused for a different url.
-        if (url.j && (context.job == null || eh.j_2.b(context.job, url))) {
+        if (url.j && (context.job == null || kotlin.jvm.internal.Intrinsics.areEqual(context.job, url))) {
             z = true;
         }
         // A mismatch is reported and thrown before any header is built, so nothing is sent.
@@ -67,7 +67,7 @@ public final class ApiRequestInterceptor implements w_2 {
                         elapsedLogger.config.tag);
             }
         }
-        u_2.a_2 headers = request.c.c();
+        Headers.Builder headers = request.c.c();
         ClientInfo clientInfo = (ClientInfo) device;
         // Yields "<appVersion>/<sdkVersion>" by plain string concatenation.
         headers.a("User-Agent", clientInfo.getAppVersion() + "/" + clientInfo.getSdkVersion());
@@ -92,34 +92,34 @@ public final class ApiRequestInterceptor implements w_2 {
         }
         // Request-specific headers are applied after the common ones.
         context.request.applyTo(headers);
-        v_2 requestUrl = request.a_5;
+        HttpUrl requestUrl = request.a_5;
         String method = request.b;
-        e0_2 body = request.d;
+        RequestBody body = request.d;
         Map tags;
-        // Tags are copied, not shared with the original request. An empty tag map becomes z_2.a
+        // Tags are copied, not shared with the original request. An empty tag map becomes EmptyMap.INSTANCE
         // instead of a fresh copy.
         if (request.e.isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            tags = h0_2.X(request.e);
+            tags = MapsKt.toMutableMap(request.e);
         }
-        u_2.a_2 builder = headers.e().c();
+        Headers.Builder builder = headers.e().c();
         // Throws before the chain proceeds when the request carries no url.
         if (requestUrl == null) {
             throw new IllegalStateException("url == null");
         }
-        u_2 builtHeaders = builder.e();
+        Headers builtHeaders = builder.e();
         Map requestTags;
         if (tags.isEmpty()) {
-            requestTags = z_2.a;
+            requestTags = EmptyMap.INSTANCE;
         } else {
             requestTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }
         // Only the rebuilt request with the added headers goes down the chain.
-        f0_2 response = chain.b(new b0_2(requestUrl, method, builtHeaders, body, requestTags));
+        Response response = chain.b(new Request(requestUrl, method, builtHeaders, body, requestTags));
         // evaluateFailure copies this value into the error's statusCode.
         context.priority = response.d;
-        u_2 responseHeaders = response.f;
+        Headers responseHeaders = response.f;
         // A missing or unparsable Date header leaves serverTime null, which clears both
         // context.session and the request's serverTime.
         String dateHeader = responseHeaders.a("Date");
@@ -127,7 +127,7 @@ public final class ApiRequestInterceptor implements w_2 {
         if (dateHeader == null) {
             date = null;
         } else {
-            date = ok.c_2.a(dateHeader);
+            date = okhttp3.internal.http.DatesKt.toHttpDateOrNull(dateHeader);
         }
         ServerTime serverTime;
         if (date != null) {
@@ -153,10 +153,10 @@ public final class ApiRequestInterceptor implements w_2 {
         // context.deadline now becomes the round trip in ms. For example, starting at 10000 and
         // receiving at 10250 stores 250.
         context.deadline = localMillis - startMillis;
-        String responseId = f0_2.d(response, "api-request-id");
+        String responseId = Response.d(response, "api-request-id");
         // Fires when the echoed id differs from this call's tag name, including when it is absent.
         // The mismatch is only logged, and the response is still returned.
-        if (!eh.j_2.b(responseId, context.getTag().getName())) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(responseId, context.getTag().getName())) {
             TagValue tagValue;
             if (responseId != null) {
                 tagValue = Tags.fromString(responseId).derive(null, null);
@@ -168,7 +168,7 @@ public final class ApiRequestInterceptor implements w_2 {
             Integer status = -response.d;
             Integer code = 10;
             RequestTag tag = context.getTag();
-            v_2 job = context.job;
+            HttpUrl job = context.job;
             String message = "request/response mismatch: " + responseId + " != " + tag + " (" + job + ")";
             // A zero status falls back to -500.
             int statusCode = status != null && status.intValue() != 0 ? status.intValue() : -500;

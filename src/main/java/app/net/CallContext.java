@@ -38,7 +38,7 @@ public final class CallContext implements RequestContext {
 
     public final Lazy idLazy;
 
-    public jk.v_2 job;
+    public okhttp3.HttpUrl job;
 
     public Call<?> pending;
 

@@ -3,39 +3,39 @@ package app.net;
 import java.io.IOException;
 import java.net.URL;
 
-import jk.b0_2;
-import jk.e0_2;
-import jk.f0_2;
-import jk.h0_2;
-import jk.w_2;
-import jk.x_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import util.SdkUtils;
 
 /**
  * Records one performance metric per request, covering url, method, body sizes, content type,
  * status, attempt number and network choice.
  */
-public final class MetricsInterceptor implements w_2 {
-    public final wa.c_2 factory;
+public final class MetricsInterceptor implements Interceptor {
+    public final com.google.firebase.perf.FirebasePerformance factory;
 
-    public MetricsInterceptor(wa.c_2 factory) {
+    public MetricsInterceptor(com.google.firebase.perf.FirebasePerformance factory) {
         this.factory = factory;
     }
 
     @Override
-    public final f0_2 a(ok.g_2 chain) {
+    public final Response a(okhttp3.internal.http.RealInterceptorChain chain) {
         try {
-            b0_2 request = chain.e;
-            bb.e_2 perfMetric;
+            Request request = chain.e;
+            com.google.firebase.perf.metrics.HttpMetric perfMetric;
             try {
                 URL url = request.a_5.h();
                 String method = request.b;
-                perfMetric = new bb.e_2(url, method, gb.e_2.u, new hb.k_2());
+                perfMetric = new com.google.firebase.perf.metrics.HttpMetric(url, method, com.google.firebase.perf.transport.TransportManager.instance, new com.google.firebase.perf.util.Timer());
             } catch (Exception e) {
                 // Without a metric the request still goes through.
                 return chain.b(request);
             }
-            e0_2 body = request.d;
+            RequestBody body = request.d;
             if (body != null) {
                 long length = body.a();
                 // A length of -1 is skipped, so only known sizes are recorded.
@@ -47,7 +47,7 @@ public final class MetricsInterceptor implements w_2 {
             perfMetric.b("attempt", String.valueOf(context.attempt));
             // Records only whether a network was specified, not which one.
             perfMetric.b("network", context.request.network == null ? "any" : "specified");
-            f0_2 response;
+            Response response;
             try {
                 if (false) {
                     throw (IOException) null;
@@ -55,13 +55,13 @@ public final class MetricsInterceptor implements w_2 {
                 perfMetric.b.e();
                 perfMetric.a.k(perfMetric.b.a);
                 response = chain.b(request);
-                h0_2 responseBody = response.g;
+                ResponseBody responseBody = response.g;
                 if (responseBody != null) {
                     long length = responseBody.b();
                     if (length != -1L) {
                         perfMetric.a.m(length);
                     }
-                    x_2 contentType = responseBody.d();
+                    MediaType contentType = responseBody.d();
                     if (contentType != null) {
                         String str = contentType.a_5;
                         perfMetric.a.l(str);

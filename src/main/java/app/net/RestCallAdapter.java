@@ -1,6 +1,6 @@
 package app.net;
 
-import al.b0_2;
+import retrofit2.Retrofit;
 
 import api.ApiErrorException;
 import api.ApiException;
@@ -38,9 +38,9 @@ import java.nio.charset.Charset;
 
 import javax.net.ssl.SSLException;
 
-import jk.h0_2;
-import jk.v_2;
-import jk.x_2;
+import okhttp3.ResponseBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 
 import log.Logger;
 
@@ -57,7 +57,7 @@ import app.retry.RetryingCallHandler;
 
 import text.Concat;
 
-import app.match.p_2;
+import kotlin.text.StringsKt;
 
 import util.SdkUtils;
 
@@ -69,7 +69,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
     public final Logger logger;
     public final String tag;
 
-    public RestCallAdapter(Class<S> cls, b0_2 retrofit, ApiMarker apiMarker) {
+    public RestCallAdapter(Class<S> cls, Retrofit retrofit, ApiMarker apiMarker) {
         this.config = apiMarker;
         // The class must carry @RestService; otherwise annotation is null and the constructor
         // fails with NullPointerException.
@@ -84,7 +84,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
     @Override
     public final boolean isRetryable(CallState state, Attempt attempt) {
         // Whether to retry is decided only by the attempt's result, never by the call state.
-        return ((al.a0_2) attempt.result).a();
+        return ((retrofit2.Response) attempt.result).a();
     }
 
     @Override
@@ -92,32 +92,32 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
         CallContext callContext = (CallContext) state;
         RestErrorMapper mapper = this.errorMapper;
         RequestTag tag = callContext.getTag();
-        al.a0_2 response = (al.a0_2) attempt.result;
-        h0_2 errorBody = response.c;
+        retrofit2.Response response = (retrofit2.Response) attempt.result;
+        ResponseBody errorBody = response.c;
         String message = null;
         String body;
         // The source is closed on both paths: with the thrown exception on failure, and with null
-        // after a successful read. The charset comes from the content type, or uj.a_2.b when none
+        // after a successful read. The charset comes from the content type, or kotlin.text.Charsets.UTF_8 when none
         // is given.
         if (errorBody != null) {
-            wk.h_2 source = errorBody.e();
+            okio.BufferedSource source = errorBody.e();
             try {
-                x_2 contentType = errorBody.d();
+                MediaType contentType = errorBody.d();
                 Charset charset;
                 if (contentType == null) {
                     charset = null;
                 } else {
-                    charset = contentType.a(uj.a_2.b);
+                    charset = contentType.a(kotlin.text.Charsets.UTF_8);
                 }
-                body = source.i0(kk.b_2.s(source, charset == null ? uj.a_2.b : charset));
+                body = source.i0(okhttp3.internal.Util.readBomAsCharset(source, charset == null ? kotlin.text.Charsets.UTF_8 : charset));
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    b3.m_2.c(source, e);
+                    kotlin.ranges.RangesKt.coerceAtLeast(source, e);
                 }
             }
-            b3.m_2.c(source, null);
+            kotlin.ranges.RangesKt.coerceAtLeast(source, null);
         } else {
             body = null;
         }
@@ -131,7 +131,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
         try {
             JsonError jsonError;
             if (body != null) {
-                jsonError = (JsonError) ((JsonAdapter) ((dh.a_2) mapper.adapter).b()).fromJson(body);
+                jsonError = (JsonError) ((JsonAdapter) ((kotlin.jvm.functions.Function0) mapper.adapter).b()).fromJson(body);
             } else {
                 jsonError = null;
             }
@@ -146,27 +146,27 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
                     .logThrowable(6, e,
                     "__4788002A4B252DAA4CB092E45F71E544F013A35FC0AFFC0486D29ED22BD83A05A920F0A5B349B6E5FCCD3AF5A26C4EFE__%s__6DBF5844E3E5BD41FFDEF5AD21A2806F__%s__B8EAB978A3E82E3EB779AFA790F6FC0A__",
                     tag, body);
-            if (e instanceof com.squareup.moshi.i_2) {
+            if (e instanceof com.squareup.moshi.JsonDataException) {
                 return mapper.create(Concat.concat("__5E7D66E75293267D4E3453D6BB00536E__ __3E89305456B616A7AE2C4EB137D6E94F__: ", body),
                         142, tag, response);
             }
-            if (e instanceof com.squareup.moshi.j_2) {
+            if (e instanceof com.squareup.moshi.JsonEncodingException) {
                 return mapper.create(Concat.concat("__5E7D66E75293267D4E3453D6BB00536E__ __58DEAFFD166378B430D7737D230EB14A__: ", body),
                         143, tag, response);
             }
         }
         // When the body's request id differs from this call's tag, the code becomes 10 and the
         // status is negated (404 becomes -404), as ApiRequestInterceptor does for mismatches.
-        if (requestId != null && !eh.j_2.b(requestId, tag.getName())) {
+        if (requestId != null && !kotlin.jvm.internal.Intrinsics.areEqual(requestId, tag.getName())) {
             code = 10;
             statusCode = -statusCode;
         }
         Integer status = statusCode;
         // A blank or missing domain falls back to the mapper's domain. A blank or missing message
         // falls back to response.a.c.
-        String errorDomain = (domain == null || uj.l_2.Q(domain)) ? (String) mapper.domain : domain;
+        String errorDomain = (domain == null || kotlin.text.StringsKt.isBlank(domain)) ? (String) mapper.domain : domain;
         String errorMessage = response.a.c;
-        if (!(message == null || uj.l_2.Q(message))) {
+        if (!(message == null || kotlin.text.StringsKt.isBlank(message))) {
             errorMessage = message;
         }
         int sSqlCode;
@@ -200,7 +200,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
     public final void onAttempt(CallState state) {
         // Clears the thread's context only when it is this state, so another call's context stays
         // in place.
-        if (eh.j_2.b(CallContext.CurrentCall.current$app_log(), state)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(CallContext.CurrentCall.current$app_log(), state)) {
             CallContext.current.remove();
         }
     }
@@ -226,9 +226,9 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
      * the result.
      */
     public final ApiException createFailure(CallContext callContext, Exception exception, boolean ioFailure,
-            dh.l_2<? super ApiException, ? extends Object> callback)
+            kotlin.jvm.functions.Function1<? super ApiException, ? extends Object> callback)
             throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-        tg.h_2 withClockSkew = SdkUtils.withClockSkew(callContext,
+        kotlin.Pair withClockSkew = SdkUtils.withClockSkew(callContext,
                 (CoreUtils.mapErrorCode(exception) != null ? "connectivity" : "communication") + " failure", false);
         String message = (String) withClockSkew.a;
         Long clockSkew = (Long) withClockSkew.b;
@@ -245,7 +245,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
             ResponseMappers.propagateError(callFailure, exception, ioFailure);
             failure = (Exception) callFailure;
             if (callback != null) {
-                this.logger.logFormat(6, ((dh.l_2) callback).T(failure), new Object[0]);
+                this.logger.logFormat(6, ((kotlin.jvm.functions.Function1) callback).T(failure), new Object[0]);
             }
         } catch (RuntimeException e) {
             // A runtime failure while building or propagating becomes an AssertionError, not a
@@ -269,7 +269,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
         CallContext callContext = (CallContext) state;
         // Stored so MetricsInterceptor can report the attempt number.
         callContext.attempt = attemptNumber;
-        al.b_2 request = ((RestAction) action).createCall(callContext, this.service);
+        retrofit2.Call request = ((RestAction) action).createCall(callContext, this.service);
         Attempt result = null;
         // When the action creates no call, the attempt is null and is only logged at level 4.
         if (request == null) {
@@ -309,7 +309,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
             // ApiRequestInterceptor measures its delay from this timestamp and then overwrites it
             // with the round-trip duration.
             callContext.deadline = System.currentTimeMillis();
-            al.a0_2 response = request.h();
+            retrofit2.Response response = request.h();
             callContext.pending = null;
             result = new Attempt<>(attemptNumber, response, new BodyProperty(response));
         }
@@ -322,7 +322,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
     }
 
     @Override
-    public final tg.h_2 evaluateFailure(CallState state, Attempt attempt, Throwable ex, boolean forceLog) {
+    public final kotlin.Pair evaluateFailure(CallState state, Attempt attempt, Throwable ex, boolean forceLog) {
         try {
             CallContext callContext = (CallContext) state;
             ErrorInfo error = null;
@@ -348,34 +348,34 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
                             this.logger.logThrowable(6, new ErrorWrapper(e), "__99ECD40876E6E86C9368F71BCC2732A5__%s",
                                     new Object[]{e.getMessage()});
                             break plain;
-                        } catch (com.squareup.moshi.i_2 e) {
+                        } catch (com.squareup.moshi.JsonDataException e) {
                             apiError = this.errorMapper.create("__3E89305456B616A7AE2C4EB137D6E94F__", 42, callContext.getTag(),
-                                    attempt != null ? (al.a0_2) attempt.result : null);
+                                    attempt != null ? (retrofit2.Response) attempt.result : null);
                             fromArgument = false;
                             cause = e;
-                        } catch (com.squareup.moshi.j_2 e) {
+                        } catch (com.squareup.moshi.JsonEncodingException e) {
                             apiError = this.errorMapper.create("__58DEAFFD166378B430D7737D230EB14A__", 43, callContext.getTag(),
-                                    attempt != null ? (al.a0_2) attempt.result : null);
+                                    attempt != null ? (retrofit2.Response) attempt.result : null);
                             fromArgument = false;
                             cause = e;
                         } catch (IllegalArgumentException e) {
                             // Only messages matching "No enum constant" or "Nesting problem" under
-                            // p_2.X are mapped with code 42 and fromArgument true. Any other
+                            // StringsKt.X are mapped with code 42 and fromArgument true. Any other
                             // IllegalArgumentException becomes a generic failure.
                             String message = e.getMessage();
-                            if (!(message != null && p_2.X(message, "No enum constant", false))
-                                    && !(message != null && p_2.X(message, "Nesting problem", false))) {
+                            if (!(message != null && StringsKt.contains(message, "No enum constant", false))
+                                    && !(message != null && StringsKt.contains(message, "Nesting problem", false))) {
                                 errorResult = createFailure(callContext, e, false, new IllegalArgumentMessage(e));
                                 break created;
                             }
                             apiError = this.errorMapper.create(message, 42, callContext.getTag(),
-                                    attempt != null ? (al.a0_2) attempt.result : null);
+                                    attempt != null ? (retrofit2.Response) attempt.result : null);
                             fromArgument = true;
                             cause = e;
-                        } catch (tg.c_2 e) {
+                        } catch (kotlin.UninitializedPropertyAccessException e) {
                             String message = e.getMessage();
                             apiError = this.errorMapper.create(message == null ? "__E43E1E85456B6F6028BD04E2F241EB0F__" : message, 42,
-                                    callContext.getTag(), attempt != null ? (al.a0_2) attempt.result : null);
+                                    callContext.getTag(), attempt != null ? (retrofit2.Response) attempt.result : null);
                             cause = e;
                             fromArgument = false;
                         } catch (IOException e) {
@@ -393,7 +393,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
                 }
                 terminal = true;
             }
-            v_2 job = callContext.job;
+            HttpUrl job = callContext.job;
             if (job != null) {
                 job.h();
             }
@@ -468,7 +468,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
                             new Object[]{errorResult, ((SdkEnvironment) callContext.environment).identity});
                 }
             }
-            return new tg.h_2<>(errorResult, terminal);
+            return new kotlin.Pair<>(errorResult, terminal);
         } catch (Throwable failure) {
             throw rethrow(failure);
         }

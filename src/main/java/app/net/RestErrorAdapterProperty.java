@@ -2,13 +2,13 @@ package app.net;
 
 import com.squareup.moshi.JsonAdapter;
 
-import eh.r_2;
+import kotlin.jvm.internal.PropertyReference0Impl;
 
 /**
  * Property handle over ClientDefaults.restErrorAdapter, passed by RestCallAdapter to
  * RestErrorMapper.
  */
-public final class RestErrorAdapterProperty extends r_2 {
+public final class RestErrorAdapterProperty extends PropertyReference0Impl {
     public RestErrorAdapterProperty(ClientDefaults clientDefaults) {
         super(clientDefaults, ClientDefaults.class, "REST_ERROR_ADAPTER",
                 "getREST_ERROR_ADAPTER$sdk_minified()Lcom/squareup/moshi/JsonAdapter;", 0);

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.onboarding.databinding.ItemOnboardingBinding;
 
-import eh.Intrinsics;
 
 import io.renbeza.ui.intro.R;
 
@@ -28,19 +27,19 @@ public final class OnboardingAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_onboarding, parent, false);
 
         // id is set before each lookup, so the exception below names the first missing view. If
         // headline is found but image is not, it names image.
         int id = R.id.headline;
-        var headline = (TextView) e0.f3_2.s(view, id);
+        var headline = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (headline != null) {
             id = R.id.image;
-            var image = (ImageView) e0.f3_2.s(view, id);
+            var image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (image != null) {
                 id = R.id.message;
-                var message = (TextView) e0.f3_2.s(view, id);
+                var message = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (message != null) {
                     var binding = new ItemOnboardingBinding((ConstraintLayout) view, headline, image, message);
                     return new PageViewHolder(binding);
@@ -75,12 +74,12 @@ public final class OnboardingAdapter extends ListAdapter {
          */
         @Override
         public final boolean areItemsTheSame(Object oldItem, Object newItem) {
-            return Intrinsics.b((OnboardingPage) oldItem, (OnboardingPage) newItem);
+            return kotlin.jvm.internal.Intrinsics.areEqual((OnboardingPage) oldItem, (OnboardingPage) newItem);
         }
 
         @Override
         public final boolean areContentsTheSame(Object oldItem, Object newItem) {
-            return Intrinsics.b((OnboardingPage) oldItem, (OnboardingPage) newItem);
+            return kotlin.jvm.internal.Intrinsics.areEqual((OnboardingPage) oldItem, (OnboardingPage) newItem);
         }
     }
 

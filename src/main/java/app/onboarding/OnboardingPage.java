@@ -2,7 +2,6 @@ package app.onboarding;
 
 import android.graphics.drawable.Drawable;
 
-import eh.Intrinsics;
 
 /**
  * Immutable page of onboarding content. All three fields must be non-null, and the constructor
@@ -15,9 +14,9 @@ public final class OnboardingPage {
     public final String description;
 
     public OnboardingPage(String title, Drawable drawable, String description) {
-        Intrinsics.g(title, "title");
-        Intrinsics.g(drawable, "drawable");
-        Intrinsics.g(description, "description");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawable, "drawable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "description");
         this.title = title;
         this.drawable = drawable;
         this.description = description;
@@ -28,11 +27,11 @@ public final class OnboardingPage {
         if (this == obj) return true;
         if (!(obj instanceof OnboardingPage)) return false;
         var other = (OnboardingPage) obj;
-        if (!Intrinsics.b(title, other.title)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(title, other.title)) return false;
         // Drawable does not override equals, so pages match only if they hold the same drawable
         // object. Two loads of one resource make unequal pages.
-        if (!Intrinsics.b(drawable, other.drawable)) return false;
-        return Intrinsics.b(description, other.description);
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(drawable, other.drawable)) return false;
+        return kotlin.jvm.internal.Intrinsics.areEqual(description, other.description);
     }
 
     @Override

@@ -18,7 +18,7 @@ import io.renbeza.ui.intro.onboarding.OnboardingFragment;
  * Hilt fragment base. It injects once on first attach and wraps its context, so lookups resolve
  * through this fragment's component.
  */
-public abstract class ViewBindingFragment<VB extends u4.a_2> extends BaseFragment<VB> implements pc.GeneratedComponentManager {
+public abstract class ViewBindingFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean injected = false;
     public boolean hasContextWrapper;
@@ -31,7 +31,7 @@ public abstract class ViewBindingFragment<VB extends u4.a_2> extends BaseFragmen
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A retained fragment attached to a new activity would keep a wrapper bound to the old
         // one, so that case fails this check.
-        e0.f3_2.n(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The injected flag keeps injection to a single run, even when both onAttach overloads are
@@ -62,7 +62,7 @@ public abstract class ViewBindingFragment<VB extends u4.a_2> extends BaseFragmen
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasContextWrapper = kc.a_2.a(super.getContext());
+            hasContextWrapper = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class ViewBindingFragment<VB extends u4.a_2> extends BaseFragmen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return mc.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -357,7 +357,7 @@ public class BundleCodec {
     }
 
     /**
-     * Returns null unless a target id passes the uj.l_2.Q check. The component is attached only
+     * Returns null unless a target id passes the kotlin.text.StringsKt.Q check. The component is attached only
      * when package and activity both pass it too. Any cast or read failure also yields null.
      */
     public static TransactionConfig readRequestInfo(ServiceRequest request) {
@@ -375,10 +375,10 @@ public class BundleCodec {
                     String activity = (String) FontUtils.getTypedValue(bundle, Keys.Request.Target.activity);
                     String packageLabel = (String) FontUtils.getTypedValue(bundle, Keys.Request.Target.label);
                     ComponentName component = null;
-                    if (packageName != null && !uj.l_2.Q(packageName) && activity != null && !uj.l_2.Q(activity)) {
+                    if (packageName != null && !kotlin.text.StringsKt.isBlank(packageName) && activity != null && !kotlin.text.StringsKt.isBlank(activity)) {
                         component = new ComponentName(packageName, activity);
                     }
-                    if (id != null && !uj.l_2.Q(id)) {
+                    if (id != null && !kotlin.text.StringsKt.isBlank(id)) {
                         result = new TransactionConfig(id, component, packageLabel);
                     }
                 } catch (Exception ignored) {
@@ -524,7 +524,7 @@ public class BundleCodec {
                         body = body + " " + connection;
                     }
                     String text = reference != null ? body + " (" + reference + ")" : body;
-                    return new NetworkException(request, text, null, eh.j_2.b(layer, Tier.LOCAL.name()), 4);
+                    return new NetworkException(request, text, null, kotlin.jvm.internal.Intrinsics.areEqual(layer, Tier.LOCAL.name()), 4);
                 } catch (Throwable e) {
                 }
             }
@@ -572,7 +572,7 @@ public class BundleCodec {
 
     /**
      * Reads the readOnly entry written by requestBundle. A missing or unreadable entry reaches
-     * eh.j_2.b as null.
+     * kotlin.jvm.internal.Intrinsics.b as null.
      */
     public static boolean readEnabledFlag(ServiceRequest request) {
         TypedKey key = BundleAccessors.Slots.request;
@@ -588,7 +588,7 @@ public class BundleCodec {
                 }
             }
         }
-        return eh.j_2.b(flag, Boolean.TRUE);
+        return kotlin.jvm.internal.Intrinsics.areEqual(flag, Boolean.TRUE);
     }
 
     /**

@@ -667,7 +667,7 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
                 metric.setValue(versionInfo.version, "pos_version")
                 val info = (environment as SessionInfoFactory.SessionInfo).environment
                 val name = info?.name
-                metric.setString("pos_environment", if (name != null) uj.p_2.B0(name, ':') else null)
+                metric.setString("pos_environment", if (name != null) kotlin.text.StringsKt.substringBefore(name, ':') else null)
                 metric.setValue(protocol, "pos_protocol")
                 metric.setString("pos_stickiness", stickiness)
             }

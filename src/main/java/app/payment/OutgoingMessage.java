@@ -21,11 +21,9 @@ import app.payment3.OperatorImpl;
 import app.payment3.Revision;
 import app.payment3.Transaction2;
 import config.flow.ConfigStore;
-import eh.Intrinsics;
 import failure.FailureCategory;
 import java.util.LinkedHashMap;
 import java.util.List;
-import tg.Pair;
 
 /**
  * Collects the pieces of one outgoing reply and turns them into keyed bundles once. build() holds
@@ -90,21 +88,21 @@ public final class OutgoingMessage {
             if (this.built) {
                 throw new IllegalStateException("already built: " + this);
             }
-            final Pair[] elements = new Pair[2];
-            elements[0] = new Pair(
+            final kotlin.Pair[] elements = new kotlin.Pair[2];
+            elements[0] = new kotlin.Pair(
                 BundleKeys.Companion.primaryKey,
                 BundleCodec.buildTransactionBundle(
                     this.context,
                     this.sourceName,
                     this.getRecord(),
-                    Intrinsics.areEqual(this.fresh, Boolean.TRUE),
+                    kotlin.jvm.internal.Intrinsics.areEqual(this.fresh, Boolean.TRUE),
                     this.getResult(true),
                     this.origin
                 )
             );
             // getMessageId() throws when messageId is null, so a message made by forSession
             // without a session cannot be built.
-            elements[1] = new Pair(
+            elements[1] = new kotlin.Pair(
                 BundleKeys.Companion.tertiaryKey,
                 BundleCodec.buildErrorBundle(
                     this.getRecord(),
@@ -114,7 +112,7 @@ public final class OutgoingMessage {
             );
             result0 = new LinkedHashMap(2);
             for (int i = 0; i < 2; i++) {
-                final Pair element = elements[i];
+                final kotlin.Pair element = elements[i];
                 final TypedKey key = (TypedKey) element.first;
                 final PersistableBundle bundle0 = (PersistableBundle) element.second;
                 if (bundle0 != null) {
@@ -266,7 +264,7 @@ public final class OutgoingMessage {
      * A null value counts as false.
      */
     public final void setAck(final Boolean value) {
-        this.payload = Intrinsics.areEqual(value, true);
+        this.payload = kotlin.jvm.internal.Intrinsics.areEqual(value, true);
         this.status = MessageState.ACK;
     }
 
@@ -289,7 +287,7 @@ public final class OutgoingMessage {
             final ConnectionId record = this.getRecord();
             if (record != null) {
                 final ReadOnlyList.Range bounds = ((ReadOnlyList)payload).bounds;
-                this.contextOverride = (Intrinsics.areEqual(bounds, record.version) ? record : new ConnectionId(record.id, record.endpoint, record.uuid, record.label, record.timestamp, null, bounds, record.expiry));
+                this.contextOverride = (kotlin.jvm.internal.Intrinsics.areEqual(bounds, record.version) ? record : new ConnectionId(record.id, record.endpoint, record.uuid, record.label, record.timestamp, null, bounds, record.expiry));
             }
         }
         this.payload = payload;

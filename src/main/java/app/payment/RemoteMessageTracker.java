@@ -12,9 +12,6 @@ import app.log.StructuredMessage;
 import app.log.format.LogMessage;
 import app.mapping.OriginRequest;
 import app.payment2.Tier;
-import dh.Function2;
-import eh.Intrinsics;
-import eh.Lambda;
 import failure.Failure;
 import failure.FailureCategory;
 import id.RemotePrivilege;
@@ -22,7 +19,6 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import text.Concat;
-import tg.Unit;
 
 /**
  * Pairs records with their remote counterparts. A pending value is one of two things. It is either
@@ -58,7 +54,7 @@ public final class RemoteMessageTracker {
         final IdPair messageId,
         final Set<? extends RemotePrivilege> privileges,
         final ConnectionId connectionId,
-        final Function2<? super ConnectionId,Object,Boolean> function2
+        final kotlin.jvm.functions.Function2<? super ConnectionId,Object,Boolean> function2
     ) {
         // Passing the record's own timestamp makes the timestamp check pass here. Only the id,
         // null, endpoint and expiry checks can fail.
@@ -98,7 +94,7 @@ public final class RemoteMessageTracker {
                     return function2.invoke(null, expired);
                 }
             }
-            final class ResponseCallback extends Lambda implements Function2 {
+            final class ResponseCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
                 ResponseCallback() {
                     super(2);
                 }
@@ -149,7 +145,7 @@ public final class RemoteMessageTracker {
                     // Reports with the caller's connectionId; the response only decides whether a
                     // failure is passed.
                     function2.invoke(connectionId, failure);
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             this.dispatch(
@@ -180,7 +176,7 @@ public final class RemoteMessageTracker {
         final Set<? extends RemotePrivilege> privileges,
         final Long timestamp,
         final ConnectionId connectionId,
-        final Function2<? super ConnectionId, Object, Unit> function2
+        final kotlin.jvm.functions.Function2<? super ConnectionId, Object, kotlin.Unit> function2
     ) {
         this.logger.logFormatted(
             (messageId != null && !privileges.isEmpty()) ? 4 : 5,
@@ -218,7 +214,7 @@ public final class RemoteMessageTracker {
                 final boolean withoutConnection = connectionId == null
                     && !((FeatureConfig)this.context.getPermissionRequester().getFeatureConfig()).getPolicy().isEnabled();
                 // Takes the first privilege the context already holds, in the set's iteration
-                // order. When none is held, ug.w_2.m0(privileges) is used instead.
+                // order. When none is held, kotlin.collections.CollectionsKt.first(privileges) is used instead.
                 RemotePrivilege next = null;
                 for (final RemotePrivilege remotePrivilege : privileges) {
                     if (this.context.contains(remotePrivilege)) {
@@ -229,7 +225,7 @@ public final class RemoteMessageTracker {
                 // Runs with the request's answer. A success is rechecked against the privileges
                 // and becomes a failure when that check fails. Remote answers are stored as
                 // counterparts; local ones are tracked with config as the marker.
-                final class SendAction extends Lambda implements Function2 {
+                final class SendAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
                     SendAction() {
                         super(2);
                     }
@@ -264,7 +260,7 @@ public final class RemoteMessageTracker {
                                     // config's marker and config is not disposed.
                                     if (connectionId != null) {
                                         final Object value = RemoteMessageTracker.this.pending.get(connectionId);
-                                        if (Intrinsics.areEqual(RemoteMessageTracker.this.config, value) && !RemoteMessageTracker.this.config.disposed) {
+                                        if (kotlin.jvm.internal.Intrinsics.areEqual(RemoteMessageTracker.this.config, value) && !RemoteMessageTracker.this.config.disposed) {
                                             RemoteMessageTracker.this.pending.put(connectionId, received);
                                             final RichLogger logger = RemoteMessageTracker.this.logger;
                                             if (logger != null && logger.isLoggable(4)) {
@@ -352,14 +348,14 @@ public final class RemoteMessageTracker {
                         // Called exactly once per answer, with the record and failure as possibly
                         // replaced above.
                         function2.invoke(received, failure);
-                        return Unit.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 final OriginRequest originRequest = new OriginRequest(
                     this.config.environment,
                     messageId,
                     timestamp,
-                    (next == null) ? ug.w_2.m0(privileges) : next,
+                    (next == null) ? kotlin.collections.CollectionsKt.first(privileges) : next,
                     connectionId,
                     withoutConnection
                 );
@@ -388,9 +384,9 @@ public final class RemoteMessageTracker {
             : ((connectionId == null)
             ? "__403A2FD90DF148DBF234601C086960E1__"
             : (
-                (connectionId.endpoint != null && !Intrinsics.areEqual(messageId, connectionId.endpoint))
+                (connectionId.endpoint != null && !kotlin.jvm.internal.Intrinsics.areEqual(messageId, connectionId.endpoint))
                     ? "__B70069A18BCF119011AFB97F83FB74FD__"
-                    : (!Intrinsics.areEqual(connectionId.timestamp, timestamp)
+                    : (!kotlin.jvm.internal.Intrinsics.areEqual(connectionId.timestamp, timestamp)
                     ? "__410AA6D34DD4231E3BBC3981B985D2941791DDAC99167AEF445BFC54F1E5644B__"
                     : (
                         (connectionId.expiry == null || (System.currentTimeMillis() - ((connectionId.expiry != null) ? connectionId.expiry : 0L)) <= StoreTimeouts.RECORD_MAX_AGE)

@@ -3,16 +3,13 @@ package app.payment;
 import app.connect.ConnectionId;
 import app.connect.IdPair;
 import app.connect.ServiceRequest;
-import dh.Function0;
-import dh.Function2;
-import eh.Lambda;
 
 /**
  * Completes a request with a record and a failure. A record without a failure defers to fallback
  * and returns its answer. Any other outcome is logged and returns true. The message is sent with
  * the failure only when the session is null or inactive, and its status stays unchanged.
  */
-public final class RequestFailureCallback extends Lambda implements Function2 {
+public final class RequestFailureCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final Dispatcher client;
 
@@ -20,7 +17,7 @@ public final class RequestFailureCallback extends Lambda implements Function2 {
 
     public final IdPair messageId;
 
-    public final Function0<Boolean> fallback;
+    public final kotlin.jvm.functions.Function0<Boolean> fallback;
 
     public final OutgoingMessage message;
 
@@ -29,7 +26,7 @@ public final class RequestFailureCallback extends Lambda implements Function2 {
         final Dispatcher client,
         final OutgoingMessage message,
         final IdPair messageId,
-        final Function0<Boolean> fallback
+        final kotlin.jvm.functions.Function0<Boolean> fallback
     ) {
         super(2);
         this.session = session;

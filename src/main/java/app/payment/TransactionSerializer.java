@@ -314,7 +314,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
                     remotePrivilege = RemotePrivilege.GET_TRANSACTIONS_REMOTE;
                 } else if (!Intrinsics.areEqual(idPair, PriorityTenCodes.PriorityTenCodesValues.transactions)) {
                     // allTransactions needs both privileges. An unrecognised pair needs none.
-                    return Intrinsics.areEqual(idPair, PriorityTenCodes.PriorityTenCodesValues.allTransactions) ? ig.x0_2.G(new RemotePrivilege[]{RemotePrivilege.GET_TRANSACTIONS_REMOTE, RemotePrivilege.GET_TRANSACTIONS}) : EmptySet.INSTANCE;
+                    return Intrinsics.areEqual(idPair, PriorityTenCodes.PriorityTenCodesValues.allTransactions) ? kotlin.collections.SetsKt.setOf(new RemotePrivilege[]{RemotePrivilege.GET_TRANSACTIONS_REMOTE, RemotePrivilege.GET_TRANSACTIONS}) : EmptySet.INSTANCE;
                 } else {
                     // readDataSource returns the opposite of the requested tier, so only a request
                     // for REMOTE yields LOCAL here and maps to GET_TRANSACTIONS_REMOTE. A request
@@ -633,9 +633,9 @@ public final class TransactionSerializer extends BaseBundleSerializer {
                     if (text != null) {
                         // Drops the trailing line break
                         int end = text.length() - 1;
-                        ug.c_2.a_2.a(0, end, text.length());
+                        kotlin.collections.AbstractList.a_2.a(0, end, text.length());
                         String trimmed = text.substring(0, end);
-                        bArr = trimmed.getBytes(uj.a_2.b);
+                        bArr = trimmed.getBytes(kotlin.text.Charsets.UTF_8);
                     } else {
                         bArr = null;
                     }

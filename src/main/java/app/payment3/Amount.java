@@ -59,10 +59,10 @@ public final class Amount implements Identified
     public final String toString()
     {
         boolean isBlank = true;
-        if (title != null && !uj.l_2.Q(title)) {
+        if (title != null && !kotlin.text.StringsKt.isBlank(title)) {
             isBlank = false;
         }
-        // A null title or one rejected by uj.l_2.Q prints just the id, e.g. 7. Otherwise it prints
+        // A null title or one rejected by kotlin.text.StringsKt.Q prints just the id, e.g. 7. Otherwise it prints
         // id and title, e.g. 7 and "Card" give "7:Card".
         return isBlank
                ? String.valueOf(id)

@@ -5,8 +5,7 @@ import java.util.Locale;
 import app.common2.Named;
 import app.font.FontUtils;
 import app.payment2.Descriptor;
-import eh.Intrinsics;
-import app.match.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * Card scheme keyed by its upper-cased name. equals and hashCode use upperName only, so labels and
@@ -29,17 +28,17 @@ public final class CardScheme implements Descriptor, Named {
         super();
         this.splitIndex = splitIndex;
         this.issuer = issuer;
-        this.cardLabel = l_2.P(cardLabel, issuer, true) ? null : cardLabel;
+        this.cardLabel = StringsKt.equals(cardLabel, issuer, true) ? null : cardLabel;
         // Locale.US keeps case mapping independent of the device locale. name must not be null.
         this.upperName = name.toUpperCase(Locale.US);
         String label = this.cardLabel;
         // Display name priority is a usable cardLabel, then issuer, then upperName. For example,
         // name "visa" with no labels gives "VISA".
-        this.displayName = ((label != null && !l_2.Q(label)) ? label : this.issuer != null
+        this.displayName = ((label != null && !StringsKt.isBlank(label)) ? label : this.issuer != null
                 ? this.issuer : this.upperName);
-        // Null, blank-by-l_2.Q and "N/A" all become "N/A". formatName checks for this exact value
+        // Null, blank-by-StringsKt.Q and "N/A" all become "N/A". formatName checks for this exact value
         // to decide whether to add a prefix.
-        this.schemeLabel = (schemeLabel == null || l_2.Q(schemeLabel) || Intrinsics.areEqual(schemeLabel, "N/A")) ? "N/A" : schemeLabel;
+        this.schemeLabel = (schemeLabel == null || StringsKt.isBlank(schemeLabel) || kotlin.jvm.internal.Intrinsics.areEqual(schemeLabel, "N/A")) ? "N/A" : schemeLabel;
         this.hasSplitIndex = splitIndex != null;
     }
 
@@ -87,14 +86,14 @@ public final class CardScheme implements Descriptor, Named {
             substring = this.upperName;
         }
         // Adds "label: " unless the label is "N/A". For example, "EMV" gives "EMV: VISA".
-        return !Intrinsics.areEqual(this.schemeLabel, "N/A")
+        return !kotlin.jvm.internal.Intrinsics.areEqual(this.schemeLabel, "N/A")
                 ? this.schemeLabel + ": " + substring
                 : substring;
     }
 
     @Override
     public boolean equals(final Object o) {
-        return o instanceof CardScheme && (o == this || Intrinsics.areEqual(this.upperName, ((CardScheme) o).upperName));
+        return o instanceof CardScheme && (o == this || kotlin.jvm.internal.Intrinsics.areEqual(this.upperName, ((CardScheme) o).upperName));
     }
 
     @Override
@@ -114,13 +113,13 @@ public final class CardScheme implements Descriptor, Named {
     // fills the name and scheme placeholders of a template
     public String fillTemplate(final String template) {
         final String displayName = this.displayName;
-        String u = l_2.U(template, "@{name}", (String) displayName);
+        String u = StringsKt.replace(template, "@{name}", (String) displayName);
         final String cardLabel = this.cardLabel;
         // Falls back to displayName when no card label is kept.
-        u = l_2.U(u, "@{nameFromCard}", cardLabel != null ? cardLabel : displayName);
+        u = StringsKt.replace(u, "@{nameFromCard}", cardLabel != null ? cardLabel : displayName);
         final String issuer = this.issuer;
         // nameFromConfig falls back to displayName when issuer is null.
-        return l_2.U(l_2.U(u, "@{nameFromConfig}", issuer != null ? issuer : displayName), "@{scheme}", this.schemeLabel);
+        return StringsKt.replace(StringsKt.replace(u, "@{nameFromConfig}", issuer != null ? issuer : displayName), "@{scheme}", this.schemeLabel);
     }
 
     @Override

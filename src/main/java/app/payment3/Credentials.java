@@ -4,7 +4,6 @@ import app.common2.SecureRandoms;
 import app.core.Disposable;
 import app.font.FontUtils;
 import app.payment2.Deployment;
-import eh.Intrinsics;
 import app.match.StringsKt;
 
 import java.util.Arrays;
@@ -108,7 +107,7 @@ public final class Credentials implements Disposable {
     private boolean equals2(Credentials creds) {
         // Arrays are compared by content, so two instances built from the same secrets are equal
         // even though they hold distinct arrays.
-        return Intrinsics.areEqual(this.alias, creds.alias) &&
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.alias, creds.alias) &&
                 Arrays.equals(this.password, creds.password) &&
                 Arrays.equals(this.keyBytes, creds.keyBytes) &&
                 Arrays.equals(this.pinCode, creds.pinCode) &&

@@ -2,12 +2,11 @@ package app.payment3;
 
 import app.context.Named;
 import app.payment2.PaymentInfo;
-import eh.Intrinsics;
 
 public interface Item extends PaymentInfo, Named {
     default Integer compareIdentity(Item other) {
         // Returns null when equal and -1 otherwise, never a positive value.
-        return Intrinsics.areEqual(this, other) ? null : Integer.valueOf(-1);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this, other) ? null : Integer.valueOf(-1);
     }
     Revision getRevision();
     default Item withRevision(Revision revision) {

@@ -6,9 +6,6 @@ import app.log.LogRequest;
 import app.payment2.Deployment;
 import app.payment2.Identified;
 import app.payment2.Transaction2;
-import eh.Intrinsics;
-import tg.Pair;
-import ug.MapsKt;
 
 import java.util.Map;
 import java.util.Objects;
@@ -258,24 +255,24 @@ public final class JobRecord implements Transaction2, FieldMapper {
      * type and category are compared by reference, the rest by value.
      */
     private boolean equals2(JobRecord node) {
-        if (Intrinsics.areEqual(this.id, node.id)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.id, node.id)) {
             if (this.origin == node.origin) {
-                if (Intrinsics.areEqual(this.schedule, node.schedule)) {
-                    if (Intrinsics.areEqual(this.description, node.description)) {
-                        if (Intrinsics.areEqual(this.parentId, node.parentId)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.schedule, node.schedule)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.description, node.description)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(this.parentId, node.parentId)) {
                             if (this.state == node.state) {
-                                if (Intrinsics.areEqual(this.title, node.title)) {
-                                    if (Intrinsics.areEqual(this.summary, node.summary)) {
-                                        if (Intrinsics.areEqual(this.symbol, node.symbol)) {
-                                            if (Intrinsics.areEqual(this.tag, node.tag)) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(this.title, node.title)) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.summary, node.summary)) {
+                                        if (kotlin.jvm.internal.Intrinsics.areEqual(this.symbol, node.symbol)) {
+                                            if (kotlin.jvm.internal.Intrinsics.areEqual(this.tag, node.tag)) {
                                                 if (this.sequence == node.sequence) {
-                                                    if (Intrinsics.areEqual(this.note, node.note)) {
-                                                        if (Intrinsics.areEqual(this.kind, node.kind)) {
-                                                            if (Intrinsics.areEqual(this.snapshot, node.snapshot)) {
-                                                                if (Intrinsics.areEqual(this.deadline, node.deadline)) {
+                                                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.note, node.note)) {
+                                                        if (kotlin.jvm.internal.Intrinsics.areEqual(this.kind, node.kind)) {
+                                                            if (kotlin.jvm.internal.Intrinsics.areEqual(this.snapshot, node.snapshot)) {
+                                                                if (kotlin.jvm.internal.Intrinsics.areEqual(this.deadline, node.deadline)) {
                                                                     if (this.type == node.type) {
                                                                         if (this.category == node.category) {
-                                                                            if (Intrinsics.areEqual(this.enabled, node.enabled)) {
+                                                                            if (kotlin.jvm.internal.Intrinsics.areEqual(this.enabled, node.enabled)) {
                                                                                 return this.duration == node.duration;
                                                                             }
                                                                             return false;
@@ -331,17 +328,17 @@ public final class JobRecord implements Transaction2, FieldMapper {
     public Map<String, Object> toFields(LogRequest request, CallerInfo caller) {
         // Only id, origin, state, parentId, title and description reach the log. The keys are
         // fixed constants; changing one renames that logged field.
-        return MapsKt.mapOf(new Pair<>(
+        return kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(
                 "__3521910F05B466A8DECEB4CF7BD15E3C__", this.id),
-                new Pair<>(
+                new kotlin.Pair<>(
                 "__D9485E6E33C7E8E358E65D18693D46718367CA3750814FCB4743EEEA99939569__", this.origin),
-                new Pair<>(
+                new kotlin.Pair<>(
                 "__7F0E8E9323B0CD8FE7DF8CD521AF3993B25CA300A47EFE8B5F27B3E264E9CE9A__", this.state),
-                new Pair<>(
+                new kotlin.Pair<>(
                 "__3C0013F963072BB526451BDC5F3ECB11__", this.parentId),
-                new Pair<>(
+                new kotlin.Pair<>(
                 "__D3BCFAF293A0A86CB4197C1AB0BC252D__", this.title),
-                new Pair<>(
+                new kotlin.Pair<>(
                 "__FAFDE8652FA3B8CD7503A259F2BD905573EDEC53F3D65D1AF30C435EA8EEFBD5__", this.description));
     }
 }

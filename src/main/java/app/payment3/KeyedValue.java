@@ -2,7 +2,6 @@ package app.payment3;
 
 import java.util.Objects;
 
-import eh.Intrinsics;
 
 public final class KeyedValue {
 
@@ -19,8 +18,8 @@ public final class KeyedValue {
     public boolean equals(final Object other) {
         // Both key and value must match; null equals null.
         return other instanceof KeyedValue && (other == this ||
-                (Intrinsics.areEqual(this.key, ((KeyedValue) other).key))
-                        && Intrinsics.areEqual(this.value, ((KeyedValue) other).value));
+                (kotlin.jvm.internal.Intrinsics.areEqual(this.key, ((KeyedValue) other).key))
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.value, ((KeyedValue) other).value));
     }
 
     @Override

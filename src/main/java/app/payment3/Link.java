@@ -1,6 +1,5 @@
 package app.payment3;
 
-import eh.Intrinsics;
 
 import java.util.Objects;
 
@@ -36,10 +35,10 @@ public final class Link {
     }
 
     private boolean equals2(Link canonicalView) {
-        if (Intrinsics.areEqual(this.prefix, canonicalView.prefix)) {
-            if (Intrinsics.areEqual(this.suffixType, canonicalView.suffixType)) {
-                if (Intrinsics.areEqual(this.path, canonicalView.path)) {
-                    return Intrinsics.areEqual(this.policy, canonicalView.policy);
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.prefix, canonicalView.prefix)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.suffixType, canonicalView.suffixType)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.path, canonicalView.path)) {
+                    return kotlin.jvm.internal.Intrinsics.areEqual(this.policy, canonicalView.policy);
                 }
                 return false;
             }

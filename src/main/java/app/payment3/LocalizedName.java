@@ -13,7 +13,7 @@ import java.util.Objects;
 public final class LocalizedName
 {
     public final CardScheme type;
-    public final tg.e_2 resolved;
+    public final kotlin.Lazy resolved;
     public final Locale locale;
     public final String name;
 
@@ -33,7 +33,7 @@ public final class LocalizedName
         this.name = name;
         this.type = type;
         this.locale = locale;
-        final class Resolver extends eh.l_2 implements dh.a_2
+        final class Resolver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
         {
             public Resolver()
             {
@@ -58,9 +58,9 @@ public final class LocalizedName
                               ? type.upperName
                               : null;
                 if (name != null) {
-                    // The scheme name is used only when uj.l_2.Q rejects it. It is upper-cased
+                    // The scheme name is used only when kotlin.text.StringsKt.Q rejects it. It is upper-cased
                     // with Locale.ROOT so the result does not depend on the device locale.
-                    if (!uj.l_2.Q(name)) {
+                    if (!kotlin.text.StringsKt.isBlank(name)) {
                         name3 = name;
                     }
                     if (name3 != null) {
@@ -70,19 +70,19 @@ public final class LocalizedName
 
                 // The key is rebuilt only for fields that differ. The scheme's currency and the
                 // constructor's locale override the looked-up ones, even when null.
-                if (!eh.j_2.b(result.currency, name3)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(result.currency, name3)) {
                     result = ElementFactory.keyOf(result.country, name3, result.locale);
                 }
 
                 Locale locale2 = LocalizedName.this.locale;
-                if (!eh.j_2.b(locale2, result.locale)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(locale2, result.locale)) {
                     result = ElementFactory.keyOf(result.country, result.currency, locale2);
                 }
 
                 return result;
             }
         }
-        this.resolved = tg.f_2.a(2, new Resolver());
+        this.resolved = kotlin.LazyKt.lazy(2, new Resolver());
     }
 
 
@@ -99,9 +99,9 @@ public final class LocalizedName
         String other = ((LocalizedName) obj).name;
         // resolved is left out because it derives from these three fields; hashCode uses the same
         // three.
-        return eh.j_2.b(value, other)
-               && eh.j_2.b(this.type, ((LocalizedName) obj).type)
-               && eh.j_2.b(this.locale, ((LocalizedName) obj).locale);
+        return kotlin.jvm.internal.Intrinsics.areEqual(value, other)
+               && kotlin.jvm.internal.Intrinsics.areEqual(this.type, ((LocalizedName) obj).type)
+               && kotlin.jvm.internal.Intrinsics.areEqual(this.locale, ((LocalizedName) obj).locale);
     }
 
 

@@ -6,7 +6,6 @@ import app.font.FontUtils;
 import app.payment2.Alignment;
 import app.payment2.NfcConfig;
 import app.payment2.ScreenRotation;
-import eh.Intrinsics;
 
 public final class NfcOptions implements NfcConfig {
 
@@ -28,7 +27,7 @@ public final class NfcOptions implements NfcConfig {
         return other instanceof NfcOptions && (other == this
                 || (position == ((NfcOptions) other).position
                 && whereOption == ((NfcOptions) other).whereOption
-                && Intrinsics.areEqual(front, ((NfcOptions) other).front)));
+                && kotlin.jvm.internal.Intrinsics.areEqual(front, ((NfcOptions) other).front)));
     }
 
     @Override

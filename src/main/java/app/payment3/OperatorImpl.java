@@ -10,7 +10,7 @@ import app.payment2.Deployment;
 import app.payment2.Scheme;
 import app.payment2.Terminal;
 import app.context.Named;
-import ug.CollectionExtensions;
+import kotlin.collections.CollectionsKt;
 
 import java.net.URL;
 import java.util.Collection;
@@ -92,7 +92,7 @@ public final class OperatorImpl
         } else {
             // The input keys are discarded. The rebuilt map is keyed by each scheme's upperName,
             // so a later scheme with the same upperName replaces an earlier one.
-            List entryList = CollectionExtensions.toArrayList(entries.values());
+            List entryList = CollectionsKt.toArrayList(entries.values());
             map = new LinkedHashMap();
 
             // An entry matching another entry whose name has a different length is replaced
@@ -142,13 +142,13 @@ public final class OperatorImpl
         // Locale.US keeps lowercasing independent of the device locale, e.g. Turkish rules for
         // 'I'. getLabel returns this, not label.
         this.lowerName = this.name.toLowerCase(Locale.US);
-        Set permissions = CollectionExtensions.toMutableSet(privileges);
+        Set permissions = CollectionsKt.toMutableSet(privileges);
         // Added before sorting, so LOGIN takes its sorted place. The resulting set is unmodifiable
         // and ordered by NameComparator.
         if (permissions.contains(RemotePrivilege.CONFIG)) {
             permissions.add(RemotePrivilege.LOGIN);
         }
-        this.privileges = Collections.unmodifiableSet(new LinkedHashSet(CollectionExtensions.sortedWith(permissions, new NameComparator())));
+        this.privileges = Collections.unmodifiableSet(new LinkedHashSet(CollectionsKt.sortedWith(permissions, new NameComparator())));
     }
 
     // Null for a missing or zero id, the default profile when the id matches it, else a profile created for the id.
@@ -226,7 +226,7 @@ public final class OperatorImpl
         return FontUtils.describeWithArgs(
                 this,
                 new Object[]{
-                        CollectionExtensions.firstOrNull(rules),
+                        CollectionsKt.firstOrNull(rules),
                         privileges,
                         visibleEntries.keySet(),
                         pinRequired,

@@ -30,8 +30,8 @@ public final class Pair
         }
         String value = this.first;
         String other = ((Pair) obj).first;
-        return eh.j_2.b(value, other)
-               && eh.j_2.b(this.second, ((Pair) obj).second);
+        return kotlin.jvm.internal.Intrinsics.areEqual(value, other)
+               && kotlin.jvm.internal.Intrinsics.areEqual(this.second, ((Pair) obj).second);
     }
 
 

@@ -13,7 +13,7 @@ import java.util.Objects;
 public final class PrintableLine implements Printable
 {
     public final String name;
-    public final tg.k_2 lazyText;
+    public final kotlin.SynchronizedLazyImpl lazyText;
     public final String street;
     public final String zip;
     public final String city;
@@ -27,7 +27,7 @@ public final class PrintableLine implements Printable
         this.zip = zip;
         this.city = city;
         this.country = country;
-        final class Resolver extends eh.l_2 implements dh.a_2
+        final class Resolver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
         {
             public Resolver()
             {
@@ -42,7 +42,7 @@ public final class PrintableLine implements Printable
             }
         }
         Resolver resolver = new Resolver();
-        this.lazyText = new tg.k_2<>(resolver);
+        this.lazyText = new kotlin.SynchronizedLazyImpl<>(resolver);
     }
 
 

@@ -8,9 +8,8 @@ import app.common2.Named;
 import app.font.FontUtils;
 import app.payment2.Alignment;
 import app.payment2.ScreenRotation;
-import ug.EmptyMap;
-import app.match.l_2;
-import app.match.p_2;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 // any key/value pairs
 public final class PropsSettings implements Named, Item {
@@ -34,7 +33,7 @@ public final class PropsSettings implements Named, Item {
         this.label = "props";
         this.key = "props";
         // A null map is treated as empty.
-        if (props == null) props = (Map) EmptyMap.INSTANCE;
+        if (props == null) props = (Map) kotlin.collections.EmptyMap.INSTANCE;
         this.props = new TreeMap<>(props);
     }
 
@@ -78,9 +77,9 @@ public final class PropsSettings implements Named, Item {
         // interpret
         String whereOption = props.get("NFC_TAP_WHERE");
         // A missing or unrecognised value leaves where null; valueOf failures are caught below.
-        if (whereOption != null && !l_2.Q(whereOption)) {
+        if (whereOption != null && !StringsKt.isBlank(whereOption)) {
             try {
-                where = Alignment.valueOf(p_2.E0(whereOption).toString().toUpperCase(Locale.US));
+                where = Alignment.valueOf(StringsKt.trim(whereOption).toString().toUpperCase(Locale.US));
             } catch (final Exception e) {
                 // no match
                 where = null;
@@ -102,5 +101,5 @@ public final class PropsSettings implements Named, Item {
         return FontUtils.describeWithArgs(this, new Object[]{this.props}, false);
     }
 
-    public final static PropsSettings EMPTY = new PropsSettings((Map) EmptyMap.INSTANCE);
+    public final static PropsSettings EMPTY = new PropsSettings((Map) kotlin.collections.EmptyMap.INSTANCE);
 }

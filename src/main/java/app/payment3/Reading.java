@@ -3,7 +3,6 @@ package app.payment3;
 import app.font.FontUtils;
 import app.payment2.Money;
 import app.payment2.Summary;
-import eh.Intrinsics;
 
 import java.util.Objects;
 
@@ -59,9 +58,9 @@ public final class Reading implements Summary {
 
     private boolean equals2(Reading summary) {
         if (this.timestamp == summary.timestamp) {
-            if (Intrinsics.areEqual(this.unit, summary.unit)) {
-                if (Intrinsics.areEqual(this.text, summary.text)) {
-                    return Intrinsics.areEqual(this.marker, summary.marker);
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.unit, summary.unit)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.text, summary.text)) {
+                    return kotlin.jvm.internal.Intrinsics.areEqual(this.marker, summary.marker);
                 }
                 return false;
             }

@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.Objects;
 
 import app.font.FontUtils;
-import eh.Intrinsics;
 
 /**
  * Fields map to getters as id to total, title to date-time, subtitle to receipt number and code to
@@ -61,11 +60,11 @@ public final class Receipt implements app.payment2.Receipt {
     public boolean equals(final Object other) {
         // All fields take part. items uses List equality, so line order matters.
         return other instanceof Receipt && (other == this ||
-                (id == ((Receipt) other).id && Intrinsics.areEqual(title, ((Receipt) other).title) &&
-                        Intrinsics.areEqual(subtitle, ((Receipt) other).subtitle) &&
-                        Intrinsics.areEqual(code, ((Receipt) other).code) &&
-                        Intrinsics.areEqual(symbol, ((Receipt) other).symbol) &&
-                        Intrinsics.areEqual(items, ((Receipt) other).items)));
+                (id == ((Receipt) other).id && kotlin.jvm.internal.Intrinsics.areEqual(title, ((Receipt) other).title) &&
+                        kotlin.jvm.internal.Intrinsics.areEqual(subtitle, ((Receipt) other).subtitle) &&
+                        kotlin.jvm.internal.Intrinsics.areEqual(code, ((Receipt) other).code) &&
+                        kotlin.jvm.internal.Intrinsics.areEqual(symbol, ((Receipt) other).symbol) &&
+                        kotlin.jvm.internal.Intrinsics.areEqual(items, ((Receipt) other).items)));
     }
 
     @Override
@@ -121,9 +120,9 @@ public final class Receipt implements app.payment2.Receipt {
             // status is compared by reference; the other fields are compared by value,
             // null-safely.
             return other instanceof ReceiptLine && (other == this ||
-                    (Intrinsics.areEqual(this.text, ((ReceiptLine) other).text)
+                    (kotlin.jvm.internal.Intrinsics.areEqual(this.text, ((ReceiptLine) other).text)
                             && this.count == ((ReceiptLine) other).count
-                            && Intrinsics.areEqual(this.category, ((ReceiptLine) other).category)
+                            && kotlin.jvm.internal.Intrinsics.areEqual(this.category, ((ReceiptLine) other).category)
                             && this.status == ((ReceiptLine) other).status));
         }
 

@@ -82,13 +82,13 @@ public final class ReceiptPrinter implements Bootstrap
 
         // Address line rules: a blank name gives street, or "" when street is null or blank.
         // Otherwise it gives name alone, or name, " " and street passed to f_2.b.
-        boolean nameBlank = uj.l_2.Q(address.name);
+        boolean nameBlank = kotlin.text.StringsKt.isBlank(address.name);
         if (nameBlank) {
             String addr = address.street;
-            value = (addr == null || uj.l_2.Q(addr)) ? "" : address.street;
+            value = (addr == null || kotlin.text.StringsKt.isBlank(addr)) ? "" : address.street;
         } else {
             String addr = address.street;
-            value = (addr == null || uj.l_2.Q(addr))
+            value = (addr == null || kotlin.text.StringsKt.isBlank(addr))
                     ? address.name
                     : f_2.b(address.name, " ", address.street);
         }
@@ -212,14 +212,14 @@ public final class ReceiptPrinter implements Bootstrap
                     if (match) {
                         // On a switch to a different section, the previous section's output is
                         // flushed and total is reset before the new section starts.
-                        if (!eh.j_2.b(section, scope.body)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(section, scope.body)) {
                             if (scope.body != null) {
                                 scope.line = null;
                                 EscPosService pos = piper.frameElement;
 
                                 try {
                                     pos.flush();
-                                    tg.o_2 unit = tg.o_2.a;
+                                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                                 } catch (Throwable t) {
                                     if (t instanceof FormatException) {
                                         throw (FormatException) t;
@@ -230,12 +230,12 @@ public final class ReceiptPrinter implements Bootstrap
                             }
                             scope.body = section;
                             if (scope.matchesGroup(null)) {
-                                List collected = (List) piper.collectNodes(scope, ug.y_2.a).a;
+                                List collected = (List) piper.collectNodes(scope, kotlin.collections.EmptyList.INSTANCE).a;
                                 scope.line = null;
                                 EscPosService svc = piper.frameElement;
                                 try {
                                     svc.onDetach();
-                                    tg.o_2 unit = tg.o_2.a;
+                                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                                 } catch (Throwable t) {
                                     if (t instanceof FormatException) {
                                         throw (FormatException) t;
@@ -273,7 +273,7 @@ public final class ReceiptPrinter implements Bootstrap
 
                     try {
                         svc.flush();
-                        tg.o_2 unit = tg.o_2.a;
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     } catch (Throwable t2) {
                         if (t2 instanceof FormatException) {
                             throw (FormatException) t2;
@@ -324,10 +324,10 @@ public final class ReceiptPrinter implements Bootstrap
         // uses the same fields as equals.
         return value == other
                && this.sessionId == ((ReceiptPrinter) obj).sessionId
-               && eh.j_2.b(this.config, ((ReceiptPrinter) obj).config)
-               && eh.j_2.b(this.formatter.context.locale, ((ReceiptPrinter) obj).formatter.context.locale)
-               && eh.j_2.b(this.formatter, ((ReceiptPrinter) obj).formatter)
-               && eh.j_2.b(this.context, ((ReceiptPrinter) obj).context);
+               && kotlin.jvm.internal.Intrinsics.areEqual(this.config, ((ReceiptPrinter) obj).config)
+               && kotlin.jvm.internal.Intrinsics.areEqual(this.formatter.context.locale, ((ReceiptPrinter) obj).formatter.context.locale)
+               && kotlin.jvm.internal.Intrinsics.areEqual(this.formatter, ((ReceiptPrinter) obj).formatter)
+               && kotlin.jvm.internal.Intrinsics.areEqual(this.context, ((ReceiptPrinter) obj).context);
     }
 
 

@@ -30,7 +30,7 @@ public final class ReportParams
     public final Amount sortOrder;
     public final Tier mode;
     public final String label;
-    public final tg.h_2<String, String> extras;
+    public final kotlin.Pair<String, String> extras;
     public final ConnectionId store;
     public final Money terminal;
     public final Locale locale;
@@ -53,7 +53,7 @@ public final class ReportParams
             Boolean flagB,
             Tier mode,
             Boolean flagA,
-            tg.h_2<String, String> extras)
+            kotlin.Pair<String, String> extras)
     {
         this.session = session;
         this.store = store;
@@ -88,20 +88,20 @@ public final class ReportParams
         ConnectionId other = ((ReportParams) obj).store;
         // limit, zone and currency are not compared. Params that differ only in those fields are
         // equal.
-        return eh.j_2.b(value, other)
+        return kotlin.jvm.internal.Intrinsics.areEqual(value, other)
                && this.startTime == ((ReportParams) obj).startTime
                && this.endTime == ((ReportParams) obj).endTime
-               && eh.j_2.b(this.session, ((ReportParams) obj).session)
+               && kotlin.jvm.internal.Intrinsics.areEqual(this.session, ((ReportParams) obj).session)
                && this.kind == ((ReportParams) obj).kind
-               && eh.j_2.b(this.terminal, ((ReportParams) obj).terminal)
+               && kotlin.jvm.internal.Intrinsics.areEqual(this.terminal, ((ReportParams) obj).terminal)
                && this.mode == ((ReportParams) obj).mode
-               && eh.j_2.b(this.locale, ((ReportParams) obj).locale)
-               && eh.j_2.b(this.separator, ((ReportParams) obj).separator)
-               && eh.j_2.b(this.sortOrder, ((ReportParams) obj).sortOrder)
-               && eh.j_2.b(this.label, ((ReportParams) obj).label)
-               && eh.j_2.b(this.flagB, ((ReportParams) obj).flagB)
-               && eh.j_2.b(this.flagA, ((ReportParams) obj).flagA)
-               && eh.j_2.b(this.extras, ((ReportParams) obj).extras);
+               && kotlin.jvm.internal.Intrinsics.areEqual(this.locale, ((ReportParams) obj).locale)
+               && kotlin.jvm.internal.Intrinsics.areEqual(this.separator, ((ReportParams) obj).separator)
+               && kotlin.jvm.internal.Intrinsics.areEqual(this.sortOrder, ((ReportParams) obj).sortOrder)
+               && kotlin.jvm.internal.Intrinsics.areEqual(this.label, ((ReportParams) obj).label)
+               && kotlin.jvm.internal.Intrinsics.areEqual(this.flagB, ((ReportParams) obj).flagB)
+               && kotlin.jvm.internal.Intrinsics.areEqual(this.flagA, ((ReportParams) obj).flagA)
+               && kotlin.jvm.internal.Intrinsics.areEqual(this.extras, ((ReportParams) obj).extras);
     }
 
 

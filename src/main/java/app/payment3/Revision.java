@@ -4,8 +4,6 @@ import app.common2.ServerTime;
 import app.context.Named;
 import app.font.FontUtils;
 import app.payment2.Deployment;
-import dh.Function0;
-import eh.Lambda;
 import app.coroutines.MathKt;
 
 import java.text.SimpleDateFormat;
@@ -44,8 +42,8 @@ public final class Revision implements Comparable<Revision>, Named {
      * factory argument.
      */
     public static final Revision DEFAULT = RevisionFactory.create(Revision.FACTORY, null, 2);
-    public final tg.k_2 displayText;
-    public final tg.k_2 summaryText;
+    public final kotlin.SynchronizedLazyImpl displayText;
+    public final kotlin.SynchronizedLazyImpl summaryText;
 
     public Revision(long startedAt, long validFrom, Deployment source, long validTo, Deployment destination, int revision) {
         this.startedAt = startedAt;
@@ -54,7 +52,7 @@ public final class Revision implements Comparable<Revision>, Named {
         this.validTo = validTo;
         this.destination = destination;
         this.revision = revision;
-        final class DisplayText extends Lambda implements Function0 {
+        final class DisplayText extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             DisplayText() {
                 super(0);
             }
@@ -66,8 +64,8 @@ public final class Revision implements Comparable<Revision>, Named {
                 return ServerTime.DateFormatter.format(Revision.this.validTo) + "#" + Revision.this.revision;
             }
         }
-        this.displayText = new tg.k_2<>(new DisplayText());
-        final class SummaryText extends Lambda implements Function0 {
+        this.displayText = new kotlin.SynchronizedLazyImpl<>(new DisplayText());
+        final class SummaryText extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             SummaryText() {
                 super(0);
             }
@@ -87,7 +85,7 @@ public final class Revision implements Comparable<Revision>, Named {
                 return FontUtils.describeWithArgs(revision, new Object[]{sourceText, value + ":" + strFormat2, ServerTime.DateFormatter.format(Revision.this.startedAt), Revision.this.revision}, Revision.this.revision == 0);
             }
         }
-        this.summaryText = new tg.k_2<>(new SummaryText());
+        this.summaryText = new kotlin.SynchronizedLazyImpl<>(new SummaryText());
     }
 
     public Revision(long j, Deployment value) {

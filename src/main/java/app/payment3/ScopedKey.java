@@ -37,7 +37,7 @@ public final class ScopedKey
         }
         String value = this.value;
         String other = ((ScopedKey) obj).value;
-        return eh.j_2.b(value, other);
+        return kotlin.jvm.internal.Intrinsics.areEqual(value, other);
     }
 
 
@@ -51,7 +51,7 @@ public final class ScopedKey
     @Override
     public final String toString()
     {
-        return k1_2.f(this.label) || eh.j_2.b(this.label, this.value)
+        return k1_2.f(this.label) || kotlin.jvm.internal.Intrinsics.areEqual(this.label, this.value)
                ? this.value
                : f_2.b(this.value, ":", this.label);
     }

@@ -38,7 +38,7 @@ public final class Symbol
         }
         String value = this.key;
         String other = ((Symbol) obj).key;
-        return eh.j_2.b(value, other);
+        return kotlin.jvm.internal.Intrinsics.areEqual(value, other);
     }
 
 
@@ -52,7 +52,7 @@ public final class Symbol
     @Override
     public final String toString()
     {
-        return k1_2.f(this.label) || eh.j_2.b(this.label, this.key)
+        return k1_2.f(this.label) || kotlin.jvm.internal.Intrinsics.areEqual(this.label, this.key)
                ? this.key
                : f_2.b(this.key, ":", this.label);
     }

@@ -7,7 +7,6 @@ import app.payment2.Deployment;
 import app.payment2.Geometry;
 import app.payment2.PaymentInfo;
 import app.payment2.ScreenRotation;
-import eh.Intrinsics;
 
 public final class TapSettings implements Geometry, PaymentInfo {
 
@@ -51,10 +50,10 @@ public final class TapSettings implements Geometry, PaymentInfo {
         // value, null-safely.
         return other instanceof TapSettings && (other == this
                 || (this.reader == ((TapSettings) other).reader
-                && Intrinsics.areEqual(readerListener, ((TapSettings) other).readerListener)
+                && kotlin.jvm.internal.Intrinsics.areEqual(readerListener, ((TapSettings) other).readerListener)
                 && this.cardListener == ((TapSettings) other).cardListener
-                && Intrinsics.areEqual(configKind, ((TapSettings) other).configKind)
-                && Intrinsics.areEqual(limits, ((TapSettings) other).limits)));
+                && kotlin.jvm.internal.Intrinsics.areEqual(configKind, ((TapSettings) other).configKind)
+                && kotlin.jvm.internal.Intrinsics.areEqual(limits, ((TapSettings) other).limits)));
     }
 
     @Override

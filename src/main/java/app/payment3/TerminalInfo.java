@@ -9,12 +9,6 @@ import app.log.CallerInfo;
 import app.log.FieldMapper;
 import app.log.LogRequest;
 import app.payment2.Record;
-import dh.Function0;
-import eh.Lambda;
-import tg.Lazy;
-import tg.LazyKt;
-import tg.Pair;
-import ug.MapsKt;
 
 /**
  * Terminal record, sorted by name. hashCode covers only id, tag and name; equality is decided by
@@ -32,7 +26,7 @@ public final class TerminalInfo implements Record, FieldMapper {
     public final boolean enabled;
 
     public final String timeZoneName;
-    public final Lazy timeZone;
+    public final kotlin.Lazy timeZone;
 
     public TerminalInfo(final long id, final String tag, final String name,
                         final String timeZoneName, final PrintableLine location,
@@ -47,7 +41,7 @@ public final class TerminalInfo implements Record, FieldMapper {
         this.enabled = enabled;
         this.timeZoneName = timeZoneName;
         // resolves the time zone on first use; null without a zone name
-        final class TimeZoneLoader extends Lambda implements Function0 {
+        final class TimeZoneLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             TimeZoneLoader() {
                 super(0);
             }
@@ -63,7 +57,7 @@ public final class TerminalInfo implements Record, FieldMapper {
             }
         }
         // The zone comes from timeZoneName; timeZoneId plays no part in it.
-        this.timeZone = LazyKt.a(3, new TimeZoneLoader());
+        this.timeZone = kotlin.LazyKt.lazy(3, new TimeZoneLoader());
     }
 
     @Override
@@ -106,9 +100,9 @@ public final class TerminalInfo implements Record, FieldMapper {
     @Override
     public Map<String, Object> toFields(LogRequest logRequest, CallerInfo callerInfo) {
         // Only id and tag go into log fields; name, location and zone are left out.
-        return MapsKt.S(
-                new Pair("__8D22223BC73530C83DC38BF8D9C55D30__", id),
-                new Pair("__9E31F5B4E6F5F3B5EE3C41FFD771D917F8F3805DE593AE50E9A6CAF47A829967__", tag)
+        return kotlin.collections.MapsKt.mapOf(
+                new kotlin.Pair("__8D22223BC73530C83DC38BF8D9C55D30__", id),
+                new kotlin.Pair("__9E31F5B4E6F5F3B5EE3C41FFD771D917F8F3805DE593AE50E9A6CAF47A829967__", tag)
         );
     }
 

@@ -14,8 +14,6 @@ import app.payment2.Deployment;
 import app.payment2.Descriptor;
 import app.payment2.Record;
 import app.payment2.Session;
-import eh.Intrinsics;
-import ug.EmptyMap;
 
 /**
  * A session wrapping a record and three cryptogram buffers. dispose overwrites the buffers and
@@ -40,7 +38,7 @@ public final class Transaction2 implements Session, Item, Disposable {
         this(
                 new TransactionRecord(id, label, kind, terminal,
                         (currency != null) ? currency : terminal.location.country.currency(),
-                        extras == null ? (Map) EmptyMap.INSTANCE
+                        extras == null ? (Map) kotlin.collections.EmptyMap.INSTANCE
                                 : new LinkedHashMap<>(extras), limits),
                 code, cryptogramA, cryptogramB, cryptogramC
         );
@@ -140,8 +138,8 @@ public final class Transaction2 implements Session, Item, Disposable {
     public boolean equals(final Object other) {
         // Arrays are compared by content; reversed and signed take no part.
         return other instanceof Transaction2 && (other == this
-                || (Intrinsics.areEqual(this.record, ((Transaction2) other).record)
-                && Intrinsics.areEqual(this.code, ((Transaction2) other).code)
+                || (kotlin.jvm.internal.Intrinsics.areEqual(this.record, ((Transaction2) other).record)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.code, ((Transaction2) other).code)
                 && Arrays.equals(this.cryptogramA, ((Transaction2) other).cryptogramA)
                 && Arrays.equals(this.cryptogramB, ((Transaction2) other).cryptogramB)
                 && Arrays.equals(this.cryptogramC, ((Transaction2) other).cryptogramC)));

@@ -9,9 +9,6 @@ import app.log.FieldMapper;
 import app.log.LogRequest;
 import app.payment2.Record;
 import app.payment2.Session;
-import eh.Intrinsics;
-import tg.Pair;
-import ug.MapsKt;
 
 public final class TransactionRecord implements Session, FieldMapper, Item {
 
@@ -76,12 +73,12 @@ public final class TransactionRecord implements Session, FieldMapper, Item {
         // limits is not compared, so records differing only in revision are equal. hashCode also
         // leaves it out.
         return other instanceof TransactionRecord && (other == this ||
-                (Intrinsics.areEqual(this.id, ((TransactionRecord) other).id)
-                        && Intrinsics.areEqual(this.label, ((TransactionRecord) other).label)
-                        && Intrinsics.areEqual(this.terminal, ((TransactionRecord) other).terminal)
-                        && Intrinsics.areEqual(this.currency, ((TransactionRecord) other).currency)
-                        && Intrinsics.areEqual(this.kind, ((TransactionRecord) other).kind)
-                        && Intrinsics.areEqual(this.extras, ((TransactionRecord) other).extras)));
+                (kotlin.jvm.internal.Intrinsics.areEqual(this.id, ((TransactionRecord) other).id)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.label, ((TransactionRecord) other).label)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.terminal, ((TransactionRecord) other).terminal)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.currency, ((TransactionRecord) other).currency)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.kind, ((TransactionRecord) other).kind)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.extras, ((TransactionRecord) other).extras)));
     }
 
     @Override
@@ -93,9 +90,9 @@ public final class TransactionRecord implements Session, FieldMapper, Item {
     public Map<String, String> toFields(LogRequest request,
                                         CallerInfo caller) {
         // Only id and label go into log fields.
-        return MapsKt.S(
-                new Pair<>("__D3BCFAF293A0A86CB4197C1AB0BC252D__", id),
-                new Pair<>("__2C48CB241A361B5BFFFD6C7B4B355E56__", label)
+        return kotlin.collections.MapsKt.mapOf(
+                new kotlin.Pair<>("__D3BCFAF293A0A86CB4197C1AB0BC252D__", id),
+                new kotlin.Pair<>("__2C48CB241A361B5BFFFD6C7B4B355E56__", label)
         );
     }
 

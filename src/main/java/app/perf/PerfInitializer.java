@@ -3,36 +3,36 @@ package app.perf;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.perf.session.SessionManager;
 
-import hb.l_2;
+import com.google.firebase.perf.util.Utils;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import k9.h_2;
+import com.google.firebase.StartupTime;
 
-import app.session.n_2;
+import com.google.firebase.sessions.FirebaseSessions;
 
 public final class PerfInitializer {
 
     public PerfInitializer(
-            final k9.e_2 app,
-            final n_2 sessionSubscriber,
-            final h_2 remoteConfig,
+            final com.google.firebase.FirebaseApp app,
+            final FirebaseSessions sessionSubscriber,
+            final StartupTime remoteConfig,
             final Executor executor
     ) {
         app.a();
         final Context context = app.a;
-        final ya.a_2 config = ya.a_2.e();
-        ya.a_2.d.b = l_2.a(context);
+        final com.google.firebase.perf.config.ConfigResolver config = com.google.firebase.perf.config.ConfigResolver.e();
+        com.google.firebase.perf.config.ConfigResolver.d.b = Utils.isDebugLoggingEnabled(context);
         config.c.b(context);
-        final xa.a_2 monitor = xa.a_2.a();
+        final com.google.firebase.perf.application.AppStateMonitor monitor = com.google.firebase.perf.application.AppStateMonitor.a();
         // Registers the monitor for activity callbacks at most once; p stays true after a
         // successful registration, so later constructions skip it.
         synchronized (monitor) {
@@ -64,14 +64,14 @@ public final class PerfInitializer {
             if (AppStartTrace.A != null) {
                 appStartTrace = AppStartTrace.A;
             } else {
-                gb.e_2 transport = gb.e_2.u;
-                ab.b_2 clock = new ab.b_2(4);
+                com.google.firebase.perf.transport.TransportManager transport = com.google.firebase.perf.transport.TransportManager.instance;
+                com.google.firebase.perf.util.Clock clock = new com.google.firebase.perf.util.Clock(4);
                 if (AppStartTrace.A == null) {
                     synchronized (AppStartTrace.class) {
                         if (AppStartTrace.A == null) {
                             // Core size 0 and maximum 1 give at most one worker thread, which
                             // exits after idling AppStartTrace.z + 10 seconds.
-                            AppStartTrace.A = new AppStartTrace(transport, clock, ya.a_2.e(),
+                            AppStartTrace.A = new AppStartTrace(transport, clock, com.google.firebase.perf.config.ConfigResolver.e(),
                                     new ThreadPoolExecutor(0, 1, AppStartTrace.z + 10L, TimeUnit.SECONDS,
                                             new LinkedBlockingQueue<>()));
                         }
@@ -83,7 +83,7 @@ public final class PerfInitializer {
                 // Flag a limits this registration to once per trace; it is set only when an
                 // Application context was found, so otherwise a later call retries.
                 if (!appStartTrace.a) {
-                    final b0_2 owner = b0_2.i;
+                    final ProcessLifecycleOwner owner = ProcessLifecycleOwner.newInstance;
                     owner.f.a(appStartTrace);
                     final Context applicationContext = context.getApplicationContext();
                     if (applicationContext instanceof Application) {

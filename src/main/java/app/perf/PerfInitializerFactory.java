@@ -3,36 +3,36 @@ package app.perf;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 
-import kb.h_2;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
-import s6.g_2;
+import com.google.android.datatransport.TransportFactory;
 
 /**
  * Provider that builds a new PerformanceMonitor on every get(); it holds the seven dependency
  * providers, not their values.
  */
-public final class PerfInitializerFactory implements sg.a_2 {
+public final class PerfInitializerFactory implements javax.inject.Provider {
 
-    public final sg.a_2<k9.e_2> app;
-    public final sg.a_2<oa.b_2<h_2>> transportFactory;
-    public final sg.a_2<pa.e_2> configResolver;
-    public final sg.a_2<oa.b_2<g_2>> encoderFactory;
-    public final sg.a_2<RemoteConfigManager> remoteConfigManager;
-    public final sg.a_2<ya.a_2> appStateMonitor;
-    public final sg.a_2<SessionManager> sessionManager;
+    public final javax.inject.Provider<com.google.firebase.FirebaseApp> app;
+    public final javax.inject.Provider<com.google.firebase.inject.Provider<RemoteConfigComponent>> transportFactory;
+    public final javax.inject.Provider<com.google.firebase.installations.FirebaseInstallationsApi> configResolver;
+    public final javax.inject.Provider<com.google.firebase.inject.Provider<TransportFactory>> encoderFactory;
+    public final javax.inject.Provider<RemoteConfigManager> remoteConfigManager;
+    public final javax.inject.Provider<com.google.firebase.perf.config.ConfigResolver> appStateMonitor;
+    public final javax.inject.Provider<SessionManager> sessionManager;
 
     /**
-     * Parameters arrive as za.c_2 or za.b_2 and are kept as sg.a_2 providers; their order matches
+     * Parameters arrive as com.google.firebase.perf.injection.modules.FirebasePerformanceModule or com.google.firebase.perf.injection.modules.FirebasePerformanceModule and are kept as javax.inject.Provider providers; their order matches
      * the PerformanceMonitor constructor arguments.
      */
     public PerfInitializerFactory(
-            za.c_2 app,
-            za.c_2 transportFactory,
-            za.b_2 configResolver,
-            za.b_2 encoderFactory,
-            za.b_2 remoteConfigManager,
-            za.b_2 appStateMonitor,
-            za.c_2 sessionManager
+            com.google.firebase.perf.injection.modules.FirebasePerformanceModule app,
+            com.google.firebase.perf.injection.modules.FirebasePerformanceModule transportFactory,
+            com.google.firebase.perf.injection.modules.FirebasePerformanceModule configResolver,
+            com.google.firebase.perf.injection.modules.FirebasePerformanceModule encoderFactory,
+            com.google.firebase.perf.injection.modules.FirebasePerformanceModule remoteConfigManager,
+            com.google.firebase.perf.injection.modules.FirebasePerformanceModule appStateMonitor,
+            com.google.firebase.perf.injection.modules.FirebasePerformanceModule sessionManager
     ) {
         this.app = app;
         this.transportFactory = transportFactory;
@@ -53,12 +53,12 @@ public final class PerfInitializerFactory implements sg.a_2 {
         Object appStateMonitor = this.appStateMonitor.get();
         Object sessionManager = this.sessionManager.get();
         return new PerformanceMonitor(
-                (k9.e_2) app,
-                (oa.b_2<h_2>) transportFactory,
-                (pa.e_2) configResolver,
-                (oa.b_2<g_2>) encoderFactory,
+                (com.google.firebase.FirebaseApp) app,
+                (com.google.firebase.inject.Provider<RemoteConfigComponent>) transportFactory,
+                (com.google.firebase.installations.FirebaseInstallationsApi) configResolver,
+                (com.google.firebase.inject.Provider<TransportFactory>) encoderFactory,
                 (RemoteConfigManager) remoteConfigManager,
-                (ya.a_2) appStateMonitor,
+                (com.google.firebase.perf.config.ConfigResolver) appStateMonitor,
                 (SessionManager) sessionManager
         );
     }

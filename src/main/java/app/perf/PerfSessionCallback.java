@@ -6,11 +6,11 @@ import com.google.firebase.perf.session.SessionManager;
  * Forwards each session change to the performance SessionManager; c() reports PERFORMANCE and b()
  * always returns false.
  */
-public final class PerfSessionCallback implements nb.b_2 {
+public final class PerfSessionCallback implements com.google.firebase.sessions.api.SessionSubscriber {
 
     @Override
-    public final nb.b_2.a_2 c() {
-        return nb.b_2.a_2.PERFORMANCE;
+    public final com.google.firebase.sessions.api.SessionSubscriber.a_2 c() {
+        return com.google.firebase.sessions.api.SessionSubscriber.a_2.PERFORMANCE;
     }
 
     @Override
@@ -19,8 +19,8 @@ public final class PerfSessionCallback implements nb.b_2 {
     }
 
     @Override
-    public final void a(nb.b_2.b_3 event) {
-        eb.a_2 perfSession = eb.a_2.e(event.a_5);
+    public final void a(com.google.firebase.sessions.api.SessionSubscriber.b_3 event) {
+        com.google.firebase.perf.session.PerfSession perfSession = com.google.firebase.perf.session.PerfSession.e(event.a_5);
         SessionManager sessionManager = SessionManager.getInstance();
         sessionManager.updatePerfSession(perfSession);
     }

@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import yj.u_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /** Parses a value into its entry's type, sets its offset and offers it to the channels. */
 public final class ParseAndCheck extends Lambda implements Function0 {
@@ -19,9 +19,9 @@ public final class ParseAndCheck extends Lambda implements Function0 {
     public final RequestDispatcher.HandlerEntry entry;
     public final Object value;
     public final long offset;
-    public final u_2[] handlers;
+    public final ProducerScope[] handlers;
 
-    public ParseAndCheck(RequestDispatcher dispatcher, RequestDispatcher.HandlerEntry entry, Object value, long offset, u_2[] handlers) {
+    public ParseAndCheck(RequestDispatcher dispatcher, RequestDispatcher.HandlerEntry entry, Object value, long offset, ProducerScope[] handlers) {
         super(0);
         this.dispatcher = dispatcher;
         this.entry = entry;
@@ -56,10 +56,10 @@ public final class ParseAndCheck extends Lambda implements Function0 {
             event.setOffset(offset);
             // every channel is offered the event; it counts as sent if any of them took it
             boolean sent = false;
-            for (u_2 eventHandler : this.handlers) {
+            for (ProducerScope eventHandler : this.handlers) {
                 Object result = eventHandler.y(event);
                 // A result of type b_2 counts as refused; any other result counts as taken.
-                sent = !(result instanceof yj.l_2.b_2) || sent;
+                sent = !(result instanceof kotlinx.coroutines.channels.ChannelResult.Failed) || sent;
             }
             if (!sent) {
                 // Negates the offset to mark the event as untaken, so 42 becomes -42. An offset of

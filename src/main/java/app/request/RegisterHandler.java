@@ -9,16 +9,16 @@ import app.logformat.LogText;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import yj.u_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /** Adds a channel to a handler entry and logs the registration. */
 public final class RegisterHandler extends Lambda implements Function0<Object> {
 
     public final RequestDispatcher.HandlerEntry entry;
-    public final u_2 handler;
+    public final ProducerScope handler;
     public final RequestDispatcher dispatcher;
 
-    public RegisterHandler(RequestDispatcher.HandlerEntry entry, RequestDispatcher dispatcher, u_2 handler) {
+    public RegisterHandler(RequestDispatcher.HandlerEntry entry, RequestDispatcher dispatcher, ProducerScope handler) {
         super(0);
         this.entry = entry;
         this.handler = handler;

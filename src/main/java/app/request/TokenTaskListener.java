@@ -7,15 +7,15 @@ import app.log.RichLogger;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.coroutines.i_2;
-import app.coroutines.j_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class TokenTaskListener<TResult> implements OnCompleteListener<String> {
 
     public final MessagingIdHandler host;
-    public final i_2<String> completer;
+    public final CancellableContinuation<String> completer;
 
-    public TokenTaskListener(MessagingIdHandler host, j_2 completer) {
+    public TokenTaskListener(MessagingIdHandler host, CancellableContinuationImpl completer) {
         super();
         this.host = host;
         this.completer = completer;

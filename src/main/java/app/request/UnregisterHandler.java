@@ -9,15 +9,15 @@ import app.logformat.LogText;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import yj.u_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 public final class UnregisterHandler extends Lambda implements Function0<Boolean> {
 
     public final RequestDispatcher.HandlerEntry entry;
-    public final u_2 handler;
+    public final ProducerScope handler;
     public final RequestDispatcher dispatcher;
 
-    public UnregisterHandler(RequestDispatcher.HandlerEntry entry, RequestDispatcher dispatcher, u_2 handler) {
+    public UnregisterHandler(RequestDispatcher.HandlerEntry entry, RequestDispatcher dispatcher, ProducerScope handler) {
         super(0);
         this.entry = entry;
         this.handler = handler;

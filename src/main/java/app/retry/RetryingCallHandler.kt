@@ -68,7 +68,7 @@ abstract class RetryingCallHandler() : ActionRunner, RequestSigner {
 
     abstract fun beginTransition(
         parent: ViewGroup,
-        transition: androidx.transition.i_2,
+        transition: androidx.transition.Transition,
         degrees: TransitionState,
         startValues: TransitionState,
     ): Long

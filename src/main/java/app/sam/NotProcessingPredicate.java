@@ -2,7 +2,7 @@ package app.sam;
 
 import id.TerminalState;
 
-public final class NotProcessingPredicate extends eh.l_2 implements dh.l_2 {
+public final class NotProcessingPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
   public static final NotProcessingPredicate INSTANCE = new NotProcessingPredicate();
 

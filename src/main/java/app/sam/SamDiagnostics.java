@@ -165,7 +165,7 @@ public final class SamDiagnostics implements DiagnosticsCallbacks {
     public final byte[] getEventHistoryHash() {
         Charset utf8Charset;
         byte[] classById;
-        utf8Charset = uj.a_2.b;
+        utf8Charset = kotlin.text.Charsets.UTF_8;
         // The input is this constant label, not any recorded events.
         classById = "Event History".getBytes(utf8Charset);
         return ak.c_2.i(classById);
@@ -267,7 +267,7 @@ public final class SamDiagnostics implements DiagnosticsCallbacks {
         // getVersionName must not return null, or getBytes throws. Only the current version name
         // is hashed.
         String versionName = getVersionName();
-        Charset utf8Charset = uj.a_2.b;
+        Charset utf8Charset = kotlin.text.Charsets.UTF_8;
         byte[] bytes = versionName.getBytes(utf8Charset);
         return ak.c_2.i(bytes);
     }

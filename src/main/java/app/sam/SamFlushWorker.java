@@ -7,8 +7,8 @@ import app.helpers.ComposeUtils;
 import app.work.WorkResult;
 import app.work.WorkerBase;
 import id.TerminalState;
-import tg.h_2;
-import xg.d_2;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
 
 /**
  * Background worker that flushes the scheduler under the "sam" key.
@@ -25,11 +25,11 @@ public final class SamFlushWorker extends WorkerBase {
     }
 
     @Override
-    public final Object work(d_2<? super h_2<? extends WorkResult, Boolean>> continuation) {
+    public final Object work(Continuation<? super Pair<? extends WorkResult, Boolean>> continuation) {
         // The flush flag is returned twice: as the work result and as the pair's second value.
         boolean flushResult = this.registry.getScheduler().flush();
         WorkResult result = flushResult ? WorkResult.SUCCESS : WorkResult.FAILURE;
-        return new h_2<>(result, flushResult);
+        return new Pair<>(result, flushResult);
     }
 
     @Override

@@ -3,10 +3,10 @@ package app.sam;
 import app.context.SessionHost;
 import app.layout.CoreUtils;
 import app.parser.ResponseMappers;
-import dh.a_2;
-import eh.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SamSessionStoreInitializer extends l_2 implements a_2 {
+public final class SamSessionStoreInitializer extends Lambda implements Function0 {
     public final SessionHost host;
 
     public SamSessionStoreInitializer(SessionHost host) {

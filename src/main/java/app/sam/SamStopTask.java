@@ -2,13 +2,13 @@ package app.sam;
 
 import app.metrics.Metric;
 import app.tag.Tag2;
-import dh.a_2;
-import eh.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stop action that takes no arguments. It returns the resulting SamStatus and never returns null.
  */
-public final class SamStopTask extends l_2 implements a_2 {
+public final class SamStopTask extends Lambda implements Function0 {
 
     public final SamService service;
     public final Tag2 context;

@@ -3,7 +3,7 @@ package app.sam;
 import app.context.SessionHost;
 import app.metrics.Metric;
 import app.metrics.MetricRegistry;
-import tg.k_2;
+import kotlin.SynchronizedLazyImpl;
 
 /**
  * Routes the keys "sam", "sam_session" and "sam_token" to their own metrics. Any other key gets
@@ -11,18 +11,18 @@ import tg.k_2;
  */
 public final class SamStoreProvider implements MetricRegistry {
     public final Metric fallbackMetric;
-    public final k_2 samMetric;
-    public final k_2 sessionMetric;
-    public final k_2 tokenMetric;
+    public final SynchronizedLazyImpl samMetric;
+    public final SynchronizedLazyImpl sessionMetric;
+    public final SynchronizedLazyImpl tokenMetric;
 
     public SamStoreProvider(SessionHost host) {
         fallbackMetric = host.getTimer();
         SamStoreInitializer samInit = new SamStoreInitializer(host);
-        samMetric = new k_2<>(samInit);
+        samMetric = new SynchronizedLazyImpl<>(samInit);
         SamSessionStoreInitializer sessionInit = new SamSessionStoreInitializer(host);
-        sessionMetric = new k_2<>(sessionInit);
+        sessionMetric = new SynchronizedLazyImpl<>(sessionInit);
         SamTokenStoreInitializer tokenInit = new SamTokenStoreInitializer(host);
-        tokenMetric = new k_2<>(tokenInit);
+        tokenMetric = new SynchronizedLazyImpl<>(tokenInit);
     }
 
     @Override

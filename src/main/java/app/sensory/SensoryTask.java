@@ -21,7 +21,7 @@ import failure.ui.ResultFragment;
 import com.pelvinex.internal.LogoElement;
 
 import g4.s_2;
-import g4.t_2;
+import androidx.room.RoomSQLiteQuery;
 
 import io.renbeza.ui.common.R;
 
@@ -60,12 +60,12 @@ public final class SensoryTask implements Runnable {
      */
     private final void resetTracker() {
         try {
-            g4.j_2 tracker = (g4.j_2) target;
+            androidx.room.RoomDatabase tracker = (androidx.room.RoomDatabase) target;
             // Takes the tracker's lock and then the table's lock. Any other code holding both must
             // use the same order to avoid deadlock.
             synchronized (tracker.m) {
                 tracker.g = false;
-                g4.j_2.b_2 tableTracker = tracker.i;
+                androidx.room.RoomDatabase.b_2 tableTracker = tracker.i;
                 synchronized (tableTracker) {
                     Arrays.fill(tableTracker.b, false);
                     tableTracker.d = true;
@@ -213,38 +213,38 @@ public final class SensoryTask implements Runnable {
                         // Every trace begin is matched by exactly one end on each path: success, a
                         // create failure, or an earlier failure.
                         try {
-                            int traceInit = a3.l_2.a;
-                            a3.l_2.a_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                            int traceInit = androidx.core.os.TraceCompat.a;
+                            androidx.core.os.TraceCompat.a_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                             androidx.emoji2.text.m_2.a_2 fontProvider = loader.c;
                             Context context = loader.a_5;
                             fontProvider.getClass();
                             b3.l_2[] fontInfos = {fontInfo};
-                            Typeface typeface = v2.e_2.a.b(context, fontInfos, 0);
-                            MappedByteBuffer buffer = v2.l_2.e(loader.a_5, fontInfo.a);
+                            Typeface typeface = androidx.core.graphics.TypefaceCompat.a.b(context, fontInfos, 0);
+                            MappedByteBuffer buffer = androidx.core.graphics.TypefaceCompatUtil.mmap(loader.a_5, fontInfo.a);
                             // Both the typeface and the mapped font buffer are required before
                             // metadata can be built.
                             if (buffer == null || typeface == null) {
                                 throw new RuntimeException("Unable to open file.");
                             }
                             try {
-                                a3.l_2.a_2.a("EmojiCompat.MetadataRepo.create");
+                                androidx.core.os.TraceCompat.a_2.a("EmojiCompat.MetadataRepo.create");
                                 metadata = new androidx.emoji2.text.o_2(typeface, androidx.emoji2.text.n_2.a(buffer));
                             } catch (Throwable createError) {
-                                int traceInitInner = a3.l_2.a;
-                                a3.l_2.a_2.b();
+                                int traceInitInner = androidx.core.os.TraceCompat.a;
+                                androidx.core.os.TraceCompat.a_2.b();
                                 throw createError;
                             }
-                            a3.l_2.a_2.b();
+                            androidx.core.os.TraceCompat.a_2.b();
                         } catch (Throwable buildError) {
-                            int traceInitOuter = a3.l_2.a;
-                            a3.l_2.a_2.b();
+                            int traceInitOuter = androidx.core.os.TraceCompat.a;
+                            androidx.core.os.TraceCompat.a_2.b();
                             throw buildError;
                         }
-                        a3.l_2.a_2.b();
+                        androidx.core.os.TraceCompat.a_2.b();
                         // h is read again under the lock. b() runs once on success and once on
                         // failure.
                         synchronized (loader.d) {
-                            androidx.emoji2.text.f_2.i_2 callback = loader.h;
+                            androidx.emoji2.text.EmojiCompat.i_2 callback = loader.h;
                             if (callback != null) {
                                 callback.b(metadata);
                             }
@@ -252,7 +252,7 @@ public final class SensoryTask implements Runnable {
                         loader.b();
                     } catch (Throwable error) {
                         synchronized (loader.d) {
-                            androidx.emoji2.text.f_2.i_2 callback = loader.h;
+                            androidx.emoji2.text.EmojiCompat.i_2 callback = loader.h;
                             if (callback != null) {
                                 callback.a(error);
                             }
@@ -279,8 +279,8 @@ public final class SensoryTask implements Runnable {
                 {
                     g4.l_2 client = (g4.l_2) target;
                     Intrinsics.checkNotNullParameter(client, "this$0");
-                    g4.j_2 tracker = client.b;
-                    g4.j_2.c_2 observer = client.e;
+                    androidx.room.RoomDatabase tracker = client.b;
+                    androidx.room.RoomDatabase.c_2 observer = client.e;
                     // e must be set before this task runs, or run throws the
                     // uninitialized-property exception.
                     if (observer == null) {
@@ -299,17 +299,17 @@ public final class SensoryTask implements Runnable {
                 }
             case 11:
                 {
-                    t_2 liveData = (t_2) target;
-                    int liveDataInit = t_2.v;
+                    RoomSQLiteQuery liveData = (RoomSQLiteQuery) target;
+                    int liveDataInit = RoomSQLiteQuery.v;
                     Intrinsics.checkNotNullParameter(liveData, "this$0");
                     // The observer is registered with the tracker only on the first run, guarded
                     // by s.
                     if (liveData.s.compareAndSet(false, true)) {
-                        g4.j_2 tracker = liveData.l.e;
+                        androidx.room.RoomDatabase tracker = liveData.l.e;
                         s_2 observer = liveData.p;
                         tracker.getClass();
                         Intrinsics.checkNotNullParameter(observer, "observer");
-                        tracker.a(new g4.j_2.e_2(tracker, observer));
+                        tracker.a(new androidx.room.RoomDatabase.e_2(tracker, observer));
                     }
                     int computed;
                     // r lets only one thread compute at a time. If another thread holds it, this

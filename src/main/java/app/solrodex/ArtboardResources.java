@@ -2,7 +2,6 @@ package app.solrodex;
 
 import com.sylatix.sonic.R;
 
-import app.status.x0_2;
 
 import java.util.List;
 
@@ -10,7 +9,7 @@ public final class ArtboardResources {
     /**
      * List order follows the resource names, so index i holds artboard_(i+1).
      */
-    public static final List<Integer> artboardIds = x0_2.I(new Integer[]{
+    public static final List<Integer> artboardIds = kotlin.collections.CollectionsKt.listOf(new Integer[]{
         R.raw.artboard_1, R.raw.artboard_2, R.raw.artboard_3,
         R.raw.artboard_4, R.raw.artboard_5, R.raw.artboard_6,
         R.raw.artboard_7, R.raw.artboard_8, R.raw.artboard_9,

@@ -5,7 +5,7 @@ import app.playback.PlaybackRequest;
 /**
  * Each call to b() passes the stored state and request to PlaybackState.start.
  */
-public final class LoadStartAction extends eh.l_2 implements dh.a_2 {
+public final class LoadStartAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final PlaybackState state;
     public final PlaybackRequest task;
@@ -19,6 +19,6 @@ public final class LoadStartAction extends eh.l_2 implements dh.a_2 {
     @Override
     public Object b() {
         PlaybackState.start(state, task);
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.sound;
 public final class ReleaseSoundRunnable implements Runnable {
 
     public final SoundPlayer player;
-    public final dh.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
     public ReleaseSoundRunnable(SoundPlayer soundPlayer, SoundCallback soundCallback) {
         this.player = soundPlayer;

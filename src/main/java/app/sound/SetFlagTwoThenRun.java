@@ -3,10 +3,10 @@ package app.sound;
 /**
  * Sets flag to 2 before running next, so next already sees it.
  */
-public final class SetFlagTwoThenRun extends eh.l_2 implements dh.a_2 {
+public final class SetFlagTwoThenRun extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final PlaybackState state;
-    public final dh.a_2 next;
+    public final kotlin.jvm.functions.Function0 next;
 
     public SetFlagTwoThenRun(PlaybackState state, SoundTask next) {
         this.state = state;
@@ -18,6 +18,6 @@ public final class SetFlagTwoThenRun extends eh.l_2 implements dh.a_2 {
     public Object b() {
         state.flag = 2;
         next.b();
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,10 +3,10 @@ package app.sound;
 /**
  * Used as the load-success callback: marks playState 4, then runs the start action.
  */
-public final class SetPlayStateFourThenRun extends eh.l_2 implements dh.a_2 {
+public final class SetPlayStateFourThenRun extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final PlaybackState state;
-    public final dh.a_2 next;
+    public final kotlin.jvm.functions.Function0 next;
 
     public SetPlayStateFourThenRun(PlaybackState state, LoadStartAction next) {
         this.state = state;
@@ -18,6 +18,6 @@ public final class SetPlayStateFourThenRun extends eh.l_2 implements dh.a_2 {
     public Object b() {
         state.playState = 4;
         next.b();
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,10 +3,10 @@ package app.sound;
 /**
  * Used as the load-failure callback: marks playState 2, then still runs the start action.
  */
-public final class SetPlayStateTwoThenRun extends eh.l_2 implements dh.a_2 {
+public final class SetPlayStateTwoThenRun extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final PlaybackState state;
-    public final dh.a_2 next;
+    public final kotlin.jvm.functions.Function0 next;
 
     public SetPlayStateTwoThenRun(PlaybackState state, LoadStartAction next) {
         this.state = state;
@@ -18,6 +18,6 @@ public final class SetPlayStateTwoThenRun extends eh.l_2 implements dh.a_2 {
     public Object b() {
         state.playState = 2;
         next.b();
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
 
     public final SoundPlayer player;
 
-    public final dh.a_2 onLoaded;
-    public final dh.a_2 onFailed;
+    public final kotlin.jvm.functions.Function0 onLoaded;
+    public final kotlin.jvm.functions.Function0 onFailed;
 
     public SoundLoadListener(SoundPlayer player, SetPlayStateFourThenRun onLoaded, SetPlayStateTwoThenRun onFailed) {
         this.player = player;
@@ -26,7 +26,7 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
         }
         // loaded is set before either callback runs, so both callbacks see the final result.
         player.loaded = success;
-        dh.a_2 function = onLoaded;
+        kotlin.jvm.functions.Function0 function = onLoaded;
         if (!success) {
             function = onFailed;
         }

@@ -4,21 +4,21 @@ import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import qb.i_2;
-import qb.n_2;
-import qb.w_2;
-import qb.x_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * Reads java.sql.Date values written with the pattern "MMM d, yyyy". The factory supplies it only
  * for exactly Date.class.
  */
-public final class SqlDateAdapter extends w_2 {
+public final class SqlDateAdapter extends TypeAdapter {
 
-    public static final x_2 factory = new x_2() {
+    public static final TypeAdapterFactory factory = new TypeAdapterFactory() {
         @Override
-        public final <T> w_2<T> a(i_2 gson, xb.a_2<T> typeToken) {
-            return typeToken.a == Date.class ? (w_2<T>) new SqlDateAdapter() : null;
+        public final <T> TypeAdapter<T> a(Gson gson, com.google.gson.reflect.TypeToken<T> typeToken) {
+            return typeToken.a == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
         }
     };
     public final SimpleDateFormat format;
@@ -28,7 +28,7 @@ public final class SqlDateAdapter extends w_2 {
     }
 
     @Override
-    public final Object a(yb.a_2 reader) {
+    public final Object a(com.google.gson.stream.JsonReader reader) {
         // SimpleDateFormat is not thread-safe, so parsing is serialized on the adapter instance.
         synchronized (this) {
             int token = reader.Q();
@@ -43,8 +43,8 @@ public final class SqlDateAdapter extends w_2 {
                     long time = format.parse(value).getTime();
                     date = new Date(time);
                 } catch (ParseException parseException) {
-                    // Unparseable text is rethrown wrapped in n_2.
-                    throw new n_2(parseException);
+                    // Unparseable text is rethrown wrapped in JsonSyntaxException.
+                    throw new JsonSyntaxException(parseException);
                 }
             }
             return date;

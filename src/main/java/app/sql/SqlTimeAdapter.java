@@ -5,21 +5,21 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import qb.i_2;
-import qb.n_2;
-import qb.w_2;
-import qb.x_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * Reads java.sql.Time values written in 12-hour form with an AM/PM marker, such as "03:15:00 PM".
  * The factory supplies it only for exactly Time.class.
  */
-public final class SqlTimeAdapter extends w_2 {
+public final class SqlTimeAdapter extends TypeAdapter {
 
-    public static final x_2 factory = new x_2() {
+    public static final TypeAdapterFactory factory = new TypeAdapterFactory() {
         @Override
-        public final <T> w_2<T> a(i_2 gson, xb.a_2<T> typeToken) {
-            return typeToken.a == Time.class ? (w_2<T>) new SqlTimeAdapter() : null;
+        public final <T> TypeAdapter<T> a(Gson gson, com.google.gson.reflect.TypeToken<T> typeToken) {
+            return typeToken.a == Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
         }
     };
     public final SimpleDateFormat format;
@@ -29,7 +29,7 @@ public final class SqlTimeAdapter extends w_2 {
     }
 
     @Override
-    public final Object a(yb.a_2 reader) {
+    public final Object a(com.google.gson.stream.JsonReader reader) {
         // SimpleDateFormat is not thread-safe, so parsing is serialized on this instance.
         synchronized (this) {
             int token = reader.Q();
@@ -45,8 +45,8 @@ public final class SqlTimeAdapter extends w_2 {
                     Date date = format.parse(value);
                     result = new Time(date.getTime());
                 } catch (ParseException parseException) {
-                    // Parse failures are rethrown wrapped in n_2.
-                    throw new n_2(parseException);
+                    // Parse failures are rethrown wrapped in JsonSyntaxException.
+                    throw new JsonSyntaxException(parseException);
                 }
             }
             return result;

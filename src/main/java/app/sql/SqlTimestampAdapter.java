@@ -3,35 +3,35 @@ package app.sql;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import qb.i_2;
-import qb.w_2;
-import qb.x_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * Parses with whatever adapter the gson instance holds for java.util.Date, then converts to a
  * Timestamp; null stays null.
  */
-public final class SqlTimestampAdapter extends w_2 {
+public final class SqlTimestampAdapter extends TypeAdapter {
 
-    public final w_2<Date> dateAdapter;
-    public static final x_2 factory = new x_2() {
+    public final TypeAdapter<Date> dateAdapter;
+    public static final TypeAdapterFactory factory = new TypeAdapterFactory() {
         @Override
-        public final <T> w_2<T> a(i_2 gson, xb.a_2<T> typeToken) {
+        public final <T> TypeAdapter<T> a(Gson gson, com.google.gson.reflect.TypeToken<T> typeToken) {
             if (typeToken.a == Timestamp.class) {
                 // The Date adapter is looked up once, when the factory creates this adapter.
-                w_2 adapter = gson.b(new xb.a_2<>(Date.class));
-                return (w_2<T>) new SqlTimestampAdapter(adapter);
+                TypeAdapter adapter = gson.b(new com.google.gson.reflect.TypeToken<>(Date.class));
+                return (TypeAdapter<T>) new SqlTimestampAdapter(adapter);
             }
             return null;
         }
     };
 
-    public SqlTimestampAdapter(w_2 dateAdapter) {
+    public SqlTimestampAdapter(TypeAdapter dateAdapter) {
         this.dateAdapter = dateAdapter;
     }
 
     @Override
-    public final Object a(yb.a_2 reader) {
+    public final Object a(com.google.gson.stream.JsonReader reader) {
         Date date = dateAdapter.a(reader);
         return date != null ? new Timestamp(date.getTime()) : null;
     }

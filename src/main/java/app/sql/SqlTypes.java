@@ -3,14 +3,14 @@ package app.sql;
 import java.sql.Date;
 import java.sql.Timestamp;
 
-import qb.x_2;
+import com.google.gson.TypeAdapterFactory;
 
 public final class SqlTypes {
 
     public static final boolean sqlDateSupported;
-    public static final x_2 sqlTimestampFactory;
-    public static x_2 sqlDateFactory;
-    public static x_2 sqlTimeFactory;
+    public static final TypeAdapterFactory sqlTimestampFactory;
+    public static TypeAdapterFactory sqlDateFactory;
+    public static TypeAdapterFactory sqlTimeFactory;
 
     static {
         // The flag records whether java.sql.Date can be loaded. Without it, all three factories
@@ -22,14 +22,14 @@ public final class SqlTypes {
             isLoggable = false;
         }
         sqlDateSupported = isLoggable;
-        x_2 dateFactory = null;
+        TypeAdapterFactory dateFactory = null;
         if (isLoggable) {
             // These instances are not stored.
             new tb.d_2<Date>(Date.class) {};
             new tb.d_2<Timestamp>(Timestamp.class) {};
-            final x_2 sqlDateFactory = SqlDateAdapter.factory;
+            final TypeAdapterFactory sqlDateFactory = SqlDateAdapter.factory;
             SqlTypes.sqlDateFactory = sqlDateFactory;
-            final x_2 sqlTimeFactory = SqlTimeAdapter.factory;
+            final TypeAdapterFactory sqlTimeFactory = SqlTimeAdapter.factory;
             SqlTypes.sqlTimeFactory = sqlTimeFactory;
             dateFactory = SqlTimestampAdapter.factory;
         }

@@ -1,10 +1,7 @@
 package app.status;
 
-import dh.Function0;
-import eh.Lambda;
-import tg.Unit;
 
-public final class AccessibilityAction extends Lambda implements Function0 {
+public final class AccessibilityAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final StatusActivity activity;
 
@@ -18,7 +15,7 @@ public final class AccessibilityAction extends Lambda implements Function0 {
         // getNavigator throws when the navigator is still unset.
         activity.getNavigator().openAccessibility(activity);
 
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -1,16 +1,12 @@
 package app.status;
 
-import androidx.appcompat.widget.o_2;
-import dh.Function2;
-import e0.Composer;
-import eh.Lambda;
 import io.renbeza.ui.common.R;
 
 /**
  * Returns the accessibility error label. The lookup sits between e and E on the composer, and
  * those calls must stay paired.
  */
-public final class AccessibilityLabelText extends Lambda implements Function2 {
+public final class AccessibilityLabelText extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final AccessibilityLabelText instance = new AccessibilityLabelText();
 
@@ -21,12 +17,12 @@ public final class AccessibilityLabelText extends Lambda implements Function2 {
     @Override
     public Object invoke(Object p1, Object p2) {
 
-        Composer composer = (Composer) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         int changed = ((Number) p2).intValue();
 
         String label;
         composer.e(-136828320);
-        label = o_2.u(R.string.status_error_accessibility_label,composer);
+        label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_accessibility_label,composer);
         composer.E();
 
         return label;

@@ -1,16 +1,12 @@
 package app.status;
 
-import androidx.appcompat.widget.o_2;
-import dh.Function2;
-import e0.Composer;
-import eh.Lambda;
 import io.renbeza.ui.common.R;
 
 /**
  * Returns the accessibility error message string. The resource lookup is bracketed by e and E on
  * the composer, and those two calls must stay paired.
  */
-public final class AccessibilityMessageText extends Lambda implements Function2 {
+public final class AccessibilityMessageText extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final AccessibilityMessageText instance = new AccessibilityMessageText();
 
@@ -21,12 +17,12 @@ public final class AccessibilityMessageText extends Lambda implements Function2 
     @Override
     public Object invoke(Object p1, Object p2) {
 
-        Composer composer = (Composer) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         int changed = ((Number) p2).intValue();
 
         String message;
         composer.e(1752437463);
-        message = o_2.u(R.string.status_error_accessibility_message,composer);
+        message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_accessibility_message,composer);
         composer.E();
 
         return message;

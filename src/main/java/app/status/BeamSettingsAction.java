@@ -1,10 +1,7 @@
 package app.status;
 
-import dh.Function0;
-import eh.Lambda;
-import tg.Unit;
 
-public final class BeamSettingsAction extends Lambda implements Function0 {
+public final class BeamSettingsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final StatusActivity activity;
 
@@ -17,6 +14,6 @@ public final class BeamSettingsAction extends Lambda implements Function0 {
     public Object invoke() {
         // The navigator must already be injected, or getNavigator throws.
         activity.getNavigator().openBeamSettings(activity);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,7 @@
 package app.status;
 
-import dh.Function0;
-import eh.Lambda;
-import tg.Unit;
 
-public final class ConnectivityAction extends Lambda implements Function0 {
+public final class ConnectivityAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final StatusActivity activity;
 
@@ -19,7 +16,7 @@ public final class ConnectivityAction extends Lambda implements Function0 {
         // Throws if the navigator has not been injected yet.
         activity.getNavigator().openConnectivity(activity);
 
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -1,10 +1,9 @@
 package app.status;
 
 import android.content.Context;
-import d.OnContextAvailableListener;
 
 // Injects the activity once its context becomes available.
-public final class ContextAvailableListener implements OnContextAvailableListener {
+public final class ContextAvailableListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltActivity activity;
 
     public ContextAvailableListener(HiltActivity activity){

@@ -1,6 +1,6 @@
 package app.status;
 
-public final class DeveloperOptionsTitleText extends eh.l_2 implements dh.p_2 {
+public final class DeveloperOptionsTitleText extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     /**
      * Stateless, so one shared instance serves every caller.
      */
@@ -12,12 +12,12 @@ public final class DeveloperOptionsTitleText extends eh.l_2 implements dh.p_2 {
 
     @Override
     public final Object t0(Object composerArg, Object changedArg) {
-        e0.i_2 composer = (e0.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         // This call is paired with the E call before returning, and its key is unique in this
         // package.
         composer.e(-1624086059);
-        String text = androidx.appcompat.widget.o_2.u(
+        String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(
                 io.renbeza.ui.common.R.string.status_error_developer_options_title, composer);
         composer.E();
         return text;

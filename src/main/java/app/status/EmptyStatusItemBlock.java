@@ -1,6 +1,6 @@
 package app.status;
 
-public final class EmptyStatusItemBlock extends eh.l_2 implements dh.l_2 {
+public final class EmptyStatusItemBlock extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final EmptyStatusItemBlock INSTANCE = new EmptyStatusItemBlock();
 
     public EmptyStatusItemBlock() {
@@ -10,7 +10,7 @@ public final class EmptyStatusItemBlock extends eh.l_2 implements dh.l_2 {
     @Override
     public final Object T(Object scopeArg) {
         // Only the cast and this call run, so the scope gets nothing added.
-        eh.j_2.g((w.n0_2) scopeArg, "$this$null");
-        return tg.o_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((androidx.compose.foundation.lazy.LazyListScope) scopeArg, "$this$null");
+        return kotlin.Unit.INSTANCE;
     }
 }

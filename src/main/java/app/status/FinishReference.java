@@ -1,13 +1,10 @@
 package app.status;
 
-import dh.Function0;
-import eh.FunctionReference;
-import tg.Unit;
 
 /**
  * Bound reference to StatusActivity.finish, which finishes the bound activity on each invoke.
  */
-public final class FinishReference extends FunctionReference implements Function0 {
+public final class FinishReference extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0 {
 
     public FinishReference(StatusActivity activity){
         super(0, activity, StatusActivity.class, "finish",
@@ -17,6 +14,6 @@ public final class FinishReference extends FunctionReference implements Function
     @Override
     public Object invoke(){
         ((StatusActivity)receiver).finish();
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

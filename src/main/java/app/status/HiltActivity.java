@@ -3,14 +3,14 @@ package app.status;
 import androidx.lifecycle.ViewModelProvider;
 import app.viewmodel.hilt.ViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import pc.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import xe.BaseActivity;
 
 /**
  * Base activity that creates its component lazily and injects itself once its context becomes
  * available.
  */
-public abstract class HiltActivity extends BaseActivity implements ComponentProvider {
+public abstract class HiltActivity extends BaseActivity implements GeneratedComponentManager {
 
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();

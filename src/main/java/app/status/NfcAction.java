@@ -1,10 +1,7 @@
 package app.status;
 
-import dh.Function0;
-import eh.Lambda;
-import tg.Unit;
 
-public final class NfcAction extends Lambda implements Function0 {
+public final class NfcAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final StatusActivity activity;
 
@@ -18,6 +15,6 @@ public final class NfcAction extends Lambda implements Function0 {
         // Throws unless the navigator was injected before this runs.
         activity.getNavigator().openNfc(activity);
 
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

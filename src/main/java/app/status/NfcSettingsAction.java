@@ -1,10 +1,7 @@
 package app.status;
 
-import dh.Function0;
-import eh.Lambda;
-import tg.Unit;
 
-public final class NfcSettingsAction extends Lambda implements Function0 {
+public final class NfcSettingsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final StatusActivity activity;
 
@@ -19,6 +16,6 @@ public final class NfcSettingsAction extends Lambda implements Function0 {
         // Requires the injected navigator, since getNavigator throws while it is unset.
         activity.getNavigator().openNfcSettings(activity);
 
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

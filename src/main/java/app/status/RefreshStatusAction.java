@@ -1,10 +1,7 @@
 package app.status;
 
-import dh.Function0;
-import eh.Lambda;
-import tg.Unit;
 
-public final class RefreshStatusAction extends Lambda implements Function0 {
+public final class RefreshStatusAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final StatusActivity activity;
 
@@ -18,7 +15,7 @@ public final class RefreshStatusAction extends Lambda implements Function0 {
         // The navigator must be injected first, otherwise getNavigator throws.
         activity.getNavigator().refreshStatus(activity);
 
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
 

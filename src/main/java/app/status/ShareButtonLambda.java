@@ -1,13 +1,8 @@
 package app.status;
 
-import androidx.appcompat.widget.o_2;
-import dh.Function2;
-import e0.Composer;
-import eh.Lambda;
 import io.renbeza.ui.common.R;
-import tg.Unit;
 
-public final class ShareButtonLambda extends Lambda implements Function2 {
+public final class ShareButtonLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final ShareButtonLambda instance = new ShareButtonLambda();
 
@@ -18,7 +13,7 @@ public final class ShareButtonLambda extends Lambda implements Function2 {
     @Override
     public Object invoke(Object p1, Object p2) {
 
-        Composer composer = (Composer) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         int changed = ((Number) p2).intValue();
 
         // 11 is binary 1011, so this holds only with bit 1 set and bits 0 and 3 clear. For example
@@ -28,15 +23,15 @@ public final class ShareButtonLambda extends Lambda implements Function2 {
         } else {
 
             // Icon and label are resolved through the composer from the share resources.
-            androidx.compose.material3.k0_2.b(
-                    m1.d_2.b(R.drawable.ic_share, composer),
-                    o_2.u(R.string.common_share_label, composer),
+            androidx.compose.material3.IconKt.b(
+                    androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_share, composer),
+                    androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_share_label, composer),
 
                     (null),
 
-                    ((androidx.compose.material3.x_2) composer.t(androidx.compose.material3.y_2.a_5)).s() , composer, 0, 4
+                    ((androidx.compose.material3.ColorScheme) composer.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s() , composer, 0, 4
             );
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

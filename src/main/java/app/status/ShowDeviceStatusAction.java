@@ -1,12 +1,9 @@
 package app.status;
 
-import dh.Function0;
-import eh.Lambda;
 import io.renbeza.ui.status.StatusViewModel;
-import tg.Unit;
 import xe.AppNavigator;
 
-public final class ShowDeviceStatusAction extends Lambda implements Function0 {
+public final class ShowDeviceStatusAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final StatusActivity activity;
 
@@ -23,11 +20,11 @@ public final class ShowDeviceStatusAction extends Lambda implements Function0 {
 
         // Shares text built from the view model's status events. Reading viewModel creates the
         // model on first access.
-        navigator.shareText(current, "Device status", ug.w_2.L0(
+        navigator.shareText(current, "Device status", kotlin.collections.CollectionsKt.toList(
                 ((StatusViewModel) current.viewModel.getValue()).statusEvents
             ).toString()
         );
 
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

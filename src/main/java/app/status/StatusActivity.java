@@ -6,15 +6,9 @@ import androidx.lifecycle.ViewModelLazy;
 import app.payment.ui.AcquirerTheme;
 import app.payment.ui.PaymentUtilsKt;
 import app.payment2.Terminal;
-import dh.Function2;
-import e0.Composer;
-import eh.Intrinsics;
-import eh.Lambda;
-import eh.Reflection;
 import io.renbeza.ui.status.StatusScreenKt;
 import io.renbeza.ui.status.StatusViewModel;
 import io.renbeza.ui.status.StatusViewState;
-import tg.Unit;
 import xe.AppNavigator;
 
 /**
@@ -32,7 +26,7 @@ public abstract class StatusActivity extends HiltActivity {
      * extras, and is created on first getValue.
      */
     public final ViewModelLazy viewModel = new
-            ViewModelLazy<>(Reflection.getOrCreateKotlinClass(StatusViewModel.class),
+            ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StatusViewModel.class),
                     new StatusActivityStoreProvider(this),
                     new StatusActivityFactoryProvider(this),
                     new StatusActivityExtrasProvider(this)
@@ -49,7 +43,7 @@ public abstract class StatusActivity extends HiltActivity {
             return emvButtonListener;
         } else {
             // If this call returns, throw null still ends the method with a NullPointerException.
-            Intrinsics.throwUninitializedPropertyAccessException("navigator");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigator");
             throw null;
         }
     }
@@ -59,7 +53,7 @@ public abstract class StatusActivity extends HiltActivity {
 
         super.onCreate(p1);
 
-        final class ScreenContent extends Lambda implements Function2 {
+        final class ScreenContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
             ScreenContent() {
                 super(2);
@@ -67,7 +61,7 @@ public abstract class StatusActivity extends HiltActivity {
 
             @Override
             public Object invoke(Object first, Object second) {
-                Composer composer = (Composer) first;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                 // 11 is binary 1011, so this holds only with bit 1 set and bits 0 and 3 clear. For
                 // example 2 and 6 pass, while 3 does not.
                 if ((((Number) second).intValue() & 11) == 2 && composer.q()) {
@@ -93,13 +87,13 @@ public abstract class StatusActivity extends HiltActivity {
                             new CheckAgainAction(activity),
                             composer, 0, 0, 0);
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
 
         // The content is set after super.onCreate, and the ScreenContent is created once per
         // onCreate.
-        c.a_2.a(this, l0.b_2.c(-1026832082, new ScreenContent(), true));
+        androidx.activity.compose.ComponentActivityKt.a(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1026832082, new ScreenContent(), true));
 
     }
 

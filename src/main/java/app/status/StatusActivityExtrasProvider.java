@@ -1,16 +1,12 @@
 package app.status;
 
-import a4.CreationExtras;
 import androidx.activity.ComponentActivity;
-import dh.Function0;
-import eh.Intrinsics;
-import eh.Lambda;
 
 /**
  * Returns the activity's default creation extras, read on each call. A null value fails, naming
  * the property in the message.
  */
-public final class StatusActivityExtrasProvider extends Lambda implements Function0 {
+public final class StatusActivityExtrasProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ComponentActivity activity;
 
@@ -21,8 +17,8 @@ public final class StatusActivityExtrasProvider extends Lambda implements Functi
 
     @Override
     public Object invoke(){
-        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-        Intrinsics.checkNotNullExpressionValue(
+        androidx.lifecycle.viewmodel.CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
                 extras, "this.defaultViewModelCreationExtras"
         );
         return extras;

@@ -2,15 +2,12 @@ package app.status;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import dh.Function0;
-import eh.Intrinsics;
-import eh.Lambda;
 
 /**
  * Returns the activity's default factory, read again on each call. A null value fails with
  * "defaultViewModelProviderFactory" in the message.
  */
-public final class StatusActivityFactoryProvider extends Lambda implements Function0 {
+public final class StatusActivityFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ComponentActivity activity;
 
@@ -22,7 +19,7 @@ public final class StatusActivityFactoryProvider extends Lambda implements Funct
     @Override
     public Object invoke(){
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-        Intrinsics.checkNotNullExpressionValue(
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
                 factory, "defaultViewModelProviderFactory"
         );
         return factory;

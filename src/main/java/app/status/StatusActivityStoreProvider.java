@@ -2,15 +2,12 @@ package app.status;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
-import dh.Function0;
-import eh.Intrinsics;
-import eh.Lambda;
 
 /**
  * Returns the activity's view model store, read on each call. A null store fails with
  * "viewModelStore" in the message.
  */
-public final class StatusActivityStoreProvider extends Lambda implements Function0 {
+public final class StatusActivityStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ComponentActivity activity;
 
@@ -22,7 +19,7 @@ public final class StatusActivityStoreProvider extends Lambda implements Functio
     @Override
     public Object invoke(){
         ViewModelStore store = activity.getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue(
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
                 store, "viewModelStore"
         );
         return store;

@@ -2,16 +2,16 @@ package app.status;
 
 import io.renbeza.ui.status.StatusScreenKt;
 
-public final class StatusCardContent extends eh.l_2 implements dh.p_2 {
+public final class StatusCardContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final String label;
-    public final dh.a_2<tg.o_2> onClick;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onClick;
     public final int flags;
 
     /**
      * Parameters come in the order flags, label, onClick, which differs from the field order, so
      * callers must match it.
      */
-    public StatusCardContent(int flags, String label, dh.a_2 onClick) {
+    public StatusCardContent(int flags, String label, kotlin.jvm.functions.Function0 onClick) {
         super(2);
         this.label = label;
         this.onClick = onClick;
@@ -20,10 +20,10 @@ public final class StatusCardContent extends eh.l_2 implements dh.p_2 {
 
     @Override
     public final Object t0(Object composerArg, Object changedArg) {
-        e0.i_2 composer = (e0.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         // The low bit is always set, so flags 6 is passed as 7.
-        StatusScreenKt.StatusButton(label, onClick, composer, androidx.appcompat.widget.o_2.v(flags | 1));
-        return tg.o_2.a;
+        StatusScreenKt.StatusButton(label, onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

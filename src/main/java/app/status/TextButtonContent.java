@@ -1,12 +1,12 @@
 package app.status;
 
-import androidx.compose.material3.i1_2;
+import androidx.compose.material3.TextKt;
 
-import e0.o1_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import app.layout2.g1_2;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
-public final class TextButtonContent extends eh.l_2 implements dh.q_2 {
+public final class TextButtonContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public final String text;
     public final int flags;
 
@@ -18,21 +18,21 @@ public final class TextButtonContent extends eh.l_2 implements dh.q_2 {
 
     @Override
     public final Object R(Object scopeArg, Object composerArg, Object changedArg) {
-        g1_2 scope = (g1_2) scopeArg;
-        e0.i_2 composer = (e0.i_2) composerArg;
+        RowScopeInstance scope = (RowScopeInstance) scopeArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // For the check below, changed values 0x10 and 0x12 pass the mask test, while 0x11 and
         // 0x50 fail it.
         int changed = ((Number) changedArg).intValue();
-        eh.j_2.g(scope, "$this$TextButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         // Skip recomposition when nothing changed and the composer allows skipping
         if ((changed & 0x51) == 16 && composer.q()) {
             composer.u();
         } else {
-            o1_2 ignored = e0.f0_2.a;
+            ProvidableCompositionLocal ignored = androidx.compose.runtime.CompositionLocal.a;
             // Only bits 1 to 3 of flags are forwarded: 0x1F becomes 0xE, and 0x31 becomes 0.
-            i1_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+            TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     flags & 0xe, 0, 131070);
         }
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.status;
 
-public final class TimeTitleText extends eh.l_2 implements dh.p_2 {
+public final class TimeTitleText extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     /**
      * Stateless, so one shared instance serves every caller.
      */
@@ -12,11 +12,11 @@ public final class TimeTitleText extends eh.l_2 implements dh.p_2 {
 
     @Override
     public final Object t0(Object composerArg, Object changedArg) {
-        e0.i_2 composer = (e0.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         // The key differs from every other text class in this package.
         composer.e(-903166637);
-        String text = androidx.appcompat.widget.o_2.u(io.renbeza.ui.common.R.string.status_error_time_title, composer);
+        String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.status_error_time_title, composer);
         composer.E();
         return text;
     }

@@ -10,11 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-import e0.f3_2;
 
 import app.base.BaseFragment;
 
-public abstract class HiltStoresFragmentBase<VB extends u4.a_2> extends BaseFragment<VB> implements pc.b_2 {
+public abstract class HiltStoresFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
 
     public volatile FragmentComponentManager componentManager;
 
@@ -27,7 +26,7 @@ public abstract class HiltStoresFragmentBase<VB extends u4.a_2> extends BaseFrag
         super.onAttach(activity);
         // A re-attach must come from the activity the context wrapper was built for; otherwise the
         // wrapper would point at the old one.
-        f3_2.n(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.c(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -73,7 +72,7 @@ public abstract class HiltStoresFragmentBase<VB extends u4.a_2> extends BaseFrag
             // Built once from the first attached context; hasAppContext is recorded at the same
             // moment and never refreshed.
             this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasAppContext = kc.a_2.a(super.getContext());
+            this.hasAppContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,7 +88,7 @@ public abstract class HiltStoresFragmentBase<VB extends u4.a_2> extends BaseFrag
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return mc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

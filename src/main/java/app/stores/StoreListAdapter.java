@@ -7,11 +7,10 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.status.x0_2;
 
 import app.databinding.ItemStoreBinding;
 
@@ -28,20 +27,20 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import tg.o_2;
+import kotlin.Unit;
 
-import app.match.f_2;
+import kotlin.text.RegexOption;
 
 public final class StoreListAdapter extends ListAdapter {
 
-    public final l_2<Record, o_2> onStoreClick;
-    public uj.e_2 searchPattern;
+    public final Function1<Record, Unit> onStoreClick;
+    public kotlin.text.Regex searchPattern;
 
     public StoreListAdapter(final StoreClickHandler onStoreClick) {
         super(StoreDiffCallback.INSTANCE);
         this.onStoreClick = onStoreClick;
         // An empty pattern is used until filter is first called.
-        this.searchPattern = new uj.e_2("");
+        this.searchPattern = new kotlin.text.Regex("");
     }
 
     @Override
@@ -64,27 +63,27 @@ public final class StoreListAdapter extends ListAdapter {
         // The id text is set even when the row is then hidden.
         binding.storeId.setText("ID: " + store.getDescription());
         TextView storeId = binding.storeId;
-        j_2.f(storeId, "storeId");
+        Intrinsics.checkNotNullExpressionValue(storeId, "storeId");
         // 8 is View.GONE, so the row takes no space; 0 is View.VISIBLE. The test is on the
         // description.
-        storeId.setVisibility(uj.l_2.Q(store.getDescription()) ? 8 : 0);
+        storeId.setVisibility(kotlin.text.StringsKt.isBlank(store.getDescription()) ? 8 : 0);
     }
 
     // Highlights the query as literal, case-insensitive text.
     public final void filter(final String query) {
-        j_2.g(query, "query");
-        Set options = x0_2.Q(new f_2[]{f_2.IGNORE_CASE, f_2.LITERAL});
+        Intrinsics.checkNotNullParameter(query, "query");
+        Set options = kotlin.collections.SetsKt.setOf(new RegexOption[]{RegexOption.IGNORE_CASE, RegexOption.LITERAL});
         int flags = 0;
         // ORs the values of every chosen option into one flags int.
         Iterator it = options.iterator();
         while (it.hasNext()) {
-            flags |= ((uj.c_2) it.next()).getValue();
+            flags |= ((kotlin.text.FlagEnum) it.next()).getValue();
         }
         // When the case-insensitive bit (2) is set, 64 (UNICODE_CASE) is added, so non-ASCII
         // letters also match in either case.
         Pattern nativePattern = Pattern.compile(query, (flags & 2) != 0 ? 64 | flags : flags);
-        j_2.f(nativePattern, "compile(pattern, ensureU\u2026odeCase(options.toInt()))");
-        this.searchPattern = new uj.e_2(nativePattern);
+        Intrinsics.checkNotNullExpressionValue(nativePattern, "compile(pattern, ensureU\u2026odeCase(options.toInt()))");
+        this.searchPattern = new kotlin.text.Regex(nativePattern);
     }
 
     public static final class StoreDiffCallback extends DiffUtil.ItemCallback {

@@ -1,7 +1,7 @@
 package app.stores;
 
-import eh.j_2;
-import eh.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.search.SearchBinding;
 
@@ -9,9 +9,9 @@ import io.renbeza.ui.config.stores.StoresFragment;
 
 import java.util.List;
 
-import tg.o_2;
+import kotlin.Unit;
 
-public final class StoreSearchHandler extends l_2 implements dh.l_2 {
+public final class StoreSearchHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 
     public final StoresFragment fragment;
     public final SearchBinding searchBinding;
@@ -25,12 +25,12 @@ public final class StoreSearchHandler extends l_2 implements dh.l_2 {
     @Override
     public final Object T(final Object value) {
         List stores = (List) value;
-        j_2.g(stores, "it");
+        Intrinsics.checkNotNullParameter(stores, "it");
         StoreListAdapter adapter = fragment.adapter;
         // The highlight pattern is updated before the searched list reaches the adapter, so rows
         // bound from it use the current query. Null text becomes the string "null".
         adapter.filter(String.valueOf(searchBinding.searchInput.getText()));
         adapter.h(fragment.getViewModel().search(String.valueOf(searchBinding.searchInput.getText()), stores));
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,21 @@
 package app.tag;
 
-import dh.Function0;
-import eh.Lambda;
 
-import app.match.p_2;
+import kotlin.text.StringsKt;
 
 public final class BaseNameLoader
-extends Lambda
-implements Function0 {
+extends kotlin.jvm.internal.Lambda
+implements kotlin.jvm.functions.Function0 {
     public final String tag;
 
     @Override
     public final Object invoke() {
-        int colonIndex = p_2.k0(this.tag, ':', 0, 6);
+        int colonIndex = StringsKt.indexOf(this.tag, ':', 0, 6);
         if (colonIndex == -1) {
             return this.tag;
         }
         // Drop the digits that follow the separator
-        int end = p_2.d0(this.tag);
+        int end = StringsKt.getLastIndex(this.tag);
         while (end > colonIndex) {
             if (!Character.isDigit(this.tag.charAt(end))) break;
             --end;

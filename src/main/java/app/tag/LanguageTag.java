@@ -1,13 +1,11 @@
 package app.tag;
 
-import eh.Intrinsics;
 
 import java.util.Locale;
 
-import tg.Lazy;
 
-import app.match.l_2;
-import app.match.p_2;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.sensory.PrefixedBuilder;
 import app.match.Strings;
@@ -16,7 +14,7 @@ import y0.TextBuilders;
 public final class LanguageTag
 implements Tag {
     public final String lowerName;
-    public final Lazy baseName;
+    public final kotlin.Lazy baseName;
 
     @Override
     public LanguageTag withVersion(String name, Integer number) {
@@ -37,7 +35,7 @@ implements Tag {
         if (this == object) {
             return true;
         }
-        return Intrinsics.areEqual(this.lowerName, ((LanguageTag)object).lowerName);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.lowerName, ((LanguageTag)object).lowerName);
     }
 
     @Override
@@ -49,7 +47,7 @@ implements Tag {
         // Locale.US keeps lower-casing, and therefore equality, independent of the device locale.
         this.lowerName = name.toLowerCase(Locale.US);
         // baseName is derived from the name as given, before lower-casing.
-        this.baseName = tg.f_2.a(2, new BaseNameLoader(name));
+        this.baseName = kotlin.LazyKt.lazy(2, new BaseNameLoader(name));
     }
 
     @Override
@@ -63,7 +61,7 @@ implements Tag {
     }
 
     public final LanguageTag withVersion(String suffix) {
-        if (suffix == null || l_2.Q(suffix)) {
+        if (suffix == null || StringsKt.isBlank(suffix)) {
             return this;
         }
         // Skip leading ':' separators
@@ -81,7 +79,7 @@ implements Tag {
         // Part before the trailing digits
         String oldName = "";
         // oldName stays empty when oldVersion is all digits.
-        for (int index = p_2.d0(oldVersion); -1 < index; --index) {
+        for (int index = StringsKt.getLastIndex(oldVersion); -1 < index; --index) {
             if (!Character.isDigit(oldVersion.charAt(index))) {
                 oldName = oldVersion.substring(0, index + 1);
                 break;
@@ -92,11 +90,11 @@ implements Tag {
         // For an all-digit suffix, the digits are attached to the base name in place of any digits
         // that followed its separator.
         if (newName.length() == 0) {
-            boolean hasNoSeparator = p_2.k0(this.baseName(), ':', 0, 6) == -1;
+            boolean hasNoSeparator = StringsKt.indexOf(this.baseName(), ':', 0, 6) == -1;
             StringBuilder stringBuilder = hasNoSeparator ? TextBuilders.of(this.baseName(), ":") : PrefixedBuilder.create(this.baseName());
             newName = stringBuilder.append(oldVersion).toString();
-        } else if (!l_2.O(this.lowerName, newVersion)) {
-            if (!l_2.O(this.baseName(), newVersion)) {
+        } else if (!StringsKt.endsWith(this.lowerName, newVersion)) {
+            if (!StringsKt.endsWith(this.baseName(), newVersion)) {
                 newName = Strings.concat(this.lowerName, newVersion);
             } else {
                 // With equal lengths the current name is kept, which then returns this below.
@@ -106,7 +104,7 @@ implements Tag {
             newName = this.lowerName;
         }
         // Skips creating a new instance when the name would not change.
-        if (Intrinsics.areEqual(newName, this.lowerName)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(newName, this.lowerName)) {
             return this;
         }
         return new LanguageTag(newName);

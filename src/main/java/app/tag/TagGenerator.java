@@ -4,7 +4,7 @@ import app.font.FontUtils;
 
 import java.security.SecureRandom;
 
-import app.match.l_2;
+import kotlin.text.StringsKt;
 
 public final class TagGenerator {
     public static final SecureRandom random = new SecureRandom();
@@ -24,7 +24,7 @@ public final class TagGenerator {
     }
 
     public static LanguageTag create(String name) {
-        if (name == null || l_2.Q(name)) {
+        if (name == null || StringsKt.isBlank(name)) {
             // Random name of two groups of four characters, e.g. "abcd-efgh"
             StringBuilder builder = new StringBuilder(9);
             for (int group = 0; group < 2; ++group) {

@@ -1,46 +1,41 @@
 package app.transaction;
 
-import androidx.compose.material3.i1_2;
-import androidx.compose.material3.n1_2;
-import androidx.compose.material3.o1_2;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
-import dh.Function3;
 
-import e0.Composer;
-import e0.l1_2;
+import androidx.compose.runtime.MutableState;
 
-import eh.Intrinsics;
-import eh.Lambda;
 
-import tg.Unit;
 
-import app.layout2.k1_2;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * Card body that shows the amount state's text, or an empty string when the state is null.
  */
-public final class AmountCardContent extends Lambda implements Function3 {
+public final class AmountCardContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 
-    public final l1_2<Integer> amount;
+    public final MutableState<Integer> amount;
 
-    public AmountCardContent(l1_2<Integer> amount) {
+    public AmountCardContent(MutableState<Integer> amount) {
         super(3);
         this.amount = amount;
     }
 
     @Override
     public final Object invoke(Object o, Object o2, Object o3) {
-        invoke((v.j_2) o, (Composer) o2, ((Number) o3).intValue());
-        return Unit.a;
+        invoke((androidx.compose.foundation.layout.ColumnScopeInstance) o, (androidx.compose.runtime.Composer) o2, ((Number) o3).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(v.j_2 j_2, Composer composer, int i) {
-        Intrinsics.g(j_2, "$this$Card");
+    public final void invoke(androidx.compose.foundation.layout.ColumnScopeInstance j_2, androidx.compose.runtime.Composer composer, int i) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(j_2, "$this$Card");
         if ((i & 0x51) == 16 && composer.q()) {
             composer.u();
         } else {
-            var modifier = k1_2.c(p0.f_2.a_2.a);
-            modifier = q.m0_2.y(modifier, 16);
+            var modifier = SizeKt.c(androidx.compose.ui.Modifier.Companion.a);
+            modifier = androidx.compose.foundation.layout.PaddingKt.padding(modifier, 16);
 
             // The state holds a string resource id, which is resolved to text below.
             var amount = (Integer) this.amount.getValue();
@@ -49,13 +44,13 @@ public final class AmountCardContent extends Lambda implements Function3 {
             // paired.
             composer.e(1340852602);
             if (amount != null) {
-                u = androidx.appcompat.widget.o_2.u(amount.intValue(), composer);
+                u = androidx.compose.ui.res.StringResources_androidKt.stringResource(amount.intValue(), composer);
             }
             composer.E();
             // A null state gives an empty string, so the text is still drawn.
             String amountText = u == null ? "" : u;
 
-            i1_2.b(amountText, modifier, 0L, 0L, null, null, null, 0L, null, new a2.h_2(3), 0L, 0, false, 0, 0, null, ((n1_2) composer.t(o1_2.a_5)).j, composer, 48, 0, 65020);
+            TextKt.b(amountText, modifier, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, ((Typography) composer.t(TypographyKt.LocalTypography)).j, composer, 48, 0, 65020);
         }
     }
 }

@@ -1,22 +1,22 @@
 package app.transaction;
 
-public final class CardSemanticsLambda extends eh.l_2 implements dh.l_2 {
-    public final f2.a0_2 $semanticsState;
+public final class CardSemanticsLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final androidx.constraintlayout.compose.Measurer $semanticsState;
 
-    public CardSemanticsLambda(f2.a0_2 measureState) {
+    public CardSemanticsLambda(androidx.constraintlayout.compose.Measurer measureState) {
         super(1);
         this.$semanticsState = measureState;
     }
 
     /**
-     * The argument must be an n1.x_2, else ClassCastException; it goes with $semanticsState to
-     * f2.d0_2.a.
+     * The argument must be an androidx.compose.ui.semantics.SemanticsPropertyReceiver, else ClassCastException; it goes with $semanticsState to
+     * androidx.constraintlayout.compose.ToolingUtilsKt.a.
      */
     @Override
     public final Object T(Object obj) {
-        n1.x_2 semanticsPropertyReceiver = (n1.x_2) obj;
-        eh.j_2.g(semanticsPropertyReceiver, "$this$semantics");
-        f2.d0_2.a(semanticsPropertyReceiver, this.$semanticsState);
-        return tg.o_2.a;
+        androidx.compose.ui.semantics.SemanticsPropertyReceiver semanticsPropertyReceiver = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(semanticsPropertyReceiver, "$this$semantics");
+        androidx.constraintlayout.compose.ToolingUtilsKt.designInfoProvider(semanticsPropertyReceiver, this.$semanticsState);
+        return kotlin.Unit.INSTANCE;
     }
 }

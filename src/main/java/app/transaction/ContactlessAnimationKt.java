@@ -1,14 +1,14 @@
 package app.transaction;
 
-import androidx.compose.ui.platform.i1_2;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 import app.ui.ThemeKt;
 
 import e0.f3_2;
-import e0.i_2$a_2$a;
-import e0.l1_2;
-import e0.m2_2;
-import e0.z1_2;
+import androidx.compose.runtime.Composer$a_2$a;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.RecomposeScopeImpl;
 
 import j1.z_2$a;
 
@@ -17,11 +17,11 @@ public final class ContactlessAnimationKt {
     /**
      * Lays out pulse, pointer and card for contactlessMode. In defaults, bit 0 marks
      * contactlessMode and bit 1 marks modifier as defaulted; a defaulted modifier becomes
-     * p0.f_2.a_2.a before use.
+     * androidx.compose.ui.Modifier.Companion.a before use.
      */
-    public static final void DrawContactless(int changed, int defaults, e0.i_2 composer, p0.f_2 modifier, Side contactlessMode) {
-        eh.j_2.g(contactlessMode, "contactlessMode");
-        e0.j_2 comp = composer.n(1773444714);
+    public static final void DrawContactless(int changed, int defaults, androidx.compose.runtime.Composer composer, androidx.compose.ui.Modifier modifier, Side contactlessMode) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contactlessMode, "contactlessMode");
+        androidx.compose.runtime.ComposerImpl comp = composer.n(1773444714);
         int dirty;
         // contactlessMode uses bits 1-3 (mask 14). A defaulted value sets 6; an unset slot gets 4
         // or 2 from comp.G.
@@ -35,7 +35,7 @@ public final class ContactlessAnimationKt {
         // modifier uses bits 4-6 (mask 112). A defaulted value sets 48; an unset slot gets 32 or
         // 16 from comp.G.
         int modifierDefault = defaults & 2;
-        p0.f_2 modifierFinal;
+        androidx.compose.ui.Modifier modifierFinal;
         if (modifierDefault != 0) {
             dirty |= 48;
             modifierFinal = modifier;
@@ -51,21 +51,21 @@ public final class ContactlessAnimationKt {
             comp.u();
         } else {
             if (modifierDefault != 0) {
-                modifierFinal = p0.f_2.a_2.a;
+                modifierFinal = androidx.compose.ui.Modifier.Companion.a;
             }
             TapAnimationConstraintSet constraintSet = new TapAnimationConstraintSet(contactlessMode);
-            f2.u_2 builderLayout = new f2.u_2(constraintSet);
-            l0.a_2 content = l0.b_2.b(comp, 1264071652, new PulseAnimationContent(contactlessMode, dirty));
+            androidx.constraintlayout.compose.ConstraintSet builderLayout = new androidx.constraintlayout.compose.ConstraintSet(constraintSet);
+            androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, 1264071652, new PulseAnimationContent(contactlessMode, dirty));
             // Keeps only the modifier slot of dirty and adds 0x180000. For example, dirty 22 gives
             // 16 | 0x180000 = 0x180010.
             int contentChanged = dirty & 112 | 0x180000;
             comp.e(-270262697);
-            r.k_2.d(0, null, 7);
+            androidx.compose.animation.core.AnimationSpecKt.d(0, null, 7);
             comp.e(-270260906);
             // Remeasure trigger and measurer are remembered across recompositions
             comp.e(-3687241);
             Object rememberedTrigger = comp.e0();
-            i_2$a_2$a empty = e0.i_2.a_2.a;
+            i_2$a_2$a empty = androidx.compose.runtime.Composer.a_2.a;
             // A value is built only when the slot reads back as the empty marker, so later passes
             // reuse the same trigger and state objects.
             if (rememberedTrigger == empty) {
@@ -73,18 +73,18 @@ public final class ContactlessAnimationKt {
                 comp.M0(rememberedTrigger);
             }
             comp.U(false);
-            l1_2 remeasureTrigger = (l1_2) rememberedTrigger;
+            MutableState remeasureTrigger = (MutableState) rememberedTrigger;
             comp.e(-3687241);
             Object rememberedState = comp.e0();
             if (rememberedState == empty) {
-                rememberedState = new f2.a0_2();
+                rememberedState = new androidx.constraintlayout.compose.Measurer();
                 comp.M0(rememberedState);
             }
             comp.U(false);
-            f2.a0_2 measureState = (f2.a0_2) rememberedState;
-            h1.b0_2 measurePolicy = f2.m_2.l(remeasureTrigger, builderLayout, measureState, comp);
-            if ((Object) builderLayout instanceof f2.v_2) {
-                ((f2.v_2) (Object) builderLayout).a = remeasureTrigger;
+            androidx.constraintlayout.compose.Measurer measureState = (androidx.constraintlayout.compose.Measurer) rememberedState;
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.constraintlayout.compose.ConstraintLayoutKt.rememberConstraintLayoutMeasurePolicy(remeasureTrigger, builderLayout, measureState, comp);
+            if ((Object) builderLayout instanceof androidx.constraintlayout.compose.ConstraintLayoutScope) {
+                ((androidx.constraintlayout.compose.ConstraintLayoutScope) (Object) builderLayout).a = remeasureTrigger;
             }
             f2.z_2 scopedLayout;
             if ((Object) builderLayout instanceof f2.z_2) {
@@ -103,19 +103,19 @@ public final class ContactlessAnimationKt {
             // wraps the layout in a scaled box and passes scale to measureState.d.
             if (!Float.isNaN(scale)) {
                 comp.e(-270260292);
-                p0.f_2 scaledModifier = androidx.appcompat.widget.o_2.t(modifierFinal, measureState.l);
+                androidx.compose.ui.Modifier scaledModifier = androidx.compose.ui.draw.ScaleKt.scale(modifierFinal, measureState.l);
                 comp.e(-1990474327);
-                p0.f_2.a_2 companion = p0.f_2.a_2.a;
-                h1.b0_2 boxPolicy = v.d_2.c(p0.a_2.a_3.a, false, comp);
+                androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion.a;
+                androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.a_3.a, false, comp);
                 comp.e(1376089335);
-                b2.c_2 density = (b2.c_2) comp.t(i1_2.e_4);
-                b2.m_2 layoutDirection = (b2.m_2) comp.t(i1_2.k_4);
-                z_2$a nodeFactory = j1.g_2.a_2.b_4;
-                l0.a_2 materialized = h1.q_2.b(companion);
-                // An applier that is not an e0.d_2 ends in an exception; throw null runs only if
-                // q.m0_2.q() returns.
-                if (!(comp.a_5 instanceof e0.d_2)) {
-                    q.m0_2.q();
+                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) comp.t(CompositionLocalsKt.LocalDensity);
+                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) comp.t(CompositionLocalsKt.LocalLayoutDirection);
+                z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
+                androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(companion);
+                // An applier that is not an androidx.compose.runtime.Applier ends in an exception; throw null runs only if
+                // androidx.compose.runtime.ComposablesKt.invalidApplier() returns.
+                if (!(comp.a_5 instanceof androidx.compose.runtime.Applier)) {
+                    androidx.compose.runtime.ComposablesKt.invalidApplier();
                     throw null;
                 }
                 comp.p();
@@ -125,15 +125,15 @@ public final class ContactlessAnimationKt {
                     comp.x();
                 }
                 comp.x = false;
-                f3_2.D(comp, boxPolicy, j1.g_2.a_2.e_4);
-                f3_2.D(comp, density, j1.g_2.a_2.d_4);
-                f3_2.D(comp, layoutDirection, j1.g_2.a_2.f);
+                f3_2.D(comp, boxPolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
+                f3_2.D(comp, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
+                f3_2.D(comp, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
                 comp.g();
-                materialized.R(new m2_2<>(comp), comp, 0);
+                materialized.R(new SkippableUpdater<>(comp), comp, 0);
                 comp.e(2058660585);
                 comp.e(-1253629305);
-                v.g_2 boxScope = v.g_2.a;
-                h1.q_2.a(mi.a0_2.E(scaledModifier, false, new AnimationSemanticsLambda(measureState)), l0.b_2.b(comp, -819900598, new ScaledAnimationContentLambda(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
+                androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
+                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new AnimationSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819900598, new ScaledAnimationContentLambda(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
                 measureState.d(boxScope, scale, comp, 518);
                 // These five closes pair in reverse with the opens above: -1253629305, 2058660585,
                 // comp.p() via U(true), 1376089335 and -1990474327. Keep them paired when editing.
@@ -144,7 +144,7 @@ public final class ContactlessAnimationKt {
                 comp.U(false);
             } else {
                 comp.e(-270259702);
-                h1.q_2.a(mi.a0_2.E(modifierFinal, false, new ModeSemanticsLambda(measureState)), l0.b_2.b(comp, -819901122, new AnimationContentLambda(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
+                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifierFinal, false, new ModeSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819901122, new AnimationContentLambda(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
             }
             // Closes -270262697, -270260906 and whichever branch key, -270260292 or -270259702,
             // was opened. Each branch must open exactly one key here for the count to balance.
@@ -154,7 +154,7 @@ public final class ContactlessAnimationKt {
         }
         // Runs on both the short and the full path. The wrapper keeps the original changed and
         // defaults, so a rerun repeats the same default handling.
-        z1_2 scopeUpdate = comp.X();
+        RecomposeScopeImpl scopeUpdate = comp.X();
         if (scopeUpdate != null) {
             scopeUpdate.d = new ContactlessModeWrapper(changed, defaults, modifierFinal, contactlessMode);
         }
@@ -164,11 +164,11 @@ public final class ContactlessAnimationKt {
      * Same scheme as DrawContactless, but the slots are swapped. Bit 0 of defaults and bits 1-3
      * cover modifier; bit 1 and bits 4-6 cover contactlessMode.
      */
-    public static final void DrawContactlessPadded(int changed, int defaults, e0.i_2 composer, p0.f_2 modifier, Side contactlessMode) {
-        e0.j_2 comp = composer.n(-2057684854);
+    public static final void DrawContactlessPadded(int changed, int defaults, androidx.compose.runtime.Composer composer, androidx.compose.ui.Modifier modifier, Side contactlessMode) {
+        androidx.compose.runtime.ComposerImpl comp = composer.n(-2057684854);
         int modifierDefault = defaults & 1;
         int dirty;
-        p0.f_2 modifierFinal;
+        androidx.compose.ui.Modifier modifierFinal;
         if (modifierDefault != 0) {
             dirty = changed | 6;
             modifierFinal = modifier;
@@ -188,38 +188,38 @@ public final class ContactlessAnimationKt {
             comp.u();
         } else {
             if (modifierDefault != 0) {
-                modifierFinal = p0.f_2.a_2.a;
+                modifierFinal = androidx.compose.ui.Modifier.Companion.a;
             }
-            // Built after the default swap, so a defaulted modifier still gets the f.o_2.x and
+            // Built after the default swap, so a defaulted modifier still gets the androidx.compose.ui.draw.ClipKt.x and
             // background wrappers, and both branches below start from valueModifier.
-            p0.f_2 valueModifier = androidx.appcompat.widget.o_2.h(f.o_2.x(modifierFinal, z.f_2.a(12)), ThemeKt.colors(comp).background);
+            androidx.compose.ui.Modifier valueModifier = androidx.appcompat.widget.o_2.h(androidx.compose.ui.draw.ClipKt.clip(modifierFinal, androidx.compose.foundation.shape.RoundedCornerShapeKt.RoundedCornerShape(12)), ThemeKt.colors(comp).background);
             LogoLabelConstraintSet constraintSet = new LogoLabelConstraintSet(contactlessMode);
-            f2.u_2 builderLayout = new f2.u_2(constraintSet);
+            androidx.constraintlayout.compose.ConstraintSet builderLayout = new androidx.constraintlayout.compose.ConstraintSet(constraintSet);
             // No dirty bits reach this content; the slot lambdas below always pass it a fixed 6.
-            l0.a_2 content = l0.b_2.b(comp, -1938925692, new LogoAndLabelContent(contactlessMode));
+            androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -1938925692, new LogoAndLabelContent(contactlessMode));
             comp.e(-270262697);
-            r.k_2.d(0, null, 7);
+            androidx.compose.animation.core.AnimationSpecKt.d(0, null, 7);
             comp.e(-270260906);
             comp.e(-3687241);
             Object rememberedTrigger = comp.e0();
-            i_2$a_2$a empty = e0.i_2.a_2.a;
+            i_2$a_2$a empty = androidx.compose.runtime.Composer.a_2.a;
             if (rememberedTrigger == empty) {
                 rememberedTrigger = q.m0_2.v(0L);
                 comp.M0(rememberedTrigger);
             }
             comp.U(false);
-            l1_2 remeasureTrigger = (l1_2) rememberedTrigger;
+            MutableState remeasureTrigger = (MutableState) rememberedTrigger;
             comp.e(-3687241);
             Object rememberedState = comp.e0();
             if (rememberedState == empty) {
-                rememberedState = new f2.a0_2();
+                rememberedState = new androidx.constraintlayout.compose.Measurer();
                 comp.M0(rememberedState);
             }
             comp.U(false);
-            f2.a0_2 measureState = (f2.a0_2) rememberedState;
-            h1.b0_2 measurePolicy = f2.m_2.l(remeasureTrigger, builderLayout, measureState, comp);
-            if ((Object) builderLayout instanceof f2.v_2) {
-                ((f2.v_2) (Object) builderLayout).a = remeasureTrigger;
+            androidx.constraintlayout.compose.Measurer measureState = (androidx.constraintlayout.compose.Measurer) rememberedState;
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.constraintlayout.compose.ConstraintLayoutKt.rememberConstraintLayoutMeasurePolicy(remeasureTrigger, builderLayout, measureState, comp);
+            if ((Object) builderLayout instanceof androidx.constraintlayout.compose.ConstraintLayoutScope) {
+                ((androidx.constraintlayout.compose.ConstraintLayoutScope) (Object) builderLayout).a = remeasureTrigger;
             }
             f2.z_2 scopedLayout;
             if ((Object) builderLayout instanceof f2.z_2) {
@@ -236,17 +236,17 @@ public final class ContactlessAnimationKt {
             // uses PulseSemanticsLambda and ContentWithSlotLambdaB.
             if (!Float.isNaN(scale)) {
                 comp.e(-270260292);
-                p0.f_2 scaledModifier = androidx.appcompat.widget.o_2.t(valueModifier, measureState.l);
+                androidx.compose.ui.Modifier scaledModifier = androidx.compose.ui.draw.ScaleKt.scale(valueModifier, measureState.l);
                 comp.e(-1990474327);
-                p0.f_2.a_2 companion = p0.f_2.a_2.a;
-                h1.b0_2 boxPolicy = v.d_2.c(p0.a_2.a_3.a, false, comp);
+                androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion.a;
+                androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.a_3.a, false, comp);
                 comp.e(1376089335);
-                b2.c_2 density = (b2.c_2) comp.t(i1_2.e_4);
-                b2.m_2 layoutDirection = (b2.m_2) comp.t(i1_2.k_4);
-                z_2$a nodeFactory = j1.g_2.a_2.b_4;
-                l0.a_2 materialized = h1.q_2.b(companion);
-                if (!(comp.a_5 instanceof e0.d_2)) {
-                    q.m0_2.q();
+                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) comp.t(CompositionLocalsKt.LocalDensity);
+                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) comp.t(CompositionLocalsKt.LocalLayoutDirection);
+                z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
+                androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(companion);
+                if (!(comp.a_5 instanceof androidx.compose.runtime.Applier)) {
+                    androidx.compose.runtime.ComposablesKt.invalidApplier();
                     throw null;
                 }
                 comp.p();
@@ -256,15 +256,15 @@ public final class ContactlessAnimationKt {
                     comp.x();
                 }
                 comp.x = false;
-                f3_2.D(comp, boxPolicy, j1.g_2.a_2.e_4);
-                f3_2.D(comp, density, j1.g_2.a_2.d_4);
-                f3_2.D(comp, layoutDirection, j1.g_2.a_2.f);
+                f3_2.D(comp, boxPolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
+                f3_2.D(comp, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
+                f3_2.D(comp, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
                 comp.g();
-                materialized.R(new m2_2<>(comp), comp, 0);
+                materialized.R(new SkippableUpdater<>(comp), comp, 0);
                 comp.e(2058660585);
                 comp.e(-1253629305);
-                v.g_2 boxScope = v.g_2.a;
-                h1.q_2.a(mi.a0_2.E(scaledModifier, false, new PulseSemanticsLambda(measureState)), l0.b_2.b(comp, -819900598, new ContentWithSlotLambdaB(measureState, content)), measurePolicy, comp, 48, 0);
+                androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
+                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new PulseSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819900598, new ContentWithSlotLambdaB(measureState, content)), measurePolicy, comp, 48, 0);
                 measureState.d(boxScope, scale, comp, 518);
                 // These five closes pair in reverse with the five opens above, with U(true)
                 // matching comp.p().
@@ -275,7 +275,7 @@ public final class ContactlessAnimationKt {
                 comp.U(false);
             } else {
                 comp.e(-270259702);
-                h1.q_2.a(mi.a0_2.E(valueModifier, false, new CardSemanticsLambda(measureState)), l0.b_2.b(comp, -819901122, new ContentWithSlotLambda(measureState, content)), measurePolicy, comp, 48, 0);
+                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(valueModifier, false, new CardSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819901122, new ContentWithSlotLambda(measureState, content)), measurePolicy, comp, 48, 0);
             }
             comp.U(false);
             comp.U(false);
@@ -283,7 +283,7 @@ public final class ContactlessAnimationKt {
         }
         // Reruns through ContactlessModeWrapperAlt, which calls this method again with the
         // captured changed and defaults.
-        z1_2 scopeUpdate = comp.X();
+        RecomposeScopeImpl scopeUpdate = comp.X();
         if (scopeUpdate != null) {
             scopeUpdate.d = new ContactlessModeWrapperAlt(changed, defaults, modifierFinal, contactlessMode);
         }

@@ -1,12 +1,12 @@
 package app.transaction;
 
-public final class ContactlessModeWrapperAlt extends eh.l_2 implements dh.p_2 {
+public final class ContactlessModeWrapperAlt extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final Side $contactlessMode;
     public final int $flags$inlined;
-    public final p0.f_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final int $$changed$inlined;
 
-    public ContactlessModeWrapperAlt(int changed, int flags, p0.f_2 modifier, Side side) {
+    public ContactlessModeWrapperAlt(int changed, int flags, androidx.compose.ui.Modifier modifier, Side side) {
         super(2);
         this.$modifier = modifier;
         this.$contactlessMode = side;
@@ -21,8 +21,8 @@ public final class ContactlessModeWrapperAlt extends eh.l_2 implements dh.p_2 {
     @Override
     public final Object t0(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        ContactlessAnimationKt.DrawContactlessPadded(androidx.appcompat.widget.o_2.v(this.$$changed$inlined | 1),
-                this.$flags$inlined, (e0.i_2) obj, this.$modifier, this.$contactlessMode);
-        return tg.o_2.a;
+        ContactlessAnimationKt.DrawContactlessPadded(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed$inlined | 1),
+                this.$flags$inlined, (androidx.compose.runtime.Composer) obj, this.$modifier, this.$contactlessMode);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.transaction;
 
-public final class ContentWithSlotLambdaB extends eh.l_2 implements dh.p_2 {
-    public final dh.p_2 $content;
-    public final f2.a0_2 $semanticsState;
+public final class ContentWithSlotLambdaB extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function2 $content;
+    public final androidx.constraintlayout.compose.Measurer $semanticsState;
 
-    public ContentWithSlotLambdaB(f2.a0_2 measureState, l0.a_2 function2) {
+    public ContentWithSlotLambdaB(androidx.constraintlayout.compose.Measurer measureState, androidx.compose.runtime.internal.ComposableLambda function2) {
         super(2);
         this.$semanticsState = measureState;
         this.$content = function2;
@@ -16,13 +16,13 @@ public final class ContentWithSlotLambdaB extends eh.l_2 implements dh.p_2 {
      */
     @Override
     public final Object t0(Object obj, Object obj2) {
-        e0.i_2 composer = (e0.i_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         if (((((Number) obj2).intValue() & 11) ^ 2) == 0 && composer.q()) {
             composer.u();
         } else {
             this.$semanticsState.c(composer, 8);
             this.$content.t0(composer, 6);
         }
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

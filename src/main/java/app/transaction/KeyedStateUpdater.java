@@ -1,11 +1,11 @@
 package app.transaction;
 
-import e0.l1_2;
+import androidx.compose.runtime.MutableState;
 
-public final class KeyedStateUpdater extends eh.l_2 implements dh.p_2 {
-    public final l1_2<Integer> $indexState;
-    public final l1_2<String> $keyState;
-    public KeyedStateUpdater(l1_2<String> keyState, l1_2<Integer> indexState) {
+public final class KeyedStateUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+    public final MutableState<Integer> $indexState;
+    public final MutableState<String> $keyState;
+    public KeyedStateUpdater(MutableState<String> keyState, MutableState<Integer> indexState) {
         super(2);
         this.$keyState = keyState;
         this.$indexState = indexState;
@@ -19,11 +19,11 @@ public final class KeyedStateUpdater extends eh.l_2 implements dh.p_2 {
     public final Object t0(Object obj, Object obj2) {
         int index = ((Number) obj).intValue();
         String str = (String) obj2;
-        eh.j_2.g(str, "key");
-        if (!eh.j_2.b((String) this.$keyState.getValue(), str)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "key");
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((String) this.$keyState.getValue(), str)) {
             this.$keyState.setValue(str);
             this.$indexState.setValue(Integer.valueOf(index));
         }
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,23 +1,19 @@
 package app.transaction;
 
-import dh.Function2;
 
-import e0.Composer;
 
-import eh.Lambda;
 
-import tg.Unit;
 
 /**
  * Draws the header, then the content, using flags saved at construction.
  */
-public final class PaddedContentWrapper extends Lambda implements Function2 {
-    public final Function2 $content;
-    public final f2.a0_2 $header;
+public final class PaddedContentWrapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function2 $content;
+    public final androidx.constraintlayout.compose.Measurer $header;
     public final int $flagsSaved;
 
 
-    public PaddedContentWrapper(f2.a0_2 header, l0.a_2 content, int flags) {
+    public PaddedContentWrapper(androidx.constraintlayout.compose.Measurer header, androidx.compose.runtime.internal.ComposableLambda content, int flags) {
         super(2);
         this.$header = header;
         this.$content = content;
@@ -26,11 +22,11 @@ public final class PaddedContentWrapper extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        this.invoke((Composer) o, ((Number) o2).intValue());
-        return Unit.a;
+        this.invoke((androidx.compose.runtime.Composer) o, ((Number) o2).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(final Composer composer, final int i) {
+    public final void invoke(final androidx.compose.runtime.Composer composer, final int i) {
         // Skips when the group is unchanged and the composer allows skipping
         if (((i & 0xB) ^ 0x2) != 0 || !composer.q()) {
             // The header is emitted first, so it precedes the content in composition order.

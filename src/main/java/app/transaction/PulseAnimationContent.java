@@ -1,11 +1,11 @@
 package app.transaction;
 
-import app.clickable.v1_2;
+import androidx.compose.foundation.ImageKt;
 
 import app.ui.AnimatedDrawableKt;
 import io.renbeza.ui.transaction.R;
 
-public final class PulseAnimationContent extends eh.l_2 implements dh.p_2 {
+public final class PulseAnimationContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final Side $contactlessMode;
     public final int $flags;
     public PulseAnimationContent(Side side, int flags) {
@@ -21,12 +21,12 @@ public final class PulseAnimationContent extends eh.l_2 implements dh.p_2 {
     @Override
     public final Object t0(Object obj, Object obj2) {
         int pointerRes;
-        e0.i_2 composer = (e0.i_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         if ((((Number) obj2).intValue() & 11) == 2 && composer.q()) {
             composer.u();
         } else {
-            AnimatedDrawableKt.AnimatedDrawable(R.drawable.pulse_animation, androidx.compose.ui.layout.a_2.b(p0.f_2.a_2.a, "PULSE"), false, true, null, composer, 3120, 20);
-            p0.f_2 pointerModifier = androidx.compose.ui.layout.a_2.b(p0.f_2.a_2.a, "POINTER");
+            AnimatedDrawableKt.AnimatedDrawable(R.drawable.pulse_animation, androidx.compose.ui.layout.LayoutIdKt.layoutId(androidx.compose.ui.Modifier.Companion.a, "PULSE"), false, true, null, composer, 3120, 20);
+            androidx.compose.ui.Modifier pointerModifier = androidx.compose.ui.layout.LayoutIdKt.layoutId(androidx.compose.ui.Modifier.Companion.a, "POINTER");
             Side side = this.$contactlessMode;
             Side side2 = Side.RIGHT;
             // LEFT and RIGHT pick the vertical pointer; every other Side, TOP and BOTTOM included,
@@ -36,13 +36,13 @@ public final class PulseAnimationContent extends eh.l_2 implements dh.p_2 {
             } else {
                 pointerRes = R.drawable.pointer_vertical;
             }
-            v1_2.b(m1.d_2.b(pointerRes, composer), null, pointerModifier, null, 0.0f, null, composer, 432, 120);
-            p0.f_2 cardModifier = androidx.compose.ui.layout.a_2.b(p0.f_2.a_2.a, "CARD");
+            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(pointerRes, composer), null, pointerModifier, null, 0.0f, null, composer, 432, 120);
+            androidx.compose.ui.Modifier cardModifier = androidx.compose.ui.layout.LayoutIdKt.layoutId(androidx.compose.ui.Modifier.Companion.a, "CARD");
             Side side3 = this.$contactlessMode;
             // Bits 1-3 of $flags move to bits 4-6 and 6 is added. For example, flags 18 gives (144
             // & 112) | 6 = 22.
             ContactlessAnimationKt.DrawContactlessPadded(this.$flags << 3 & 112 | 6, 0, composer, cardModifier, side3);
         }
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

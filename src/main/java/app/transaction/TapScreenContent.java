@@ -1,6 +1,6 @@
 package app.transaction;
 
-import androidx.compose.material3.i1_2;
+import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
@@ -147,7 +147,7 @@ public final class TapScreenContent extends Lambda implements Function2 {
             String displayName = PaymentUtilsKt.getDisplayName(paymentState, paymentState.getLabel());
             Terminal detailsModel = this.detailsModel;
             LinkedHashSet entries = this.transaction.getEntries();
-            TransactionScreenKt.TransactionDetails(detailsModifier, transactionType, displayName, detailsModel, entries != null ? ug.w_2.L0(entries) : null, composer, 36870, 0);
+            TransactionScreenKt.TransactionDetails(detailsModifier, transactionType, displayName, detailsModel, entries != null ? kotlin.collections.CollectionsKt.toList(entries) : null, composer, 36870, 0);
             Modifier instructionsModifier = LayoutIdKt.layoutId(modifierCompanion, "INSTRUCTIONS");
             FlowResult flowResult = this.transaction.getState();
             // Only a Progressing state is passed to the instructions. Any other state is passed as
@@ -190,7 +190,7 @@ public final class TapScreenContent extends Lambda implements Function2 {
                 Effects.launchedEffect(valueOf, (Function2) effect, composer);
                 if (readSeconds(secondsState) > 0) {
                     Modifier timerModifier = ComposeUtils.padding(LayoutIdKt.layoutId(modifierCompanion, "TIMER"), 16, 0.0f, 2);
-                    i1_2.b(String.valueOf(readSeconds(secondsState)), timerModifier, ((androidx.compose.material3.x_2) composer.consume(androidx.compose.material3.y_2.a_5)).r(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064);
+                    TextKt.b(String.valueOf(readSeconds(secondsState)), timerModifier, ((androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).r(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064);
                 }
             }
         }

@@ -15,12 +15,8 @@ import app.payment.ui.DialogUtilsKt;
 import app.ui.clicks2.ClickHandler;
 import app.ui.locale.TransactionViewState;
 
-import eh.Intrinsics;
-import eh.Lambda;
 
-import dh.Function0;
 
-import f3.MenuProvider;
 
 import io.renbeza.ui.transaction.R;
 import io.renbeza.ui.transaction.TransactionViewModel;
@@ -39,17 +35,17 @@ public abstract class TransactionFragment extends Fragment {
      * Store, extras and factory all come from the host activity, so every fragment in that
      * activity shares one TransactionViewModel.
      */
-    public final androidx.lifecycle.n0_2 viewModelLazy = androidx.fragment.app.o0_2.b(this,
-            eh.c0_2.a(TransactionViewModel.class),
+    public final androidx.lifecycle.ViewModelLazy viewModelLazy = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this,
+            kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TransactionViewModel.class),
             new ViewModelStoreProvider(this),
             new CreationExtrasProvider(this),
             new ViewModelFactoryProvider(this)
     );
-    public final MenuProvider menuProvider = new MenuProvider() {
+    public final androidx.core.view.MenuProvider menuProvider = new androidx.core.view.MenuProvider() {
         @Override
         public final void onCreateMenu(Menu menu, MenuInflater inflater) {
-            Intrinsics.g(menu, "menu");
-            Intrinsics.g(inflater, "inflater");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menu, "menu");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
             inflater.inflate(R.menu.tap, menu);
             var cardSelectItem = menu.findItem(R.id.card_select);
             var view = cardSelectItem.getActionView();
@@ -66,7 +62,7 @@ public abstract class TransactionFragment extends Fragment {
 
         @Override
         public final boolean onMenuItemSelected(MenuItem menuItem) {
-            Intrinsics.g(menuItem, "menuItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "menuItem");
             // Every selection is consumed, so no other menu handler acts on it.
             return true;
         }
@@ -80,7 +76,7 @@ public abstract class TransactionFragment extends Fragment {
         var warningPlayer = this.warningPlayer;
         if (warningPlayer == null) {
             // Fails if read before onViewCreated has assigned the player.
-            Intrinsics.m("warningMediaPlayer");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("warningMediaPlayer");
             throw null;
         }
 
@@ -94,7 +90,7 @@ public abstract class TransactionFragment extends Fragment {
         super.onDestroyView();
         var player = tapPlayer;
         if (player == null) {
-            Intrinsics.m("tapMediaPlayer");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tapMediaPlayer");
             throw null;
         }
         player.release();
@@ -103,17 +99,17 @@ public abstract class TransactionFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.g(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         DialogUtilsKt.addMenuProvider(this, menuProvider);
 
         // A new pair of players is made for each view, matching the releases in onDestroyView.
         var tapMediaPlayer = MediaPlayer.create(requireContext(), R.raw.card_tap_successful);
-        Intrinsics.f(tapMediaPlayer, "create(requireContext(),\u2026.raw.card_tap_successful)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tapMediaPlayer, "create(requireContext(),\u2026.raw.card_tap_successful)");
         tapPlayer = tapMediaPlayer;
 
         var warningMediaPlayer = MediaPlayer.create(requireContext(), R.raw.warning);
-        Intrinsics.f(warningMediaPlayer, "create(requireContext(), R.raw.warning)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(warningMediaPlayer, "create(requireContext(), R.raw.warning)");
         warningPlayer = warningMediaPlayer;
 
         var activity = requireActivity();
@@ -124,10 +120,10 @@ public abstract class TransactionFragment extends Fragment {
         var flow = ((TransactionViewState) getViewModel().viewState.getValue()).transactionFlowModel;
         // Sends Failure only when the current flow model accepts a Failure event. A null flow
         // sends nothing.
-        if (flow != null && flow.isSatisfiedBy(eh.c0_2.a(PaymentEvent.Failure.class))) {
+        if (flow != null && flow.isSatisfiedBy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.Failure.class))) {
             var viewModel = getViewModel();
             var hostActivity = requireActivity();
-            Intrinsics.f(hostActivity, "requireActivity()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hostActivity, "requireActivity()");
             var activityHolder = new ActivityHolder(hostActivity);
             viewModel.execute(new PaymentEvent.Failure(activityHolder));
         }
@@ -136,7 +132,7 @@ public abstract class TransactionFragment extends Fragment {
     /**
      * Supplies the host activity's view model store, used by viewModelLazy above.
      */
-    public static final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public static final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final Fragment fragment;
 
         public ViewModelStoreProvider(Fragment fragment) {
@@ -150,7 +146,7 @@ public abstract class TransactionFragment extends Fragment {
         }
     }
 
-    public static final class CreationExtrasProvider extends Lambda implements Function0 {
+    public static final class CreationExtrasProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final Fragment fragment;
 
         public CreationExtrasProvider(Fragment fragment) {
@@ -164,7 +160,7 @@ public abstract class TransactionFragment extends Fragment {
         }
     }
 
-    public static final class ViewModelFactoryProvider extends Lambda implements Function0 {
+    public static final class ViewModelFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final Fragment fragment;
 
         public ViewModelFactoryProvider(Fragment fragment) {

@@ -2,9 +2,9 @@ package app.transaction;
 
 import android.graphics.ColorMatrixColorFilter;
 
-import androidx.compose.material3.n1_2;
-import androidx.compose.ui.platform.a3_2;
-import androidx.compose.ui.platform.i1_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 import app.callback.PaymentEvent;
 import app.callback.PaymentState;
@@ -21,11 +21,11 @@ import app.ui.feedback.CustomColors;
 import app.ui.locale.TransactionViewState;
 
 import e0.f3_2;
-import e0.i_2$a_2$a;
-import e0.l1_2;
-import e0.m2_2;
-import e0.o1_2;
-import e0.z1_2;
+import androidx.compose.runtime.Composer$a_2$a;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.RecomposeScopeImpl;
 
 import j1.z_2$a;
 
@@ -34,11 +34,11 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import app.clickable.v1_2;
+import androidx.compose.foundation.ImageKt;
 
-import v.b_2$b;
-import app.layout2.e1_2;
-import app.layout2.k1_2;
+import androidx.compose.foundation.layout.Arrangement$b;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * Composable parts of the tap payment screen. Each function registers a restart block with its
@@ -49,47 +49,47 @@ public final class TransactionScreenKt {
      * Draws a padded row with one icon per visible card entry, greyed and faded when absent from
      * selectedList.
      */
-    public static final void CardSelectionList(Terminal terminal, List<? extends Descriptor> selectedList, e0.i_2 composer,
+    public static final void CardSelectionList(Terminal terminal, List<? extends Descriptor> selectedList, androidx.compose.runtime.Composer composer,
             int changed) {
-        e0.j_2 composerImpl = composer.n(-1551025433);
+        androidx.compose.runtime.ComposerImpl composerImpl = composer.n(-1551025433);
         // A null terminal draws nothing but still registers a restart block with the same
         // arguments.
         if (terminal == null) {
-            z1_2 scope = composerImpl.X();
+            RecomposeScopeImpl scope = composerImpl.X();
             if (scope != null) {
                 // Recomposes this list when its scope is invalidated.
-                final class CardSelectionListBlockOne extends eh.l_2 implements dh.p_2 {
+                final class CardSelectionListBlockOne extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
                     public CardSelectionListBlockOne() {
                         super(2);
                     }
 
                     @Override
                     public final Object t0(Object composerArg, Object forceArg) {
-                        e0.i_2 innerComposer = (e0.i_2) composerArg;
+                        androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                         ((Number) forceArg).intValue();
                         TransactionScreenKt.CardSelectionList(terminal, selectedList, innerComposer,
-                                androidx.appcompat.widget.o_2.v(changed | 1));
-                        return tg.o_2.a;
+                                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 scope.d = new CardSelectionListBlockOne();
             }
             return;
         }
-        p0.f_2.a_2 modifierCompanion = p0.f_2.a_2.a;
+        androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion.a;
         float padding = 8;
-        p0.f_2 rowModifier = q.m0_2.y(modifierCompanion, padding);
+        androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, padding);
         composerImpl.e(693286680);
-        h1.b0_2 measurePolicy = e1_2.a(v.b_2.a, p0.a_2.a_3.f, composerImpl);
+        androidx.compose.ui.layout.MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.a, androidx.compose.ui.Alignment.a_3.f, composerImpl);
         composerImpl.e(-1323940314);
-        b2.c_2 density = (b2.c_2) composerImpl.t(i1_2.e_4);
-        b2.m_2 layoutDirection = (b2.m_2) composerImpl.t(i1_2.k_4);
-        a3_2 viewConfiguration = (a3_2) composerImpl.t(i1_2.p_3);
-        j1.g_2.U.getClass();
-        z_2$a nodeFactory = j1.g_2.a_2.b_4;
-        l0.a_2 materializer = h1.q_2.b(rowModifier);
-        if (!(composerImpl.a_5 instanceof e0.d_2)) {
-            q.m0_2.q();
+        androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.t(CompositionLocalsKt.LocalDensity);
+        androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.t(CompositionLocalsKt.LocalLayoutDirection);
+        ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.t(CompositionLocalsKt.LocalViewConfiguration);
+        androidx.compose.ui.node.ComposeUiNode.U.getClass();
+        z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
+        androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.LayoutKt.materializerOf(rowModifier);
+        if (!(composerImpl.a_5 instanceof androidx.compose.runtime.Applier)) {
+            androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
         }
         composerImpl.p();
@@ -99,17 +99,17 @@ public final class TransactionScreenKt {
             composerImpl.x();
         }
         composerImpl.x = false;
-        f3_2.D(composerImpl, measurePolicy, j1.g_2.a_2.e_4);
-        f3_2.D(composerImpl, density, j1.g_2.a_2.d_4);
-        f3_2.D(composerImpl, layoutDirection, j1.g_2.a_2.f);
-        f3_2.D(composerImpl, viewConfiguration, j1.g_2.a_2.g);
+        f3_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
+        f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
+        f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
+        f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
         composerImpl.g();
-        materializer.R(new m2_2<>(composerImpl), composerImpl, 0);
+        materializer.R(new SkippableUpdater<>(composerImpl), composerImpl, 0);
         composerImpl.e(2058660585);
         composerImpl.e(-1475005117);
         // Only TerminalImpl is supported here; any other Terminal fails this cast.
         Iterable entries = ((TerminalImpl) terminal).visibleEntries.values();
-        ArrayList iconStates = new ArrayList<>(ug.q_2.X(entries));
+        ArrayList iconStates = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entries));
         Iterator iterator = entries.iterator();
         while (true) {
             boolean hasNext = iterator.hasNext();
@@ -131,7 +131,7 @@ public final class TransactionScreenKt {
                             if (!selectedIterator.hasNext()) {
                                 break search;
                             }
-                        } while (!eh.j_2.b(selectedIterator.next().getDescription(), descriptor.getDescription()));
+                        } while (!kotlin.jvm.internal.Intrinsics.areEqual(selectedIterator.next().getDescription(), descriptor.getDescription()));
                         unselected = false;
                     }
                 }
@@ -139,15 +139,15 @@ public final class TransactionScreenKt {
             } else {
                 dimmed = null;
             }
-            iconStates.add(new tg.h_2(iconRes, dimmed));
+            iconStates.add(new kotlin.Pair(iconRes, dimmed));
         }
-        for (Iterator stateIterator = ug.w_2.L0(ug.w_2.O0(iconStates)).iterator(); stateIterator.hasNext();) {
-            tg.h_2 iconState = (tg.h_2) stateIterator.next();
+        for (Iterator stateIterator = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toSet(iconStates)).iterator(); stateIterator.hasNext();) {
+            kotlin.Pair iconState = (kotlin.Pair) stateIterator.next();
             int iconId = ((Number) iconState.a).intValue();
-            tg.h_2 appearance;
+            kotlin.Pair appearance;
             // Only an explicit TRUE dims. Null (no selection list) and FALSE both draw at full
             // opacity with no filter.
-            if (eh.j_2.b((Boolean) iconState.b, Boolean.TRUE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Boolean) iconState.b, Boolean.TRUE)) {
                 // Grayscale filter (saturation 0) for cards outside the selection.
                 float[] matrix = {1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F,
                         0.0F, 0.0F, 0.0F, 1.0F, 0.0F};
@@ -175,18 +175,18 @@ public final class TransactionScreenKt {
                 matrix[10] = red;
                 matrix[11] = green;
                 matrix[12] = blue + 0.0F;
-                u0.u_2 grayscale = new u0.u_2(new ColorMatrixColorFilter(matrix));
+                androidx.compose.ui.graphics.ColorFilter grayscale = new androidx.compose.ui.graphics.ColorFilter(new ColorMatrixColorFilter(matrix));
                 // Dimmed icons combine the grayscale filter with alpha 0.5.
                 Float dimmedAlpha = 0.5F;
-                appearance = new tg.h_2<>(grayscale, dimmedAlpha);
+                appearance = new kotlin.Pair<>(grayscale, dimmedAlpha);
             } else {
                 Float fullAlpha = 1.0F;
-                appearance = new tg.h_2<>(null, fullAlpha);
+                appearance = new kotlin.Pair<>(null, fullAlpha);
             }
-            u0.u_2 colorFilter = (u0.u_2) appearance.a;
+            androidx.compose.ui.graphics.ColorFilter colorFilter = (androidx.compose.ui.graphics.ColorFilter) appearance.a;
             float alpha = ((Number) appearance.b).floatValue();
-            p0.f_2 iconModifier = q.m0_2.y(p0.f_2.a_2.a, padding);
-            v1_2.b(m1.d_2.b(iconId, composerImpl), null, iconModifier, null, alpha, colorFilter, composerImpl, 432, 24);
+            androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.Modifier.Companion.a, padding);
+            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(iconId, composerImpl), null, iconModifier, null, alpha, colorFilter, composerImpl, 432, 24);
         }
         // These closings mirror, in reverse, the groups opened above the icons. Adding or removing
         // a group on either side must keep the count and order matched.
@@ -195,21 +195,21 @@ public final class TransactionScreenKt {
         composerImpl.U(true);
         composerImpl.U(false);
         composerImpl.U(false);
-        z1_2 scope = composerImpl.X();
+        RecomposeScopeImpl scope = composerImpl.X();
         if (scope != null) {
             // Recomposes this list when its scope is invalidated.
-            final class CardSelectionListBlockTwo extends eh.l_2 implements dh.p_2 {
+            final class CardSelectionListBlockTwo extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
                 public CardSelectionListBlockTwo() {
                     super(2);
                 }
 
                 @Override
                 public final Object t0(Object composerArg, Object forceArg) {
-                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) forceArg).intValue();
                     TransactionScreenKt.CardSelectionList(terminal, selectedList, innerComposer,
-                            androidx.appcompat.widget.o_2.v(changed | 1));
-                    return tg.o_2.a;
+                            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             scope.d = new CardSelectionListBlockTwo();
@@ -217,45 +217,45 @@ public final class TransactionScreenKt {
     }
 
     public static final void TransactionContent(TransactionViewState viewState, AcquirerTheme appTheme, Geometry geometry,
-            boolean precompile, dh.l_2<? super Boolean, tg.o_2> showCardSelectItemMenu, dh.a_2<tg.o_2> vibrate,
-            dh.a_2<tg.o_2> playWarningSound, dh.a_2<tg.o_2> playTapSound, e0.i_2 composer, int changed) {
+            boolean precompile, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> showCardSelectItemMenu, kotlin.jvm.functions.Function0<kotlin.Unit> vibrate,
+            kotlin.jvm.functions.Function0<kotlin.Unit> playWarningSound, kotlin.jvm.functions.Function0<kotlin.Unit> playTapSound, androidx.compose.runtime.Composer composer, int changed) {
         // These arguments must be non-null. appTheme and geometry may be null, and a null geometry
         // gives CardFrame its default reader position.
-        eh.j_2.g(viewState, "viewState");
-        eh.j_2.g(showCardSelectItemMenu, "showCardSelectItemMenu");
-        eh.j_2.g(vibrate, "vibrate");
-        eh.j_2.g(playWarningSound, "playWarningSound");
-        eh.j_2.g(playTapSound, "playTapSound");
-        e0.j_2 composerImpl = composer.n(488716930);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewState, "viewState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(showCardSelectItemMenu, "showCardSelectItemMenu");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vibrate, "vibrate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playWarningSound, "playWarningSound");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playTapSound, "playTapSound");
+        androidx.compose.runtime.ComposerImpl composerImpl = composer.n(488716930);
         // Themed body: the focus request message or the card frame.
-        final class TransactionContentBody extends eh.l_2 implements dh.p_2 {
+        final class TransactionContentBody extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
             public TransactionContentBody() {
                 super(2);
             }
 
             @Override
             public final Object t0(Object composerArg, Object changedArg) {
-                e0.i_2 innerComposer = (e0.i_2) composerArg;
+                androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                 // When the change bits masked by 0xb equal 2 and innerComposer.q() holds, the body
                 // is skipped and the previous output stays.
                 if ((((Number) changedArg).intValue() & 0xb) == 2 && innerComposer.q()) {
                     innerComposer.u();
                 } else {
-                    o1_2 compositionLocal = e0.f0_2.a;
+                    ProvidableCompositionLocal compositionLocal = androidx.compose.runtime.CompositionLocal.a;
                     TransactionViewState state = viewState;
                     PaymentState paymentState = state.paymentState;
                     // With no payment state, nothing is drawn inside the theme.
                     if (paymentState != null) {
                         Geometry currentGeometry = geometry;
                         boolean currentPrecompile = precompile;
-                        dh.l_2<? super Boolean, tg.o_2> menuCallback = showCardSelectItemMenu;
-                        dh.a_2<tg.o_2> vibrateCallback = vibrate;
-                        dh.a_2<tg.o_2> warningCallback = playWarningSound;
-                        dh.a_2<tg.o_2> tapCallback = playTapSound;
+                        kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> menuCallback = showCardSelectItemMenu;
+                        kotlin.jvm.functions.Function0<kotlin.Unit> vibrateCallback = vibrate;
+                        kotlin.jvm.functions.Function0<kotlin.Unit> warningCallback = playWarningSound;
+                        kotlin.jvm.functions.Function0<kotlin.Unit> tapCallback = playTapSound;
                         int outerChanged = changed;
                         // A FocusRequired state replaces the card frame with the focus message;
                         // every other state draws the frame.
-                        if (paymentState.matches(eh.c0_2.a(PaymentEvent.FocusRequired.class))) {
+                        if (paymentState.matches(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.FocusRequired.class))) {
                             innerComposer.e(-2056211083);
                             TransactionScreenKt.RequestFocusMessage(innerComposer, 0);
                         } else {
@@ -268,27 +268,27 @@ public final class TransactionScreenKt {
                         innerComposer.E();
                     }
                 }
-                return tg.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
-        AppThemeKt.BrandTheme(appTheme, l0.b_2.b(composerImpl, 1215395690, new TransactionContentBody()), composerImpl,
+        AppThemeKt.BrandTheme(appTheme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1215395690, new TransactionContentBody()), composerImpl,
                 changed >> 3 & 0xe | 0x30, 0);
-        z1_2 scope = composerImpl.X();
+        RecomposeScopeImpl scope = composerImpl.X();
         if (scope != null) {
             // Recomposes this content when its scope is invalidated.
-            final class TransactionContentUpdate extends eh.l_2 implements dh.p_2 {
+            final class TransactionContentUpdate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
                 public TransactionContentUpdate() {
                     super(2);
                 }
 
                 @Override
                 public final Object t0(Object composerArg, Object forceArg) {
-                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) forceArg).intValue();
                     TransactionScreenKt.TransactionContent(viewState, appTheme, geometry, precompile, showCardSelectItemMenu,
                             vibrate, playWarningSound, playTapSound, innerComposer,
-                            androidx.appcompat.widget.o_2.v(changed | 1));
-                    return tg.o_2.a;
+                            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             scope.d = new TransactionContentUpdate();
@@ -299,32 +299,32 @@ public final class TransactionScreenKt {
      * Column with a title, the amount text and the card icon row. Bit 0 of defaults replaces
      * modifier with the empty modifier.
      */
-    public static final void AmountSection(p0.f_2 modifier, PaymentType paymentType, String amountText, Terminal terminal,
-            List list, e0.i_2 composer, int changed, int defaults) {
-        e0.j_2 composerImpl = composer.n(1603466175);
-        p0.f_2 resolvedModifier;
+    public static final void AmountSection(androidx.compose.ui.Modifier modifier, PaymentType paymentType, String amountText, Terminal terminal,
+            List list, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        androidx.compose.runtime.ComposerImpl composerImpl = composer.n(1603466175);
+        androidx.compose.ui.Modifier resolvedModifier;
         if ((defaults & 1) != 0) {
-            resolvedModifier = p0.f_2.a_2.a;
+            resolvedModifier = androidx.compose.ui.Modifier.Companion.a;
         } else {
             resolvedModifier = modifier;
         }
-        p0.b_2.a_2 horizontalAlignment = p0.a_2.a_3.i;
+        androidx.compose.ui.BiasAlignment.a_2 horizontalAlignment = androidx.compose.ui.Alignment.a_3.i;
         composerImpl.e(-483455358);
-        h1.b0_2 measurePolicy = v.h_2.a(v.b_2.c, horizontalAlignment, composerImpl);
+        androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, horizontalAlignment, composerImpl);
         composerImpl.e(-1323940314);
-        b2.c_2 density = (b2.c_2) composerImpl.t(i1_2.e_4);
-        b2.m_2 layoutDirection = (b2.m_2) composerImpl.t(i1_2.k_4);
-        a3_2 viewConfiguration = (a3_2) composerImpl.t(i1_2.p_3);
-        j1.g_2.U.getClass();
-        z_2$a nodeFactory = j1.g_2.a_2.b_4;
-        l0.a_2 materializer = h1.q_2.b(resolvedModifier);
+        androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.t(CompositionLocalsKt.LocalDensity);
+        androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.t(CompositionLocalsKt.LocalLayoutDirection);
+        ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.t(CompositionLocalsKt.LocalViewConfiguration);
+        androidx.compose.ui.node.ComposeUiNode.U.getClass();
+        z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
+        androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.LayoutKt.materializerOf(resolvedModifier);
         // This evaluates to 6 for any changed. After the first shift and the 0x70 mask, only
         // changed & 0xe remains, now in bits 4 to 6. The further shift by 9 moves those bits
         // outside 0x1c00. The flags handed to the materializer below are therefore 6 >> 3 & 0x70 =
         // 0.
         int materializerFlags = ((changed & 0xe | 0x180) << 3 & 0x70) << 9 & 0x1c00 | 6;
-        if (!(composerImpl.a_5 instanceof e0.d_2)) {
-            q.m0_2.q();
+        if (!(composerImpl.a_5 instanceof androidx.compose.runtime.Applier)) {
+            androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
         }
         composerImpl.p();
@@ -334,36 +334,36 @@ public final class TransactionScreenKt {
             composerImpl.x();
         }
         composerImpl.x = false;
-        f3_2.D(composerImpl, measurePolicy, j1.g_2.a_2.e_4);
-        f3_2.D(composerImpl, density, j1.g_2.a_2.d_4);
-        f3_2.D(composerImpl, layoutDirection, j1.g_2.a_2.f);
-        f3_2.D(composerImpl, viewConfiguration, j1.g_2.a_2.g);
+        f3_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
+        f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
+        f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
+        f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
         composerImpl.g();
-        materializer.R(new m2_2<>(composerImpl), composerImpl, materializerFlags >> 3 & 0x70);
+        materializer.R(new SkippableUpdater<>(composerImpl), composerImpl, materializerFlags >> 3 & 0x70);
         composerImpl.e(2058660585);
-        tg.h_2 titleAndColor;
+        kotlin.Pair titleAndColor;
         // Only REFUND gets the refund title and warning colour. Every other type, including null,
         // gets the payment title with the scheme colour.
         if (paymentType == PaymentType.REFUND) {
             composerImpl.e(1123079190);
             Integer titleRes = io.renbeza.ui.transaction.R.string.common_refund_amount_title;
             long warningColor = ((CustomColors) composerImpl.t(AppThemeKt.LocalAppColors)).warning;
-            u0.t_2 color = new u0.t_2(warningColor);
-            titleAndColor = new tg.h_2<>(titleRes, color);
+            androidx.compose.ui.graphics.Color color = new androidx.compose.ui.graphics.Color(warningColor);
+            titleAndColor = new kotlin.Pair<>(titleRes, color);
         } else {
             composerImpl.e(1123079293);
             Integer titleRes = io.renbeza.ui.transaction.R.string.common_payment_amount_title;
-            long schemeColor = ((androidx.compose.material3.x_2) composerImpl.t(androidx.compose.material3.y_2.a_5)).w();
-            u0.t_2 color = new u0.t_2(schemeColor);
-            titleAndColor = new tg.h_2<>(titleRes, color);
+            long schemeColor = ((androidx.compose.material3.ColorScheme) composerImpl.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).w();
+            androidx.compose.ui.graphics.Color color = new androidx.compose.ui.graphics.Color(schemeColor);
+            titleAndColor = new kotlin.Pair<>(titleRes, color);
         }
         composerImpl.U(false);
         int titleRes = ((Number) titleAndColor.a).intValue();
-        androidx.compose.material3.v_2.a(null, null,
-                androidx.compose.material3.t_2.a(((u0.t_2) titleAndColor.b).a_5, composerImpl, 0, 14), null, null,
-                l0.b_2.b(composerImpl, -2125808729, new AmountTitle(titleRes)), composerImpl, 196608, 27);
-        androidx.compose.material3.i1_2.b(amountText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                ((n1_2) composerImpl.t(androidx.compose.material3.o1_2.a_5)).e, composerImpl, changed >> 6 & 0xe, 0, 65534);
+        androidx.compose.material3.CardKt.Card(null, null,
+                androidx.compose.material3.CardDefaults.a(((androidx.compose.ui.graphics.Color) titleAndColor.b).a_5, composerImpl, 0, 14), null, null,
+                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -2125808729, new AmountTitle(titleRes)), composerImpl, 196608, 27);
+        androidx.compose.material3.TextKt.b(amountText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                ((Typography) composerImpl.t(androidx.compose.material3.TypographyKt.LocalTypography)).e, composerImpl, changed >> 6 & 0xe, 0, 65534);
         // 72 is 0x48, the fixed value 4 in the change groups of the first two arguments, terminal
         // and list.
         CardSelectionList(terminal, list, composerImpl, 72);
@@ -371,7 +371,7 @@ public final class TransactionScreenKt {
         composerImpl.U(true);
         composerImpl.U(false);
         composerImpl.U(false);
-        z1_2 scope = composerImpl.X();
+        RecomposeScopeImpl scope = composerImpl.X();
         if (scope != null) {
             scope.d = new AmountSectionRestart(resolvedModifier, paymentType, amountText, terminal, list, changed, defaults);
         }
@@ -381,19 +381,19 @@ public final class TransactionScreenKt {
      * Maps the progressing step to a message, reader state, sound and timeout, and shows the
      * message in a bordered card. Bit 0 of defaults ignores modifier.
      */
-    public static final void TapStatus(p0.f_2 modifier, PaymentState.Snapshot.Progressing progressing,
-            dh.l_2 showCardSelectItemMenu, dh.a_2 vibrate, dh.a_2 playWarningSound, dh.a_2 playTapSound,
-            dh.p_2 scheduleTimeout, e0.i_2 composer, int changed, int defaults) {
-        e0.j_2 composerImpl = composer.n(1064830547);
-        p0.f_2 resolvedModifier;
+    public static final void TapStatus(androidx.compose.ui.Modifier modifier, PaymentState.Snapshot.Progressing progressing,
+            kotlin.jvm.functions.Function1 showCardSelectItemMenu, kotlin.jvm.functions.Function0 vibrate, kotlin.jvm.functions.Function0 playWarningSound, kotlin.jvm.functions.Function0 playTapSound,
+            kotlin.jvm.functions.Function2 scheduleTimeout, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        androidx.compose.runtime.ComposerImpl composerImpl = composer.n(1064830547);
+        androidx.compose.ui.Modifier resolvedModifier;
         if ((defaults & 1) != 0) {
-            resolvedModifier = p0.f_2.a_2.a;
+            resolvedModifier = androidx.compose.ui.Modifier.Companion.a;
         } else {
             resolvedModifier = modifier;
         }
         composerImpl.e(-492369756);
         Object rememberedMessage = composerImpl.e0();
-        i_2$a_2$a empty = e0.i_2.a_2.a;
+        i_2$a_2$a empty = androidx.compose.runtime.Composer.a_2.a;
         // Created only on the first composition. Later passes reuse the remembered holder, so the
         // message persists across recompositions until the step logic changes it.
         if (rememberedMessage == empty) {
@@ -401,7 +401,7 @@ public final class TransactionScreenKt {
             composerImpl.M0(rememberedMessage);
         }
         composerImpl.U(false);
-        l1_2 message = (l1_2) rememberedMessage;
+        MutableState message = (MutableState) rememberedMessage;
         composerImpl.e(-492369756);
         Object rememberedReaderState = composerImpl.e0();
         if (rememberedReaderState == empty) {
@@ -409,7 +409,7 @@ public final class TransactionScreenKt {
             composerImpl.M0(rememberedReaderState);
         }
         composerImpl.U(false);
-        l1_2 readerState = (l1_2) rememberedReaderState;
+        MutableState readerState = (MutableState) rememberedReaderState;
         ReaderState currentReaderState = (ReaderState) readerState.getValue();
         int[] readerStateMapping = WhenMappings.$EnumSwitchMapping$1;
         long borderColor;
@@ -418,11 +418,11 @@ public final class TransactionScreenKt {
         switch (readerStateMapping[currentReaderState.ordinal()]) {
             case 1:
                 composerImpl.e(-1721675410);
-                borderColor = ((androidx.compose.material3.x_2) composerImpl.t(androidx.compose.material3.y_2.a_5)).r();
+                borderColor = ((androidx.compose.material3.ColorScheme) composerImpl.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).r();
                 break;
             case 2:
                 composerImpl.e(-1721675339);
-                borderColor = ((androidx.compose.material3.x_2) composerImpl.t(androidx.compose.material3.y_2.a_5)).s();
+                borderColor = ((androidx.compose.material3.ColorScheme) composerImpl.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s();
                 break;
             case 3:
                 composerImpl.e(-1721675270);
@@ -431,21 +431,21 @@ public final class TransactionScreenKt {
             default:
                 composerImpl.e(-1721686435);
                 composerImpl.U(false);
-                throw new o4.b_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         composerImpl.U(false);
         // Border and container colours animate towards targets picked from the reader state as
         // read before the step switch below updates it.
-        e0.a3_2 animatedBorderColor = q.n0_2.a(borderColor, null, "updateContainerBorderColor", composerImpl, 384, 10);
+        androidx.compose.runtime.State animatedBorderColor = androidx.compose.animation.SingleValueAnimationKt.a(borderColor, null, "updateContainerBorderColor", composerImpl, 384, 10);
         long containerColor;
         switch (readerStateMapping[((ReaderState) readerState.getValue()).ordinal()]) {
             case 1:
                 composerImpl.e(-1721675059);
-                containerColor = ((androidx.compose.material3.x_2) composerImpl.t(androidx.compose.material3.y_2.a_5)).q();
+                containerColor = ((androidx.compose.material3.ColorScheme) composerImpl.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).q();
                 break;
             case 2:
                 composerImpl.e(-1721674995);
-                containerColor = ((androidx.compose.material3.x_2) composerImpl.t(androidx.compose.material3.y_2.a_5)).t();
+                containerColor = ((androidx.compose.material3.ColorScheme) composerImpl.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).t();
                 break;
             case 3:
                 composerImpl.e(-1721674917);
@@ -454,10 +454,10 @@ public final class TransactionScreenKt {
             default:
                 composerImpl.e(-1721686435);
                 composerImpl.U(false);
-                throw new o4.b_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         composerImpl.U(false);
-        e0.a3_2 animatedContainerColor = q.n0_2.a(containerColor, null, "updateContainerBorderColor", composerImpl, 384, 10);
+        androidx.compose.runtime.State animatedContainerColor = androidx.compose.animation.SingleValueAnimationKt.a(containerColor, null, "updateContainerBorderColor", composerImpl, 384, 10);
         PaymentState.Snapshot.Progressing.Step step;
         if (progressing != null) {
             step = progressing.step;
@@ -600,43 +600,43 @@ public final class TransactionScreenKt {
         // The card is drawn only while a message is set, with a border of width 2 in the animated
         // colours.
         if ((Integer) message.getValue() != null) {
-            p0.f_2 cardModifier = q.m0_2.y(k1_2.g(resolvedModifier, 290), 16);
-            long currentBorderColor = ((u0.t_2) animatedBorderColor.getValue()).a_5;
-            s.r_2 border = new s.r_2(2, new u0.n0_2(currentBorderColor));
-            androidx.compose.material3.v_2.a(cardModifier, null,
-                    androidx.compose.material3.t_2.a(((u0.t_2) animatedContainerColor.getValue()).a_5, composerImpl, 0, 14),
-                    null, border, l0.b_2.b(composerImpl, 1575456544, new TapStatusMessageContent(message)), composerImpl,
+            androidx.compose.ui.Modifier cardModifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.g(resolvedModifier, 290), 16);
+            long currentBorderColor = ((androidx.compose.ui.graphics.Color) animatedBorderColor.getValue()).a_5;
+            androidx.compose.foundation.BorderStroke border = new androidx.compose.foundation.BorderStroke(2, new androidx.compose.ui.graphics.SolidColor(currentBorderColor));
+            androidx.compose.material3.CardKt.Card(cardModifier, null,
+                    androidx.compose.material3.CardDefaults.a(((androidx.compose.ui.graphics.Color) animatedContainerColor.getValue()).a_5, composerImpl, 0, 14),
+                    null, border, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1575456544, new TapStatusMessageContent(message)), composerImpl,
                     196608, 10);
         }
-        z1_2 scope = composerImpl.X();
+        RecomposeScopeImpl scope = composerImpl.X();
         if (scope != null) {
             scope.d = new TapStatusContent(resolvedModifier, progressing, showCardSelectItemMenu, vibrate, playWarningSound,
                     playTapSound, scheduleTimeout, changed, defaults);
         }
     }
 
-    public static final void RequestFocusMessage(e0.i_2 composer, int changed) {
-        e0.j_2 composerImpl = composer.n(1215926474);
+    public static final void RequestFocusMessage(androidx.compose.runtime.Composer composer, int changed) {
+        androidx.compose.runtime.ComposerImpl composerImpl = composer.n(1215926474);
         // With changed 0 and composerImpl.q() true, the column is skipped and the previous output
         // is kept. The restart block is registered in both cases.
         if (changed == 0 && composerImpl.q()) {
             composerImpl.u();
         } else {
-            p0.f_2.a_2 modifierCompanion = p0.f_2.a_2.a;
-            p0.f_2 fillModifier = k1_2.b();
-            p0.b_2.a_2 horizontalAlignment = p0.a_2.a_3.i;
-            b_2$b verticalArrangement = v.b_2.e;
+            androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion.a;
+            androidx.compose.ui.Modifier fillModifier = SizeKt.b();
+            androidx.compose.ui.BiasAlignment.a_2 horizontalAlignment = androidx.compose.ui.Alignment.a_3.i;
+            b_2$b verticalArrangement = androidx.compose.foundation.layout.Arrangement.e;
             composerImpl.e(-483455358);
-            h1.b0_2 measurePolicy = v.h_2.a(verticalArrangement, horizontalAlignment, composerImpl);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl);
             composerImpl.e(-1323940314);
-            b2.c_2 density = (b2.c_2) composerImpl.t(i1_2.e_4);
-            b2.m_2 layoutDirection = (b2.m_2) composerImpl.t(i1_2.k_4);
-            a3_2 viewConfiguration = (a3_2) composerImpl.t(i1_2.p_3);
-            j1.g_2.U.getClass();
-            z_2$a nodeFactory = j1.g_2.a_2.b_4;
-            l0.a_2 materializer = h1.q_2.b(fillModifier);
-            if (!(composerImpl.a_5 instanceof e0.d_2)) {
-                q.m0_2.q();
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.t(CompositionLocalsKt.LocalDensity);
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.t(CompositionLocalsKt.LocalLayoutDirection);
+            ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.t(CompositionLocalsKt.LocalViewConfiguration);
+            androidx.compose.ui.node.ComposeUiNode.U.getClass();
+            z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
+            androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.LayoutKt.materializerOf(fillModifier);
+            if (!(composerImpl.a_5 instanceof androidx.compose.runtime.Applier)) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
             composerImpl.p();
@@ -646,90 +646,90 @@ public final class TransactionScreenKt {
                 composerImpl.x();
             }
             composerImpl.x = false;
-            f3_2.D(composerImpl, measurePolicy, j1.g_2.a_2.e_4);
-            f3_2.D(composerImpl, density, j1.g_2.a_2.d_4);
-            f3_2.D(composerImpl, layoutDirection, j1.g_2.a_2.f);
-            f3_2.D(composerImpl, viewConfiguration, j1.g_2.a_2.g);
+            f3_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
+            f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
+            f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
+            f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
             composerImpl.g();
-            materializer.R(new m2_2<>(composerImpl), composerImpl, 0);
+            materializer.R(new SkippableUpdater<>(composerImpl), composerImpl, 0);
             composerImpl.e(2058660585);
             float padding = 16;
-            p0.f_2 textModifier = q.m0_2.y(modifierCompanion, padding);
-            androidx.compose.material3.i1_2.b(androidx.appcompat.widget.o_2.u(io.renbeza.ui.transaction.R.string.transaction_request_focus_message,
+            androidx.compose.ui.Modifier textModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, padding);
+            androidx.compose.material3.TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.transaction.R.string.transaction_request_focus_message,
                     composerImpl), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    ((n1_2) composerImpl.t(androidx.compose.material3.o1_2.a_5)).h, composerImpl, 48, 0, 65532);
-            p0.f_2 buttonModifier = q.m0_2.y(modifierCompanion, padding);
-            androidx.compose.material3.o_2.a(RequestFocusClick.INSTANCE, buttonModifier, false, null, null, null, null, null,
+                    ((Typography) composerImpl.t(androidx.compose.material3.TypographyKt.LocalTypography)).h, composerImpl, 48, 0, 65532);
+            androidx.compose.ui.Modifier buttonModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, padding);
+            androidx.compose.material3.ButtonKt.Button(RequestFocusClick.INSTANCE, buttonModifier, false, null, null, null, null, null,
                     null, ButtonLambdas.buttonContent, composerImpl, 805306422, 508);
             composerImpl.U(false);
             composerImpl.U(true);
             composerImpl.U(false);
             composerImpl.U(false);
         }
-        z1_2 scope = composerImpl.X();
+        RecomposeScopeImpl scope = composerImpl.X();
         if (scope != null) {
             scope.d = new TransactionStateWrapper(changed);
         }
     }
 
     public static final void CardFrame(PaymentState transactionFlowModel, Geometry appTheme, Terminal offsetClickable,
-            boolean refundAmountSurface, dh.l_2 enter, dh.a_2 exit, dh.a_2 playWarningSound, dh.a_2 enable,
-            e0.i_2 composer, int changed) {
-        e0.j_2 composerImpl = composer.n(183724425);
-        p0.f_2.a_2 modifierCompanion = p0.f_2.a_2.a;
-        p0.f_2 fillModifier = k1_2.b();
+            boolean refundAmountSurface, kotlin.jvm.functions.Function1 enter, kotlin.jvm.functions.Function0 exit, kotlin.jvm.functions.Function0 playWarningSound, kotlin.jvm.functions.Function0 enable,
+            androidx.compose.runtime.Composer composer, int changed) {
+        androidx.compose.runtime.ComposerImpl composerImpl = composer.n(183724425);
+        androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion.a;
+        androidx.compose.ui.Modifier fillModifier = SizeKt.b();
         Geometry.Point readerPosition;
-        tg.h_2 readerBias;
+        kotlin.Pair readerBias;
         // A non-null geometry must be a TapSettings, or this cast fails. Without geometry or a
         // reader point, the reader pair falls back to (1.0, 0.0).
         if (appTheme != null && (readerPosition = ((TapSettings) appTheme).readerListener) != null) {
             Float x = readerPosition.xCoord;
             Float y = readerPosition.yCoord;
-            readerBias = new tg.h_2<>(x, y);
+            readerBias = new kotlin.Pair<>(x, y);
         } else {
             Float x = 1.0F;
             Float y = 0.0F;
-            readerBias = new tg.h_2<>(x, y);
+            readerBias = new kotlin.Pair<>(x, y);
         }
         // Fixed (horizontal, vertical) pairs for the lower and upper centre positions. They are
         // passed unchanged to the constraint set together with the reader pair and
         // refundAmountSurface.
         Float lowerHorizontal = 0.5F;
         Float lowerVertical = 0.75F;
-        tg.h_2 lowerCenterBias = new tg.h_2<>(lowerHorizontal, lowerVertical);
+        kotlin.Pair lowerCenterBias = new kotlin.Pair<>(lowerHorizontal, lowerVertical);
         Float upperHorizontal = 0.5F;
         Float upperVertical = 0.4F;
-        tg.h_2 upperCenterBias = new tg.h_2<>(upperHorizontal, upperVertical);
+        kotlin.Pair upperCenterBias = new kotlin.Pair<>(upperHorizontal, upperVertical);
         TapScreenConstraintSet constraintDescription = new TapScreenConstraintSet(readerBias, lowerCenterBias,
                 upperCenterBias, refundAmountSurface);
-        f2.u_2 constraintSet = new f2.u_2(constraintDescription);
-        l0.a_2 content = l0.b_2.b(composerImpl, -760336637, new CardFrameContent(appTheme, transactionFlowModel,
+        androidx.constraintlayout.compose.ConstraintSet constraintSet = new androidx.constraintlayout.compose.ConstraintSet(constraintDescription);
+        androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -760336637, new CardFrameContent(appTheme, transactionFlowModel,
                 offsetClickable, enter, exit, playWarningSound, enable, changed));
         composerImpl.e(-270262697);
-        r.k_2.d(0, null, 7);
+        androidx.compose.animation.core.AnimationSpecKt.d(0, null, 7);
         composerImpl.e(-270260906);
         composerImpl.e(-3687241);
         Object rememberedSize = composerImpl.e0();
         // The size state and measurer are created once and remembered. Later passes therefore
         // reuse the same measurer that the measure policy and layout content read.
-        i_2$a_2$a empty = e0.i_2.a_2.a;
+        i_2$a_2$a empty = androidx.compose.runtime.Composer.a_2.a;
         if (rememberedSize == empty) {
             rememberedSize = q.m0_2.v(0L);
             composerImpl.M0(rememberedSize);
         }
         composerImpl.U(false);
-        l1_2 remeasureState = (l1_2) rememberedSize;
+        MutableState remeasureState = (MutableState) rememberedSize;
         composerImpl.e(-3687241);
         Object rememberedMeasurer = composerImpl.e0();
         if (rememberedMeasurer == empty) {
-            rememberedMeasurer = new f2.a0_2();
+            rememberedMeasurer = new androidx.constraintlayout.compose.Measurer();
             composerImpl.M0(rememberedMeasurer);
         }
         composerImpl.U(false);
-        f2.a0_2 measurer = (f2.a0_2) rememberedMeasurer;
-        h1.b0_2 measurePolicy = f2.m_2.l(remeasureState, constraintSet, measurer, composerImpl);
-        if ((Object) constraintSet instanceof f2.v_2) {
-            ((f2.v_2) (Object) constraintSet).a = remeasureState;
+        androidx.constraintlayout.compose.Measurer measurer = (androidx.constraintlayout.compose.Measurer) rememberedMeasurer;
+        androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.constraintlayout.compose.ConstraintLayoutKt.rememberConstraintLayoutMeasurePolicy(remeasureState, constraintSet, measurer, composerImpl);
+        if ((Object) constraintSet instanceof androidx.constraintlayout.compose.ConstraintLayoutScope) {
+            ((androidx.constraintlayout.compose.ConstraintLayoutScope) (Object) constraintSet).a = remeasureState;
         }
         f2.z_2 layoutInformation;
         if ((Object) constraintSet instanceof f2.z_2) {
@@ -746,17 +746,17 @@ public final class TransactionScreenKt {
         // then calls measurer.d with it. NaN lays the layout directly on the fill modifier.
         if (!Float.isNaN(scaleFactor)) {
             composerImpl.e(-270260292);
-            p0.f_2 scaledModifier = androidx.appcompat.widget.o_2.t(fillModifier, measurer.l);
+            androidx.compose.ui.Modifier scaledModifier = androidx.compose.ui.draw.ScaleKt.scale(fillModifier, measurer.l);
             composerImpl.e(-1990474327);
-            h1.b0_2 boxMeasurePolicy = v.d_2.c(p0.a_2.a_3.a, false, composerImpl);
+            androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.a_3.a, false, composerImpl);
             composerImpl.e(1376089335);
-            b2.c_2 density = (b2.c_2) composerImpl.t(i1_2.e_4);
-            b2.m_2 layoutDirection = (b2.m_2) composerImpl.t(i1_2.k_4);
-            j1.g_2.U.getClass();
-            z_2$a nodeFactory = j1.g_2.a_2.b_4;
-            l0.a_2 materializer = h1.q_2.b(modifierCompanion);
-            if (!(composerImpl.a_5 instanceof e0.d_2)) {
-                q.m0_2.q();
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.t(CompositionLocalsKt.LocalDensity);
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.t(CompositionLocalsKt.LocalLayoutDirection);
+            androidx.compose.ui.node.ComposeUiNode.U.getClass();
+            z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
+            androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.LayoutKt.materializerOf(modifierCompanion);
+            if (!(composerImpl.a_5 instanceof androidx.compose.runtime.Applier)) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
             composerImpl.p();
@@ -766,16 +766,16 @@ public final class TransactionScreenKt {
                 composerImpl.x();
             }
             composerImpl.x = false;
-            f3_2.D(composerImpl, boxMeasurePolicy, j1.g_2.a_2.e_4);
-            f3_2.D(composerImpl, density, j1.g_2.a_2.d_4);
-            f3_2.D(composerImpl, layoutDirection, j1.g_2.a_2.f);
+            f3_2.D(composerImpl, boxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
+            f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
+            f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
             composerImpl.g();
-            materializer.R(new m2_2<>(composerImpl), composerImpl, 0);
+            materializer.R(new SkippableUpdater<>(composerImpl), composerImpl, 0);
             composerImpl.e(2058660585);
             composerImpl.e(-1253629305);
-            v.g_2 boxScope = v.g_2.a;
-            h1.q_2.a(mi.a0_2.E(scaledModifier, false, new RatioDesignInfoSemantics(measurer)),
-                    l0.b_2.b(composerImpl, -819900598, new RatioConstraintContent(measurer, content)), measurePolicy,
+            androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
+            androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new RatioDesignInfoSemantics(measurer)),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -819900598, new RatioConstraintContent(measurer, content)), measurePolicy,
                     composerImpl, 48, 0);
             measurer.d(boxScope, scaleFactor, composerImpl, 518);
             composerImpl.U(false);
@@ -785,8 +785,8 @@ public final class TransactionScreenKt {
             composerImpl.U(false);
         } else {
             composerImpl.e(-270259702);
-            h1.q_2.a(mi.a0_2.E(fillModifier, false, new DesignInfoSemantics(measurer)),
-                    l0.b_2.b(composerImpl, -819901122, new ConstraintContent(measurer, content)), measurePolicy,
+            androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(fillModifier, false, new DesignInfoSemantics(measurer)),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -819901122, new ConstraintContent(measurer, content)), measurePolicy,
                     composerImpl, 48, 0);
         }
         // These three closings match the groups opened with keys -270262697 and -270260906 and the
@@ -794,7 +794,7 @@ public final class TransactionScreenKt {
         composerImpl.U(false);
         composerImpl.U(false);
         composerImpl.U(false);
-        z1_2 scope = composerImpl.X();
+        RecomposeScopeImpl scope = composerImpl.X();
         if (scope != null) {
             scope.d = new CardFrameRestart(transactionFlowModel, appTheme, offsetClickable, refundAmountSurface, enter, exit,
                     playWarningSound, enable, changed);
@@ -805,11 +805,11 @@ public final class TransactionScreenKt {
      * Attaches scope to the parent's anchors on both axes, placing it between them by the given
      * biases.
      */
-    public static final void linkToParent(f2.e_2 scope, float horizontalBias, float verticalBias) {
-        f2.h_2 parent = scope.c;
-        f2.j_2.b_2 start = parent.b;
-        f2.j_2.b_2 end = parent.d;
-        f2.e_2.e(scope, start, parent.c, end, parent.e, horizontalBias, verticalBias, 4080);
+    public static final void linkToParent(androidx.constraintlayout.compose.ConstrainScope scope, float horizontalBias, float verticalBias) {
+        androidx.constraintlayout.compose.ConstrainedLayoutReference parent = scope.c;
+        androidx.constraintlayout.compose.ConstraintLayoutBaseScope.b_2 start = parent.b;
+        androidx.constraintlayout.compose.ConstraintLayoutBaseScope.b_2 end = parent.d;
+        androidx.constraintlayout.compose.ConstrainScope.linkTo(scope, start, parent.c, end, parent.e, horizontalBias, verticalBias, 4080);
     }
 
     public static final class WhenMappings {

@@ -1,6 +1,6 @@
 package app.transaction;
 
-public final class TransactionStateWrapper extends eh.l_2 implements dh.p_2 {
+public final class TransactionStateWrapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int $$changed$inlined;
     public TransactionStateWrapper(int changed) {
         super(2);
@@ -14,7 +14,7 @@ public final class TransactionStateWrapper extends eh.l_2 implements dh.p_2 {
     @Override
     public final Object t0(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        TransactionScreenKt.RequestFocusMessage((e0.i_2) obj, androidx.appcompat.widget.o_2.v(this.$$changed$inlined | 1));
-        return tg.o_2.a;
+        TransactionScreenKt.RequestFocusMessage((androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed$inlined | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.transaction;
 
 /**
- * Arity 0. b() only returns tg.o_2.a, so the one INSTANCE can be shared.
+ * Arity 0. b() only returns kotlin.Unit.INSTANCE, so the one INSTANCE can be shared.
  */
-public final class UnitLambda extends eh.l_2 implements dh.a_2 {
+public final class UnitLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final UnitLambda INSTANCE = new UnitLambda();
 
@@ -13,6 +13,6 @@ public final class UnitLambda extends eh.l_2 implements dh.a_2 {
 
     @Override
     public final Object b() {
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity;
 /**
  * Supplies the activity's default creation extras, read only when the view model is created.
  */
-public final class ActivityExtrasLambda extends eh.l_2 implements dh.a_2 {
+public final class ActivityExtrasLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ComponentActivity activity;
 
     public ActivityExtrasLambda(ComponentActivity componentActivity) {
@@ -15,8 +15,8 @@ public final class ActivityExtrasLambda extends eh.l_2 implements dh.a_2 {
 
     @Override
     public final Object b() {
-        a4.a_2 defaultViewModelCreationExtras = this.activity.getDefaultViewModelCreationExtras();
-        eh.j_2.f(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
+        androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = this.activity.getDefaultViewModelCreationExtras();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
         return defaultViewModelCreationExtras;
     }
 }

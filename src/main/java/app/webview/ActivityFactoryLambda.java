@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Read on demand, so the activity's overriding getDefaultViewModelProviderFactory is what gets
  * used.
  */
-public final class ActivityFactoryLambda extends eh.l_2 implements dh.a_2 {
+public final class ActivityFactoryLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ComponentActivity activity;
 
     public ActivityFactoryLambda(ComponentActivity componentActivity) {
@@ -18,7 +18,7 @@ public final class ActivityFactoryLambda extends eh.l_2 implements dh.a_2 {
     @Override
     public final Object b() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
-        eh.j_2.f(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore;
 /**
  * Supplies the activity's ViewModelStore, so the view model lives as long as that store.
  */
-public final class ActivityStoreLambda extends eh.l_2 implements dh.a_2 {
+public final class ActivityStoreLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ComponentActivity activity;
 
     public ActivityStoreLambda(ComponentActivity componentActivity) {
@@ -17,7 +17,7 @@ public final class ActivityStoreLambda extends eh.l_2 implements dh.a_2 {
     @Override
     public final Object b() {
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        eh.j_2.f(viewModelStore, "viewModelStore");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

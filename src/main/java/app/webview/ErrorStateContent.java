@@ -3,11 +3,11 @@ package app.webview;
 /**
  * Restart body: calls ErrorScreen again with the same retry callback and the original flags.
  */
-public final class ErrorStateContent extends eh.l_2 implements dh.p_2 {
+public final class ErrorStateContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int $changed;
-    public final dh.a_2<tg.o_2> onRetry;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onRetry;
 
-    public ErrorStateContent(int i, dh.a_2 onRetry) {
+    public ErrorStateContent(int i, kotlin.jvm.functions.Function0 onRetry) {
         super(2);
         this.onRetry = onRetry;
         this.$changed = i;
@@ -15,9 +15,9 @@ public final class ErrorStateContent extends eh.l_2 implements dh.p_2 {
 
     @Override
     public final Object t0(Object composerArg, Object changedArg) {
-        e0.i_2 composer = (e0.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
-        WebScreens.ErrorScreen(this.onRetry, composer, androidx.appcompat.widget.o_2.v(this.$changed | 1));
-        return tg.o_2.a;
+        WebScreens.ErrorScreen(this.onRetry, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
 
-public abstract class GeneratedComponentActivity extends BaseActivity implements pc.b_2 {
+public abstract class GeneratedComponentActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile, so the unlocked first check in a() sees a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -23,7 +23,7 @@ public abstract class GeneratedComponentActivity extends BaseActivity implements
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -34,6 +34,6 @@ public abstract class GeneratedComponentActivity extends BaseActivity implements
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ActivityFactoryLambda reads this method, so the view model is built through the wrapped
         // factory.
-        return mc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,7 +3,7 @@ package app.webview;
 import android.content.Context;
 
 // Injects the activity once, as soon as its context is available.
-public final class InjectOnContextListener implements d.b_2 {
+public final class InjectOnContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final GeneratedComponentActivity activity;
 
     public InjectOnContextListener(GeneratedComponentActivity generatedComponentActivity) {

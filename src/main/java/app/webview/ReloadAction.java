@@ -5,7 +5,7 @@ import io.renbeza.ui.web.WebViewModel;
 /**
  * Refresh callback; reading viewModel creates the WebViewModel if it does not exist yet.
  */
-public final class ReloadAction extends eh.l_2 implements dh.a_2 {
+public final class ReloadAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final WebActivity activity;
 
     public ReloadAction(WebActivity webActivity) {
@@ -16,6 +16,6 @@ public final class ReloadAction extends eh.l_2 implements dh.a_2 {
     @Override
     public final Object b() {
         ((WebViewModel) this.activity.viewModel.getValue()).reload();
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

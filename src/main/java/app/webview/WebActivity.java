@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import dh.p_2;
+import kotlin.jvm.functions.Function2;
 
-import eh.c0_2;
+import kotlin.jvm.internal.Reflection;
 
 import io.renbeza.ui.web.WebViewModel;
 
@@ -23,19 +23,19 @@ public abstract class WebActivity extends GeneratedComponentActivity {
      * The three lambdas are read when the view model is first created; later reads reuse the
      * cached instance.
      */
-    public final ViewModelLazy viewModel = new ViewModelLazy<>(c0_2.a(WebViewModel.class), new ActivityStoreLambda(this), new ActivityFactoryLambda(this), new ActivityExtrasLambda(this));
+    public final ViewModelLazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(WebViewModel.class), new ActivityStoreLambda(this), new ActivityFactoryLambda(this), new ActivityExtrasLambda(this));
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        final class ScreenContent extends eh.l_2 implements p_2 {
+        final class ScreenContent extends kotlin.jvm.internal.Lambda implements Function2 {
             ScreenContent() {
                 super(2);
             }
 
             @Override
             public final Object t0(Object composerArg, Object changedArg) {
-                e0.i_2 composer = (e0.i_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 11) == 2 && composer.q()) {
                     composer.u();
                 } else {
@@ -47,9 +47,9 @@ public abstract class WebActivity extends GeneratedComponentActivity {
                     // of this content.
                     WebScreens.WebScreen((WebViewState) m0_2.j(((WebViewModel) activity.viewModel.getValue()).viewState, composer).getValue(), acquirerTheme, ((WebViewModel) WebActivity.this.viewModel.getValue()).url, new FinishActivityAction(activity), new ReloadAction(activity), composer, 0);
                 }
-                return tg.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
-        c.a_2.a(this, l0.b_2.c(-834816866, new ScreenContent(), true));
+        androidx.activity.compose.ComponentActivityKt.a(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-834816866, new ScreenContent(), true));
     }
 }

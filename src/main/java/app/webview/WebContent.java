@@ -1,32 +1,31 @@
 package app.webview;
 
-import androidx.compose.ui.platform.a3_2;
-import androidx.compose.ui.platform.i1_2;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 import app.ui.feedback.ResultState;
 import app.ui.feedback.StatusScreensKt;
 
-import dh.q_2;
+import kotlin.jvm.functions.Function3;
 
 import e0.f3_2;
-import e0.m2_2;
+import androidx.compose.runtime.SkippableUpdater;
 
-import h1.b0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import j1.z_2$a;
 
-import q.m0_2;
 
-import app.layout2.k1_2;
-import app.layout2.w0_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Scaffold body: a box inside the scaffold padding showing progress, the page or the error screen
  * for the current state.
  */
-public final class WebContent extends eh.l_2 implements q_2 {
+public final class WebContent extends kotlin.jvm.internal.Lambda implements Function3 {
     public final int $changed;
-    public final dh.a_2<tg.o_2> onRetry;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onRetry;
     public final WebViewState state;
     public final String url;
 
@@ -49,7 +48,7 @@ public final class WebContent extends eh.l_2 implements q_2 {
         }
     }
 
-    public WebContent(WebViewState webViewState, String str, int i, dh.a_2<tg.o_2> onRetry) {
+    public WebContent(WebViewState webViewState, String str, int i, kotlin.jvm.functions.Function0<kotlin.Unit> onRetry) {
         super(3);
         this.state = webViewState;
         this.url = str;
@@ -59,10 +58,10 @@ public final class WebContent extends eh.l_2 implements q_2 {
 
     @Override
     public final Object R(Object paddingArg, Object composerArg, Object changedArg) {
-        w0_2 padding = (w0_2) paddingArg;
-        e0.i_2 composer = (e0.i_2) composerArg;
+        PaddingValues padding = (PaddingValues) paddingArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
-        eh.j_2.g(padding, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(padding, "it");
         // The padding is checked only when the caller left its slot, 14, at 0; n.G true sets 4,
         // false 2.
         if ((intValue & 14) == 0) {
@@ -73,24 +72,24 @@ public final class WebContent extends eh.l_2 implements q_2 {
         } else {
             // The scaffold padding goes into the box modifier so the content is laid out inside
             // it.
-            p0.f_2 modifier = m0_2.x(k1_2.b(), padding);
-            p0.b_2 alignment = p0.a_2.a_3.c;
+            androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.b(), padding);
+            androidx.compose.ui.BiasAlignment alignment = androidx.compose.ui.Alignment.a_3.c;
             WebViewState webViewState = this.state;
             String str = this.url;
             int i = this.$changed;
-            dh.a_2<tg.o_2> onRetry = this.onRetry;
+            kotlin.jvm.functions.Function0<kotlin.Unit> onRetry = this.onRetry;
             composer.e(733328855);
-            b0_2 measurePolicy = v.d_2.c(alignment, false, composer);
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(alignment, false, composer);
             composer.e(-1323940314);
-            b2.c_2 density = (b2.c_2) composer.t(i1_2.e_4);
-            b2.m_2 layoutDirection = (b2.m_2) composer.t(i1_2.k_4);
-            a3_2 viewConfiguration = (a3_2) composer.t(i1_2.p_3);
-            z_2$a constructor = j1.g_2.a_2.b_4;
-            l0.a_2 content = h1.q_2.b(modifier);
-            // Any applier that is not an e0.d_2 ends in throw null, which raises
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.t(CompositionLocalsKt.LocalDensity);
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer.t(CompositionLocalsKt.LocalLayoutDirection);
+            ViewConfiguration viewConfiguration = (ViewConfiguration) composer.t(CompositionLocalsKt.LocalViewConfiguration);
+            z_2$a constructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
+            androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
+            // Any applier that is not an androidx.compose.runtime.Applier ends in throw null, which raises
             // NullPointerException.
-            if (!(composer.s() instanceof e0.d_2)) {
-                m0_2.q();
+            if (!(composer.s() instanceof androidx.compose.runtime.Applier)) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             } else {
                 composer.p();
@@ -100,17 +99,17 @@ public final class WebContent extends eh.l_2 implements q_2 {
                     composer.x();
                 }
                 composer.r();
-                f3_2.D(composer, measurePolicy, j1.g_2.a_2.e_4);
-                f3_2.D(composer, density, j1.g_2.a_2.d_4);
-                f3_2.D(composer, layoutDirection, j1.g_2.a_2.f);
-                f3_2.D(composer, viewConfiguration, j1.g_2.a_2.g);
+                f3_2.D(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
+                f3_2.D(composer, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
+                f3_2.D(composer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
+                f3_2.D(composer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
                 composer.g();
-                content.R(new m2_2<>(composer), composer, 0);
+                content.R(new SkippableUpdater<>(composer), composer, 0);
                 composer.e(2058660585);
                 // Without a state yet, progress is shown.
                 if (!(webViewState.state != 0)) {
                     composer.e(-701967792);
-                    StatusScreensKt.statusContent(null, ResultState.PROGRESS, androidx.appcompat.widget.o_2.u(io.renbeza.ui.common.R.string.common_processing_message, composer), null, composer, 48, 9);
+                    StatusScreensKt.statusContent(null, ResultState.PROGRESS, androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.common_processing_message, composer), null, composer, 48, 9);
                 } else {
                     // With the table filled, state 1 hosts the page, state 2 shows the error, and
                     // any other value renders nothing.
@@ -136,6 +135,6 @@ public final class WebContent extends eh.l_2 implements q_2 {
                 composer.E();
             }
         }
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.webview;
 /**
  * Restart body for WebViewHost; note the int-first argument order: flags, composer, url.
  */
-public final class WebContentLambda extends eh.l_2 implements dh.p_2 {
+public final class WebContentLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int $changed;
     public final String url;
 
@@ -15,9 +15,9 @@ public final class WebContentLambda extends eh.l_2 implements dh.p_2 {
 
     @Override
     public final Object t0(Object composerArg, Object changedArg) {
-        e0.i_2 composer = (e0.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
-        WebScreens.WebViewHost(androidx.appcompat.widget.o_2.v(this.$changed | 1), composer, this.url);
-        return tg.o_2.a;
+        WebScreens.WebViewHost(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), composer, this.url);
+        return kotlin.Unit.INSTANCE;
     }
 }

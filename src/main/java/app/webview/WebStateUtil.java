@@ -4,7 +4,7 @@ public final class WebStateUtil {
 
     // Checks that the value is not null and returns its length minus the offset.
     public static int checkedLength(String value, String expression, int offset) {
-        eh.j_2.f(value, expression);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
         return value.length() - offset;
     }
 

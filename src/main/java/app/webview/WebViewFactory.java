@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 /**
  * Builds the WebView for one url and starts loading it immediately.
  */
-public final class WebViewFactory extends eh.l_2 implements dh.l_2 {
+public final class WebViewFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String url;
 
     public WebViewFactory(String str) {
@@ -20,7 +20,7 @@ public final class WebViewFactory extends eh.l_2 implements dh.l_2 {
     @Override
     public final Object T(Object contextArg) {
         Context context = (Context) contextArg;
-        eh.j_2.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         WebView webView = new WebView(context);
         String str = this.url;
         // -1 is MATCH_PARENT, so the view fills its parent both ways.

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 /**
  * Loads the url again each time it is invoked, even when unchanged.
  */
-public final class WebViewLoader extends eh.l_2 implements dh.l_2 {
+public final class WebViewLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String url;
 
     public WebViewLoader(String str) {
@@ -16,8 +16,8 @@ public final class WebViewLoader extends eh.l_2 implements dh.l_2 {
     @Override
     public final Object T(Object webViewArg) {
         WebView webView = (WebView) webViewArg;
-        eh.j_2.g(webView, "webView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webView, "webView");
         webView.loadUrl(this.url);
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.work;
 
-public final class AlwaysTrueFunction extends eh.l_2 implements dh.l_2 {
+public final class AlwaysTrueFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final AlwaysTrueFunction INSTANCE = new AlwaysTrueFunction();
 
     public AlwaysTrueFunction() {

@@ -1,7 +1,7 @@
 package app.work;
 
-@zg.e_2(c = "io.renbeza.sdk.internal.work.WorkSchedulerImpl", f = "WorkScheduler.kt", l = 933, m = "process")
-public final class ProcessNamedWorkContinuation extends zg.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.work.WorkSchedulerImpl", f = "WorkScheduler.kt", l = 933, m = "process")
+public final class ProcessNamedWorkContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object input;
     public int labelState;
     public WorkRunner scheduler;
@@ -10,8 +10,8 @@ public final class ProcessNamedWorkContinuation extends zg.c_2 {
     public String workName;
     public WorkerBase workItem;
 
-    public ProcessNamedWorkContinuation(WorkRunner workScheduler, xg.d_2<? super ProcessNamedWorkContinuation> continuation) {
-        super((xg.d_2) continuation);
+    public ProcessNamedWorkContinuation(WorkRunner workScheduler, kotlin.coroutines.Continuation<? super ProcessNamedWorkContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.this$0 = workScheduler;
     }
 

@@ -1,7 +1,7 @@
 package app.work;
 
-@zg.e_2(c = "io.renbeza.sdk.internal.work.WorkSchedulerImpl", f = "WorkScheduler.kt", l = 1031, m = "process")
-public final class ProcessTimedWorkContinuation extends zg.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.work.WorkSchedulerImpl", f = "WorkScheduler.kt", l = 1031, m = "process")
+public final class ProcessTimedWorkContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean expedited;
     public Object input;
     public int labelState;
@@ -11,8 +11,8 @@ public final class ProcessTimedWorkContinuation extends zg.c_2 {
     public long timestamp;
     public WorkerBase workItem;
 
-    public ProcessTimedWorkContinuation(WorkRunner workScheduler, xg.d_2<? super ProcessTimedWorkContinuation> continuation) {
-        super((xg.d_2) continuation);
+    public ProcessTimedWorkContinuation(WorkRunner workScheduler, kotlin.coroutines.Continuation<? super ProcessTimedWorkContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.this$0 = workScheduler;
     }
 

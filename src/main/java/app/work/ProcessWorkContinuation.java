@@ -4,8 +4,8 @@ import androidx.work.WorkerParameters;
 
 import app.payment3.Revision;
 
-@zg.e_2(c = "io.renbeza.sdk.internal.work.WorkSchedulerImpl", f = "WorkScheduler.kt", l = 870, m = "process")
-public final class ProcessWorkContinuation extends zg.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.work.WorkSchedulerImpl", f = "WorkScheduler.kt", l = 870, m = "process")
+public final class ProcessWorkContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object input;
     public int labelState;
     public WorkRunner scheduler;
@@ -15,8 +15,8 @@ public final class ProcessWorkContinuation extends zg.c_2 {
     public Revision workSpec;
     public String workName;
 
-    public ProcessWorkContinuation(WorkRunner workScheduler, xg.d_2<? super ProcessWorkContinuation> continuation) {
-        super((xg.d_2) continuation);
+    public ProcessWorkContinuation(WorkRunner workScheduler, kotlin.coroutines.Continuation<? super ProcessWorkContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.this$0 = workScheduler;
     }
 

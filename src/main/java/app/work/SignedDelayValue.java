@@ -1,6 +1,6 @@
 package app.work;
 
-public final class SignedDelayValue extends eh.l_2 implements dh.a_2 {
+public final class SignedDelayValue extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int $value;
     public final WorkerBase this_$receiver;
 

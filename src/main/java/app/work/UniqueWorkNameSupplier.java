@@ -2,7 +2,7 @@ package app.work;
 
 import app.layout.constraint.ConstraintUtils;
 
-public final class UniqueWorkNameSupplier extends eh.l_2 implements dh.a_2 {
+public final class UniqueWorkNameSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final WorkerBase this_$receiver;
 

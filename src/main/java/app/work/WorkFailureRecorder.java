@@ -1,6 +1,6 @@
 package app.work;
 
-public final class WorkFailureRecorder extends eh.l_2 implements dh.l_2 {
+public final class WorkFailureRecorder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final int $attempt;
     public final Object $input;
@@ -23,6 +23,6 @@ public final class WorkFailureRecorder extends eh.l_2 implements dh.l_2 {
         // read below reflects it. The throwable argument is ignored.
         this.this$0.uniqueNames.put(this.$workName, this.$attempt);
         this.this$0.logger.logFormatted(4, "__332AEA87633FC439D7B30FE8E87C3BA2__%s__706934F22BB69837BF710D9AA9082A34__%s__76E0C1B3C8C8F129F05F6B8EBD90D64C__%s", this.$input, this.$tag, this.this$0.getStatusFlow(this.$workName).getLabel());
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,10 +11,10 @@ import app.font.FontUtils;
 import java.util.List;
 
 public final class WorkInfoListener implements Observer {
-    public final LiveData<List<x4.q_2>> data;
+    public final LiveData<List<androidx.work.WorkInfo>> data;
     public final WorkRunner scheduler;
 
-    public WorkInfoListener(LiveData<List<x4.q_2>> liveData, WorkRunner workScheduler) {
+    public WorkInfoListener(LiveData<List<androidx.work.WorkInfo>> liveData, WorkRunner workScheduler) {
         this.data = liveData;
         this.scheduler = workScheduler;
     }

@@ -2,12 +2,12 @@ package app.work;
 
 import androidx.lifecycle.LiveData;
 
-public final class WorkInfoObserverAction extends eh.l_2 implements dh.a_2 {
+public final class WorkInfoObserverAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    public final LiveData<x4.o_2.a_2> $data;
+    public final LiveData<androidx.work.Operation.State> $data;
     public final WorkInfoObserver this$0;
 
-    public WorkInfoObserverAction(LiveData<x4.o_2.a_2> liveData, WorkInfoObserver workInfoObserver) {
+    public WorkInfoObserverAction(LiveData<androidx.work.Operation.State> liveData, WorkInfoObserver workInfoObserver) {
         super(0);
         this.$data = liveData;
         this.this$0 = workInfoObserver;
@@ -15,8 +15,8 @@ public final class WorkInfoObserverAction extends eh.l_2 implements dh.a_2 {
 
     @Override
     public final Object b() {
-        // Calls e on the held LiveData with the owning observer and returns tg.o_2.a.
+        // Calls e on the held LiveData with the owning observer and returns kotlin.Unit.INSTANCE.
         this.$data.e(this.this$0);
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

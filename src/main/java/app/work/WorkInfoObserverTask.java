@@ -4,24 +4,24 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-public final class WorkInfoObserverTask extends eh.l_2 implements dh.a_2 {
+public final class WorkInfoObserverTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    public final LiveData<List<x4.q_2>> $workInfoData;
+    public final LiveData<List<androidx.work.WorkInfo>> $workInfoData;
     public final WorkInfoListener $observer;
 
-    public WorkInfoObserverTask(LiveData<List<x4.q_2>> workInfoData, WorkInfoListener observer) {
+    public WorkInfoObserverTask(LiveData<List<androidx.work.WorkInfo>> workInfoData, WorkInfoListener observer) {
         super(0);
         this.$workInfoData = workInfoData;
         this.$observer = observer;
     }
 
     /**
-     * Calls e on the held LiveData with the stored listener and returns tg.o_2.a. Running it again
+     * Calls e on the held LiveData with the stored listener and returns kotlin.Unit.INSTANCE. Running it again
      * repeats the call.
      */
     @Override
     public final Object b() {
         this.$workInfoData.e(this.$observer);
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

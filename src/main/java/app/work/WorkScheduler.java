@@ -13,15 +13,15 @@ import id.TerminalState;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public interface WorkScheduler extends Iterable<String>, IntentHandler, Cancellable, Disposable, fh.a_2 {
+public interface WorkScheduler extends Iterable<String>, IntentHandler, Cancellable, Disposable, kotlin.jvm.internal.markers.KMappedMarker {
 
-    x4.o_2 enqueueChained(int i, Tag2 tag, String str, final int i2, final x4.a_2 backoffPolicy, final dh.l_2<? super Map<Integer, Object>, tg.o_2> onStateChanged);
+    androidx.work.Operation enqueueChained(int i, Tag2 tag, String str, final int i2, final androidx.work.BackoffPolicy backoffPolicy, final kotlin.jvm.functions.Function1<? super Map<Integer, Object>, kotlin.Unit> onStateChanged);
 
-    x4.o_2 enqueueWork(int i, String str, boolean z, long j, TimeUnit timeUnit, boolean z2, final dh.l_2<? super Map<Integer, Object>, tg.o_2> onStateChanged);
+    androidx.work.Operation enqueueWork(int i, String str, boolean z, long j, TimeUnit timeUnit, boolean z2, final kotlin.jvm.functions.Function1<? super Map<Integer, Object>, kotlin.Unit> onStateChanged);
 
     TerminalState getState();
 
-    Enum runWork(WorkerParameters workerParameters, xg.d_2 continuation);
+    Enum runWork(WorkerParameters workerParameters, kotlin.coroutines.Continuation continuation);
 
     /**
      * Bit 2 of i2 nulls str and bit 32 forces the last flag false. The middle flag is always false
@@ -34,7 +34,7 @@ public interface WorkScheduler extends Iterable<String>, IntentHandler, Cancella
         workScheduler.enqueueWork(i, str, false, j, timeUnit, (i2 & 32) != 0 ? false : z, null);
     }
 
-    public static x4.o_2 enqueueChained$default(WorkScheduler workScheduler, int i, Tag tag, String str, int i2, dh.l_2 function1, int i3) {
+    public static androidx.work.Operation enqueueChained$default(WorkScheduler workScheduler, int i, Tag tag, String str, int i2, kotlin.jvm.functions.Function1 function1, int i3) {
         if ((i3 & 2) != 0) {
             tag = null;
         }
@@ -49,10 +49,10 @@ public interface WorkScheduler extends Iterable<String>, IntentHandler, Cancella
         }
         // Mask bit 2 drops the tag, 4 drops str, 8 sets i2 to 5 and 32 drops the callback. Only
         // with bit 16 is the backoff LINEAR; otherwise null is passed.
-        return workScheduler.enqueueChained(i, tag, str, i2, (i3 & 16) != 0 ? x4.a_2.LINEAR : null, function1);
+        return workScheduler.enqueueChained(i, tag, str, i2, (i3 & 16) != 0 ? androidx.work.BackoffPolicy.LINEAR : null, function1);
     }
 
-    x4.o_2 cancel();
+    androidx.work.Operation cancel();
 
     Revision findWorkSpec(String str);
 }

@@ -16,7 +16,7 @@ import java.util.UUID;
 /**
  * Logs one line per work info, then one line per known id that had no work info.
  */
-public final class WorkStatusLogger extends eh.l_2 implements dh.a_2 {
+public final class WorkStatusLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HandlerProvider owner;
     public final WorkRunner scheduler;
     public final List workInfos;
@@ -36,12 +36,12 @@ public final class WorkStatusLogger extends eh.l_2 implements dh.a_2 {
         // Whatever remains afterwards had no matching work info.
         HashMap map = new HashMap<>(workScheduler.idToName);
         List list = this.workInfos;
-        // A null list is replaced by ug.y_2.a before counting and looping.
+        // A null list is replaced by kotlin.collections.EmptyList.INSTANCE before counting and looping.
         if (list == null) {
-            list = ug.y_2.a;
+            list = kotlin.collections.EmptyList.INSTANCE;
         }
         workScheduler.logger.logFormatted(4, "__4B058FF895828A358D2DD525D5476FD3861A5F118CA5A7D25071AB9D5A7D252D__%d__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s", Integer.valueOf(list.size()), workScheduler);
-        for (x4.q_2 workInfo : (List<x4.q_2>) list) {
+        for (androidx.work.WorkInfo workInfo : (List<androidx.work.WorkInfo>) list) {
             String str = (String) map.remove(workInfo.a_5);
             // First looks for a running worker whose workId equals the info id. Failing that it
             // uses the status flow for the mapped name, and finally the text "no work info".
@@ -53,7 +53,7 @@ public final class WorkStatusLogger extends eh.l_2 implements dh.a_2 {
                     break;
                 }
                 match = it.next();
-                if (eh.j_2.b(((WorkerBase) match).workId, workInfo.a_5)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((WorkerBase) match).workId, workInfo.a_5)) {
                     break;
                 }
             }
@@ -92,6 +92,6 @@ public final class WorkStatusLogger extends eh.l_2 implements dh.a_2 {
             Map.Entry entry = (Map.Entry) it2.next();
             workScheduler.logger.logFormatted(4, "__DF5D57A7A288B116556890E1159BA909F22E6248DCFDEEDB3B751C36397A5B2B__%s__706934F22BB69837BF710D9AA9082A34__%s__2D018A3188D2090F83E21F4657FA1963__", (UUID) entry.getKey(), (String) entry.getValue());
         }
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.work;
 import app.layout.CoreUtils;
 import app.parser.ResponseMappers;
 
-public final class WorkStatusProvider extends eh.l_2 implements dh.a_2 {
+public final class WorkStatusProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final WorkerBase this_$receiver;
 

@@ -1,6 +1,6 @@
 package app.work;
 
-public final class WorkTagSupplier extends eh.l_2 implements dh.a_2 {
+public final class WorkTagSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final WorkerBase this_$receiver;
 

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import transaction2.ResumeListTaskCallback;
-import ug.y_2;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
@@ -32,12 +32,12 @@ public final class AcquirerListCallback extends Lambda implements Function2<Pair
             return Unit.INSTANCE;
         }
         Function2<List<? extends Record>, Failure, Unit> function2 = this.callback;
-        // Without a failure, a null pair or a null list is replaced by y_2.a before the callback
+        // Without a failure, a null pair or a null list is replaced by EmptyList.INSTANCE before the callback
         // runs. The string half is always dropped.
         List<? extends Record> list = $dstr$result$pinCode != null ? (List) $dstr$result$pinCode.getFirst() : null;
         List<? extends Record> list2 = list;
         if (list == null) {
-            list2 = y_2.a;
+            list2 = EmptyList.INSTANCE;
         }
         function2.invoke(list2, null);
         return Unit.INSTANCE;

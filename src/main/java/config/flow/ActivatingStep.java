@@ -17,7 +17,7 @@ import transaction2.Transaction2;
  * Handles an ActivityEvent: checks privileges, then terminal state. It moves the session to
  * PROCESSING_SDK when both checks pass, and leaves it in ACTIVATING with the error otherwise.
  */
-public final class ActivatingStep extends eh.l_2 implements dh.p_2 {
+public final class ActivatingStep extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final ActivatingStep INSTANCE = new ActivatingStep();
 
@@ -71,7 +71,7 @@ public final class ActivatingStep extends eh.l_2 implements dh.p_2 {
             }
         }
 
-        tg.h_2 transition = ResponseBuilder.buildTransition(l, error == null ? Transaction2.State.PROCESSING_SDK : Transaction2.State.ACTIVATING, null);
+        kotlin.Pair transition = ResponseBuilder.buildTransition(l, error == null ? Transaction2.State.PROCESSING_SDK : Transaction2.State.ACTIVATING, null);
         Transaction2.State nextState = (Transaction2.State) transition.a;
         Transaction2.Record.Pending pending = (Transaction2.Record.Pending) transition.b;
         // count goes up on every call, whether or not an error was set.

@@ -1,6 +1,6 @@
 package config.flow;
 
-public final class ApplyTierResult extends eh.l_2 implements dh.p_2 {
+public final class ApplyTierResult extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ApplyTierResult INSTANCE = new ApplyTierResult();
 
     public ApplyTierResult() {

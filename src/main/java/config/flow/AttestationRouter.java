@@ -4,7 +4,7 @@ import transaction2.FlowStatus.Record;
 import transaction2.FlowStatus.State;
 import transaction2.Outcome;
 
-public final class AttestationRouter extends eh.l_2 implements dh.p_2 {
+public final class AttestationRouter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final static AttestationRouter INSTANCE = new AttestationRouter();
 
@@ -24,7 +24,7 @@ public final class AttestationRouter extends eh.l_2 implements dh.p_2 {
 
         // Resolves the state and in-progress record for the chosen target; the copied context
         // below takes both from this result.
-        tg.h_2 flow = ConfigPoller.resolveAuthState(
+        kotlin.Pair flow = ConfigPoller.resolveAuthState(
             session,
             target,
             null

@@ -2,29 +2,29 @@ package config.flow;
 
 import transaction2.Outcome;
 
-@zg.e_2(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$20", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
-public final class AutoPinStep extends zg.i_2 implements dh.q_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$20", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
+public final class AutoPinStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
 
     public Session s;
 
-    public AutoPinStep(xg.d_2<? super AutoPinStep> continuation) {
-        super(3, (xg.d_2) continuation);
+    public AutoPinStep(kotlin.coroutines.Continuation<? super AutoPinStep> continuation) {
+        super(3, (kotlin.coroutines.Continuation) continuation);
     }
 
     // Builds a fresh step bound to the session on every call and runs it at once; p1 is not used.
     @Override
     public final Object R(Object  p0, Object  p1, Object  p2) {
         Session s = (Session) p0;
-        xg.d_2 continuation = (xg.d_2) p2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p2;
         AutoPinStep autoPinStep = new AutoPinStep(continuation);
         autoPinStep.s = (Session) s;
 
-        return autoPinStep.m(tg.o_2.a);
+        return autoPinStep.m(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object m(Object result) {
-        di.l_2.N(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         // Zero counts as a limit, so only a negative timeout gives a false verdict; a null
         // timeoutMs throws on unboxing.

@@ -1,34 +1,29 @@
 package config.flow;
 
 import app.payment3.OperatorImpl;
-import dh.Function3;
-import tg.Unit;
-import xg.Continuation;
-import zg.DebugMetadata;
-import zg.SuspendLambda;
 
-@DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$4", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
-public final class BuildFlowLambda extends SuspendLambda implements Function3 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$4", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
+public final class BuildFlowLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public Session session;
 
-    public BuildFlowLambda(Continuation<? super BuildFlowLambda> continuation) {
-        super(3, (Continuation) continuation);
+    public BuildFlowLambda(kotlin.coroutines.Continuation<? super BuildFlowLambda> continuation) {
+        super(3, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(final Object p1, final Object p2, final Object p3) {
         final Session session = (Session) p1;
-        final Continuation continuation = (Continuation) p3;
+        final kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p3;
         // Each call builds a fresh instance, so concurrent runs never share the session field or
         // the continuation.
         final BuildFlowLambda configKt$buildFlow$4 = new BuildFlowLambda(continuation);
         configKt$buildFlow$4.session = session;
-        return configKt$buildFlow$4.invokeSuspend(Unit.a);
+        return configKt$buildFlow$4.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        di.l_2.N(o);
+        kotlin.ResultKt.throwOnFailure(o);
         final Session session = this.session;
         // The refresh runs first, so any operator created below comes from the refreshed store.
         session.holder.operatorStore.refresh(session);

@@ -1,10 +1,10 @@
 package config.flow;
 
-@zg.e_2(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$24", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
-public final class BuildFlowStep24 extends zg.i_2 implements dh.q_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$24", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
+public final class BuildFlowStep24 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
 
-    public BuildFlowStep24(xg.d_2<? super BuildFlowStep24> continuation) {
-        super(3, (xg.d_2) continuation);
+    public BuildFlowStep24(kotlin.coroutines.Continuation<? super BuildFlowStep24> continuation) {
+        super(3, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
@@ -12,16 +12,16 @@ public final class BuildFlowStep24 extends zg.i_2 implements dh.q_2 {
         // The device event and the session are not used.
         Session step = (Session) stateArg;
         SessionEvent.DeviceEvent eventValue = (SessionEvent.DeviceEvent) eventArg;
-        xg.d_2 completion = (xg.d_2) completionArg;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) completionArg;
         new BuildFlowStep24(completion);
-        di.l_2.N(tg.o_2.a);
+        kotlin.ResultKt.throwOnFailure(kotlin.Unit.INSTANCE);
         // This step always yields NoneEvent, whatever the input.
         return SessionEvent.NoneEvent.INSTANCE;
     }
 
     @Override
     public final Object m(Object result) {
-        di.l_2.N(result);
+        kotlin.ResultKt.throwOnFailure(result);
         return SessionEvent.NoneEvent.INSTANCE;
     }
 }

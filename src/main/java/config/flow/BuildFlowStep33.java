@@ -4,29 +4,29 @@ import app.error.AppErrorBuilder;
 import terminal.Transaction;
 import util.FlowSupport;
 
-@zg.e_2(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$33", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
-public final class BuildFlowStep33 extends zg.i_2 implements dh.q_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$33", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
+public final class BuildFlowStep33 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public Session state;
 
-    public BuildFlowStep33(xg.d_2<? super BuildFlowStep33> completion) {
-        super(3, (xg.d_2) completion);
+    public BuildFlowStep33(kotlin.coroutines.Continuation<? super BuildFlowStep33> completion) {
+        super(3, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
     public final Object R(Object stateArg, Object eventArg, Object completionArg) {
         Session session = (Session) stateArg;
         SessionEvent.ConfigLoadedEvent configLoadedEvent = (SessionEvent.ConfigLoadedEvent) eventArg;
-        xg.d_2 continuation = (xg.d_2) completionArg;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completionArg;
         // A new instance is made per call, so state is never shared between invocations; the
         // event's contents are not read.
         BuildFlowStep33 buildFlowStep33 = new BuildFlowStep33(continuation);
         buildFlowStep33.state = session;
-        return buildFlowStep33.m(tg.o_2.a);
+        return buildFlowStep33.m(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object m(Object result) {
-        di.l_2.N(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Session session = state;
         Transaction transaction = session.holder.stateHolder.fetch(session);
         SessionEvent event;

@@ -10,27 +10,27 @@ import logging.LogRecord;
 import terminal.Transaction;
 import util.FlowSupport;
 
-@zg.e_2(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$35", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
-public final class BuildFlowStep35 extends zg.i_2 implements dh.q_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$35", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
+public final class BuildFlowStep35 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public Session state;
 
-    public BuildFlowStep35(xg.d_2<? super BuildFlowStep35> completion) {
-        super(3, (xg.d_2) completion);
+    public BuildFlowStep35(kotlin.coroutines.Continuation<? super BuildFlowStep35> completion) {
+        super(3, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
     public final Object R(Object stateArg, Object eventArg, Object completionArg) {
         Session session = (Session) stateArg;
         SessionEvent.PaymentEvent paymentEvent = (SessionEvent.PaymentEvent) eventArg;
-        xg.d_2 continuation = (xg.d_2) completionArg;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completionArg;
         BuildFlowStep35 buildFlowStep35 = new BuildFlowStep35(continuation);
         buildFlowStep35.state = session;
-        return buildFlowStep35.m(tg.o_2.a);
+        return buildFlowStep35.m(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object m(Object result) {
-        di.l_2.N(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Session session = this.state;
         // A missing rk_txn record means safe mode is off, and the log shows "disabled".
         CacheRecord safeMode = ((CacheManager) session.container.getSetupState()).find("rk_txn");

@@ -2,29 +2,29 @@ package config.flow;
 
 import transaction2.Abort;
 
-@zg.e_2(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$47", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
-public final class BuildFlowStep47 extends zg.i_2 implements dh.q_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$47", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
+public final class BuildFlowStep47 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public Session state;
     public Abort action;
 
-    public BuildFlowStep47(xg.d_2<? super BuildFlowStep47> completion) {
-        super(3, (xg.d_2) completion);
+    public BuildFlowStep47(kotlin.coroutines.Continuation<? super BuildFlowStep47> completion) {
+        super(3, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
     public final Object R(Object stateArg, Object eventArg, Object completionArg) {
         Session session = (Session) stateArg;
         Abort abort = (Abort) eventArg;
-        xg.d_2 continuation = (xg.d_2) completionArg;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completionArg;
         BuildFlowStep47 buildFlowStep47 = new BuildFlowStep47(continuation);
         buildFlowStep47.state = session;
         buildFlowStep47.action = abort;
-        return buildFlowStep47.m(tg.o_2.a);
+        return buildFlowStep47.m(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object m(Object result) {
-        di.l_2.N(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Session session = this.state;
         Abort abort = this.action;
         Object failure = session.getFailure();

@@ -4,16 +4,13 @@ import app.config.ConfigResult;
 import app.error.AppError;
 import app.flow2.SubTask;
 import app.payment2.Deployment;
-import dh.Function1;
-import eh.Lambda;
 import failure.FailureCategory;
 import java.util.concurrent.CancellationException;
-import tg.Unit;
 
 /**
  * Turns a failure into a SendError event for onResult, starting from the time in startedAt.
  */
-public final class CancelErrorHandler extends Lambda implements Function1 {
+public final class CancelErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final long $startedAt;
     public final SubTask<Session, ConfigResult> $onResult;
 
@@ -41,6 +38,6 @@ public final class CancelErrorHandler extends Lambda implements Function1 {
         if (!this.$onResult.dispatch(sendError)) {
             this.$onResult.handleEvent(Deployment.SDK, instance);
         }
-        return Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

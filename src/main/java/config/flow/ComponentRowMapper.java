@@ -3,7 +3,7 @@ package config.flow;
 import app.font.FontUtils;
 import id.Privilege;
 
-public final class ComponentRowMapper extends eh.l_2 implements dh.l_2 {
+public final class ComponentRowMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final static ComponentRowMapper INSTANCE = new ComponentRowMapper();
 

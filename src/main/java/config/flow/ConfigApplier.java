@@ -16,7 +16,7 @@ import java.nio.charset.Charset;
 import java.util.Currency;
 import java.util.Map;
 
-public final class ConfigApplier extends eh.l_2 implements dh.p_2 {
+public final class ConfigApplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final static ConfigApplier INSTANCE = new ConfigApplier();
 
@@ -35,7 +35,7 @@ public final class ConfigApplier extends eh.l_2 implements dh.p_2 {
 
         // A store id that differs from the policy tag is only logged at level 6; the apply still
         // goes on. A null policy throws here.
-        if (!eh.j_2.b(session.policy.tag, event.terminalConfig.acquirerStoreId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(session.policy.tag, event.terminalConfig.acquirerStoreId)) {
             session.sink.log(
                 6,
                 "__9B74B1D7B9044AB3A8C378DD4C770154F5B2612CE08C93E74DA5AFF742445838BD3FE58BB3FAAED30584FC1788E1C575__%s__F29E52B4BF845026A4A7D1700F47DD0C__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s",
@@ -51,7 +51,7 @@ public final class ConfigApplier extends eh.l_2 implements dh.p_2 {
             // on as null.
             String encodedId = event.terminalConfig.terminalIdHex;
 
-            Charset charset = uj.a_2.b;
+            Charset charset = kotlin.text.Charsets.UTF_8;
 
             if (encodedId != null) {
                 byte[] bytes = Decoder.decode(encodedId);
@@ -99,7 +99,7 @@ public final class ConfigApplier extends eh.l_2 implements dh.p_2 {
 
         // Resolves the state and in-progress record for PROCESSING_SDK; both go into the copied
         // context below.
-        tg.h_2 authState = ConfigPoller.resolveAuthState(
+        kotlin.Pair authState = ConfigPoller.resolveAuthState(
             session,
             State.PROCESSING_SDK,
             null

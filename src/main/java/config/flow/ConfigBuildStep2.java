@@ -1,27 +1,27 @@
 package config.flow;
 
-@zg.e_2(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$43", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
-public final class ConfigBuildStep2 extends zg.i_2 implements dh.q_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$43", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
+public final class ConfigBuildStep2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
 
     public Session state;
 
-    public ConfigBuildStep2(xg.d_2<? super ConfigBuildStep2> cv) {
-        super(3, (xg.d_2) cv);
+    public ConfigBuildStep2(kotlin.coroutines.Continuation<? super ConfigBuildStep2> cv) {
+        super(3, (kotlin.coroutines.Continuation) cv);
     }
 
     @Override
     public final Object R(Object o1, Object o2, Object cv) {
         Session session = (Session) o1;
         SessionEvent.BitmaskEvent event = (SessionEvent.BitmaskEvent) o2;
-        xg.d_2 continuation = (xg.d_2) cv;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) cv;
         ConfigBuildStep2 step = new ConfigBuildStep2(continuation);
         step.state = session;
-        return step.m(tg.o_2.a);
+        return step.m(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object m(Object result) {
-        di.l_2.N(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Session session = state;
         int flags = session.overview.flags;
         // A FlagEvent is emitted only when both bits of 0x22 (0x20 and 0x02) are set. For example,

@@ -61,9 +61,9 @@ public final class ConfigFlow implements TaskBase, Settings2, Task2 {
     public final String name;
     public final RichLogger logger;
     public final RichLogger scope;
-    public final tg.e_2 steps;
-    public final tg.e_2 retries;
-    public final tg.e_2 locale;
+    public final kotlin.Lazy steps;
+    public final kotlin.Lazy retries;
+    public final kotlin.Lazy locale;
     public final boolean ready;
 
     public ConfigFlow(FlowEnvironment environment, FlowOperations stateHolder, Settings2 delegate, Tag2 tag,
@@ -94,11 +94,11 @@ public final class ConfigFlow implements TaskBase, Settings2, Task2 {
         scope = environment.logger.child("flow").forName(tag.getName());
         // StepListProvider reads debugMode and sdkContext from this object; both are assigned
         // above.
-        steps = tg.f_2.a(1, new StepListProvider(listeners, this));
-        retries = tg.f_2.a(2, new RetryCountProvider(this));
-        locale = tg.f_2.a(2, new LocaleProvider(this));
+        steps = kotlin.LazyKt.lazy(1, new StepListProvider(listeners, this));
+        retries = kotlin.LazyKt.lazy(2, new RetryCountProvider(this));
+        locale = kotlin.LazyKt.lazy(2, new LocaleProvider(this));
         // The value built from ConfigLoader is not kept in a field.
-        tg.f_2.a(2, new ConfigLoader(this));
+        kotlin.LazyKt.lazy(2, new ConfigLoader(this));
         Boolean check = delegate.getStoreCheck();
         // A non-null store check from the delegate wins. Only when the delegate returns null does
         // the SDK settings' enabled flag decide.
@@ -151,7 +151,7 @@ public final class ConfigFlow implements TaskBase, Settings2, Task2 {
         // This becomes the session's start time.
         long now = System.currentTimeMillis();
         Transaction2.Record.Pending record = new Transaction2.Record.Pending(
-                eh.c0_2.a(SessionEvent.ActivityEvent.class), R.string.cfg__enter_store, null, null,
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SessionEvent.ActivityEvent.class), R.string.cfg__enter_store, null, null,
                 Transaction2.State.PROCESSING_APP_LOCAL);
         AtomicInteger sequence = new AtomicInteger(0);
         Session session = new Session(now, context, sequence, metrics, null, record, 196344);

@@ -40,7 +40,7 @@ implements Function3 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        di.l_2.N(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Session session = this.state;
         ExpiringConfig config = session.holder.sessionSource.openSession(session);
         SessionEvent event;

@@ -1,6 +1,6 @@
 package config.flow;
 
-public final class ConfigLoader extends eh.l_2 implements dh.a_2 {
+public final class ConfigLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ConfigFlow owner;
 
     public ConfigLoader(ConfigFlow configFlow) {

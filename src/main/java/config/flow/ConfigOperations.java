@@ -133,13 +133,13 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
     }
 
     @Override
-    public final tg.h_2<TerminalConfigResponse, Boolean> checkResponse(Session session) {
+    public final kotlin.Pair<TerminalConfigResponse, Boolean> checkResponse(Session session) {
         // session.snapshot must be non-null, because its key selects the config to fetch.
-        return (tg.h_2) execute(session, new FetchTerminalConfigOperation(session.snapshot.key, session.version), null);
+        return (kotlin.Pair) execute(session, new FetchTerminalConfigOperation(session.snapshot.key, session.version), null);
     }
 
     @Override
-    public final tg.l_2<TerminalInfo, List<TerminalInfo>, List<TerminalInfo>> filterCandidates(Session session, ReadOnlyList.Range range) {
+    public final kotlin.Triple<TerminalInfo, List<TerminalInfo>, List<TerminalInfo>> filterCandidates(Session session, ReadOnlyList.Range range) {
         try {
             boolean enabled = session.holder.isEnabled();
             boolean withStores = session.holder.isWithStores();
@@ -152,7 +152,7 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
                     StoreSelectionRequest selectionRequest = new StoreSelectionRequest(
                             androidx.compose.material3.k1_2.f(storeName = holder.getStoreName()) ? null : storeName, ViewBinder.bindQuery(range));
                     // Logs a failed store selection; when enabled, recovers with an empty result
-                    final class SelectionFailureHandler extends eh.l_2 implements dh.l_2 {
+                    final class SelectionFailureHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                         public SelectionFailureHandler() {
                             super(1);
                         }
@@ -169,11 +169,11 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
                                 if (!enabled) {
                                     throw exception;
                                 }
-                                ug.y_2 empty = ug.y_2.a;
+                                kotlin.collections.EmptyList empty = kotlin.collections.EmptyList.INSTANCE;
                                 Boolean recovered = Boolean.TRUE;
                                 // The recovered flag TRUE is passed to bindPage together with the
                                 // empty list.
-                                return new tg.h_2<>(empty, recovered);
+                                return new kotlin.Pair<>(empty, recovered);
                             } catch (Throwable undeclared$) {
                                 throw rethrow$(undeclared$);
                             }
@@ -183,7 +183,7 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
                             throw (T) thrown;
                         }
                     }
-                    tg.h_2 pair = (tg.h_2) OperationBase.executeRecovering(this, session, selectionRequest, new SelectionFailureHandler());
+                    kotlin.Pair pair = (kotlin.Pair) OperationBase.executeRecovering(this, session, selectionRequest, new SelectionFailureHandler());
                     List found = (List) pair.a;
                     remoteStores = new ReadOnlyList<>(found, ViewBinder.bindPage(range, found.size(), (Boolean) pair.b, false, false));
                 } else {
@@ -201,12 +201,12 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
                         if (!enabled) {
                             throw e;
                         }
-                        fetched = ug.y_2.a;
+                        fetched = kotlin.collections.EmptyList.INSTANCE;
                     }
                     remoteStores = (List) fetched;
                 }
             } else {
-                remoteStores = ug.y_2.a;
+                remoteStores = kotlin.collections.EmptyList.INSTANCE;
             }
             List localStores;
             if (session.getPipeline().getTier().getLocal()) {
@@ -227,15 +227,15 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
                     if (!enabled) {
                         throw e2;
                     }
-                    fetched = ug.y_2.a;
+                    fetched = kotlin.collections.EmptyList.INSTANCE;
                 }
                 localStores = (List) fetched;
             } else {
-                localStores = ug.y_2.a;
+                localStores = kotlin.collections.EmptyList.INSTANCE;
             }
             StoreBinding binding;
             // Without a store binding, the current store is null.
-            return new tg.l_2<>((binding = session.container.getConfigStore().getStoreBinding()) != null ? binding.selection.store : noStore,
+            return new kotlin.Triple<>((binding = session.container.getConfigStore().getStoreBinding()) != null ? binding.selection.store : noStore,
                     localStores, remoteStores);
         } catch (Throwable undeclared$) {
             // Passes any throwable through unwrapped, so checked exceptions leave without being

@@ -43,7 +43,7 @@ public final class ConfigParsers {
         throw (T) t;
     }
 
-    public static final class SymbolListParser extends eh.l_2 implements dh.l_2 {
+    public static final class SymbolListParser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final SymbolListParser INSTANCE = new SymbolListParser();
 
         public SymbolListParser() {
@@ -55,7 +55,7 @@ public final class ConfigParsers {
             String value = (String) o;
             // Splits on "|;|" when the value contains it, otherwise on ";;". Values in either form
             // parse the same way.
-            Iterable v = uj.p_2.v0(value, new String[]{!uj.p_2.X(value, "|;|", false) ? ";;" : "|;|"}, 0, 6);
+            Iterable v = kotlin.text.StringsKt.split(value, new String[]{!kotlin.text.StringsKt.contains(value, "|;|", false) ? ";;" : "|;|"}, 0, 6);
             ArrayList collection1 = new ArrayList<>();
 
             for (String item : (Iterable<String>) v) {
@@ -65,18 +65,18 @@ public final class ConfigParsers {
                 String b = (String) pairs.get(1);
                 // Entries whose first part is null or blank are dropped rather than failing the
                 // whole list.
-                if ((a != null && !uj.l_2.Q(a) ? 0 : 1) == 0) {
+                if ((a != null && !kotlin.text.StringsKt.isBlank(a) ? 0 : 1) == 0) {
                     ConcurrentHashMap<String, Symbol> cache = Symbol.cache;
                     result = Symbol.Companion.intern(a, b);
                 }
                 if (result != null) collection1.add(result);
             }
 
-            return ug.w_2.M0(collection1);
+            return kotlin.collections.CollectionsKt.toMutableList(collection1);
         }
     }
 
-    public static final class SetJoiner extends eh.l_2 implements dh.l_2 {
+    public static final class SetJoiner extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final SetJoiner INSTANCE = new SetJoiner();
 
         public SetJoiner() {
@@ -86,11 +86,11 @@ public final class ConfigParsers {
         @Override
         public final Object T(Object o) {
             // Joins with "|;|", the list separator the parsers here look for first.
-            return ug.w_2.r0((Set) o, "|;|", null, null, 0, null, SetItemMapper.INSTANCE, 30);
+            return kotlin.collections.CollectionsKt.joinToString((Set) o, "|;|", null, null, 0, null, SetItemMapper.INSTANCE, 30);
         }
     }
 
-    public static final class ComponentSerializer extends eh.l_2 implements dh.l_2 {
+    public static final class ComponentSerializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final ComponentSerializer INSTANCE = new ComponentSerializer();
 
         public ComponentSerializer() {
@@ -105,7 +105,7 @@ public final class ConfigParsers {
         }
     }
 
-    public static final class MapEntryJoiner extends eh.l_2 implements dh.l_2 {
+    public static final class MapEntryJoiner extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final MapEntryJoiner INSTANCE = new MapEntryJoiner();
 
         public MapEntryJoiner() {
@@ -115,11 +115,11 @@ public final class ConfigParsers {
         @Override
         public final Object T(Object o) {
             Map me = (Map) o;
-            return ug.w_2.r0(me.entrySet(), "|&|", null, null, 0, null, PairRowMapper.INSTANCE, 30);
+            return kotlin.collections.CollectionsKt.joinToString(me.entrySet(), "|&|", null, null, 0, null, PairRowMapper.INSTANCE, 30);
         }
     }
 
-    public static final class ValuesJoiner extends eh.l_2 implements dh.l_2 {
+    public static final class ValuesJoiner extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final ValuesJoiner INSTANCE = new ValuesJoiner();
 
         public ValuesJoiner() {
@@ -129,11 +129,11 @@ public final class ConfigParsers {
         @Override
         public final Object T(Object o) {
             Map me = (Map) o;
-            return ug.w_2.r0(me.values(), "|;|", null, null, 0, null, ValueRowMapper.INSTANCE, 30);
+            return kotlin.collections.CollectionsKt.joinToString(me.values(), "|;|", null, null, 0, null, ValueRowMapper.INSTANCE, 30);
         }
     }
 
-    public static final class JsonSerializer extends eh.l_2 implements dh.l_2 {
+    public static final class JsonSerializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final JsonSerializer INSTANCE = new JsonSerializer();
 
         public JsonSerializer() {
@@ -144,11 +144,11 @@ public final class ConfigParsers {
         public final Object T(Object o) {
             PropsSettings configSettings = (PropsSettings) o;
             // The props map is copied into a JSONObject and rendered as one compact JSON string.
-            return new JSONObject(ug.h0_2.U(configSettings.props)).toString();
+            return new JSONObject(kotlin.collections.MapsKt.toMutableMap(configSettings.props)).toString();
         }
     }
 
-    public static final class PairSerializer extends eh.l_2 implements dh.l_2 {
+    public static final class PairSerializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final PairSerializer INSTANCE = new PairSerializer();
 
         public PairSerializer() {
@@ -162,7 +162,7 @@ public final class ConfigParsers {
         }
     }
 
-    public static final class StatusSerializer extends eh.l_2 implements dh.l_2 {
+    public static final class StatusSerializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final StatusSerializer INSTANCE = new StatusSerializer();
 
         public StatusSerializer() {
@@ -176,7 +176,7 @@ public final class ConfigParsers {
         }
     }
 
-    public static final class AmountParser extends eh.l_2 implements dh.l_2 {
+    public static final class AmountParser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final AmountParser INSTANCE = new AmountParser();
 
         public AmountParser() {
@@ -195,7 +195,7 @@ public final class ConfigParsers {
         }
     }
 
-    public static final class PairParser extends eh.l_2 implements dh.l_2 {
+    public static final class PairParser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final PairParser INSTANCE = new PairParser();
 
         public PairParser() {
@@ -206,8 +206,8 @@ public final class ConfigParsers {
         public final Object T(Object o) {
             // Entries are split on "|&|" and each entry is split into key and value on "|=|".
             // Entries with a null or blank key are dropped.
-            Iterable pairs = uj.p_2.v0((String) o, new String[]{"|&|"}, 0, 6);
-            ArrayList b = new ArrayList<>(ug.q_2.X(pairs));
+            Iterable pairs = kotlin.text.StringsKt.split((String) o, new String[]{"|&|"}, 0, 6);
+            ArrayList b = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pairs));
             for (String item : (Iterable<String>) pairs) {
                 b.add(FontUtils.splitToFixedSize(2, 4, item, "|=|"));
             }
@@ -215,23 +215,23 @@ public final class ConfigParsers {
             ArrayList b1 = new ArrayList<>();
             for (List v : (ArrayList<List>) b) {
                 CharSequence key = (CharSequence) v.get(0);
-                tg.h_2 item;
-                if ((key != null && !uj.l_2.Q(key) ? 0 : 1) != 0) {
+                kotlin.Pair item;
+                if ((key != null && !kotlin.text.StringsKt.isBlank(key) ? 0 : 1) != 0) {
                     item = null;
                 } else {
                     Object first = v.get(0);
                     Object second = v.get(1);
-                    item = new tg.h_2<>(first, second);
+                    item = new kotlin.Pair<>(first, second);
                 }
 
                 if (item != null) b1.add(item);
             }
 
-            return ug.h0_2.V(b1);
+            return kotlin.collections.MapsKt.toMap(b1);
         }
     }
 
-    public static final class FeatureMapParser extends eh.l_2 implements dh.l_2 {
+    public static final class FeatureMapParser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final FeatureMapParser INSTANCE = new FeatureMapParser();
 
         public FeatureMapParser() {
@@ -241,7 +241,7 @@ public final class ConfigParsers {
         @Override
         public final Object T(Object o) {
             String v = (String) o;
-            Iterable pairs = uj.p_2.v0(v, new String[]{!uj.p_2.X(v, "|;|", false) ? ";;" : "|;|"}, 0, 6);
+            Iterable pairs = kotlin.text.StringsKt.split(v, new String[]{!kotlin.text.StringsKt.contains(v, "|;|", false) ? ";;" : "|;|"}, 0, 6);
             ArrayList b = new ArrayList<>();
 
             for (String val : (Iterable<String>) pairs) {
@@ -252,13 +252,13 @@ public final class ConfigParsers {
                 String key = (String) parts.get(2);
                 // Both the first and second parts must be non-blank. The third part is passed
                 // through even when it is null.
-                if ((c != null && !uj.l_2.Q(c) ? 0 : 1) == 0 && (d != null && !uj.l_2.Q(d) ? 0 : 1) == 0) {
+                if ((c != null && !kotlin.text.StringsKt.isBlank(c) ? 0 : 1) == 0 && (d != null && !kotlin.text.StringsKt.isBlank(d) ? 0 : 1) == 0) {
                     scheme = new CardScheme(c, d, null, key, 4);
                 }
                 if (scheme != null) b.add(scheme);
             }
 
-            int mapCapacity = di.l_2.E(ug.q_2.X(b));
+            int mapCapacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(b));
             // Capacity never goes below 16.
             int capacity = mapCapacity < 16 ? 16 : mapCapacity;
             Map result = new LinkedHashMap<>(capacity);
@@ -274,7 +274,7 @@ public final class ConfigParsers {
         }
     }
 
-    public static final class ComponentParser extends eh.l_2 implements dh.l_2 {
+    public static final class ComponentParser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final ComponentParser INSTANCE = new ComponentParser();
 
         public ComponentParser() {
@@ -288,12 +288,12 @@ public final class ConfigParsers {
             String b = (String) pair.get(1);
             // A ComponentName is built only when both package and class are non-blank; otherwise
             // the result is null.
-            return (a != null && !uj.l_2.Q(a) ? 0 : 1) == 0 && (b == null || uj.l_2.Q(b) ? 1 : 0) == 0
+            return (a != null && !kotlin.text.StringsKt.isBlank(a) ? 0 : 1) == 0 && (b == null || kotlin.text.StringsKt.isBlank(b) ? 1 : 0) == 0
                     ? new ComponentName(a, b) : null;
         }
     }
 
-    public static final class GatewayParser extends eh.l_2 implements dh.l_2 {
+    public static final class GatewayParser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final GatewayParser INSTANCE = new GatewayParser();
 
         public GatewayParser() {
@@ -303,7 +303,7 @@ public final class ConfigParsers {
         @Override
         public final Object T(Object o) {
             String v = (String) o;
-            Iterable pairs = uj.p_2.v0(v, new String[]{!uj.p_2.X(v, "|;|", false) ? ";;" : "|;|"}, 0, 6);
+            Iterable pairs = kotlin.text.StringsKt.split(v, new String[]{!kotlin.text.StringsKt.contains(v, "|;|", false) ? ";;" : "|;|"}, 0, 6);
             ArrayList b = new ArrayList<>();
 
             for (String item : (Iterable<String>) pairs) {
@@ -311,19 +311,19 @@ public final class ConfigParsers {
                 List str = FontUtils.splitToFixedSize(2, 6, item, null);
                 String a = (String) str.get(0);
                 String b1 = (String) str.get(1);
-                if ((a != null && !uj.l_2.Q(a) ? 0 : 1) == 0) {
+                if ((a != null && !kotlin.text.StringsKt.isBlank(a) ? 0 : 1) == 0) {
                     // Tier.LOCAL is chosen by comparing the second part with "local"; any other
                     // value gives Tier.REMOTE.
-                    privilege = ComposeUtils.parseIdentifier(a, uj.l_2.P(b1, "local", true) ? Tier.LOCAL : Tier.REMOTE);
+                    privilege = ComposeUtils.parseIdentifier(a, kotlin.text.StringsKt.equals(b1, "local", true) ? Tier.LOCAL : Tier.REMOTE);
                 }
                 if (privilege != null) b.add(privilege);
             }
 
-            return ug.w_2.P0(b);
+            return kotlin.collections.CollectionsKt.toSet(b);
         }
     }
 
-    public static final class StatusParser extends eh.l_2 implements dh.l_2 {
+    public static final class StatusParser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final StatusParser INSTANCE = new StatusParser();
 
         public StatusParser() {
@@ -338,7 +338,7 @@ public final class ConfigParsers {
             String a = (String) pair.get(0);
             String b1 = (String) pair.get(1);
             // A null or blank first part gives null.
-            if ((a == null || uj.l_2.Q(a) ? 1 : 0) == 0) {
+            if ((a == null || kotlin.text.StringsKt.isBlank(a) ? 1 : 0) == 0) {
                 ConcurrentHashMap<String, ScopedKey> cache = ScopedKey.cache;
                 key = ScopedKey.Companion.intern(a, b1);
             }
@@ -346,7 +346,7 @@ public final class ConfigParsers {
         }
     }
 
-    public static final class MoshiMapParser extends eh.l_2 implements dh.l_2 {
+    public static final class MoshiMapParser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final MoshiMapParser INSTANCE = new MoshiMapParser();
 
         public MoshiMapParser() {
@@ -359,7 +359,7 @@ public final class ConfigParsers {
             Type mapType = Types.newParameterizedType(Map.class, String.class, String.class);
             // A new Moshi instance is built on every call. Malformed JSON raises an IOException,
             // which is rethrown unchecked. A JSON null literal makes fromJson return null, which
-            // is replaced by ug.z_2.a.
+            // is replaced by kotlin.collections.EmptyMap.INSTANCE.
             Moshi moshi = new Moshi.Builder().build();
             Map result;
             try {
@@ -367,11 +367,11 @@ public final class ConfigParsers {
             } catch (IOException e) {
                 throw ConfigParsers.<RuntimeException>sneakyThrow(e);
             }
-            return result == null ? ug.z_2.a : result;
+            return result == null ? kotlin.collections.EmptyMap.INSTANCE : result;
         }
     }
 
-    public static final class ListJoiner extends eh.l_2 implements dh.l_2 {
+    public static final class ListJoiner extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final ListJoiner INSTANCE = new ListJoiner();
 
         public ListJoiner() {
@@ -381,7 +381,7 @@ public final class ConfigParsers {
         @Override
         public final Object T(Object o) {
             // Joins with "|;|", the list separator the parsers here look for first.
-            return ug.w_2.r0((List) o, "|;|", null, null, 0, null, PairToArray.INSTANCE, 30);
+            return kotlin.collections.CollectionsKt.joinToString((List) o, "|;|", null, null, 0, null, PairToArray.INSTANCE, 30);
         }
     }
 }

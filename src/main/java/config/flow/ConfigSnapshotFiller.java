@@ -1,19 +1,16 @@
 package config.flow;
 
-import dh.Function1;
-import eh.Lambda;
 import app.payment2.Deployment;
 import app.payment3.Transaction2;
 
 import java.util.Map;
 
-import tg.Unit;
 
 /**
  * Copies the label, validFrom and deployment of a pending config into the same keys that the
  * terminal push filler uses.
  */
-public final class ConfigSnapshotFiller extends Lambda implements Function1 {
+public final class ConfigSnapshotFiller extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Deployment deployment;
     public final Transaction2 transaction;
 
@@ -31,6 +28,6 @@ public final class ConfigSnapshotFiller extends Lambda implements Function1 {
         map.put(-1446636699, this.transaction.session.label);
         map.put(1123091539, Long.valueOf(this.transaction.session.limits.validFrom));
         map.put(546630987, this.deployment);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

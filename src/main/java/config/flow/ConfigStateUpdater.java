@@ -1,6 +1,6 @@
 package config.flow;
 
-public final class ConfigStateUpdater extends eh.l_2 implements dh.p_2 {
+public final class ConfigStateUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ConfigStateUpdater INSTANCE = new ConfigStateUpdater();
 
     public ConfigStateUpdater() {

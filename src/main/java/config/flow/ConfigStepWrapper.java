@@ -14,7 +14,7 @@ import terminal.TerminalResult;
 public final class ConfigStepWrapper extends TaskRunner {
     public final int variant;
 
-    public ConfigStepWrapper(int variant, dh.p_2 listener) {
+    public ConfigStepWrapper(int variant, kotlin.jvm.functions.Function2 listener) {
         super(listener);
         this.variant = variant;
     }

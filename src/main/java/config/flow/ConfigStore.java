@@ -7,14 +7,10 @@ import android.os.Looper;
 
 import app.font.FontUtils;
 import coroutines.context.IntentUtils;
-import b3.Limits;
+import kotlin.ranges.RangesKt;
 import app.common2.Named;
-import dh.Function1;
-import dh.Function2;
 import e0.ViewBinder;
 import app.payment.RequestHolder;
-import eh.Intrinsics;
-import eh.Lambda;
 import app.helpers.ComposeUtils;
 import app.connect.ConnectionId;
 import app.tag.Tag2;
@@ -49,9 +45,6 @@ import app.payment3.Revision;
 import app.payment3.SessionImpl;
 import app.payment3.Transaction2;
 import se.Handle;
-import tg.Pair;
-import tg.Triple;
-import tg.Unit;
 import app.flow2.SessionItem;
 import app.log.RichLogger;
 import log.Logger;
@@ -82,8 +75,8 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
     public final SessionHost connection;
     public final LazyInstance<SessionRegistry> holder;
     public final SessionConfigStore store;
-    public wj.v1_2 terminalPushJob;
-    public wj.v1_2 pingPushJob;
+    public kotlinx.coroutines.Job terminalPushJob;
+    public kotlinx.coroutines.Job pingPushJob;
 
     public ConfigStore(SdkContextImpl sdkContextImpl) {
         this.connection = sdkContextImpl;
@@ -117,7 +110,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
      * back to the cached properties, or EMPTY when none are cached, paired with a null
      * transaction. Any other error is rethrown.
      */
-    public static Pair updateDayCount3(ConfigStore configStore, Tag2 tag2, Deployment deployment) {
+    public static kotlin.Pair updateDayCount3(ConfigStore configStore, Tag2 tag2, Deployment deployment) {
         try {
             SessionHost sessionHost = configStore.connection;
             ResponseMapper responseMapper = new ResponseMapper(0);
@@ -134,7 +127,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
             if (deviceProperties == null) {
                 deviceProperties = PropsSettings.EMPTY;
             }
-            return new Pair(deviceProperties, (Transaction2) null);
+            return new kotlin.Pair(deviceProperties, (Transaction2) null);
         }
     }
 
@@ -142,12 +135,12 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
      * Returns (merchant, validity changed, store wiped). The previous revision is read before
      * setMerchant, because setMerchant replaces it.
      */
-    public static Triple sync(ConfigStore configStore, Tag2 tag2, Deployment deployment) {
+    public static kotlin.Triple sync(ConfigStore configStore, Tag2 tag2, Deployment deployment) {
         SessionHost sessionHost = configStore.connection;
         ResponseMapper responseMapper = new ResponseMapper(2);
         responseMapper.network = null;
         BaseRequest.attachSession(responseMapper, tag2);
-        Pair pair = (Pair) sessionHost.executeRequest((BaseRequest) responseMapper, null);
+        kotlin.Pair pair = (kotlin.Pair) sessionHost.executeRequest((BaseRequest) responseMapper, null);
         OperatorImpl operatorImpl = (OperatorImpl) pair.first;
         Map map = (Map) pair.second;
         SessionConfigStore sessionConfigStore = configStore.store;
@@ -189,7 +182,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
         if (!z4) {
             z = false;
         }
-        return new Triple(merchant, valueOf, Boolean.valueOf(z));
+        return new kotlin.Triple(merchant, valueOf, Boolean.valueOf(z));
     }
 
     public final int getConfigCount() {
@@ -209,7 +202,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
     }
 
     @Override
-    public final Handle subscribe(long j, Function2 function2) {
+    public final Handle subscribe(long j, kotlin.jvm.functions.Function2 function2) {
         Handle requestAccess = ComposeUtils.requestAccess(this.connection, LocalPrivilege.CONFIG, function2);
         if (requestAccess == null) {
             requestAccess = this.connection.executeAsync(new FetchStoreOperation(j), function2);
@@ -226,7 +219,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
 
     @Override
     public final void handleIntent(Deployment deployment, Intent intent) {
-        final class TerminalConfigFiller extends Lambda implements Function2 {
+        final class TerminalConfigFiller extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
             public TerminalConfigFiller() {
                 super(2);
             }
@@ -249,11 +242,11 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
                 map.put(546630987, Deployment.BACKEND);
                 String label = terminalConfigPush.label;
                 // A null label leaves the key unset. Otherwise the label is written only when
-                // uj.l_2.Q returns false for it.
-                if (label != null && !uj.l_2.Q(label)) {
+                // kotlin.text.StringsKt.Q returns false for it.
+                if (label != null && !kotlin.text.StringsKt.isBlank(label)) {
                     map.put(-1446636699, terminalConfigPush.label);
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
         // Both jobs are kept in fields so that dispose can pass them to sendIfNotNull and then
@@ -323,7 +316,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
     }
 
     @Override
-    public final ArrayList getItems(Function1 function1, boolean z) {
+    public final ArrayList getItems(kotlin.jvm.functions.Function1 function1, boolean z) {
         Iterable iterable = getValue().sessionChain.listItems(z);
         ArrayList matching = new ArrayList<>();
         for (Object item : iterable) {
@@ -333,14 +326,14 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
                 matching.add(item);
             }
         }
-        ArrayList items = new ArrayList<>(ug.q_2.X(matching));
+        ArrayList items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(matching));
         for (SessionItem sessionItem : (ArrayList<SessionItem>) matching) {
             items.add((ConfigItem) sessionItem.getItem());
         }
         return items;
     }
 
-    public final Handle fetchStores(RequestHolder requestHolder, ConnectionId connectionId, String str, boolean z, Function2 function2) {
+    public final Handle fetchStores(RequestHolder requestHolder, ConnectionId connectionId, String str, boolean z, kotlin.jvm.functions.Function2 function2) {
         // Holding either CONFIG_ADMIN or CONFIG_ADMIN_REMOTE is enough to pass the check.
         Handle requestAccessForCollection = ComposeUtils.requestAccessForCollection(this.connection, ig.x0_2.Q(new RemotePrivilege[]{RemotePrivilege.CONFIG_ADMIN, RemotePrivilege.CONFIG_ADMIN_REMOTE}), function2);
         if (requestAccessForCollection == null) {
@@ -387,14 +380,14 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
         if (requestAccess == null) {
             SessionHost sessionHost = this.connection;
             String query;
-            // A null str sends no query. Trimmed-down text for which uj.l_2.Q returns true is also
+            // A null str sends no query. Trimmed-down text for which kotlin.text.StringsKt.Q returns true is also
             // sent as null.
-            if (str == null || (query = uj.p_2.E0(str).toString()) == null || uj.l_2.Q(query)) {
+            if (str == null || (query = kotlin.text.StringsKt.trim(str).toString()) == null || kotlin.text.StringsKt.isBlank(query)) {
                 query = null;
             }
-            // The count i goes through Limits.clamp with bounds 1 and 200 before it becomes the
+            // The count i goes through RangesKt.clamp with bounds 1 and 200 before it becomes the
             // middle element of the triple.
-            IntTriple intTriple = new IntTriple(0, Limits.clamp(i, new kh.f_2(1, 200)), 0);
+            IntTriple intTriple = new IntTriple(0, RangesKt.coerceIn(i, new kotlin.ranges.IntRange(1, 200)), 0);
             requestAccess = sessionHost.executeAsync(new StoreSelectionRequest(query, intTriple), new StoreResultHandler(resumeListTaskCallback));
             this.connection.getTimer().track("cfg_get_stores");
         }
@@ -405,7 +398,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
     public final String toString() {
         String str = null;
         // The detailed description is only attempted off the main thread.
-        if (!Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             try {
                 // Failures here are swallowed on purpose, so that toString never throws.
                 str = FontUtils.describeWithArgs(this, new Object[]{this.holder, this.store}, !isActive());

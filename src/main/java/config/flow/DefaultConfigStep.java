@@ -28,7 +28,7 @@ implements Function3 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        di.l_2.N(result);
+        kotlin.ResultKt.throwOnFailure(result);
         return new SessionEvent.ConnectEvent(null);
     }
 }

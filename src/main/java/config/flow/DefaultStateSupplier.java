@@ -2,7 +2,7 @@ package config.flow;
 
 import app.payment3.Revision;
 
-public final class DefaultStateSupplier extends eh.l_2 implements dh.a_2 {
+public final class DefaultStateSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final DefaultStateSupplier INSTANCE = new DefaultStateSupplier();
 
     public DefaultStateSupplier() {

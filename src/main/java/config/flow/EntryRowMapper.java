@@ -3,7 +3,7 @@ package config.flow;
 import app.font.FontUtils;
 import app.payment2.Descriptor;
 
-public final class EntryRowMapper extends eh.l_2 implements dh.l_2 {
+public final class EntryRowMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final static EntryRowMapper INSTANCE = new EntryRowMapper();
 

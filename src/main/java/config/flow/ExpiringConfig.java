@@ -80,7 +80,7 @@ public final class ExpiringConfig implements Disposable {
             return true;
         }
 
-        if (this.tier == ((ExpiringConfig) object).tier && this.kind == ((ExpiringConfig) object).kind && eh.j_2.b(this.key, ((ExpiringConfig) object).key) && this.version == ((ExpiringConfig) object).version && eh.j_2.b(this.label, ((ExpiringConfig) object).label)) {
+        if (this.tier == ((ExpiringConfig) object).tier && this.kind == ((ExpiringConfig) object).kind && kotlin.jvm.internal.Intrinsics.areEqual(this.key, ((ExpiringConfig) object).key) && this.version == ((ExpiringConfig) object).version && kotlin.jvm.internal.Intrinsics.areEqual(this.label, ((ExpiringConfig) object).label)) {
             res = true;
         }
 

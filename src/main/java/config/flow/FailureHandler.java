@@ -4,7 +4,7 @@ import failure.Failure;
 import flow.Transaction2;
 import app.metrics.Metric;
 
-public final class FailureHandler extends eh.l_2 implements dh.p_2 {
+public final class FailureHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final FailureHandler INSTANCE = new FailureHandler();
 
     public FailureHandler() {

@@ -6,18 +6,18 @@ import app.metrics.MetricRegistry;
 
 public final class FlowConfigLookup implements MetricRegistry {
     public final Metric fallback;
-    public final tg.e_2 lazyConfig;
+    public final kotlin.Lazy lazyConfig;
 
     public FlowConfigLookup(SessionHost ecosystemContext) {
         this.fallback = ecosystemContext.getTimer();
-        this.lazyConfig = tg.f_2.a(3, new FlowConfigProvider(ecosystemContext));
+        this.lazyConfig = kotlin.LazyKt.lazy(3, new FlowConfigProvider(ecosystemContext));
     }
 
     @Override
     public final Metric getMetric(String str) {
         // The "flw_cfg" name selects the provider's metric. Every other name shares the host's
         // timer.
-        return eh.j_2.b(str, "flw_cfg") ? (Metric) this.lazyConfig.getValue() : this.fallback;
+        return kotlin.jvm.internal.Intrinsics.areEqual(str, "flw_cfg") ? (Metric) this.lazyConfig.getValue() : this.fallback;
     }
 
     @Override

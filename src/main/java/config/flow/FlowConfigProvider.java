@@ -4,7 +4,7 @@ import app.layout.CoreUtils;
 import app.context.SessionHost;
 import app.parser.ResponseMappers;
 
-public final class FlowConfigProvider extends eh.l_2 implements dh.a_2 {
+public final class FlowConfigProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SessionHost host;
 
     public FlowConfigProvider(SessionHost converterState) {

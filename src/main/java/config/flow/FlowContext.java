@@ -37,10 +37,10 @@ public final class FlowContext implements Transaction2, TaskHolder {
     public final OperatorImpl pendingResult;
     public final TerminalInfo session;
     public final TransactionRecord status;
-    public final Map<lh.d_2<? extends Terminal>, Boolean> cache;
+    public final Map<kotlin.reflect.KClass<? extends Terminal>, Boolean> cache;
     public final AtomicInteger refCount;
     public final ConfigFlow config;
-    public final tg.e_2 description$delegate;
+    public final kotlin.Lazy description$delegate;
 
     @Override
     public final Item getStep() {
@@ -49,7 +49,7 @@ public final class FlowContext implements Transaction2, TaskHolder {
 
     public FlowContext(RenbezaFlow<? super Session, ? super SessionEvent> parent, Transaction2.State state, boolean tracked,
             boolean active, int mode, Transaction2.Record stepState, boolean pending, OperatorImpl pendingResult,
-            TerminalInfo session, TransactionRecord status, Map<lh.d_2<? extends Terminal>, Boolean> cache,
+            TerminalInfo session, TransactionRecord status, Map<kotlin.reflect.KClass<? extends Terminal>, Boolean> cache,
             AtomicInteger refCount) {
         this.parent = parent;
         this.state = state;
@@ -70,7 +70,7 @@ public final class FlowContext implements Transaction2, TaskHolder {
         // must be a ConfigFlow, or this cast throws ClassCastException.
         this.config = (ConfigFlow) getTask().getSource();
         // Builds the description returned by toString(): flow id, reference count and current step (or state)
-        final class DescriptionInitializer extends eh.l_2 implements dh.a_2 {
+        final class DescriptionInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public DescriptionInitializer() {
                 super(0);
             }
@@ -88,7 +88,7 @@ public final class FlowContext implements Transaction2, TaskHolder {
                 return FontUtils.describeWithArgs(context, args, false);
             }
         }
-        this.description$delegate = tg.f_2.a(2, new DescriptionInitializer());
+        this.description$delegate = kotlin.LazyKt.lazy(2, new DescriptionInitializer());
     }
 
     /**
@@ -126,22 +126,22 @@ public final class FlowContext implements Transaction2, TaskHolder {
      * the Outcome check throws IllegalArgumentException.
      */
     @Override
-    public final boolean isSatisfiedBy(lh.d_2<? extends FlowType> type) {
-        lh.d_2 outcomeType = eh.c0_2.a(Outcome.class);
+    public final boolean isSatisfiedBy(kotlin.reflect.KClass<? extends FlowType> type) {
+        kotlin.reflect.KClass outcomeType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Outcome.class);
         boolean fallback = false;
         Boolean result;
         if (type == null) {
             result = null;
         } else {
-            if (!mh.c_2.b(outcomeType, type)) {
+            if (!kotlin.reflect.full.KClasses.isSuperclassOf(outcomeType, type)) {
                 throw new IllegalArgumentException(androidx.activity.f_2.b(ig.x0_2.x(type).getName(), " <! ", outcomeType.q()));
             }
             boolean wasPending;
             // The read and clear of pending happen under the task lock, so two callers cannot both
             // see true.
             synchronized (getTask()) {
-                lh.d_2<? extends FlowType> target = currentTargetType();
-                if (target != null && mh.c_2.b(target, type)) {
+                kotlin.reflect.KClass<? extends FlowType> target = currentTargetType();
+                if (target != null && kotlin.reflect.full.KClasses.isSuperclassOf(target, type)) {
                     wasPending = this.pending;
                     this.pending = false;
                 } else {
@@ -167,8 +167,8 @@ public final class FlowContext implements Transaction2, TaskHolder {
      * Returns the awaited target only while the step is Awaiting and its state is not final;
      * otherwise it returns null.
      */
-    public final lh.d_2<? extends FlowType> currentTargetType() {
-        lh.d_2 target;
+    public final kotlin.reflect.KClass<? extends FlowType> currentTargetType() {
+        kotlin.reflect.KClass target;
         synchronized (getTask()) {
             Transaction2.Record step = stepState;
             target = step instanceof Transaction2.Record.Awaiting && !step.state.getFinal()
@@ -191,7 +191,7 @@ public final class FlowContext implements Transaction2, TaskHolder {
             return false;
         }
         FlowContext that = (FlowContext) other;
-        if (!eh.j_2.b(parent, that.parent)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(parent, that.parent)) {
             return false;
         }
         if (state != that.state) {
@@ -206,25 +206,25 @@ public final class FlowContext implements Transaction2, TaskHolder {
         if (mode != that.mode) {
             return false;
         }
-        if (!eh.j_2.b(stepState, that.stepState)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(stepState, that.stepState)) {
             return false;
         }
         if (pending != that.pending) {
             return false;
         }
-        if (!eh.j_2.b(pendingResult, that.pendingResult)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(pendingResult, that.pendingResult)) {
             return false;
         }
-        if (!eh.j_2.b(session, that.session)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(session, that.session)) {
             return false;
         }
-        if (!eh.j_2.b(status, that.status)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(status, that.status)) {
             return false;
         }
-        if (!eh.j_2.b(cache, that.cache)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(cache, that.cache)) {
             return false;
         }
-        if (!eh.j_2.b(refCount, that.refCount)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(refCount, that.refCount)) {
             return false;
         }
         return true;
@@ -286,16 +286,16 @@ public final class FlowContext implements Transaction2, TaskHolder {
      * null type or when nothing is awaited.
      */
     @Override
-    public final boolean isAvailableFor(lh.d_2<? extends FlowType> type) {
-        lh.d_2 outcomeType = eh.c0_2.a(Outcome.class);
+    public final boolean isAvailableFor(kotlin.reflect.KClass<? extends FlowType> type) {
+        kotlin.reflect.KClass outcomeType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Outcome.class);
         Boolean result;
         if (type != null) {
-            if (!mh.c_2.b(outcomeType, type)) {
+            if (!kotlin.reflect.full.KClasses.isSuperclassOf(outcomeType, type)) {
                 throw new IllegalArgumentException(androidx.activity.f_2.b(ig.x0_2.x(type).getName(), " <! ", outcomeType.q()));
             }
-            lh.d_2<? extends FlowType> target = currentTargetType();
+            kotlin.reflect.KClass<? extends FlowType> target = currentTargetType();
             if (target != null) {
-                result = mh.c_2.b(target, type);
+                result = kotlin.reflect.full.KClasses.isSuperclassOf(target, type);
             } else {
                 result = null;
             }

@@ -15,11 +15,11 @@ import java.util.List;
  */
 public interface FlowOperations {
 
-    tg.h_2<TerminalConfigResponse, Boolean> checkResponse(Session session);
+    kotlin.Pair<TerminalConfigResponse, Boolean> checkResponse(Session session);
     ExpiringConfig buildCache(Session session);
     PropsSettings buildLimits(Session session);
     Transaction2 buildConfig(Session session);
     OperatorImpl buildTerminal(Session session);
-    tg.l_2<TerminalInfo, List<TerminalInfo>, List<TerminalInfo>> filterCandidates(Session session, ReadOnlyList.Range range);
+    kotlin.Triple<TerminalInfo, List<TerminalInfo>, List<TerminalInfo>> filterCandidates(Session session, ReadOnlyList.Range range);
 
 }

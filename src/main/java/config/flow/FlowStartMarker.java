@@ -3,7 +3,7 @@ package config.flow;
 import app.font.FontUtils;
 import app.metrics.Metric;
 
-public final class FlowStartMarker extends eh.l_2 implements dh.p_2 {
+public final class FlowStartMarker extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final FlowStartMarker INSTANCE = new FlowStartMarker();
 
     public FlowStartMarker() {

@@ -6,7 +6,7 @@ import app.payment3.TransactionRecord;
 import transaction2.FlowStatus.Record;
 import transaction2.FlowStatus.State;
 
-public final class FlowSuccessApplier extends eh.l_2 implements dh.p_2 {
+public final class FlowSuccessApplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final static FlowSuccessApplier INSTANCE = new FlowSuccessApplier();
 
@@ -32,7 +32,7 @@ public final class FlowSuccessApplier extends eh.l_2 implements dh.p_2 {
             try {
                 span.setObject(State.SUCCEEDED, "cfg_result");
 
-                tg.o_2 unit = tg.o_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
             } finally {
                 // The finally disables the span even if recording the result throws, so it is
                 // written at most once.

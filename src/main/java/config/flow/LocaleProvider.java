@@ -2,7 +2,7 @@ package config.flow;
 
 import java.util.Locale;
 
-public final class LocaleProvider extends eh.l_2 implements dh.a_2 {
+public final class LocaleProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ConfigFlow owner;
 
     public LocaleProvider(ConfigFlow configFlow) {

@@ -28,11 +28,11 @@ public final class MchConfigWorker extends WorkerBase<OperatorImpl> {
     }
 
     @Override
-    public Object work(xg.d_2<? super tg.h_2<? extends WorkResult, OperatorImpl>> continuation) {
+    public Object work(kotlin.coroutines.Continuation<? super kotlin.Pair<? extends WorkResult, OperatorImpl>> continuation) {
         WorkResult wSuccess = WorkResult.SUCCESS;
         WorkResult mNoop = WorkResult.NO_OP;
         ConfigStore configStore = sdk.getAppState();
-        tg.l_2 sync = ConfigStore.sync(configStore, getTag(), Deployment.SDK);
+        kotlin.Triple sync = ConfigStore.sync(configStore, getTag(), Deployment.SDK);
         OperatorImpl wrapper = (OperatorImpl) (sync.a);
         // Only a sync that reports a change notifies capture settings and resets the SDK;
         // otherwise it returns NO_OP with no result.
@@ -42,10 +42,10 @@ public final class MchConfigWorker extends WorkerBase<OperatorImpl> {
             }
             // Runs after the capture callback, which still reads configStore.getCurrentConfig().
             sdk.reset();
-            return new tg.h_2<>(wSuccess, wrapper);
+            return new kotlin.Pair<>(wSuccess, wrapper);
         }
 
-        return new tg.h_2<>(mNoop, null);
+        return new kotlin.Pair<>(mNoop, null);
     }
 
     // Runs unless the current configuration is read-only.

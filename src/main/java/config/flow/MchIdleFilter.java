@@ -2,7 +2,7 @@ package config.flow;
 
 import id.TerminalState;
 
-public final class MchIdleFilter extends eh.l_2 implements dh.l_2 {
+public final class MchIdleFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final static MchIdleFilter INSTANCE = new MchIdleFilter();
 

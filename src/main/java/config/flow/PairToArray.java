@@ -3,7 +3,7 @@ package config.flow;
 import app.font.FontUtils;
 import app.payment3.Symbol;
 
-public final class PairToArray extends eh.l_2 implements dh.l_2 {
+public final class PairToArray extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final static PairToArray INSTANCE = new PairToArray();
 

@@ -3,7 +3,7 @@ package config.flow;
 import transaction2.Outcome;
 import transaction2.Transaction2;
 
-public final class PinAttemptUpdater extends eh.l_2 implements dh.p_2 {
+public final class PinAttemptUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final PinAttemptUpdater INSTANCE = new PinAttemptUpdater();
 
     public PinAttemptUpdater() {
@@ -16,7 +16,7 @@ public final class PinAttemptUpdater extends eh.l_2 implements dh.p_2 {
         Outcome.Indexed outcome = (Outcome.Indexed) event;
         int attempts = session.priority + 1;
         session.putMetric("flw_cfg", "cfg_pin_attempts", attempts);
-        tg.h_2 resolveAuthState = ConfigFlowKt.resolveAuthState(session, Transaction2.State.PROCESSING_SDK, null);
+        kotlin.Pair resolveAuthState = ConfigFlowKt.resolveAuthState(session, Transaction2.State.PROCESSING_SDK, null);
         Transaction2.State first = (Transaction2.State) resolveAuthState.a;
         Transaction2.Record.Resolved second = (Transaction2.Record.Resolved) resolveAuthState.b;
         int index = outcome.index;

@@ -1,18 +1,15 @@
 package config.flow;
 
-import dh.Function2;
-import eh.Lambda;
 import io.renbeza.sdk.internal.rest.response.PingPush;
 
 import java.util.Map;
 
-import tg.Unit;
 
 /**
  * Field writer for ping push jobs. It copies the push token into the field map under key
  * 308601745.
  */
-public final class PingFieldWriter extends Lambda implements Function2 {
+public final class PingFieldWriter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final PingFieldWriter INSTANCE = new PingFieldWriter();
 
     public PingFieldWriter() {
@@ -23,6 +20,6 @@ public final class PingFieldWriter extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         PingPush pingPush = (PingPush) obj;
         ((Map) obj2).put(308601745, pingPush.token);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package config.flow;
 
-@zg.e_2(c = "io.renbeza.sdk.internal.config.ConfigFlowKt", f = "ConfigFlow.kt", l = {767, 772}, m = "poll")
-public final class PollContinuation extends zg.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt", f = "ConfigFlow.kt", l = {767, 772}, m = "poll")
+public final class PollContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Session L$0;
     public Object result;
     public int label;
 
-    public PollContinuation(xg.d_2<? super PollContinuation> completion) {
-        super((xg.d_2) completion);
+    public PollContinuation(kotlin.coroutines.Continuation<? super PollContinuation> completion) {
+        super((kotlin.coroutines.Continuation) completion);
     }
 
     @Override

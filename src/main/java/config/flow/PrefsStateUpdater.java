@@ -5,7 +5,7 @@ import terminal.TerminalConfig;
 
 import java.util.List;
 
-public final class PrefsStateUpdater extends eh.l_2 implements dh.p_2 {
+public final class PrefsStateUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final PrefsStateUpdater INSTANCE = new PrefsStateUpdater();
 
     public PrefsStateUpdater() {

@@ -3,7 +3,7 @@ package config.flow;
 import device.Device;
 import flow.Transaction2;
 
-public final class ProcessBackendUpdater extends eh.l_2 implements dh.p_2 {
+public final class ProcessBackendUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ProcessBackendUpdater INSTANCE = new ProcessBackendUpdater();
 
     public ProcessBackendUpdater() {
@@ -16,7 +16,7 @@ public final class ProcessBackendUpdater extends eh.l_2 implements dh.p_2 {
         SessionEvent.DeviceEvent deviceEvent = (SessionEvent.DeviceEvent) eventArg;
         // State and record come back as a pair from buildState for PROCESSING_BACKEND. The cast
         // requires the record to be a Processing record.
-        tg.h_2 resultingState = ResponseBuilder.buildState(session, Transaction2.State.PROCESSING_BACKEND, null);
+        kotlin.Pair resultingState = ResponseBuilder.buildState(session, Transaction2.State.PROCESSING_BACKEND, null);
         Transaction2.State state = (Transaction2.State) resultingState.a;
         Transaction2.Record.Processing record = (Transaction2.Record.Processing) resultingState.b;
         Device device = deviceEvent.device;

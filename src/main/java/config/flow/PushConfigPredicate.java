@@ -35,7 +35,7 @@ implements Predicate {
                         String configId = terminalConfigPush.configId;
                         // Example: an empty store accepts id "a", and also accepts a blank id once
                         // state has a value.
-                        boolean blankId = configId == null || uj.l_2.Q(configId);
+                        boolean blankId = configId == null || kotlin.text.StringsKt.isBlank(configId);
                         // Accepted unless both the pushed id is blank and nothing is held yet
                         if (!(blankId && configStore.state.getValue() == null)) {
                             return true;

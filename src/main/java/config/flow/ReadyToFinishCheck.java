@@ -2,7 +2,7 @@ package config.flow;
 
 import app.flow2.Mode;
 
-public final class ReadyToFinishCheck extends eh.l_2 implements dh.q_2 {
+public final class ReadyToFinishCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 
     public final static ReadyToFinishCheck INSTANCE = new ReadyToFinishCheck();
 

@@ -4,7 +4,7 @@ import flow.Item;
 import flow.Transaction2;
 import app.flow2.Mode;
 
-public final class ReduceCheck extends eh.l_2 implements dh.q_2 {
+public final class ReduceCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public static final ReduceCheck INSTANCE = new ReduceCheck();
 
     public ReduceCheck() {

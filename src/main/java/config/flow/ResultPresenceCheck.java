@@ -1,6 +1,6 @@
 package config.flow;
 
-public final class ResultPresenceCheck extends eh.l_2 implements dh.q_2 {
+public final class ResultPresenceCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 
     public final static ResultPresenceCheck INSTANCE = new ResultPresenceCheck();
 

@@ -1,6 +1,6 @@
 package config.flow;
 
-public final class RetryCountProvider extends eh.l_2 implements dh.a_2 {
+public final class RetryCountProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ConfigFlow owner;
 
     public RetryCountProvider(ConfigFlow configFlow) {
@@ -15,6 +15,6 @@ public final class RetryCountProvider extends eh.l_2 implements dh.a_2 {
         int n = retries != null
                 ? retries.intValue()
                 : 3;
-        return b3.m_2.f(n, 1, 10);
+        return kotlin.ranges.RangesKt.coerceIn(n, 1, 10);
     }
 }

@@ -35,12 +35,12 @@ public abstract class SessionEvent implements Signal {
     @Override
     public final boolean equals(Object other) {
         if (other == null) return false;
-        return eh.j_2.b(eh.c0_2.a(getClass()), eh.c0_2.a(other.getClass()));
+        return kotlin.jvm.internal.Intrinsics.areEqual(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(getClass()), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(other.getClass()));
     }
 
     @Override
     public final int hashCode() {
-        return eh.c0_2.a(getClass()).hashCode();
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(getClass()).hashCode();
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class SessionEvent implements Signal {
         @Override
         public final String toString() {
             return FontUtils.describeWithArgs(this,
-                    new Object[]{StringConcat.concat("", uj.p_2.n0(Integer.toBinaryString(Integer.valueOf(bitmask)), 9, '0'))}, false);
+                    new Object[]{StringConcat.concat("", kotlin.text.StringsKt.padStart(Integer.toBinaryString(Integer.valueOf(bitmask)), 9, '0'))}, false);
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class SessionEvent implements Signal {
         @Override
         public final String toString() {
             return FontUtils.describeWithArgs(this,
-                    new Object[]{request, terminal, StringConcat.concat("", uj.p_2.n0(Integer.toBinaryString(Integer.valueOf(flags)), 9, '0'))}, !flagged);
+                    new Object[]{request, terminal, StringConcat.concat("", kotlin.text.StringsKt.padStart(Integer.toBinaryString(Integer.valueOf(flags)), 9, '0'))}, !flagged);
         }
     }
 
@@ -263,19 +263,19 @@ public abstract class SessionEvent implements Signal {
     public static final class ProcessingEvent extends SessionEvent implements Describable {
         public final Transaction2.Record.Awaiting processing;
         public final boolean outcomeType;
-        public final lh.d_2<? extends Descriptor> kind;
+        public final kotlin.reflect.KClass<? extends Descriptor> kind;
 
-        public ProcessingEvent(lh.d_2<? extends Outcome> kind, int amount, Tier tier, Long expireAt, Object value) {
+        public ProcessingEvent(kotlin.reflect.KClass<? extends Outcome> kind, int amount, Tier tier, Long expireAt, Object value) {
             // tier must be non-null. A local tier selects PROCESSING_APP_LOCAL; any other tier
             // selects PROCESSING_APP_REMOTE.
             this.processing = new Transaction2.Record.Awaiting(kind, amount, expireAt, value,
                     tier.getLocal() ? Transaction2.State.PROCESSING_APP_LOCAL : Transaction2.State.PROCESSING_APP_REMOTE);
-            this.outcomeType = mh.c_2.a(processing.awaiting, eh.c0_2.a(Outcome.class));
+            this.outcomeType = kotlin.reflect.full.KClasses.isSubclassOf(processing.awaiting, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Outcome.class));
             this.kind = processing.awaiting;
         }
 
         @Override
-        public final lh.d_2<? extends Descriptor> getDescriptorType() {
+        public final kotlin.reflect.KClass<? extends Descriptor> getDescriptorType() {
             return kind;
         }
 

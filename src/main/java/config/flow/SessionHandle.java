@@ -128,7 +128,7 @@ public final class SessionHandle implements Pipeline, TaskHolder, FieldMapper {
     }
 
     @Override
-    public final SubTask withCallback(dh.l_2 callback) {
+    public final SubTask withCallback(kotlin.jvm.functions.Function1 callback) {
         return task.listenerFor(Deployment.APP, callback);
     }
 

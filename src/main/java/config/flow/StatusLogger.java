@@ -1,13 +1,11 @@
 package config.flow;
 
 import app.font.FontUtils;
-import dh.Function3;
-import eh.Lambda;
 
 /**
  * Holds no state, so one shared INSTANCE serves every call.
  */
-public final class StatusLogger extends Lambda implements Function3 {
+public final class StatusLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public static final StatusLogger INSTANCE = new StatusLogger();
 
     public StatusLogger() {

@@ -5,7 +5,7 @@ import app.flow2.Listener;
 
 import java.util.ArrayList;
 
-public final class StepListProvider extends eh.l_2 implements dh.a_2 {
+public final class StepListProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Listener<? extends Outcome>[] sources;
     public final ConfigFlow owner;
 
@@ -19,11 +19,11 @@ public final class StepListProvider extends eh.l_2 implements dh.a_2 {
     public final Object b() {
         // The caller's listeners are combined with FlowFeatureFactory and a SessionFetcher that
         // uses the SDK's permission requester.
-        ArrayList list = ug.w_2.A0(ug.w_2.A0(ug.o_2.T(this.sources), FlowFeatureFactory.INSTANCE),
+        ArrayList list = kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus(kotlin.collections.ArraysKt.asList(this.sources), FlowFeatureFactory.INSTANCE),
                 new SessionFetcher(this.owner.sdkContext.getPermissionRequester()));
         // TerminalConfigPushHandler is added only in debug mode.
         return this.owner.debugMode
-                ? ug.w_2.A0(list, new TerminalConfigPushHandler())
+                ? kotlin.collections.CollectionsKt.plus(list, new TerminalConfigPushHandler())
                 : list;
     }
 }

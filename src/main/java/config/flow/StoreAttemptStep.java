@@ -2,7 +2,6 @@ package config.flow;
 
 import app.connect.ReadOnlyList;
 import app.error.AppErrorBuilder;
-import di.l_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -36,7 +35,7 @@ public final class StoreAttemptStep extends SuspendLambda implements Function3<S
     @Override
     @SuppressWarnings("unchecked")
     public Object invokeSuspend(Object $result) {
-        l_2.N($result);
+        kotlin.ResultKt.throwOnFailure($result);
         Session state = this.state;
         ReadOnlyList.Range origin = state.origin;
         SessionEvent event;

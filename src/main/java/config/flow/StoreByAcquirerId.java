@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
-import ug.w_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reports to the callback the one store whose description matches the store id, ignoring case, or
@@ -89,7 +89,7 @@ public final class StoreByAcquirerId extends Lambda implements Function2<List<? 
                     return Unit.INSTANCE;
                 } else {
                     // At most one match remains here.
-                    storeId = (Record) w_2.n0(result$iv$iv);
+                    storeId = (Record) CollectionsKt.firstOrNull(result$iv$iv);
                 }
             }
             // Fall back to the store of the current configuration

@@ -1,7 +1,6 @@
 package config.flow;
 
 import app.payment3.TerminalInfo;
-import di.l_2;
 import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -41,7 +40,7 @@ public final class StoreResultBuilder extends SuspendLambda implements Function3
     @Override
     @SuppressWarnings("unchecked")
     public Object invokeSuspend(Object $result) {
-        l_2.N($result);
+        kotlin.ResultKt.throwOnFailure($result);
         Session state = this.state;
         SessionEvent.ConnectEvent storeEntry = this.storeEntry;
         // Only the connection from the connect event reaches the resolver. The casts below throw

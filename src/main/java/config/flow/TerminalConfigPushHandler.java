@@ -12,17 +12,17 @@ public final class TerminalConfigPushHandler extends PushFlowSource {
     }
 
     @Override
-    public final tg.h_2 filter(Task2 task2, Timed timed) {
+    public final kotlin.Pair filter(Task2 task2, Timed timed) {
         String configId = ((TerminalConfigPush) timed).configId;
-        tg.h_2 result;
+        kotlin.Pair result;
         if (configId == null) {
-            result = new tg.h_2<>(Boolean.FALSE, null);
+            result = new kotlin.Pair<>(Boolean.FALSE, null);
         } else {
             Session session = (Session) task2.getCurrentState();
             ExpiringConfig expiringConfig = session.snapshot;
-            result = eh.j_2.b(expiringConfig != null ? expiringConfig.key : null, configId) && session.config.state.getProcessing()
-                    ? new tg.h_2<>(Boolean.TRUE, new SessionEvent.SdkEvent(expiringConfig, Deployment.BACKEND))
-                    : new tg.h_2<>(Boolean.TRUE, null);
+            result = kotlin.jvm.internal.Intrinsics.areEqual(expiringConfig != null ? expiringConfig.key : null, configId) && session.config.state.getProcessing()
+                    ? new kotlin.Pair<>(Boolean.TRUE, new SessionEvent.SdkEvent(expiringConfig, Deployment.BACKEND))
+                    : new kotlin.Pair<>(Boolean.TRUE, null);
         }
         return result;
     }

@@ -28,24 +28,24 @@ public final class UdpConfigWorker extends WorkerBase<PropsSettings> {
 
     // A null state means the update has to be retried.
     @Override
-    public Object work(xg.d_2<? super tg.h_2<? extends WorkResult, PropsSettings>> continuation) {
+    public Object work(kotlin.coroutines.Continuation<? super kotlin.Pair<? extends WorkResult, PropsSettings>> continuation) {
         WorkResult wSuccess = WorkResult.SUCCESS;
         WorkResult wNoop = WorkResult.NO_OP;
 
-        tg.h_2 fetch1 = ConfigStore.fetchStoreState(sdk.getAppState(), getTag(), getConfig());
+        kotlin.Pair fetch1 = ConfigStore.fetchStoreState(sdk.getAppState(), getTag(), getConfig());
         PropsSettings configEntity = (PropsSettings) (fetch1.a);
 
         Boolean state = (Boolean) fetch1.b;
         // TRUE maps to SUCCESS and FALSE to NO_OP, both keeping the fetched settings; any other
         // value falls through to RETRY.
-        if (eh.j_2.b(state, Boolean.TRUE)) {
-            return new tg.h_2<>(wSuccess, configEntity);
+        if (kotlin.jvm.internal.Intrinsics.areEqual(state, Boolean.TRUE)) {
+            return new kotlin.Pair<>(wSuccess, configEntity);
         }
 
-        if (eh.j_2.b(state, Boolean.FALSE)) {
-            return new tg.h_2<>(wNoop, configEntity);
+        if (kotlin.jvm.internal.Intrinsics.areEqual(state, Boolean.FALSE)) {
+            return new kotlin.Pair<>(wNoop, configEntity);
         }
-        return new tg.h_2<>(WorkResult.RETRY, null);
+        return new kotlin.Pair<>(WorkResult.RETRY, null);
     }
 
     @Override

@@ -2,7 +2,7 @@ package config.flow;
 
 import id.TerminalState;
 
-public final class UdpIdleFilter extends eh.l_2 implements dh.l_2 {
+public final class UdpIdleFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final static UdpIdleFilter INSTANCE = new UdpIdleFilter();
 

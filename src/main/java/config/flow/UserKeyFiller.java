@@ -1,18 +1,15 @@
 package config.flow;
 
-import dh.Function1;
-import eh.Lambda;
 import app.payment2.Deployment;
 
 import java.util.Map;
 
-import tg.Unit;
 
 /**
  * Records the deployment under key 546630987, the same key the terminal push filler fills with
  * BACKEND.
  */
-public final class UserKeyFiller extends Lambda implements Function1 {
+public final class UserKeyFiller extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Deployment deployment;
 
     public UserKeyFiller(Deployment deployment2) {
@@ -23,6 +20,6 @@ public final class UserKeyFiller extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ((Map) obj).put(546630987, this.deployment);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package di.scope;
 /**
  * A provider that calls its delegate at most once and then returns the cached value.
  */
-public final class ScopedProvider<T> implements sg.a_2<T> {
+public final class ScopedProvider<T> implements javax.inject.Provider<T> {
 
   /** Sentinel marking that no value has been cached yet. */
   public static final Object UNINITIALIZED = new Object();
@@ -12,14 +12,14 @@ public final class ScopedProvider<T> implements sg.a_2<T> {
   public volatile Object instance = ScopedProvider.UNINITIALIZED;
 
   /** Used at most once to create {@code instance}; cleared afterwards. */
-  public volatile sg.a_2<T> factory;
+  public volatile javax.inject.Provider<T> factory;
 
-  public ScopedProvider(sg.a_2<T> factory) {
+  public ScopedProvider(javax.inject.Provider<T> factory) {
     this.factory = factory;
   }
 
   /** Wraps the delegate unless it already is a {@code ScopedProvider}. */
-  public static <P extends sg.a_2<T>, T> sg.a_2<T> of(P delegate) {
+  public static <P extends javax.inject.Provider<T>, T> javax.inject.Provider<T> of(P delegate) {
     // Returning an existing ScopedProvider avoids caching inside a second cache layer.
     if (delegate instanceof ScopedProvider) {
       return delegate;

@@ -3,10 +3,10 @@ package failure.ui;
 /**
  * Forwards each call to action. One instance is remembered per onRetry.
  */
-public final class ActionWrapper extends eh.l_2 implements dh.a_2 {
-   public final dh.a_2<tg.o_2> action;
+public final class ActionWrapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+   public final kotlin.jvm.functions.Function0<kotlin.Unit> action;
 
-   public ActionWrapper(dh.a_2<tg.o_2> action) {
+   public ActionWrapper(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
       super(0);
       this.action = action;
    }
@@ -14,6 +14,6 @@ public final class ActionWrapper extends eh.l_2 implements dh.a_2 {
    @Override
    public final Object b() {
       this.action.b();
-      return tg.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,6 +1,6 @@
 package failure.ui;
 
-public final class DismissAction extends eh.l_2 implements dh.a_2 {
+public final class DismissAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final FailureDialogFragment dialog;
 
@@ -15,6 +15,6 @@ public final class DismissAction extends eh.l_2 implements dh.a_2 {
     @Override
     public final Object b() {
         this.dialog.dismiss();
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

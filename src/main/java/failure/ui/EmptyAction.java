@@ -3,7 +3,7 @@ package failure.ui;
 /**
  * Does nothing and returns the unit value. It is the default for onRetry.
  */
-public final class EmptyAction extends eh.l_2 implements dh.a_2 {
+public final class EmptyAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final EmptyAction INSTANCE = new EmptyAction();
 
    public EmptyAction() {
@@ -12,6 +12,6 @@ public final class EmptyAction extends eh.l_2 implements dh.a_2 {
 
    @Override
    public final Object b() {
-      return tg.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

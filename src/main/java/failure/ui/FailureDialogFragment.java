@@ -6,16 +6,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
 
-import e0.f0_2;
-import e0.o1_2;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import failure.Failure;
 import id.TitledItem;
 import io.renbeza.ui.common.R;
 import java.util.ArrayList;
 import navigation.AppNavigator;
-import ug.w_2;
+import kotlin.collections.CollectionsKt;
 import app.payment.ui.DialogUtilsKt;
 
 public final class FailureDialogFragment extends HiltFragment {
@@ -25,9 +25,9 @@ public final class FailureDialogFragment extends HiltFragment {
      * Static, so one callback is shared by every instance and the most recent show() replaces it.
      * It is never cleared, so later dismissals still notify it.
      */
-    public static dh.l_2<? super Boolean, tg.o_2> resultCallback;
+    public static kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> resultCallback;
 
-    public static final class FailureDialogContent extends eh.l_2 implements dh.p_2 {
+    public static final class FailureDialogContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
         public final FailureDialogLauncher.FailureDetails details;
         public final FailureDialogFragment fragment;
 
@@ -39,17 +39,17 @@ public final class FailureDialogFragment extends HiltFragment {
 
         @Override
         public final Object t0(Object composer, Object changed) {
-            invoke((e0.i_2) composer, ((Number) changed).intValue());
-            return tg.o_2.a;
+            invoke((androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
+            return kotlin.Unit.INSTANCE;
         }
 
-        public final void invoke(e0.i_2 composer, int changed) {
+        public final void invoke(androidx.compose.runtime.Composer composer, int changed) {
             // Skip when nothing changed and the composer allows skipping
             if ((changed & 11) == 2 && composer.q()) {
                 composer.u();
                 return;
             }
-            o1_2 compositionLocal = f0_2.a;
+            ProvidableCompositionLocal compositionLocal = CompositionLocal.a;
             FailureDialogLauncher.FailureDetails failureDetails = this.details;
             FailureDialogFragment failureDialogFragment = this.fragment;
             FailureScreen.FailureDetailsScreen(failureDetails, new DismissAction(failureDialogFragment), new ShowDetailsAction(failureDetails, failureDialogFragment), composer, 0, 0);
@@ -62,8 +62,8 @@ public final class FailureDialogFragment extends HiltFragment {
          * Every field is flattened into the argument Bundle. onCreateView rebuilds the details
          * from these arguments only, so anything not put here never reaches the screen.
          */
-        public static void show(y_2 manager, Failure failure, dh.l_2 callback) {
-            eh.j_2.g(failure, "failure");
+        public static void show(FragmentManager manager, Failure failure, kotlin.jvm.functions.Function1 callback) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(failure, "failure");
             FailureDialogFragment failureDialogFragment = new FailureDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("ARG_ID", failure.getId());
@@ -85,20 +85,20 @@ public final class FailureDialogFragment extends HiltFragment {
             Throwable error = failure.getError();
             if (error != null) {
                 StackTraceElement[] stackTrace = error.getStackTrace();
-                eh.j_2.f(stackTrace, "throwable.stackTrace");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stackTrace, "throwable.stackTrace");
                 // Each frame becomes a "-" prefixed line. An empty stack trace yields no frame
                 // lines.
                 ArrayList arrayList = new ArrayList(stackTrace.length);
                 for (StackTraceElement stackTraceElement : stackTrace) {
                     arrayList.add("-" + stackTraceElement);
                 }
-                ArrayList lines = w_2.M0(arrayList);
+                ArrayList lines = CollectionsKt.toMutableList(arrayList);
                 String message = error.getMessage();
                 // Put the error's own description first when it carries a message
-                if (message != null && !uj.l_2.Q(message)) {
+                if (message != null && !kotlin.text.StringsKt.isBlank(message)) {
                     lines.add(0, error.toString());
                 }
-                bundle.putString("ARG_THROWABLE_MESSAGE", w_2.r0(lines, "\n", null, null, 0, null, null, 62));
+                bundle.putString("ARG_THROWABLE_MESSAGE", CollectionsKt.joinToString(lines, "\n", null, null, 0, null, null, 62));
             }
             bundle.putString("ARG_FAILURE", failure.toString());
             failureDialogFragment.setArguments(bundle);
@@ -146,7 +146,7 @@ public final class FailureDialogFragment extends HiltFragment {
                     return false;
                 }
                 FailureDetails failureDetails = (FailureDetails) obj;
-                return eh.j_2.b(this.descriptor, failureDetails.descriptor) && eh.j_2.b(this.failure, failureDetails.failure) && eh.j_2.b(this.id, failureDetails.id) && eh.j_2.b(this.domain, failureDetails.domain) && eh.j_2.b(this.code, failureDetails.code) && eh.j_2.b(this.detailedCode, failureDetails.detailedCode) && eh.j_2.b(this.supportCode, failureDetails.supportCode) && eh.j_2.b(this.message, failureDetails.message) && eh.j_2.b(this.value, failureDetails.value) && eh.j_2.b(this.stackTrace, failureDetails.stackTrace);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.descriptor, failureDetails.descriptor) && kotlin.jvm.internal.Intrinsics.areEqual(this.failure, failureDetails.failure) && kotlin.jvm.internal.Intrinsics.areEqual(this.id, failureDetails.id) && kotlin.jvm.internal.Intrinsics.areEqual(this.domain, failureDetails.domain) && kotlin.jvm.internal.Intrinsics.areEqual(this.code, failureDetails.code) && kotlin.jvm.internal.Intrinsics.areEqual(this.detailedCode, failureDetails.detailedCode) && kotlin.jvm.internal.Intrinsics.areEqual(this.supportCode, failureDetails.supportCode) && kotlin.jvm.internal.Intrinsics.areEqual(this.message, failureDetails.message) && kotlin.jvm.internal.Intrinsics.areEqual(this.value, failureDetails.value) && kotlin.jvm.internal.Intrinsics.areEqual(this.stackTrace, failureDetails.stackTrace);
             }
 
             @Override
@@ -179,7 +179,7 @@ public final class FailureDialogFragment extends HiltFragment {
             public final String toString() {
                 // This text is exactly what ShowDetailsAction shares, so changing the layout
                 // changes what the user sends.
-                return uj.h_2.J("\n                Failure(\n                    descriptor = " + this.descriptor + ",\n                    failure = " + this.failure + ",\n                    id = " + this.id + ",\n                    domain = " + this.domain + ",\n                    code = " + this.code + ",\n                    detailedCode = " + this.detailedCode + ",\n                    supportCode = " + this.supportCode + ",\n                    message = " + this.message + ",\n                    value = " + this.value + ",\n                    stackTrace = " + this.stackTrace + ",\n                )\n            ");
+                return kotlin.text.StringsKt.trimIndent("\n                Failure(\n                    descriptor = " + this.descriptor + ",\n                    failure = " + this.failure + ",\n                    id = " + this.id + ",\n                    domain = " + this.domain + ",\n                    code = " + this.code + ",\n                    detailedCode = " + this.detailedCode + ",\n                    supportCode = " + this.supportCode + ",\n                    message = " + this.message + ",\n                    value = " + this.value + ",\n                    stackTrace = " + this.stackTrace + ",\n                )\n            ");
             }
         }
     }
@@ -192,10 +192,10 @@ public final class FailureDialogFragment extends HiltFragment {
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        eh.j_2.g(dialog, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // Fires false on every dismissal, including one made through DismissAction.
-        dh.l_2<? super Boolean, tg.o_2> callback = resultCallback;
+        kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback = resultCallback;
         if (callback != null) {
             callback.T(Boolean.FALSE);
         }
@@ -203,10 +203,10 @@ public final class FailureDialogFragment extends HiltFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        eh.j_2.g(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Reports true each time a view is created, which can happen more than once for the same
         // callback.
-        dh.l_2<? super Boolean, tg.o_2> callback = resultCallback;
+        kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback = resultCallback;
         if (callback != null) {
             callback.T(Boolean.TRUE);
         }
@@ -214,7 +214,7 @@ public final class FailureDialogFragment extends HiltFragment {
         // descriptor must be set before the view is created; if it is not, this path throws and no
         // view is built.
         if (descriptor == null) {
-            eh.j_2.m("descriptor");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("descriptor");
             throw null;
         }
         String label = descriptor.getLabel();
@@ -228,6 +228,6 @@ public final class FailureDialogFragment extends HiltFragment {
         FailureDialogLauncher.FailureDetails failureDetails = new FailureDialogLauncher.FailureDetails(label, failure, id, domain, codeValue, detailedCode != -1 ? Integer.valueOf(detailedCode) : null, requireArguments().getString("ARG_SUPPORT_CODE"), requireArguments().getString("ARG_MESSAGE"), requireArguments().getString("ARG_VALUE"), requireArguments().getString("ARG_THROWABLE_MESSAGE"));
         // The content receives this fragment so its actions can dismiss it and reach its
         // navigator.
-        return DialogUtilsKt.composeView(this, l0.b_2.c(896599135, new FailureDialogContent(failureDetails, this), true));
+        return DialogUtilsKt.composeView(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(896599135, new FailureDialogContent(failureDetails, this), true));
     }
 }

@@ -1,42 +1,42 @@
 package failure.ui;
 
-import androidx.compose.material3.e0_2;
-import androidx.compose.material3.j0_2;
-import androidx.compose.material3.n1_2;
-import androidx.compose.material3.o1_2;
-import androidx.compose.material3.x_2;
-import androidx.compose.ui.platform.a3_2;
-import androidx.compose.ui.platform.i1_2;
+import androidx.compose.material3.DividerKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.platform.x1_2$a;
 
 import app.ui.feedback.AppThemeKt;
 
-import e0.b3_2;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import e0.f3_2;
-import e0.m2_2;
-import e0.z1_2;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.RecomposeScopeImpl;
 
 import failure.ui.FailureDialogFragment.State.FailureDetails;
 
-import h1.b0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import j1.g_2$a_2$a;
-import j1.g_2$a_2$b;
-import j1.g_2$a_2$c;
-import j1.g_2$a_2$e;
+import androidx.compose.ui.node.ComposeUiNode$a_2$a;
+import androidx.compose.ui.node.ComposeUiNode$a_2$b;
+import androidx.compose.ui.node.ComposeUiNode$a_2$c;
+import androidx.compose.ui.node.ComposeUiNode$a_2$e;
 import j1.z_2$a;
 
-import p1.y_2;
+import androidx.compose.ui.text.TextStyle;
 
 import q.m0_2;
 
-import app.clickable.g3_2;
-import app.clickable.h3_2;
+import androidx.compose.foundation.ScrollingLayoutElement;
+import androidx.compose.foundation.ScrollState;
 
-import v.b_2$i;
-import app.layout2.e1_2;
-import app.layout2.g1_2;
-import app.layout2.k1_2;
+import androidx.compose.foundation.layout.Arrangement$i;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
 
 public final class FailureScreen {
    /**
@@ -44,10 +44,10 @@ public final class FailureScreen {
     * argument from bit 1 (masks 14, 112, 896). defaults values 2 and 4 swap in do-nothing onRetry
     * and onDismiss.
     */
-   public static final void FailureDetails(final FailureDetails failureDetails, dh.a_2<tg.o_2> onRetry, dh.a_2<tg.o_2> onDismiss, e0.i_2 composer, final int changed, final int defaults) {
+   public static final void FailureDetails(final FailureDetails failureDetails, kotlin.jvm.functions.Function0<kotlin.Unit> onRetry, kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss, androidx.compose.runtime.Composer composer, final int changed, final int defaults) {
       int dirty;
-      e0.j_2 composerImpl;
-      eh.j_2.g(failureDetails, "failureDetails");
+      androidx.compose.runtime.ComposerImpl composerImpl;
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(failureDetails, "failureDetails");
       composerImpl = composer.n(1113620597);
       dirty = changed;
       if ((defaults & 1) != 0) {
@@ -81,42 +81,42 @@ public final class FailureScreen {
             onDismiss = NoOpCallback.INSTANCE;
          }
          // Final copies so ScreenContent can capture the callbacks and flags.
-         final dh.a_2<tg.o_2> retryAction = onRetry;
-         final dh.a_2<tg.o_2> dismissAction = onDismiss;
+         final kotlin.jvm.functions.Function0<kotlin.Unit> retryAction = onRetry;
+         final kotlin.jvm.functions.Function0<kotlin.Unit> dismissAction = onDismiss;
          final int dirtyFlags = dirty;
-         final class ScreenContent extends eh.l_2 implements dh.p_2 {
+         final class ScreenContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
             public ScreenContent() {
                super(2);
             }
 
             @Override
             public final Object t0(Object composerArg, Object changedArg) {
-               e0.i_2 content = (e0.i_2) composerArg;
+               androidx.compose.runtime.Composer content = (androidx.compose.runtime.Composer) composerArg;
                // 11 is 0b1011. The lambda body is replaced by u() only when these bits equal 2 and
                // q() is true.
                if ((((Number) changedArg).intValue() & 11) != 2 || !content.q()) {
-                  p0.f_2.a_2 base = p0.f_2.a_2.a;
-                  p0.f_2 fillSize = k1_2.b();
+                  androidx.compose.ui.Modifier.Companion base = androidx.compose.ui.Modifier.Companion.a;
+                  androidx.compose.ui.Modifier fillSize = SizeKt.b();
 
                   // Outer column: action bar, divider and the scrollable details
                   content.e(-483455358);
-                  b_2$i top = v.b_2.c;
-                  p0.b_2.a_2 start = p0.a_2.a_3.h;
-                  b0_2 columnPolicy = v.h_2.a(top, start, content);
+                  b_2$i top = androidx.compose.foundation.layout.Arrangement.c;
+                  androidx.compose.ui.BiasAlignment.a_2 start = androidx.compose.ui.Alignment.a_3.h;
+                  MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top, start, content);
                   content.e(-1323940314);
-                  b3_2 localDensity = i1_2.e_4;
-                  b2.c_2 density = (b2.c_2) content.t(localDensity);
-                  b3_2 localLayoutDirection = i1_2.k_4;
-                  b2.m_2 layoutDirection = (b2.m_2) content.t(localLayoutDirection);
-                  b3_2 localViewConfiguration = i1_2.p_3;
-                  a3_2 viewConfiguration = (a3_2) content.t(localViewConfiguration);
-                  j1.g_2.U.getClass();
-                  z_2$a constructor = j1.g_2.a_2.b_4;
-                  l0.a_2 materialized = h1.q_2.b(fillSize);
-                  // If s() is not an e0.d_2, m0_2.q() runs and throw null raises a
+                  StaticProvidableCompositionLocal localDensity = CompositionLocalsKt.LocalDensity;
+                  androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) content.t(localDensity);
+                  StaticProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.LocalLayoutDirection;
+                  androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) content.t(localLayoutDirection);
+                  StaticProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.LocalViewConfiguration;
+                  ViewConfiguration viewConfiguration = (ViewConfiguration) content.t(localViewConfiguration);
+                  androidx.compose.ui.node.ComposeUiNode.U.getClass();
+                  z_2$a constructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
+                  androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(fillSize);
+                  // If s() is not an androidx.compose.runtime.Applier, androidx.compose.runtime.ComposablesKt.invalidApplier() runs and throw null raises a
                   // NullPointerException.
-                  if (!(content.s() instanceof e0.d_2)) {
-                     m0_2.q();
+                  if (!(content.s() instanceof androidx.compose.runtime.Applier)) {
+                     androidx.compose.runtime.ComposablesKt.invalidApplier();
                      throw null;
                   }
 
@@ -128,58 +128,58 @@ public final class FailureScreen {
                   }
 
                   content.r();
-                  g_2$a_2$c setMeasurePolicy = j1.g_2.a_2.e_4;
+                  g_2$a_2$c setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.a_2.e_4;
                   f3_2.D(content, columnPolicy, setMeasurePolicy);
-                  g_2$a_2$a setDensity = j1.g_2.a_2.d_4;
+                  g_2$a_2$a setDensity = androidx.compose.ui.node.ComposeUiNode.a_2.d_4;
                   f3_2.D(content, density, setDensity);
-                  g_2$a_2$b setLayoutDirection = j1.g_2.a_2.f;
+                  g_2$a_2$b setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.a_2.f;
                   f3_2.D(content, layoutDirection, setLayoutDirection);
-                  g_2$a_2$e setViewConfiguration = j1.g_2.a_2.g;
+                  g_2$a_2$e setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.a_2.g;
                   f3_2.D(content, viewConfiguration, setViewConfiguration);
                   content.g();
-                  materialized.R(new m2_2<>(content), content, 0);
+                  materialized.R(new SkippableUpdater<>(content), content, 0);
                   content.e(2058660585);
                   // Shifting dirty right by 3 moves onRetry's slot (bits 4–6) and onDismiss's
                   // (7–9) into FailureActions' first and second slots. Example: dirty 148
                   // (4+16+128) becomes 18, both callbacks unchanged.
                   FailureScreen.FailureActions(retryAction, dismissAction, content, dirtyFlags >> 3 & 14 | dirtyFlags >> 3 & 112);
                   // Mask 7 (0b111) leaves the first three arguments at their defaults.
-                  e0_2.a(null, 0.0F, 0L, content, 0, 7);
+                  DividerKt.a(null, 0.0F, 0L, content, 0, 7);
 
                   // Remembered scroll state for the details column
                   content.e(-1464256199);
                   // No extra keys, so only the saver and the stored value decide the scroll state.
                   Object[] inputs = new Object[0];
-                  m0.o_2 saver = h3_2.i;
+                  androidx.compose.runtime.saveable.Saver saver = ScrollState.Companion;
                   Integer initial = 0;
                   content.e(1157296644);
                   boolean initialChanged = content.G(initial);
                   Object remembered = content.f();
-                  // A new s.a3_2(0) is stored only when G reports the constant key 0 as changed,
-                  // or when the slot still holds the e0.i_2.a_2.a marker. Otherwise the stored one
+                  // A new androidx.compose.foundation.ScrollState(0) is stored only when G reports the constant key 0 as changed,
+                  // or when the slot still holds the androidx.compose.runtime.Composer.a_2.a marker. Otherwise the stored one
                   // is reused.
-                  if (initialChanged || remembered == e0.i_2.a_2.a) {
-                     remembered = new s.a3_2(0);
+                  if (initialChanged || remembered == androidx.compose.runtime.Composer.a_2.a) {
+                     remembered = new androidx.compose.foundation.ScrollState(0);
                      content.y(remembered);
                   }
 
                   content.E();
                   // The details column scrolls with this one state object, so its position follows
                   // this remembered value.
-                  h3_2 verticalScrollState = (h3_2) ak.q_2.f(inputs, saver, (dh.a_2) remembered, content, 4);
+                  ScrollState verticalScrollState = (ScrollState) androidx.compose.runtime.saveable.RememberSaveableKt.rememberSaveable(inputs, saver, (kotlin.jvm.functions.Function0) remembered, content, 4);
                   content.E();
-                  eh.j_2.g(verticalScrollState, "state");
-                  p0.f_2 scrollModifier = m0_2.z(p0.e_2.a(base, x1_2$a.b, new g3_2(verticalScrollState, null, false, true)), 0, 8);
+                  kotlin.jvm.internal.Intrinsics.checkNotNullParameter(verticalScrollState, "state");
+                  androidx.compose.ui.Modifier scrollModifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.ComposedModifierKt.composed(base, x1_2$a.b, new ScrollingLayoutElement(verticalScrollState, null, false, true)), 0, 8);
 
                   content.e(-483455358);
-                  b0_2 scrollColumnPolicy = v.h_2.a(top, start, content);
+                  MeasurePolicy scrollColumnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top, start, content);
                   content.e(-1323940314);
-                  b2.c_2 scrollDensity = (b2.c_2) content.t(localDensity);
-                  b2.m_2 scrollLayoutDirection = (b2.m_2) content.t(localLayoutDirection);
-                  a3_2 scrollViewConfiguration = (a3_2) content.t(localViewConfiguration);
-                  l0.a_2 scrollMaterialized = h1.q_2.b(scrollModifier);
-                  if (!(content.s() instanceof e0.d_2)) {
-                     m0_2.q();
+                  androidx.compose.ui.unit.Density scrollDensity = (androidx.compose.ui.unit.Density) content.t(localDensity);
+                  androidx.compose.ui.unit.LayoutDirection scrollLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) content.t(localLayoutDirection);
+                  ViewConfiguration scrollViewConfiguration = (ViewConfiguration) content.t(localViewConfiguration);
+                  androidx.compose.runtime.internal.ComposableLambda scrollMaterialized = androidx.compose.ui.layout.LayoutKt.materializerOf(scrollModifier);
+                  if (!(content.s() instanceof androidx.compose.runtime.Applier)) {
+                     androidx.compose.runtime.ComposablesKt.invalidApplier();
                      throw null;
                   }
 
@@ -196,7 +196,7 @@ public final class FailureScreen {
                   f3_2.D(content, scrollLayoutDirection, setLayoutDirection);
                   f3_2.D(content, scrollViewConfiguration, setViewConfiguration);
                   content.g();
-                  scrollMaterialized.R(new m2_2<>(content), content, 0);
+                  scrollMaterialized.R(new SkippableUpdater<>(content), content, 0);
                   content.e(2058660585);
                   // Fields appear in this order, with VerticalSpacing between each pair and none
                   // after the stack trace.
@@ -235,34 +235,34 @@ public final class FailureScreen {
                   content.u();
                }
 
-               return tg.o_2.a;
+               return kotlin.Unit.INSTANCE;
             }
          }
          // Mask 1 leaves the theme's first argument at its default. 48 is passed as its changed
          // flags.
-         AppThemeKt.BrandTheme(null, l0.b_2.b(composerImpl, -620849523, new ScreenContent()), composerImpl, 48, 1);
+         AppThemeKt.BrandTheme(null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -620849523, new ScreenContent()), composerImpl, 48, 1);
       } else {
          composerImpl.u();
       }
 
-      final dh.a_2<tg.o_2> restartRetry = onRetry;
-      final dh.a_2<tg.o_2> restartDismiss = onDismiss;
-      z1_2 scope = composerImpl.X();
+      final kotlin.jvm.functions.Function0<kotlin.Unit> restartRetry = onRetry;
+      final kotlin.jvm.functions.Function0<kotlin.Unit> restartDismiss = onDismiss;
+      RecomposeScopeImpl scope = composerImpl.X();
       if (scope != null) {
          // Recomposes this screen with the same arguments
-         final class Restart extends eh.l_2 implements dh.p_2 {
+         final class Restart extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
             public Restart() {
                super(2);
             }
 
             @Override
             public final Object t0(Object composerArg, Object changedArg) {
-               e0.i_2 restartComposer = (e0.i_2) composerArg;
+               androidx.compose.runtime.Composer restartComposer = (androidx.compose.runtime.Composer) composerArg;
                ((Number) changedArg).intValue();
                // Re-enters with the caller's changed plus bit 0 and the same defaults. The
                // lambda's own changedArg is read but not used.
-               FailureScreen.FailureDetails(failureDetails, restartRetry, restartDismiss, restartComposer, androidx.appcompat.widget.o_2.v(changed | 1), defaults);
-               return tg.o_2.a;
+               FailureScreen.FailureDetails(failureDetails, restartRetry, restartDismiss, restartComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+               return kotlin.Unit.INSTANCE;
             }
          }
          scope.d = new Restart();
@@ -274,8 +274,8 @@ public final class FailureScreen {
     * Shows label and value, with "Not available" for a null value. changed holds the label slot
     * (14) and the value slot (112).
     */
-   public static final void LabeledValue(String label, String value, e0.i_2 composer, int changed) {
-      e0.j_2 composerImpl;
+   public static final void LabeledValue(String label, String value, androidx.compose.runtime.Composer composer, int changed) {
+      androidx.compose.runtime.ComposerImpl composerImpl;
       composerImpl = composer.n(-1260626655);
       int dirty = changed;
       if ((changed & 14) == 0) {
@@ -289,18 +289,18 @@ public final class FailureScreen {
       // 91 (0b1011011) masks bit 0 and the 2s and 8s bits of both slots. 18 (2+16) means both
       // reported unchanged.
       if ((dirty & 91) != 18 || !composerImpl.q()) {
-         p0.f_2 modifier = m0_2.z(k1_2.c(p0.f_2.a_2.a), 16, 8);
+         androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.c(androidx.compose.ui.Modifier.Companion.a), 16, 8);
          composerImpl.e(693286680);
-         b0_2 rowPolicy = e1_2.a(v.b_2.a, p0.a_2.a_3.f, composerImpl);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.a, androidx.compose.ui.Alignment.a_3.f, composerImpl);
          composerImpl.e(-1323940314);
-         b2.c_2 density = (b2.c_2) composerImpl.t(i1_2.e_4);
-         b2.m_2 layoutDirection = (b2.m_2) composerImpl.t(i1_2.k_4);
-         a3_2 viewConfiguration = (a3_2) composerImpl.t(i1_2.p_3);
-         j1.g_2.U.getClass();
-         z_2$a constructor = j1.g_2.a_2.b_4;
-         l0.a_2 materialized = h1.q_2.b(modifier);
-         if (!(composerImpl.a_5 instanceof e0.d_2)) {
-            m0_2.q();
+         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.t(CompositionLocalsKt.LocalDensity);
+         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.t(CompositionLocalsKt.LocalLayoutDirection);
+         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.t(CompositionLocalsKt.LocalViewConfiguration);
+         androidx.compose.ui.node.ComposeUiNode.U.getClass();
+         z_2$a constructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
+         androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
+         if (!(composerImpl.a_5 instanceof androidx.compose.runtime.Applier)) {
+            androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
          }
 
@@ -312,23 +312,23 @@ public final class FailureScreen {
          }
 
          composerImpl.x = false;
-         f3_2.D(composerImpl, rowPolicy, j1.g_2.a_2.e_4);
-         f3_2.D(composerImpl, density, j1.g_2.a_2.d_4);
-         f3_2.D(composerImpl, layoutDirection, j1.g_2.a_2.f);
-         f3_2.D(composerImpl, viewConfiguration, j1.g_2.a_2.g);
+         f3_2.D(composerImpl, rowPolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
+         f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
+         f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
+         f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
          composerImpl.g();
-         materialized.R(new m2_2<>(composerImpl), composerImpl, 0);
+         materialized.R(new SkippableUpdater<>(composerImpl), composerImpl, 0);
          composerImpl.e(2058660585);
-         b3_2 localTypography = o1_2.a_5;
-         y_2 labelStyle = ((n1_2) composerImpl.t(localTypography)).h;
+         StaticProvidableCompositionLocal localTypography = TypographyKt.LocalTypography;
+         TextStyle labelStyle = ((Typography) composerImpl.t(localTypography)).h;
          // dirty & 14 forwards the label's flags, because label is the text call's first argument.
          // 65534 (every bit but bit 0) defaults the optional arguments before the style.
-         androidx.compose.material3.i1_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+         androidx.compose.material3.TextKt.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                null, labelStyle, composerImpl, dirty & 14, 0, 65534);
-         androidx.appcompat.widget.o_2.d(g1_2.a(), composerImpl, 0);
+         androidx.compose.foundation.layout.SpacerKt.Spacer(RowScopeInstance.a(), composerImpl, 0);
          // The text may be the substitute string, so 0 is passed instead of value's flags.
-         androidx.compose.material3.i1_2.b(value == null ? "Not available" : value, null, 0L, 0L, null, null, null, 0L,
-               null, null, 0L, 0, false, 0, 0, null, ((n1_2) composerImpl.t(localTypography)).k, composerImpl, 0, 0, 65534);
+         androidx.compose.material3.TextKt.b(value == null ? "Not available" : value, null, 0L, 0L, null, null, null, 0L,
+               null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.t(localTypography)).k, composerImpl, 0, 0, 65534);
          composerImpl.U(false);
          composerImpl.U(true);
          composerImpl.U(false);
@@ -337,7 +337,7 @@ public final class FailureScreen {
          composerImpl.u();
       }
 
-      z1_2 scope = composerImpl.X();
+      RecomposeScopeImpl scope = composerImpl.X();
       if (scope != null) {
          // The constructor takes label, changed, value, which is not LabeledValue's parameter
          // order.
@@ -350,8 +350,8 @@ public final class FailureScreen {
     * Label with the value below it. The value is offset by spacing through valueModifier and falls
     * back to "Not available" when null.
     */
-   public static final void LabelRow(String label, String value, e0.i_2 composer, int changed) {
-      e0.j_2 composerImpl;
+   public static final void LabelRow(String label, String value, androidx.compose.runtime.Composer composer, int changed) {
+      androidx.compose.runtime.ComposerImpl composerImpl;
       composerImpl = composer.n(-1908558733);
       int dirty = changed;
       if ((changed & 14) == 0) {
@@ -363,20 +363,20 @@ public final class FailureScreen {
       }
 
       if ((dirty & 91) != 18 || !composerImpl.q()) {
-         p0.f_2.a_2 base = p0.f_2.a_2.a;
+         androidx.compose.ui.Modifier.Companion base = androidx.compose.ui.Modifier.Companion.a;
          float spacing = 8;
-         p0.f_2 modifier = m0_2.z(base, 16, spacing);
+         androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(base, 16, spacing);
          composerImpl.e(-483455358);
-         b0_2 columnPolicy = v.h_2.a(v.b_2.c, p0.a_2.a_3.h, composerImpl);
+         MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.a_3.h, composerImpl);
          composerImpl.e(-1323940314);
-         b2.c_2 density = (b2.c_2) composerImpl.t(i1_2.e_4);
-         b2.m_2 layoutDirection = (b2.m_2) composerImpl.t(i1_2.k_4);
-         a3_2 viewConfiguration = (a3_2) composerImpl.t(i1_2.p_3);
-         j1.g_2.U.getClass();
-         z_2$a constructor = j1.g_2.a_2.b_4;
-         l0.a_2 materialized = h1.q_2.b(modifier);
-         if (!(composerImpl.a_5 instanceof e0.d_2)) {
-            m0_2.q();
+         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.t(CompositionLocalsKt.LocalDensity);
+         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.t(CompositionLocalsKt.LocalLayoutDirection);
+         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.t(CompositionLocalsKt.LocalViewConfiguration);
+         androidx.compose.ui.node.ComposeUiNode.U.getClass();
+         z_2$a constructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
+         androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
+         if (!(composerImpl.a_5 instanceof androidx.compose.runtime.Applier)) {
+            androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
          }
 
@@ -388,24 +388,24 @@ public final class FailureScreen {
          }
 
          composerImpl.x = false;
-         f3_2.D(composerImpl, columnPolicy, j1.g_2.a_2.e_4);
-         f3_2.D(composerImpl, density, j1.g_2.a_2.d_4);
-         f3_2.D(composerImpl, layoutDirection, j1.g_2.a_2.f);
-         f3_2.D(composerImpl, viewConfiguration, j1.g_2.a_2.g);
+         f3_2.D(composerImpl, columnPolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
+         f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
+         f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
+         f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
          composerImpl.g();
-         materialized.R(new m2_2<>(composerImpl), composerImpl, 0);
+         materialized.R(new SkippableUpdater<>(composerImpl), composerImpl, 0);
          composerImpl.e(2058660585);
-         b3_2 localTypography = o1_2.a_5;
-         androidx.compose.material3.i1_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-               null, ((n1_2) composerImpl.t(localTypography)).h, composerImpl, dirty & 14, 0, 65534);
+         StaticProvidableCompositionLocal localTypography = TypographyKt.LocalTypography;
+         androidx.compose.material3.TextKt.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+               null, ((Typography) composerImpl.t(localTypography)).h, composerImpl, dirty & 14, 0, 65534);
          // Mask 13 (0b1101) keeps only the second value, spacing. The other three take their
          // defaults.
-         p0.f_2 valueModifier = m0_2.C(base, 0.0F, spacing, 0.0F, 0.0F, 13);
-         y_2 valueStyle = ((n1_2) composerImpl.t(localTypography)).l;
+         androidx.compose.ui.Modifier valueModifier = m0_2.C(base, 0.0F, spacing, 0.0F, 0.0F, 13);
+         TextStyle valueStyle = ((Typography) composerImpl.t(localTypography)).l;
          // 65464 (0xFFB8) clears bits 0–2 and 6, so the text, valueModifier, the color and
-         // u1.l_2.c are used as given.
-         androidx.compose.material3.i1_2.b(value == null ? "Not available" : value, valueModifier,
-               ((x_2) composerImpl.t(androidx.compose.material3.y_2.a_5)).n(), 0L, null, null, u1.l_2.c, 0L, null, null, 0L,
+         // androidx.compose.ui.text.font.FontFamily.Companion are used as given.
+         androidx.compose.material3.TextKt.b(value == null ? "Not available" : value, valueModifier,
+               ((ColorScheme) composerImpl.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).n(), 0L, null, null, androidx.compose.ui.text.font.FontFamily.Companion, 0L, null, null, 0L,
                0, false, 0, 0, null, valueStyle, composerImpl, 48, 0, 65464);
          composerImpl.U(false);
          composerImpl.U(true);
@@ -415,7 +415,7 @@ public final class FailureScreen {
          composerImpl.u();
       }
 
-      z1_2 scope = composerImpl.X();
+      RecomposeScopeImpl scope = composerImpl.X();
       if (scope != null) {
          // The constructor takes label, changed, value.
          scope.d = new ValueRow(label, changed, value);
@@ -423,23 +423,23 @@ public final class FailureScreen {
 
    }
 
-   public static final void VerticalSpacing(e0.i_2 composer, int changed) {
-      e0.j_2 composerImpl;
+   public static final void VerticalSpacing(androidx.compose.runtime.Composer composer, int changed) {
+      androidx.compose.runtime.ComposerImpl composerImpl;
       composerImpl = composer.n(-322951300);
       // Any non-zero changed, such as bit 0 from the restart lambda, runs the body. With 0, u()
       // replaces it when q() is true.
       if (changed != 0 || !composerImpl.q()) {
-         p0.f_2.a_2 base = p0.f_2.a_2.a;
+         androidx.compose.ui.Modifier.Companion base = androidx.compose.ui.Modifier.Companion.a;
          float spacing = 8;
-         androidx.appcompat.widget.o_2.d(k1_2.d(base, spacing), composerImpl, 6);
+         androidx.compose.foundation.layout.SpacerKt.Spacer(SizeKt.d(base, spacing), composerImpl, 6);
          // Mask 6 (0b110) passes only the modifier.
-         e0_2.a(k1_2.c(m0_2.z(base, 0, spacing)), 0.0F, 0L, composerImpl, 6, 6);
-         androidx.appcompat.widget.o_2.d(k1_2.d(base, spacing), composerImpl, 6);
+         DividerKt.a(SizeKt.c(androidx.compose.foundation.layout.PaddingKt.padding(base, 0, spacing)), 0.0F, 0L, composerImpl, 6, 6);
+         androidx.compose.foundation.layout.SpacerKt.Spacer(SizeKt.d(base, spacing), composerImpl, 6);
       } else {
          composerImpl.u();
       }
 
-      z1_2 scope = composerImpl.X();
+      RecomposeScopeImpl scope = composerImpl.X();
       if (scope != null) {
          scope.d = new VerticalSpacing(changed);
       }
@@ -447,12 +447,12 @@ public final class FailureScreen {
    }
 
    /**
-    * Retry button, the "Failure details" title and the dismiss button, separated by g1_2.a()
+    * Retry button, the "Failure details" title and the dismiss button, separated by RowScopeInstance.a()
     * spacers, over the color scheme's b() background.
     */
-   public static final void FailureActions(final dh.a_2 onRetry, final dh.a_2 onDismiss, e0.i_2 composer, int changed) {
+   public static final void FailureActions(final kotlin.jvm.functions.Function0 onRetry, final kotlin.jvm.functions.Function0 onDismiss, androidx.compose.runtime.Composer composer, int changed) {
       int dirty;
-      e0.j_2 composerImpl;
+      androidx.compose.runtime.ComposerImpl composerImpl;
       composerImpl = composer.n(498926653);
       dirty = changed;
       if ((changed & 14) == 0) {
@@ -464,23 +464,23 @@ public final class FailureScreen {
       }
 
       if ((dirty & 91) != 18 || !composerImpl.q()) {
-         p0.f_2 fillWidth = k1_2.c(p0.f_2.a_2.a);
-         b3_2 localColorScheme = androidx.compose.material3.y_2.a_5;
-         p0.f_2 withBackground = androidx.appcompat.widget.o_2.h(fillWidth, ((x_2) composerImpl.t(localColorScheme)).b());
+         androidx.compose.ui.Modifier fillWidth = SizeKt.c(androidx.compose.ui.Modifier.Companion.a);
+         StaticProvidableCompositionLocal localColorScheme = androidx.compose.material3.ColorSchemeKt.LocalColorScheme;
+         androidx.compose.ui.Modifier withBackground = androidx.appcompat.widget.o_2.h(fillWidth, ((ColorScheme) composerImpl.t(localColorScheme)).b());
          float padding = 8;
-         p0.f_2 modifier = m0_2.B(withBackground, padding, padding, padding, padding);
-         p0.b_2.b_3 verticalAlignment = p0.a_2.a_3.g;
+         androidx.compose.ui.Modifier modifier = m0_2.B(withBackground, padding, padding, padding, padding);
+         androidx.compose.ui.BiasAlignment.b_3 verticalAlignment = androidx.compose.ui.Alignment.a_3.g;
          composerImpl.e(693286680);
-         b0_2 rowPolicy = e1_2.a(v.b_2.a, verticalAlignment, composerImpl);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.a, verticalAlignment, composerImpl);
          composerImpl.e(-1323940314);
-         b2.c_2 density = (b2.c_2) composerImpl.t(i1_2.e_4);
-         b2.m_2 layoutDirection = (b2.m_2) composerImpl.t(i1_2.k_4);
-         a3_2 viewConfiguration = (a3_2) composerImpl.t(i1_2.p_3);
-         j1.g_2.U.getClass();
-         z_2$a constructor = j1.g_2.a_2.b_4;
-         l0.a_2 materialized = h1.q_2.b(modifier);
-         if (!(composerImpl.a_5 instanceof e0.d_2)) {
-            m0_2.q();
+         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.t(CompositionLocalsKt.LocalDensity);
+         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.t(CompositionLocalsKt.LocalLayoutDirection);
+         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.t(CompositionLocalsKt.LocalViewConfiguration);
+         androidx.compose.ui.node.ComposeUiNode.U.getClass();
+         z_2$a constructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
+         androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
+         if (!(composerImpl.a_5 instanceof androidx.compose.runtime.Applier)) {
+            androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
          }
 
@@ -492,12 +492,12 @@ public final class FailureScreen {
          }
 
          composerImpl.x = false;
-         f3_2.D(composerImpl, rowPolicy, j1.g_2.a_2.e_4);
-         f3_2.D(composerImpl, density, j1.g_2.a_2.d_4);
-         f3_2.D(composerImpl, layoutDirection, j1.g_2.a_2.f);
-         f3_2.D(composerImpl, viewConfiguration, j1.g_2.a_2.g);
+         f3_2.D(composerImpl, rowPolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
+         f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
+         f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
+         f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
          composerImpl.g();
-         materialized.R(new m2_2<>(composerImpl), composerImpl, 0);
+         materialized.R(new SkippableUpdater<>(composerImpl), composerImpl, 0);
          composerImpl.e(2058660585);
          // Click handler remembered per retry callback
          composerImpl.e(1157296644);
@@ -505,7 +505,7 @@ public final class FailureScreen {
          // when G reports onRetry changed, so the button keeps the same lambda across calls.
          boolean retryChanged = composerImpl.G(onRetry);
          Object retryClick = composerImpl.e0();
-         if (retryChanged || retryClick == e0.i_2.a_2.a) {
+         if (retryChanged || retryClick == androidx.compose.runtime.Composer.a_2.a) {
             retryClick = new ActionWrapper(onRetry);
             composerImpl.M0(retryClick);
          }
@@ -513,14 +513,14 @@ public final class FailureScreen {
          composerImpl.U(false);
          // 196608 is 3 << 16, a flag value in the sixth argument's slot, where the constant
          // content lambda sits. Mask 30 (0b11110) defaults arguments two to five.
-         j0_2.a((dh.a_2) retryClick, null, false, null, null, FailureActionContent.retryContent, composerImpl, 196608, 30);
-         androidx.appcompat.widget.o_2.d(g1_2.a(), composerImpl, 0);
-         androidx.compose.material3.i1_2.b("Failure details", null, ((x_2) composerImpl.t(localColorScheme)).g(), 0L, null, null, null, 0L,
-               null, null, 0L, 0, false, 0, 0, null, ((n1_2) composerImpl.t(o1_2.a_5)).g, composerImpl, 6, 0, 65530);
-         androidx.appcompat.widget.o_2.d(g1_2.a(), composerImpl, 0);
+         IconButtonKt.IconButton((kotlin.jvm.functions.Function0) retryClick, null, false, null, null, FailureActionContent.retryContent, composerImpl, 196608, 30);
+         androidx.compose.foundation.layout.SpacerKt.Spacer(RowScopeInstance.a(), composerImpl, 0);
+         androidx.compose.material3.TextKt.b("Failure details", null, ((ColorScheme) composerImpl.t(localColorScheme)).g(), 0L, null, null, null, 0L,
+               null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.t(TypographyKt.LocalTypography)).g, composerImpl, 6, 0, 65530);
+         androidx.compose.foundation.layout.SpacerKt.Spacer(RowScopeInstance.a(), composerImpl, 0);
          // onDismiss goes in unwrapped. Its slot shifts from bits 4–6 to bits 1–3 because it is
          // the first argument here.
-         j0_2.a(onDismiss, null, false, null, null, FailureActionContent.dismissContent, composerImpl, dirty >> 3 & 14 | 196608, 30);
+         IconButtonKt.IconButton(onDismiss, null, false, null, null, FailureActionContent.dismissContent, composerImpl, dirty >> 3 & 14 | 196608, 30);
          composerImpl.U(false);
          composerImpl.U(true);
          composerImpl.U(false);
@@ -529,7 +529,7 @@ public final class FailureScreen {
          composerImpl.u();
       }
 
-      z1_2 scope = composerImpl.X();
+      RecomposeScopeImpl scope = composerImpl.X();
       if (scope != null) {
          // The constructor takes onRetry, onDismiss, changed.
          scope.d = new FailureDetailsContent(onRetry, onDismiss, changed);

@@ -5,18 +5,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-import e0.f3_2;
 
 /**
  * Every instance must be a FailureDialogFragment, or the casts in onAttach throw
  * ClassCastException.
  */
-public abstract class HiltFragment extends androidx.fragment.app.k_2 implements pc.b_2 {
-   public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+public abstract class HiltFragment extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
    public ViewComponentManager$FragmentContextWrapper contextWrapper;
    public boolean contextCreated;
    public final Object lock;
@@ -34,7 +33,7 @@ public abstract class HiltFragment extends androidx.fragment.app.k_2 implements 
       if (this.componentManager == null) {
          synchronized (this.lock) {
             if (this.componentManager == null) {
-               this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+               this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
             }
          }
       }
@@ -46,7 +45,7 @@ public abstract class HiltFragment extends androidx.fragment.app.k_2 implements 
       // The wrapper is built once. Later calls keep it even if super.getContext() changes.
       if (this.contextWrapper == null) {
          this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-         this.contextCreated = kc.a_2.a(super.getContext());
+         this.contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -63,8 +62,8 @@ public abstract class HiltFragment extends androidx.fragment.app.k_2 implements 
    }
 
    @Override
-   public final p0_2.b_2 getDefaultViewModelProviderFactory() {
-      return mc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -79,7 +78,7 @@ public abstract class HiltFragment extends androidx.fragment.app.k_2 implements 
       super.onAttach(activity);
       // A second attach must come from the activity the wrapper was built around. The message
       // states such fragments should not be retained.
-      f3_2.n(this.contextWrapper == null || dagger.hilt.android.internal.managers.f_2.c(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContext();
       if (!this.injected) {
          // injected is set before inject, so the two onAttach overloads inject only once.

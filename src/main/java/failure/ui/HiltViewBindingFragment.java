@@ -12,14 +12,13 @@ import base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import e0.f3_2;
 
 /**
  * Base for a view-binding fragment that gets its dependencies from a lazily built fragment
  * component and hands out a wrapped context.
  */
-public abstract class HiltViewBindingFragment<VB extends u4.a_2> extends BaseFragment<VB>
-  implements pc.b_2 {
+public abstract class HiltViewBindingFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<VB>
+  implements dagger.hilt.internal.GeneratedComponentManager {
 
   /**
    * Built at most once by a(); volatile so that a manager created under the lock is seen by
@@ -47,7 +46,7 @@ public abstract class HiltViewBindingFragment<VB extends u4.a_2> extends BaseFra
     if (contextWrapper == null) {
       final Context context = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-      hasParentContext = kc.a_2.a(super.getContext());
+      hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,13 +72,13 @@ public abstract class HiltViewBindingFragment<VB extends u4.a_2> extends BaseFra
   }
 
   @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return mc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Holds on first attach (no wrapper yet) or when re-attached to the same activity.
-    f3_2.n(
+    dagger.hilt.internal.Preconditions.checkState(
       contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not"

@@ -4,7 +4,7 @@ package failure.ui;
  * Re-runs LabeledValue with the captured label and value, passing the stored changed flags with
  * bit 0 set.
  */
-public final class LabelValueRow extends eh.l_2 implements dh.p_2 {
+public final class LabelValueRow extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public final String label;
    public final String value;
    public final int changedBits;
@@ -18,9 +18,9 @@ public final class LabelValueRow extends eh.l_2 implements dh.p_2 {
 
    @Override
    public final Object t0(Object composerArg, Object changedArg) {
-      e0.i_2 composer = (e0.i_2) composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
       ((Number) changedArg).intValue();
-      FailureScreen.LabeledValue(this.label, this.value, composer, androidx.appcompat.widget.o_2.v(this.changedBits | 1));
-      return tg.o_2.a;
+      FailureScreen.LabeledValue(this.label, this.value, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+      return kotlin.Unit.INSTANCE;
    }
 }

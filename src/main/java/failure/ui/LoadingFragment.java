@@ -13,9 +13,8 @@ import base.BaseFragment;
 
 import databinding.LoadingBinding;
 
-import e0.f3_2;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.payment.ui.DialogUtilsKt;
 
@@ -28,25 +27,25 @@ public abstract class LoadingFragment extends BaseFragment<LoadingBinding> {
    * Uses the binding set in onCreateView, so call only after the view exists.
    */
   public final void setLoadingMessage(String message) {
-    u4.a_2 binding = this.binding;
-    j_2.d(binding);
+    androidx.viewbinding.ViewBinding binding = this.binding;
+    Intrinsics.checkNotNull(binding);
     ((LoadingBinding) binding).loadingMessage.setText(message);
   }
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    j_2.g(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     // Not attached to the container here; the container adds the returned view.
     final View inflate = inflater.inflate(io.renbeza.ui.common.R.layout.fragment_loading, container, false);
     // i always holds the last ID looked up, so the error below names the first missing view.
     int i = io.renbeza.ui.common.R.id.acquirer_logo;
-    final ImageView image = (ImageView) f3_2.s(inflate, i);
+    final ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
     if (image != null) {
       i = io.renbeza.ui.common.R.id.animation;
-      final ImageView spinner = (ImageView) f3_2.s(inflate, i);
+      final ImageView spinner = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
       if (spinner != null) {
         i = io.renbeza.ui.common.R.id.loading_message;
-        final TextView text = (TextView) f3_2.s(inflate, i);
+        final TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (text != null) {
           final LoadingBinding binding = new LoadingBinding((ConstraintLayout) inflate, image, spinner, text);
           return attachBinding(binding);
@@ -59,12 +58,12 @@ public abstract class LoadingFragment extends BaseFragment<LoadingBinding> {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    j_2.g(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
-    u4.a_2 binding = this.binding;
-    j_2.d(binding);
+    androidx.viewbinding.ViewBinding binding = this.binding;
+    Intrinsics.checkNotNull(binding);
     ImageView animation = ((LoadingBinding) binding).animation;
-    j_2.f(animation, "viewBinding.animation");
+    Intrinsics.checkNotNullExpressionValue(animation, "viewBinding.animation");
     // The spinner starts once the view is created.
     DialogUtilsKt.startAnimation(animation, io.renbeza.ui.common.R.drawable.spinner_animation, false, true, null, 10);
   }

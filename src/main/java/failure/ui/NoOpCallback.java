@@ -3,7 +3,7 @@ package failure.ui;
 /**
  * Does nothing. It is the shared default for onDismiss when defaults has bit value 4.
  */
-public final class NoOpCallback extends eh.l_2 implements dh.a_2 {
+public final class NoOpCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final NoOpCallback INSTANCE = new NoOpCallback();
 
    public NoOpCallback() {
@@ -12,6 +12,6 @@ public final class NoOpCallback extends eh.l_2 implements dh.a_2 {
 
    @Override
    public final Object b() {
-      return tg.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import failure.Failure;
 
@@ -27,12 +27,12 @@ public final class ResultLongClickListener implements View.OnLongClickListener {
     final Failure failure = this.failure;
     int PLACEHOLDER_ID = ResultFragment.PLACEHOLDER_ID;
 
-    j_2.g(this_, "this$0");
-    j_2.g(failure, "$failure");
+    Intrinsics.checkNotNullParameter(this_, "this$0");
+    Intrinsics.checkNotNullParameter(failure, "$failure");
 
-    dh.l_2<? super Boolean, tg.o_2> resultCallback = FailureLauncher.resultCallback;
+    kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> resultCallback = FailureLauncher.resultCallback;
     final FragmentManager fm = this_.getParentFragmentManager();
-    j_2.f(fm, "parentFragmentManager");
+    Intrinsics.checkNotNullExpressionValue(fm, "parentFragmentManager");
     FailureLauncher.Companion.show(fm, failure, new ResultFragment.OnFailureDialogShown(this_));
 
     return true;

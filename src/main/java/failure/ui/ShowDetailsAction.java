@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import navigation.AppNavigator;
 
-public final class ShowDetailsAction extends eh.l_2 implements dh.a_2 {
+public final class ShowDetailsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final FailureDialogFragment dialog;
 
@@ -20,12 +20,12 @@ public final class ShowDetailsAction extends eh.l_2 implements dh.a_2 {
     public final Object b() {
         AppNavigator appNavigator = this.dialog.navigator;
         if (appNavigator == null) {
-            eh.j_2.m("navigator");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigator");
             throw null;
         }
         FragmentActivity requireActivity = this.dialog.requireActivity();
-        eh.j_2.f(requireActivity, "requireActivity()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         appNavigator.share(requireActivity, "Failure details", this.details.toString());
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package failure.ui;
 
-@zg.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
   c = "io.renbeza.ui.common.fragment.ResultFragment",
   f = "ResultFragment.kt",
   l = {199},
   m = "showSuccess"
 )
-public final class ShowSuccessContinuation<T> extends zg.c_2 {
+public final class ShowSuccessContinuation<T> extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
   public ResultFragment fragment;
 
@@ -18,8 +18,8 @@ public final class ShowSuccessContinuation<T> extends zg.c_2 {
 
   public final ResultFragment resultFragment;
 
-  public ShowSuccessContinuation(ResultFragment resultFragment, xg.d_2<? super ShowSuccessContinuation> continuation) {
-    super((xg.d_2) continuation);
+  public ShowSuccessContinuation(ResultFragment resultFragment, kotlin.coroutines.Continuation<? super ShowSuccessContinuation> continuation) {
+    super((kotlin.coroutines.Continuation) continuation);
     this.resultFragment = resultFragment;
   }
 

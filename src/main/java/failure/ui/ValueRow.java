@@ -3,7 +3,7 @@ package failure.ui;
 /**
  * Re-runs LabelRow with the captured arguments, setting bit 0 of the stored changed flags.
  */
-public final class ValueRow extends eh.l_2 implements dh.p_2 {
+public final class ValueRow extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public final String label;
    public final String value;
    public final int changedBits;
@@ -17,9 +17,9 @@ public final class ValueRow extends eh.l_2 implements dh.p_2 {
 
    @Override
    public final Object t0(Object composerArg, Object changedArg) {
-      e0.i_2 composer = (e0.i_2) composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
       ((Number) changedArg).intValue();
-      FailureScreen.LabelRow(this.label, this.value, composer, androidx.appcompat.widget.o_2.v(this.changedBits | 1));
-      return tg.o_2.a;
+      FailureScreen.LabelRow(this.label, this.value, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -8,8 +8,7 @@ import app.device.check.SdkHost
 import app.context.SessionRegistry
 import text.ToStringUtils
 import app.common2.ThreadUtils
-import ua.z_2
-
+import com.google.firebase.messaging.RemoteMessage
 /**
  * Firebase push service. Incoming messages and token updates are
  * forwarded to the backend client of the backend session, if any.
@@ -23,7 +22,7 @@ class PushService : FirebaseMessagingService(), SdkHost {
      *
      * @param message the received message
      */
-    override fun d(message: z_2) {
+    override fun d(message: RemoteMessage) {
         val t = message.data["type"]
         // A type whose hash code is 0 is handled like a missing type, so that message is dropped
         // too.

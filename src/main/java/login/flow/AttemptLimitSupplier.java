@@ -18,6 +18,6 @@ public final class AttemptLimitSupplier extends Lambda implements Function0 {
     public final Object invoke() {
         Integer valueOf = this.$this_with.settings.getMaxAttempts();
         // defaults to 4, kept within 3..10
-        return b3.m_2.f(valueOf != null ? valueOf.intValue() : 4, 3, 10);
+        return kotlin.ranges.RangesKt.coerceIn(valueOf != null ? valueOf.intValue() : 4, 3, 10);
     }
 }

@@ -6,7 +6,7 @@ import payment.flow.Transaction2;
 /**
  * This reducer handles LoginEvent.SubmitCredentials by moving the flow to PROCESSING_BACKEND.
  */
-public final class BackendStateReducer extends eh.l_2 implements dh.p_2 {
+public final class BackendStateReducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final BackendStateReducer INSTANCE = new BackendStateReducer();
 
@@ -29,7 +29,7 @@ public final class BackendStateReducer extends eh.l_2 implements dh.p_2 {
 
         // settle returns the new state and its Settled update as a pair, and both go into the
         // copied core.
-        tg.h_2 pair = StateUtils.settle(
+        kotlin.Pair pair = StateUtils.settle(
                 flow,
                 Transaction2.TransactionState2.PROCESSING_BACKEND);
 

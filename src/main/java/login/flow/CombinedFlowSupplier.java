@@ -19,6 +19,6 @@ public final class CombinedFlowSupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ug.w_2.A0(ug.o_2.T(this.$events), LoginSpec.INSTANCE);
+        return kotlin.collections.CollectionsKt.plus(kotlin.collections.ArraysKt.asList(this.$events), LoginSpec.INSTANCE);
     }
 }

@@ -3,7 +3,7 @@ package login.flow;
 import payment.flow.Problem;
 import payment.flow.Transaction2;
 
-public final class CountLoginAttempt extends eh.l_2 implements dh.p_2 {
+public final class CountLoginAttempt extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final CountLoginAttempt INSTANCE = new CountLoginAttempt();
 
     @Override

@@ -29,10 +29,10 @@ public abstract class LoginEvent implements Fault {
     public static final class CredentialsRequest extends LoginEvent implements DescriptorHolder {
         public final Transaction2.StateUpdate.Pending pending;
         public final boolean problem;
-        public final lh.d_2<? extends Requirement> problemType;
+        public final kotlin.reflect.KClass<? extends Requirement> problemType;
 
         @Override
-        public final lh.d_2<? extends Requirement> getDescriptorType() {
+        public final kotlin.reflect.KClass<? extends Requirement> getDescriptorType() {
             return this.problemType;
         }
 
@@ -40,14 +40,14 @@ public abstract class LoginEvent implements Fault {
          * Bits of i2 drop arguments: 8 clears the timeout and 16 clears the pair. A local tier
          * gives PROCESSING_APP_LOCAL and any other tier gives PROCESSING_APP_REMOTE.
          */
-        public CredentialsRequest(lh.d_2 type, int i, Tier tier, Long timeout, tg.h_2 pair, int i2) {
+        public CredentialsRequest(kotlin.reflect.KClass type, int i, Tier tier, Long timeout, kotlin.Pair pair, int i2) {
             Long timeoutOrNull = (i2 & 8) != 0 ? null : timeout;
-            tg.h_2 pairOrNull = (i2 & 16) != 0 ? null : pair;
+            kotlin.Pair pairOrNull = (i2 & 16) != 0 ? null : pair;
             this.pending = new Transaction2.StateUpdate.Pending(type, i, timeoutOrNull, pairOrNull,
                     tier.getLocal() ? Transaction2.TransactionState2.PROCESSING_APP_LOCAL : Transaction2.TransactionState2.PROCESSING_APP_REMOTE);
             // This flag selects, in ReduceLoginState, between rebuilding the machine and only
             // passing the pending update on.
-            this.problem = mh.c_2.a(this.pending.awaiting, eh.c0_2.a(Problem.class));
+            this.problem = kotlin.reflect.full.KClasses.isSubclassOf(this.pending.awaiting, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Problem.class));
             this.problemType = this.pending.awaiting;
         }
 
@@ -177,12 +177,12 @@ public abstract class LoginEvent implements Fault {
         if (obj == null) {
             return false;
         }
-        return eh.j_2.b(eh.c0_2.a(getClass()), eh.c0_2.a(obj.getClass()));
+        return kotlin.jvm.internal.Intrinsics.areEqual(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(getClass()), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(obj.getClass()));
     }
 
     @Override
     public final int hashCode() {
-        return eh.c0_2.a(getClass()).hashCode();
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(getClass()).hashCode();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package login.flow;
 
 import app.metrics.Metric;
-import eh.l_2;
-import tg.o_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Fills the login metric when login starts.
  */
-public final class LoginExtrasSetter extends l_2 implements dh.l_2 {
+public final class LoginExtrasSetter extends Lambda implements kotlin.jvm.functions.Function1 {
 
     public final LoginFlow loginState;
 
@@ -24,7 +24,7 @@ public final class LoginExtrasSetter extends l_2 implements dh.l_2 {
         metric.setObject(loginState.core.keepAlive, "lgn_locked");
         // lgn_unlocked is always false at start, whatever keepAlive holds.
         metric.setObject(false, "lgn_unlocked");
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,12 +1,12 @@
 package login.flow;
 
 import app.metrics.Metric;
-import dh.p_2;
-import eh.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import failure.Failure;
 import payment.flow.Transaction;
 
-public final class LoginFailureHandler extends l_2 implements p_2 {
+public final class LoginFailureHandler extends Lambda implements Function2 {
 
     public static final LoginFailureHandler INSTANCE = new LoginFailureHandler();
 

@@ -25,7 +25,6 @@ import app.sam.TokenHandle;
 import failure.Failure;
 import failure.FailureCategory;
 import failure.HasFailure;
-import app.status.x0_2;
 import payment.flow.Fault;
 import payment.flow.Processor;
 import payment.flow.Progress;
@@ -51,7 +50,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
     public final int flags;
     public final Progress pendingStep;
 
-    public final tg.e_2 description;
+    public final kotlin.Lazy description;
     public final LoginFlowContext config;
     public final SessionHost session;
     public final RichLogger logBinding;
@@ -89,7 +88,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
         this.logBinding = config.logger;
         this.traceBinding = config.traceLogger;
 
-        final class DescriptionSupplier extends eh.l_2 implements dh.a_2 {
+        final class DescriptionSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public DescriptionSupplier() {
                 super(0);
             }
@@ -106,7 +105,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
                         }, false);
             }
         }
-        this.description = tg.f_2.a(2, new DescriptionSupplier());
+        this.description = kotlin.LazyKt.lazy(2, new DescriptionSupplier());
     }
 
     // Bits of mask select which arguments fall back to their defaults.
@@ -188,7 +187,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
     }
 
     @Override
-    public final boolean isSatisfiedBy(lh.d_2<? extends Flow> type) {
+    public final boolean isSatisfiedBy(kotlin.reflect.KClass<? extends Flow> type) {
         return core.isSatisfiedBy(type);
     }
 
@@ -204,7 +203,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
         // If the given flow is the core's current flow, the core is copied and its attempts
         // counter is lowered. If it only matches the pending step's awaited type, the pending step
         // is dropped. Otherwise this flow is returned unchanged.
-        if (eh.j_2.b(core.currentFlow(), eh.c0_2.a(flow.getClass()))) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(core.currentFlow(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(flow.getClass()))) {
             // This offsets the increment that the copy's constructor makes, so activeCount ends
             // where it started.
             this.activeCount.decrementAndGet();
@@ -212,7 +211,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
             core_ = LoginMachine.copy(core, null, false, null, null, false, 319);
             mask = 1021;
         } else {
-            if (!eh.j_2.b(getCurrentFlowType(), eh.c0_2.a(flow.getClass()))) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(getCurrentFlowType(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(flow.getClass()))) {
                 return this;
             }
             this.activeCount.decrementAndGet();
@@ -364,12 +363,12 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
         return this.core.getTask();
     }
 
-    public final lh.d_2<? extends Flow> getCurrentFlowType() {
+    public final kotlin.reflect.KClass<? extends Flow> getCurrentFlowType() {
         // Both values are read under the task's monitor. A pending step that is not final wins
         // with its awaited type; otherwise the core's current flow is used.
         synchronized (getTask()) {
             Progress step = this.pendingStep;
-            lh.d_2 classRef = step instanceof Transaction2.StateUpdate.Pending && !((Transaction2.StateUpdate) step).state.getFinal()
+            kotlin.reflect.KClass classRef = step instanceof Transaction2.StateUpdate.Pending && !((Transaction2.StateUpdate) step).state.getFinal()
                     ? ((Transaction2.StateUpdate.Pending) this.pendingStep).awaiting
                     : this.core.currentFlow();
 
@@ -436,8 +435,8 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
     }
 
     @Override
-    public final boolean isAvailableFor(lh.d_2<? extends Flow> type) {
-        lh.d_2 faultType = eh.c0_2.a(Fault.class);
+    public final boolean isAvailableFor(kotlin.reflect.KClass<? extends Flow> type) {
+        kotlin.reflect.KClass faultType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Fault.class);
         Boolean available;
         // A null type yields false. A type that fails the check against Fault throws
         // IllegalArgumentException naming both types. Otherwise the result is true only when the
@@ -445,10 +444,10 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
         if (type == null) {
             available = null;
         } else {
-            if (!mh.c_2.b(faultType, type)) {
-                throw new IllegalArgumentException(x0_2.x(type).getName() + " <! " + faultType.q());
+            if (!kotlin.reflect.full.KClasses.isSuperclassOf(faultType, type)) {
+                throw new IllegalArgumentException(kotlin.jvm.JvmClassMappingKt.getJavaClass(type).getName() + " <! " + faultType.q());
             }
-            available = eh.j_2.b(getCurrentFlowType(), type);
+            available = kotlin.jvm.internal.Intrinsics.areEqual(getCurrentFlowType(), type);
         }
 
         return available != null ? available.booleanValue() : false;
@@ -490,31 +489,31 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
         if (this.startTime != otherFlow.startTime) {
             return false;
         }
-        if (!eh.j_2.b(this.core, otherFlow.core)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.core, otherFlow.core)) {
             return false;
         }
-        if (!eh.j_2.b(this.activeCount, otherFlow.activeCount)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.activeCount, otherFlow.activeCount)) {
             return false;
         }
-        if (!eh.j_2.b(this.delegate, otherFlow.delegate)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.delegate, otherFlow.delegate)) {
             return false;
         }
         if (this.retries != otherFlow.retries) {
             return false;
         }
-        if (!eh.j_2.b(this.error, otherFlow.error)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.error, otherFlow.error)) {
             return false;
         }
-        if (!eh.j_2.b(this.extra, otherFlow.extra)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.extra, otherFlow.extra)) {
             return false;
         }
-        if (!eh.j_2.b(this.errorCode, otherFlow.errorCode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.errorCode, otherFlow.errorCode)) {
             return false;
         }
         if (this.flags != otherFlow.flags) {
             return false;
         }
-        if (!eh.j_2.b(this.pendingStep, otherFlow.pendingStep)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pendingStep, otherFlow.pendingStep)) {
             return false;
         }
 

@@ -53,10 +53,10 @@ public final class LoginFlowContext implements ApplicationProvider, Resolution, 
     public final Application application;
     public final RichLogger traceLogger;
 
-    public final tg.e_2 maxAttempts;
-    public final tg.e_2 retryCount;
-    public final tg.e_2 locale;
-    public final tg.e_2 listeners;
+    public final kotlin.Lazy maxAttempts;
+    public final kotlin.Lazy retryCount;
+    public final kotlin.Lazy locale;
+    public final kotlin.Lazy listeners;
     public final SessionHost host;
     public final String name;
 
@@ -91,11 +91,11 @@ public final class LoginFlowContext implements ApplicationProvider, Resolution, 
 
         // Listeners, attempt limit, retry count and locale are read later through these suppliers,
         // which receive this context.
-        this.listeners = tg.f_2.a(1, new CombinedFlowSupplier(listeners));
-        this.maxAttempts = tg.f_2.a(2, new AttemptLimitSupplier(this));
-        this.retryCount = tg.f_2.a(2, new RetryCountSupplier(this));
-        this.locale = tg.f_2.a(2, new LocaleProvider(this));
-        tg.f_2.a(2, new ActiveSessionSupplier(this));
+        this.listeners = kotlin.LazyKt.lazy(1, new CombinedFlowSupplier(listeners));
+        this.maxAttempts = kotlin.LazyKt.lazy(2, new AttemptLimitSupplier(this));
+        this.retryCount = kotlin.LazyKt.lazy(2, new RetryCountSupplier(this));
+        this.locale = kotlin.LazyKt.lazy(2, new LocaleProvider(this));
+        kotlin.LazyKt.lazy(2, new ActiveSessionSupplier(this));
     }
 
     public LoginFlowContext() {
@@ -152,7 +152,7 @@ public final class LoginFlowContext implements ApplicationProvider, Resolution, 
         // The first step awaits LoginEvent.Failure in PROCESSING_APP_LOCAL, using the
         // lgn__enter_login_token string.
         Transaction2.StateUpdate.Pending progress = new Transaction2.StateUpdate.Pending(
-                eh.c0_2.a(LoginEvent.Failure.class)
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginEvent.Failure.class)
                 , R.string.lgn__enter_login_token
                 , null
                 , null

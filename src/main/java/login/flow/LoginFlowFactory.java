@@ -35,13 +35,13 @@ public final class LoginFlowFactory {
         this.registry = registry;
         // The last argument marks which of the optional handlers keep their defaults.
         Registry.register(this.registry,
-                eh.c0_2.a(LoginEvent.Failure.class),
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginEvent.Failure.class),
                 null,
                 ActivationReducer.INSTANCE,
                 new FailureStep(null),
                 null, null, 50);
         Registry.register(this.registry,
-                eh.c0_2.a(LoginEvent.Cancelled.class),
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginEvent.Cancelled.class),
                 null,
                 LoginStartHandler.INSTANCE,
                 new BuildFlowStep4(null),
@@ -49,62 +49,62 @@ public final class LoginFlowFactory {
         // 48 differs from 50 only in bit 2, matching the non-null filter passed here. The same
         // holds for Problem.Message2 below.
         Registry.register(this.registry,
-                eh.c0_2.a(LoginEvent.CredentialsRequest.class),
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginEvent.CredentialsRequest.class),
                 ShouldReduce.INSTANCE,
                 ReduceLoginState.INSTANCE,
                 new CredentialsStep(null),
                 null, null, 48);
         Registry.register(this.registry,
-                eh.c0_2.a(Problem.CharsProblem.class),
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Problem.CharsProblem.class),
                 null,
                 ProblemReducer.INSTANCE,
                 new ProblemStep(null),
                 null, null, 50);
         Registry.register(this.registry,
-                eh.c0_2.a(LoginEvent.SubmitCredentials.class),
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginEvent.SubmitCredentials.class),
                 null,
                 BackendStateReducer.INSTANCE,
                 new LoginResultStep(null),
                 null, null, 50);
         Registry.register(this.registry,
-                eh.c0_2.a(Problem.Message2.class),
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Problem.Message2.class),
                 StateFieldSelector.INSTANCE,
                 SdkProcessingReducer.INSTANCE,
                 new UnlockStep(null),
                 null, null, 48);
         Registry.register(this.registry,
-                eh.c0_2.a(LoginEvent.Finished.class),
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginEvent.Finished.class),
                 null,
                 AttestingReducer.INSTANCE,
                 new FinishedStep(null),
                 null, null, 50);
         Registry.register(this.registry,
-                eh.c0_2.a(LoginEvent.Started.class),
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginEvent.Started.class),
                 null,
                 BackendProcessingReducer.INSTANCE,
                 new SessionStartStep(null),
                 null, null, 50);
         Registry.register(this.registry,
-                eh.c0_2.a(LoginEvent.Retry.class),
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginEvent.Retry.class),
                 null,
                 IdleReducer.INSTANCE,
                 new CompletionStep(null),
                 null, null, 50);
         // 58 adds bit 8 to 50, matching the null step. LoginEvent.ErrorResult below is the same.
         Registry.register(this.registry,
-                eh.c0_2.a(LoginEvent.Success.class),
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginEvent.Success.class),
                 null,
                 SuccessReducer.INSTANCE,
                 null,
                 null, null, 58);
         Registry.register(this.registry,
-                eh.c0_2.a(Abortion.class),
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Abortion.class),
                 null,
                 ErrorReducer.INSTANCE,
                 new LoginResultStep2(null),
                 null, null, 50);
         Registry.register(this.registry,
-                eh.c0_2.a(LoginEvent.ErrorResult.class),
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginEvent.ErrorResult.class),
                 null,
                 LoginFailureHandler.INSTANCE,
                 null,

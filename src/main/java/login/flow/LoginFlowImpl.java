@@ -114,7 +114,7 @@ public final class LoginFlowImpl implements Processor, TaskHolder, FieldMapper {
     }
 
     @Override
-    public final SubTask withOutcome(dh.l_2 listener) {
+    public final SubTask withOutcome(kotlin.jvm.functions.Function1 listener) {
         Deployment deployment = Deployment.APP;
         return this.machine.listenerFor(deployment, listener);
     }

@@ -29,15 +29,15 @@ public final class LoginMachine implements Transaction2, TaskHolder {
     public final StateUpdate tierInfo;
     public boolean pending;
     public final AtomicInteger attempts;
-    public final tg.e_2 description;
+    public final kotlin.Lazy description;
 
     /**
      * Returns the awaited requirement type only while the step is a pending update whose state is
      * not final, and null otherwise. It locks on the source flow, the same lock that isSatisfiedBy
      * uses.
      */
-    public final lh.d_2<? extends Requirement> currentFlow() {
-        lh.d_2<? extends Requirement> type;
+    public final kotlin.reflect.KClass<? extends Requirement> currentFlow() {
+        kotlin.reflect.KClass<? extends Requirement> type;
         synchronized ((Processor) this.source) {
             StateUpdate stateUpdate = this.tierInfo;
             type = stateUpdate instanceof StateUpdate.Pending && !stateUpdate.state.getFinal() ? ((StateUpdate.Pending) this.tierInfo).awaiting : null;
@@ -61,7 +61,7 @@ public final class LoginMachine implements Transaction2, TaskHolder {
             return false;
         }
         LoginMachine loginMachine = (LoginMachine) obj;
-        return eh.j_2.b(this.source, loginMachine.source) && this.stateType == loginMachine.stateType && this.keepAlive == loginMachine.keepAlive && this.retainOnError == loginMachine.retainOnError && this.resetOnFinish == loginMachine.resetOnFinish && eh.j_2.b(this.session, loginMachine.session) && eh.j_2.b(this.tierInfo, loginMachine.tierInfo) && this.pending == loginMachine.pending && eh.j_2.b(this.attempts, loginMachine.attempts);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.source, loginMachine.source) && this.stateType == loginMachine.stateType && this.keepAlive == loginMachine.keepAlive && this.retainOnError == loginMachine.retainOnError && this.resetOnFinish == loginMachine.resetOnFinish && kotlin.jvm.internal.Intrinsics.areEqual(this.session, loginMachine.session) && kotlin.jvm.internal.Intrinsics.areEqual(this.tierInfo, loginMachine.tierInfo) && this.pending == loginMachine.pending && kotlin.jvm.internal.Intrinsics.areEqual(this.attempts, loginMachine.attempts);
     }
 
     @Override
@@ -70,16 +70,16 @@ public final class LoginMachine implements Transaction2, TaskHolder {
     }
 
     @Override
-    public final boolean isSatisfiedBy(lh.d_2<? extends Requirement> d_2Var) {
+    public final boolean isSatisfiedBy(kotlin.reflect.KClass<? extends Requirement> d_2Var) {
         // Only types checked against Problem are accepted. A failing type throws
         // IllegalArgumentException naming that type and Problem, and a null type yields false.
-        lh.d_2 problemType = eh.c0_2.a(Problem.class);
+        kotlin.reflect.KClass problemType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Problem.class);
         boolean z = false;
         Boolean valueOf;
         if (d_2Var == null) {
             valueOf = null;
         } else {
-            if (!mh.c_2.b(problemType, d_2Var)) {
+            if (!kotlin.reflect.full.KClasses.isSuperclassOf(problemType, d_2Var)) {
                 throw new IllegalArgumentException(androidx.activity.f_2.b(ig.x0_2.x(d_2Var).getName(), " <! ", problemType.q()));
             }
             boolean wasPending;
@@ -87,7 +87,7 @@ public final class LoginMachine implements Transaction2, TaskHolder {
             // most one caller.
             synchronized ((Processor) this.source) {
                 // Consumes the pending flag only when the awaited type matches
-                if (eh.j_2.b(currentFlow(), d_2Var)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(currentFlow(), d_2Var)) {
                     wasPending = this.pending;
                     this.pending = false;
                 } else {
@@ -157,7 +157,7 @@ public final class LoginMachine implements Transaction2, TaskHolder {
         // Every construction increments the shared counter, so copies that keep the same counter
         // all add to it.
         atomicInteger.incrementAndGet();
-        final class Describer extends eh.l_2 implements dh.a_2 {
+        final class Describer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public Describer() {
                 super(0);
             }
@@ -175,7 +175,7 @@ public final class LoginMachine implements Transaction2, TaskHolder {
                 return FontUtils.describeWithArgs(machine, args, false);
             }
         }
-        this.description = tg.f_2.a(2, new Describer());
+        this.description = kotlin.LazyKt.lazy(2, new Describer());
     }
 
     // Copies the machine; each set bit of mask keeps the current value of the matching field
@@ -195,16 +195,16 @@ public final class LoginMachine implements Transaction2, TaskHolder {
     }
 
     @Override
-    public final boolean isAvailableFor(lh.d_2<? extends Requirement> d_2Var) {
-        lh.d_2 problemType = eh.c0_2.a(Problem.class);
+    public final boolean isAvailableFor(kotlin.reflect.KClass<? extends Requirement> d_2Var) {
+        kotlin.reflect.KClass problemType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Problem.class);
         Boolean valueOf;
         if (d_2Var == null) {
             valueOf = null;
         } else {
-            if (!mh.c_2.b(problemType, d_2Var)) {
+            if (!kotlin.reflect.full.KClasses.isSuperclassOf(problemType, d_2Var)) {
                 throw new IllegalArgumentException(androidx.activity.f_2.b(ig.x0_2.x(d_2Var).getName(), " <! ", problemType.q()));
             }
-            valueOf = eh.j_2.b(currentFlow(), d_2Var);
+            valueOf = kotlin.jvm.internal.Intrinsics.areEqual(currentFlow(), d_2Var);
         }
         return valueOf != null ? valueOf.booleanValue() : false;
     }

@@ -103,7 +103,7 @@ public final class LoginManager implements StateMachine, Named {
                 list.add(item);
             }
         }
-        ArrayList list1 = new ArrayList<>(ug.q_2.X(list));
+        ArrayList list1 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list));
         for (Entry entry : (ArrayList<Entry>) list) {
             list1.add((FlowInfo) entry.getContent());
         }

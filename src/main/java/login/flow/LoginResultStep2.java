@@ -1,38 +1,37 @@
 package login.flow;
 
-import di.l_2;
-import dh.q_2;
+import kotlin.jvm.functions.Function3;
 import failure.Failure;
 import payment.flow.Abortion;
-import tg.o_2;
-import xg.d_2;
-import zg.e_2;
-import zg.i_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Builds the error result that ends a login flow.
  */
-@e_2(c = "io.renbeza.sdk.internal.login.LoginFlowKt$buildFlow$23", f = "LoginFlow.kt", l = {}, m = "invokeSuspend")
-public final class LoginResultStep2 extends i_2 implements q_2 {
+@DebugMetadata(c = "io.renbeza.sdk.internal.login.LoginFlowKt$buildFlow$23", f = "LoginFlow.kt", l = {}, m = "invokeSuspend")
+public final class LoginResultStep2 extends SuspendLambda implements Function3 {
     public LoginFlow state;
     public Abortion defaultError;
 
-    public LoginResultStep2(d_2<? super LoginResultStep2> continuation) {
-        super(3, (d_2) continuation);
+    public LoginResultStep2(Continuation<? super LoginResultStep2> continuation) {
+        super(3, (Continuation) continuation);
     }
 
     @Override
     public final Object R(Object p1, Object p2, Object p3) {
         // Each call builds a new step, so state and defaultError belong to that call only.
-        LoginResultStep2 step2 = new LoginResultStep2((d_2) p3);
+        LoginResultStep2 step2 = new LoginResultStep2((Continuation) p3);
         step2.state = (LoginFlow) p1;
         step2.defaultError = (Abortion) p2;
-        return step2.m(o_2.a);
+        return step2.m(Unit.INSTANCE);
     }
 
     @Override
     public final Object m(Object result) {
-        l_2.N(result);
+        kotlin.ResultKt.throwOnFailure(result);
         LoginFlow state = this.state;
         Abortion error = this.defaultError;
         // A failure already stored on the flow wins; the reason of the default abortion is used

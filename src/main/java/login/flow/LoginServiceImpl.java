@@ -89,7 +89,7 @@ public final class LoginServiceImpl extends OperationRunner implements LoginOper
     public final LoginEvent initialState(LoginFlow loginFlow) {
         // The first request awaits a CharsProblem with the enter-credentials text and attempt
         // FIRST. Flag 8 drops the timeout.
-        return new LoginEvent.CredentialsRequest(eh.c0_2.a(Problem.CharsProblem.class), R.string.lgn__enter_credentials, loginFlow.getFlow().getTier(), null, new tg.h_2(Problem.CharsProblem.Attempt.FIRST, null), 8);
+        return new LoginEvent.CredentialsRequest(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Problem.CharsProblem.class), R.string.lgn__enter_credentials, loginFlow.getFlow().getTier(), null, new kotlin.Pair(Problem.CharsProblem.Attempt.FIRST, null), 8);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class LoginServiceImpl extends OperationRunner implements LoginOper
             // The stored operator is read before syncing, so it can be logged beside the synced
             // one at level 5 when the sync's flag is set.
             OperatorImpl s = loginFlow.services.getSessionStore().getStoredOperator();
-            tg.l_2 syncConfig = ConfigStore.sync(loginFlow.services.getSessionStore(), loginFlow.config.scope, loginFlow.getFlow().getEntity());
+            kotlin.Triple syncConfig = ConfigStore.sync(loginFlow.services.getSessionStore(), loginFlow.config.scope, loginFlow.getFlow().getEntity());
             OperatorImpl operatorImpl = (OperatorImpl) syncConfig.a;
             boolean booleanValue = (Boolean) syncConfig.c;
             RichLogger logger = loginFlow.traceBinding;

@@ -13,6 +13,6 @@ public final class LoginSpec extends ActionHandler<LoginEvent> {
         Context2 task = (Context2) task2.getCurrentState();
         // A Failure with no error is offered only while the current state awaits a Failure.
         // Otherwise there is no action.
-        return task.isAwaiting(eh.c0_2.a(LoginEvent.Failure.class)) ? new LoginEvent.Failure(null) : null;
+        return task.isAwaiting(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginEvent.Failure.class)) ? new LoginEvent.Failure(null) : null;
     }
 }

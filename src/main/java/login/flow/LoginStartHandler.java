@@ -1,10 +1,10 @@
 package login.flow;
 
 import app.util.Metrics;
-import dh.p_2;
-import eh.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class LoginStartHandler extends l_2 implements p_2 {
+public final class LoginStartHandler extends Lambda implements Function2 {
 
     public static final LoginStartHandler INSTANCE = new LoginStartHandler();
 

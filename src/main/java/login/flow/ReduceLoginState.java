@@ -2,7 +2,7 @@ package login.flow;
 
 import payment.flow.Transaction2;
 
-public final class ReduceLoginState extends eh.l_2 implements dh.p_2 {
+public final class ReduceLoginState extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ReduceLoginState INSTANCE = new ReduceLoginState();
 
     @Override

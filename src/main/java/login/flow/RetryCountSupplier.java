@@ -18,6 +18,6 @@ public final class RetryCountSupplier extends Lambda implements Function0 {
     public final Object invoke() {
         Integer valueOf = this.$this_with.settings.getRetryCount();
         // defaults to 3, kept within 1..10
-        return b3.m_2.f(valueOf != null ? valueOf.intValue() : 3, 1, 10);
+        return kotlin.ranges.RangesKt.coerceIn(valueOf != null ? valueOf.intValue() : 3, 1, 10);
     }
 }

@@ -7,7 +7,7 @@ import payment.flow.Transaction2;
 /**
  * Decides whether a credentials request is reduced.
  */
-public final class ShouldReduce extends eh.l_2 implements dh.q_2 {
+public final class ShouldReduce extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public static final ShouldReduce INSTANCE = new ShouldReduce();
 
     @Override

@@ -2,38 +2,38 @@ package perf.net;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import bb.f_2;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
 
-import gb.e_2;
+import com.google.firebase.perf.transport.TransportManager;
 
-import hb.k_2;
+import com.google.firebase.perf.util.Timer;
 
 import java.io.IOException;
 
-import jk.b0_2;
-import jk.f0_2;
-import jk.v_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
 
 /**
  * A callback implementation that wraps the user provided delegate callback
  */
-public final class MetricCallback implements jk.f_2 {
-  public final jk.f_2 delegate;
-  public final f_2 metrics;
+public final class MetricCallback implements okhttp3.Callback {
+  public final okhttp3.Callback delegate;
+  public final NetworkRequestMetricBuilder metrics;
   public final long startTime;
-  public final k_2 timer;
+  public final Timer timer;
 
   public MetricCallback(
-      jk.f_2 delegate, e_2 manager, k_2 timer, long startTime) {
+      okhttp3.Callback delegate, TransportManager manager, Timer timer, long startTime) {
     this.delegate = delegate;
     // Each callback builds its own metrics from manager.
-    metrics = new f_2(manager);
+    metrics = new NetworkRequestMetricBuilder(manager);
     this.startTime = startTime;
     this.timer = timer;
   }
 
   @Override
-  public final void a(nk.e_2 call, f0_2 response) {
+  public final void a(okhttp3.internal.connection.RealCall call, Response response) {
     long now = timer.a();
     FirebasePerfOkHttpClient.a(response, metrics, startTime, now);
     // Metrics go out before the delegate is called, on success and failure alike.
@@ -41,12 +41,12 @@ public final class MetricCallback implements jk.f_2 {
   }
 
   @Override
-  public final void c(nk.e_2 call, IOException ioException) {
+  public final void c(okhttp3.internal.connection.RealCall call, IOException ioException) {
     // On failure the request, its URL or its method may be absent; only present values are
     // recorded.
-    b0_2 request = call.b;
+    Request request = call.b;
     if (request != null) {
-      v_2 url = request.a_5;
+      HttpUrl url = request.a_5;
       if (url != null) {
         metrics.o(url.h().toString());
       }

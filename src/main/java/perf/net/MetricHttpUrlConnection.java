@@ -1,8 +1,8 @@
 package perf.net;
 
-import bb.f_2;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
 
-import hb.k_2;
+import com.google.firebase.perf.util.Timer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,15 +15,15 @@ import zb.r_2;
  * Wrapper for {@link HttpURLConnection} that adds networking metric logging.
  */
 public final class MetricHttpUrlConnection {
-  public static final ab.a_2 logger = ab.a_2.d();
+  public static final com.google.firebase.perf.logging.AndroidLogger logger = com.google.firebase.perf.logging.AndroidLogger.d();
   public final HttpURLConnection connection;
-  public final f_2 metrics;
-  public final k_2 timer;
+  public final NetworkRequestMetricBuilder metrics;
+  public final Timer timer;
   public long connectTime;
   public long responseTime;
 
   public MetricHttpUrlConnection(
-      HttpURLConnection httpURLConnection, k_2 timer, f_2 metrics) {
+      HttpURLConnection httpURLConnection, Timer timer, NetworkRequestMetricBuilder metrics) {
     // -1 marks connectTime and responseTime as not yet recorded; each is set once and never reset.
     this.connectTime = -1L;
     this.responseTime = -1L;

@@ -1,8 +1,8 @@
 package perf.net;
 
-import bb.f_2;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
 
-import hb.k_2;
+import com.google.firebase.perf.util.Timer;
 
 import java.io.IOException;
 
@@ -14,11 +14,11 @@ import org.apache.http.client.ResponseHandler;
  */
 public final class MetricResponseHandler<T> implements ResponseHandler<T> {
   public final ResponseHandler<? extends T> delegate;
-  public final f_2 metrics;
-  public final k_2 timer;
+  public final NetworkRequestMetricBuilder metrics;
+  public final Timer timer;
 
   public MetricResponseHandler(
-      ResponseHandler<? extends T> responseHandler, k_2 timer, f_2 metrics) {
+      ResponseHandler<? extends T> responseHandler, Timer timer, NetworkRequestMetricBuilder metrics) {
     this.delegate = responseHandler;
     this.timer = timer;
     this.metrics = metrics;

@@ -1,12 +1,12 @@
 package ratio.curve;
 
-import kj.k0_2;
-import kj.w_2;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
 
-import nj.h_2;
-import nj.i_2;
-import nj.k_2;
-import nj.n_2;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext;
 
 import u5.b_2;
 
@@ -20,7 +20,7 @@ public final class SmallRatioCoefficients implements CoefficientSet, b_2 {
      * Compares two nodes structurally. It and equivalentTypes recurse into each other, ending when
      * the types are identical or neither pair check applies.
      */
-    public static boolean equivalentNodes(n_2 graph, i_2 left, i_2 right) {
+    public static boolean equivalentNodes(TypeSystemContext graph, SimpleTypeMarker left, SimpleTypeMarker right) {
         // Check basic properties
         if (graph.h(left) != graph.h(right)
                 || graph.R(left) != graph.R(right)
@@ -38,8 +38,8 @@ public final class SmallRatioCoefficients implements CoefficientSet, b_2 {
         // The first check made both counts equal, so right is indexed in range. Children are
         // matched by position, so their order matters.
         for (int i = 0; i < domCount; i++) {
-            k_2 edgeLeft = graph.i(left, i);
-            k_2 edgeRight = graph.i(right, i);
+            TypeArgumentMarker edgeLeft = graph.i(left, i);
+            TypeArgumentMarker edgeRight = graph.i(right, i);
 
             boolean relativeLeft = graph.x(edgeLeft);
             if (relativeLeft != graph.x(edgeRight)) return false;
@@ -51,16 +51,16 @@ public final class SmallRatioCoefficients implements CoefficientSet, b_2 {
         return true;
     }
 
-    public static boolean equivalentTypes(n_2 graph, h_2 a, h_2 b) {
+    public static boolean equivalentTypes(TypeSystemContext graph, KotlinTypeMarker a, KotlinTypeMarker b) {
         if (a == b) return true;
-        k0_2 tupleA = graph.b(a);
-        k0_2 tupleB = graph.b(b);
+        SimpleType tupleA = graph.b(a);
+        SimpleType tupleB = graph.b(b);
         if (tupleA != null && tupleB != null) {
             return equivalentNodes(graph, tupleA, tupleB);
         }
 
-        w_2 funcA = graph.O(a);
-        w_2 funcB = graph.O(b);
+        FlexibleType funcA = graph.O(a);
+        FlexibleType funcB = graph.O(b);
         if (funcA != null && funcB != null) {
             return equivalentNodes(graph, graph.f(funcA), graph.f(funcB))
                     && equivalentNodes(graph, graph.e(funcA), graph.e(funcB));

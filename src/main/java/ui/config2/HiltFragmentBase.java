@@ -6,8 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
-import e0.f3_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import failure.ui.ResultFragment;
 import io.renbeza.ui.config.result.ConfigResultFragment;
 
@@ -28,7 +27,7 @@ public abstract class HiltFragmentBase extends ResultFragment {
             var superContext = super.getContext();
             var context = new ViewComponentManager$FragmentContextWrapper(superContext, this);
             this.componentContext = context;
-            this.contextReady = kc.a_2.a(super.getContext());
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,12 +62,12 @@ public abstract class HiltFragmentBase extends ResultFragment {
         if (context != null) {
             // A repeat attach must come from the activity the wrapper was built for. Otherwise the
             // check fails with the message below.
-            sameActivity = f_2.c((Context) context) == activity;
+            sameActivity = FragmentComponentManager.findActivity((Context) context) == activity;
         } else {
             sameActivity = true;
         }
 
-        f3_2.n(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.injectOnce();
     }

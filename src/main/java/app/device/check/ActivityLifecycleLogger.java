@@ -43,7 +43,7 @@ import app.font.FontUtils;
  */
 public final class ActivityLifecycleLogger implements IntentHandler, LifecycleListener, HandlerProvider, Application.ActivityLifecycleCallbacks, ComponentCallbacks2, Disposable
 {
-    public final tg.k_2 loggerLazy;
+    public final kotlin.SynchronizedLazyImpl loggerLazy;
     public final SdkLevelProvider host;
     public final HandlerHost sink;
     public final SdkLifecycleObserver sessionManager;
@@ -72,7 +72,7 @@ public final class ActivityLifecycleLogger implements IntentHandler, LifecycleLi
         this.host = context;
         this.sink = sink;
         ErrorFixKt errorFixKt = new ErrorFixKt(this);
-        this.loggerLazy = new tg.k_2<>(errorFixKt);
+        this.loggerLazy = new kotlin.SynchronizedLazyImpl<>(errorFixKt);
         this.sessionManager = new SdkLifecycleObserver(sink);
         this.messagesByContext = new WeakHashMap<>();
         this.lock = new Object();
@@ -195,7 +195,7 @@ public final class ActivityLifecycleLogger implements IntentHandler, LifecycleLi
      */
     public final RichLogger getLogger()
     {
-        tg.k_2 lp = this.loggerLazy;
+        kotlin.SynchronizedLazyImpl lp = this.loggerLazy;
 
         Object value = lp.getValue();
 
@@ -256,7 +256,7 @@ public final class ActivityLifecycleLogger implements IntentHandler, LifecycleLi
     }
 
     @Override
-    public final void onLifecycleEvent(androidx.lifecycle.j_2.b_2 event)
+    public final void onLifecycleEvent(androidx.lifecycle.Lifecycle.State event)
     {
         // Locale.ROOT keeps the lowercased event name independent of the device locale, such as
         // the Turkish dotted and dotless i. These lines are kept under the Application's entry.

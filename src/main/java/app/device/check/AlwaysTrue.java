@@ -2,7 +2,7 @@ package app.device.check;
 
 import app.capability.Capability;
 
-public final class AlwaysTrue extends eh.l_2 implements dh.l_2 {
+public final class AlwaysTrue extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final AlwaysTrue INSTANCE = new AlwaysTrue();
 
     public AlwaysTrue() {

@@ -15,7 +15,7 @@ import log.LogMessage;
 public abstract class BroadcastRequirement<S> extends CachedRequirement<S, Intent> {
     public final String action;
     public final String[] actions;
-    public final tg.k_2 receiver;
+    public final kotlin.SynchronizedLazyImpl receiver;
 
     /**
      * action names the requirement, while only the actions array is put in the filter.
@@ -25,7 +25,7 @@ public abstract class BroadcastRequirement<S> extends CachedRequirement<S, Inten
         this.action = action;
         this.actions = actions;
         // Creates the receiver on first use.
-        final class ReceiverFactory extends eh.l_2 implements dh.a_2 {
+        final class ReceiverFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public ReceiverFactory() {
                 super(0);
             }
@@ -38,7 +38,7 @@ public abstract class BroadcastRequirement<S> extends CachedRequirement<S, Inten
             }
         }
         ReceiverFactory factory = new ReceiverFactory();
-        this.receiver = new tg.k_2<>(factory);
+        this.receiver = new kotlin.SynchronizedLazyImpl<>(factory);
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class BroadcastRequirement<S> extends CachedRequirement<S, Inten
             // throwable is logged at level 5 and not rethrown.
             try {
                 this.host.getApplication().unregisterReceiver((BroadcastReceiver) this.receiver.getValue());
-                tg.o_2 unit = tg.o_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
             } catch (Throwable th) {
                 if (monitor2 != null) {
                     monitor2.logThrowable(5, th, "__CAC53AE6DD7656B70BB0A132C5DB0A33F47942D890A36D3B3A6BA73D6A617711__%s", th.toString());

@@ -10,9 +10,9 @@ import app.core.HandlerHost;
 public abstract class CachedRequirement<S, E> extends MonitoredRuntime<S> {
     public volatile S cachedState;
     public volatile Boolean cachedValid;
-    public final LinkedHashSet<yj.u_2<S>> listeners = new LinkedHashSet<>();
-    public volatile yj.u_2<S>[] onceListeners = new yj.u_2[0];
-    public volatile yj.u_2<S>[] allListeners = new yj.u_2[0];
+    public final LinkedHashSet<kotlinx.coroutines.channels.ProducerScope<S>> listeners = new LinkedHashSet<>();
+    public volatile kotlinx.coroutines.channels.ProducerScope<S>[] onceListeners = new kotlinx.coroutines.channels.ProducerScope[0];
+    public volatile kotlinx.coroutines.channels.ProducerScope<S>[] allListeners = new kotlinx.coroutines.channels.ProducerScope[0];
 
     public CachedRequirement(HostContext provider) {
         super(provider);
@@ -41,7 +41,7 @@ public abstract class CachedRequirement<S, E> extends MonitoredRuntime<S> {
         return this.cachedState;
     }
 
-    public abstract tg.h_2<S, Boolean> compute(E state);
+    public abstract kotlin.Pair<S, Boolean> compute(E state);
 
     @Override
     public final String toString() {
@@ -55,7 +55,7 @@ public abstract class CachedRequirement<S, E> extends MonitoredRuntime<S> {
         String str = "[" + getName() + "=" + (isValid ? "valid" : "invalid");
         S state = this.cachedState;
         String text;
-        if (state != null && !eh.j_2.b(Boolean.valueOf(isValid), state)) {
+        if (state != null && !kotlin.jvm.internal.Intrinsics.areEqual(Boolean.valueOf(isValid), state)) {
             text = str + ":" + state;
         } else {
             text = str;
@@ -64,7 +64,7 @@ public abstract class CachedRequirement<S, E> extends MonitoredRuntime<S> {
     }
 
     public final void refresh(E state) {
-        tg.h_2 result;
+        kotlin.Pair result;
         synchronized (this.listeners) {
             // compute runs under the listener lock, so it never interleaves with listener
             // registration or removal.
@@ -74,11 +74,11 @@ public abstract class CachedRequirement<S, E> extends MonitoredRuntime<S> {
         boolean valid = (Boolean) result.b;
         // Restricted requirements store the inverse of the computed validity.
         this.cachedValid = isRestricted() ? !valid : valid;
-        boolean changed = !eh.j_2.b(this.cachedState, value);
+        boolean changed = !kotlin.jvm.internal.Intrinsics.areEqual(this.cachedState, value);
         this.cachedState = (S) value;
         // A null state notifies no one.
         if (value != null) {
-            yj.u_2[] targets;
+            kotlinx.coroutines.channels.ProducerScope[] targets;
             // Changed states go to every listener, repeated states only to those that want each update.
             if (changed) {
                 targets = this.allListeners;

@@ -72,22 +72,22 @@ public final class CameraCheck extends CachedRequirement {
 	}
 
 	@Override
-	public final tg.h_2 compute(tg.o_2 unit) {
+	public final kotlin.Pair compute(kotlin.Unit unit) {
 		if(cameraManager == null) {
-			return new tg.h_2<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
+			return new kotlin.Pair<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
 		}
 		// Only a list that is known to be empty means the device has no camera.
 		if(cameraIds != null && cameraIds.length == 0) {
-			return new tg.h_2<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
+			return new kotlin.Pair<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
 		}
 		// Without listeners the callback state is not trusted, so the result is RESTRICTED rather
 		// than ENABLED or DISABLED.
 		if(allListeners.length == 0) {
-			return new tg.h_2<>(Availability.RESTRICTED, Boolean.FALSE);
+			return new kotlin.Pair<>(Availability.RESTRICTED, Boolean.FALSE);
 		}
 		// A camera being unavailable means it is in use, which counts as ENABLED.
 		boolean inUse = !unavailableCameraIds.isEmpty();
-		return new tg.h_2<>(inUse ? Availability.ENABLED : Availability.DISABLED, inUse);
+		return new kotlin.Pair<>(inUse ? Availability.ENABLED : Availability.DISABLED, inUse);
 	}
 
 	public final class CameraAvailabilityCallback extends CameraManager.AvailabilityCallback {

@@ -18,7 +18,7 @@ public final class CombinedRequirement implements Capability {
         this.first = first;
         this.second = second;
         // The two parts must have equal names; any mismatch throws IllegalArgumentException.
-        if (!eh.j_2.b(first.getName(), second.getName())) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(first.getName(), second.getName())) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
         this.name = first.getName();

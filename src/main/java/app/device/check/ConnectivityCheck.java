@@ -32,29 +32,29 @@ public final class ConnectivityCheck extends BroadcastRequirement {
 	 * DISABLED when no network is found.
 	 */
 	@Override
-	public final tg.h_2 compute(Intent intent) {
+	public final kotlin.Pair compute(Intent intent) {
 		ConnectivityManager connectivityManager = this.connectivityManager;
 		if (connectivityManager != null) {
 			DeviceStateMonitor deviceStateMonitor = this.outer;
-			tg.h_2 pair = null;
+			kotlin.Pair pair = null;
 			try {
 				// A broadcast extra takes precedence over querying the active network.
 				if (intent != null && intent.getBooleanExtra("noConnectivity", false)) {
 					this.lastDisconnectTime = null;
-					pair = new tg.h_2<>(Availability.DISABLED, Boolean.FALSE);
+					pair = new kotlin.Pair<>(Availability.DISABLED, Boolean.FALSE);
 				} else if (intent != null && intent.hasExtra("otherNetwork")) {
 					this.lastDisconnectTime = null;
-					pair = new tg.h_2<>(Availability.RESTRICTED, Boolean.TRUE);
+					pair = new kotlin.Pair<>(Availability.RESTRICTED, Boolean.TRUE);
 				} else if (connectivityManager.getActiveNetwork() != null) {
 					this.lastDisconnectTime = null;
 					// 3 is ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED
 					boolean restricted = !deviceStateMonitor.visibility.isAllUnavailable() && connectivityManager.getRestrictBackgroundStatus() != 3;
-					pair = new tg.h_2<>(restricted ? Availability.RESTRICTED : Availability.ENABLED, Boolean.TRUE);
+					pair = new kotlin.Pair<>(restricted ? Availability.RESTRICTED : Availability.ENABLED, Boolean.TRUE);
 				} else if (this.lastDisconnectTime == null) {
 					this.lastDisconnectTime = System.currentTimeMillis();
-					pair = new tg.h_2<>(Availability.RESTRICTED, Boolean.TRUE);
+					pair = new kotlin.Pair<>(Availability.RESTRICTED, Boolean.TRUE);
 				} else {
-					pair = new tg.h_2<>(Availability.DISABLED, Boolean.FALSE);
+					pair = new kotlin.Pair<>(Availability.DISABLED, Boolean.FALSE);
 				}
 			} catch (Exception e) {
 				// falls back to not supported
@@ -63,7 +63,7 @@ public final class ConnectivityCheck extends BroadcastRequirement {
 				return pair;
 			}
 		}
-		return new tg.h_2<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
+		return new kotlin.Pair<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
 	}
 
 }

@@ -33,7 +33,7 @@ public final class DeviceStateMonitor extends RuntimeRequirement implements Hand
 	public final CameraCheck camera;
 	public final MicrophoneCheck microphone;
 	public final MotionSensorCheck motionSensor;
-	public final tg.e_2 allChecks;
+	public final kotlin.Lazy allChecks;
 
 	public DeviceStateMonitor(HostContext host, ActivityLifecycleLogger activity) {
 		this.host = host;
@@ -79,7 +79,7 @@ public final class DeviceStateMonitor extends RuntimeRequirement implements Hand
 		microphone = new MicrophoneCheck(host);
 		motionSensor = new MotionSensorCheck(host);
 
-		final class AllChecks extends eh.l_2 implements dh.a_2 {
+		final class AllChecks extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 			AllChecks() {
 				super(0);
 			}
@@ -97,7 +97,7 @@ public final class DeviceStateMonitor extends RuntimeRequirement implements Hand
 				});
 			}
 		}
-		allChecks = tg.f_2.a(2, new AllChecks());
+		allChecks = kotlin.LazyKt.lazy(2, new AllChecks());
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package app.device.check;
 
-public final class FeatureRequirements extends eh.l_2 implements dh.p_2 {
+public final class FeatureRequirements extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final FeatureRequirements INSTANCE = new FeatureRequirements();
 
     public FeatureRequirements() {
@@ -24,6 +24,6 @@ public final class FeatureRequirements extends eh.l_2 implements dh.p_2 {
         flagRegistry.addSystem("android.hardware.nfc", true, null);
         // USB is registered as a runtime entry with no condition.
         flagRegistry.addRuntime("USB", null);
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

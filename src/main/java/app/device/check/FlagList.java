@@ -20,7 +20,7 @@ public final class FlagList extends FeatureGroup implements FlagSink {
     }
 
     @Override
-    public final void addFlag(int index, dh.l_2<? super HostContext, Boolean> excluded) {
+    public final void addFlag(int index, kotlin.jvm.functions.Function1<? super HostContext, Boolean> excluded) {
         flagEntries.add(new FlagEntry(index, excluded));
     }
 
@@ -33,7 +33,7 @@ public final class FlagList extends FeatureGroup implements FlagSink {
         public final int flag;
         public final boolean allDisabled;
 
-        public FlagEntry(int flag, dh.l_2<? super HostContext, Boolean> excluded) {
+        public FlagEntry(int flag, kotlin.jvm.functions.Function1<? super HostContext, Boolean> excluded) {
             super(16, androidx.appcompat.widget.c0_2.a("flag 1<<", shiftOf(flag)), true, excluded);
             this.flag = flag;
             allDisabled = true;

@@ -11,9 +11,9 @@ public interface FlagRegistry {
         registry.addOptional(feature, (mask & 2) != 0 ? false : optional, null);
     }
 
-    void addOptional(String feature, boolean hideError, dh.l_2<? super HostContext, Boolean> condition);
+    void addOptional(String feature, boolean hideError, kotlin.jvm.functions.Function1<? super HostContext, Boolean> condition);
 
-    void addRuntime(String feature, dh.l_2<? super HostContext, Boolean> condition);
+    void addRuntime(String feature, kotlin.jvm.functions.Function1<? super HostContext, Boolean> condition);
 
-    void addSystem(String feature, boolean hideError, dh.l_2<? super HostContext, Boolean> condition);
+    void addSystem(String feature, boolean hideError, kotlin.jvm.functions.Function1<? super HostContext, Boolean> condition);
 }

@@ -4,5 +4,5 @@ public interface FlagSink {
     /**
      * Callers pass null when no condition applies.
      */
-    void addFlag(int flag, dh.l_2<? super HostContext, Boolean> condition);
+    void addFlag(int flag, kotlin.jvm.functions.Function1<? super HostContext, Boolean> condition);
 }

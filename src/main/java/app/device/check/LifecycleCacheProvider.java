@@ -6,7 +6,7 @@ import log.Logger;
 /**
  * Supplies the lifecycle logger, tagged "rt" and then "lc".
  */
-public final class LifecycleCacheProvider extends eh.l_2 implements dh.a_2 {
+public final class LifecycleCacheProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ActivityLifecycleLogger source;
 

@@ -4,5 +4,5 @@ package app.device.check;
  * With a single abstract method, a lambda can implement this listener.
  */
 public interface LifecycleListener {
-    void onLifecycleChanged(androidx.lifecycle.j_2.b_2 value);
+    void onLifecycleChanged(androidx.lifecycle.Lifecycle.State value);
 }

@@ -30,21 +30,21 @@ public final class LocationCheck extends BroadcastRequirement {
 	 * including an empty provider list.
 	 */
 	@Override
-	public final tg.h_2 compute(Intent intent) {
+	public final kotlin.Pair compute(Intent intent) {
 		LocationManager locationManager = this.locationManager;
 		if (locationManager != null) {
 			Iterator<String> iterator = locationManager.getAllProviders().iterator();
 			while (iterator.hasNext()) {
 				String provider = iterator.next();
-				// The passive provider is passed through eh.j_2.b so it cannot make location count
+				// The passive provider is passed through kotlin.jvm.internal.Intrinsics.b so it cannot make location count
 				// as enabled by itself.
-				if (!eh.j_2.b(provider, LocationManager.PASSIVE_PROVIDER) && locationManager.isProviderEnabled(provider)) {
-					return new tg.h_2<>(Availability.ENABLED, Boolean.TRUE);
+				if (!kotlin.jvm.internal.Intrinsics.areEqual(provider, LocationManager.PASSIVE_PROVIDER) && locationManager.isProviderEnabled(provider)) {
+					return new kotlin.Pair<>(Availability.ENABLED, Boolean.TRUE);
 				}
 			}
-			return new tg.h_2<>(Availability.DISABLED, Boolean.TRUE);
+			return new kotlin.Pair<>(Availability.DISABLED, Boolean.TRUE);
 		}
-		return new tg.h_2<>(Availability.NOT_SUPPORTED, Boolean.TRUE);
+		return new kotlin.Pair<>(Availability.NOT_SUPPORTED, Boolean.TRUE);
 	}
 
 }

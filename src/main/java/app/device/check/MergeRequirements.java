@@ -6,7 +6,7 @@ import java.util.ListIterator;
 import app.capability.Capability;
 import app.capability.ItemSource;
 
-public final class MergeRequirements extends eh.l_2 implements dh.a_2 {
+public final class MergeRequirements extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final MergedRequirement<ItemSource> requirement;
 
     public MergeRequirements(MergedRequirement<ItemSource> requirement) {
@@ -22,7 +22,7 @@ public final class MergeRequirements extends eh.l_2 implements dh.a_2 {
     @Override
     public final Object b() {
         ArrayList arrayList = new ArrayList();
-        ArrayList remaining = ug.w_2.M0(this.requirement.secondary.getChildren());
+        ArrayList remaining = kotlin.collections.CollectionsKt.toMutableList(this.requirement.secondary.getChildren());
         ListIterator listIterator = this.requirement.primary.getChildren().listIterator();
         while (listIterator.hasNext()) {
             Capability capability = (Capability) listIterator.next();
@@ -30,7 +30,7 @@ public final class MergeRequirements extends eh.l_2 implements dh.a_2 {
             while (true) {
                 if (listIterator2.hasNext()) {
                     Capability other = (Capability) listIterator2.next();
-                    if (eh.j_2.b(other.getName(), capability.getName())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(other.getName(), capability.getName())) {
                         arrayList.add(new CombinedRequirement(capability, other));
                         listIterator2.remove();
                         break;
@@ -42,6 +42,6 @@ public final class MergeRequirements extends eh.l_2 implements dh.a_2 {
                 }
             }
         }
-        return ug.w_2.z0(remaining, arrayList);
+        return kotlin.collections.CollectionsKt.z0(remaining, arrayList);
     }
 }

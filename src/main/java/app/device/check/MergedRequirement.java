@@ -15,7 +15,7 @@ public final class MergedRequirement<M extends ItemSource> extends RuntimeRequir
     public final HostContext host;
     public final boolean restricted;
     public final boolean combinedM;
-    public final tg.e_2 merged;
+    public final kotlin.Lazy merged;
 
     public MergedRequirement(DeviceStateMonitor primary, RuntimePermissions.RuntimeGroup secondary) {
         this.primary = primary;
@@ -25,7 +25,7 @@ public final class MergedRequirement<M extends ItemSource> extends RuntimeRequir
         this.restricted = false;
         // Counts as all-disabled only when both parts are.
         this.combinedM = primary.isAllDisabled() && secondary.isAllDisabled();
-        this.merged = tg.f_2.a(2, new MergeRequirements((MergedRequirement<ItemSource>) (MergedRequirement) this));
+        this.merged = kotlin.LazyKt.lazy(2, new MergeRequirements((MergedRequirement<ItemSource>) (MergedRequirement) this));
     }
 
     @Override

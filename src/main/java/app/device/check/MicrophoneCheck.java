@@ -58,10 +58,10 @@ public final class MicrophoneCheck extends CachedRequirement {
 	}
 
 	@Override
-	public final tg.h_2 compute(tg.o_2 unit) {
+	public final kotlin.Pair compute(kotlin.Unit unit) {
 		final AudioManager manager = audioManager;
 		if(manager == null) {
-			return new tg.h_2<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
+			return new kotlin.Pair<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
 		}
 		boolean recording = false;
 		// If the query throws IllegalStateException, the microphone counts as not recording
@@ -71,7 +71,7 @@ public final class MicrophoneCheck extends CachedRequirement {
 		} catch (IllegalStateException ignored) {
 		}
 		// Any active recording configuration gives ENABLED. An empty list gives DISABLED.
-		return new tg.h_2<>(recording ? Availability.ENABLED : Availability.DISABLED, recording);
+		return new kotlin.Pair<>(recording ? Availability.ENABLED : Availability.DISABLED, recording);
 	}
 
 	public final class RecordingCallback extends AudioManager.AudioRecordingCallback {

@@ -4,23 +4,23 @@ package app.device.check;
  * On each timer tick, refreshes the runtime through update(null) and returns false. Every
  * invocation gets a new action instance.
  */
-@zg.e_2(c = "io.renbeza.sdk.internal.runtime.RuntimeKt$monitor$1$timer$1", f = "Runtime.kt", l = {}, m = "invokeSuspend")
-public final class MonitorTimerAction extends zg.i_2 implements dh.q_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.runtime.RuntimeKt$monitor$1$timer$1", f = "Runtime.kt", l = {}, m = "invokeSuspend")
+public final class MonitorTimerAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public final RuntimeMonitor runtime;
 
-    public MonitorTimerAction(RuntimeMonitor runtime, xg.d_2<? super MonitorTimerAction> $completion) {
-        super(3, (xg.d_2) $completion);
+    public MonitorTimerAction(RuntimeMonitor runtime, kotlin.coroutines.Continuation<? super MonitorTimerAction> $completion) {
+        super(3, (kotlin.coroutines.Continuation) $completion);
         this.runtime = runtime;
     }
 
     @Override
     public final Object R(Object value, Object other, Object $completion) {
-        return new MonitorTimerAction(runtime, (xg.d_2) $completion).m(tg.o_2.a);
+        return new MonitorTimerAction(runtime, (kotlin.coroutines.Continuation) $completion).m(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object m(Object $result) {
-        di.l_2.N($result);
+        kotlin.ResultKt.throwOnFailure($result);
         runtime.update(null);
         return Boolean.FALSE;
     }

@@ -18,7 +18,7 @@ public abstract class MonitoredRuntime<S> implements ObservableState<S>, Cancell
 
     public final HostContext host;
 
-    public final tg.e_2 monitorLazy;
+    public final kotlin.Lazy monitorLazy;
 
     public final AtomicBoolean started = new AtomicBoolean(false);
 
@@ -26,7 +26,7 @@ public abstract class MonitoredRuntime<S> implements ObservableState<S>, Cancell
         this.host = host;
         // The logger is built on first getMonitor call, not here. getName may read subclass fields
         // that are still unset while this constructor runs.
-        final class MonitorProvider extends eh.l_2 implements dh.a_2 {
+        final class MonitorProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public MonitorProvider() {
                 super(0);
             }
@@ -35,10 +35,10 @@ public abstract class MonitoredRuntime<S> implements ObservableState<S>, Cancell
             public final Object b() {
                 Logger tagged = MonitoredRuntime.this.host.getLog().named("rt");
                 String name = MonitoredRuntime.this.getName();
-                return tagged.withTag(uj.p_2.A0('.', name, name)).withLevel(MonitoredRuntime.this.host.getSdkInt());
+                return tagged.withTag(kotlin.text.StringsKt.substringAfterLast('.', name, name)).withLevel(MonitoredRuntime.this.host.getSdkInt());
             }
         }
-        this.monitorLazy = tg.f_2.a(2, new MonitorProvider());
+        this.monitorLazy = kotlin.LazyKt.lazy(2, new MonitorProvider());
     }
 
     public final RichLogger getMonitor() {
@@ -50,7 +50,7 @@ public abstract class MonitoredRuntime<S> implements ObservableState<S>, Cancell
     }
 
     @Override
-    public final zj.e_2<S> observeEnabled(boolean updatesOnly) {
+    public final kotlinx.coroutines.flow.Flow<S> observeEnabled(boolean updatesOnly) {
         // compareAndSet makes onStart run once even with concurrent observers. stop clears the
         // flag, so the next observe runs it again.
         if (started.compareAndSet(false, true)) {
@@ -58,8 +58,8 @@ public abstract class MonitoredRuntime<S> implements ObservableState<S>, Cancell
         }
         // Casts this to CachedRequirement, so only such subclasses may call this method; any other
         // throws ClassCastException.
-        zj.e_2 updates = new zj.b_2<>(
-                new ProducerFlow((CachedRequirement) this, updatesOnly, null), xg.g_2.a, -2, yj.h_2.SUSPEND
+        kotlinx.coroutines.flow.Flow updates = new kotlinx.coroutines.flow.CallbackFlowBuilder<>(
+                new ProducerFlow((CachedRequirement) this, updatesOnly, null), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, -2, kotlinx.coroutines.channels.BufferOverflow.SUSPEND
         );
         // Only update streams pass through HashUtils.distinct and, when a monitor exists, get the
         // logging action attached.
@@ -67,20 +67,20 @@ public abstract class MonitoredRuntime<S> implements ObservableState<S>, Cancell
             updates = HashUtils.distinct(updates);
             final RichLogger log = getMonitor();
             if (log != null) {
-                @zg.e_2(c = "io.renbeza.sdk.internal.runtime.AbstractMonitoredRuntimeTrait$updates$1$1", f = "RuntimeTrait.kt", l = {}, m = "invokeSuspend")
-                final class MonitorStartAction extends zg.i_2 implements dh.p_2 {
-                    public MonitorStartAction(xg.d_2<? super MonitorStartAction> completion) {
-                        super(2, (xg.d_2) completion);
+                @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.runtime.AbstractMonitoredRuntimeTrait$updates$1$1", f = "RuntimeTrait.kt", l = {}, m = "invokeSuspend")
+                final class MonitorStartAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+                    public MonitorStartAction(kotlin.coroutines.Continuation<? super MonitorStartAction> completion) {
+                        super(2, (kotlin.coroutines.Continuation) completion);
                     }
 
                     @Override
-                    public final xg.d_2<tg.o_2> i(Object value, xg.d_2<?> completion) {
-                        return (xg.d_2<tg.o_2>) (xg.d_2) new MonitorStartAction((xg.d_2) completion);
+                    public final kotlin.coroutines.Continuation<kotlin.Unit> i(Object value, kotlin.coroutines.Continuation<?> completion) {
+                        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new MonitorStartAction((kotlin.coroutines.Continuation) completion);
                     }
 
                     @Override
                     public final Object m(Object $result) {
-                        di.l_2.N($result);
+                        kotlin.ResultKt.throwOnFailure($result);
                         Named object$iv = MonitoredRuntime.this;
                         RichLogger monitor = log;
                         String nThreadName$iv;
@@ -101,18 +101,18 @@ public abstract class MonitoredRuntime<S> implements ObservableState<S>, Cancell
                             // Restores the previous thread name even when logging throws.
                             ThreadUtils.setThreadNameOrDefault(oldThreadName$iv, null, true, 2);
                         }
-                        return tg.o_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
 
                     @Override
                     public final Object t0(Object p1, Object p2) {
-                        return ((MonitorStartAction) (Object) i(p1, (xg.d_2) p2)).m(tg.o_2.a);
+                        return ((MonitorStartAction) (Object) i(p1, (kotlin.coroutines.Continuation) p2)).m(kotlin.Unit.INSTANCE);
                     }
                 }
-                updates = new zj.w_2(updates, new MonitorStartAction(null));
+                updates = new kotlinx.coroutines.flow.internal.SafeCollector(updates, new MonitorStartAction(null));
             }
         }
-        return (zj.e_2) updates;
+        return (kotlinx.coroutines.flow.Flow) updates;
     }
 
     public boolean isActive() {
@@ -147,7 +147,7 @@ public abstract class MonitoredRuntime<S> implements ObservableState<S>, Cancell
             return true;
         }
 
-        return eh.j_2.b(this.getName(), ((Capability) other).getName());
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.getName(), ((Capability) other).getName());
     }
 
     @Override

@@ -76,18 +76,18 @@ public final class MotionSensorCheck extends CachedRequirement {
 	}
 
 	@Override
-	public final tg.h_2 compute(tg.o_2 unit) {
+	public final kotlin.Pair compute(kotlin.Unit unit) {
 		if(sensor == null) {
-			return new tg.h_2<>(Availability.NOT_SUPPORTED, Boolean.TRUE);
+			return new kotlin.Pair<>(Availability.NOT_SUPPORTED, Boolean.TRUE);
 		} else if(allListeners.length == 0 || lastTimestampDelta == 0) {
-			return new tg.h_2<>(Availability.RESTRICTED, Boolean.TRUE);
+			return new kotlin.Pair<>(Availability.RESTRICTED, Boolean.TRUE);
 		} else if(!listening) {
-			return new tg.h_2<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
+			return new kotlin.Pair<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
 		} else {
 			// With the 180 ms threshold, events 200 ms apart give ENABLED and events 100 ms apart
 			// give DISABLED.
 			final boolean isMoving = lastTimestampDelta >= minEventIntervalMs;
-			return new tg.h_2<>(isMoving ? Availability.ENABLED : Availability.DISABLED, isMoving);
+			return new kotlin.Pair<>(isMoving ? Availability.ENABLED : Availability.DISABLED, isMoving);
 		}
 	}
 

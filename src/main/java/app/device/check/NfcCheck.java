@@ -26,16 +26,16 @@ public final class NfcCheck extends BroadcastRequirement {
 	}
 
 	@Override
-	public final tg.h_2 compute(Intent intent) {
+	public final kotlin.Pair compute(Intent intent) {
 		NfcManager nfcManager = this.nfcManager;
 		// A missing NfcManager and a missing default adapter both mean NOT_SUPPORTED.
 		NfcAdapter defaultAdapter = nfcManager != null ? nfcManager.getDefaultAdapter() : null;
 		if (defaultAdapter == null) {
-			return new tg.h_2<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
+			return new kotlin.Pair<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
 		}
 		boolean enabled = defaultAdapter.isEnabled();
 		// An enabled adapter gives ENABLED with TRUE. A disabled one gives DISABLED with FALSE.
-		return enabled ? new tg.h_2<>(Availability.ENABLED, Boolean.TRUE) : new tg.h_2<>(Availability.DISABLED, Boolean.FALSE);
+		return enabled ? new kotlin.Pair<>(Availability.ENABLED, Boolean.TRUE) : new kotlin.Pair<>(Availability.DISABLED, Boolean.FALSE);
 	}
 
 }

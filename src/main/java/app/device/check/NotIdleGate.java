@@ -1,6 +1,6 @@
 package app.device.check;
 
-public final class NotIdleGate extends eh.l_2 implements dh.l_2 {
+public final class NotIdleGate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final HostContext host;
 
     public NotIdleGate(HostContext host) {

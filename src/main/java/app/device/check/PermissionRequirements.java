@@ -20,7 +20,7 @@ public final class PermissionRequirements extends FeatureGroup implements Featur
     }
 
     @Override
-    public final void addRuntimePermission(String feature, boolean optional, dh.l_2<? super HostContext, Boolean> condition) {
+    public final void addRuntimePermission(String feature, boolean optional, kotlin.jvm.functions.Function1<? super HostContext, Boolean> condition) {
         // The all-disabled flag is the inverse of optional; optional entries go to deniedSet and
         // required ones to grantedSet.
         PermissionEntry e = newEntry(feature, false, false, !optional, condition);
@@ -32,14 +32,14 @@ public final class PermissionRequirements extends FeatureGroup implements Featur
     }
 
     @Override
-    public final void addVersionedPermission(String feature, boolean optional, dh.l_2<? super HostContext, Boolean> condition) {
+    public final void addVersionedPermission(String feature, boolean optional, kotlin.jvm.functions.Function1<? super HostContext, Boolean> condition) {
         // Whatever feature is passed, this adds the notification permission to deniedSet as a
         // runtime-only, non-optional entry.
         this.deniedSet.add(newEntry("android.permission.POST_NOTIFICATIONS", true, false, false, condition));
     }
 
     @Override
-    public final void checkRuntimePermission(String feature, dh.l_2<? super HostContext, Boolean> condition) {
+    public final void checkRuntimePermission(String feature, kotlin.jvm.functions.Function1<? super HostContext, Boolean> condition) {
         // Entries added here are both runtime-only and optional.
         this.optionalSet.add(newEntry(feature, true, true, false, condition));
     }
@@ -51,7 +51,7 @@ public final class PermissionRequirements extends FeatureGroup implements Featur
         return CoreUtils.concatIterators(CoreUtils.chainIterators(this.deniedSet.iterator(), this.grantedSet.iterator()), this.optionalSet);
     }
 
-    public final PermissionEntry newEntry(String feature, boolean runtimeOnly, boolean optional, boolean allDisabled, dh.l_2<? super HostContext, Boolean> condition) {
+    public final PermissionEntry newEntry(String feature, boolean runtimeOnly, boolean optional, boolean allDisabled, kotlin.jvm.functions.Function1<? super HostContext, Boolean> condition) {
         return new PermissionEntry(CoreUtils.toPermissionName(feature.toString()), runtimeOnly, optional, allDisabled, condition);
     }
 
@@ -59,7 +59,7 @@ public final class PermissionRequirements extends FeatureGroup implements Featur
         public final boolean runtimeOnly;
         public final boolean optional2;
 
-        public PermissionEntry(String name, boolean runtimeOnly, boolean optional, boolean allDisabled, dh.l_2<? super HostContext, Boolean> condition) {
+        public PermissionEntry(String name, boolean runtimeOnly, boolean optional, boolean allDisabled, kotlin.jvm.functions.Function1<? super HostContext, Boolean> condition) {
             super(4, name, optional, condition);
             this.runtimeOnly = runtimeOnly;
             // The all-disabled argument is kept in optional2, and isAllDisabled() reads it from
@@ -77,7 +77,7 @@ public final class PermissionRequirements extends FeatureGroup implements Featur
             try {
                 // An excluded entry always counts as unavailable.
                 if (!isExcluded(PermissionRequirements.this.context)) {
-                    int result = s2.a_2.a(PermissionRequirements.this.context.getApplication(), this.name);
+                    int result = androidx.core.content.ContextCompat.a(PermissionRequirements.this.context.getApplication(), this.name);
                     // An optional entry is available only when the result is 0, and a required
                     // entry only when it is nonzero.
                     if (this.optional ? result == 0 : result != 0) {

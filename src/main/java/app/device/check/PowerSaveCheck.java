@@ -33,25 +33,25 @@ public final class PowerSaveCheck extends BroadcastRequirement {
 	 * yields NOT_SUPPORTED.
 	 */
 	@Override
-	public final tg.h_2 compute(Intent intent) {
+	public final kotlin.Pair compute(Intent intent) {
 		PowerManager powerManager = this.powerManager;
 		if (powerManager != null) {
-			tg.h_2 pair = null;
+			kotlin.Pair pair = null;
 			try {
 				if (powerManager.isDeviceIdleMode()) {
-					pair = new tg.h_2<>(Availability.ENABLED, Boolean.TRUE);
+					pair = new kotlin.Pair<>(Availability.ENABLED, Boolean.TRUE);
 				} else if (powerManager.isPowerSaveMode()) {
 					// In power save mode, an app exempt from battery optimizations gets the same
 					// result as a normal interactive device.
 					if (this.powerManager.isIgnoringBatteryOptimizations(host.getApplication().getPackageName())) {
-						pair = new tg.h_2<>(Availability.DISABLED, Boolean.FALSE);
+						pair = new kotlin.Pair<>(Availability.DISABLED, Boolean.FALSE);
 					} else {
-						pair = new tg.h_2<>(Availability.RESTRICTED, Boolean.FALSE);
+						pair = new kotlin.Pair<>(Availability.RESTRICTED, Boolean.FALSE);
 					}
 				} else if (powerManager.isInteractive()) {
-					pair = new tg.h_2<>(Availability.DISABLED, Boolean.FALSE);
+					pair = new kotlin.Pair<>(Availability.DISABLED, Boolean.FALSE);
 				} else {
-					pair = new tg.h_2<>(Availability.RESTRICTED, Boolean.FALSE);
+					pair = new kotlin.Pair<>(Availability.RESTRICTED, Boolean.FALSE);
 				}
 			} catch (Exception e) {
 				// falls back to not supported
@@ -60,7 +60,7 @@ public final class PowerSaveCheck extends BroadcastRequirement {
 				return pair;
 			}
 		}
-		return new tg.h_2<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
+		return new kotlin.Pair<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
 	}
 
 }

@@ -6,7 +6,7 @@ import app.payment2.Deployment;
 import app.context.SessionContext;
 
 // Deferred purge scheduled from ActivityLifecycleLogger.onTrimMemory.
-public final class PurgeAction extends eh.l_2 implements dh.a_2
+public final class PurgeAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
     public final HandlerProvider provider;
     public final ActivityLifecycleLogger logger;
@@ -30,6 +30,6 @@ public final class PurgeAction extends eh.l_2 implements dh.a_2
             Deployment.ANDROID
         );
 
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,11 +7,11 @@ import app.font.FontUtils;
 import app.main.OtherNameFilter;
 
 public abstract class Requirement<M extends ItemSource> implements CapabilityGroup {
-    public final tg.k_2 lazyState;
+    public final kotlin.SynchronizedLazyImpl lazyState;
 
     public Requirement() {
         // Builds the state monitor on first use.
-        final class StateFactory extends eh.l_2 implements dh.a_2 {
+        final class StateFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public StateFactory() {
                 super(0);
             }
@@ -26,7 +26,7 @@ public abstract class Requirement<M extends ItemSource> implements CapabilityGro
             }
         }
         StateFactory factory = new StateFactory();
-        lazyState = new tg.k_2<>(factory);
+        lazyState = new kotlin.SynchronizedLazyImpl<>(factory);
     }
 
     @Override
@@ -35,7 +35,7 @@ public abstract class Requirement<M extends ItemSource> implements CapabilityGro
     }
 
     @Override
-    public final zj.e_2<Boolean> observeEnabled(boolean monitor) {
+    public final kotlinx.coroutines.flow.Flow<Boolean> observeEnabled(boolean monitor) {
         // Every caller shares the same monitor instance built by StateFactory.
         return ((ObservableState) lazyState.getValue()).observeEnabled(monitor);
     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.capability.Capability;
 
-public final class RuntimeCollector extends eh.l_2 implements dh.a_2 {
+public final class RuntimeCollector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final RuntimePermissions permissions;
 
     public RuntimeCollector(RuntimePermissions permissions) {

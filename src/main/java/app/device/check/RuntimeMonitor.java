@@ -34,7 +34,7 @@ public final class RuntimeMonitor extends CachedRequirement {
         this.provider = provider;
         this.withDetails = withDetails;
         this.type = provider.getType();
-        this.lastEntries = ug.y_2.a;
+        this.lastEntries = kotlin.collections.EmptyList.INSTANCE;
 
         HandlerHost handlerHost = host.getHandlerHost();
         // A negative interval is used by its magnitude: -500 becomes 500 ms.
@@ -74,11 +74,11 @@ public final class RuntimeMonitor extends CachedRequirement {
     }
 
     @Override
-    public final tg.h_2 refresh(Object reason) {
+    public final kotlin.Pair refresh(Object reason) {
         List<Capability> children = provider.collectChildren(withDetails);
         boolean isEmpty = children.isEmpty();
         // Logs and stores only when the child list differs from the previous one.
-        if (!eh.j_2.b(children, lastEntries)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(children, lastEntries)) {
             RichLogger monitor = getMonitor();
             int sdkLevel;
             LogMessage message;
@@ -116,7 +116,7 @@ public final class RuntimeMonitor extends CachedRequirement {
         }
 
         // Both slots carry whether the child list is empty.
-        return new tg.h_2<>(isEmpty, isEmpty);
+        return new kotlin.Pair<>(isEmpty, isEmpty);
     }
 
 }

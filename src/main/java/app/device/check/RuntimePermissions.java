@@ -28,7 +28,7 @@ public final class RuntimePermissions extends FeatureGroup {
      * The setup callback runs before the group is stored, so a group whose setup throws is never
      * added.
      */
-    public final <T extends FeatureGroup> void addEntry(T group, dh.p_2<? super T, ? super HostContext, tg.o_2> p) {
+    public final <T extends FeatureGroup> void addEntry(T group, kotlin.jvm.functions.Function2<? super T, ? super HostContext, kotlin.Unit> p) {
         p.t0(group, this.context);
         this.entries.add(group);
     }
@@ -63,7 +63,7 @@ public final class RuntimePermissions extends FeatureGroup {
         /**
          * Children come from RuntimeCollector, which takes every entry without filtering.
          */
-        public final tg.e_2 items = tg.f_2.a(2, new RuntimeCollector(RuntimePermissions.this));
+        public final kotlin.Lazy items = kotlin.LazyKt.lazy(2, new RuntimeCollector(RuntimePermissions.this));
         public final EmptyState stateHolder = new EmptyState();
 
         @Override

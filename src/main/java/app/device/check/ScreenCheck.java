@@ -28,7 +28,7 @@ public final class ScreenCheck extends BroadcastRequirement {
 	 * RESTRICTED. No displays, or all displays off, gives DISABLED.
 	 */
 	@Override
-	public final tg.h_2 compute(Intent intent) {
+	public final kotlin.Pair compute(Intent intent) {
 		final DisplayManager dm = displayManager;
 		if(dm != null) {
 			// the first display that is not off decides the state
@@ -41,12 +41,12 @@ public final class ScreenCheck extends BroadcastRequirement {
 						// alone already fails on zero.
 						secure = flags != 0 && (flags & Display.FLAG_SECURE) == Display.FLAG_SECURE;
 					}
-					return new tg.h_2<>(secure ? Availability.ENABLED : Availability.RESTRICTED, secure);
+					return new kotlin.Pair<>(secure ? Availability.ENABLED : Availability.RESTRICTED, secure);
 				}
 			}
-			return new tg.h_2<>(Availability.DISABLED, Boolean.FALSE);
+			return new kotlin.Pair<>(Availability.DISABLED, Boolean.FALSE);
 		}
-		return new tg.h_2<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
+		return new kotlin.Pair<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
 	}
 
 }

@@ -12,7 +12,7 @@ public interface SdkLevelProvider extends ApplicationProvider {
      */
     default Integer getLifeCycleLogLevel() {
         DefaultedProperty property = ((SessionContext) this).owner.settingsHolder.lifeCycleLogLevel;
-        lh.k_2<Object> propertyReference = SettingsStore.PROPERTIES[28];
+        kotlin.reflect.KProperty<Object> propertyReference = SettingsStore.PROPERTIES[28];
         return ((Number) property.getValue()).intValue();
     }
 }

@@ -1,6 +1,6 @@
 package app.device.check;
 
-public final class ServiceFlags extends eh.l_2 implements dh.p_2 {
+public final class ServiceFlags extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final HostContext host;
 
     public ServiceFlags(HostContext host) {
@@ -17,6 +17,6 @@ public final class ServiceFlags extends eh.l_2 implements dh.p_2 {
         flagSink.addFlag(32768, null);
         flagSink.addFlag(134217728, null);
         flagSink.addFlag(2, new NotIdleFilter(this.host));
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,9 +20,9 @@ public final class SettingsRequirements extends FeatureGroup implements Settings
     }
 
     @Override
-    public final void requireSetting(String name, dh.l_2<? super HostContext, Boolean> filter) {
+    public final void requireSetting(String name, kotlin.jvm.functions.Function1<? super HostContext, Boolean> filter) {
         LinkedHashSet<SettingEntry> linkedHashSet = this.secureSettings;
-        if (!uj.p_2.X(name, ".", false)) {
+        if (!kotlin.text.StringsKt.contains(name, ".", false)) {
             name = "setting." + name;
         }
         // Lowercasing with Locale.US keeps keys independent of the device locale.
@@ -39,7 +39,7 @@ public final class SettingsRequirements extends FeatureGroup implements Settings
     public final class SettingEntry extends FeatureRequirement {
         public final String key;
 
-        public SettingEntry(String key, dh.l_2 condition) {
+        public SettingEntry(String key, kotlin.jvm.functions.Function1 condition) {
             super(32, key, true, condition);
             this.key = key;
         }
@@ -57,7 +57,7 @@ public final class SettingsRequirements extends FeatureGroup implements Settings
             if (isExcluded(SettingsRequirements.this.context)) {
                 return true;
             }
-            List splitToList = new uj.e_2("\\.").b(2, this.key);
+            List splitToList = new kotlin.text.Regex("\\.").b(2, this.key);
             String str = (String) splitToList.get(0);
             String str2 = (String) splitToList.get(1);
             boolean z = false;
@@ -68,9 +68,9 @@ public final class SettingsRequirements extends FeatureGroup implements Settings
                 }
                 // The first key part picks the table: "setting" reads System, "secure" reads
                 // Secure, and anything else reads Global.
-                if (eh.j_2.b(str, "setting")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(str, "setting")) {
                     string = Settings.System.getString(SettingsRequirements.this.context.getApplication().getContentResolver(), str2);
-                } else if (eh.j_2.b(str, "secure")) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(str, "secure")) {
                     string = Settings.Secure.getString(SettingsRequirements.this.context.getApplication().getContentResolver(), str2);
                 } else {
                     string = Settings.Global.getString(SettingsRequirements.this.context.getApplication().getContentResolver(), str2);

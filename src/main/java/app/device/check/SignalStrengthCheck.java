@@ -36,7 +36,7 @@ public final class SignalStrengthCheck extends BroadcastRequirement {
 	 * Level -1 marks "no reading". When it survives to the final mapping, the result is
 	 * NOT_SUPPORTED.
 	 */
-	public final tg.l_2 fallbackState = new tg.l_2<>(null, null, -1);
+	public final kotlin.Triple fallbackState = new kotlin.Triple<>(null, null, -1);
 
 	@Override
 	public final int getType() {
@@ -55,20 +55,20 @@ public final class SignalStrengthCheck extends BroadcastRequirement {
 	}
 
 	@Override
-	public final tg.h_2 compute(final Intent intent) {
-		final tg.l_2 wifiNetwork;
+	public final kotlin.Pair compute(final Intent intent) {
+		final kotlin.Triple wifiNetwork;
 		{
 			final WifiManager wifiManager = this.wifiManager;
 			if(wifiManager != null) {
 				final WifiInfo info = wifiManager.getConnectionInfo();
 				// calculateSignalLevel with 5 levels yields 0 to 4. A null connection info falls
 				// back to level -1.
-				wifiNetwork = info == null ? fallbackState : new tg.l_2<>(info.getSSID(), System.currentTimeMillis(), WifiManager.calculateSignalLevel(info.getRssi(), 5));
+				wifiNetwork = info == null ? fallbackState : new kotlin.Triple<>(info.getSSID(), System.currentTimeMillis(), WifiManager.calculateSignalLevel(info.getRssi(), 5));
 			} else {
 				wifiNetwork = null;
 			}
 		}
-		final tg.l_2 cellNetwork;
+		final kotlin.Triple cellNetwork;
 		{
 			final TelephonyManager telephonyManager = this.telephonyManager;
 			if(telephonyManager != null) {
@@ -93,7 +93,7 @@ public final class SignalStrengthCheck extends BroadcastRequirement {
 					cells = null;
 				}
 				if(cells == null) {
-					cells = (List) ug.y_2.a;
+					cells = (List) kotlin.collections.EmptyList.INSTANCE;
 				}
 				int level = -1;
 				String name = null;
@@ -132,14 +132,14 @@ public final class SignalStrengthCheck extends BroadcastRequirement {
 							}
 							name = cell.getClass().getSimpleName();
 							if(name.length() > 8) {
-								name = uj.r_2.F0(8, name);
+								name = kotlin.text.StringsKt.take(8, name);
 							}
 						}
 					}
 				}
 				// If no cell produced a strength, the result falls back to level -1.
 				cellNetwork = level == -1 ? fallbackState :
-					new tg.l_2<>(
+					new kotlin.Triple<>(
 							name == null
 									? telephonyManager.getNetworkOperatorName()
 									: androidx.activity.f_2.b(name.toLowerCase(Locale.ROOT), ":", telephonyManager.getNetworkOperatorName()),
@@ -160,10 +160,10 @@ public final class SignalStrengthCheck extends BroadcastRequirement {
 			: ((Number) fallbackState.c).intValue());
 		// Level 0 gives DISABLED, 1 and 2 give RESTRICTED, 3 and 4 give ENABLED, and anything
 		// else, such as -1, gives NOT_SUPPORTED.
-		return strength == 0 ? new tg.h_2<>(Availability.DISABLED, Boolean.FALSE) :
-				strength == 1 || strength == 2 ? new tg.h_2<>(Availability.RESTRICTED, Boolean.TRUE) :
-						strength == 3 || strength == 4 ? new tg.h_2<>(Availability.ENABLED, Boolean.TRUE) :
-								new tg.h_2<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
+		return strength == 0 ? new kotlin.Pair<>(Availability.DISABLED, Boolean.FALSE) :
+				strength == 1 || strength == 2 ? new kotlin.Pair<>(Availability.RESTRICTED, Boolean.TRUE) :
+						strength == 3 || strength == 4 ? new kotlin.Pair<>(Availability.ENABLED, Boolean.TRUE) :
+								new kotlin.Pair<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
 	}
 
 }

@@ -37,10 +37,10 @@ public final class TimeCheck extends BroadcastRequirement {
 	 * Only a SessionHost holds a server time, so any other host gets NOT_SUPPORTED.
 	 */
 	@Override
-	public final tg.h_2 compute(Intent intent) {
+	public final kotlin.Pair compute(Intent intent) {
 		final SessionHost s = host instanceof SessionHost ? (SessionHost) host : null;
 		if(s == null) {
-			return new tg.h_2<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
+			return new kotlin.Pair<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
 		} else {
 			ServerTime currentTime = s.getUpdates();
 			long now = System.currentTimeMillis();
@@ -86,15 +86,15 @@ public final class TimeCheck extends BroadcastRequirement {
 			final Long diff = currentTime != null ? currentTime.diffIn(TimeUnit.SECONDS) : null;
 			// With no server time known, the result is RESTRICTED rather than DISABLED.
 			if(diff == null) {
-				return new tg.h_2<>(Availability.RESTRICTED, Boolean.TRUE);
+				return new kotlin.Pair<>(Availability.RESTRICTED, Boolean.TRUE);
 			} else if(diff < -4 * 3600 || diff > 12 * 3600) {
-				return new tg.h_2<>(Availability.DISABLED, Boolean.FALSE);
+				return new kotlin.Pair<>(Availability.DISABLED, Boolean.FALSE);
 			} else if(Math.abs(diff) > s.getScheduler().getMaxTimeOffset()) {
-				return new tg.h_2<>(Availability.RESTRICTED, Boolean.TRUE);
+				return new kotlin.Pair<>(Availability.RESTRICTED, Boolean.TRUE);
 			} else if(currentTime != null && Math.abs(now - currentTime.localMillis) > 30 * 60 * 1000L) {
-				return new tg.h_2<>(Availability.RESTRICTED, Boolean.TRUE);
+				return new kotlin.Pair<>(Availability.RESTRICTED, Boolean.TRUE);
 			}
-			return new tg.h_2<>(Availability.ENABLED, Boolean.TRUE);
+			return new kotlin.Pair<>(Availability.ENABLED, Boolean.TRUE);
 		}
 	}
 

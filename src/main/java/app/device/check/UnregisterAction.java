@@ -8,12 +8,12 @@ import app.log.LogRecord;
 import app.log.RichLogger;
 import log.LogMessage;
 
-public final class UnregisterAction extends eh.l_2 implements dh.a_2 {
+public final class UnregisterAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final CachedRequirement<Object, Object> requirement;
     public final boolean once;
-    public final yj.u_2<Object> listener;
+    public final kotlinx.coroutines.channels.ProducerScope<Object> listener;
 
-    public UnregisterAction(CachedRequirement<Object, Object> requirement, boolean once, yj.u_2<Object> listener) {
+    public UnregisterAction(CachedRequirement<Object, Object> requirement, boolean once, kotlinx.coroutines.channels.ProducerScope<Object> listener) {
         super(0);
         this.requirement = requirement;
         this.once = once;
@@ -40,20 +40,20 @@ public final class UnregisterAction extends eh.l_2 implements dh.a_2 {
             }
         }
         CachedRequirement<Object, Object> cachedRequirement2 = requirement;
-        LinkedHashSet<yj.u_2<Object>> listeners = cachedRequirement2.listeners;
-        yj.u_2<Object> listener2 = listener;
+        LinkedHashSet<kotlinx.coroutines.channels.ProducerScope<Object>> listeners = cachedRequirement2.listeners;
+        kotlinx.coroutines.channels.ProducerScope<Object> listener2 = listener;
         boolean z2 = once;
         // This lock is the one refresh holds while computing, so a compute never overlaps a change
         // to the listeners.
         synchronized (listeners) {
             cachedRequirement2.listeners.remove(listener2);
             // allListeners is rebuilt as a fresh array that unlocked readers can iterate.
-            cachedRequirement2.allListeners = (yj.u_2[]) cachedRequirement2.listeners.toArray(new yj.u_2[0]);
+            cachedRequirement2.allListeners = (kotlinx.coroutines.channels.ProducerScope[]) cachedRequirement2.listeners.toArray(new kotlinx.coroutines.channels.ProducerScope[0]);
             // When once is false, the listener is also dropped from onceListeners.
             if (!z2) {
-                ArrayList list = ug.o_2.V(cachedRequirement2.onceListeners);
+                ArrayList list = kotlin.collections.ArraysKt.toMutableList(cachedRequirement2.onceListeners);
                 list.remove(listener2);
-                cachedRequirement2.onceListeners = (yj.u_2[]) list.toArray(new yj.u_2[0]);
+                cachedRequirement2.onceListeners = (kotlinx.coroutines.channels.ProducerScope[]) list.toArray(new kotlinx.coroutines.channels.ProducerScope[0]);
             }
             if (cachedRequirement2.allListeners.length != 0) {
                 stopNow = false;
@@ -63,6 +63,6 @@ public final class UnregisterAction extends eh.l_2 implements dh.a_2 {
         if (stopNow) {
             requirement.stop();
         }
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -70,10 +70,10 @@ public final class VisibilityCheck extends CachedRequirement implements Lifecycl
 	}
 
 	@Override
-	public final tg.h_2 compute(tg.o_2 unit) {
+	public final kotlin.Pair compute(kotlin.Unit unit) {
 		Lifecycle.State state;
 		// the live lifecycle state is only read on the main thread
-		if (eh.j_2.b(Looper.getMainLooper(), Looper.myLooper())) {
+		if (kotlin.jvm.internal.Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
 			try {
 				SdkLifecycleObserver sessionManager = outer.activity.sessionManager;
 				state = sessionManager.lifecycle.d;
@@ -92,11 +92,11 @@ public final class VisibilityCheck extends CachedRequirement implements Lifecycl
 		// focus gives RESTRICTED. Any state below RESUMED, or no state at all, gives DISABLED.
 		if (state != null ? state.isAtLeast(Lifecycle.State.RESUMED) : false) {
 			final Activity activity = outer.activity.activityRef.get();
-			return activity == null ? new tg.h_2<>(Availability.RESTRICTED, Boolean.FALSE)
-				: activity.hasWindowFocus() ? new tg.h_2<>(Availability.ENABLED, Boolean.TRUE)
-				: new tg.h_2<>(Availability.RESTRICTED, Boolean.FALSE);
+			return activity == null ? new kotlin.Pair<>(Availability.RESTRICTED, Boolean.FALSE)
+				: activity.hasWindowFocus() ? new kotlin.Pair<>(Availability.ENABLED, Boolean.TRUE)
+				: new kotlin.Pair<>(Availability.RESTRICTED, Boolean.FALSE);
 		}
-		return new tg.h_2<>(Availability.DISABLED, Boolean.FALSE);
+		return new kotlin.Pair<>(Availability.DISABLED, Boolean.FALSE);
 	}
 
 }

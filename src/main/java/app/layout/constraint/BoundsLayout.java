@@ -12,7 +12,7 @@ public final class BoundsLayout extends ObserverBase implements LayoutNode {
      * Always false, unlike BuilderLayout, which always returns true.
      */
     @Override
-    public final boolean canApply(List<? extends h1.a0_2> measurables) { return false; }
+    public final boolean canApply(List<? extends androidx.compose.ui.layout.Measurable> measurables) { return false; }
 
     /**
      * With no parent, applyTo goes straight from linking to applyState.
@@ -21,13 +21,13 @@ public final class BoundsLayout extends ObserverBase implements LayoutNode {
     public final LayoutApplier getParent() { return null; }
 
     @Override
-    public final void apply(LayoutState state, List<? extends h1.a0_2> measurables) {
+    public final void apply(LayoutState state, List<? extends androidx.compose.ui.layout.Measurable> measurables) {
         LayoutNode.ApplyHelper.applyTo(this, state, measurables);
     }
 
     @Override
     public final void applyState(LayoutState state) {
-        eh.j_2.g(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         new HashMap<>();
         new HashMap<>();
         new HashMap<>();
@@ -38,7 +38,7 @@ public final class BoundsLayout extends ObserverBase implements LayoutNode {
     public final boolean equals(Object other) {
         // Objects that are not BoundsLayout instances, including null, are never equal.
         if (other instanceof BoundsLayout)
-            return eh.j_2.b(null, null);
+            return kotlin.jvm.internal.Intrinsics.areEqual(null, null);
         return false;
     }
 }

@@ -8,10 +8,10 @@ import java.util.List;
  */
 public final class BuilderLayout implements LayoutNode {
     public final LayoutApplier parent;
-    public final dh.l_2<ElementCollector,tg.o_2> builder;
+    public final kotlin.jvm.functions.Function1<ElementCollector,kotlin.Unit> builder;
 
     @Override
-    public final boolean canApply(List<? extends h1.a0_2> measurables) { return true; }
+    public final boolean canApply(List<? extends androidx.compose.ui.layout.Measurable> measurables) { return true; }
 
     @Override
     public final LayoutApplier getParent() { return parent; }
@@ -19,7 +19,7 @@ public final class BuilderLayout implements LayoutNode {
     /**
      * With no parent, applyTo applies only this node's own state.
      */
-    public BuilderLayout(dh.l_2 builder) { this.parent = null; this.builder = builder; }
+    public BuilderLayout(kotlin.jvm.functions.Function1 builder) { this.parent = null; this.builder = builder; }
 
 
     /**
@@ -27,17 +27,17 @@ public final class BuilderLayout implements LayoutNode {
      */
     @Override
     public final void applyState(LayoutState state) {
-        eh.j_2.g(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         // A new collector is used on each call, so items from earlier runs are never reapplied.
         ElementCollector visitor = new ElementCollector();
-        ((dh.l_2)builder).T(visitor);
+        ((kotlin.jvm.functions.Function1)builder).T(visitor);
         // Items are applied to the state in the order the builder produced them.
-        for(dh.l_2 item : ((ArrayList<dh.l_2>) visitor.elements))
+        for(kotlin.jvm.functions.Function1 item : ((ArrayList<kotlin.jvm.functions.Function1>) visitor.elements))
             item.T(state);
     }
 
     @Override
-    public final void apply(LayoutState state, List<? extends h1.a0_2> measurables) {
+    public final void apply(LayoutState state, List<? extends androidx.compose.ui.layout.Measurable> measurables) {
         LayoutNode.ApplyHelper.applyTo(this, state, measurables);
     }
 }

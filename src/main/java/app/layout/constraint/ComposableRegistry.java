@@ -9,7 +9,7 @@ public final class ComposableRegistry {
     /**
      * A static, mutable map shared by all users, keyed by composable name.
      */
-    public static HashMap<String,dh.r_2<String,HashMap<String,String>,e0.i_2,Integer,tg.o_2>> registry;
+    public static HashMap<String,kotlin.jvm.functions.Function4<String,HashMap<String,String>,androidx.compose.runtime.Composer,Integer,kotlin.Unit>> registry;
 
     static {
         registry = new HashMap();

@@ -13,11 +13,11 @@ public final class DesignElement {
             return true;
         }
         if (other instanceof DesignElement) {
-            if (!eh.j_2.b(null, null)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(null, null)) {
                 return false;
-            } else if (!eh.j_2.b(null, null)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(null, null)) {
                 return false;
-            } else if (!eh.j_2.b(null, null)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(null, null)) {
                 return false;
             } else {
                 return true;

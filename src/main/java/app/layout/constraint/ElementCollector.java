@@ -7,7 +7,7 @@ public final class ElementCollector extends Visitor {
     /**
      * Each call uses a fresh store, while its items accumulate in elements across calls.
      */
-    public final void collect(LayoutContext context, dh.l_2 block) {
+    public final void collect(LayoutContext context, kotlin.jvm.functions.Function1 block) {
         RequestStore store = new RequestStore(context.registry);
         block.T(store);
         elements.addAll(store.items);

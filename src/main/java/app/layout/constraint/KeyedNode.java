@@ -10,7 +10,7 @@ public final class KeyedNode extends KeyedBase {
 
     public KeyedNode(int kind, Object id, ArrayList params) {
         super(kind, params);
-        eh.j_2.g(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
         key = id;
     }
 }

@@ -10,7 +10,7 @@ public interface LayoutApplier {
     /**
      * Reports whether this applier accepts the given measurables.
      */
-    boolean canApply(List<? extends h1.a0_2> measurables);
+    boolean canApply(List<? extends androidx.compose.ui.layout.Measurable> measurables);
 
-    void apply(LayoutState state, List<? extends h1.a0_2> measurables);
+    void apply(LayoutState state, List<? extends androidx.compose.ui.layout.Measurable> measurables);
 }

@@ -12,9 +12,9 @@ public interface LayoutNode extends LayoutApplier {
      */
     public final static class ApplyHelper {
 
-        public static void applyTo(LayoutNode node, LayoutState state, List<? extends h1.a0_2> measurables) {
-            eh.j_2.g(node, "this");
-            eh.j_2.g(state, "state");
+        public static void applyTo(LayoutNode node, LayoutState state, List<? extends androidx.compose.ui.layout.Measurable> measurables) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(node, "this");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
             // Measurables are linked to widgets before any state is applied. A parent's state is
             // applied before this node's, and a parent that is not a LayoutNode is skipped.
             LayoutUtils.linkMeasurables(state, measurables);

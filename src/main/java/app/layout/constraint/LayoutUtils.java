@@ -1,6 +1,6 @@
 package app.layout.constraint;
 
-import e0.l1_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,15 +16,15 @@ public final class LayoutUtils {
      * Links each measurable to the widget registered under its id, and records string ids
      * that carry a parent key in the state's groups.
      */
-    public static final void linkMeasurables(LayoutState layoutState, List<? extends h1.a0_2> measurables) {
-        eh.j_2.g(layoutState, "state");
+    public static final void linkMeasurables(LayoutState layoutState, List<? extends androidx.compose.ui.layout.Measurable> measurables) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutState, "state");
         // An empty list gives -1, so the loop body never runs.
         int lastIndexMeasurable = measurables.size() - 1;
         if (lastIndexMeasurable >= 0) {
             int index = 0;
             for (;;) {
-                h1.a0_2 measurable = measurables.get(index);
-                Object tag = androidx.compose.ui.layout.a_2.a(measurable);
+                androidx.compose.ui.layout.Measurable measurable = measurables.get(index);
+                Object tag = androidx.compose.ui.layout.LayoutIdKt.getLayoutId(measurable);
                 // Without a layout tag, the TagRef key from parent data is used. If that is
                 // missing too, a new TransactionCopier becomes the key, so tag is never null when
                 // passed to widgetFor.
@@ -39,14 +39,14 @@ public final class LayoutUtils {
                     }
                 }
 
-                k2.a_2 widget = layoutState.widgetFor(tag);
+                androidx.constraintlayout.core.widgets.ConstraintWidget widget = layoutState.widgetFor(tag);
                 // A null or non-matching result fails instanceof, so measurables without a widget
                 // are skipped.
-                if (widget instanceof k2.a_2) {
+                if (widget instanceof androidx.constraintlayout.core.widgets.ConstraintWidget) {
                     widget.d0 = measurable;
                     // The widget's node, when present, is pointed at the same measurable as the
                     // widget.
-                    m2.d_2 node = widget.e0;
+                    androidx.constraintlayout.core.state.WidgetFrame node = widget.e0;
                     if (node != null) {
                         node.j0 = measurable;
                     }
@@ -63,8 +63,8 @@ public final class LayoutUtils {
                     // joins a group.
                     if (tag instanceof String) {
                         String childKey = (String) tag;
-                        k2.a_2 child = layoutState.widgetFor(childKey);
-                        if (child instanceof k2.a_2) {
+                        androidx.constraintlayout.core.widgets.ConstraintWidget child = layoutState.widgetFor(childKey);
+                        if (child instanceof androidx.constraintlayout.core.widgets.ConstraintWidget) {
                             // The list is created on the first child of a parent. Children are
                             // appended in measurable order, and duplicates are not filtered.
                             if (!layoutState.groups.containsKey(parent)) {
@@ -99,7 +99,7 @@ public final class LayoutUtils {
     }
 
     public static LinkedHashSet javaLangSignatures(String owner, String ... signatures) {
-        eh.j_2.g(signatures, "signatures");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signatures, "signatures");
         return signaturesOf(javaLangName(owner), Arrays.copyOf(signatures, signatures.length));
     }
 
@@ -114,8 +114,8 @@ public final class LayoutUtils {
      * keeps first-insertion order and drops duplicate entries.
      */
     public static LinkedHashSet signaturesOf(String internalName, String ... signatures) {
-        eh.j_2.g(internalName, "internalName");
-        eh.j_2.g(signatures, "signatures");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(internalName, "internalName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signatures, "signatures");
         LinkedHashSet destination = new LinkedHashSet();
         int length = signatures.length;
         for(int i = 0; i < length; i++) {
@@ -142,20 +142,20 @@ public final class LayoutUtils {
         // 4).
         float mappedX = w*((matrix[0]) * x + (matrix[4]) * y + matrix[12]);
         float mappedY = w*((matrix[1]) * x + (matrix[5]) * y + matrix[13]);
-        return bd.e_2.c(mappedX, mappedY);
+        return androidx.compose.ui.geometry.OffsetKt.Offset(mappedX, mappedY);
     }
 
     /**
      * Calculates the bounds of a rect when transformed by this matrix: the four corners are
      * mapped and {@code out} is set to the axis-aligned bounding box of the mapped points.
      */
-    public static final void transformBounds(float[] matrix, t0.b_2 out) {
+    public static final void transformBounds(float[] matrix, androidx.compose.ui.geometry.MutableRect out) {
         // All four corners are mapped, because rotation or perspective can make any corner the
         // extreme. They are read before out is overwritten.
-        long point1 = mapPoint(matrix, bd.e_2.c(out.a_5,out.b));
-        long point2 = mapPoint(matrix, bd.e_2.c(out.a_5,out.d));
-        long point3 = mapPoint(matrix, bd.e_2.c(out.c,out.b));
-        long point4 = mapPoint(matrix, bd.e_2.c(out.c,out.d));
+        long point1 = mapPoint(matrix, androidx.compose.ui.geometry.OffsetKt.Offset(out.a_5,out.b));
+        long point2 = mapPoint(matrix, androidx.compose.ui.geometry.OffsetKt.Offset(out.a_5,out.d));
+        long point3 = mapPoint(matrix, androidx.compose.ui.geometry.OffsetKt.Offset(out.c,out.b));
+        long point4 = mapPoint(matrix, androidx.compose.ui.geometry.OffsetKt.Offset(out.c,out.d));
         out.a_5 = Math.min(Math.min(t0.c_2.c(point1), t0.c_2.c(point2)), Math.min(t0.c_2.c(point3), t0.c_2.c(point4)));
         out.b = Math.min(Math.min(t0.c_2.d(point1), t0.c_2.d(point2)), Math.min(t0.c_2.d(point3), t0.c_2.d(point4)));
         out.c = Math.max(Math.max(t0.c_2.c(point1), t0.c_2.c(point2)), Math.max(t0.c_2.c(point3), t0.c_2.c(point4)));
@@ -163,9 +163,9 @@ public final class LayoutUtils {
     }
 
     /** Memoize the creation of our MeasurePolicy */
-    public static final h1.b0_2 rememberMeasurePolicy(l1_2 needsUpdate, BuilderLayout layout, Measurer measurer, e0.i_2 composer) {
-        eh.j_2.g(needsUpdate, "needsUpdate");
-        eh.j_2.g(measurer, "measurer");
+    public static final androidx.compose.ui.layout.MeasurePolicy rememberMeasurePolicy(MutableState needsUpdate, BuilderLayout layout, Measurer measurer, androidx.compose.runtime.Composer composer) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(needsUpdate, "needsUpdate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(measurer, "measurer");
         composer.e(-441904452);
         Integer fixedKey = 257;
         Object value = needsUpdate.getValue();
@@ -174,12 +174,12 @@ public final class LayoutUtils {
         boolean invalid = composer.G(fixedKey) | composer.G(value) |
                 composer.G(layout);
         Object it = composer.f();
-        // The policy is rebuilt when an input changed or when f returned the e0.i_2.a_2.a
+        // The policy is rebuilt when an input changed or when f returned the androidx.compose.runtime.Composer.a_2.a
         // sentinel. Otherwise the stored value is reused as is.
-        if (invalid || it == e0.i_2.a_2.a) {
+        if (invalid || it == androidx.compose.runtime.Composer.a_2.a) {
             if ((Object) layout instanceof BoundsLayout) {
                 ArrayList<DesignElement> designElements = measurer.designElements;
-                eh.j_2.g(designElements, "designElements");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(designElements, "designElements");
                 // failures while collecting design elements are ignored
                 try {
                     designElements.clear();
@@ -194,7 +194,7 @@ public final class LayoutUtils {
 
         // Each e call above has a matching E call here, so the calls stay balanced.
         composer.E();
-        h1.b0_2 policy = (h1.b0_2)it;
+        androidx.compose.ui.layout.MeasurePolicy policy = (androidx.compose.ui.layout.MeasurePolicy)it;
         composer.E();
         return policy;
     }

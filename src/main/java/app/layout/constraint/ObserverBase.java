@@ -1,16 +1,16 @@
 package app.layout.constraint;
 
-import e0.l1_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Base observer with empty lifecycle callbacks.
  */
 public abstract class ObserverBase implements Observer {
-    public l1_2<Long> frameTime;
+    public MutableState<Long> frameTime;
 
     @Override
     public final void trace(String information) {
-        eh.j_2.g(information, "information");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(information, "information");
         // The nanoTime reading is discarded, and nothing is recorded.
         System.nanoTime();
     }

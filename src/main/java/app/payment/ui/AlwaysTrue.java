@@ -3,7 +3,7 @@ package app.payment.ui;
 /**
  * Accept-all predicate: returns TRUE for any non-null argument.
  */
-public final class AlwaysTrue extends eh.l_2 implements dh.l_2 {
+public final class AlwaysTrue extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final AlwaysTrue INSTANCE = new AlwaysTrue();
 
     public AlwaysTrue() {
@@ -12,7 +12,7 @@ public final class AlwaysTrue extends eh.l_2 implements dh.l_2 {
 
     @Override
     public final Object T(Object it) {
-        eh.j_2.g(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.TRUE;
     }
 }

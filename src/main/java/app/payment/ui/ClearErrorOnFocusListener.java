@@ -14,7 +14,7 @@ public final class ClearErrorOnFocusListener implements View.OnFocusChangeListen
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         TextInputLayout layout = this.layout;
-        eh.j_2.g(layout, "$this_clearErrorOnFocusChange");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layout, "$this_clearErrorOnFocusChange");
         // Clears the error only when the field gains focus. Losing focus leaves any error in
         // place.
         if (hasFocus) {

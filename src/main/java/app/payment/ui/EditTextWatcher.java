@@ -10,7 +10,7 @@ import io.renbeza.ui.config.stores.StoresFragment;
 
 public final class EditTextWatcher implements TextWatcher {
     public final EditText editText;
-    public final dh.l_2<String, tg.o_2> callback;
+    public final kotlin.jvm.functions.Function1<String, kotlin.Unit> callback;
 
     public EditTextWatcher(TextInputEditText text, StoresFragment.SearchTextHandler callback) {
         this.editText = text;

@@ -13,11 +13,11 @@ import io.renbeza.ui.common.R;
  */
 public final class EmailSubmitClickListener implements View.OnClickListener {
     public final EmailDialogBinding binding;
-    public final dh.l_2<String, tg.o_2> onEmailSubmit;
-    public final androidx.appcompat.app.d_2 emailDialog;
+    public final kotlin.jvm.functions.Function1<String, kotlin.Unit> onEmailSubmit;
+    public final androidx.appcompat.app.AlertDialog emailDialog;
     public final Context context;
 
-    public EmailSubmitClickListener(EmailDialogBinding binding, dh.l_2<String, tg.o_2> onEmailSubmit, androidx.appcompat.app.d_2 emailDialog, Context context) {
+    public EmailSubmitClickListener(EmailDialogBinding binding, kotlin.jvm.functions.Function1<String, kotlin.Unit> onEmailSubmit, androidx.appcompat.app.AlertDialog emailDialog, Context context) {
         this.binding = binding;
         this.onEmailSubmit = onEmailSubmit;
         this.emailDialog = emailDialog;
@@ -27,15 +27,15 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EmailDialogBinding binding = this.binding;
-        dh.l_2<String, tg.o_2> onEmailSubmit = this.onEmailSubmit;
-        androidx.appcompat.app.d_2 emailDialog = this.emailDialog;
+        kotlin.jvm.functions.Function1<String, kotlin.Unit> onEmailSubmit = this.onEmailSubmit;
+        androidx.appcompat.app.AlertDialog emailDialog = this.emailDialog;
         Context context = this.context;
-        eh.j_2.g(binding, "$binding");
-        eh.j_2.g(onEmailSubmit, "$onEmailSubmit");
-        eh.j_2.g(emailDialog, "$emailDialog");
-        eh.j_2.g(context, "$this_showEmailReceiptDialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$binding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onEmailSubmit, "$onEmailSubmit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emailDialog, "$emailDialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this_showEmailReceiptDialog");
         EditText editText = binding.layout.getEditText();
-        eh.j_2.d(editText);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(editText);
         String email = editText.getText().toString();
         // Only text that matches the platform email pattern is passed on and dismisses the dialog.
         // An empty field fails the match.

@@ -182,7 +182,7 @@ public final class ErrorMessagesKt {
         }
 
         String message = context.getString(textRes);
-        eh.j_2.f(message, "getAcquirerMessage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getAcquirerMessage");
         return message;
     }
 
@@ -321,8 +321,8 @@ public final class ErrorMessagesKt {
      * precedence over the numeric failure code. The failure's own message is the last resort.
      */
     public static final String getFailureMessage(Context context, Failure failure) {
-        eh.j_2.g(context, "<this>");
-        eh.j_2.g(failure, "failure");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(failure, "failure");
         String message;
         FailureDetail detail = failure.getDetail();
         Object value;
@@ -355,7 +355,7 @@ public final class ErrorMessagesKt {
      * True only for the ATTESTATION category. Code 1000 with any other category does not count.
      */
     public static final boolean isAttestationFailure(Failure fail) {
-        eh.j_2.g(fail, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fail, "<this>");
         return fail.getCategory() == FailureCategory.ATTESTATION;
     }
 }

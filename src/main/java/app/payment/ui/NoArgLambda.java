@@ -1,10 +1,10 @@
 package app.payment.ui;
 
 /**
- * Shared no-argument function that does nothing and returns tg.o_2.a. Use INSTANCE instead of
+ * Shared no-argument function that does nothing and returns kotlin.Unit.INSTANCE. Use INSTANCE instead of
  * allocating a new one.
  */
-public final class NoArgLambda extends eh.l_2 implements dh.a_2 {
+public final class NoArgLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final NoArgLambda INSTANCE = new NoArgLambda();
 
     public NoArgLambda() {
@@ -13,6 +13,6 @@ public final class NoArgLambda extends eh.l_2 implements dh.a_2 {
 
     @Override
     public final Object b() {
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,9 +31,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import eh.j_2;
-import ug.w_2;
-import app.match.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.RegexOption;
 
 /**
  * Static helpers shared by the payment screens. Most take their first argument as the receiver and
@@ -44,8 +44,8 @@ public final class PaymentUtilsKt {
      * True only when the manager's privilege collection contains exactly this privilege.
      */
     public static final boolean hasPrivilege(PrivilegeManager privilegeManager, LocalPrivilege privilege) {
-        j_2.g(privilegeManager, "<this>");
-        j_2.g(privilege, "privilege");
+        Intrinsics.checkNotNullParameter(privilegeManager, "<this>");
+        Intrinsics.checkNotNullParameter(privilege, "privilege");
         return privilegeManager.getPrivileges().contains(privilege);
     }
 
@@ -69,14 +69,14 @@ public final class PaymentUtilsKt {
      * formatTime.
      */
     public static final String formatDate(Transaction2 transaction2, Locale locale) {
-        j_2.g(transaction2, "<this>");
-        j_2.g(locale, "locale");
+        Intrinsics.checkNotNullParameter(transaction2, "<this>");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         return TransactionConfig.formatDate(transaction2.getTimestamp(), locale);
     }
 
     public static final String formatTime(Transaction2 transaction2, Locale locale) {
-        j_2.g(transaction2, "<this>");
-        j_2.g(locale, "locale");
+        Intrinsics.checkNotNullParameter(transaction2, "<this>");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         return TransactionConfig.formatTime(transaction2.getTimestamp(), locale);
     }
 
@@ -84,8 +84,8 @@ public final class PaymentUtilsKt {
      * AlwaysTrue keeps every item, so the factory's items reach the selection unfiltered.
      */
     public static final <O extends FlowOwner, M extends FlowContext, A extends FlowAction, F extends RenbezaFlow<M, A>> F findFirstFlow(FlowFactory<O, M, A, F> flowFactory) {
-        j_2.g(flowFactory, "<this>");
-        return (F) w_2.n0(flowFactory.getItems(AlwaysTrue.INSTANCE, true));
+        Intrinsics.checkNotNullParameter(flowFactory, "<this>");
+        return (F) CollectionsKt.firstOrNull(flowFactory.getItems(AlwaysTrue.INSTANCE, true));
     }
 
     /**
@@ -93,7 +93,7 @@ public final class PaymentUtilsKt {
      * is printed as "null".
      */
     public static final String formatCityAndZip(Printable printable) {
-        j_2.g(printable, "<this>");
+        Intrinsics.checkNotNullParameter(printable, "<this>");
         PrintableLine line = (PrintableLine) printable;
         return line.city + " " + line.zip;
     }
@@ -103,7 +103,7 @@ public final class PaymentUtilsKt {
      * included.
      */
     public static final String formatNameAndStreet(Printable printable) {
-        j_2.g(printable, "<this>");
+        Intrinsics.checkNotNullParameter(printable, "<this>");
         PrintableLine line = (PrintableLine) printable;
         if (line.street != null) {
             return line.name + ", " + line.street;
@@ -117,7 +117,7 @@ public final class PaymentUtilsKt {
      * "VISA/Mastercard" gets the Visa icon. Unmatched text gets the default card icon.
      */
     public static final int getCardIconRes(String str, boolean combineDinersDiscover) {
-        j_2.g(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         return !combineDinersDiscover || (!isDiners(str) && !isDiscover(str)) ? isVisa(str) ? R.drawable.ic_visa : isMastercard(str) ? R.drawable.ic_mastercard : isGirocard(str) ? R.drawable.ic_girocard : isDankort(str) ? R.drawable.ic_dankort : isBankAxept(str) ? R.drawable.ic_bankaxept : isPostcard(str) ? R.drawable.ic_postfinance : isAmex(str) ? R.drawable.ic_amex : isDiners(str) ? R.drawable.ic_diners : isDiscover(str) ? R.drawable.ic_discover : R.drawable.ic_default_card : R.drawable.ic_discover_diners;
     }
 
@@ -127,7 +127,7 @@ public final class PaymentUtilsKt {
      */
     public static final ScreenRotation getScreenOrientation(Activity activity) {
         Display display;
-        j_2.g(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         if (Build.VERSION.SDK_INT >= 30) {
             display = activity.getDisplay();
         } else {
@@ -154,7 +154,7 @@ public final class PaymentUtilsKt {
      * has no Descriptor overload.
      */
     public static final int getTransactionCardIconRes(Transaction2 transaction2) {
-        j_2.g(transaction2, "<this>");
+        Intrinsics.checkNotNullParameter(transaction2, "<this>");
         CardScheme scheme = transaction2.getCardScheme();
         return scheme != null && isVisa(scheme) ? R.drawable.ic_visa : scheme != null && isMastercard(scheme) ? R.drawable.ic_mastercard : scheme != null && isGirocard(scheme.getDescription()) ? R.drawable.ic_girocard : scheme != null && isDankort(scheme) ? R.drawable.ic_dankort : scheme != null && isBankAxept(scheme) ? R.drawable.ic_bankaxept : scheme != null && isPostcard(scheme) ? R.drawable.ic_postfinance : scheme != null && isAmex(scheme) ? R.drawable.ic_amex : scheme != null && isDiners(scheme) ? R.drawable.ic_diners : scheme != null && isDiscover(scheme) ? R.drawable.ic_discover : R.drawable.ic_default_card;
     }
@@ -163,7 +163,7 @@ public final class PaymentUtilsKt {
      * Busy while any of activation, attestation or processing is in progress.
      */
     public static final boolean isBusy(FlowStateFlags flowStateFlags) {
-        j_2.g(flowStateFlags, "<this>");
+        Intrinsics.checkNotNullParameter(flowStateFlags, "<this>");
         return flowStateFlags.getActivating() || flowStateFlags.getAttesting() || flowStateFlags.getProcessing();
     }
 
@@ -174,28 +174,28 @@ public final class PaymentUtilsKt {
      */
     public static final AcquirerTheme getAcquirerTheme(Terminal terminal) {
         String label = ((OperatorImpl) terminal).label;
-        if (j_2.b(label, "IKEA")) {
+        if (Intrinsics.areEqual(label, "IKEA")) {
             return AcquirerTheme.IkeaTheme.instance;
         }
-        if (j_2.b(label, "NETS")) {
+        if (Intrinsics.areEqual(label, "NETS")) {
             return AcquirerTheme.NetsTheme.instance;
         }
-        if (j_2.b(label, "SWEDBANK")) {
+        if (Intrinsics.areEqual(label, "SWEDBANK")) {
             return AcquirerTheme.SwedbankTheme.instance;
         }
-        if (j_2.b(label, "DOTYPAY")) {
+        if (Intrinsics.areEqual(label, "DOTYPAY")) {
             return AcquirerTheme.DotypayTheme.instance;
         }
-        if (j_2.b(label, "PEP")) {
+        if (Intrinsics.areEqual(label, "PEP")) {
             return AcquirerTheme.PepTheme.instance;
         }
-        if (j_2.b(label, "ELLY_POS")) {
+        if (Intrinsics.areEqual(label, "ELLY_POS")) {
             return AcquirerTheme.EllyPosTheme.instance;
         }
-        if (j_2.b(label, "RAPYD")) {
+        if (Intrinsics.areEqual(label, "RAPYD")) {
             return AcquirerTheme.RapydTheme.instance;
         }
-        if (j_2.b(label, "MOBMINDER")) {
+        if (Intrinsics.areEqual(label, "MOBMINDER")) {
             return AcquirerTheme.MobminderTheme.instance;
         }
         return AcquirerTheme.DefaultTheme.instance;
@@ -206,7 +206,7 @@ public final class PaymentUtilsKt {
      * PENDING until its state is final.
      */
     public static final TransactionStatus getTransactionStatus(Transaction2 transaction2) {
-        j_2.g(transaction2, "<this>");
+        Intrinsics.checkNotNullParameter(transaction2, "<this>");
         if (transaction2.getState().getDeclined()) {
             return TransactionStatus.DECLINED;
         }
@@ -215,13 +215,13 @@ public final class PaymentUtilsKt {
         }
         if (!transaction2.getState().getFailed()) {
             // getCompleted is compared with TRUE, so a null value counts as not completed.
-            if (j_2.b(transaction2.getState().getCompleted(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(transaction2.getState().getCompleted(), Boolean.TRUE)) {
                 // Any completed transaction that is not a purchase is reported as REFUNDED.
                 if (transaction2.getType().getPurchase()) {
                     return TransactionStatus.PAID;
                 }
                 return TransactionStatus.REFUNDED;
-            } else if (j_2.b(transaction2.getState().getCancelled(), Boolean.TRUE)) {
+            } else if (Intrinsics.areEqual(transaction2.getState().getCancelled(), Boolean.TRUE)) {
                 return TransactionStatus.CANCELLED;
             } else {
                 return TransactionStatus.PENDING;
@@ -238,134 +238,134 @@ public final class PaymentUtilsKt {
      * find(), so "AMERICAN EXPRESS CORPORATE" also matches.
      */
     public static final boolean isAmex(String str) {
-        f_2 option = f_2.IGNORE_CASE;
-        j_2.g(option, "option");
+        RegexOption option = RegexOption.IGNORE_CASE;
+        Intrinsics.checkNotNullParameter(option, "option");
         int value = option.getValue();
         // When the option carries the case-insensitive bit (2), UNICODE_CASE (0x40) is added so
         // case folding covers non-ASCII letters too.
         Pattern pattern = Pattern.compile("AMERICAN EXPRESS", (value & 2) != 0 ? value | 0x40 : value);
-        j_2.f(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
-        j_2.g(str, "input");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+        Intrinsics.checkNotNullParameter(str, "input");
         return pattern.matcher(str).find();
     }
 
     public static final boolean isAmex(Descriptor descriptor) {
-        j_2.g(descriptor, "<this>");
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
         return isAmex(descriptor.getDescription());
     }
 
     public static final boolean isBankAxept(String str) {
-        f_2 option = f_2.IGNORE_CASE;
-        j_2.g(option, "option");
+        RegexOption option = RegexOption.IGNORE_CASE;
+        Intrinsics.checkNotNullParameter(option, "option");
         int value = option.getValue();
         Pattern pattern = Pattern.compile("BankAxept", (value & 2) != 0 ? value | 0x40 : value);
-        j_2.f(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
-        j_2.g(str, "input");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+        Intrinsics.checkNotNullParameter(str, "input");
         return pattern.matcher(str).find();
     }
 
     public static final boolean isBankAxept(Descriptor descriptor) {
-        j_2.g(descriptor, "<this>");
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
         return isBankAxept(descriptor.getDescription());
     }
 
     public static final boolean isDankort(String str) {
-        f_2 option = f_2.IGNORE_CASE;
-        j_2.g(option, "option");
+        RegexOption option = RegexOption.IGNORE_CASE;
+        Intrinsics.checkNotNullParameter(option, "option");
         int value = option.getValue();
         Pattern pattern = Pattern.compile("dankort", (value & 2) != 0 ? value | 0x40 : value);
-        j_2.f(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
-        j_2.g(str, "input");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+        Intrinsics.checkNotNullParameter(str, "input");
         return pattern.matcher(str).find();
     }
 
     public static final boolean isDankort(Descriptor descriptor) {
-        j_2.g(descriptor, "<this>");
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
         return isDankort(descriptor.getDescription());
     }
 
     public static final boolean isDiners(String str) {
-        f_2 option = f_2.IGNORE_CASE;
-        j_2.g(option, "option");
+        RegexOption option = RegexOption.IGNORE_CASE;
+        Intrinsics.checkNotNullParameter(option, "option");
         int value = option.getValue();
         Pattern pattern = Pattern.compile("Diners", (value & 2) != 0 ? value | 0x40 : value);
-        j_2.f(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
-        j_2.g(str, "input");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+        Intrinsics.checkNotNullParameter(str, "input");
         return pattern.matcher(str).find();
     }
 
     public static final boolean isDiners(Descriptor descriptor) {
-        j_2.g(descriptor, "<this>");
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
         return isDiners(descriptor.getDescription());
     }
 
     public static final boolean isDiscover(String str) {
-        f_2 option = f_2.IGNORE_CASE;
-        j_2.g(option, "option");
+        RegexOption option = RegexOption.IGNORE_CASE;
+        Intrinsics.checkNotNullParameter(option, "option");
         int value = option.getValue();
         Pattern pattern = Pattern.compile("Discover", (value & 2) != 0 ? value | 0x40 : value);
-        j_2.f(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
-        j_2.g(str, "input");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+        Intrinsics.checkNotNullParameter(str, "input");
         return pattern.matcher(str).find();
     }
 
     public static final boolean isDiscover(Descriptor descriptor) {
-        j_2.g(descriptor, "<this>");
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
         return isDiscover(descriptor.getDescription());
     }
 
     public static final boolean isGirocard(String str) {
-        f_2 option = f_2.IGNORE_CASE;
-        j_2.g(option, "option");
+        RegexOption option = RegexOption.IGNORE_CASE;
+        Intrinsics.checkNotNullParameter(option, "option");
         int value = option.getValue();
         Pattern pattern = Pattern.compile("girocard", (value & 2) != 0 ? value | 0x40 : value);
-        j_2.f(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
-        j_2.g(str, "input");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+        Intrinsics.checkNotNullParameter(str, "input");
         return pattern.matcher(str).find();
     }
 
     public static final boolean isMastercard(String str) {
-        f_2 option = f_2.IGNORE_CASE;
-        j_2.g(option, "option");
+        RegexOption option = RegexOption.IGNORE_CASE;
+        Intrinsics.checkNotNullParameter(option, "option");
         int value = option.getValue();
         Pattern pattern = Pattern.compile("mastercard", (value & 2) != 0 ? value | 0x40 : value);
-        j_2.f(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
-        j_2.g(str, "input");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+        Intrinsics.checkNotNullParameter(str, "input");
         return pattern.matcher(str).find();
     }
 
     public static final boolean isMastercard(Descriptor descriptor) {
-        j_2.g(descriptor, "<this>");
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
         return isMastercard(descriptor.getDescription());
     }
 
     public static final boolean isPostcard(String str) {
-        f_2 option = f_2.IGNORE_CASE;
-        j_2.g(option, "option");
+        RegexOption option = RegexOption.IGNORE_CASE;
+        Intrinsics.checkNotNullParameter(option, "option");
         int value = option.getValue();
         Pattern pattern = Pattern.compile("postcard", (value & 2) != 0 ? value | 0x40 : value);
-        j_2.f(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
-        j_2.g(str, "input");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+        Intrinsics.checkNotNullParameter(str, "input");
         return pattern.matcher(str).find();
     }
 
     public static final boolean isPostcard(Descriptor descriptor) {
-        j_2.g(descriptor, "<this>");
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
         return isPostcard(descriptor.getDescription());
     }
 
     public static final boolean isVisa(String str) {
-        f_2 option = f_2.IGNORE_CASE;
-        j_2.g(option, "option");
+        RegexOption option = RegexOption.IGNORE_CASE;
+        Intrinsics.checkNotNullParameter(option, "option");
         int value = option.getValue();
         Pattern pattern = Pattern.compile("visa", (value & 2) != 0 ? value | 0x40 : value);
-        j_2.f(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
-        j_2.g(str, "input");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+        Intrinsics.checkNotNullParameter(str, "input");
         return pattern.matcher(str).find();
     }
 
     public static final boolean isVisa(Descriptor descriptor) {
-        j_2.g(descriptor, "<this>");
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
         return isVisa(descriptor.getDescription());
     }
 
@@ -376,17 +376,17 @@ public final class PaymentUtilsKt {
     public static final String getStatusMessage(FlowStateFlags flowStateFlags, Context context) {
         if (flowStateFlags != null && flowStateFlags.getProcessing()) {
             String message = context.getString(R.string.common_processing_message);
-            j_2.f(message, "context.getString(R.stri…ommon_processing_message)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…ommon_processing_message)");
             return message;
         } else if (flowStateFlags != null && flowStateFlags.getAttesting()) {
             String message = context.getString(R.string.common_authorizing_message);
-            j_2.f(message, "context.getString(R.stri…mmon_authorizing_message)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…mmon_authorizing_message)");
             return message;
         } else if (flowStateFlags == null || !flowStateFlags.getActivating()) {
             return "";
         } else {
             String message = context.getString(R.string.common_activating_message);
-            j_2.f(message, "context.getString(R.stri…ommon_activating_message)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…ommon_activating_message)");
             return message;
         }
     }
@@ -396,7 +396,7 @@ public final class PaymentUtilsKt {
      */
     public static final String getDisplayName(PaymentState paymentState, Money money) {
         String formatted;
-        j_2.g(paymentState, "<this>");
+        Intrinsics.checkNotNullParameter(paymentState, "<this>");
         return (money == null || (formatted = AmountFormatter.formatAmount(paymentState.getAmountFormat(), money)) == null) ? "" : formatted;
     }
 }

@@ -1,9 +1,9 @@
 package app.payment.ui;
 
 /**
- * Shared one-argument function that ignores its argument and returns tg.o_2.a.
+ * Shared one-argument function that ignores its argument and returns kotlin.Unit.INSTANCE.
  */
-public final class UnitLambda extends eh.l_2 implements dh.l_2 {
+public final class UnitLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final UnitLambda INSTANCE = new UnitLambda();
 
     public UnitLambda() {
@@ -12,6 +12,6 @@ public final class UnitLambda extends eh.l_2 implements dh.l_2 {
 
     @Override
     public final Object T(Object value) {
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import android.view.Window;
 
 /**
  * The argument must be a Window, or the cast throws ClassCastException. Otherwise it only returns
- * tg.o_2.a.
+ * kotlin.Unit.INSTANCE.
  */
-public final class WindowLambda extends eh.l_2 implements dh.l_2 {
+public final class WindowLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final WindowLambda INSTANCE = new WindowLambda();
 
     public WindowLambda() {
@@ -16,7 +16,7 @@ public final class WindowLambda extends eh.l_2 implements dh.l_2 {
     @Override
     public final Object T(Object windowArg) {
         Window window = (Window)windowArg;
-        eh.j_2.g(window, "$this$null");
-        return tg.o_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(window, "$this$null");
+        return kotlin.Unit.INSTANCE;
     }
 }

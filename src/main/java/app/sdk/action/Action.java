@@ -2,7 +2,6 @@ package app.sdk.action;
 
 import app.log.DefaultLevels;
 import app.tag.TagProvider;
-import tg.Pair;
 
 /**
  * An action run in attempts. It has hooks for start, success, failure and exceptions, and an
@@ -32,7 +31,7 @@ public interface Action<S extends ActionHost, R, T, E> extends TagProvider, Defa
      * @param state     the state of the attempt, may be null.
      * @param exception the exception resulting from this attempt.
      */
-    default Pair<Boolean, T> handleException(S request, ActionState<R> state, Exception exception) {
+    default kotlin.Pair<Boolean, T> handleException(S request, ActionState<R> state, Exception exception) {
         // Rethrows the same exception object, checked or not, without wrapping it.
         throw Action.<RuntimeException>sneakyThrow(exception);
     }

@@ -2,30 +2,25 @@ package app.sdk.action;
 
 import app.log.RichLogger;
 import app.retry.RetryingCallHandler;
-import dh.Function0;
-import dh.Function1;
 import eh.IntRef;
 import eh.ObjectRef;
-import xg.Continuation;
-import zg.ContinuationImpl;
-import zg.DebugMetadata;
 
 /**
  * Saved frame for a suspended executeWithRetry call. The public fields hold its working values
  * between resumptions.
  */
-@DebugMetadata(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "io.renbeza.sdk.internal.util.action.ActionExecutor",
         f = "Action.kt",
         l = {495},
         m = "execute$suspendImpl")
-public final class ActionExecutorContinuation<R, T> extends ContinuationImpl {
+public final class ActionExecutorContinuation<R, T> extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final RetryingCallHandler scope;
 
     public int suspendFlags;
 
-    public ActionExecutorContinuation(RetryingCallHandler scope, Continuation<? super ActionExecutorContinuation> completion) {
+    public ActionExecutorContinuation(RetryingCallHandler scope, kotlin.coroutines.Continuation<? super ActionExecutorContinuation> completion) {
         super(completion);
 
         this.scope = scope;
@@ -46,8 +41,8 @@ public final class ActionExecutorContinuation<R, T> extends ContinuationImpl {
     public ObjectRef resultHolder;
     public int attempt;
     public ObjectRef previousResult;
-    public Function0 block;
-    public Function1 onError;
+    public kotlin.jvm.functions.Function0 block;
+    public kotlin.jvm.functions.Function1 onError;
 
 
     @Override

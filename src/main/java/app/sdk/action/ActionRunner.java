@@ -2,7 +2,6 @@ package app.sdk.action;
 
 import app.log.LoggerProvider;
 import app.net.RestCallAdapter;
-import xg.EmptyCoroutineContext;
 
 public interface ActionRunner<S extends ActionHost, E, A> extends LoggerProvider {
 
@@ -11,8 +10,8 @@ public interface ActionRunner<S extends ActionHost, E, A> extends LoggerProvider
      */
     static Object executeBlocking(RestCallAdapter executor, final Action action) {
         // Runs with an empty coroutine context. The starter's last two arguments are null.
-        return di.l_2.L(
-                EmptyCoroutineContext.INSTANCE,
+        return kotlinx.coroutines.BuildersKt.runBlocking(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 new ActionExecuteStarter(executor, action, null, null)
         );
     }

@@ -2,8 +2,6 @@ package app.sdk.action;
 
 import al.Payload;
 import app.net.BodyProperty;
-import tg.Lazy;
-import tg.LazyKt;
 
 /**
  * The outcome of one attempt, tagged with the version of the attempt that produced it.
@@ -11,12 +9,12 @@ import tg.LazyKt;
 public final class ActionState<R> {
     public final int version;
     public final Object payload;
-    public final Lazy lazy;
+    public final kotlin.Lazy lazy;
 
     public ActionState(int version, Payload payload, BodyProperty block) {
         this.version = version;
         this.payload = payload;
-        this.lazy = LazyKt.a(2, new DelegatingBlock(block));
+        this.lazy = kotlin.LazyKt.lazy(2, new DelegatingBlock(block));
     }
 
 }

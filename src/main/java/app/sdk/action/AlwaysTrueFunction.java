@@ -1,12 +1,10 @@
 package app.sdk.action;
 
-import dh.Function1;
-import eh.Lambda;
 
 /**
  * A retry condition that accepts every value, including null.
  */
-public final class AlwaysTrueFunction extends Lambda implements Function1 {
+public final class AlwaysTrueFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final AlwaysTrueFunction INSTANCE = new AlwaysTrueFunction();
 
     public AlwaysTrueFunction() {

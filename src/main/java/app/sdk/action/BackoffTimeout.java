@@ -1,9 +1,7 @@
 package app.sdk.action;
 
-import dh.Function1;
-import eh.Lambda;
 
-public final class BackoffTimeout extends Lambda implements Function1 {
+public final class BackoffTimeout extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final BackoffTimeout INSTANCE = new BackoffTimeout();
 
     public BackoffTimeout() {

@@ -4,19 +4,15 @@ import ak.ErrorLogs;
 import app.net.RestCallAdapter;
 import app.retry.RetryingCallHandler;
 import app.font.ErrorText;
-import dh.Function0;
-import dh.Function1;
 import eh.IntRef;
-import eh.Lambda;
 import eh.ObjectRef;
 import log.Logger;
-import tg.Pair;
 
 /**
  * One attempt of an action. It stores the attempt's result in resultHolder and returns whether
  * another attempt should follow.
  */
-public final class ExecuteBlock extends Lambda implements Function0 {
+public final class ExecuteBlock extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final RetryingCallHandler executor;
     public final ActionHost request;
@@ -24,9 +20,9 @@ public final class ExecuteBlock extends Lambda implements Function0 {
     public final IntRef state;
     public final int attempt;
     public final ObjectRef<Object> resultHolder;
-    public final Function1<Object, Boolean> condition;
+    public final kotlin.jvm.functions.Function1<Object, Boolean> condition;
 
-    public ExecuteBlock(RetryingCallHandler executor, ActionHost request, Action<ActionHost, Object, Object, Object> action, IntRef state, int attempt, ObjectRef<Object> resultHolder, Function1<Object, Boolean> condition) {
+    public ExecuteBlock(RetryingCallHandler executor, ActionHost request, Action<ActionHost, Object, Object, Object> action, IntRef state, int attempt, ObjectRef<Object> resultHolder, kotlin.jvm.functions.Function1<Object, Boolean> condition) {
         super(0);
         this.executor = executor;
         this.request = request;
@@ -44,7 +40,7 @@ public final class ExecuteBlock extends Lambda implements Function0 {
         int version = state.element;
         state.element = version + 1;
         ActionState actionState = null;
-        Pair<Boolean, Object> outcome;
+        kotlin.Pair<Boolean, Object> outcome;
         try {
             Exception failure = null;
             try {
@@ -55,7 +51,7 @@ public final class ExecuteBlock extends Lambda implements Function0 {
             // With no state and no exception, the attempt is unfinished with a null result, so
             // condition decides on null.
             if (failure == null && actionState == null) {
-                outcome = new Pair<>(Boolean.FALSE, null);
+                outcome = new kotlin.Pair<>(Boolean.FALSE, null);
             } else {
                 boolean finished = false;
                 Object value = null;
@@ -83,7 +79,7 @@ public final class ExecuteBlock extends Lambda implements Function0 {
                 }
                 if (failure != null) {
                     // actionState is null here when executeSafely threw.
-                    Pair<Boolean, Object> handled = action.handleException(request, actionState, failure);
+                    kotlin.Pair<Boolean, Object> handled = action.handleException(request, actionState, failure);
                     finished = handled.first;
                     value = handled.second;
                     Logger logger = ((RestCallAdapter) executor).logger;
@@ -95,11 +91,11 @@ public final class ExecuteBlock extends Lambda implements Function0 {
                                 executor.getLabel(), request.getTag(), Boolean.valueOf(finished), ErrorText.describe(failure)), logger.config.tag);
                     }
                 }
-                outcome = new Pair<>(finished, value);
+                outcome = new kotlin.Pair<>(finished, value);
             }
         } catch (Throwable t) {
             executor.onUnhandled(request, version, attempt, actionState, t);
-            outcome = new Pair<>(Boolean.TRUE, null);
+            outcome = new kotlin.Pair<>(Boolean.TRUE, null);
         }
         boolean finished = outcome.first;
         Object value = outcome.second;

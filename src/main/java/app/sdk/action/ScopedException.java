@@ -1,9 +1,6 @@
 package app.sdk.action;
 
 import app.tag.Tag2;
-import dh.Function0;
-import eh.Lambda;
-import tg.LazyKt;
 
 /**
  * A runtime exception that carries a scope tag. The tag is set after construction, and getTag
@@ -16,7 +13,7 @@ public final class ScopedException extends RuntimeException implements ScopeHold
     public ScopedException(String message) {
         super(message);
         // Lazy reference to this exception; the result is not kept.
-        final class SelfReference extends Lambda implements Function0 {
+        final class SelfReference extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public SelfReference() {
                 super(0);
             }
@@ -26,7 +23,7 @@ public final class ScopedException extends RuntimeException implements ScopeHold
                 return ScopedException.this;
             }
         }
-        LazyKt.a(2, new SelfReference());
+        kotlin.LazyKt.lazy(2, new SelfReference());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui.base;
 
 import android.content.Context;
 
-public final class ActivityContextListener implements d.b_2 {
+public final class ActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
    public final GeneratedActivity activity;
 
    public ActivityContextListener(GeneratedActivity generatedActivity) {

@@ -1,17 +1,17 @@
 package app.ui.base;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class GeneratedActivity extends BaseActivity implements pc.b_2 {
+public abstract class GeneratedActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
    /**
     * Volatile so the second null check sees an instance created by another thread. The manager is
     * then created at most once.
     */
-   public volatile a_2 componentManager;
+   public volatile ActivityComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -26,7 +26,7 @@ public abstract class GeneratedActivity extends BaseActivity implements pc.b_2 {
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
-               componentManager = new a_2(this);
+               componentManager = new ActivityComponentManager(this);
             }
          }
       }
@@ -34,8 +34,8 @@ public abstract class GeneratedActivity extends BaseActivity implements pc.b_2 {
    }
 
    @Override
-   public final p0_2.b_2 getDefaultViewModelProviderFactory() {
-      return mc.a_2.a(
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
               this, super.getDefaultViewModelProviderFactory());
    }
 }

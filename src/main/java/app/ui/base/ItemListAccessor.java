@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import eh.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * The argument must be a Number, otherwise a ClassCastException is thrown. The result is always
  * null.
  */
-public final class ItemListAccessor extends l_2 implements dh.l_2 {
+public final class ItemListAccessor extends Lambda implements kotlin.jvm.functions.Function1 {
    public final List items;
 
    public ItemListAccessor(List list) {

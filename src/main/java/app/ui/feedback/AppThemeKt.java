@@ -1,27 +1,27 @@
 package app.ui.feedback;
 
-import androidx.compose.material3.o0_2;
-import androidx.compose.material3.x_2;
-import androidx.compose.material3.y_2;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
 
 import app.payment.ui.AcquirerTheme;
 
-import dh.p_2;
+import kotlin.jvm.functions.Function2;
 
-import e0.b3_2;
-import e0.f0_2;
-import e0.i_2;
-import e0.j_2;
-import e0.m0_2;
-import e0.o1_2;
-import e0.w1_2;
-import e0.z1_2;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.RecomposeScopeImpl;
 
-import eh.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.renbeza.ui.common.R;
 
-import tg.o_2;
+import kotlin.Unit;
 
 /**
  * Composable theme entry points. Each argument's change state sits in "changed" as three bits,
@@ -34,10 +34,10 @@ public final class AppThemeKt {
      * custom colours. If defaults bit 0 is set, theme is forced to null whatever brandTheme holds.
      */
     public static final void BrandTheme(AcquirerTheme brandTheme,
-                                        p_2<? super i_2, ? super Integer, o_2> content,
-                                        i_2 composer, int changed, int defaults) {
+                                        Function2<? super Composer, ? super Integer, Unit> content,
+                                        Composer composer, int changed, int defaults) {
         int dirty = changed;
-        j_2 composer2 = composer.n(-47714258);
+        ComposerImpl composer2 = composer.n(-47714258);
         int themeDefault = defaults & 1;
         AcquirerTheme theme;
         if (themeDefault != 0) {
@@ -64,28 +64,28 @@ public final class AppThemeKt {
             if (themeDefault != 0) {
                 theme = null;
             }
-            final x_2 colorScheme;
+            final ColorScheme colorScheme;
             // Each branch opens with its own pair of e keys and closes one with U. The U after the
             // chain closes the other, which is why the fallback calls e once. Keep that balance
             // when adding a theme.
-            if (eh.j_2.b(theme, AcquirerTheme.BlueYellowTheme.instance)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.BlueYellowTheme.instance)) {
                 composer2.e(-348749079);
                 composer2.e(-213395563);
                 // 536870366 is all 29 bits less 545 (1 + 32 + 512). So primary, secondary and
                 // tertiary come from the arguments and every other slot from resources.
                 colorScheme = lightColorScheme(
-                    m1.b_2.a(R.color.ikeaBlue, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.ikeaBlue, composer2),
                     0L,
-                    m1.b_2.a(R.color.ikeaYellow, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.ikeaYellow, composer2),
                     0L,
-                    m1.b_2.a(R.color.ikeaBlue, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.ikeaBlue, composer2),
                     0L,
                     0L,
                     0L,
                     composer2, 536870366
                 );
                 composer2.U(false);
-            } else if (eh.j_2.b(theme, AcquirerTheme.PlainTheme.instance)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.PlainTheme.instance)) {
                 composer2.e(-348749031);
                 composer2.e(-1826910003);
                 // 536870911 sets all 29 bits, so every slot is read from resources and the 0L
@@ -102,7 +102,7 @@ public final class AppThemeKt {
                     composer2, 536870911
                 );
                 composer2.U(false);
-            } else if (eh.j_2.b(theme, AcquirerTheme.StandardTheme.instance)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.StandardTheme.instance)) {
                 composer2.e(-348748979);
                 composer2.e(875613462);
                 colorScheme = lightColorScheme(
@@ -117,80 +117,80 @@ public final class AppThemeKt {
                     composer2, 536870911
                 );
                 composer2.U(false);
-            } else if (eh.j_2.b(theme, AcquirerTheme.GreenBlueTheme.instance)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.GreenBlueTheme.instance)) {
                 composer2.e(-348748924);
                 composer2.e(1248473299);
                 colorScheme = lightColorScheme(
-                    m1.b_2.a(R.color.dotypayGreen, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.dotypayGreen, composer2),
                     0L,
-                    m1.b_2.a(R.color.dotypayBlue, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.dotypayBlue, composer2),
                     0L,
-                    m1.b_2.a(R.color.dotypayGreen, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.dotypayGreen, composer2),
                     0L,
                     0L, 0L,
                     composer2, 536870366
                 );
                 composer2.U(false);
-            } else if (eh.j_2.b(theme, AcquirerTheme.OrangeBlueTheme.instance)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.OrangeBlueTheme.instance)) {
                 composer2.e(-348748874);
                 composer2.e(722081174);
                 colorScheme = lightColorScheme(
-                    m1.b_2.a(R.color.pepOrange, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.pepOrange, composer2),
                     0L,
-                    m1.b_2.a(R.color.pepBlue, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.pepBlue, composer2),
                     0L,
-                    m1.b_2.a(R.color.pepOrange, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.pepOrange, composer2),
                     0L,
                     0L,
                     0L,
                     composer2, 536870366
                 );
                 composer2.U(false);
-            } else if (eh.j_2.b(theme, AcquirerTheme.PosBlueYellowTheme.instance)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.PosBlueYellowTheme.instance)) {
                 composer2.e(-348748824);
                 composer2.e(1379665851);
                 colorScheme = lightColorScheme(
-                    m1.b_2.a(R.color.ellyPosBlue, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.ellyPosBlue, composer2),
                     0L,
-                    m1.b_2.a(R.color.ellyPosYellow, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.ellyPosYellow, composer2),
                     0L,
-                    m1.b_2.a(R.color.ellyPosBlue, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.ellyPosBlue, composer2),
                     0L,
                     0L,
                     0L,
                     composer2, 536870366
                 );
                 composer2.U(false);
-            } else if (eh.j_2.b(theme, AcquirerTheme.PurpleGreenTheme.instance)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.PurpleGreenTheme.instance)) {
                 composer2.e(-348748772);
                 composer2.e(1757141479);
                 // 515896666 clears bits 0, 2, 5, 7, 9, 11, 22 and 24. The eight passed colours
                 // fill primary, secondary, tertiary and error plus their containers.
                 colorScheme = lightColorScheme(
-                    m1.b_2.a(R.color.rapydPurple, composer2),
-                    m1.b_2.a(R.color.rapydPurpleLight, composer2),
-                    m1.b_2.a(R.color.rapydGreen, composer2),
-                    m1.b_2.a(R.color.rapydGreenLight, composer2),
-                    m1.b_2.a(R.color.rapydYellow, composer2),
-                    m1.b_2.a(R.color.rapydYellowLight, composer2),
-                    m1.b_2.a(R.color.rapydError, composer2),
-                    m1.b_2.a(R.color.rapydErrorLight, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydPurple, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydPurpleLight, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydGreen, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydGreenLight, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydYellow, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydYellowLight, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydError, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydErrorLight, composer2),
                     composer2, 515896666
                 );
                 composer2.U(false);
-            } else if (eh.j_2.b(theme, AcquirerTheme.GreenTheme.instance)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.GreenTheme.instance)) {
                 composer2.e(-348748718);
                 composer2.e(1487380090);
                 // Primary and secondary get the same two resources here.
                 colorScheme = lightColorScheme(
-                    m1.b_2.a(R.color.mobminderGreen, composer2),
-                    m1.b_2.a(R.color.mobminderGreenLight, composer2),
-                    m1.b_2.a(R.color.mobminderGreen, composer2),
-                    m1.b_2.a(R.color.mobminderGreenLight, composer2),
-                    m1.b_2.a(R.color.mobminderBlue, composer2),
-                    m1.b_2.a(R.color.mobminderBlueLight, composer2),
-                    m1.b_2.a(R.color.mobminderError, composer2),
-                    m1.b_2.a(R.color.mobminderErrorLight, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderGreen, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderGreenLight, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderGreen, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderGreenLight, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderBlue, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderBlueLight, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderError, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderErrorLight, composer2),
                     composer2, 515896666
                 );
                 composer2.U(false);
@@ -219,21 +219,21 @@ public final class AppThemeKt {
         }
         // The scope gets a lambda that calls BrandTheme again with the same theme, content and
         // defaults, with bit 0 of changed set before v.
-        z1_2 scope = composer2.X();
+        RecomposeScopeImpl scope = composer2.X();
         if (scope != null) {
             AcquirerTheme restartTheme = theme;
-            final class RestartBrandTheme extends l_2 implements p_2 {
+            final class RestartBrandTheme extends Lambda implements Function2 {
                 public RestartBrandTheme() {
                     super(2);
                 }
 
                 @Override
                 public final Object t0(Object o2, Object o3) {
-                    i_2 composer = (i_2) o2;
+                    Composer composer = (Composer) o2;
                     ((Number) o3).intValue();
                     AppThemeKt.BrandTheme(restartTheme, content, composer,
-                        androidx.appcompat.widget.o_2.v(changed | 1), defaults);
-                    return o_2.a;
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    return Unit.INSTANCE;
                 }
             }
             scope.d = new RestartBrandTheme();
@@ -241,17 +241,17 @@ public final class AppThemeKt {
     }
 
     /**
-     * Gives content colorScheme through o0_2.a and customColors through LocalAppColors. Defaults
+     * Gives content colorScheme through MaterialThemeKt.a and customColors through LocalAppColors. Defaults
      * bit 0 swaps in an all-resource scheme, bit 1 builds CustomColors from resources, and bit 2
      * marks content as defaulted.
      */
-    public static final void AppTheme(x_2 colorScheme,
+    public static final void AppTheme(ColorScheme colorScheme,
                                       CustomColors customColors,
-                                      p_2<? super i_2, ? super Integer, o_2> content,
-                                      i_2 composer, int changed, int defaults) {
+                                      Function2<? super Composer, ? super Integer, Unit> content,
+                                      Composer composer, int changed, int defaults) {
         int dirty = changed;
-        j_2 composer1 = composer.n(-870626604);
-        x_2 scheme;
+        ComposerImpl composer1 = composer.n(-870626604);
+        ColorScheme scheme;
         if ((changed & 0xe) == 0) {
             int schemeChanged;
             if ((defaults & 1) == 0) {
@@ -323,19 +323,19 @@ public final class AppThemeKt {
                 if ((defaults & 2) != 0) {
                     // Paired with the U below, around the resource reads.
                     composer1.e(567835680);
-                    long green100 = m1.b_2.a(R.color.renbezaGreen100, composer1);
-                    long white100 = m1.b_2.a(R.color.renbezaWhite100, composer1);
-                    long green10 = m1.b_2.a(R.color.renbezaGreen10, composer1);
+                    long green100 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaGreen100, composer1);
+                    long white100 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaWhite100, composer1);
+                    long green10 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaGreen10, composer1);
                     // The four "on" colours all read this one resource.
                     int black100Res = R.color.renbezaBlack100;
-                    long onGreen10 = m1.b_2.a(black100Res, composer1);
-                    long yellow100 = m1.b_2.a(R.color.renbezaYellow100, composer1);
-                    long onYellow100 = m1.b_2.a(black100Res, composer1);
-                    long yellow10 = m1.b_2.a(R.color.renbezaYellow10, composer1);
-                    long onYellow10 = m1.b_2.a(black100Res, composer1);
+                    long onGreen10 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(black100Res, composer1);
+                    long yellow100 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaYellow100, composer1);
+                    long onYellow100 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(black100Res, composer1);
+                    long yellow10 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaYellow10, composer1);
+                    long onYellow10 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(black100Res, composer1);
                     // The only colour here that is not read from resources.
-                    long highlight = k0.c_2.c(4294173952L);
-                    long onHighlight = m1.b_2.a(black100Res, composer1);
+                    long highlight = androidx.compose.ui.graphics.ColorKt.Color(4294173952L);
+                    long onHighlight = androidx.compose.ui.res.ColorResources_androidKt.colorResource(black100Res, composer1);
                     colors = new CustomColors(green100, white100, green10, onGreen10, yellow100, onYellow100,
                         yellow10, onYellow10, highlight, onHighlight);
                     composer1.U(false);
@@ -347,25 +347,25 @@ public final class AppThemeKt {
             composer1.V();
             // Java local classes can capture only effectively final locals, and scheme and dirty
             // are reassigned above.
-            x_2 localColorScheme = scheme;
+            ColorScheme localColorScheme = scheme;
             int localContentChanged = dirty;
-            final class ThemedContent extends l_2 implements p_2 {
+            final class ThemedContent extends Lambda implements Function2 {
                 public ThemedContent() {
                     super(2);
                 }
 
                 @Override
                 public final Object t0(Object o2, Object o3) {
-                    i_2 composer = (i_2) o2;
+                    Composer composer = (Composer) o2;
                     // This needs bit 1 of the incoming int set and bits 0 and 3 clear.
                     if ((((Number) o3).intValue() & 11) == 2 && composer.q()) {
                         composer.u();
                     } else {
-                        o1_2 key = f0_2.a;
+                        ProvidableCompositionLocal key = CompositionLocal.a;
                         // The scheme field stays in bits 1-3. 384 is the same mark used for a
                         // defaulted third argument. Content's field moves from bits 7-9 to bits
                         // 10-12 (7168).
-                        o0_2.a(
+                        MaterialThemeKt.MaterialTheme(
                             localColorScheme,
                             null,
                             TypographyKt.typography,
@@ -373,30 +373,30 @@ public final class AppThemeKt {
                             (localContentChanged & 14) | 384 | ((localContentChanged << 3) & 7168),
                             2);
                     }
-                    return o_2.a;
+                    return Unit.INSTANCE;
                 }
             }
-            m0_2.a(new w1_2[]{LocalAppColors.b(colors)},
-                l0.b_2.b(composer1, -1939390956, new ThemedContent()),
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{LocalAppColors.b(colors)},
+                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer1, -1939390956, new ThemedContent()),
                 composer1, 56);
         }
         // Holds the resolved colours; on the skip path these are still the arguments.
         CustomColors customColor = colors;
-        z1_2 scope = composer1.X();
+        RecomposeScopeImpl scope = composer1.X();
         if (scope != null) {
-            x_2 restartColorScheme = scheme;
-            final class RestartAppTheme extends l_2 implements p_2 {
+            ColorScheme restartColorScheme = scheme;
+            final class RestartAppTheme extends Lambda implements Function2 {
                 public RestartAppTheme() {
                     super(2);
                 }
 
                 @Override
                 public final Object t0(Object o2, Object o3) {
-                    i_2 composer = (i_2) o2;
+                    Composer composer = (Composer) o2;
                     ((Number) o3).intValue();
                     AppThemeKt.AppTheme(restartColorScheme, customColor, content, composer,
-                        androidx.appcompat.widget.o_2.v(changed | 1), defaults);
-                    return o_2.a;
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    return Unit.INSTANCE;
                 }
             }
             scope.d = new RestartAppTheme();
@@ -407,10 +407,10 @@ public final class AppThemeKt {
      * Holds the CustomColors that currentColors reads. It is created in the static block with
      * DefaultColors.INSTANCE.
      */
-    public static final b3_2 LocalAppColors;
+    public static final StaticProvidableCompositionLocal LocalAppColors;
 
     // Each set bit in defaults takes that slot's colour from the resources instead of the argument.
-    public static final x_2 lightColorScheme(long primary,
+    public static final ColorScheme lightColorScheme(long primary,
                                              long primaryContainer,
                                              long secondary,
                                              long secondaryContainer,
@@ -418,53 +418,53 @@ public final class AppThemeKt {
                                              long tertiaryContainer,
                                              long error,
                                              long errorContainer,
-                                             i_2 composer, int defaults) {
+                                             Composer composer, int defaults) {
         // e here and E before return bracket the resource reads. Bits 0-28 follow the 29 slots of
-        // y_2.b in order. A clear bit uses the parameter where one exists and 0L where none does,
+        // ColorSchemeKt.b in order. A clear bit uses the parameter where one exists and 0L where none does,
         // such as onPrimary.
         composer.e(361348029);
-        final x_2 result = y_2.b(
-            ((1 & defaults) != 0) ? m1.b_2.a(R.color.colorPrimary, composer) : primary,
-            ((2 & defaults) != 0) ? m1.b_2.a(R.color.colorOnPrimary, composer) : 0L,
-            ((4 & defaults) != 0) ? m1.b_2.a(R.color.colorPrimaryContainer, composer) : primaryContainer,
-            ((8 & defaults) != 0) ? m1.b_2.a(R.color.colorOnPrimaryContainer, composer) : 0L,
-            ((16 & defaults) != 0) ? m1.b_2.a(R.color.colorInversePrimary, composer) : 0L,
-            ((32 & defaults) != 0) ? m1.b_2.a(R.color.colorSecondary, composer) : secondary,
-            ((64 & defaults) != 0) ? m1.b_2.a(R.color.colorOnSecondary, composer) : 0L,
-            ((128 & defaults) != 0) ? m1.b_2.a(R.color.colorSecondaryContainer, composer) : secondaryContainer,
-            ((256 & defaults) != 0) ? m1.b_2.a(R.color.colorOnSecondaryContainer, composer) : 0L,
-            ((512 & defaults) != 0) ? m1.b_2.a(R.color.colorTertiary, composer) : tertiary,
-            ((1024 & defaults) != 0) ? m1.b_2.a(R.color.colorOnTertiary, composer) : 0L,
-            ((2048 & defaults) != 0) ? m1.b_2.a(R.color.colorTertiaryContainer, composer) : tertiaryContainer,
-            ((4096 & defaults) != 0) ? m1.b_2.a(R.color.colorOnTertiaryContainer, composer) : 0L,
-            ((8192 & defaults) != 0) ? m1.b_2.a(R.color.colorBackground, composer) : 0L,
-            ((16384 & defaults) != 0) ? m1.b_2.a(R.color.colorOnBackground, composer) : 0L,
-            ((32768 & defaults) != 0) ? m1.b_2.a(R.color.colorSurface, composer) : 0L,
-            ((65536 & defaults) != 0) ? m1.b_2.a(R.color.colorOnSurface, composer) : 0L,
-            ((131072 & defaults) != 0) ? m1.b_2.a(R.color.colorSurfaceVariant, composer) : 0L,
-            ((262144 & defaults) != 0) ? m1.b_2.a(R.color.colorOnSurfaceVariant, composer) : 0L,
-            ((524288 & defaults) != 0) ? m1.b_2.a(R.color.colorSurfaceTint, composer) : 0L,
-            ((1048576 & defaults) != 0) ? m1.b_2.a(R.color.colorInverseSurface, composer) : 0L,
-            ((2097152 & defaults) != 0) ? m1.b_2.a(R.color.colorInverseOnSurface, composer) : 0L,
-            ((4194304 & defaults) != 0) ? m1.b_2.a(R.color.colorError, composer) : error,
-            ((8388608 & defaults) != 0) ? m1.b_2.a(R.color.colorOnError, composer) : 0L,
-            ((16777216 & defaults) != 0) ? m1.b_2.a(R.color.colorErrorContainer, composer) : errorContainer,
-            ((33554432 & defaults) != 0) ? m1.b_2.a(R.color.colorOnErrorContainer, composer) : 0L,
-            ((67108864 & defaults) != 0) ? m1.b_2.a(R.color.colorOutline, composer) : 0L,
-            ((134217728 & defaults) != 0) ? m1.b_2.a(R.color.colorOutlineVariant, composer) : 0L,
-            ((268435456 & defaults) != 0) ? m1.b_2.a(R.color.colorScrim, composer) : 0L);
+        final ColorScheme result = ColorSchemeKt.b(
+            ((1 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorPrimary, composer) : primary,
+            ((2 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnPrimary, composer) : 0L,
+            ((4 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorPrimaryContainer, composer) : primaryContainer,
+            ((8 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnPrimaryContainer, composer) : 0L,
+            ((16 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorInversePrimary, composer) : 0L,
+            ((32 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorSecondary, composer) : secondary,
+            ((64 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnSecondary, composer) : 0L,
+            ((128 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorSecondaryContainer, composer) : secondaryContainer,
+            ((256 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnSecondaryContainer, composer) : 0L,
+            ((512 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorTertiary, composer) : tertiary,
+            ((1024 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnTertiary, composer) : 0L,
+            ((2048 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorTertiaryContainer, composer) : tertiaryContainer,
+            ((4096 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnTertiaryContainer, composer) : 0L,
+            ((8192 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorBackground, composer) : 0L,
+            ((16384 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnBackground, composer) : 0L,
+            ((32768 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorSurface, composer) : 0L,
+            ((65536 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnSurface, composer) : 0L,
+            ((131072 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorSurfaceVariant, composer) : 0L,
+            ((262144 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnSurfaceVariant, composer) : 0L,
+            ((524288 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorSurfaceTint, composer) : 0L,
+            ((1048576 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorInverseSurface, composer) : 0L,
+            ((2097152 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorInverseOnSurface, composer) : 0L,
+            ((4194304 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorError, composer) : error,
+            ((8388608 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnError, composer) : 0L,
+            ((16777216 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorErrorContainer, composer) : errorContainer,
+            ((33554432 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnErrorContainer, composer) : 0L,
+            ((67108864 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOutline, composer) : 0L,
+            ((134217728 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOutlineVariant, composer) : 0L,
+            ((268435456 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorScrim, composer) : 0L);
         composer.E();
         return result;
     }
 
     static {
-        LocalAppColors = new b3_2<>(DefaultColors.INSTANCE);
+        LocalAppColors = new StaticProvidableCompositionLocal<>(DefaultColors.INSTANCE);
     }
 
     /**
      * A value that is not a CustomColors throws ClassCastException at the cast.
      */
-    public static final CustomColors currentColors(i_2 composer) {
+    public static final CustomColors currentColors(Composer composer) {
         return (CustomColors) composer.t(LocalAppColors);
     }
 }

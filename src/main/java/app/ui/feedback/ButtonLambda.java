@@ -1,24 +1,24 @@
 package app.ui.feedback;
 
-import androidx.compose.material3.j0_2;
+import androidx.compose.material3.IconButtonKt;
 
-import dh.a_2;
-import dh.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import e0.i_2;
+import androidx.compose.runtime.Composer;
 
-import eh.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import tg.o_2;
+import kotlin.Unit;
 
-public final class ButtonLambda extends l_2 implements p_2 {
-    public final a_2<o_2> onClick;
+public final class ButtonLambda extends Lambda implements Function2 {
+    public final Function0<Unit> onClick;
     public final int flags;
 
     /**
      * The flags come first here, before onClick.
      */
-    public ButtonLambda(int changed, a_2 onClick) {
+    public ButtonLambda(int changed, Function0 onClick) {
         super(2);
         this.onClick = onClick;
         this.flags = changed;
@@ -26,15 +26,15 @@ public final class ButtonLambda extends l_2 implements p_2 {
 
     @Override
     public final Object t0(Object obj, Object obj2) {
-        i_2 composer = (i_2) obj;
+        Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) == 2 && composer.q()) {
             composer.u();
         } else {
             int changed = this.flags;
-            // (changed >> 3) & 14 moves onClick's field from bits 4-6 to bits 1-3, j0_2.a's first
+            // (changed >> 3) & 14 moves onClick's field from bits 4-6 to bits 1-3, IconButtonKt.a's first
             // slot. 196608 sets bits 16 and 17, the sixth slot.
-            j0_2.a(this.onClick, null, false, null, null, ComposableSingletons.cancelButtonLambda, composer, ((changed >> 3) & 14) | 196608, 30);
+            IconButtonKt.IconButton(this.onClick, null, false, null, null, ComposableSingletons.cancelButtonLambda, composer, ((changed >> 3) & 14) | 196608, 30);
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,29 +1,29 @@
 package app.ui.feedback;
 
-import dh.a_2;
-import dh.p_2;
-import dh.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import e0.i_2;
+import androidx.compose.runtime.Composer;
 
-import eh.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import tg.o_2;
+import kotlin.Unit;
 
-import app.layout2.g1_2;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
-public final class ContentLambda extends l_2 implements p_2 {
+public final class ContentLambda extends Lambda implements Function2 {
     public final String title;
-    public final a_2<o_2> onAction;
-    public final q_2<g1_2, i_2, Integer, o_2> content;
+    public final Function0<Unit> onAction;
+    public final Function3<RowScopeInstance, Composer, Integer, Unit> content;
     public final int changed;
     public final int defaultFlags;
 
-    public ContentLambda(String title, a_2<o_2> onAction, q_2<? super g1_2, ? super i_2, ? super Integer, o_2> content, int changed, int defaultFlags) {
+    public ContentLambda(String title, Function0<Unit> onAction, Function3<? super RowScopeInstance, ? super Composer, ? super Integer, Unit> content, int changed, int defaultFlags) {
         super(2);
         this.title = title;
         this.onAction = onAction;
-        this.content = (q_2<g1_2, i_2, Integer, o_2>) content;
+        this.content = (Function3<RowScopeInstance, Composer, Integer, Unit>) content;
         this.changed = changed;
         this.defaultFlags = defaultFlags;
     }
@@ -34,9 +34,9 @@ public final class ContentLambda extends l_2 implements p_2 {
      */
     @Override
     public final Object t0(Object obj, Object obj2) {
-        i_2 composer = (i_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        StatusScreensKt.topAppBar(this.title, this.onAction, this.content, composer, androidx.appcompat.widget.o_2.v(this.changed | 1), this.defaultFlags);
-        return o_2.a;
+        StatusScreensKt.topAppBar(this.title, this.onAction, this.content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
+        return Unit.INSTANCE;
     }
 }

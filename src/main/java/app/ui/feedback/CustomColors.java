@@ -1,6 +1,5 @@
 package app.ui.feedback;
 
-import u0.Color;
 
 /**
  * Ten colour values stored as longs: success, warning and the NFC label, each with its container
@@ -47,7 +46,7 @@ public final class CustomColors {
 
     @Override
     public final boolean equals(Object other) {
-        // Returns false at the first field for which Color.c is false, in constructor order; all
+        // Returns false at the first field for which androidx.compose.ui.graphics.Color.c is false, in constructor order; all
         // ten fields take part.
         if (this == other) {
             return true;
@@ -55,33 +54,33 @@ public final class CustomColors {
             return false;
         } else {
             CustomColors colors = (CustomColors) other;
-            if (!Color.c(this.success, colors.success)) {
+            if (!androidx.compose.ui.graphics.Color.c(this.success, colors.success)) {
                 return false;
-            } else if (!Color.c(this.onSuccess, colors.onSuccess)) {
+            } else if (!androidx.compose.ui.graphics.Color.c(this.onSuccess, colors.onSuccess)) {
                 return false;
-            } else if (!Color.c(this.successContainer, colors.successContainer)) {
+            } else if (!androidx.compose.ui.graphics.Color.c(this.successContainer, colors.successContainer)) {
                 return false;
-            } else if (!Color.c(this.onSuccessContainer, colors.onSuccessContainer)) {
+            } else if (!androidx.compose.ui.graphics.Color.c(this.onSuccessContainer, colors.onSuccessContainer)) {
                 return false;
-            } else if (!Color.c(this.warning, colors.warning)) {
+            } else if (!androidx.compose.ui.graphics.Color.c(this.warning, colors.warning)) {
                 return false;
-            } else if (!Color.c(this.onWarning, colors.onWarning)) {
+            } else if (!androidx.compose.ui.graphics.Color.c(this.onWarning, colors.onWarning)) {
                 return false;
-            } else if (!Color.c(this.warningContainer, colors.warningContainer)) {
+            } else if (!androidx.compose.ui.graphics.Color.c(this.warningContainer, colors.warningContainer)) {
                 return false;
-            } else if (!Color.c(this.onWarningContainer, colors.onWarningContainer)) {
+            } else if (!androidx.compose.ui.graphics.Color.c(this.onWarningContainer, colors.onWarningContainer)) {
                 return false;
-            } else if (!Color.c(this.nfcLabel, colors.nfcLabel)) {
+            } else if (!androidx.compose.ui.graphics.Color.c(this.nfcLabel, colors.nfcLabel)) {
                 return false;
             } else {
-                return Color.c(this.onNfcLabel, colors.onNfcLabel);
+                return androidx.compose.ui.graphics.Color.c(this.onNfcLabel, colors.onNfcLabel);
             }
         }
     }
 
     @Override
     public final int hashCode() {
-        int ignored = Color.i;
+        int ignored = androidx.compose.ui.graphics.Color.i;
         // Every field takes part, matching equals. The first is multiplied by 31, and the last is
         // added without a further multiply.
         int result = Long.hashCode(this.success) * 31;
@@ -98,17 +97,17 @@ public final class CustomColors {
 
     @Override
     public final String toString() {
-        // Each field is formatted with Color.i, in constructor order.
-        String successText = Color.i(this.success);
-        String onSuccessText = Color.i(this.onSuccess);
-        String successContainerText = Color.i(this.successContainer);
-        String onSuccessContainerText = Color.i(this.onSuccessContainer);
-        String warningText = Color.i(this.warning);
-        String onWarningText = Color.i(this.onWarning);
-        String warningContainerText = Color.i(this.warningContainer);
-        String onWarningContainerText = Color.i(this.onWarningContainer);
-        String nfcLabelText = Color.i(this.nfcLabel);
-        String onNfcLabelText = Color.i(this.onNfcLabel);
+        // Each field is formatted with androidx.compose.ui.graphics.Color.i, in constructor order.
+        String successText = androidx.compose.ui.graphics.Color.i(this.success);
+        String onSuccessText = androidx.compose.ui.graphics.Color.i(this.onSuccess);
+        String successContainerText = androidx.compose.ui.graphics.Color.i(this.successContainer);
+        String onSuccessContainerText = androidx.compose.ui.graphics.Color.i(this.onSuccessContainer);
+        String warningText = androidx.compose.ui.graphics.Color.i(this.warning);
+        String onWarningText = androidx.compose.ui.graphics.Color.i(this.onWarning);
+        String warningContainerText = androidx.compose.ui.graphics.Color.i(this.warningContainer);
+        String onWarningContainerText = androidx.compose.ui.graphics.Color.i(this.onWarningContainer);
+        String nfcLabelText = androidx.compose.ui.graphics.Color.i(this.nfcLabel);
+        String onNfcLabelText = androidx.compose.ui.graphics.Color.i(this.onNfcLabel);
         // The output reads CustomColors(success=..., onSuccess=..., ..., onNfcLabel=...).
         return j2.a_2.a("CustomColors(success=", successText, ", onSuccess=", onSuccessText, ", successContainer=")
                 .append(successContainerText)

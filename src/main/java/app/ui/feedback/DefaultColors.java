@@ -1,16 +1,16 @@
 package app.ui.feedback;
 
-import dh.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eh.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import u0.t_2;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * Given to LocalAppColors at creation. b() builds a new CustomColors with all ten slots set to
- * t_2.h.
+ * Color.h.
  */
-public final class DefaultColors extends l_2 implements a_2 {
+public final class DefaultColors extends Lambda implements Function0 {
     public static final DefaultColors INSTANCE = new DefaultColors();
 
     public DefaultColors() {
@@ -19,7 +19,7 @@ public final class DefaultColors extends l_2 implements a_2 {
 
     @Override
     public final Object b() {
-        return new CustomColors(t_2.h, t_2.h, t_2.h, t_2.h, t_2.h,
-            t_2.h, t_2.h, t_2.h, t_2.h, t_2.h);
+        return new CustomColors(Color.h, Color.h, Color.h, Color.h, Color.h,
+            Color.h, Color.h, Color.h, Color.h, Color.h);
     }
 }

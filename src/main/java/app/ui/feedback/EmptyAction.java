@@ -1,15 +1,12 @@
 package app.ui.feedback;
 
-import eh.Lambda;
 
-import dh.Function0;
 
-import tg.Unit;
 
 /**
  * Zero-argument function that does nothing; reuse INSTANCE instead of creating copies.
  */
-public final class EmptyAction extends Lambda implements Function0 {
+public final class EmptyAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final EmptyAction INSTANCE = new EmptyAction();
 
@@ -19,6 +16,6 @@ public final class EmptyAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,15 +1,12 @@
 package app.ui.feedback;
 
-import eh.Lambda;
 
-import dh.Function0;
 
-import tg.Unit;
 
 /**
  * Same no-op behaviour as EmptyAction, kept as a separate type.
  */
-public final class EmptyCallback extends Lambda implements Function0 {
+public final class EmptyCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final EmptyCallback INSTANCE = new EmptyCallback();
 
@@ -19,6 +16,6 @@ public final class EmptyCallback extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.ui.feedback;
 
-import eh.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import tg.o_2;
+import kotlin.Unit;
 
 /**
  * Shared callback that does nothing; used when no callback is given.
  */
-public final class NoOpAction extends l_2 implements dh.a_2 {
+public final class NoOpAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {
@@ -16,6 +16,6 @@ public final class NoOpAction extends l_2 implements dh.a_2 {
 
     @Override
     public final Object b() {
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

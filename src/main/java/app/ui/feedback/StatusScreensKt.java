@@ -4,44 +4,42 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.compose.material3.n1_2;
-import androidx.compose.material3.o1_2;
-import androidx.compose.material3.s0_2;
-import androidx.compose.material3.x_2;
-import androidx.compose.ui.platform.a3_2;
-import androidx.compose.ui.platform.i1_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.ScaffoldKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 import animation.ImageViewAnimations;
 
-import b2.m_2;
+import androidx.compose.ui.unit.LayoutDirection;
 
-import dh.p_2;
+import kotlin.jvm.functions.Function2;
 
-import e0.b3_2;
-import e0.f0_2;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.CompositionLocal;
 import e0.f3_2;
-import e0.m2_2;
-import e0.z1_2;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.RecomposeScopeImpl;
 
-import eh.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import h1.b0_2;
-import h1.q_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.LayoutKt;
 
 import j1.z_2$a;
 
-import p1.y_2;
+import androidx.compose.ui.text.TextStyle;
 
-import q.m0_2;
 
-import app.clickable.r_2;
+import androidx.compose.foundation.BorderStroke;
 
-import u0.n0_2;
+import androidx.compose.ui.graphics.SolidColor;
 
-import v.b_2$b;
-import app.layout2.g1_2;
-import app.layout2.k1_2;
-import app.layout2.w0_2;
+import androidx.compose.foundation.layout.Arrangement$b;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Composable helpers for the status screens. Every method follows the same rule: each parameter
@@ -50,10 +48,10 @@ import app.layout2.w0_2;
  */
 public final class StatusScreensKt {
     // Hosts an ImageView that plays the given animated drawable.
-    public static final void animationView(int resId, p0.f_2 modifier, boolean reverse, boolean repeat,
-            dh.a_2<tg.o_2> onAnimationEnd, e0.i_2 composer, int changed, int defaults) {
+    public static final void animationView(int resId, androidx.compose.ui.Modifier modifier, boolean reverse, boolean repeat,
+            kotlin.jvm.functions.Function0<kotlin.Unit> onAnimationEnd, androidx.compose.runtime.Composer composer, int changed, int defaults) {
         int dirty = changed;
-        e0.j_2 restartComposer = composer.n(-590014687);
+        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(-590014687);
         // Defaulted resId: the slot is set to 6 and its value is never compared.
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
@@ -61,7 +59,7 @@ public final class StatusScreensKt {
             dirty = (restartComposer.h(resId) ? 4 : 2) | changed;
         }
         int modifierDefault = defaults & 2;
-        p0.f_2 currentModifier;
+        androidx.compose.ui.Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty |= 0x30;
             currentModifier = modifier;
@@ -84,7 +82,7 @@ public final class StatusScreensKt {
             dirty |= restartComposer.c(repeat) ? 2048 : 1024;
         }
         int callbackDefault = defaults & 0x10;
-        dh.a_2 currentOnAnimationEnd;
+        kotlin.jvm.functions.Function0 currentOnAnimationEnd;
         if (callbackDefault != 0) {
             dirty |= 0x6000;
             currentOnAnimationEnd = onAnimationEnd;
@@ -99,7 +97,7 @@ public final class StatusScreensKt {
             restartComposer.u();
         } else {
             if (modifierDefault != 0) {
-                currentModifier = p0.f_2.a_2.a;
+                currentModifier = androidx.compose.ui.Modifier.Companion.a;
             }
             if (reverseDefault != 0) {
                 reverse = false;
@@ -124,13 +122,13 @@ public final class StatusScreensKt {
             Object factory = restartComposer.e0();
             // Reuse the stored factory when no key changed. The factory then keeps its identity
             // and the existing view is not recreated.
-            if (keysChanged || factory == e0.i_2.a_2.a) {
+            if (keysChanged || factory == androidx.compose.runtime.Composer.a_2.a) {
                 // Copy the values into final locals so the factory keeps the values it was built
                 // with, not later ones.
                 boolean reverseValue = reverse;
                 boolean repeatValue = repeat;
-                dh.a_2 callback = currentOnAnimationEnd;
-                final class AnimationViewFactory extends l_2 implements dh.l_2 {
+                kotlin.jvm.functions.Function0 callback = currentOnAnimationEnd;
+                final class AnimationViewFactory extends Lambda implements kotlin.jvm.functions.Function1 {
                     public AnimationViewFactory() {
                         super(1);
                     }
@@ -138,12 +136,12 @@ public final class StatusScreensKt {
                     @Override
                     public final Object T(Object argument) {
                         Context context = (Context) argument;
-                        eh.j_2.g(context, "context");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                         ImageView view = new ImageView(context);
                         int drawableRes = resId;
                         boolean reverseFlag = reverseValue;
                         boolean repeatFlag = repeatValue;
-                        dh.a_2<tg.o_2> endCallback = callback;
+                        kotlin.jvm.functions.Function0<kotlin.Unit> endCallback = callback;
                         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height, so
                         // the view sizes to the drawable.
                         view.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
@@ -159,28 +157,28 @@ public final class StatusScreensKt {
             restartComposer.U(false);
             // dirty & 0x70 forwards only the modifier's slot, which sits at the same position in
             // this call.
-            c2.c_2.a((dh.l_2) factory, currentModifier, null, restartComposer, dirty & 0x70, 4);
+            androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView((kotlin.jvm.functions.Function1) factory, currentModifier, null, restartComposer, dirty & 0x70, 4);
         }
         // The restart lambda re-runs this method with the resolved modifier, flags and callback
         // plus the caller's original changed and defaults.
-        z1_2 scope = restartComposer.X();
+        RecomposeScopeImpl scope = restartComposer.X();
         if (scope != null) {
-            p0.f_2 modifierValue = currentModifier;
+            androidx.compose.ui.Modifier modifierValue = currentModifier;
             boolean reverseValue = reverse;
             boolean repeatValue = repeat;
-            dh.a_2 callbackValue = currentOnAnimationEnd;
-            final class AnimationViewRestart extends l_2 implements p_2 {
+            kotlin.jvm.functions.Function0 callbackValue = currentOnAnimationEnd;
+            final class AnimationViewRestart extends Lambda implements Function2 {
                 public AnimationViewRestart() {
                     super(2);
                 }
 
                 @Override
                 public final Object t0(Object composerArg, Object changedArg) {
-                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.animationView(resId, modifierValue, reverseValue, repeatValue, callbackValue,
-                            innerComposer, androidx.appcompat.widget.o_2.v(changed | 1), defaults);
-                    return tg.o_2.a;
+                            innerComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             scope.d = new AnimationViewRestart();
@@ -191,14 +189,14 @@ public final class StatusScreensKt {
      * Shows the status animation for mode, with the title and message below it. mode has no
      * default and must be non-null, because the switch below uses it directly.
      */
-    public static final void statusContent(p0.f_2 modifier, StatusMode mode, String title, String message,
-            e0.i_2 composer, int changed, int defaults) {
+    public static final void statusContent(androidx.compose.ui.Modifier modifier, StatusMode mode, String title, String message,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
         int dirty = changed;
         // Checked before any composer call, so a null mode fails before any group is opened.
-        eh.j_2.g(mode, "mode");
-        e0.j_2 restartComposer = composer.n(-1645440311);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mode, "mode");
+        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(-1645440311);
         int modifierDefault = defaults & 1;
-        p0.f_2 currentModifier;
+        androidx.compose.ui.Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty = changed | 6;
             currentModifier = modifier;
@@ -245,7 +243,7 @@ public final class StatusScreensKt {
             currentMessage = messageArgument;
         } else {
             if (modifierDefault != 0) {
-                currentModifier = p0.f_2.a_2.a;
+                currentModifier = androidx.compose.ui.Modifier.Companion.a;
             }
             // A defaulted message becomes the empty string. A message that was passed overrides it
             // just below.
@@ -259,24 +257,24 @@ public final class StatusScreensKt {
                 currentMessage = messageArgument;
             }
             // Column layout holding the animation, the title and the message.
-            b_2$b verticalArrangement = v.b_2.e;
-            p0.b_2.a_2 horizontalAlignment = p0.a_2.a_3.i;
+            b_2$b verticalArrangement = androidx.compose.foundation.layout.Arrangement.e;
+            androidx.compose.ui.BiasAlignment.a_2 horizontalAlignment = androidx.compose.ui.Alignment.a_3.i;
             restartComposer.e(-483455358);
-            b0_2 measurePolicy = v.h_2.a(verticalArrangement, horizontalAlignment, restartComposer);
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, restartComposer);
             restartComposer.e(-1323940314);
-            b2.c_2 density = (b2.c_2) restartComposer.t(i1_2.e_4);
-            m_2 layoutDirection = (m_2) restartComposer.t(i1_2.k_4);
-            a3_2 viewConfiguration = (a3_2) restartComposer.t(i1_2.p_3);
-            z_2$a nodeFactory = j1.g_2.a_2.b_4;
-            l0.a_2 materializer = q_2.b(currentModifier);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.t(CompositionLocalsKt.LocalDensity);
+            LayoutDirection layoutDirection = (LayoutDirection) restartComposer.t(CompositionLocalsKt.LocalLayoutDirection);
+            ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.t(CompositionLocalsKt.LocalViewConfiguration);
+            z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
+            androidx.compose.runtime.internal.ComposableLambda materializer = LayoutKt.materializerOf(currentModifier);
             // Worked out, the modifier slot (dirty & 0xe) is moved to bits 0x1c00 and 6 is added.
             // The result is shifted back by 3 and masked with 0x70 when passed to the
             // materializer.
             int materializerChanged = ((dirty & 0xe | 0x1b0) << 3 & 0x70) << 9 & 0x1c00 | 6;
-            // The layout node is emitted only when a_5 is an e0.d_2. Otherwise m0_2.q() runs and
+            // The layout node is emitted only when a_5 is an androidx.compose.runtime.Applier. Otherwise androidx.compose.runtime.ComposablesKt.invalidApplier() runs and
             // throw null raises a NullPointerException if that call returns.
-            if (!(restartComposer.a_5 instanceof e0.d_2)) {
-                m0_2.q();
+            if (!(restartComposer.a_5 instanceof androidx.compose.runtime.Applier)) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
             restartComposer.p();
@@ -288,59 +286,59 @@ public final class StatusScreensKt {
             restartComposer.x = false;
             // Store measure policy, density, layout direction and view configuration on the node
             // before its content is composed.
-            f3_2.D(restartComposer, measurePolicy, j1.g_2.a_2.e_4);
-            f3_2.D(restartComposer, density, j1.g_2.a_2.d_4);
-            f3_2.D(restartComposer, layoutDirection, j1.g_2.a_2.f);
-            f3_2.D(restartComposer, viewConfiguration, j1.g_2.a_2.g);
+            f3_2.D(restartComposer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
+            f3_2.D(restartComposer, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
+            f3_2.D(restartComposer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
+            f3_2.D(restartComposer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
             restartComposer.g();
-            materializer.R(new m2_2<>(restartComposer), restartComposer, materializerChanged >> 3 & 0x70);
+            materializer.R(new SkippableUpdater<>(restartComposer), restartComposer, materializerChanged >> 3 & 0x70);
             restartComposer.e(2058660585);
-            tg.h_2 animationSpec;
+            kotlin.Pair animationSpec;
             // PROGRESS loops its spinner. FAILURE and SUCCESS play once and stop.
             switch (mode) {
                 case PROGRESS:
                     {
                         Integer drawable = io.renbeza.ui.common.R.drawable.spinner_animation;
                         Boolean looping = Boolean.TRUE;
-                        animationSpec = new tg.h_2<>(drawable, looping);
+                        animationSpec = new kotlin.Pair<>(drawable, looping);
                         break;
                     }
                 case FAILURE:
                     {
                         Integer drawable = io.renbeza.ui.common.R.drawable.error_animation;
                         Boolean looping = Boolean.FALSE;
-                        animationSpec = new tg.h_2<>(drawable, looping);
+                        animationSpec = new kotlin.Pair<>(drawable, looping);
                         break;
                     }
                 case SUCCESS:
                     {
                         Integer drawable = io.renbeza.ui.common.R.drawable.success_animation;
                         Boolean looping = Boolean.FALSE;
-                        animationSpec = new tg.h_2<>(drawable, looping);
+                        animationSpec = new kotlin.Pair<>(drawable, looping);
                         break;
                     }
                 default:
                     // Reached only for a StatusMode value not listed here. A null mode was already
                     // rejected above.
-                    throw new o4.b_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             int drawableRes = ((Number) animationSpec.a).intValue();
             boolean looping = (Boolean) animationSpec.b;
-            p0.f_2.a_2 modifierCompanion = p0.f_2.a_2.a;
-            // The size is 76 from k1_2.f. changed 48 (0x30) marks the modifier slot as given.
+            androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion.a;
+            // The size is 76 from SizeKt.f. changed 48 (0x30) marks the modifier slot as given.
             // defaults 20 is 4 + 16, so reverse is defaulted (false) and the end callback is
             // defaulted to NoOpAction.
-            animationView(drawableRes, k1_2.f(modifierCompanion, 76), false, looping, null, restartComposer, 48, 20);
-            p0.f_2 titleModifier = m0_2.y(modifierCompanion, 8);
-            b3_2 typography = o1_2.a_5;
+            animationView(drawableRes, SizeKt.f(modifierCompanion, 76), false, looping, null, restartComposer, 48, 20);
+            androidx.compose.ui.Modifier titleModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, 8);
+            StaticProvidableCompositionLocal typography = androidx.compose.material3.TypographyKt.LocalTypography;
             // dirty >> 6 & 0xe moves the title slot (0x380) into slot 0 (0xe) of the Text call.
             // 0x30 marks titleModifier as given.
-            androidx.compose.material3.i1_2.b(currentTitle, titleModifier, 0L, 0L, null, null, null, 0L, null, null,
-                    0L, 0, false, 0, 0, null, ((n1_2) restartComposer.t(typography)).h, restartComposer,
+            androidx.compose.material3.TextKt.b(currentTitle, titleModifier, 0L, 0L, null, null, null, 0L, null, null,
+                    0L, 0, false, 0, 0, null, ((Typography) restartComposer.t(typography)).h, restartComposer,
                     dirty >> 6 & 0xe | 0x30, 0, 65532);
             // dirty >> 9 & 0xe moves the message slot (0x1c00) into slot 0 of the Text call.
-            androidx.compose.material3.i1_2.b(currentMessage, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, ((n1_2) restartComposer.t(typography)).k, restartComposer, dirty >> 9 & 0xe,
+            androidx.compose.material3.TextKt.b(currentMessage, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, ((Typography) restartComposer.t(typography)).k, restartComposer, dirty >> 9 & 0xe,
                     0, 65534);
             // These calls close, in reverse order, the groups and the node opened above. Dropping
             // or reordering one leaves the composer's groups unbalanced.
@@ -351,23 +349,23 @@ public final class StatusScreensKt {
         }
         // The restart captures the resolved title and message, so a rerun sees "" rather than
         // recomputing defaults.
-        z1_2 scope = restartComposer.X();
+        RecomposeScopeImpl scope = restartComposer.X();
         if (scope != null) {
-            p0.f_2 modifierValue = currentModifier;
+            androidx.compose.ui.Modifier modifierValue = currentModifier;
             String titleValue = currentTitle;
             String messageValue = currentMessage;
-            final class StatusContentRestart extends l_2 implements p_2 {
+            final class StatusContentRestart extends Lambda implements Function2 {
                 public StatusContentRestart() {
                     super(2);
                 }
 
                 @Override
                 public final Object t0(Object composerArg, Object changedArg) {
-                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.statusContent(modifierValue, mode, titleValue, messageValue, innerComposer,
-                            androidx.appcompat.widget.o_2.v(changed | 1), defaults);
-                    return tg.o_2.a;
+                            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             scope.d = new StatusContentRestart();
@@ -378,21 +376,21 @@ public final class StatusScreensKt {
      * Primary-style button with a size constraint. colors defaults to j_2.a(...) and enabled
      * defaults to true.
      */
-    public static final void actionButton(dh.a_2<tg.o_2> onClick, p0.f_2 modifier, boolean enabled,
-            androidx.compose.material3.i_2 colors,
-            dh.q_2<? super g1_2, ? super e0.i_2, ? super Integer, tg.o_2> content, e0.i_2 composer, int changed,
+    public static final void actionButton(kotlin.jvm.functions.Function0<kotlin.Unit> onClick, androidx.compose.ui.Modifier modifier, boolean enabled,
+            androidx.compose.material3.ButtonColors colors,
+            kotlin.jvm.functions.Function3<? super RowScopeInstance, ? super androidx.compose.runtime.Composer, ? super Integer, kotlin.Unit> content, androidx.compose.runtime.Composer composer, int changed,
             int defaults) {
         int dirty = changed;
-        eh.j_2.g(onClick, "onClick");
-        eh.j_2.g(content, "content");
-        e0.j_2 restartComposer = composer.n(224947547);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClick, "onClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
+        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(224947547);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
             dirty = (restartComposer.j(onClick) ? 4 : 2) | changed;
         }
         int modifierDefault = defaults & 2;
-        p0.f_2 currentModifier;
+        androidx.compose.ui.Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty |= 0x30;
             currentModifier = modifier;
@@ -408,7 +406,7 @@ public final class StatusScreensKt {
         } else if ((changed & 0x380) == 0) {
             dirty |= restartComposer.c(enabled) ? 256 : 128;
         }
-        androidx.compose.material3.i_2 currentColors;
+        androidx.compose.material3.ButtonColors currentColors;
         // When defaulted, the colors slot records 1024 without comparing colors, because the real
         // value is only computed later.
         if ((changed & 0x1c00) == 0) {
@@ -449,39 +447,39 @@ public final class StatusScreensKt {
                     dirty &= ~0x1c00;
                 }
             } else {
-                currentModifier = modifierDefault != 0 ? p0.f_2.a_2.a : currentModifier;
+                currentModifier = modifierDefault != 0 ? androidx.compose.ui.Modifier.Companion.a : currentModifier;
                 // enabled defaults to true.
                 enabled = enabledDefault != 0 ? true : enabled;
                 if ((defaults & 8) != 0) {
-                    currentColors = androidx.compose.material3.j_2.a(0L, 0L, restartComposer, 15);
+                    currentColors = androidx.compose.material3.ButtonDefaults.a(0L, 0L, restartComposer, 15);
                     dirty &= ~0x1c00;
                 }
             }
             restartComposer.V();
-            // The modifier chain applies 56 through k1_2.d and 420 through k1_2.e. The flags keep
+            // The modifier chain applies 56 through SizeKt.d and 420 through SizeKt.e. The flags keep
             // onClick and enabled in place, move colors (0x1c00) up by 3 to 0xe000, and move
             // content (0xe000) up by 15 to 0x70000000.
-            androidx.compose.material3.o_2.a(onClick, k1_2.e(k1_2.c(k1_2.d(currentModifier, 56)), 420), enabled,
+            androidx.compose.material3.ButtonKt.Button(onClick, SizeKt.e(SizeKt.c(SizeKt.d(currentModifier, 56)), 420), enabled,
                     null, currentColors, null, null, null, null, content, restartComposer,
                     dirty & 0xe | dirty & 0x380 | dirty << 3 & 0xe000 | dirty << 15 & 0x70000000, 488);
         }
-        z1_2 scope = restartComposer.X();
+        RecomposeScopeImpl scope = restartComposer.X();
         if (scope != null) {
-            p0.f_2 modifierValue = currentModifier;
+            androidx.compose.ui.Modifier modifierValue = currentModifier;
             boolean enabledValue = enabled;
-            androidx.compose.material3.i_2 colorsValue = currentColors;
-            final class ActionButtonRestart extends l_2 implements p_2 {
+            androidx.compose.material3.ButtonColors colorsValue = currentColors;
+            final class ActionButtonRestart extends Lambda implements Function2 {
                 public ActionButtonRestart() {
                     super(2);
                 }
 
                 @Override
                 public final Object t0(Object composerArg, Object changedArg) {
-                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.actionButton(onClick, modifierValue, enabledValue, colorsValue, content,
-                            innerComposer, androidx.appcompat.widget.o_2.v(changed | 1), defaults);
-                    return tg.o_2.a;
+                            innerComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             scope.d = new ActionButtonRestart();
@@ -492,12 +490,12 @@ public final class StatusScreensKt {
      * Button with a text label, drawn through colorButton. While disabled,
      * ComposableSingletons.disabledContent is added after the label.
      */
-    public static final void secondaryTextButton(dh.a_2<tg.o_2> onClick, String text, p0.f_2 modifier,
-            boolean enabled, e0.i_2 composer, int changed, int defaults) {
+    public static final void secondaryTextButton(kotlin.jvm.functions.Function0<kotlin.Unit> onClick, String text, androidx.compose.ui.Modifier modifier,
+            boolean enabled, androidx.compose.runtime.Composer composer, int changed, int defaults) {
         int dirty = changed;
-        eh.j_2.g(onClick, "onClick");
-        eh.j_2.g(text, "text");
-        e0.j_2 restartComposer = composer.n(1681217264);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClick, "onClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(1681217264);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
@@ -509,7 +507,7 @@ public final class StatusScreensKt {
             dirty |= restartComposer.G(text) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
-        p0.f_2 currentModifier;
+        androidx.compose.ui.Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180;
             currentModifier = modifier;
@@ -529,24 +527,24 @@ public final class StatusScreensKt {
             restartComposer.u();
         } else {
             if (modifierDefault != 0) {
-                currentModifier = p0.f_2.a_2.a;
+                currentModifier = androidx.compose.ui.Modifier.Companion.a;
             }
             if (enabledDefault != 0) {
                 enabled = true;
             }
             int dirtyValue = dirty;
             boolean enabledValue = enabled;
-            final class SecondaryTextButtonContent extends l_2 implements dh.q_2 {
+            final class SecondaryTextButtonContent extends Lambda implements kotlin.jvm.functions.Function3 {
                 public SecondaryTextButtonContent() {
                     super(3);
                 }
 
                 @Override
                 public final Object R(Object scopeArg, Object composerArg, Object changedArg) {
-                    g1_2 rowScope = (g1_2) scopeArg;
-                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    RowScopeInstance rowScope = (RowScopeInstance) scopeArg;
+                    androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     int innerChanged = ((Number) changedArg).intValue();
-                    eh.j_2.g(rowScope, "$this$SecondaryButton");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope, "$this$SecondaryButton");
                     // Compare rowScope only when the caller did not already fill its slot.
                     int innerDirty = (innerChanged & 0xe) == 0
                             ? innerChanged | (innerComposer.G(rowScope) ? 4 : 2)
@@ -557,22 +555,22 @@ public final class StatusScreensKt {
                         innerComposer.u();
                     } else {
                         String label = text;
-                        y_2 textStyle = ((n1_2) innerComposer.t(o1_2.a_5)).h;
+                        TextStyle textStyle = ((Typography) innerComposer.t(androidx.compose.material3.TypographyKt.LocalTypography)).h;
                         // The text sits in slot 1 (0x70) of the outer dirty. >> 3 & 0xe moves it
                         // to slot 0 for the Text call.
                         int textChanged = dirtyValue >> 3 & 0xe;
-                        e0.i_2 textComposer;
-                        e0.i_2 visibilityComposer = textComposer = innerComposer;
-                        androidx.compose.material3.i1_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L,
+                        androidx.compose.runtime.Composer textComposer;
+                        androidx.compose.runtime.Composer visibilityComposer = textComposer = innerComposer;
+                        androidx.compose.material3.TextKt.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, textStyle, textComposer, textChanged, 0, 65534);
                         // Extra content shown only while the button is disabled.
-                        q.h_2.b(rowScope, !enabledValue, null, null, null, null, ComposableSingletons.disabledContent,
+                        androidx.compose.animation.AnimatedVisibilityKt.AnimatedVisibility(rowScope, !enabledValue, null, null, null, null, ComposableSingletons.disabledContent,
                                 visibilityComposer, innerDirty & 0xe | 0x180000, 30);
                     }
-                    return tg.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
-            l0.a_2 buttonContent = l0.b_2.b(restartComposer, 1890117666, new SecondaryTextButtonContent());
+            androidx.compose.runtime.internal.ComposableLambda buttonContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1890117666, new SecondaryTextButtonContent());
             int shiftedDirty = dirty >> 3;
             // Worked out: 0x30000 marks content as given. Modifier moves from 0x380 to 0x70 and
             // enabled from 0x1c00 to 0x380. defaults 24 (8 + 16) leaves colors and outline to
@@ -580,22 +578,22 @@ public final class StatusScreensKt {
             colorButton(onClick, currentModifier, enabled, null, 0L, buttonContent, restartComposer,
                     0x30000 | dirty & 0xe | shiftedDirty & 0x70 | shiftedDirty & 0x380, 24);
         }
-        z1_2 scope = restartComposer.X();
+        RecomposeScopeImpl scope = restartComposer.X();
         if (scope != null) {
-            p0.f_2 modifierValue = currentModifier;
+            androidx.compose.ui.Modifier modifierValue = currentModifier;
             boolean enabledValue = enabled;
-            final class SecondaryTextButtonRestart extends l_2 implements p_2 {
+            final class SecondaryTextButtonRestart extends Lambda implements Function2 {
                 public SecondaryTextButtonRestart() {
                     super(2);
                 }
 
                 @Override
                 public final Object t0(Object composerArg, Object changedArg) {
-                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.secondaryTextButton(onClick, text, modifierValue, enabledValue, innerComposer,
-                            androidx.appcompat.widget.o_2.v(changed | 1), defaults);
-                    return tg.o_2.a;
+                            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             scope.d = new SecondaryTextButtonRestart();
@@ -606,21 +604,21 @@ public final class StatusScreensKt {
      * Outlined button. colors defaults to j_2.b(...). outlineColor defaults to a theme color
      * chosen by enabled.
      */
-    public static final void colorButton(dh.a_2<tg.o_2> onClick, p0.f_2 modifier, boolean enabled,
-            androidx.compose.material3.i_2 colors, long outlineColor,
-            dh.q_2<? super g1_2, ? super e0.i_2, ? super Integer, tg.o_2> content, e0.i_2 composer, int changed,
+    public static final void colorButton(kotlin.jvm.functions.Function0<kotlin.Unit> onClick, androidx.compose.ui.Modifier modifier, boolean enabled,
+            androidx.compose.material3.ButtonColors colors, long outlineColor,
+            kotlin.jvm.functions.Function3<? super RowScopeInstance, ? super androidx.compose.runtime.Composer, ? super Integer, kotlin.Unit> content, androidx.compose.runtime.Composer composer, int changed,
             int defaults) {
         int dirty = changed;
-        eh.j_2.g(onClick, "onClick");
-        eh.j_2.g(content, "content");
-        e0.j_2 restartComposer = composer.n(812379890);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClick, "onClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
+        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(812379890);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
             dirty = (restartComposer.j(onClick) ? 4 : 2) | changed;
         }
         int modifierDefault = defaults & 2;
-        p0.f_2 currentModifier;
+        androidx.compose.ui.Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty |= 0x30;
             currentModifier = modifier;
@@ -636,7 +634,7 @@ public final class StatusScreensKt {
         } else if ((changed & 0x380) == 0) {
             dirty |= restartComposer.c(enabled) ? 256 : 128;
         }
-        androidx.compose.material3.i_2 currentColors;
+        androidx.compose.material3.ButtonColors currentColors;
         if ((changed & 0x1c00) == 0) {
             int colorsChanged;
             if ((defaults & 8) == 0) {
@@ -692,12 +690,12 @@ public final class StatusScreensKt {
             } else {
                 // The modifier and enabled defaults are resolved before the outline, because the
                 // outline color is read from enabled.
-                currentModifier = modifierDefault != 0 ? p0.f_2.a_2.a : currentModifier;
+                currentModifier = modifierDefault != 0 ? androidx.compose.ui.Modifier.Companion.a : currentModifier;
                 if (enabledDefault != 0) {
                     enabled = true;
                 }
                 if ((defaults & 8) != 0) {
-                    currentColors = androidx.compose.material3.j_2.b(0L, restartComposer, 15);
+                    currentColors = androidx.compose.material3.ButtonDefaults.b(0L, restartComposer, 15);
                     dirty &= ~0x1c00;
                 }
                 if ((defaults & 0x10) != 0) {
@@ -706,10 +704,10 @@ public final class StatusScreensKt {
                         // Each branch opens its own group, closed by U(false) below, so switching
                         // enabled swaps groups instead of mixing their slots.
                         restartComposer.e(-737609597);
-                        outlineColor = ((x_2) restartComposer.t(androidx.compose.material3.y_2.a_5)).s();
+                        outlineColor = ((ColorScheme) restartComposer.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s();
                     } else {
                         restartComposer.e(-737609558);
-                        outlineColor = ((x_2) restartComposer.t(androidx.compose.material3.y_2.a_5)).q();
+                        outlineColor = ((ColorScheme) restartComposer.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).q();
                     }
                     restartComposer.U(false);
                     // Cleared for the same reason as the colors slot: the computed outline must
@@ -718,32 +716,32 @@ public final class StatusScreensKt {
                 }
             }
             restartComposer.V();
-            // The outline is wrapped in r_2(2, ...) and passed as the border argument. Flags:
+            // The outline is wrapped in BorderStroke(2, ...) and passed as the border argument. Flags:
             // onClick and enabled stay, colors moves to 0xe000, and content moves from 0x70000 up
             // by 12 to 0x70000000.
-            androidx.compose.material3.o_2.b(onClick, k1_2.e(k1_2.c(k1_2.d(currentModifier, 56)), 420), enabled,
-                    null, currentColors, null, new r_2(2, new n0_2(outlineColor)), null, null, content,
+            androidx.compose.material3.ButtonKt.OutlinedButton(onClick, SizeKt.e(SizeKt.c(SizeKt.d(currentModifier, 56)), 420), enabled,
+                    null, currentColors, null, new BorderStroke(2, new SolidColor(outlineColor)), null, null, content,
                     restartComposer, dirty & 0xe | dirty & 0x380 | dirty << 3 & 0xe000 | dirty << 12 & 0x70000000,
                     424);
         }
-        z1_2 scope = restartComposer.X();
+        RecomposeScopeImpl scope = restartComposer.X();
         if (scope != null) {
-            p0.f_2 modifierValue = currentModifier;
+            androidx.compose.ui.Modifier modifierValue = currentModifier;
             boolean enabledValue = enabled;
-            androidx.compose.material3.i_2 colorsValue = currentColors;
+            androidx.compose.material3.ButtonColors colorsValue = currentColors;
             long outlineColorValue = outlineColor;
-            final class ColorButtonRestart extends l_2 implements p_2 {
+            final class ColorButtonRestart extends Lambda implements Function2 {
                 public ColorButtonRestart() {
                     super(2);
                 }
 
                 @Override
                 public final Object t0(Object composerArg, Object changedArg) {
-                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.colorButton(onClick, modifierValue, enabledValue, colorsValue, outlineColorValue,
-                            content, innerComposer, androidx.appcompat.widget.o_2.v(changed | 1), defaults);
-                    return tg.o_2.a;
+                            content, innerComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             scope.d = new ColorButtonRestart();
@@ -754,12 +752,12 @@ public final class StatusScreensKt {
      * Text button built on actionButton. colors defaults to j_2.a(...), the same default
      * actionButton uses.
      */
-    public static final void primaryTextButton(dh.a_2<tg.o_2> onClick, String text, p0.f_2 modifier,
-            boolean enabled, androidx.compose.material3.i_2 colors, e0.i_2 composer, int changed, int defaults) {
+    public static final void primaryTextButton(kotlin.jvm.functions.Function0<kotlin.Unit> onClick, String text, androidx.compose.ui.Modifier modifier,
+            boolean enabled, androidx.compose.material3.ButtonColors colors, androidx.compose.runtime.Composer composer, int changed, int defaults) {
         int dirty = changed;
-        eh.j_2.g(onClick, "onClick");
-        eh.j_2.g(text, "text");
-        e0.j_2 restartComposer = composer.n(1686178058);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClick, "onClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(1686178058);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
@@ -771,7 +769,7 @@ public final class StatusScreensKt {
             dirty |= restartComposer.G(text) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
-        p0.f_2 currentModifier;
+        androidx.compose.ui.Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180;
             currentModifier = modifier;
@@ -787,7 +785,7 @@ public final class StatusScreensKt {
         } else if ((changed & 0x1c00) == 0) {
             dirty |= restartComposer.c(enabled) ? 2048 : 1024;
         }
-        androidx.compose.material3.i_2 currentColors;
+        androidx.compose.material3.ButtonColors currentColors;
         if ((0xe000 & changed) == 0) {
             int colorsChanged;
             if ((defaults & 0x10) == 0) {
@@ -817,42 +815,42 @@ public final class StatusScreensKt {
                 }
             } else {
                 if (modifierDefault != 0) {
-                    currentModifier = p0.f_2.a_2.a;
+                    currentModifier = androidx.compose.ui.Modifier.Companion.a;
                 }
                 if (enabledDefault != 0) {
                     enabled = true;
                 }
                 if ((defaults & 0x10) != 0) {
-                    currentColors = androidx.compose.material3.j_2.a(0L, 0L, restartComposer, 15);
+                    currentColors = androidx.compose.material3.ButtonDefaults.a(0L, 0L, restartComposer, 15);
                     dirty &= ~0xe000;
                 }
             }
             restartComposer.V();
             int dirtyValue = dirty;
-            final class PrimaryTextButtonContent extends l_2 implements dh.q_2 {
+            final class PrimaryTextButtonContent extends Lambda implements kotlin.jvm.functions.Function3 {
                 public PrimaryTextButtonContent() {
                     super(3);
                 }
 
                 @Override
                 public final Object R(Object scopeArg, Object composerArg, Object changedArg) {
-                    g1_2 rowScope = (g1_2) scopeArg;
-                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    RowScopeInstance rowScope = (RowScopeInstance) scopeArg;
+                    androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     int innerChanged = ((Number) changedArg).intValue();
-                    eh.j_2.g(rowScope, "$this$PrimaryButton");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope, "$this$PrimaryButton");
                     // 0x51 keeps bit 0, bit 4 and bit 6, and 16 requires only bit 4. The label is
                     // then skipped, and it is only re-read through dirtyValue when this body runs.
                     if ((innerChanged & 0x51) == 16 && innerComposer.q()) {
                         innerComposer.u();
                     } else {
-                        androidx.compose.material3.i1_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                                false, 0, 0, null, ((n1_2) innerComposer.t(o1_2.a_5)).h, innerComposer,
+                        androidx.compose.material3.TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                                false, 0, 0, null, ((Typography) innerComposer.t(androidx.compose.material3.TypographyKt.LocalTypography)).h, innerComposer,
                                 dirtyValue >> 3 & 0xe, 0, 65534);
                     }
-                    return tg.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
-            l0.a_2 buttonContent = l0.b_2.b(restartComposer, 1223911367, new PrimaryTextButtonContent());
+            androidx.compose.runtime.internal.ComposableLambda buttonContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1223911367, new PrimaryTextButtonContent());
             int shiftedDirty = dirty >> 3;
             // defaults 0: every argument is already resolved here. 0x6000 marks content as given.
             // Modifier, enabled and colors each move down one slot (>> 3) into actionButton's
@@ -860,23 +858,23 @@ public final class StatusScreensKt {
             actionButton(onClick, currentModifier, enabled, currentColors, buttonContent, restartComposer,
                     dirty & 0xe | 0x6000 | shiftedDirty & 0x70 | shiftedDirty & 0x380 | shiftedDirty & 0x1c00, 0);
         }
-        z1_2 scope = restartComposer.X();
+        RecomposeScopeImpl scope = restartComposer.X();
         if (scope != null) {
-            p0.f_2 modifierValue = currentModifier;
+            androidx.compose.ui.Modifier modifierValue = currentModifier;
             boolean enabledValue = enabled;
-            androidx.compose.material3.i_2 colorsValue = currentColors;
-            final class PrimaryTextButtonRestart extends l_2 implements p_2 {
+            androidx.compose.material3.ButtonColors colorsValue = currentColors;
+            final class PrimaryTextButtonRestart extends Lambda implements Function2 {
                 public PrimaryTextButtonRestart() {
                     super(2);
                 }
 
                 @Override
                 public final Object t0(Object composerArg, Object changedArg) {
-                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.primaryTextButton(onClick, text, modifierValue, enabledValue, colorsValue,
-                            innerComposer, androidx.appcompat.widget.o_2.v(changed | 1), defaults);
-                    return tg.o_2.a;
+                            innerComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             scope.d = new PrimaryTextButtonRestart();
@@ -887,13 +885,13 @@ public final class StatusScreensKt {
      * Text button built on colorButton, with explicit colors and outline. Both default as in
      * colorButton.
      */
-    public static final void tintedTextButton(dh.a_2<tg.o_2> onClick, String text, p0.f_2 modifier,
-            boolean enabled, androidx.compose.material3.i_2 colors, long outlineColor, e0.i_2 composer,
+    public static final void tintedTextButton(kotlin.jvm.functions.Function0<kotlin.Unit> onClick, String text, androidx.compose.ui.Modifier modifier,
+            boolean enabled, androidx.compose.material3.ButtonColors colors, long outlineColor, androidx.compose.runtime.Composer composer,
             int changed, int defaults) {
         int dirty = changed;
-        eh.j_2.g(onClick, "onClick");
-        eh.j_2.g(text, "text");
-        e0.j_2 restartComposer = composer.n(1357817029);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClick, "onClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(1357817029);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
@@ -905,7 +903,7 @@ public final class StatusScreensKt {
             dirty |= restartComposer.G(text) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
-        p0.f_2 currentModifier;
+        androidx.compose.ui.Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180;
             currentModifier = modifier;
@@ -921,7 +919,7 @@ public final class StatusScreensKt {
         } else if ((changed & 0x1c00) == 0) {
             dirty |= restartComposer.c(enabled) ? 2048 : 1024;
         }
-        androidx.compose.material3.i_2 currentColors;
+        androidx.compose.material3.ButtonColors currentColors;
         if ((changed & 0xe000) == 0) {
             int colorsChanged;
             if ((defaults & 0x10) == 0) {
@@ -962,12 +960,12 @@ public final class StatusScreensKt {
                     dirty &= ~0x70000;
                 }
             } else {
-                currentModifier = modifierDefault != 0 ? p0.f_2.a_2.a : currentModifier;
+                currentModifier = modifierDefault != 0 ? androidx.compose.ui.Modifier.Companion.a : currentModifier;
                 if (enabledDefault != 0) {
                     enabled = true;
                 }
                 if ((defaults & 0x10) != 0) {
-                    currentColors = androidx.compose.material3.j_2.b(0L, restartComposer, 15);
+                    currentColors = androidx.compose.material3.ButtonDefaults.b(0L, restartComposer, 15);
                     dirty &= ~0xe000;
                 }
                 // The enabled default was resolved on the line above, so the chosen outline color
@@ -976,10 +974,10 @@ public final class StatusScreensKt {
                     // Default outline color depends on the enabled state.
                     if (enabled) {
                         restartComposer.e(305290079);
-                        outlineColor = ((x_2) restartComposer.t(androidx.compose.material3.y_2.a_5)).s();
+                        outlineColor = ((ColorScheme) restartComposer.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s();
                     } else {
                         restartComposer.e(305290118);
-                        outlineColor = ((x_2) restartComposer.t(androidx.compose.material3.y_2.a_5)).q();
+                        outlineColor = ((ColorScheme) restartComposer.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).q();
                     }
                     restartComposer.U(false);
                     dirty &= ~0x70000;
@@ -987,28 +985,28 @@ public final class StatusScreensKt {
             }
             restartComposer.V();
             int dirtyValue = dirty;
-            final class TintedTextButtonContent extends l_2 implements dh.q_2 {
+            final class TintedTextButtonContent extends Lambda implements kotlin.jvm.functions.Function3 {
                 public TintedTextButtonContent() {
                     super(3);
                 }
 
                 @Override
                 public final Object R(Object scopeArg, Object composerArg, Object changedArg) {
-                    g1_2 rowScope = (g1_2) scopeArg;
-                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    RowScopeInstance rowScope = (RowScopeInstance) scopeArg;
+                    androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     int innerChanged = ((Number) changedArg).intValue();
-                    eh.j_2.g(rowScope, "$this$SecondaryButton");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope, "$this$SecondaryButton");
                     if ((innerChanged & 0x51) == 16 && innerComposer.q()) {
                         innerComposer.u();
                     } else {
-                        androidx.compose.material3.i1_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                                false, 0, 0, null, ((n1_2) innerComposer.t(o1_2.a_5)).h, innerComposer,
+                        androidx.compose.material3.TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                                false, 0, 0, null, ((Typography) innerComposer.t(androidx.compose.material3.TypographyKt.LocalTypography)).h, innerComposer,
                                 dirtyValue >> 3 & 0xe, 0, 65534);
                     }
-                    return tg.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
-            l0.a_2 buttonContent = l0.b_2.b(restartComposer, 491014483, new TintedTextButtonContent());
+            androidx.compose.runtime.internal.ComposableLambda buttonContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 491014483, new TintedTextButtonContent());
             int shiftedDirty = dirty >> 3;
             // Every slot from modifier to outline moves down one slot (>> 3), for example outline
             // 0x70000 to 0xe000. 0x30000 marks content. defaults 0 keeps colorButton from
@@ -1017,24 +1015,24 @@ public final class StatusScreensKt {
                     restartComposer, 0x30000 | dirty & 0xe | shiftedDirty & 0x70 | shiftedDirty & 0x380
                             | shiftedDirty & 0x1c00 | shiftedDirty & 0xe000, 0);
         }
-        z1_2 scope = restartComposer.X();
+        RecomposeScopeImpl scope = restartComposer.X();
         if (scope != null) {
-            p0.f_2 modifierValue = currentModifier;
+            androidx.compose.ui.Modifier modifierValue = currentModifier;
             boolean enabledValue = enabled;
-            androidx.compose.material3.i_2 colorsValue = currentColors;
+            androidx.compose.material3.ButtonColors colorsValue = currentColors;
             long outlineColorValue = outlineColor;
-            final class TintedTextButtonRestart extends l_2 implements p_2 {
+            final class TintedTextButtonRestart extends Lambda implements Function2 {
                 public TintedTextButtonRestart() {
                     super(2);
                 }
 
                 @Override
                 public final Object t0(Object composerArg, Object changedArg) {
-                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.tintedTextButton(onClick, text, modifierValue, enabledValue, colorsValue,
-                            outlineColorValue, innerComposer, androidx.appcompat.widget.o_2.v(changed | 1), defaults);
-                    return tg.o_2.a;
+                            outlineColorValue, innerComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             scope.d = new TintedTextButtonRestart();
@@ -1045,14 +1043,14 @@ public final class StatusScreensKt {
      * Page with a top app bar and the given content. title defaults to null and actions to
      * ComposableSingletons.scaffoldActions.
      */
-    public static final void screenScaffold(String title, dh.a_2<tg.o_2> onNavigateUpClick,
-            dh.q_2<? super g1_2, ? super e0.i_2, ? super Integer, tg.o_2> actions,
-            dh.q_2<? super w0_2, ? super e0.i_2, ? super Integer, tg.o_2> content, e0.i_2 composer, int changed,
+    public static final void screenScaffold(String title, kotlin.jvm.functions.Function0<kotlin.Unit> onNavigateUpClick,
+            kotlin.jvm.functions.Function3<? super RowScopeInstance, ? super androidx.compose.runtime.Composer, ? super Integer, kotlin.Unit> actions,
+            kotlin.jvm.functions.Function3<? super PaddingValues, ? super androidx.compose.runtime.Composer, ? super Integer, kotlin.Unit> content, androidx.compose.runtime.Composer composer, int changed,
             int defaults) {
         int dirty = changed;
-        eh.j_2.g(onNavigateUpClick, "onNavigateUpClick");
-        eh.j_2.g(content, "content");
-        e0.j_2 restartComposer = composer.n(-1814375440);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onNavigateUpClick, "onNavigateUpClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
+        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(-1814375440);
         int titleDefault = defaults & 1;
         String currentTitle;
         if (titleDefault != 0) {
@@ -1070,7 +1068,7 @@ public final class StatusScreensKt {
             dirty |= restartComposer.j(onNavigateUpClick) ? 32 : 16;
         }
         int actionsDefault = defaults & 4;
-        dh.q_2 currentActions;
+        kotlin.jvm.functions.Function3 currentActions;
         if (actionsDefault != 0) {
             dirty |= 0x180;
             currentActions = actions;
@@ -1096,55 +1094,55 @@ public final class StatusScreensKt {
                 currentActions = ComposableSingletons.scaffoldActions;
             }
             String titleValue = currentTitle;
-            dh.q_2 actionsValue = currentActions;
+            kotlin.jvm.functions.Function3 actionsValue = currentActions;
             int dirtyValue = dirty;
-            final class ScreenScaffoldTopBar extends l_2 implements p_2 {
+            final class ScreenScaffoldTopBar extends Lambda implements Function2 {
                 public ScreenScaffoldTopBar() {
                     super(2);
                 }
 
                 @Override
                 public final Object t0(Object composerArg, Object changedArg) {
-                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     // 0xb keeps bits 0, 1 and 3. A value of 2 lets the top bar skip.
                     if ((((Number) changedArg).intValue() & 0xb) == 2 && innerComposer.q()) {
                         innerComposer.u();
                     } else {
-                        e0.o1_2 compositionLocal = f0_2.a;
+                        androidx.compose.runtime.ProvidableCompositionLocal compositionLocal = CompositionLocal.a;
                         String topBarTitle = titleValue;
-                        dh.a_2<tg.o_2> onNavigateUp = onNavigateUpClick;
-                        dh.q_2<g1_2, e0.i_2, Integer, tg.o_2> topBarActions = actionsValue;
+                        kotlin.jvm.functions.Function0<kotlin.Unit> onNavigateUp = onNavigateUpClick;
+                        kotlin.jvm.functions.Function3<RowScopeInstance, androidx.compose.runtime.Composer, Integer, kotlin.Unit> topBarActions = actionsValue;
                         int outerDirty = dirtyValue;
                         // title, onNavigateUp and actions hold the same slots in topAppBar, so
                         // their bits pass through unshifted.
                         StatusScreensKt.topAppBar(topBarTitle, onNavigateUp, topBarActions, innerComposer,
                                 outerDirty & 0xe | outerDirty & 0x70 | outerDirty & 0x380, 0);
                     }
-                    return tg.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             // The content slot (0x1c00) moves by 18 to 0x70000000. defaults 509 (0x1fd) leaves
             // every parameter but the second, the top bar, to its default. Content is passed after
             // that range.
-            s0_2.a(null, l0.b_2.b(restartComposer, -579188052, new ScreenScaffoldTopBar()), null, null, null, 0, 0L,
+            ScaffoldKt.a(null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, -579188052, new ScreenScaffoldTopBar()), null, null, null, 0, 0L,
                     0L, null, content, restartComposer, dirty << 18 & 0x70000000 | 0x30, 509);
         }
-        z1_2 scope = restartComposer.X();
+        RecomposeScopeImpl scope = restartComposer.X();
         if (scope != null) {
             String titleValue = currentTitle;
-            dh.q_2 actionsValue = currentActions;
-            final class ScreenScaffoldRestart extends l_2 implements p_2 {
+            kotlin.jvm.functions.Function3 actionsValue = currentActions;
+            final class ScreenScaffoldRestart extends Lambda implements Function2 {
                 public ScreenScaffoldRestart() {
                     super(2);
                 }
 
                 @Override
                 public final Object t0(Object composerArg, Object changedArg) {
-                    e0.i_2 innerComposer = (e0.i_2) composerArg;
+                    androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.screenScaffold(titleValue, onNavigateUpClick, actionsValue, content,
-                            innerComposer, androidx.appcompat.widget.o_2.v(changed | 1), defaults);
-                    return tg.o_2.a;
+                            innerComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             scope.d = new ScreenScaffoldRestart();
@@ -1155,9 +1153,9 @@ public final class StatusScreensKt {
      * Top bar with a title, a navigation button and actions. title defaults to null and actions to
      * ComposableSingletons.topBarActions.
      */
-    public static final void topAppBar(String title, dh.a_2 onNavigateUp, dh.q_2 actions, e0.i_2 composer,
+    public static final void topAppBar(String title, kotlin.jvm.functions.Function0 onNavigateUp, kotlin.jvm.functions.Function3 actions, androidx.compose.runtime.Composer composer,
             int changed, int defaults) {
-        e0.j_2 restartComposer = composer.n(-908764729);
+        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(-908764729);
         int titleDefault = defaults & 1;
         int dirty;
         String currentTitle;
@@ -1177,7 +1175,7 @@ public final class StatusScreensKt {
             dirty |= restartComposer.j(onNavigateUp) ? 32 : 16;
         }
         int actionsDefault = defaults & 4;
-        dh.q_2 currentActions;
+        kotlin.jvm.functions.Function3 currentActions;
         if (actionsDefault != 0) {
             dirty |= 0x180;
             currentActions = actions;
@@ -1199,15 +1197,15 @@ public final class StatusScreensKt {
                 currentActions = ComposableSingletons.topBarActions;
             }
             // dirty << 3 & 0x1c00 moves the actions slot (0x380) to the fourth argument's slot.
-            // The bar colors come from k1_2.d using the theme's s() color.
-            androidx.compose.material3.a_2.a(l0.b_2.b(restartComposer, 1784566082, new TextLambda(currentTitle)),
-                    null, l0.b_2.b(restartComposer, 1451922944, new ButtonLambda(dirty, onNavigateUp)),
+            // The bar colors come from SizeKt.d using the theme's s() color.
+            androidx.compose.material3.AppBarKt.a(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1784566082, new TextLambda(currentTitle)),
+                    null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1451922944, new ButtonLambda(dirty, onNavigateUp)),
                     currentActions, null,
                     androidx.compose.material3.k1_2.d(
-                            ((x_2) restartComposer.t(androidx.compose.material3.y_2.a_5)).s(), restartComposer, 27),
+                            ((ColorScheme) restartComposer.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s(), restartComposer, 27),
                     null, restartComposer, dirty << 3 & 0x1c00 | 0x186, 82);
         }
-        z1_2 scope = restartComposer.X();
+        RecomposeScopeImpl scope = restartComposer.X();
         if (scope != null) {
             scope.d = new TopAppBarRestart(currentTitle, onNavigateUp, currentActions, changed, defaults);
         }

@@ -1,18 +1,18 @@
 package app.ui.feedback;
 
-import androidx.compose.material3.i1_2;
+import androidx.compose.material3.TextKt;
 
-import dh.p_2;
+import kotlin.jvm.functions.Function2;
 
-import e0.f0_2;
-import e0.i_2;
-import e0.o1_2;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import eh.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import tg.o_2;
+import kotlin.Unit;
 
-public final class TextLambda extends l_2 implements p_2 {
+public final class TextLambda extends Lambda implements Function2 {
     public final String text;
 
     public TextLambda(String str) {
@@ -22,18 +22,18 @@ public final class TextLambda extends l_2 implements p_2 {
 
     @Override
     public final Object t0(Object obj, Object obj2) {
-        i_2 composer = (i_2) obj;
+        Composer composer = (Composer) obj;
         // Needs bit 1 of the incoming int set and bits 0 and 3 clear.
         if ((((Number) obj2).intValue() & 11) == 2 && composer.q()) {
             composer.u();
         } else {
-            o1_2 key = f0_2.a;
+            ProvidableCompositionLocal key = CompositionLocal.a;
             String str = this.text;
-            // A null text draws nothing and still returns o_2.a.
+            // A null text draws nothing and still returns Unit.INSTANCE.
             if (str != null) {
-                i1_2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                TextKt.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

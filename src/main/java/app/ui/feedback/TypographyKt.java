@@ -1,75 +1,75 @@
 package app.ui.feedback;
 
-import androidx.compose.material3.n1_2;
+import androidx.compose.material3.Typography;
 
 import io.renbeza.ui.common.R;
 
-import u1.g0_2;
-import u1.q_2;
-import u1.x_2;
-import u1.y_2;
+import androidx.compose.ui.text.font.ResourceFont;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.FontListFontFamily;
+import androidx.compose.ui.text.font.FontWeight;
 
-import ug.m_2;
+import kotlin.collections.CollectionsKt;
 
 public final class TypographyKt {
 
     /**
-     * Fifteen styles go to n1_2 by position, so their order in the constructor call must stay as
+     * Fifteen styles go to Typography by position, so their order in the constructor call must stay as
      * it is.
      */
-    public static final n1_2 typography;
+    public static final Typography typography;
 
     static {
         // Every style shares this family of one font entry, so weight 700 is also asked of that
         // single resource.
-        q_2 localFontFamily = new q_2(m_2.t(
-            new g0_2(R.font.app_font,
-                y_2.e, 0, new x_2(), 0)));
+        FontWeight localFontFamily = new FontWeight(CollectionsKt.listOf(
+            new ResourceFont(R.font.app_font,
+                FontWeight.e, 0, new FontListFontFamily(), 0)));
 
-        y_2 fontWeightBold = new y_2(700);
-        y_2 fontWeightNormal = new y_2(400);
+        FontWeight fontWeightBold = new FontWeight(700);
+        FontWeight fontWeightNormal = new FontWeight(400);
 
-        p1.y_2 localDisplayLarge = new p1.y_2(0L, a6.a_2.m(56),
-            fontWeightBold, null, localFontFamily, 0, null, null, a6.a_2.m(56), 4128729);
+        androidx.compose.ui.text.TextStyle localDisplayLarge = new androidx.compose.ui.text.TextStyle(0L, androidx.compose.ui.unit.TextUnitKt.getSp(56),
+            fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(56), 4128729);
 
-        p1.y_2 localDisplayMedium = new p1.y_2(0L, a6.a_2.m(45),
-            fontWeightBold, null, localFontFamily, 0, null, null, a6.a_2.m(56), 4128729);
+        androidx.compose.ui.text.TextStyle localDisplayMedium = new androidx.compose.ui.text.TextStyle(0L, androidx.compose.ui.unit.TextUnitKt.getSp(45),
+            fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(56), 4128729);
 
-        p1.y_2 localDisplaySmall = new p1.y_2(0L, a6.a_2.m(36),
-            fontWeightBold, null, localFontFamily, 0, null, null, a6.a_2.m(45), 4128729);
+        androidx.compose.ui.text.TextStyle localDisplaySmall = new androidx.compose.ui.text.TextStyle(0L, androidx.compose.ui.unit.TextUnitKt.getSp(36),
+            fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(45), 4128729);
 
         // Headline Large repeats Display Large's 56 over 56, and Title Large repeats Headline
         // Small's 24 over 32. Editing one leaves the other unchanged.
-        p1.y_2 localHeadlineLarge = new p1.y_2(0, a6.a_2.m(56),
-            fontWeightBold, null, localFontFamily, 0, null, null, a6.a_2.m(56), 4128729);
+        androidx.compose.ui.text.TextStyle localHeadlineLarge = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(56),
+            fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(56), 4128729);
 
-        p1.y_2 localHeadlineMedium = new p1.y_2(0, a6.a_2.m(36),
-            fontWeightBold, null, localFontFamily, 0, null, null, a6.a_2.m(45), 4128729);
+        androidx.compose.ui.text.TextStyle localHeadlineMedium = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(36),
+            fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(45), 4128729);
 
-        p1.y_2 localHeadlineSmall = new p1.y_2(0, a6.a_2.m(24),
-            fontWeightBold, null, localFontFamily, 0, null, null, a6.a_2.m(32), 4128729);
+        androidx.compose.ui.text.TextStyle localHeadlineSmall = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(24),
+            fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(32), 4128729);
 
-        p1.y_2 localTitleLarge = new p1.y_2(0, a6.a_2.m(24),
-            fontWeightBold, null, localFontFamily, 0, null, null, a6.a_2.m(32), 4128729);
+        androidx.compose.ui.text.TextStyle localTitleLarge = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(24),
+            fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(32), 4128729);
 
-        p1.y_2 localTitleMedium = new p1.y_2(0, a6.a_2.m(18),
-            fontWeightBold, null, localFontFamily, 0, null, null, a6.a_2.m(24), 4128729);
+        androidx.compose.ui.text.TextStyle localTitleMedium = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(18),
+            fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(24), 4128729);
 
-        p1.y_2 localTitleSmall = new p1.y_2(0, a6.a_2.m(14), fontWeightBold, null, localFontFamily, 0, null, null, a6.a_2.m(20), 4128729);
+        androidx.compose.ui.text.TextStyle localTitleSmall = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(14), fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(20), 4128729);
 
         // Only the three body styles use weight 400.
-        p1.y_2 localBodyLarge = new p1.y_2(0, a6.a_2.m(22), fontWeightNormal, null, localFontFamily, 0, null, null, a6.a_2.m(30), 4128729);
+        androidx.compose.ui.text.TextStyle localBodyLarge = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(22), fontWeightNormal, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(30), 4128729);
 
-        p1.y_2 localBodyMedium = new p1.y_2(0, a6.a_2.m(18), fontWeightNormal, null, localFontFamily, 0, null, null, a6.a_2.m(24), 4128729);
+        androidx.compose.ui.text.TextStyle localBodyMedium = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(18), fontWeightNormal, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(24), 4128729);
 
-        p1.y_2 localBodySmall = new p1.y_2(0, a6.a_2.m(14), fontWeightNormal, null, localFontFamily, 0, null, null, a6.a_2.m(20), 4128729);
+        androidx.compose.ui.text.TextStyle localBodySmall = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(14), fontWeightNormal, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(20), 4128729);
 
-        p1.y_2 localLabelLarge = new p1.y_2(0, a6.a_2.m(14), fontWeightBold, null, localFontFamily, 0, null, null, a6.a_2.m(20), 4128729);
+        androidx.compose.ui.text.TextStyle localLabelLarge = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(14), fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(20), 4128729);
 
-        p1.y_2 localLabelMedium = new p1.y_2(0, a6.a_2.m(12), fontWeightBold, null, localFontFamily, 0, null, null, a6.a_2.m(16), 4128729);
+        androidx.compose.ui.text.TextStyle localLabelMedium = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(12), fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(16), 4128729);
 
-        p1.y_2 localLabelSmall = new p1.y_2(0, a6.a_2.m(11), fontWeightBold, null, localFontFamily, 0, null, null, a6.a_2.m(16), 4128729);
+        androidx.compose.ui.text.TextStyle localLabelSmall = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(11), fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(16), 4128729);
 
-        typography = new n1_2(localDisplayLarge, localDisplayMedium, localDisplaySmall, localHeadlineLarge, localHeadlineMedium, localHeadlineSmall, localTitleLarge, localTitleMedium, localTitleSmall, localBodyLarge, localBodyMedium, localBodySmall, localLabelLarge, localLabelMedium, localLabelSmall);
+        typography = new Typography(localDisplayLarge, localDisplayMedium, localDisplaySmall, localHeadlineLarge, localHeadlineMedium, localHeadlineSmall, localTitleLarge, localTitleMedium, localTitleSmall, localBodyLarge, localBodyMedium, localBodySmall, localLabelLarge, localLabelMedium, localLabelSmall);
     }
 }

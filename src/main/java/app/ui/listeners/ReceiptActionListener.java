@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.payment.ui.DialogUtilsKt;
@@ -44,7 +44,7 @@ public final class ReceiptActionListener implements View.OnClickListener {
                 // Visibility true is sent here and false from the dismiss listener, so the two
                 // calls stay paired.
                 receiptView.onDialogVisibilityChanged.invoke(Boolean.TRUE);
-                d_2 dialog = DialogUtilsKt.createReceiptDialog(context, receiptView.receipt);
+                AlertDialog dialog = DialogUtilsKt.createReceiptDialog(context, receiptView.receipt);
                 // The listener is attached before the dialog is stored, so every dismissal of this
                 // dialog reports visibility false.
                 dialog.setOnDismissListener(new ReceiptDismissListener(receiptView));

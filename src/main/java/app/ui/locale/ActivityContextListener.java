@@ -8,7 +8,7 @@ import io.renbeza.ui.transaction.TransactionActivity;
  * Injects the activity once its context becomes available. The activity's injected flag prevents a
  * second injection.
  */
-public final class ActivityContextListener implements d.b_2 {
+public final class ActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltViewBindingActivity activity;
 
     public ActivityContextListener(HiltViewBindingActivity activity) {

@@ -3,9 +3,9 @@ package app.ui.locale;
 import androidx.lifecycle.ViewModelProvider;
 import xe.BaseActivity;
 
-public abstract class HiltViewBindingActivity<VB extends u4.a_2> extends BaseActivity<VB> implements pc.b_2 {
+public abstract class HiltViewBindingActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected;
 
@@ -23,7 +23,7 @@ public abstract class HiltViewBindingActivity<VB extends u4.a_2> extends BaseAct
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -33,7 +33,7 @@ public abstract class HiltViewBindingActivity<VB extends u4.a_2> extends BaseAct
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         var basicFactory = super.getDefaultViewModelProviderFactory();
-        var factory = mc.a_2.a(this, basicFactory);
+        var factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, basicFactory);
         return factory;
     }
 }

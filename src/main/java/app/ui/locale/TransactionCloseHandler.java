@@ -1,16 +1,13 @@
 package app.ui.locale;
 
 import app.callback.PaymentEvent;
-import dh.Function1;
-import eh.Lambda;
 import io.renbeza.ui.transaction.TransactionActivity;
-import tg.Unit;
 
 /**
  * Forwards a boolean choice to the view model as a Prompt event. The Prompt's first argument is
  * null.
  */
-public final class TransactionCloseHandler extends Lambda implements Function1 {
+public final class TransactionCloseHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final TransactionActivity activity;
 
     public TransactionCloseHandler(TransactionActivity activity) {
@@ -23,6 +20,6 @@ public final class TransactionCloseHandler extends Lambda implements Function1 {
         // A null value throws NullPointerException on unboxing.
         boolean it = (Boolean) value;
         (this.activity.getViewModel()).execute(new PaymentEvent.Prompt(null, it));
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

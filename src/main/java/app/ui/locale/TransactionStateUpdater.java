@@ -1,12 +1,9 @@
 package app.ui.locale;
 
 import app.callback.PaymentState;
-import dh.Function1;
-import eh.Lambda;
 import io.renbeza.ui.transaction.TransactionViewModel;
-import zj.MutableStateFlow;
 
-public final class TransactionStateUpdater extends Lambda implements Function1<PaymentState, Boolean> {
+public final class TransactionStateUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<PaymentState, Boolean> {
     public final TransactionViewModel viewModel;
 
     public TransactionStateUpdater(TransactionViewModel viewModel) {
@@ -16,7 +13,7 @@ public final class TransactionStateUpdater extends Lambda implements Function1<P
 
     @Override
     public final Boolean invoke(PaymentState model) {
-        final MutableStateFlow flow = viewModel.viewState;
+        final kotlinx.coroutines.flow.MutableStateFlow flow = viewModel.viewState;
         // Mask 6 keeps merchant and invalidTransaction and replaces only the flow model, so the
         // null and false passed here are ignored. Always returns true.
         flow.setValue(TransactionViewState.copy((TransactionViewState) flow.getValue(), model, null, false, 6));

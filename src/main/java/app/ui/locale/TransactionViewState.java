@@ -2,7 +2,6 @@ package app.ui.locale;
 
 import app.callback.PaymentState;
 import app.payment2.Terminal;
-import eh.Intrinsics;
 import xe.ViewState;
 
 /**
@@ -58,9 +57,9 @@ public final class TransactionViewState implements ViewState {
             return false;
         } else {
             TransactionViewState that = (TransactionViewState) other;
-            if (!Intrinsics.areEqual(this.transactionFlowModel, that.transactionFlowModel)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.transactionFlowModel, that.transactionFlowModel)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.merchant, that.merchant)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.merchant, that.merchant)) {
                 return false;
             } else {
                 return this.invalidTransaction == that.invalidTransaction;

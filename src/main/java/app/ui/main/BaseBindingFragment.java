@@ -11,7 +11,6 @@ import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import e0.f3_2;
 
 import io.renbeza.ui.main.details.TransactionDetailsFragment;
 
@@ -21,12 +20,12 @@ import io.renbeza.ui.main.details.TransactionDetailsFragment;
  *
  * @param <VB> view binding type
  */
-public abstract class BaseBindingFragment<VB extends u4.a_2> extends BaseFragment<VB> implements pc.b_2 {
+public abstract class BaseBindingFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public final Object componentLock;
     public boolean contextChecked;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean injected;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public BaseBindingFragment() {
         super();
@@ -40,7 +39,7 @@ public abstract class BaseBindingFragment<VB extends u4.a_2> extends BaseFragmen
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // A later attach must bring the same activity that the existing wrapper holds. The message
         // below states the rule being enforced.
-        f3_2.n(wrapper == null || dagger.hilt.android.internal.managers.f_2.c(((Context)wrapper)) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(((Context)wrapper)) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         // injected limits the listener call to one per instance. Both onAttach overloads run for a
         // single attach, because the framework's onAttach(Context) calls onAttach(Activity).
@@ -70,7 +69,7 @@ public abstract class BaseBindingFragment<VB extends u4.a_2> extends BaseFragmen
         if(this.componentManager == null) {
             synchronized (this.componentLock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -82,7 +81,7 @@ public abstract class BaseBindingFragment<VB extends u4.a_2> extends BaseFragmen
         // the first contextChecked value.
         if(this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(((Context)super.getContext()), this);
-            this.contextChecked = kc.a_2.a(super.getContext());
+            this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -101,7 +100,7 @@ public abstract class BaseBindingFragment<VB extends u4.a_2> extends BaseFragmen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return mc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.base.BaseFragment;
 import app.main.MainViewState;
 import app.payment2.Record;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.renbeza.ui.main.details.TransactionDetailsFragment;
 import io.renbeza.ui.main.settings.SettingsFragment;
@@ -33,14 +33,14 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         switch(type) {
             case 0: {
                 TransactionDetailsFragment details = (TransactionDetailsFragment)fragment;
-                j_2.g(details, "this$0");
+                Intrinsics.checkNotNullParameter(details, "this$0");
                 ActivityResultLauncher<UUID> launcher = details.cancellationLauncher;
                 // An unset cancellationLauncher throws before dismiss, leaving the dialog open.
                 if(launcher != null) {
                     launcher.launch(details.getViewModel().transactionId);
                 }
                 else {
-                    j_2.m("cancellationLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("cancellationLauncher");
                     throw null;
                 }
                 dialog.dismiss();
@@ -49,7 +49,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
             default: {
                 SettingsFragment settings = (SettingsFragment)fragment;
-                j_2.g(settings, "this$0");
+                Intrinsics.checkNotNullParameter(settings, "this$0");
                 // A null current state value fails here with NullPointerException.
                 Record store = ((MainViewState)settings.getMainViewModel().state.getValue()).activeStore;
                 // With no active store nothing is launched, but the dialog is still dismissed.
@@ -60,7 +60,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                         launcher.launch(id);
                     }
                     else {
-                        j_2.m("configLauncher");
+                        Intrinsics.throwUninitializedPropertyAccessException("configLauncher");
                         throw null;
                     }
                 }

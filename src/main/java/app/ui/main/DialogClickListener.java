@@ -9,7 +9,7 @@ import app.base.AppNavigator;
 import app.base.BaseFragment;
 import app.payment2.Record;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.renbeza.ui.main.R;
 import io.renbeza.ui.main.details.TransactionDetailsFragment;
@@ -41,21 +41,21 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // If owner or payload does not match type, the casts fail with ClassCastException.
                 TransactionDetailsFragment details = (TransactionDetailsFragment)this.owner;
                 String receipt = (String)this.payload;
-                j_2.g(details, "this$0");
-                j_2.g(receipt, "$it");
+                Intrinsics.checkNotNullParameter(details, "this$0");
+                Intrinsics.checkNotNullParameter(receipt, "$it");
                 dialog.dismiss();
                 AppNavigator navigator = details.navigator;
                 // The dialog is dismissed first. When navigator is unset, the branch ends in throw
                 // null, which raises NullPointerException.
                 if(navigator != null) {
                     FragmentActivity activity = details.requireActivity();
-                    j_2.f(activity, "requireActivity()");
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     String title = details.getString(R.string.common_receipt_label);
-                    j_2.f(title, "getString(R.string.common_receipt_label)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.common_receipt_label)");
                     navigator.openReceipt(activity, title, receipt);
                 }
                 else {
-                    j_2.m("navigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigator");
                     throw null;
                 }
                 break;
@@ -63,8 +63,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 1: {
                 FavoritesFragment favorites = (FavoritesFragment)this.owner;
                 Record store = (Record)this.payload;
-                j_2.g(favorites, "this$0");
-                j_2.g(store, "$store");
+                Intrinsics.checkNotNullParameter(favorites, "this$0");
+                Intrinsics.checkNotNullParameter(store, "$store");
                 ActivityResultLauncher<Long> launcher = favorites.configLauncher;
                 // The launcher runs before dismiss. An unset launcher throws, so the dialog stays
                 // open.
@@ -72,7 +72,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     launcher.launch(store.getId());
                 }
                 else {
-                    j_2.m("configLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("configLauncher");
                     throw null;
                 }
                 dialog.dismiss();
@@ -81,7 +81,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default: {
                 SettingsFragment settings = (SettingsFragment) owner;
                 SettingsViewModel.VerificationMethod method = (SettingsViewModel.VerificationMethod) payload;
-                j_2.g(settings, "this$0");
+                Intrinsics.checkNotNullParameter(settings, "this$0");
                 dialog.dismiss();
                 // selected item index 1..5 is stored as 2..6, anything else as null
                 if(which != 1) {

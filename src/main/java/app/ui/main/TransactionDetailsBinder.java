@@ -13,8 +13,8 @@ import app.payment2.Formatting;
 import app.payment2.Transaction2;
 import app.payment3.Money;
 
-import eh.j_2;
-import eh.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.renbeza.ui.common.widget.LabelValueView;
 import io.renbeza.ui.main.R;
@@ -26,7 +26,7 @@ import java.util.UUID;
 /**
  * Renders a Transaction2 into the details views. A null transaction leaves every view unchanged.
  */
-public final class TransactionDetailsBinder extends l_2 implements dh.l_2 {
+public final class TransactionDetailsBinder extends Lambda implements kotlin.jvm.functions.Function1 {
     public final TransactionDetailsFragment fragment;
 
     public TransactionDetailsBinder(TransactionDetailsFragment fragment) {
@@ -42,8 +42,8 @@ public final class TransactionDetailsBinder extends l_2 implements dh.l_2 {
         if (transaction == null) {
             details.getClass();
         } else {
-            u4.a_2 holder = details.binding;
-            j_2.d(holder);
+            androidx.viewbinding.ViewBinding holder = details.binding;
+            Intrinsics.checkNotNull(holder);
             TransactionDetailsBinding binding = (TransactionDetailsBinding) holder;
             binding.cardIcon.setImageResource(PaymentUtilsKt.getTransactionCardIconRes(transaction));
             binding.amount.setValue(PaymentUtilsKt.formatAmount(transaction, details.getViewModel().config.getLocale()));
@@ -54,7 +54,7 @@ public final class TransactionDetailsBinder extends l_2 implements dh.l_2 {
             LabelValueView typeView = binding.transactionType;
             Transaction2.PaymentType type = transaction.getType();
             Context context = details.requireContext();
-            j_2.f(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             typeView.setValue(DialogUtilsKt.paymentLabel(type, context));
             TextView cardNumberView = binding.cardNumber;
             String cardNumber = transaction.getCardNumber();
@@ -89,12 +89,12 @@ public final class TransactionDetailsBinder extends l_2 implements dh.l_2 {
                     }
 
                     CharSequence part = cardNumber.subSequence(start, end);
-                    j_2.g(part, "it");
+                    Intrinsics.checkNotNullParameter(part, "it");
                     parts.add(part.toString());
                     start = next;
                 }
 
-                formatted = ug.w_2.r0(parts, " ", null, null, 0, null, null, 62);
+                formatted = kotlin.collections.CollectionsKt.joinToString(parts, " ", null, null, 0, null, null, 62);
             } else {
                 // Without a card number, a fully masked placeholder is shown.
                 formatted = "**** **** **** ****";
@@ -103,7 +103,7 @@ public final class TransactionDetailsBinder extends l_2 implements dh.l_2 {
 
             LabelValueView idView = binding.transactionId;
             String id = transaction.getId().toString();
-            j_2.f(id, "transaction.id.toString()");
+            Intrinsics.checkNotNullExpressionValue(id, "transaction.id.toString()");
             idView.setValue(id);
 
             MenuItem previewItem = null;
@@ -133,7 +133,7 @@ public final class TransactionDetailsBinder extends l_2 implements dh.l_2 {
 
             binding.transactionSummary.setTransaction(transaction);
             View requestIdView = binding.requestId;
-            j_2.f(requestIdView, "requestId");
+            Intrinsics.checkNotNullExpressionValue(requestIdView, "requestId");
             UUID parentId = transaction.getParentId();
             int shown;
             // requestId shows parentId and is visible only when one exists. The values 0 and 8 are
@@ -141,7 +141,7 @@ public final class TransactionDetailsBinder extends l_2 implements dh.l_2 {
             if (parentId != null) {
                 LabelValueView requestId = binding.requestId;
                 String parentText = parentId.toString();
-                j_2.f(parentText, "it.toString()");
+                Intrinsics.checkNotNullExpressionValue(parentText, "it.toString()");
                 requestId.setValue(parentText);
                 shown = 1;
             } else {
@@ -158,13 +158,13 @@ public final class TransactionDetailsBinder extends l_2 implements dh.l_2 {
             requestIdView.setVisibility(visibility);
 
             View referenceNumberView = binding.referenceNumber;
-            j_2.f(referenceNumberView, "referenceNumber");
+            Intrinsics.checkNotNullExpressionValue(referenceNumberView, "referenceNumber");
             // authCode is read again for visibility. A null value hides the row, and so does a
             // value the check below flags.
             String reference = transaction.getAuthCode();
             boolean blank;
             if (reference != null) {
-                if (!uj.l_2.Q(reference)) {
+                if (!kotlin.text.StringsKt.isBlank(reference)) {
                     blank = false;
                 } else {
                     blank = true;
@@ -184,6 +184,6 @@ public final class TransactionDetailsBinder extends l_2 implements dh.l_2 {
             referenceNumberView.setVisibility(visibility);
         }
 
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

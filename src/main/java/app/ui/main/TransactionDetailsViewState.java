@@ -6,7 +6,7 @@ import app.payment2.Record;
 import app.payment2.Transaction2;
 import app.result.AsyncResult;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state. equals and hashCode cover all five fields.
@@ -70,13 +70,13 @@ public final class TransactionDetailsViewState implements ViewState {
         if (this.isCancellable != state.isCancellable) {
             return false;
         }
-        if(!j_2.b(this.storeOutcome, state.storeOutcome)) {
+        if(!Intrinsics.areEqual(this.storeOutcome, state.storeOutcome)) {
             return false;
         }
-        if(!j_2.b(this.transactionOutcome, state.transactionOutcome)) {
+        if(!Intrinsics.areEqual(this.transactionOutcome, state.transactionOutcome)) {
             return false;
         }
-        if(!j_2.b(this.receiptOutcome, state.receiptOutcome)) {
+        if(!Intrinsics.areEqual(this.receiptOutcome, state.receiptOutcome)) {
             return false;
         }
         return true;

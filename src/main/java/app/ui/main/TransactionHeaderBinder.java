@@ -5,8 +5,8 @@ import app.databinding.TransactionDetailsBinding;
 import app.payment.ui.PaymentUtilsKt;
 import app.payment2.Record;
 
-import eh.j_2;
-import eh.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.renbeza.ui.main.details.TransactionDetailsFragment;
 
@@ -14,7 +14,7 @@ import io.renbeza.ui.main.details.TransactionDetailsFragment;
  * Fills the store header of the details screen from a Record. A null record leaves the views
  * unchanged.
  */
-public final class TransactionHeaderBinder extends l_2 implements dh.l_2 {
+public final class TransactionHeaderBinder extends Lambda implements kotlin.jvm.functions.Function1 {
     public final TransactionDetailsFragment fragment;
 
     public TransactionHeaderBinder(TransactionDetailsFragment fragment) {
@@ -30,8 +30,8 @@ public final class TransactionHeaderBinder extends l_2 implements dh.l_2 {
             owner.getClass();
         } else {
             // binding is read at call time, so the views must still exist when this runs.
-            u4.a_2 holder = owner.binding;
-            j_2.d(holder);
+            androidx.viewbinding.ViewBinding holder = owner.binding;
+            Intrinsics.checkNotNull(holder);
             TransactionDetailsBinding binding = (TransactionDetailsBinding) holder;
             binding.storeName.setText(store.getName());
             // storeInfo and storeDetails show two different formattings of the same category
@@ -40,6 +40,6 @@ public final class TransactionHeaderBinder extends l_2 implements dh.l_2 {
             binding.storeDetails.setText(PaymentUtilsKt.formatFullName(store.getCategory()));
         }
 
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

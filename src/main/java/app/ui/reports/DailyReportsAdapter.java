@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.databinding.ItemDailyReportBinding;
 import app.payment.ui.DialogUtilsKt;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * List adapter of daily summaries. locale must be set before any row is bound, or binding throws.
  */
-public final class DailyReportsAdapter extends u_2 {
+public final class DailyReportsAdapter extends ListAdapter {
     public final Function1<Summary, Unit> onItemClick;
     public Locale locale;
 

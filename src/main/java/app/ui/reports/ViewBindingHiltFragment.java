@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseFragment;
@@ -15,7 +15,7 @@ import app.util.ViewBinder;
 import app.viewmodel.hilt.ViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import io.renbeza.ui.main.reports.DailyReportsFragment;
 
@@ -26,7 +26,7 @@ import io.renbeza.ui.main.reports.DailyReportsFragment;
 public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends BaseFragment<VB> implements ComponentProvider {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean contextAvailable;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -50,7 +50,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -69,7 +69,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
     }
 
     @Override
-    public final p0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactories.createFromFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -94,7 +94,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
         boolean sameActivity = true;
         // Reattaching to a different activity, as a retained fragment would, fails checkState
         // here.
-        if (wrapper != null && f_2.c(wrapper) != activity) {
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
         ViewBinder.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

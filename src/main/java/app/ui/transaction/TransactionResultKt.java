@@ -4,20 +4,20 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.VideoView;
 
-import androidx.compose.ui.platform.a3_2;
-import androidx.compose.ui.platform.i1_2;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 import common.CardSchemes;
 import common.FailureMessages;
 import common.ThemeConfig;
 
-import e0.b3_2;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import e0.f3_2;
-import e0.i_2$a_2$a;
-import e0.l1_2;
-import e0.m2_2;
-import e0.w0_2;
-import e0.z1_2;
+import androidx.compose.runtime.Composer$a_2$a;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.RecomposeScopeImpl;
 
 import errors.FailureFactory;
 
@@ -25,16 +25,16 @@ import failure.Failure;
 
 import flow.TransactionFlow;
 
-import j1.g_2$a_2$a;
-import j1.g_2$a_2$b;
-import j1.g_2$a_2$c;
-import j1.g_2$a_2$e;
+import androidx.compose.ui.node.ComposeUiNode$a_2$a;
+import androidx.compose.ui.node.ComposeUiNode$a_2$b;
+import androidx.compose.ui.node.ComposeUiNode$a_2$c;
+import androidx.compose.ui.node.ComposeUiNode$a_2$e;
 
 import java.util.UUID;
 
 import money.Amount;
 
-import q.t0_2;
+import androidx.compose.animation.TransitionData;
 
 import r.g1_2;
 
@@ -48,9 +48,9 @@ import ui.AnimationViewKt;
 import ui.AppColors;
 import ui.ThemeKt;
 
-import v.b_2$b;
-import app.layout2.e1_2;
-import app.layout2.k1_2;
+import androidx.compose.foundation.layout.Arrangement$b;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
 
 import app.ui.locale.TransactionViewState;
 
@@ -64,8 +64,8 @@ public final class TransactionResultKt {
     /**
      * Plays a raw video resource in a VideoView and calls onAnimationEnd when playback completes.
      */
-    public static final void videoAnimation(p0.f_2 modifier, int animation, dh.a_2<tg.o_2> onAnimationEnd, e0.i_2 composer, int changed) {
-        e0.j_2 restartComposer = composer.n(1740226547);
+    public static final void videoAnimation(androidx.compose.ui.Modifier modifier, int animation, kotlin.jvm.functions.Function0<kotlin.Unit> onAnimationEnd, androidx.compose.runtime.Composer composer, int changed) {
+        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(1740226547);
         int dirty;
         if ((changed & 0xe) == 0) {
             dirty = (restartComposer.G(modifier) ? 4 : 2) | changed;
@@ -91,9 +91,9 @@ public final class TransactionResultKt {
             Object factory = restartComposer.e0();
             // Without this rebuild the factory would keep playing the old resource or report to
             // the old callback.
-            if (invalid || factory == e0.i_2.a_2.a) {
+            if (invalid || factory == androidx.compose.runtime.Composer.a_2.a) {
                 // Creates a VideoView that plays the raw resource and reports its end
-                final class VideoViewFactory extends eh.l_2 implements dh.l_2 {
+                final class VideoViewFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                     public VideoViewFactory() {
                         super(1);
                     }
@@ -101,10 +101,10 @@ public final class TransactionResultKt {
                     @Override
                     public final Object T(Object argument) {
                         Context context = (Context) argument;
-                        eh.j_2.g(context, "context");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                         VideoView view = new VideoView(context);
                         int resource = animation;
-                        dh.a_2<tg.o_2> callback = onAnimationEnd;
+                        kotlin.jvm.functions.Function0<kotlin.Unit> callback = onAnimationEnd;
                         view.setVideoURI(Uri.parse("android.resource://" + context.getPackageName() + "/" + resource));
                         // VideoView draws into its own surface; placing it on top keeps the video
                         // above the other content.
@@ -121,23 +121,23 @@ public final class TransactionResultKt {
                 restartComposer.M0(factory);
             }
             restartComposer.U(false);
-            // The factory is argument 0 of c2.c_2.a and the modifier is argument 1. Shifting by 3
+            // The factory is argument 0 of androidx.compose.ui.viewinterop.AndroidView_androidKt.a and the modifier is argument 1. Shifting by 3
             // moves the modifier's slot from bits 1–3 to bits 4–6, e.g. 4 becomes 32.
-            c2.c_2.a((dh.l_2) factory, modifier, null, restartComposer, dirty << 3 & 0x70, 4);
+            androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView((kotlin.jvm.functions.Function1) factory, modifier, null, restartComposer, dirty << 3 & 0x70, 4);
         }
-        z1_2 scope = restartComposer.X();
+        RecomposeScopeImpl scope = restartComposer.X();
         if (scope != null) {
-            final class VideoAnimationRestart extends eh.l_2 implements dh.p_2 {
+            final class VideoAnimationRestart extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
                 public VideoAnimationRestart() {
                     super(2);
                 }
 
                 @Override
                 public final Object t0(Object composerArgument, Object changedArgument) {
-                    e0.i_2 nextComposer = (e0.i_2) composerArgument;
+                    androidx.compose.runtime.Composer nextComposer = (androidx.compose.runtime.Composer) composerArgument;
                     // changed | 1 sets bit 0, which takes part in the skip test above.
-                    TransactionResultKt.videoAnimation(modifier, animation, onAnimationEnd, nextComposer, androidx.appcompat.widget.o_2.v(changed | 1));
-                    return tg.o_2.a;
+                    TransactionResultKt.videoAnimation(modifier, animation, onAnimationEnd, nextComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             scope.d = new VideoAnimationRestart();
@@ -150,19 +150,19 @@ public final class TransactionResultKt {
      * failed card is built and slid in. Arguments one to ten are tracked in changed and the
      * eleventh in changed1.
      */
-    public static final void transactionResult(TransactionViewState transactionViewState, ResultViewState resultViewState, boolean visible, Integer timerValue, ThemeConfig themeConfig, dh.l_2<? super Integer, tg.o_2> onStartTimer,
-            dh.a_2<tg.o_2> onOkClick, dh.a_2<tg.o_2> onReceiptClick, dh.l_2<? super Failure, tg.o_2> onShowFailureClick, dh.l_2<? super Failure, tg.o_2> onPlayFailureSound,
-            dh.a_2<tg.o_2> onPlayDankortSound, e0.i_2 composer, int changed, int changed1, int defaults) {
+    public static final void transactionResult(TransactionViewState transactionViewState, ResultViewState resultViewState, boolean visible, Integer timerValue, ThemeConfig themeConfig, kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onStartTimer,
+            kotlin.jvm.functions.Function0<kotlin.Unit> onOkClick, kotlin.jvm.functions.Function0<kotlin.Unit> onReceiptClick, kotlin.jvm.functions.Function1<? super Failure, kotlin.Unit> onShowFailureClick, kotlin.jvm.functions.Function1<? super Failure, kotlin.Unit> onPlayFailureSound,
+            kotlin.jvm.functions.Function0<kotlin.Unit> onPlayDankortSound, androidx.compose.runtime.Composer composer, int changed, int changed1, int defaults) {
         int dirty = changed;
-        eh.j_2.g(transactionViewState, "transactionViewState");
-        eh.j_2.g(resultViewState, "resultViewState");
-        eh.j_2.g(onStartTimer, "onStartTimer");
-        eh.j_2.g(onOkClick, "onOkClick");
-        eh.j_2.g(onReceiptClick, "onReceiptClick");
-        eh.j_2.g(onShowFailureClick, "onShowFailureClick");
-        eh.j_2.g(onPlayFailureSound, "onPlayFailureSound");
-        eh.j_2.g(onPlayDankortSound, "onPlayDankortSound");
-        e0.j_2 restartComposer = composer.n(-613121073);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transactionViewState, "transactionViewState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resultViewState, "resultViewState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onStartTimer, "onStartTimer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onOkClick, "onOkClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onReceiptClick, "onReceiptClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onShowFailureClick, "onShowFailureClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onPlayFailureSound, "onPlayFailureSound");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onPlayDankortSound, "onPlayDankortSound");
+        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(-613121073);
         if ((defaults & 1) != 0) {
             // A defaulted argument is not compared; its slot is set to 6. The later values 0x30,
             // 0x180 through 805306368 are this same 6 shifted by 3, 6, … 27, e.g. 196608 = 6<<15.
@@ -270,20 +270,20 @@ public final class TransactionResultKt {
             }
             // Nothing is shown until the transaction flow has reached a final state
             if (finished == 0) {
-                z1_2 scope = restartComposer.X();
+                RecomposeScopeImpl scope = restartComposer.X();
                 if (scope != null) {
                     ThemeConfig pendingTheme = theme;
-                    final class PendingResultRestart extends eh.l_2 implements dh.p_2 {
+                    final class PendingResultRestart extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
                         public PendingResultRestart() {
                             super(2);
                         }
 
                         @Override
                         public final Object t0(Object composerArgument, Object changedArgument) {
-                            e0.i_2 nextComposer = (e0.i_2) composerArgument;
-                            TransactionResultKt.transactionResult(transactionViewState, resultViewState, visible, timerValue, pendingTheme, onStartTimer, onOkClick, onReceiptClick, onShowFailureClick, onPlayFailureSound, onPlayDankortSound, nextComposer, androidx.appcompat.widget.o_2.v(changed | 1),
-                                    androidx.appcompat.widget.o_2.v(changed1), defaults);
-                            return tg.o_2.a;
+                            androidx.compose.runtime.Composer nextComposer = (androidx.compose.runtime.Composer) composerArgument;
+                            TransactionResultKt.transactionResult(transactionViewState, resultViewState, visible, timerValue, pendingTheme, onStartTimer, onOkClick, onReceiptClick, onShowFailureClick, onPlayFailureSound, onPlayDankortSound, nextComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1),
+                                    androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
+                            return kotlin.Unit.INSTANCE;
                         }
                     }
                     scope.d = new PendingResultRestart();
@@ -294,14 +294,14 @@ public final class TransactionResultKt {
                 return;
             }
             int contentDirty1 = dirty1;
-            final class ResultContent extends eh.l_2 implements dh.p_2 {
+            final class ResultContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
                 public ResultContent() {
                     super(2);
                 }
 
                 @Override
                 public final Object t0(Object composerArgument, Object changedArgument) {
-                    e0.i_2 contentComposer = (e0.i_2) composerArgument;
+                    androidx.compose.runtime.Composer contentComposer = (androidx.compose.runtime.Composer) composerArgument;
                     // The content lambda has one slot; 0xb == 2 means that slot reads 2 and bit 0
                     // is clear.
                     if ((((Number) changedArgument).intValue() & 0xb) == 2 && contentComposer.q()) {
@@ -323,7 +323,7 @@ public final class TransactionResultKt {
                         }
                         contentComposer.e(-492369756);
                         Object remembered = contentComposer.f();
-                        i_2$a_2$a empty = e0.i_2.a_2.a;
+                        i_2$a_2$a empty = androidx.compose.runtime.Composer.a_2.a;
                         if (remembered == empty) {
                             // Starts false, so the first finished composition with a success and
                             // an amount always shows the animation first.
@@ -331,21 +331,21 @@ public final class TransactionResultKt {
                             contentComposer.y(remembered);
                         }
                         contentComposer.E();
-                        l1_2 showAmountText = (l1_2) remembered;
+                        MutableState showAmountText = (MutableState) remembered;
                         Transaction success = flowModel.getSuccess();
                         contentComposer.e(655346905);
                         ResultUiState resultState;
                         if (success == null) {
                             resultState = null;
                         } else {
-                            dh.a_2<tg.o_2> playDankortSound = onPlayDankortSound;
+                            kotlin.jvm.functions.Function0<kotlin.Unit> playDankortSound = onPlayDankortSound;
                             int contentFlags = contentDirty1;
                             ResultViewState successViewState = resultViewState;
                             Amount amount = success.getAmount();
                             // The scheme animation runs first; the amount text follows once it has finished
                             if (!(Boolean) showAmountText.getValue() && amount != null) {
                                 contentComposer.e(-341564967);
-                                p0.f_2 animationModifier = k1_2.d(p0.f_2.a_2.a, 200);
+                                androidx.compose.ui.Modifier animationModifier = SizeKt.d(androidx.compose.ui.Modifier.Companion.a, 200);
                                 contentComposer.e(1157296644);
                                 boolean stateChanged = contentComposer.G(showAmountText);
                                 Object onAnimationResult = contentComposer.f();
@@ -361,16 +361,16 @@ public final class TransactionResultKt {
                                 // in slot 2, matching statusAnimation's third argument. 0xc00 is
                                 // 6<<9, marking the modifier in slot 3 as 6, since it is built
                                 // from constants. 0x8 sets the top bit of slot 0.
-                                TransactionResultKt.statusAnimation(amount, (dh.a_2) onAnimationResult, playDankortSound, animationModifier, contentComposer, contentFlags << 6 & 0x380 | 0xc08, 0);
+                                TransactionResultKt.statusAnimation(amount, (kotlin.jvm.functions.Function0) onAnimationResult, playDankortSound, animationModifier, contentComposer, contentFlags << 6 & 0x380 | 0xc08, 0);
                                 // Two E() calls are needed here because returning early skips the
                                 // E() calls further down. One closes this branch's e(-341564967),
                                 // the other the enclosing e(655346905).
                                 contentComposer.E();
                                 contentComposer.E();
-                                return tg.o_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                             contentComposer.e(-341564641);
-                            b3_2 colorsLocal = ThemeKt.LocalColors;
+                            StaticProvidableCompositionLocal colorsLocal = ThemeKt.LocalColors;
                             long successColor = ((AppColors) contentComposer.t(colorsLocal)).success;
                             long onSuccessColor = ((AppColors) contentComposer.t(colorsLocal)).onSuccess;
                             int common_success_label = io.renbeza.ui.transaction.R.string.common_success_label;
@@ -381,7 +381,7 @@ public final class TransactionResultKt {
                         contentComposer.E();
                         contentComposer.e(655346890);
                         if (resultState == null) {
-                            dh.l_2<? super Failure, tg.o_2> playFailureSound = onPlayFailureSound;
+                            kotlin.jvm.functions.Function1<? super Failure, kotlin.Unit> playFailureSound = onPlayFailureSound;
                             ResultViewState failureViewState = resultViewState;
                             Failure failure = flowModel.getFailure();
                             // A missing failure is replaced so the sound callback and the message
@@ -397,30 +397,30 @@ public final class TransactionResultKt {
                             // gets the failed label.
                             if ((failedTransaction != null ? failedTransaction.getState() : noState) == Transaction.State.DECLINED) {
                                 contentComposer.e(-341564000);
-                                b3_2 colorSchemeLocal = androidx.compose.material3.y_2.a_5;
-                                long background = ((androidx.compose.material3.x_2) contentComposer.t(colorSchemeLocal)).b();
-                                long foreground = ((androidx.compose.material3.x_2) contentComposer.t(colorSchemeLocal)).g();
+                                StaticProvidableCompositionLocal colorSchemeLocal = androidx.compose.material3.ColorSchemeKt.LocalColorScheme;
+                                long background = ((androidx.compose.material3.ColorScheme) contentComposer.t(colorSchemeLocal)).b();
+                                long foreground = ((androidx.compose.material3.ColorScheme) contentComposer.t(colorSchemeLocal)).g();
                                 int common_declined_label = io.renbeza.ui.transaction.R.string.common_declined_label;
                                 Integer currency = failureViewState.currency;
-                                String message = FailureMessages.getFailureMessage((Context) contentComposer.t(androidx.compose.ui.platform.p0_2.b_4), failure);
+                                String message = FailureMessages.getFailureMessage((Context) contentComposer.t(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.LocalContext), failure);
                                 resultState = new ResultUiState(background, foreground, common_declined_label, message, currency, isLocalTransaction);
                             } else if (failure.getCode() == 900) {
                                 contentComposer.e(-341563457);
-                                b3_2 colorsLocal = ThemeKt.LocalColors;
+                                StaticProvidableCompositionLocal colorsLocal = ThemeKt.LocalColors;
                                 long warning = ((AppColors) contentComposer.t(colorsLocal)).warning;
                                 long onWarning = ((AppColors) contentComposer.t(colorsLocal)).onWarning;
                                 int common_abort_label = io.renbeza.ui.transaction.R.string.common_abort_label;
                                 Integer currency = failureViewState.currency;
-                                String message = FailureMessages.getFailureMessage((Context) contentComposer.t(androidx.compose.ui.platform.p0_2.b_4), failure);
+                                String message = FailureMessages.getFailureMessage((Context) contentComposer.t(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.LocalContext), failure);
                                 resultState = new ResultUiState(warning, onWarning, common_abort_label, message, currency, isLocalTransaction);
                             } else {
                                 contentComposer.e(-341562939);
-                                b3_2 colorSchemeLocal = androidx.compose.material3.y_2.a_5;
-                                long background = ((androidx.compose.material3.x_2) contentComposer.t(colorSchemeLocal)).b();
-                                long foreground = ((androidx.compose.material3.x_2) contentComposer.t(colorSchemeLocal)).g();
+                                StaticProvidableCompositionLocal colorSchemeLocal = androidx.compose.material3.ColorSchemeKt.LocalColorScheme;
+                                long background = ((androidx.compose.material3.ColorScheme) contentComposer.t(colorSchemeLocal)).b();
+                                long foreground = ((androidx.compose.material3.ColorScheme) contentComposer.t(colorSchemeLocal)).g();
                                 int common_failed_label = io.renbeza.ui.transaction.R.string.common_failed_label;
                                 Integer currency = failureViewState.currency;
-                                String message = FailureMessages.getFailureMessage((Context) contentComposer.t(androidx.compose.ui.platform.p0_2.b_4), failure);
+                                String message = FailureMessages.getFailureMessage((Context) contentComposer.t(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.LocalContext), failure);
                                 resultState = new ResultUiState(background, foreground, common_failed_label, message, currency, isLocalTransaction);
                             }
                             contentComposer.E();
@@ -433,8 +433,8 @@ public final class TransactionResultKt {
                             onStartTimer.T(timer.intValue());
                         }
                         boolean slideVisible = visible;
-                        dh.a_2<tg.o_2> okClick = onOkClick;
-                        dh.a_2<tg.o_2> receiptClick = onReceiptClick;
+                        kotlin.jvm.functions.Function0<kotlin.Unit> okClick = onOkClick;
+                        kotlin.jvm.functions.Function0<kotlin.Unit> receiptClick = onReceiptClick;
                         // The failure action is handed to animateResultSlide as
                         // onConfirmSlideComplete.
                         ShowFailureAction showFailure = new ShowFailureAction(flowModel, onShowFailureClick);
@@ -446,27 +446,27 @@ public final class TransactionResultKt {
                         // slot 2, which holds transactionFlowModel. result's slot 0 stays 0.
                         TransactionResultKt.animateResultSlide(resultState, slideVisible, flowModel, okClick, receiptClick, showFailure, contentComposer, flags >> 3 & 0x70 | 0x200 | shiftedFlags & 0x1c00 | shiftedFlags & 0xe000);
                     }
-                    return tg.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             // theme is slot 4 (bits 13–15); shifting right by 12 moves it to slot 0 of AppTheme.
             // 0x30 is 6<<3 for the content lambda in slot 1.
-            ThemeKt.AppTheme(theme, l0.b_2.b(restartComposer, -1557331273, new ResultContent()), restartComposer, dirtyFlags >> 12 & 0xe | 0x30, 0);
+            ThemeKt.AppTheme(theme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, -1557331273, new ResultContent()), restartComposer, dirtyFlags >> 12 & 0xe | 0x30, 0);
         }
-        z1_2 scope = restartComposer.X();
+        RecomposeScopeImpl scope = restartComposer.X();
         if (scope != null) {
             ThemeConfig restartTheme = theme;
-            final class TransactionResultRestart extends eh.l_2 implements dh.p_2 {
+            final class TransactionResultRestart extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
                 public TransactionResultRestart() {
                     super(2);
                 }
 
                 @Override
                 public final Object t0(Object composerArgument, Object changedArgument) {
-                    e0.i_2 nextComposer = (e0.i_2) composerArgument;
-                    TransactionResultKt.transactionResult(transactionViewState, resultViewState, visible, timerValue, restartTheme, onStartTimer, onOkClick, onReceiptClick, onShowFailureClick, onPlayFailureSound, onPlayDankortSound, nextComposer, androidx.appcompat.widget.o_2.v(changed | 1),
-                            androidx.appcompat.widget.o_2.v(changed1), defaults);
-                    return tg.o_2.a;
+                    androidx.compose.runtime.Composer nextComposer = (androidx.compose.runtime.Composer) composerArgument;
+                    TransactionResultKt.transactionResult(transactionViewState, resultViewState, visible, timerValue, restartTheme, onStartTimer, onOkClick, onReceiptClick, onShowFailureClick, onPlayFailureSound, onPlayDankortSound, nextComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1),
+                            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             scope.d = new TransactionResultRestart();
@@ -477,11 +477,11 @@ public final class TransactionResultKt {
      * Draws a column holding a canvas with the given background and border colour. A missing
      * modifier or flag is replaced only after the skip test, so skipped runs never apply defaults.
      */
-    public static final void resultCard(p0.f_2 modifier, long backgroundColor, long borderColor, boolean ignoreDeclineCardFeedback, e0.i_2 composer, int changed, int defaults) {
-        e0.j_2 restartComposer = composer.n(-862908660);
+    public static final void resultCard(androidx.compose.ui.Modifier modifier, long backgroundColor, long borderColor, boolean ignoreDeclineCardFeedback, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(-862908660);
         int modifierDefault = defaults & 1;
         int dirty;
-        p0.f_2 modifierValue;
+        androidx.compose.ui.Modifier modifierValue;
         if (modifierDefault != 0) {
             dirty = changed | 6;
             modifierValue = modifier;
@@ -513,22 +513,22 @@ public final class TransactionResultKt {
             restartComposer.u();
         } else {
             if (modifierDefault != 0) {
-                modifierValue = p0.f_2.a_2.a;
+                modifierValue = androidx.compose.ui.Modifier.Companion.a;
             }
             if (flagDefault != 0) {
                 ignoreDeclineCardFeedback = false;
             }
-            p0.f_2 columnModifier = k1_2.c(p0.f_2.a_2.a);
+            androidx.compose.ui.Modifier columnModifier = SizeKt.c(androidx.compose.ui.Modifier.Companion.a);
             restartComposer.e(-483455358);
-            h1.b0_2 measurePolicy = v.h_2.a(v.b_2.c, p0.a_2.a_3.h, restartComposer);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.a_3.h, restartComposer);
             restartComposer.e(-1323940314);
-            b2.c_2 density = (b2.c_2) restartComposer.t(i1_2.e_4);
-            b2.m_2 layoutDirection = (b2.m_2) restartComposer.t(i1_2.k_4);
-            a3_2 viewConfiguration = (a3_2) restartComposer.t(i1_2.p_3);
-            j1.z_2$a nodeFactory = j1.g_2.a_2.b_4;
-            l0.a_2 skippableContent = h1.q_2.b(columnModifier);
-            if (!(restartComposer.a_5 instanceof e0.d_2)) {
-                q.m0_2.q();
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.t(CompositionLocalsKt.LocalDensity);
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) restartComposer.t(CompositionLocalsKt.LocalLayoutDirection);
+            ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.t(CompositionLocalsKt.LocalViewConfiguration);
+            j1.z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
+            androidx.compose.runtime.internal.ComposableLambda skippableContent = androidx.compose.ui.layout.LayoutKt.materializerOf(columnModifier);
+            if (!(restartComposer.a_5 instanceof androidx.compose.runtime.Applier)) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
             restartComposer.p();
@@ -538,34 +538,34 @@ public final class TransactionResultKt {
                 restartComposer.x();
             }
             restartComposer.x = false;
-            f3_2.D(restartComposer, measurePolicy, j1.g_2.a_2.e_4);
-            f3_2.D(restartComposer, density, j1.g_2.a_2.d_4);
-            f3_2.D(restartComposer, layoutDirection, j1.g_2.a_2.f);
-            f3_2.D(restartComposer, viewConfiguration, j1.g_2.a_2.g);
+            f3_2.D(restartComposer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
+            f3_2.D(restartComposer, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
+            f3_2.D(restartComposer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
+            f3_2.D(restartComposer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
             restartComposer.g();
-            skippableContent.R(new m2_2<>(restartComposer), restartComposer, 0);
+            skippableContent.R(new SkippableUpdater<>(restartComposer), restartComposer, 0);
             restartComposer.e(2058660585);
-            p0.f_2 canvasModifier = k1_2.d(k1_2.c(androidx.appcompat.widget.o_2.h(modifierValue, backgroundColor)), 50);
+            androidx.compose.ui.Modifier canvasModifier = SizeKt.d(SizeKt.c(androidx.appcompat.widget.o_2.h(modifierValue, backgroundColor)), 50);
             Boolean flagKey = ignoreDeclineCardFeedback;
             // The border colour is wrapped so it can be compared as a key. The drawing is rebuilt
             // only when it or the flag changes. backgroundColor is applied through the modifier,
             // not the drawing.
-            u0.t_2 borderColorKey = new u0.t_2(borderColor);
+            androidx.compose.ui.graphics.Color borderColorKey = new androidx.compose.ui.graphics.Color(borderColor);
             restartComposer.e(511388516);
             boolean invalid = restartComposer.G(flagKey) | restartComposer.G(borderColorKey);
             Object drawing = restartComposer.e0();
-            if (invalid || drawing == e0.i_2.a_2.a) {
+            if (invalid || drawing == androidx.compose.runtime.Composer.a_2.a) {
                 drawing = new ResultCardDrawing(borderColor, ignoreDeclineCardFeedback);
                 restartComposer.M0(drawing);
             }
             restartComposer.U(false);
-            s.s_2.a(canvasModifier, (dh.l_2) drawing, restartComposer, 0);
+            androidx.compose.foundation.CanvasKt.Canvas(canvasModifier, (kotlin.jvm.functions.Function1) drawing, restartComposer, 0);
             restartComposer.U(false);
             restartComposer.U(true);
             restartComposer.U(false);
             restartComposer.U(false);
         }
-        z1_2 scope = restartComposer.X();
+        RecomposeScopeImpl scope = restartComposer.X();
         if (scope != null) {
             // The restart receives modifierValue after any default was applied, together with the
             // original defaults.
@@ -577,37 +577,37 @@ public final class TransactionResultKt {
      * Slides the result card in or out. The slide starts from the remembered offset and the
      * content fades with a duration of 500.
      */
-    public static final void animateResultSlide(ResultUiState result, boolean visible, TransactionFlow transactionFlowModel, dh.a_2 onOkClick, dh.a_2 onReceiptClick, dh.a_2 onConfirmSlideComplete, e0.i_2 composer, int changed) {
-        e0.j_2 restartComposer = composer.n(1014028601);
+    public static final void animateResultSlide(ResultUiState result, boolean visible, TransactionFlow transactionFlowModel, kotlin.jvm.functions.Function0 onOkClick, kotlin.jvm.functions.Function0 onReceiptClick, kotlin.jvm.functions.Function0 onConfirmSlideComplete, androidx.compose.runtime.Composer composer, int changed) {
+        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(1014028601);
         // 64 or -64 is passed through the current density object, so the sign follows visible.
-        int slideDistance = wj.f0_2.f(((b2.c_2) restartComposer.t(i1_2.e_4)).m0(visible ? 64 : -64));
+        int slideDistance = wj.f0_2.f(((androidx.compose.ui.unit.Density) restartComposer.t(CompositionLocalsKt.LocalDensity)).m0(visible ? 64 : -64));
         restartComposer.e(-492369756);
         Object remembered = restartComposer.e0();
-        i_2$a_2$a empty = e0.i_2.a_2.a;
+        i_2$a_2$a empty = androidx.compose.runtime.Composer.a_2.a;
         if (remembered == empty) {
             remembered = q.m0_2.v(Boolean.FALSE);
             restartComposer.M0(remembered);
         }
         restartComposer.U(false);
-        l1_2 resultVisible = (l1_2) remembered;
+        MutableState resultVisible = (MutableState) remembered;
         restartComposer.e(-492369756);
         Object rememberedOffset = restartComposer.e0();
         if (rememberedOffset == empty) {
             // The offset is remembered without a key, so only the first slideDistance is ever
             // used. Later changes of visible do not reset it.
-            rememberedOffset = androidx.appcompat.widget.o_2.a(slideDistance);
+            rememberedOffset = androidx.compose.animation.core.AnimatableKt.Animatable(slideDistance);
             restartComposer.M0(rememberedOffset);
         }
         restartComposer.U(false);
-        r.b_2 offset = (r.b_2) rememberedOffset;
+        androidx.compose.animation.core.Animatable offset = (androidx.compose.animation.core.Animatable) rememberedOffset;
         // The key is the constant string "offset", not visible or the offset value.
-        w0_2.b("offset", new SlideOffsetEffect(resultVisible, offset, null), restartComposer);
+        EffectsKt.LaunchedEffect("offset", new SlideOffsetEffect(resultVisible, offset, null), restartComposer);
         boolean booleanValue = (Boolean) resultVisible.getValue();
-        g1_2 fadeSpec = r.k_2.d(500, null, 6);
-        r.i1_2 converter = q.q_2.a_5;
-        q.h_2.c(booleanValue, null, new q.d0_2(new t0_2(new q.i0_2(0.0F, fadeSpec), null, 14)), null, null,
-                l0.b_2.b(restartComposer, 1499766289, new ResultSlideContent(result, offset, visible, onConfirmSlideComplete, changed, transactionFlowModel, onReceiptClick, onOkClick)), restartComposer, 196608, 26);
-        z1_2 scope = restartComposer.X();
+        g1_2 fadeSpec = androidx.compose.animation.core.AnimationSpecKt.d(500, null, 6);
+        androidx.compose.animation.core.TwoWayConverter converter = androidx.compose.animation.core.VectorConvertersKt.a_5;
+        androidx.compose.animation.AnimatedVisibilityKt.AnimatedVisibility(booleanValue, null, new androidx.compose.animation.EnterTransitionImpl(new TransitionData(new androidx.compose.animation.Fade(0.0F, fadeSpec), null, 14)), null, null,
+                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1499766289, new ResultSlideContent(result, offset, visible, onConfirmSlideComplete, changed, transactionFlowModel, onReceiptClick, onOkClick)), restartComposer, 196608, 26);
+        RecomposeScopeImpl scope = restartComposer.X();
         if (scope != null) {
             scope.d = new ResultSlideRestart(changed, transactionFlowModel, result, onOkClick, onReceiptClick, onConfirmSlideComplete, visible);
         }
@@ -617,36 +617,36 @@ public final class TransactionResultKt {
      * Plays the success animation for the card scheme of descriptor and forwards completion
      * through onResult. Only the Dankort path also uses onAllAnimationsComplete.
      */
-    public static final void statusAnimation(Descriptor descriptor, dh.a_2 onResult, dh.a_2 onAllAnimationsComplete, p0.f_2 modifier, e0.i_2 composer, int changed, int defaults) {
-        e0.j_2 restartComposer = composer.n(1882569418);
+    public static final void statusAnimation(Descriptor descriptor, kotlin.jvm.functions.Function0 onResult, kotlin.jvm.functions.Function0 onAllAnimationsComplete, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(1882569418);
         // The modifier is argument 3, so default bit 8 selects the empty modifier.
-        p0.f_2 modifierValue = (defaults & 8) != 0 ? p0.f_2.a_2.a : modifier;
+        androidx.compose.ui.Modifier modifierValue = (defaults & 8) != 0 ? androidx.compose.ui.Modifier.Companion.a : modifier;
         restartComposer.e(1157296644);
         boolean invalid = restartComposer.G(onResult);
         Object effect = restartComposer.e0();
-        if (invalid || effect == e0.i_2.a_2.a) {
+        if (invalid || effect == androidx.compose.runtime.Composer.a_2.a) {
             // The effect is rebuilt whenever onResult changes.
             effect = new StatusAnimationEffect(onResult, null);
             restartComposer.M0(effect);
         }
         restartComposer.U(false);
-        w0_2.b(onResult, (dh.p_2) effect, restartComposer);
-        p0.f_2.a_2 emptyModifier = p0.f_2.a_2.a;
-        p0.f_2 columnModifier = k1_2.b();
-        p0.b_2.a_2 horizontalAlignment = p0.a_2.a_3.i;
+        EffectsKt.LaunchedEffect(onResult, (kotlin.jvm.functions.Function2) effect, restartComposer);
+        androidx.compose.ui.Modifier.Companion emptyModifier = androidx.compose.ui.Modifier.Companion.a;
+        androidx.compose.ui.Modifier columnModifier = SizeKt.b();
+        androidx.compose.ui.BiasAlignment.a_2 horizontalAlignment = androidx.compose.ui.Alignment.a_3.i;
         restartComposer.e(-483455358);
-        h1.b0_2 columnPolicy = v.h_2.a(v.b_2.c, horizontalAlignment, restartComposer);
+        androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, horizontalAlignment, restartComposer);
         restartComposer.e(-1323940314);
-        b3_2 densityLocal = i1_2.e_4;
-        b2.c_2 density = (b2.c_2) restartComposer.t(densityLocal);
-        b3_2 layoutDirectionLocal = i1_2.k_4;
-        b2.m_2 layoutDirection = (b2.m_2) restartComposer.t(layoutDirectionLocal);
-        b3_2 viewConfigurationLocal = i1_2.p_3;
-        a3_2 viewConfiguration = (a3_2) restartComposer.t(viewConfigurationLocal);
-        j1.z_2$a nodeFactory = j1.g_2.a_2.b_4;
-        l0.a_2 columnContent = h1.q_2.b(columnModifier);
-        if (!(restartComposer.a_5 instanceof e0.d_2)) {
-            q.m0_2.q();
+        StaticProvidableCompositionLocal densityLocal = CompositionLocalsKt.LocalDensity;
+        androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.t(densityLocal);
+        StaticProvidableCompositionLocal layoutDirectionLocal = CompositionLocalsKt.LocalLayoutDirection;
+        androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) restartComposer.t(layoutDirectionLocal);
+        StaticProvidableCompositionLocal viewConfigurationLocal = CompositionLocalsKt.LocalViewConfiguration;
+        ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.t(viewConfigurationLocal);
+        j1.z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
+        androidx.compose.runtime.internal.ComposableLambda columnContent = androidx.compose.ui.layout.LayoutKt.materializerOf(columnModifier);
+        if (!(restartComposer.a_5 instanceof androidx.compose.runtime.Applier)) {
+            androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
         }
         restartComposer.p();
@@ -656,32 +656,32 @@ public final class TransactionResultKt {
             restartComposer.x();
         }
         restartComposer.x = false;
-        g_2$a_2$c setMeasurePolicy = j1.g_2.a_2.e_4;
+        g_2$a_2$c setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.a_2.e_4;
         f3_2.D(restartComposer, columnPolicy, setMeasurePolicy);
-        g_2$a_2$a setDensity = j1.g_2.a_2.d_4;
+        g_2$a_2$a setDensity = androidx.compose.ui.node.ComposeUiNode.a_2.d_4;
         f3_2.D(restartComposer, density, setDensity);
-        g_2$a_2$b setLayoutDirection = j1.g_2.a_2.f;
+        g_2$a_2$b setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.a_2.f;
         f3_2.D(restartComposer, layoutDirection, setLayoutDirection);
-        g_2$a_2$e setViewConfiguration = j1.g_2.a_2.g;
+        g_2$a_2$e setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.a_2.g;
         f3_2.D(restartComposer, viewConfiguration, setViewConfiguration);
         restartComposer.g();
-        columnContent.R(new m2_2<>(restartComposer), restartComposer, 0);
+        columnContent.R(new SkippableUpdater<>(restartComposer), restartComposer, 0);
         restartComposer.e(2058660585);
-        androidx.appcompat.widget.o_2.d(v.j_2.a(emptyModifier, 1.0F), restartComposer, 0);
+        androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.ColumnScopeInstance.weight(emptyModifier, 1.0F), restartComposer, 0);
         float top;
         float bottom = top = 200;
-        p0.f_2 rowModifier = k1_2.e(new v.l1_2(0.0F, top, 0.0F, bottom, false, 5), 420);
-        b_2$b horizontalArrangement = v.b_2.e;
-        p0.b_2.b_3 verticalAlignment = p0.a_2.a_3.g;
+        androidx.compose.ui.Modifier rowModifier = SizeKt.e(new androidx.compose.foundation.layout.PaddingElement(0.0F, top, 0.0F, bottom, false, 5), 420);
+        b_2$b horizontalArrangement = androidx.compose.foundation.layout.Arrangement.e;
+        androidx.compose.ui.BiasAlignment.b_3 verticalAlignment = androidx.compose.ui.Alignment.a_3.g;
         restartComposer.e(693286680);
-        h1.b0_2 rowPolicy = e1_2.a(horizontalArrangement, verticalAlignment, restartComposer);
+        androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, restartComposer);
         restartComposer.e(-1323940314);
-        b2.c_2 rowDensity = (b2.c_2) restartComposer.t(densityLocal);
-        b2.m_2 rowLayoutDirection = (b2.m_2) restartComposer.t(layoutDirectionLocal);
-        a3_2 rowViewConfiguration = (a3_2) restartComposer.t(viewConfigurationLocal);
-        l0.a_2 rowContent = h1.q_2.b(rowModifier);
-        if (!(restartComposer.a_5 instanceof e0.d_2)) {
-            q.m0_2.q();
+        androidx.compose.ui.unit.Density rowDensity = (androidx.compose.ui.unit.Density) restartComposer.t(densityLocal);
+        androidx.compose.ui.unit.LayoutDirection rowLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) restartComposer.t(layoutDirectionLocal);
+        ViewConfiguration rowViewConfiguration = (ViewConfiguration) restartComposer.t(viewConfigurationLocal);
+        androidx.compose.runtime.internal.ComposableLambda rowContent = androidx.compose.ui.layout.LayoutKt.materializerOf(rowModifier);
+        if (!(restartComposer.a_5 instanceof androidx.compose.runtime.Applier)) {
+            androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
         }
         restartComposer.p();
@@ -696,10 +696,10 @@ public final class TransactionResultKt {
         f3_2.D(restartComposer, rowLayoutDirection, setLayoutDirection);
         f3_2.D(restartComposer, rowViewConfiguration, setViewConfiguration);
         restartComposer.g();
-        rowContent.R(new m2_2<>(restartComposer), restartComposer, 0);
+        rowContent.R(new SkippableUpdater<>(restartComposer), restartComposer, 0);
         restartComposer.e(2058660585);
         Object rememberedFactory;
-        dh.l_2 viewFactory;
+        kotlin.jvm.functions.Function1 viewFactory;
         int shiftedFlags;
         // Plays the card scheme's animation; schemes without one report the result at once
         if (CardSchemes.hasSchemeAnimation(descriptor)) {
@@ -707,16 +707,16 @@ public final class TransactionResultKt {
             restartComposer.e(1157296644);
             boolean factoryInvalid = restartComposer.G(onResult);
             rememberedFactory = restartComposer.e0();
-            if (factoryInvalid || rememberedFactory == e0.i_2.a_2.a) {
+            if (factoryInvalid || rememberedFactory == androidx.compose.runtime.Composer.a_2.a) {
                 rememberedFactory = new SchemeAnimationViewFactory(onResult);
                 restartComposer.M0(rememberedFactory);
             }
             restartComposer.U(false);
-            viewFactory = (dh.l_2) rememberedFactory;
+            viewFactory = (kotlin.jvm.functions.Function1) rememberedFactory;
             shiftedFlags = changed >> 6;
             // The modifier's slot 3 (bits 10–12) shifted right by 6 becomes slot 1 (bits 4–6) of
-            // c2.c_2.a.
-            c2.c_2.a(viewFactory, modifierValue, null, restartComposer, shiftedFlags & 0x70, 4);
+            // androidx.compose.ui.viewinterop.AndroidView_androidKt.a.
+            androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView(viewFactory, modifierValue, null, restartComposer, shiftedFlags & 0x70, 4);
             restartComposer.U(false);
         } else if (!CardSchemes.hasAlternateSchemeAnimation(descriptor)) {
             if (CardSchemes.isDankort(descriptor)) {
@@ -725,13 +725,13 @@ public final class TransactionResultKt {
                 restartComposer.e(511388516);
                 boolean factoryInvalid = restartComposer.G(onAllAnimationsComplete) | restartComposer.G(onResult);
                 Object dankortFactory = restartComposer.e0();
-                if (factoryInvalid || dankortFactory == e0.i_2.a_2.a) {
+                if (factoryInvalid || dankortFactory == androidx.compose.runtime.Composer.a_2.a) {
                     dankortFactory = new DankortAnimationViewFactory(onAllAnimationsComplete, onResult);
                     restartComposer.M0(dankortFactory);
                 }
                 restartComposer.U(false);
-                viewFactory = (dh.l_2) dankortFactory;
-                c2.c_2.a(viewFactory, modifierValue, null, restartComposer, shiftedFlags & 0x70, 4);
+                viewFactory = (kotlin.jvm.functions.Function1) dankortFactory;
+                androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView(viewFactory, modifierValue, null, restartComposer, shiftedFlags & 0x70, 4);
                 restartComposer.U(false);
             } else if (CardSchemes.isBankAxept(descriptor)) {
                 restartComposer.e(1379280721);
@@ -771,26 +771,26 @@ public final class TransactionResultKt {
             restartComposer.e(1157296644);
             boolean factoryInvalid = restartComposer.G(onResult);
             rememberedFactory = restartComposer.e0();
-            if (factoryInvalid || rememberedFactory == e0.i_2.a_2.a) {
+            if (factoryInvalid || rememberedFactory == androidx.compose.runtime.Composer.a_2.a) {
                 rememberedFactory = new AlternateSchemeAnimationViewFactory(onResult);
                 restartComposer.M0(rememberedFactory);
             }
             restartComposer.U(false);
-            viewFactory = (dh.l_2) rememberedFactory;
+            viewFactory = (kotlin.jvm.functions.Function1) rememberedFactory;
             shiftedFlags = changed >> 6;
-            c2.c_2.a(viewFactory, modifierValue, null, restartComposer, shiftedFlags & 0x70, 4);
+            androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView(viewFactory, modifierValue, null, restartComposer, shiftedFlags & 0x70, 4);
             restartComposer.U(false);
         }
         restartComposer.U(false);
         restartComposer.U(true);
         restartComposer.U(false);
         restartComposer.U(false);
-        androidx.appcompat.widget.o_2.d(v.j_2.a(emptyModifier, 3.0F), restartComposer, 0);
+        androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.ColumnScopeInstance.weight(emptyModifier, 3.0F), restartComposer, 0);
         restartComposer.U(false);
         restartComposer.U(true);
         restartComposer.U(false);
         restartComposer.U(false);
-        z1_2 scope = restartComposer.X();
+        RecomposeScopeImpl scope = restartComposer.X();
         if (scope != null) {
             scope.d = new StatusAnimationRestart(descriptor, onResult, onAllAnimationsComplete, modifierValue, changed, defaults);
         }

@@ -5,9 +5,9 @@ import android.os.Looper;
 import java.util.HashSet;
 import java.util.Iterator;
 
-public final class CloseableRegistry implements ic.a_2 {
+public final class CloseableRegistry implements dagger.hilt.android.ActivityRetainedLifecycle {
 
-    public final HashSet<oc.a_2> closeables = new HashSet<>();
+    public final HashSet<dagger.hilt.android.ViewModelLifecycle> closeables = new HashSet<>();
 
     /**
      * The thread check runs before any entry, so a call off the main thread closes nothing.
@@ -21,7 +21,7 @@ public final class CloseableRegistry implements ic.a_2 {
             throw new IllegalStateException("Must be called on the Main thread.");
         }
         // HashSet order is unspecified, so entries must not depend on closing order.
-        Iterator<oc.a_2> iterator = closeables.iterator();
+        Iterator<dagger.hilt.android.ViewModelLifecycle> iterator = closeables.iterator();
         while (iterator.hasNext())
             iterator.next().a();
     }

@@ -1,33 +1,33 @@
 package app.viewmodel.hilt;
 
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.FlowComponent;
 
 import java.util.Set;
 
 import app.viewmodel.hilt.c_2;
-import r8.s_2;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Routes by exact class name. Names in classNames go to hiltFactory, and everything else goes to
  * delegate.
  */
-public final class DelegatingViewModelFactory implements p0_2.b_2 {
+public final class DelegatingViewModelFactory implements ViewModelProvider.Factory {
 
-    public final p0_2.b_2 delegate;
+    public final ViewModelProvider.Factory delegate;
     public final c_2 hiltFactory;
     public final Set<String> classNames;
 
-    public DelegatingViewModelFactory(Set<String> classNames, p0_2.b_2 delegate, FlowComponent factory) {
+    public DelegatingViewModelFactory(Set<String> classNames, ViewModelProvider.Factory delegate, FlowComponent factory) {
         this.classNames = classNames;
         this.delegate = delegate;
         this.hiltFactory = new c_2(factory);
     }
 
     @Override
-    public final <T extends m0_2> T a(Class<T> modelClass) {
+    public final <T extends ViewModel> T a(Class<T> modelClass) {
         // The match uses the class's own name, so a listed class's unlisted subclass falls through
         // to delegate.
         if (classNames.contains(modelClass.getName())) {
@@ -37,7 +37,7 @@ public final class DelegatingViewModelFactory implements p0_2.b_2 {
     }
 
     @Override
-    public final m0_2 b(Class modelClass, a4.c_2 extras) {
+    public final ViewModel b(Class modelClass, androidx.lifecycle.viewmodel.MutableCreationExtras extras) {
         if (classNames.contains(modelClass.getName())) {
             return hiltFactory.b(modelClass, extras);
         }
@@ -45,6 +45,6 @@ public final class DelegatingViewModelFactory implements p0_2.b_2 {
     }
 
     public interface FactoryEntryPoint {
-        s_2 getComponent();
+        ImmutableMap getComponent();
     }
 }

@@ -2,7 +2,7 @@ package app.viewmodel.hilt;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.FlowComponent;
 import app.di.ViewModelFactoryBuilder;
@@ -11,7 +11,7 @@ import app.inject.ViewBinder;
 import java.util.Objects;
 import java.util.Set;
 
-import r8.y_2;
+import com.google.common.collect.ImmutableSet;
 
 public final class ViewModelFactories {
 
@@ -20,7 +20,7 @@ public final class ViewModelFactories {
      * models whose class names are in the component's set to the injected factory. All other view
      * models go to the given factory, which must not be null.
      */
-    public static DelegatingViewModelFactory createFromActivity(ComponentActivity activity, p0_2.b_2 factory) {
+    public static DelegatingViewModelFactory createFromActivity(ComponentActivity activity, ViewModelProvider.Factory factory) {
         ActivityEntryPoint entryPoint = (ActivityEntryPoint) ViewBinder.entryPoint(ActivityEntryPoint.class, activity);
         FactoryInfo info = entryPoint.getFactoryComponent();
         if (activity.getIntent() != null) {
@@ -35,7 +35,7 @@ public final class ViewModelFactories {
     /**
      * Same as createFromActivity, but the component is resolved from the fragment.
      */
-    public static DelegatingViewModelFactory createFromFragment(Fragment fragment, p0_2.b_2 factory) {
+    public static DelegatingViewModelFactory createFromFragment(Fragment fragment, ViewModelProvider.Factory factory) {
         FragmentEntryPoint entryPoint = (FragmentEntryPoint) ViewBinder.entryPoint(FragmentEntryPoint.class, fragment);
         FactoryInfo info = entryPoint.getFactoryComponent();
         fragment.getArguments();
@@ -62,7 +62,7 @@ public final class ViewModelFactories {
          * The privileges set holds fully qualified class names that DelegatingViewModelFactory
          * checks with getName().
          */
-        public FactoryInfo(y_2 privileges, ViewModelFactoryBuilder factoryComponent) {
+        public FactoryInfo(ImmutableSet privileges, ViewModelFactoryBuilder factoryComponent) {
             this.privileges = privileges;
             this.factoryComponent = factoryComponent;
         }

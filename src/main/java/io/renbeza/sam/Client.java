@@ -17,7 +17,7 @@ import config.AppConfig;
 
 import app.core.SafeHandler;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import logbridge.AppLogger;
 
@@ -37,7 +37,7 @@ import timing.Timers;
 
 import token.TokenCallback;
 
-import app.match.l_2;
+import kotlin.text.StringsKt;
 
 import java.security.KeyPairGenerator;
 import java.security.ProviderException;
@@ -245,7 +245,7 @@ public final class Client {
               // Recorded on every available notification, even when the id is unchanged.
               samHandler.features.get("sam").record("sam_sessions");
               // a changed session re-enables the session feature
-              if (!j_2.b(previousSession, sessionId)) {
+              if (!Intrinsics.areEqual(previousSession, sessionId)) {
                 samHandler.features.get("sam_session").setEnabled(false);
               }
               samHandler.features.get("sam_session").setEnabled(true);
@@ -287,11 +287,11 @@ public final class Client {
             samHandler.tokenCallback = null;
             SamStatus samStatus = SamStatus.Companion.from(result);
             if (callback != null) {
-              // An error status wins over any token; a null token, or one for which l_2.Q holds,
+              // An error status wins over any token; a null token, or one for which StringsKt.Q holds,
               // is reported as SC_INV_NO_TOKEN.
               if (samStatus.getError()) {
                 callback.onResult(null, result, samStatus, "__A96CE683DF615C75804E786127779D78__: " + samStatus);
-              } else if (token == null || l_2.Q(token)) {
+              } else if (token == null || StringsKt.isBlank(token)) {
                 callback.onResult(null, result, SamErrorCode.SC_INV_NO_TOKEN,
                   "__F6A25C53B8BB07F021462EE3344E1D45CB49AAD1AE74624CE3C223B1B5546999__");
               } else {

@@ -9,7 +9,7 @@ import io.renbeza.ui.main.settings.SettingsViewModel;
  * Callback of arity 2 bound to onAlertCheckedChanged. The descriptor string: CompoundButton and
  * boolean in, void out.
  */
-public final class AlertToggleListener extends eh.i_2 implements dh.p_2 {
+public final class AlertToggleListener extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
         public AlertToggleListener(SettingsFragment settingsFragment) {
             super(2, settingsFragment, SettingsFragment.class, "onAlertCheckedChanged", "onAlertCheckedChanged(Landroid/widget/CompoundButton;Z)V", 0);
         }
@@ -18,7 +18,7 @@ public final class AlertToggleListener extends eh.i_2 implements dh.p_2 {
         public final Object t0(Object obj, Object obj2) {
             CompoundButton compoundButton = (CompoundButton) obj;
             boolean booleanValue = ((Boolean) obj2).booleanValue();
-            eh.j_2.g(compoundButton, "p0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
             SettingsFragment settingsFragment = (SettingsFragment) this.b;
             int i = SettingsFragment.PLACEHOLDER_ID;
             SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
@@ -26,6 +26,6 @@ public final class AlertToggleListener extends eh.i_2 implements dh.p_2 {
             // Integer.MIN_VALUE.
             settingsViewModel.settings.setAlertLevel(booleanValue ? 4 : Integer.MIN_VALUE);
             settingsViewModel.publishState();
-            return tg.o_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }

@@ -9,7 +9,7 @@ import io.renbeza.ui.main.settings.SettingsViewModel;
  * Callback of arity 2 bound to onAppSwitchCheckedChanged. The descriptor string reads
  * CompoundButton and boolean in, void out.
  */
-public final class AppSwitchToggleListener extends eh.i_2 implements dh.p_2 {
+public final class AppSwitchToggleListener extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public AppSwitchToggleListener(SettingsFragment settingsFragment) {
         super(2, settingsFragment, SettingsFragment.class, "onAppSwitchCheckedChanged", "onAppSwitchCheckedChanged(Landroid/widget/CompoundButton;Z)V", 0);
     }
@@ -19,13 +19,13 @@ public final class AppSwitchToggleListener extends eh.i_2 implements dh.p_2 {
         CompoundButton compoundButton = (CompoundButton) obj;
         // A null second argument throws on unboxing.
         boolean booleanValue = ((Boolean) obj2).booleanValue();
-        eh.j_2.g(compoundButton, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
         SettingsFragment settingsFragment = (SettingsFragment) this.b;
         int i = SettingsFragment.PLACEHOLDER_ID;
         SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
         // Written before publishState so the state carries the app-switch flag.
         settingsViewModel.settings.setAppSwitch(booleanValue);
         settingsViewModel.publishState();
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

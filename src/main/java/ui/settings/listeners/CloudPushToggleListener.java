@@ -9,7 +9,7 @@ import io.renbeza.ui.main.settings.SettingsViewModel;
  * Adapts onCloudPushCheckedChanged to a two-argument callback. The descriptor string reads
  * CompoundButton and boolean in, void out.
  */
-public final class CloudPushToggleListener extends eh.i_2 implements dh.p_2 {
+public final class CloudPushToggleListener extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public CloudPushToggleListener(SettingsFragment settingsFragment) {
         super(2, settingsFragment, SettingsFragment.class, "onCloudPushCheckedChanged", "onCloudPushCheckedChanged(Landroid/widget/CompoundButton;Z)V", 0);
     }
@@ -19,7 +19,7 @@ public final class CloudPushToggleListener extends eh.i_2 implements dh.p_2 {
         CompoundButton compoundButton = (CompoundButton) obj;
         // Unboxing throws on a null second argument.
         boolean booleanValue = ((Boolean) obj2).booleanValue();
-        eh.j_2.g(compoundButton, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
         SettingsFragment settingsFragment = (SettingsFragment) this.b;
         int i = SettingsFragment.PLACEHOLDER_ID;
         SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
@@ -27,6 +27,6 @@ public final class CloudPushToggleListener extends eh.i_2 implements dh.p_2 {
         settingsViewModel.settings.setCloudPush(booleanValue);
         settingsViewModel.publishState();
         settingsFragment.getMainViewModel().refresh();
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import io.renbeza.ui.main.settings.SettingsViewModel;
  * Adapts onDebugCheckedChanged to a two-argument callback. The descriptor string reads
  * CompoundButton and boolean parameters, void return.
  */
-public final class DebugToggleListener extends eh.i_2 implements dh.p_2 {
+public final class DebugToggleListener extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
         public DebugToggleListener(SettingsFragment settingsFragment) {
             super(2, settingsFragment, SettingsFragment.class, "onDebugCheckedChanged", "onDebugCheckedChanged(Landroid/widget/CompoundButton;Z)V", 0);
         }
@@ -19,13 +19,13 @@ public final class DebugToggleListener extends eh.i_2 implements dh.p_2 {
             CompoundButton compoundButton = (CompoundButton) obj;
             // Unboxing throws if the second argument is null.
             boolean booleanValue = ((Boolean) obj2).booleanValue();
-            eh.j_2.g(compoundButton, "p0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
             SettingsFragment settingsFragment = (SettingsFragment) this.b;
             int i = SettingsFragment.PLACEHOLDER_ID;
             SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
             // The debug flag is set before publishState so observers see it.
             settingsViewModel.settings.setDebug(booleanValue);
             settingsViewModel.publishState();
-            return tg.o_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }

@@ -9,7 +9,7 @@ import io.renbeza.ui.main.settings.SettingsViewModel;
  * Two-argument callback for onDeepLinkCheckedChanged. The descriptor string lists CompoundButton
  * and boolean in, void out.
  */
-public final class DeepLinkToggleListener extends eh.i_2 implements dh.p_2 {
+public final class DeepLinkToggleListener extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public DeepLinkToggleListener(SettingsFragment settingsFragment) {
         super(2, settingsFragment, SettingsFragment.class, "onDeepLinkCheckedChanged", "onDeepLinkCheckedChanged(Landroid/widget/CompoundButton;Z)V", 0);
     }
@@ -19,7 +19,7 @@ public final class DeepLinkToggleListener extends eh.i_2 implements dh.p_2 {
         CompoundButton compoundButton = (CompoundButton) obj;
         // A null second argument throws on unboxing.
         boolean booleanValue = ((Boolean) obj2).booleanValue();
-        eh.j_2.g(compoundButton, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
         SettingsFragment settingsFragment = (SettingsFragment) this.b;
         int i = SettingsFragment.PLACEHOLDER_ID;
         SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
@@ -28,6 +28,6 @@ public final class DeepLinkToggleListener extends eh.i_2 implements dh.p_2 {
         settingsViewModel.settings.setDeepLink(booleanValue);
         settingsViewModel.publishState();
         settingsFragment.getMainViewModel().refresh();
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

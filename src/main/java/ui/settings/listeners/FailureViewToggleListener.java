@@ -9,7 +9,7 @@ import io.renbeza.ui.main.settings.SettingsViewModel;
  * Two-argument callback for onFailureViewCheckedChanged. The descriptor string gives
  * CompoundButton and boolean in, void out.
  */
-public final class FailureViewToggleListener extends eh.i_2 implements dh.p_2 {
+public final class FailureViewToggleListener extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public FailureViewToggleListener(SettingsFragment settingsFragment) {
         super(2, settingsFragment, SettingsFragment.class, "onFailureViewCheckedChanged", "onFailureViewCheckedChanged(Landroid/widget/CompoundButton;Z)V", 0);
     }
@@ -19,7 +19,7 @@ public final class FailureViewToggleListener extends eh.i_2 implements dh.p_2 {
         CompoundButton compoundButton = (CompoundButton) obj;
         // A null second argument throws on unboxing.
         boolean booleanValue = ((Boolean) obj2).booleanValue();
-        eh.j_2.g(compoundButton, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
         SettingsFragment settingsFragment = (SettingsFragment) this.b;
         int i = SettingsFragment.PLACEHOLDER_ID;
         SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
@@ -27,6 +27,6 @@ public final class FailureViewToggleListener extends eh.i_2 implements dh.p_2 {
         // so the change appears.
         settingsViewModel.storage.setFailureView(booleanValue);
         settingsViewModel.publishState();
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

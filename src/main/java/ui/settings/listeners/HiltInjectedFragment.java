@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import e0.f3_2;
 
 import io.renbeza.ui.main.settings.SettingsFragment;
 
@@ -20,7 +19,7 @@ import xe.BaseFragment;
  * Attaching injects through the component from a() and casts this to SettingsFragment, so any
  * other subclass fails when attached.
  */
-public abstract class HiltInjectedFragment<VB extends u4.a_2> extends BaseFragment<VB> implements pc.b_2 {
+public abstract class HiltInjectedFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -38,7 +37,7 @@ public abstract class HiltInjectedFragment<VB extends u4.a_2> extends BaseFragme
         ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.componentContextWrapper;
         // The condition holds only on first attach or on re-attach to the same activity as the
         // existing wrapper.
-        f3_2.n(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The flag makes injection run once per instance, whichever onAttach overload runs first.
         if (!this.injected) {
@@ -76,7 +75,7 @@ public abstract class HiltInjectedFragment<VB extends u4.a_2> extends BaseFragme
     public final void initContextWrapper() {
         if (this.componentContextWrapper == null) {
             this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hasHiltContext = kc.a_2.a(super.getContext());
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
@@ -91,7 +90,7 @@ public abstract class HiltInjectedFragment<VB extends u4.a_2> extends BaseFragme
     }
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return mc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {

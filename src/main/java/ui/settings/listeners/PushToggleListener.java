@@ -9,7 +9,7 @@ import io.renbeza.ui.main.settings.SettingsViewModel;
  * Callback of arity 2 for onPushCheckedChanged. The descriptor string lists CompoundButton and
  * boolean parameters and a void return.
  */
-public final class PushToggleListener extends eh.i_2 implements dh.p_2 {
+public final class PushToggleListener extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public PushToggleListener(SettingsFragment settingsFragment) {
         super(2, settingsFragment, SettingsFragment.class, "onPushCheckedChanged", "onPushCheckedChanged(Landroid/widget/CompoundButton;Z)V", 0);
     }
@@ -19,13 +19,13 @@ public final class PushToggleListener extends eh.i_2 implements dh.p_2 {
         CompoundButton compoundButton = (CompoundButton) obj;
         // Unboxing fails with an exception on a null second argument.
         boolean booleanValue = ((Boolean) obj2).booleanValue();
-        eh.j_2.g(compoundButton, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
         SettingsFragment settingsFragment = (SettingsFragment) this.b;
         int i = SettingsFragment.PLACEHOLDER_ID;
         SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
         // Set before publishing so the new push flag is visible.
         settingsViewModel.settings.setPush(booleanValue);
         settingsViewModel.publishState();
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

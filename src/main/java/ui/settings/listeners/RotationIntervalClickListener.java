@@ -24,8 +24,8 @@ public final class RotationIntervalClickListener implements DialogInterface.OnCl
             RotationDialogBinding rotationDialogBinding = this.binding;
             SettingsFragment settingsFragment = this.fragment;
             int i2 = SettingsFragment.PLACEHOLDER_ID;
-            eh.j_2.g(rotationDialogBinding, "$binding");
-            eh.j_2.g(settingsFragment, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rotationDialogBinding, "$binding");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
             int value = rotationDialogBinding.picker.getValue();
             SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
             // The setting is written before publishState, so the published state already holds the

@@ -9,7 +9,7 @@ import io.renbeza.ui.main.settings.SettingsViewModel;
  * Two-argument callback for onSafeModeChanged. The descriptor string: CompoundButton and boolean
  * parameters, void return.
  */
-public final class SafeModeToggleListener extends eh.i_2 implements dh.p_2 {
+public final class SafeModeToggleListener extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public SafeModeToggleListener(SettingsFragment settingsFragment) {
         super(2, settingsFragment, SettingsFragment.class, "onSafeModeChanged", "onSafeModeChanged(Landroid/widget/CompoundButton;Z)V", 0);
     }
@@ -19,13 +19,13 @@ public final class SafeModeToggleListener extends eh.i_2 implements dh.p_2 {
         CompoundButton compoundButton = (CompoundButton) obj;
         // Unboxing a null second argument throws.
         boolean booleanValue = ((Boolean) obj2).booleanValue();
-        eh.j_2.g(compoundButton, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
         SettingsFragment settingsFragment = (SettingsFragment) this.b;
         int i = SettingsFragment.PLACEHOLDER_ID;
         SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
         // Safe mode is set before publishState so observers see the new value.
         settingsViewModel.settings.setSafeMode(booleanValue);
         settingsViewModel.publishState();
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

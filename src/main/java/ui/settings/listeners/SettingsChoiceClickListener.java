@@ -57,7 +57,7 @@ public final class SettingsChoiceClickListener implements android.view.View.OnCl
                     Integer num = ((SettingsUiState) settingsFragment.getSettingsViewModel().state.getValue()).rotationInterval;
                     numberPicker.setValue(num != null ? num.intValue() : 504);
                     Context requireContext = settingsFragment.requireContext();
-                    eh.j_2.f(requireContext, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     AlertDialog.Builder titledDialogBuilder = DialogUtilsKt.createTitledDialogBuilder(requireContext, R.string.main_settings_rotation_interval_label);
                     titledDialogBuilder.setView(numberPicker);
                     // The approve listener reads the picker through the binding, so the saved
@@ -72,11 +72,11 @@ public final class SettingsChoiceClickListener implements android.view.View.OnCl
                     // With no navigator set, this branch ends in an exception instead of opening
                     // system settings.
                     if (appNavigator == null) {
-                        eh.j_2.m("navigator");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigator");
                         throw null;
                     }
                     FragmentActivity requireActivity = settingsFragment2.requireActivity();
-                    eh.j_2.f(requireActivity, "requireActivity()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     appNavigator.openSystemSettings(requireActivity);
                     return;
                 case 2:
@@ -85,14 +85,14 @@ public final class SettingsChoiceClickListener implements android.view.View.OnCl
                     settingsFragment3.getClass();
                     int navigateToEvent = R.id.navigate_to_event;
                     Bundle bundle = new Bundle();
-                    eh.j_2.g(view, "<this>");
-                    d4.h0_2.a(view).l(navigateToEvent, bundle, null);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
+                    androidx.navigation.Navigation.findNavController(view).l(navigateToEvent, bundle, null);
                     return;
                 case 3:
                     SettingsFragment settingsFragment4 = this.fragment;
                     int i4 = SettingsFragment.PLACEHOLDER_ID;
                     Context requireContext2 = settingsFragment4.requireContext();
-                    eh.j_2.f(requireContext2, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                     AlertDialog.Builder titledDialogBuilder2 = DialogUtilsKt.createTitledDialogBuilder(requireContext2, R.string.main_settings_card_await_strategy_label);
                     // The cast throws if cardAwaitNames holds anything but a CharSequence array. A
                     // tapped item goes to FavoritesChoiceClickListener with code 1.
@@ -104,13 +104,13 @@ public final class SettingsChoiceClickListener implements android.view.View.OnCl
                 case 4:
                     SettingsFragment settingsFragment5 = this.fragment;
                     int i5 = SettingsFragment.PLACEHOLDER_ID;
-                    eh.j_2.g(settingsFragment5, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment5, "this$0");
                     settingsFragment5.showLogLevelDialog(SettingsViewModel.VerificationMethod.SAM);
                     return;
                 default:
                     SettingsFragment settingsFragment6 = this.fragment;
                     int i6 = SettingsFragment.PLACEHOLDER_ID;
-                    eh.j_2.g(settingsFragment6, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment6, "this$0");
                     settingsFragment6.showLogLevelDialog(SettingsViewModel.VerificationMethod.KERNEL);
                     return;
             }

@@ -39,14 +39,14 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                     int navigateToFavorites = R.id.navigate_to_favorites;
                     // The bundle is empty, so the favorites destination receives no arguments.
                     Bundle bundle = new Bundle();
-                    eh.j_2.g(view, "<this>");
-                    d4.h0_2.a(view).l(navigateToFavorites, bundle, null);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
+                    androidx.navigation.Navigation.findNavController(view).l(navigateToFavorites, bundle, null);
                     return;
                 case 1:
                     SettingsFragment settingsFragment2 = this.fragment;
                     int i2 = SettingsFragment.PLACEHOLDER_ID;
                     Context requireContext = settingsFragment2.requireContext();
-                    eh.j_2.f(requireContext, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     // Nothing is reloaded in this branch; only the positive button's
                     // ConfirmClickListener with code 1 acts.
                     AlertDialog.Builder titledDialogBuilder = DialogUtilsKt.createTitledDialogBuilder(requireContext, R.string.main_settings_reload_config_label);
@@ -63,20 +63,20 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                     settingsFragment3.getClass();
                     int navigateToInfo = R.id.navigate_to_info;
                     Bundle bundle2 = new Bundle();
-                    eh.j_2.g(view, "<this>");
-                    d4.h0_2.a(view).l(navigateToInfo, bundle2, null);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
+                    androidx.navigation.Navigation.findNavController(view).l(navigateToInfo, bundle2, null);
                     return;
                 case 3:
                     SettingsFragment settingsFragment4 = this.fragment;
                     int i4 = SettingsFragment.PLACEHOLDER_ID;
-                    eh.j_2.g(settingsFragment4, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment4, "this$0");
                     // Passes a null verification method; the default branch passes PIN instead.
                     settingsFragment4.showLogLevelDialog(null);
                     return;
                 default:
                     SettingsFragment settingsFragment5 = this.fragment;
                     int i5 = SettingsFragment.PLACEHOLDER_ID;
-                    eh.j_2.g(settingsFragment5, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment5, "this$0");
                     settingsFragment5.showLogLevelDialog(SettingsViewModel.VerificationMethod.PIN);
                     return;
             }

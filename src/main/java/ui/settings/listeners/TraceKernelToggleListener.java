@@ -9,7 +9,7 @@ import io.renbeza.ui.main.settings.SettingsViewModel;
  * Two-argument callback bound to onTraceKernelCheckedChanged. The descriptor string says
  * CompoundButton and boolean in, void out.
  */
-public final class TraceKernelToggleListener extends eh.i_2 implements dh.p_2 {
+public final class TraceKernelToggleListener extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
         public TraceKernelToggleListener(SettingsFragment settingsFragment) {
             super(2, settingsFragment, SettingsFragment.class, "onTraceKernelCheckedChanged", "onTraceKernelCheckedChanged(Landroid/widget/CompoundButton;Z)V", 0);
         }
@@ -19,7 +19,7 @@ public final class TraceKernelToggleListener extends eh.i_2 implements dh.p_2 {
             CompoundButton compoundButton = (CompoundButton) obj;
             // A null Boolean here throws NullPointerException on unboxing.
             boolean booleanValue = ((Boolean) obj2).booleanValue();
-            eh.j_2.g(compoundButton, "p0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
             SettingsFragment settingsFragment = (SettingsFragment) this.b;
             int i = SettingsFragment.PLACEHOLDER_ID;
             SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
@@ -27,6 +27,6 @@ public final class TraceKernelToggleListener extends eh.i_2 implements dh.p_2 {
             // trace flag.
             settingsViewModel.settings.setTraceKernel(booleanValue);
             settingsViewModel.publishState();
-            return tg.o_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }

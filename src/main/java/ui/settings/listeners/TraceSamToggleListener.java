@@ -9,7 +9,7 @@ import io.renbeza.ui.main.settings.SettingsViewModel;
  * Callback of arity 2 for onTraceSamCheckedChanged. The descriptor string means CompoundButton and
  * boolean in, void out.
  */
-public final class TraceSamToggleListener extends eh.i_2 implements dh.p_2 {
+public final class TraceSamToggleListener extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public TraceSamToggleListener(SettingsFragment settingsFragment) {
         super(2, settingsFragment, SettingsFragment.class, "onTraceSamCheckedChanged", "onTraceSamCheckedChanged(Landroid/widget/CompoundButton;Z)V", 0);
     }
@@ -19,13 +19,13 @@ public final class TraceSamToggleListener extends eh.i_2 implements dh.p_2 {
         CompoundButton compoundButton = (CompoundButton) obj;
         // A null second argument throws on unboxing.
         boolean booleanValue = ((Boolean) obj2).booleanValue();
-        eh.j_2.g(compoundButton, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
         SettingsFragment settingsFragment = (SettingsFragment) this.b;
         int i = SettingsFragment.PLACEHOLDER_ID;
         SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
         // The SAM trace flag is written before publishState so the state reflects it.
         settingsViewModel.settings.setTraceSam(booleanValue);
         settingsViewModel.publishState();
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import io.renbeza.ui.main.settings.SettingsViewModel;
  * Two-argument callback bound to onTraceCheckedChanged. The descriptor string: CompoundButton and
  * boolean in, void out.
  */
-public final class TraceToggleListener extends eh.i_2 implements dh.p_2 {
+public final class TraceToggleListener extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public TraceToggleListener(SettingsFragment settingsFragment) {
         super(2, settingsFragment, SettingsFragment.class, "onTraceCheckedChanged", "onTraceCheckedChanged(Landroid/widget/CompoundButton;Z)V", 0);
     }
@@ -19,13 +19,13 @@ public final class TraceToggleListener extends eh.i_2 implements dh.p_2 {
         CompoundButton compoundButton = (CompoundButton) obj;
         // A null second argument throws on unboxing.
         boolean booleanValue = ((Boolean) obj2).booleanValue();
-        eh.j_2.g(compoundButton, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
         SettingsFragment settingsFragment = (SettingsFragment) this.b;
         int i = SettingsFragment.PLACEHOLDER_ID;
         SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
         // Trace is stored first so the published state includes it.
         settingsViewModel.settings.setTrace(booleanValue);
         settingsViewModel.publishState();
-        return tg.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ import transaction2.Client2;
 import transaction2.Operation;
 import transaction2.Pipeline;
 
-import app.match.p_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -66,7 +66,7 @@ public final class ConfigViewModel extends RequestStore<ConfigViewState> {
     }
 
     /**
-     * Keeps records where any of name, location code, address, city or reference passes p_2.X
+     * Keeps records where any of name, location code, address, city or reference passes StringsKt.X
      * against the query, then sorts them with NameComparator. An empty input gives an empty list.
      */
     public final List<Record> filterStores(String query, List<? extends Record> stores) {
@@ -76,11 +76,11 @@ public final class ConfigViewModel extends RequestStore<ConfigViewState> {
         while (it.hasNext()) {
             Record record = it.next();
             // The | operator never short-circuits, so all five fields are read for every record.
-            boolean matches = p_2.X(record.getName().toLowerCase(locale), query.toLowerCase(locale), false);
-            matches = matches | p_2.X(record.getLocation().code.toLowerCase(locale), query.toLowerCase(locale), false);
-            matches = matches | p_2.X(record.getLocation().address.toLowerCase(locale), query.toLowerCase(locale), false);
-            matches = matches | p_2.X(record.getLocation().city, query.toLowerCase(locale), false);
-            if (p_2.X(record.getReference(), query.toLowerCase(locale), false) | matches) {
+            boolean matches = StringsKt.contains(record.getName().toLowerCase(locale), query.toLowerCase(locale), false);
+            matches = matches | StringsKt.contains(record.getLocation().code.toLowerCase(locale), query.toLowerCase(locale), false);
+            matches = matches | StringsKt.contains(record.getLocation().address.toLowerCase(locale), query.toLowerCase(locale), false);
+            matches = matches | StringsKt.contains(record.getLocation().city, query.toLowerCase(locale), false);
+            if (StringsKt.contains(record.getReference(), query.toLowerCase(locale), false) | matches) {
                 arrayList.add(record);
             }
         }

@@ -1,24 +1,24 @@
 package io.renbeza.ui.help;
 
-import androidx.compose.material3.n1_2;
-import androidx.compose.material3.o1_2;
-import androidx.compose.ui.platform.a3_2;
-import androidx.compose.ui.platform.i1_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
-import b2.m_2;
+import androidx.compose.ui.unit.LayoutDirection;
 
-import e0.b3_2;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import e0.f3_2;
-import e0.i_2;
-import e0.j_2;
-import e0.m2_2;
-import e0.z1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.RecomposeScopeImpl;
 
 import app.ui.feedback.AppThemeKt;
 import feedback.ScreenScaffoldKt;
 
-import h1.b0_2;
-import h1.q_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.LayoutKt;
 
 import help.ForwardClickAction;
 import help.HelpSectionRestarter;
@@ -36,7 +36,7 @@ import q.m0_2;
 
 import app.clickable.u_2;
 
-import app.layout2.k1_2;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * Composable functions for the help screen and its clickable sections.
@@ -46,11 +46,11 @@ public final class HelpContentKt {
     // Help screen with a back action and six further actions; actions not given default to no-ops.
     public static final void HelpScreen(AcquirerTheme theme, Function0<Unit> onBack, Function0<Unit> onFirstSectionClick,
             Function0<Unit> onSecondSectionClick, Function0<Unit> onThirdSectionClick, Function0<Unit> onFourthSectionClick,
-            Function0<Unit> onFifthSectionClick, Function0<Unit> onSixthSectionClick, i_2 composer, int changed,
+            Function0<Unit> onFifthSectionClick, Function0<Unit> onSixthSectionClick, Composer composer, int changed,
             int defaults) {
         // Bit flags that record which arguments changed since the last composition.
         int dirty = changed;
-        j_2 restartComposer = composer.n(-1797584978);
+        ComposerImpl restartComposer = composer.n(-1797584978);
         // Each argument owns a three-bit slot in dirty, starting at bit 1: theme is 0xe, onBack
         // 0x70, the first section 0x380, and so on up to the sixth at 0x1c00000. In a slot, 2
         // means unchanged and 4 means changed. A slot the caller already filled in changed is kept
@@ -203,7 +203,7 @@ public final class HelpContentKt {
 
                 @Override
                 public final Object invoke(Object o1, Object o2) {
-                    i_2 innerComposer = (i_2) o1;
+                    Composer innerComposer = (Composer) o1;
                     // The inner lambda follows the same rule: content is rebuilt unless the flags
                     // masked with 0xb equal 2 and q() returns true.
                     if ((((Number) o2).intValue() & 0xb) == 2 && innerComposer.q()) {
@@ -212,9 +212,9 @@ public final class HelpContentKt {
                         // Only the onBack slot (flags & 0x70) is forwarded to ScreenScaffold. The
                         // title comes from common_help_title.
                         ScreenScaffoldKt.ScreenScaffold(
-                                androidx.appcompat.widget.o_2.u(io.renbeza.ui.common.R.string.common_help_title, innerComposer),
+                                androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.common_help_title, innerComposer),
                                 back, null,
-                                l0.b_2.b(innerComposer, -2013346131,
+                                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(innerComposer, -2013346131,
                                         new HelpScaffoldContent(first, flags, second, third, fourth, fifth, sixth)),
                                 innerComposer, flags & 0x70 | 0xc00, 4);
                     }
@@ -222,12 +222,12 @@ public final class HelpContentKt {
                 }
             }
             // Only the theme slot of dirty is forwarded to BrandTheme.
-            AppThemeKt.BrandTheme(themeValue, l0.b_2.b(restartComposer, 1050564038, new ScaffoldContent()),
+            AppThemeKt.BrandTheme(themeValue, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1050564038, new ScaffoldContent()),
                     restartComposer, dirty & 0xe | 0x30, 0);
         }
         // When X() gives a scope, recomposition calls HelpScreen again. It passes the values
         // resolved in this call, the same defaults, and changed | 1 run through o_2.v.
-        z1_2 scope = restartComposer.X();
+        RecomposeScopeImpl scope = restartComposer.X();
         if (scope != null) {
             AcquirerTheme restartTheme = themeValue;
             Function0 restartBack = backValue;
@@ -244,10 +244,10 @@ public final class HelpContentKt {
 
                 @Override
                 public final Object invoke(Object o1, Object o2) {
-                    i_2 innerComposer = (i_2) o1;
+                    Composer innerComposer = (Composer) o1;
                     ((Number) o2).intValue();
                     HelpScreen(restartTheme, restartBack, restartFirst, restartSecond, restartThird, restartFourth,
-                            restartFifth, restartSixth, innerComposer, androidx.appcompat.widget.o_2.v(changed | 1),
+                            restartFifth, restartSixth, innerComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                             defaults);
                     return Unit.INSTANCE;
                 }
@@ -257,14 +257,14 @@ public final class HelpContentKt {
     }
 
     // Clickable column with a title and a text, both given as string resources.
-    public static final void HelpSection(p0.f_2 modifier, int titleRes, int textRes, Function0 onClick, i_2 composer,
+    public static final void HelpSection(androidx.compose.ui.Modifier modifier, int titleRes, int textRes, Function0 onClick, Composer composer,
             int changed, int defaults) {
-        j_2 restartComposer = composer.n(1084239314);
+        ComposerImpl restartComposer = composer.n(1084239314);
         // Slots follow the same rule as HelpScreen: modifier 0xe, titleRes 0x70, textRes 0x380,
         // onClick 0x1c00. Bit n of defaults marks argument n as omitted.
         int modifierDefault = defaults & 1;
         int dirty;
-        p0.f_2 currentModifier;
+        androidx.compose.ui.Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty = changed | 6;
             currentModifier = modifier;
@@ -298,32 +298,32 @@ public final class HelpContentKt {
             if (modifierDefault != 0) {
                 // currentModifier is replaced only inside the body; when the body is bypassed, the
                 // restarter receives the modifier as passed.
-                currentModifier = p0.f_2.a_2.a;
+                currentModifier = androidx.compose.ui.Modifier.Companion.a;
             }
-            p0.f_2 sizedModifier = k1_2.c(currentModifier);
+            androidx.compose.ui.Modifier sizedModifier = SizeKt.c(currentModifier);
             // The ForwardClickAction is stored in the composition and reused. A new one is built
-            // only when onClick differs from the last call or the slot holds i_2.a_2.a.
+            // only when onClick differs from the last call or the slot holds Composer.a_2.a.
             restartComposer.e(1157296644);
             boolean onClickChanged = restartComposer.G(onClick);
             Object clickAction = restartComposer.e0();
-            if (onClickChanged || clickAction == i_2.a_2.a) {
+            if (onClickChanged || clickAction == Composer.a_2.a) {
                 clickAction = new ForwardClickAction(onClick);
                 restartComposer.M0(clickAction);
             }
             restartComposer.U(false);
-            p0.f_2 clickableModifier = u_2.d(sizedModifier, (Function0) clickAction);
+            androidx.compose.ui.Modifier clickableModifier = u_2.d(sizedModifier, (Function0) clickAction);
             restartComposer.e(-483455358);
-            b0_2 measurePolicy = v.h_2.a(v.b_2.c, p0.a_2.a_3.h, restartComposer);
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.a_3.h, restartComposer);
             restartComposer.e(-1323940314);
-            b2.c_2 density = (b2.c_2) restartComposer.t(i1_2.e_4);
-            m_2 layoutDirection = (m_2) restartComposer.t(i1_2.k_4);
-            a3_2 viewConfiguration = (a3_2) restartComposer.t(i1_2.p_3);
-            z_2$a nodeFactory = j1.g_2.a_2.b_4;
-            l0.a_2 materializer = q_2.b(clickableModifier);
-            // The column is emitted only when the composer's a_5 is an e0.d_2. Otherwise m0_2.q()
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.t(CompositionLocalsKt.LocalDensity);
+            LayoutDirection layoutDirection = (LayoutDirection) restartComposer.t(CompositionLocalsKt.LocalLayoutDirection);
+            ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.t(CompositionLocalsKt.LocalViewConfiguration);
+            z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
+            androidx.compose.runtime.internal.ComposableLambda materializer = LayoutKt.materializerOf(clickableModifier);
+            // The column is emitted only when the composer's a_5 is an androidx.compose.runtime.Applier. Otherwise androidx.compose.runtime.ComposablesKt.invalidApplier()
             // runs and then throw null raises a NullPointerException.
-            if (!(restartComposer.a_5 instanceof e0.d_2)) {
-                m0_2.q();
+            if (!(restartComposer.a_5 instanceof androidx.compose.runtime.Applier)) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
             restartComposer.p();
@@ -333,25 +333,25 @@ public final class HelpContentKt {
                 restartComposer.x();
             }
             restartComposer.x = false;
-            f3_2.D(restartComposer, measurePolicy, j1.g_2.a_2.e_4);
-            f3_2.D(restartComposer, density, j1.g_2.a_2.d_4);
-            f3_2.D(restartComposer, layoutDirection, j1.g_2.a_2.f);
-            f3_2.D(restartComposer, viewConfiguration, j1.g_2.a_2.g);
+            f3_2.D(restartComposer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
+            f3_2.D(restartComposer, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
+            f3_2.D(restartComposer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
+            f3_2.D(restartComposer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
             restartComposer.g();
-            materializer.R(new m2_2<>(restartComposer), restartComposer, 0);
+            materializer.R(new SkippableUpdater<>(restartComposer), restartComposer, 0);
             restartComposer.e(2058660585);
             float padding = 16;
             // Title and text start from currentModifier rather than clickableModifier, and both
             // use the same value of 16.
-            p0.f_2 titleModifier = m0_2.C(currentModifier, padding, padding, padding, 0.0F, 8);
-            String title = androidx.appcompat.widget.o_2.u(titleRes, restartComposer);
-            b3_2 typography = o1_2.a_5;
-            androidx.compose.material3.i1_2.b(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, ((n1_2) restartComposer.t(typography)).h, restartComposer, 0, 0, 65532);
-            p0.f_2 textModifier = m0_2.C(currentModifier, padding, 0.0F, padding, padding, 2);
-            androidx.compose.material3.i1_2.b(androidx.appcompat.widget.o_2.u(textRes, restartComposer), textModifier,
+            androidx.compose.ui.Modifier titleModifier = m0_2.C(currentModifier, padding, padding, padding, 0.0F, 8);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, restartComposer);
+            StaticProvidableCompositionLocal typography = TypographyKt.LocalTypography;
+            androidx.compose.material3.TextKt.b(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, ((Typography) restartComposer.t(typography)).h, restartComposer, 0, 0, 65532);
+            androidx.compose.ui.Modifier textModifier = m0_2.C(currentModifier, padding, 0.0F, padding, padding, 2);
+            androidx.compose.material3.TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, restartComposer), textModifier,
                     0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    ((n1_2) restartComposer.t(typography)).l, restartComposer, 0, 0, 65532);
+                    ((Typography) restartComposer.t(typography)).l, restartComposer, 0, 0, 65532);
             restartComposer.U(false);
             restartComposer.U(true);
             restartComposer.U(false);
@@ -359,7 +359,7 @@ public final class HelpContentKt {
         }
         // Recomposition runs HelpSectionRestarter with currentModifier and the original changed
         // and defaults.
-        z1_2 scope = restartComposer.X();
+        RecomposeScopeImpl scope = restartComposer.X();
         if (scope != null) {
             scope.d = new HelpSectionRestarter(currentModifier, titleRes, textRes, onClick, changed, defaults);
         }

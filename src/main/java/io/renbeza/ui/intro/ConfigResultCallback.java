@@ -1,16 +1,16 @@
 package io.renbeza.ui.intro;
 
-import dh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import eh.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import tg.o_2;
+import kotlin.Unit;
 
 /**
  * Configuration result handler. On true, routing runs again and reaches the main screen. On false,
  * the intro closes.
  */
-public final class ConfigResultCallback extends i_2 implements l_2 {
+public final class ConfigResultCallback extends FunctionReferenceImpl implements Function1 {
     public ConfigResultCallback(final Object receiver) {
         super(1, receiver, IntroActivity.class, "onResult", "onResult(Z)V", 0);
     }
@@ -27,6 +27,6 @@ public final class ConfigResultCallback extends i_2 implements l_2 {
             activity.finish();
         }
 
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package io.renbeza.ui.intro;
 
 import androidx.activity.ComponentActivity;
 
-import dh.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eh.j_2;
-import eh.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives ViewModelLazy this activity's default creation extras, read fresh on each call.
  */
-public final class CreationExtrasProvider extends l_2 implements a_2 {
+public final class CreationExtrasProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public CreationExtrasProvider(final ComponentActivity receiver) {
@@ -20,8 +20,8 @@ public final class CreationExtrasProvider extends l_2 implements a_2 {
 
     @Override
     public final Object b() {
-        a4.a_2 value = activity.getDefaultViewModelCreationExtras();
-        j_2.f(value, "this.defaultViewModelCreationExtras");
+        androidx.lifecycle.viewmodel.CreationExtras value = activity.getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNullExpressionValue(value, "this.defaultViewModelCreationExtras");
         return value;
     }
 }

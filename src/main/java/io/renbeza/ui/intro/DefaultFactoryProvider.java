@@ -3,16 +3,16 @@ package io.renbeza.ui.intro;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dh.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eh.j_2;
-import eh.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives ViewModelLazy this activity's default ViewModel factory. It is read on every call, with
  * nothing cached here.
  */
-public final class DefaultFactoryProvider extends l_2 implements a_2 {
+public final class DefaultFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public DefaultFactoryProvider(final ComponentActivity receiver) {
@@ -23,7 +23,7 @@ public final class DefaultFactoryProvider extends l_2 implements a_2 {
     @Override
     public final Object b() {
         ViewModelProvider.Factory value = activity.getDefaultViewModelProviderFactory();
-        j_2.f(value, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(value, "defaultViewModelProviderFactory");
         return value;
     }
 }

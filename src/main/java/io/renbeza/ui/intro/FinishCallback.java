@@ -1,15 +1,15 @@
 package io.renbeza.ui.intro;
 
-import dh.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eh.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import tg.o_2;
+import kotlin.Unit;
 
 /**
  * Back-press callback that calls finish() on the IntroActivity receiver.
  */
-public final class FinishCallback extends i_2 implements a_2 {
+public final class FinishCallback extends FunctionReferenceImpl implements Function0 {
     public FinishCallback(final Object receiver) {
         super(0, receiver, IntroActivity.class, "finish", "finish()V", 0);
     }
@@ -17,6 +17,6 @@ public final class FinishCallback extends i_2 implements a_2 {
     @Override
     public final Object b() {
         ((IntroActivity) b).finish();
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -18,22 +18,20 @@ import binding.ActivityIntroBinding;
 
 import app.payment.ui.DialogUtilsKt;
 
-import dh.p_2;
+import kotlin.jvm.functions.Function2;
 
-import di.l_2;
 
-import e0.f3_2;
 
-import eh.c0_2;
-import eh.j_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import navigation.AppNavigator;
 
-import tg.o_2;
+import kotlin.Unit;
 
-import app.coroutines.d0_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import zg.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * First screen of the app. It routes between onboarding, instructions, login, configuration and
@@ -44,17 +42,17 @@ public final class IntroActivity extends BindingActivity<ActivityIntroBinding> {
      * The view model is created on first getValue(), from this activity's store, default factory
      * and creation extras.
      */
-    public final ViewModelLazy viewModel = new ViewModelLazy(c0_2.a(IntroViewModel.class),
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(IntroViewModel.class),
             new ViewModelStoreProvider(this),
             new DefaultFactoryProvider(this),
             new CreationExtrasProvider(this)
     );
 
     /**
-     * Assigned in onCreate. routeToNextScreen must not run before then, or it reaches j_2.m and
+     * Assigned in onCreate. routeToNextScreen must not run before then, or it reaches Intrinsics.m and
      * throw null.
      */
-    public ActivityResultLauncher<o_2> loginLauncher;
+    public ActivityResultLauncher<Unit> loginLauncher;
 
     public ActivityResultLauncher<Long> configLauncher;
 
@@ -68,30 +66,30 @@ public final class IntroActivity extends BindingActivity<ActivityIntroBinding> {
      * Navigation is wrapped in a task and handed to launchInLifecycle instead of running inline.
      */
     public final void navigateTo(final int destinationId) {
-        @zg.e_2(c = "io.renbeza.ui.intro.IntroActivity$navigateTo$1", f = "IntroActivity.kt", l = {}, m = "invokeSuspend")
-        final class NavigateToTask extends i_2 implements p_2 {
-            public NavigateToTask(final xg.d_2<? super NavigateToTask> completion) {
-                super(2, (xg.d_2) completion);
+        @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.ui.intro.IntroActivity$navigateTo$1", f = "IntroActivity.kt", l = {}, m = "invokeSuspend")
+        final class NavigateToTask extends SuspendLambda implements Function2 {
+            public NavigateToTask(final kotlin.coroutines.Continuation<? super NavigateToTask> completion) {
+                super(2, (kotlin.coroutines.Continuation) completion);
             }
 
             @Override
-            public final xg.d_2<o_2> i(final Object value, final xg.d_2<?> completion) {
-                return (xg.d_2<o_2>) (xg.d_2) new NavigateToTask((xg.d_2) completion);
+            public final kotlin.coroutines.Continuation<Unit> i(final Object value, final kotlin.coroutines.Continuation<?> completion) {
+                return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new NavigateToTask((kotlin.coroutines.Continuation) completion);
             }
 
             @Override
             public final Object t0(final Object value, final Object completion) {
-                // Each call builds a fresh task through i and runs m with o_2.a.
-                return ((NavigateToTask) (Object) i((d0_2) value, (xg.d_2) completion)).m(o_2.a);
+                // Each call builds a fresh task through i and runs m with Unit.INSTANCE.
+                return ((NavigateToTask) (Object) i((CoroutineExceptionHandler) value, (kotlin.coroutines.Continuation) completion)).m(Unit.INSTANCE);
             }
 
             @Override
             public final Object m(final Object result) {
-                l_2.N(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 final IntroActivity activity = IntroActivity.this;
                 final int DEFAULT_VALUE = IntroActivity.DEFAULT_VALUE;
                 DialogUtilsKt.navigateTo(a6.a_2.h(activity, R.id.nav_host_fragment), destinationId, null, 2);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
         DialogUtilsKt.launchInLifecycle(this, new NavigateToTask(null));
@@ -109,11 +107,11 @@ public final class IntroActivity extends BindingActivity<ActivityIntroBinding> {
             }
             launcher = loginLauncher;
             if (launcher == null) {
-                j_2.m("loginLauncher");
+                Intrinsics.throwUninitializedPropertyAccessException("loginLauncher");
                 throw null;
             }
-            // The login launcher gets o_2.a as input, while the config launcher gets null.
-            input = o_2.a;
+            // The login launcher gets Unit.INSTANCE as input, while the config launcher gets null.
+            input = Unit.INSTANCE;
         } else if (((IntroViewModel) viewModel.getValue()).session.isConfigured()) {
             final AppNavigator navigator = this.navigator;
             if (navigator != null) {
@@ -122,7 +120,7 @@ public final class IntroActivity extends BindingActivity<ActivityIntroBinding> {
                 finish();
                 return;
             }
-            j_2.m("navigator");
+            Intrinsics.throwUninitializedPropertyAccessException("navigator");
             throw null;
         }
         else {
@@ -131,7 +129,7 @@ public final class IntroActivity extends BindingActivity<ActivityIntroBinding> {
             }
             launcher = configLauncher;
             if (launcher == null) {
-                j_2.m("configLauncher");
+                Intrinsics.throwUninitializedPropertyAccessException("configLauncher");
                 throw null;
             }
             input = null;
@@ -149,7 +147,7 @@ public final class IntroActivity extends BindingActivity<ActivityIntroBinding> {
 
         View view = getLayoutInflater().inflate(R.layout.activity_intro, null, false);
         int id = R.id.toolbar;
-        View toolbar = f3_2.s(view, id);
+        View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         // The toolbar is required. Without it, creation stops with a NullPointerException naming
         // the resource.
         if (toolbar == null) {
@@ -164,7 +162,7 @@ public final class IntroActivity extends BindingActivity<ActivityIntroBinding> {
         final AppNavigator navigator = this.navigator;
         LoginResultCallback callback;
         if (navigator == null) {
-            j_2.m("navigator");
+            Intrinsics.throwUninitializedPropertyAccessException("navigator");
             throw null;
         }
         callback = new LoginResultCallback(this);
@@ -174,14 +172,14 @@ public final class IntroActivity extends BindingActivity<ActivityIntroBinding> {
         final AppNavigator navigator2 = this.navigator;
         ConfigResultCallback callback1;
         if (navigator2 == null) {
-            j_2.m("navigator");
+            Intrinsics.throwUninitializedPropertyAccessException("navigator");
             throw null;
         }
         callback1 = new ConfigResultCallback(this);
         configLauncher = navigator2.registerConfigLauncher(this, callback1);
 
         final Toolbar toolbarView = ((ActivityIntroBinding) getViewBinding()).toolbar;
-        j_2.f(toolbarView, "viewBinding.toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbarView, "viewBinding.toolbar");
         DialogUtilsKt.setupToolbar(this, toolbarView, null);
 
         // Routing runs last, once both launchers and the toolbar exist.
@@ -198,7 +196,7 @@ public final class IntroActivity extends BindingActivity<ActivityIntroBinding> {
 
     @Override
     public final boolean onOptionsItemSelected(final MenuItem item) {
-        j_2.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         boolean handled;
         // Only the language item is handled here. Every other item goes to super.
         if (item.getItemId() != R.id.language) {
@@ -210,7 +208,7 @@ public final class IntroActivity extends BindingActivity<ActivityIntroBinding> {
                 navigator.openLanguage(this);
                 handled = true;
             } else {
-                j_2.m("navigator");
+                Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 throw null;
             }
         }

@@ -6,7 +6,7 @@ import transaction2.Client2;
 
 import device.MachineImpl;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import payment.flow.Machine;
 
@@ -26,7 +26,7 @@ public final class IntroViewModel extends ViewModel {
     public final ProcessController storage;
 
     public IntroViewModel(MachineImpl settings, Client2Impl session, ProcessController storage) {
-        j_2.g(storage, "storage");
+        Intrinsics.checkNotNullParameter(storage, "storage");
         this.settings = settings;
         this.session = session;
         this.storage = storage;

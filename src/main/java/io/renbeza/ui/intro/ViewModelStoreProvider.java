@@ -2,15 +2,15 @@ package io.renbeza.ui.intro;
 
 import androidx.activity.ComponentActivity;
 
-import dh.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eh.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives ViewModelLazy this activity's ViewModelStore, so the view model lives as long as that
  * store.
  */
-public final class ViewModelStoreProvider extends l_2 implements a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public ViewModelStoreProvider(final ComponentActivity receiver) {

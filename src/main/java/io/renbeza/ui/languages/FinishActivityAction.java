@@ -1,12 +1,9 @@
 package io.renbeza.ui.languages;
 
-import dh.Function0;
 
-import eh.FunctionReferenceImpl;
 
-import tg.Unit;
 
-public final class FinishActivityAction extends FunctionReferenceImpl implements Function0 {
+public final class FinishActivityAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
 
     public FinishActivityAction(LanguagesActivity activity) {
         super(0, activity, LanguagesActivity.class, "finish", "finish()V", 0);
@@ -19,6 +16,6 @@ public final class FinishActivityAction extends FunctionReferenceImpl implements
     public final Object b() {
         LanguagesActivity activity = (LanguagesActivity) b;
         activity.finish();
-        return Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

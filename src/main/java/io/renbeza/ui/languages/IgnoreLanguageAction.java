@@ -1,16 +1,12 @@
 package io.renbeza.ui.languages;
 
-import dh.Function1;
 
-import eh.Intrinsics;
-import eh.Lambda;
 
-import tg.Unit;
 
 /**
  * Default click action. It still rejects a null language, then does nothing.
  */
-public final class IgnoreLanguageAction extends Lambda implements Function1 {
+public final class IgnoreLanguageAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final IgnoreLanguageAction INSTANCE = new IgnoreLanguageAction();
 
@@ -20,7 +16,7 @@ public final class IgnoreLanguageAction extends Lambda implements Function1 {
 
     @Override
     public final Object T(Object obj) {
-        Intrinsics.g((LanguagesViewState.Language) obj, "it");
-        return Unit.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((LanguagesViewState.Language) obj, "it");
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,19 +1,14 @@
 package io.renbeza.ui.languages;
 
-import a3.LocaleListCompat;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import dh.Function1;
 
-import eh.FunctionReferenceImpl;
-import eh.Intrinsics;
 
 import java.util.Locale;
 
-import tg.Unit;
 
-public final class LanguageClickHandler extends FunctionReferenceImpl implements Function1 {
+public final class LanguageClickHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
 
     public LanguageClickHandler(LanguagesActivity activity) {
         super(1, activity, LanguagesActivity.class, "onLanguageClick", "onLanguageClick(Lio/renbeza/ui/languages/LanguagesViewState$Language;)V", 0);
@@ -26,20 +21,20 @@ public final class LanguageClickHandler extends FunctionReferenceImpl implements
     public final Object T(Object obj) {
         LanguagesViewState.Language language = (LanguagesViewState.Language) obj;
         // A null language throws here, before any locale is built.
-        Intrinsics.g(language, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(language, "p0");
         LanguagesActivity activity = (LanguagesActivity) b;
 
         int i = LanguagesActivity.DEFAULT_FLAGS;
         activity.getClass();
 
         // Applies the chosen language (and country, if any) as the application locale
-        LocaleListCompat localeList = language.country != null
-                ? LocaleListCompat.a(new Locale(language.code, language.country))
-                : LocaleListCompat.a(new Locale(language.code));
+        androidx.core.os.LocaleListCompat localeList = language.country != null
+                ? androidx.core.os.LocaleListCompat.a(new Locale(language.code, language.country))
+                : androidx.core.os.LocaleListCompat.a(new Locale(language.code));
         // A code "pt" with country "BR" gives Locale("pt", "BR"). Without a country, only the
         // language is set.
         AppCompatDelegate.A(localeList);
 
-        return Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

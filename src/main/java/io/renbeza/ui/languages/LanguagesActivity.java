@@ -6,14 +6,8 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.ui.base.GeneratedActivity;
 
-import dh.Function0;
-import dh.Function2;
 
-import e0.Composer;
 
-import eh.Intrinsics;
-import eh.Lambda;
-import eh.Reflection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +19,6 @@ import app.payment.ui.PaymentUtilsKt;
 
 import app.payment2.Terminal;
 
-import tg.Unit;
 
 /**
  * Lists the configured languages, marks the active one and switches the app locale on tap. Mobile
@@ -40,17 +33,17 @@ public abstract class LanguagesActivity extends GeneratedActivity {
     public LanguagesActivity() {
         // The view model is built lazily on the first getValue, from the activity's default
         // factory, store and creation extras.
-        Function0 factoryProducer = new ViewModelFactoryProvider(this);
-        viewModel = new ViewModelLazy<>(Reflection.a(LanguagesViewModel.class), new ViewModelStoreProvider(this), factoryProducer, new CreationExtrasProvider(this));
+        kotlin.jvm.functions.Function0 factoryProducer = new ViewModelFactoryProvider(this);
+        viewModel = new ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguagesViewModel.class), new ViewModelStoreProvider(this), factoryProducer, new CreationExtrasProvider(this));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a_2.a(this, l0.b_2.c(-1344082619, new ContentLambda(), true));
+        androidx.activity.compose.ComponentActivityKt.a(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1344082619, new ContentLambda(), true));
     }
 
-    final class ContentLambda extends Lambda implements Function2 {
+    final class ContentLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
         ContentLambda() {
             super(2);
@@ -58,7 +51,7 @@ public abstract class LanguagesActivity extends GeneratedActivity {
 
         @Override
         public final Object t0(Object o, Object o2) {
-            Composer $composer = (Composer) o;
+            androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) o;
             int $changed = ((Number) o2).intValue();
 
             // Skips only when nothing changed and the composer allows skipping
@@ -84,13 +77,13 @@ public abstract class LanguagesActivity extends GeneratedActivity {
                     int i1 = i + 1;
                     // Splitting "pt_BR" on "_" gives language "pt" and country "BR". "de" gives
                     // only "de".
-                    List result = uj.p_2.v0(language_code_array[i], new String[]{"_"}, 0, 6);
+                    List result = kotlin.text.StringsKt.split(language_code_array[i], new String[]{"_"}, 0, 6);
                     String languageCode = (String) result.get(0);
                     String countryCode = result.size() > 1 ? (String) result.get(1) : null;
                     // A code without a country matches any current country with that language, so
                     // "en" is active under en_US.
                     languages.add(new LanguagesViewState.Language(name, languageCode, countryCode,
-                            Intrinsics.b(currentLanguage.getLanguage(), languageCode) &&
+                            kotlin.jvm.internal.Intrinsics.areEqual(currentLanguage.getLanguage(), languageCode) &&
                             (countryCode != null ? countryCode.equals(currentLanguage.getCountry()) : true)));
                     i = i1;
                 }
@@ -106,7 +99,7 @@ public abstract class LanguagesActivity extends GeneratedActivity {
                 $composer.u();
             }
 
-            return Unit.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

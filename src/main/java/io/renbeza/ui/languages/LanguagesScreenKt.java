@@ -1,22 +1,15 @@
 package io.renbeza.ui.languages;
 
-import dh.Function0;
-import dh.Function1;
-import dh.Function2;
 
-import e0.Composer;
-import e0.j_2;
-import e0.z1_2;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImpl;
 
-import eh.Intrinsics;
-import eh.Lambda;
 
 import app.ui.feedback.AppThemeKt;
 import app.ui.feedback.StatusScreensKt;
 
 import app.payment.ui.AcquirerTheme;
 
-import tg.Unit;
 
 public final class LanguagesScreenKt {
 
@@ -24,13 +17,13 @@ public final class LanguagesScreenKt {
      * Bits 2, 4 and 8 of $default replace theme, onBack and onLanguageClick with their defaults.
      * viewState is always required and must be non-null.
      */
-    public static final void LanguagesScreen(LanguagesViewState viewState, AcquirerTheme theme, Function0<Unit> onBack, Function1<? super LanguagesViewState.Language, Unit> onLanguageClick, Composer _composer, int $changed, int $default) {
+    public static final void LanguagesScreen(LanguagesViewState viewState, AcquirerTheme theme, kotlin.jvm.functions.Function0<kotlin.Unit> onBack, kotlin.jvm.functions.Function1<? super LanguagesViewState.Language, kotlin.Unit> onLanguageClick, androidx.compose.runtime.Composer _composer, int $changed, int $default) {
         int changedFlags;
         AcquirerTheme acquirerTheme;
-        Function0<Unit> onBackAction;
-        Function1<? super LanguagesViewState.Language, Unit> onClickAction;
-        Intrinsics.g(viewState, "viewState");
-        j_2 $composer = _composer.n(-1231342514);
+        kotlin.jvm.functions.Function0<kotlin.Unit> onBackAction;
+        kotlin.jvm.functions.Function1<? super LanguagesViewState.Language, kotlin.Unit> onClickAction;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewState, "viewState");
+        ComposerImpl $composer = _composer.n(-1231342514);
         // Bits of $default mark the parameters left at their default values
         if (($default & 2) != 0) {
             // A defaulted theme drops its changed bits (mask 0x70), because the caller never
@@ -54,24 +47,24 @@ public final class LanguagesScreenKt {
         int flags = changedFlags;
         // Shifting by 3 and masking with 0xE moves the theme's bits into BrandTheme's first slot,
         // so 0x20 becomes 0x4. 0x30 marks the content lambda as static.
-        AppThemeKt.BrandTheme(acquirerTheme, l0.b_2.b($composer, -1725058458, new ScaffoldContent(viewState, onClickAction, flags, onBackAction)), $composer, (changedFlags >> 3) & 0x0000000E | 0x00000030, 0);
+        AppThemeKt.BrandTheme(acquirerTheme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda($composer, -1725058458, new ScaffoldContent(viewState, onClickAction, flags, onBackAction)), $composer, (changedFlags >> 3) & 0x0000000E | 0x00000030, 0);
         // The scope is null when this call cannot be recomposed on its own. Otherwise it keeps the
         // resolved arguments with the original $changed and $default.
-        z1_2 updateScope = $composer.X();
+        RecomposeScopeImpl updateScope = $composer.X();
         if (updateScope != null) {
             AcquirerTheme theme2 = acquirerTheme;
             updateScope.d = new UpdateBlock(viewState, theme2, onBackAction, onClickAction, $changed, $default);
         }
     }
 
-    static final class ScaffoldContent extends Lambda implements Function2 {
+    static final class ScaffoldContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
         private final LanguagesViewState viewState;
-        private final Function1<? super LanguagesViewState.Language, Unit> onLanguageClick;
+        private final kotlin.jvm.functions.Function1<? super LanguagesViewState.Language, kotlin.Unit> onLanguageClick;
         private final int flags;
-        private final Function0<Unit> onBack;
+        private final kotlin.jvm.functions.Function0<kotlin.Unit> onBack;
 
-        ScaffoldContent(LanguagesViewState viewState, Function1<? super LanguagesViewState.Language, Unit> onLanguageClick, int flags, Function0<Unit> onBack) {
+        ScaffoldContent(LanguagesViewState viewState, kotlin.jvm.functions.Function1<? super LanguagesViewState.Language, kotlin.Unit> onLanguageClick, int flags, kotlin.jvm.functions.Function0<kotlin.Unit> onBack) {
             super(2);
             this.viewState = viewState;
             this.onLanguageClick = onLanguageClick;
@@ -81,31 +74,31 @@ public final class LanguagesScreenKt {
 
         @Override
         public final Object t0(Object o, Object o2) {
-            Composer $composer = (Composer) o;
+            androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) o;
             int $changed = ((Number) o2).intValue();
             if (($changed & 0x0000000B) != 0x00000002 || !$composer.q()) {
                 // The onBack bits move down one slot to match screenScaffold's second argument.
                 // 0xC00 marks the list lambda as static, and the 4 lets the null third argument
                 // take its default.
-                StatusScreensKt.screenScaffold(androidx.appcompat.widget.o_2.u(R.string.common_language_title, $composer), onBack, null, l0.b_2.b($composer, -79507123, new LanguageListScaffoldContent(viewState, onLanguageClick, flags)), $composer, (flags >> 3 & 0x0000070) | 0x00000C00, 4);
+                StatusScreensKt.screenScaffold(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_language_title, $composer), onBack, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda($composer, -79507123, new LanguageListScaffoldContent(viewState, onLanguageClick, flags)), $composer, (flags >> 3 & 0x0000070) | 0x00000C00, 4);
             } else {
                 $composer.u();
             }
-            return Unit.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
     // Recomposes the screen with the same arguments
-    static final class UpdateBlock extends Lambda implements Function2 {
+    static final class UpdateBlock extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
         private final LanguagesViewState viewState;
         private final AcquirerTheme theme;
-        private final Function0<Unit> onBack;
-        private final Function1<? super LanguagesViewState.Language, Unit> onLanguageClick;
+        private final kotlin.jvm.functions.Function0<kotlin.Unit> onBack;
+        private final kotlin.jvm.functions.Function1<? super LanguagesViewState.Language, kotlin.Unit> onLanguageClick;
         private final int changed;
         private final int defaults;
 
-        UpdateBlock(LanguagesViewState viewState, AcquirerTheme theme, Function0<Unit> onBack, Function1<? super LanguagesViewState.Language, Unit> onLanguageClick, int changed, int defaults) {
+        UpdateBlock(LanguagesViewState viewState, AcquirerTheme theme, kotlin.jvm.functions.Function0<kotlin.Unit> onBack, kotlin.jvm.functions.Function1<? super LanguagesViewState.Language, kotlin.Unit> onLanguageClick, int changed, int defaults) {
             super(2);
             this.viewState = viewState;
             this.theme = theme;
@@ -117,11 +110,11 @@ public final class LanguagesScreenKt {
 
         @Override
         public final Object t0(Object obj, Object obj2) {
-            Composer composer = (Composer) obj;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
             ((Number) obj2).intValue();
             // Setting bit 0 forces this call to recompose whatever the stored stability bits say.
-            LanguagesScreenKt.LanguagesScreen(this.viewState, this.theme, this.onBack, this.onLanguageClick, composer, androidx.appcompat.widget.o_2.v(this.changed | 1), this.defaults);
-            return Unit.a;
+            LanguagesScreenKt.LanguagesScreen(this.viewState, this.theme, this.onBack, this.onLanguageClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,5 @@
 package io.renbeza.ui.languages;
 
-import eh.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +29,7 @@ public final class LanguagesViewState implements ViewState {
             return false;
         }
         LanguagesViewState languagesViewState = (LanguagesViewState) o;
-        return Intrinsics.b(languages, languagesViewState.languages);
+        return kotlin.jvm.internal.Intrinsics.areEqual(languages, languagesViewState.languages);
     }
 
     @Override
@@ -61,8 +60,8 @@ public final class LanguagesViewState implements ViewState {
             this.isActive = isActive;
             // name and code must be non-null. The checks run after assignment but still throw
             // before the object can be used.
-            Intrinsics.g(name, "name");
-            Intrinsics.g(code, "code");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
         }
 
         @Override
@@ -74,14 +73,14 @@ public final class LanguagesViewState implements ViewState {
                 return false;
             }
             Language language = (Language) o;
-            if (!Intrinsics.b(name, language.name)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(name, language.name)) {
                 return false;
             }
-            if (!Intrinsics.b(code, language.code)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(code, language.code)) {
                 return false;
             }
             // A null country equals only another null country.
-            if (!Intrinsics.b(country, language.country)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(country, language.country)) {
                 return false;
             }
             return isActive == language.isActive;

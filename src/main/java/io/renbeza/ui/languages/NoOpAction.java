@@ -1,15 +1,12 @@
 package io.renbeza.ui.languages;
 
-import dh.Function0;
 
-import eh.Lambda;
 
-import tg.Unit;
 
 /**
  * Default back action. A screen built without onBack does nothing on back.
  */
-public final class NoOpAction extends Lambda implements Function0 {
+public final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final NoOpAction INSTANCE = new NoOpAction();
 
@@ -19,6 +16,6 @@ public final class NoOpAction extends Lambda implements Function0 {
 
     @Override
     public final Object b() {
-        return Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

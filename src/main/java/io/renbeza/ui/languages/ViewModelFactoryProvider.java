@@ -3,15 +3,12 @@ package io.renbeza.ui.languages;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dh.Function0;
 
-import eh.Intrinsics;
-import eh.Lambda;
 
 /**
  * Hands ViewModelLazy the activity's default factory when the view model is first requested.
  */
-public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+public final class ViewModelFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ComponentActivity activity;
 
@@ -24,7 +21,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     public final Object b() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
         // Throws at once if the activity returns no factory.
-        Intrinsics.f(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 

@@ -3,16 +3,13 @@ package io.renbeza.ui.languages;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import dh.Function0;
 
-import eh.Intrinsics;
-import eh.Lambda;
 
 /**
  * Hands ViewModelLazy the activity's view model store, so the view model outlives configuration
  * changes such as a locale switch.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0 {
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ComponentActivity activity;
 
@@ -24,7 +21,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     @Override
     public final Object b() {
         ViewModelStore viewModelStore = activity.getViewModelStore();
-        Intrinsics.f(viewModelStore, "viewModelStore");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

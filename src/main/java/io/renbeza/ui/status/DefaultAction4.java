@@ -1,13 +1,13 @@
 package io.renbeza.ui.status;
 
-import eh.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import tg.o_2;
+import kotlin.Unit;
 
 /**
  * Used as onFourthAction when the StatusScreen caller omits it; does nothing.
  */
-public final class DefaultAction4 extends l_2 implements dh.a_2 {
+public final class DefaultAction4 extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final DefaultAction4 instance = new DefaultAction4();
 
         public DefaultAction4() {
@@ -16,6 +16,6 @@ public final class DefaultAction4 extends l_2 implements dh.a_2 {
 
         @Override
         public final Object b() {
-            return o_2.a;
+            return Unit.INSTANCE;
         }
     }

@@ -1,49 +1,48 @@
 package io.renbeza.ui.status;
 
-import androidx.compose.ui.platform.a3_2;
-import androidx.compose.ui.platform.i1_2;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 import app.ui.feedback.ResultState;
 import app.ui.feedback.StatusScreensKt;
 
-import b2.m_2;
+import androidx.compose.ui.unit.LayoutDirection;
 
-import dh.a_2;
-import dh.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import e0.f3_2;
-import e0.i_2;
-import e0.m2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SkippableUpdater;
 
-import eh.j_2;
-import eh.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import h1.b0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import j1.z_2$a;
 
-import q.m0_2;
 
-import tg.o_2;
+import kotlin.Unit;
 
-import v.b_2$b;
-import app.layout2.h_2;
-import app.layout2.k1_2;
-import app.layout2.w0_2;
+import androidx.compose.foundation.layout.Arrangement$b;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.PaddingValues;
 
-public final class StatusBodyLambda extends l_2 implements q_2 {
+public final class StatusBodyLambda extends Lambda implements Function3 {
     public final StatusViewState state;
-    public final a_2<o_2> onFirstAction;
-    public final a_2<o_2> onSecondAction;
-    public final a_2<o_2> onThirdAction;
-    public final a_2<o_2> onFourthAction;
-    public final a_2<o_2> onFifthAction;
+    public final Function0<Unit> onFirstAction;
+    public final Function0<Unit> onSecondAction;
+    public final Function0<Unit> onThirdAction;
+    public final Function0<Unit> onFourthAction;
+    public final Function0<Unit> onFifthAction;
     public final int changed;
-    public final a_2<o_2> onSixthAction;
-    public final a_2<o_2> onSeventhAction;
+    public final Function0<Unit> onSixthAction;
+    public final Function0<Unit> onSeventhAction;
     public final int changed1;
 
-    public StatusBodyLambda(StatusViewState state, a_2<o_2> onFirstAction, a_2<o_2> onSecondAction, a_2<o_2> onThirdAction, a_2<o_2> onFourthAction, a_2<o_2> onFifthAction, a_2<o_2> onSixthAction, a_2<o_2> onSeventhAction, int i, int i2) {
+    public StatusBodyLambda(StatusViewState state, Function0<Unit> onFirstAction, Function0<Unit> onSecondAction, Function0<Unit> onThirdAction, Function0<Unit> onFourthAction, Function0<Unit> onFifthAction, Function0<Unit> onSixthAction, Function0<Unit> onSeventhAction, int i, int i2) {
         super(3);
         this.state = state;
         this.onFirstAction = onFirstAction;
@@ -59,10 +58,10 @@ public final class StatusBodyLambda extends l_2 implements q_2 {
 
     @Override
     public final Object R(Object obj, Object obj2, Object obj3) {
-        w0_2 scaffoldPadding = (w0_2)obj;
-        i_2 composer = (i_2)obj2;
+        PaddingValues scaffoldPadding = (PaddingValues)obj;
+        Composer composer = (Composer)obj2;
         int intValue = ((Number)obj3).intValue();
-        j_2.g(scaffoldPadding, "it");
+        Intrinsics.checkNotNullParameter(scaffoldPadding, "it");
         // When bits 0 to 3 of intValue are clear, 4 or 2 is added from composer.G(scaffoldPadding)
         // before the 0x5b test. For example, 0 with G true gives 4, which is not 18, so the body
         // is drawn.
@@ -70,32 +69,32 @@ public final class StatusBodyLambda extends l_2 implements q_2 {
             composer.u();
         }
         else {
-            p0.f_2 modifierB = m0_2.x(k1_2.b(), scaffoldPadding);
-            b_2$b arrangement = v.b_2.e;
-            p0.b_2.a_2 alignment = p0.a_2.a_3.i;
+            androidx.compose.ui.Modifier modifierB = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.b(), scaffoldPadding);
+            b_2$b arrangement = androidx.compose.foundation.layout.Arrangement.e;
+            androidx.compose.ui.BiasAlignment.a_2 alignment = androidx.compose.ui.Alignment.a_3.i;
             NoArgCopies: {
             }
             // The seven actions are read into locals once, before any branch uses them.
-            a_2<o_2> noArgFunction = onFirstAction;
-            a_2<o_2> noArgFunction2 = onSecondAction;
-            a_2<o_2> noArgFunction3 = onThirdAction;
-            a_2<o_2> noArgFunction4 = onFourthAction;
-            a_2<o_2> noArgFunction5 = onFifthAction;
-            a_2<o_2> noArgFunction6 = onSixthAction;
-            a_2<o_2> noArgFunction7 = onSeventhAction;
+            Function0<Unit> noArgFunction = onFirstAction;
+            Function0<Unit> noArgFunction2 = onSecondAction;
+            Function0<Unit> noArgFunction3 = onThirdAction;
+            Function0<Unit> noArgFunction4 = onFourthAction;
+            Function0<Unit> noArgFunction5 = onFifthAction;
+            Function0<Unit> noArgFunction6 = onSixthAction;
+            Function0<Unit> noArgFunction7 = onSeventhAction;
             composer.e(-483455358);
-            b0_2 measurePolicyA = h_2.a(arrangement, alignment, composer);
+            MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(arrangement, alignment, composer);
             composer.e(-1323940314);
-            b2.c_2 density = (b2.c_2)composer.t(i1_2.e_4);
-            m_2 layoutDirection = (m_2)composer.t(i1_2.k_4);
-            a3_2 viewConfiguration = (a3_2)composer.t(i1_2.p_3);
-            j1.g_2.U.getClass();
-            z_2$a nodeConstructor = j1.g_2.a_2.b_4;
-            l0.a_2 composableBlockMaterialized = h1.q_2.b(modifierB);
-            // If composer.s() is not an e0.d_2, this branch ends in an exception and nothing below
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density)composer.t(CompositionLocalsKt.LocalDensity);
+            LayoutDirection layoutDirection = (LayoutDirection)composer.t(CompositionLocalsKt.LocalLayoutDirection);
+            ViewConfiguration viewConfiguration = (ViewConfiguration)composer.t(CompositionLocalsKt.LocalViewConfiguration);
+            androidx.compose.ui.node.ComposeUiNode.U.getClass();
+            z_2$a nodeConstructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
+            androidx.compose.runtime.internal.ComposableLambda composableBlockMaterialized = androidx.compose.ui.layout.LayoutKt.materializerOf(modifierB);
+            // If composer.s() is not an androidx.compose.runtime.Applier, this branch ends in an exception and nothing below
             // runs.
-            if (!(composer.s() instanceof e0.d_2)) {
-                m0_2.q();
+            if (!(composer.s() instanceof androidx.compose.runtime.Applier)) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.p();
@@ -106,12 +105,12 @@ public final class StatusBodyLambda extends l_2 implements q_2 {
                 composer.x();
             }
             composer.r();
-            f3_2.D(composer, measurePolicyA, j1.g_2.a_2.e_4);
-            f3_2.D(composer, density, j1.g_2.a_2.d_4);
-            f3_2.D(composer, layoutDirection, j1.g_2.a_2.f);
-            f3_2.D(composer, viewConfiguration, j1.g_2.a_2.g);
+            f3_2.D(composer, measurePolicyA, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
+            f3_2.D(composer, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
+            f3_2.D(composer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
+            f3_2.D(composer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
             composer.g();
-            composableBlockMaterialized.R(new m2_2<>(composer), composer, 0);
+            composableBlockMaterialized.R(new SkippableUpdater<>(composer), composer, 0);
             composer.e(2058660585);
             StatusViewState.Status status = state.status;
             if (status instanceof StatusViewState.Status.Invalid) {
@@ -125,7 +124,7 @@ public final class StatusBodyLambda extends l_2 implements q_2 {
                 StatusScreenKt.ValidationChecklist(invalid, noArgFunction, noArgFunction2, noArgFunction3, noArgFunction4, noArgFunction5, noArgFunction6, noArgFunction7, composer, changed & 0x380000 | (changed & 0x70 | changed & 0x380 | changed & 0x1c00 | 0xe000 & changed | 0x70000 & changed) | 0x1c00000 & this.changed1 << 21);
             }
             else {
-                if (j_2.b(status, StatusViewState.Status.Valid.instance)) {
+                if (Intrinsics.areEqual(status, StatusViewState.Status.Valid.instance)) {
                     composer.e(541599286);
                     StatusScreenKt.SuccessStatus(composer, 0);
                 }
@@ -134,7 +133,7 @@ public final class StatusBodyLambda extends l_2 implements q_2 {
                     // failing checks and Valid shows success.
                     if (status == null) {
                         composer.e(541599329);
-                        StatusScreensKt.statusContent(null, ResultState.PROGRESS, androidx.appcompat.widget.o_2.u(io.renbeza.ui.common.R.string.common_processing_message, composer), null, composer, 48, 9);
+                        StatusScreensKt.statusContent(null, ResultState.PROGRESS, androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.common_processing_message, composer), null, composer, 48, 9);
                     }
                     else {
                         // Any other status draws nothing, but it still opens one group, so the
@@ -151,6 +150,6 @@ public final class StatusBodyLambda extends l_2 implements q_2 {
             composer.E();
             composer.E();
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

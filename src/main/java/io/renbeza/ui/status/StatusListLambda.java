@@ -22,31 +22,31 @@ import app.status.TimeMessageText;
 import app.status.TimeStatusItem;
 import app.status.TimeTitleText;
 
-import dh.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eh.j_2;
-import eh.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import tg.o_2;
+import kotlin.Unit;
 
-import w.n0_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 /**
  * Adds one panel per failing check, always in this order: connectivity, NFC, Android Beam, time,
  * notification permission, developer options, accessibility. Each action is bound to the panel in
  * the same position. When every check passes, no panel is added.
  */
-public final class StatusListLambda extends l_2 implements dh.l_2 {
-    public final a_2<o_2> onFirstAction;
-    public final a_2<o_2> onSecondAction;
-    public final a_2<o_2> onThirdAction;
-    public final a_2<o_2> onFourthAction;
-    public final a_2<o_2> onFifthAction;
-    public final a_2<o_2> onSixthAction;
+public final class StatusListLambda extends Lambda implements kotlin.jvm.functions.Function1 {
+    public final Function0<Unit> onFirstAction;
+    public final Function0<Unit> onSecondAction;
+    public final Function0<Unit> onThirdAction;
+    public final Function0<Unit> onFourthAction;
+    public final Function0<Unit> onFifthAction;
+    public final Function0<Unit> onSixthAction;
     public final StatusViewState.Status.Invalid $state;
-    public final a_2<o_2> onSeventhAction;
+    public final Function0<Unit> onSeventhAction;
 
-    public StatusListLambda(StatusViewState.Status.Invalid state, a_2<o_2> onFirstAction, a_2<o_2> onSecondAction, a_2<o_2> onThirdAction, a_2<o_2> onFourthAction, a_2<o_2> onFifthAction, a_2<o_2> onSixthAction, a_2<o_2> onSeventhAction) {
+    public StatusListLambda(StatusViewState.Status.Invalid state, Function0<Unit> onFirstAction, Function0<Unit> onSecondAction, Function0<Unit> onThirdAction, Function0<Unit> onFourthAction, Function0<Unit> onFifthAction, Function0<Unit> onSixthAction, Function0<Unit> onSeventhAction) {
         super(1);
         this.$state = state;
         this.onFirstAction = onFirstAction;
@@ -60,8 +60,8 @@ public final class StatusListLambda extends l_2 implements dh.l_2 {
 
     @Override
     public final Object T(Object obj) {
-        n0_2 scope = (n0_2)obj;
-        j_2.g(scope, "$this$LazyColumn");
+        LazyListScope scope = (LazyListScope)obj;
+        Intrinsics.checkNotNullParameter(scope, "$this$LazyColumn");
         if (!this.$state.connectivityValid) {
             StatusScreenKt.AddStatusPanel(scope, ConnectivityTitleText.instance, ConnectivityMessageText.instance, new ConnectivityStatusItem(this.onFirstAction));
         }
@@ -86,6 +86,6 @@ public final class StatusListLambda extends l_2 implements dh.l_2 {
             StatusScreenKt.AddStatusPanel(scope, AccessibilityTitleText.instance, AccessibilityMessageText.instance, new AccessibilityStatusItem(this.onSeventhAction));
         }
         // Panels are added independently, so any subset from none to all seven can appear.
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import app.client.Client2Impl;
 
 import di.l_2;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import transaction2.Client2;
 
@@ -21,7 +21,7 @@ public final class StatusViewModel extends BaseViewModel<StatusViewState> {
     public final NotificationHelper notificationHelper;
 
     public StatusViewModel(Client2Impl statusSource, DefaultCapabilityGroup statusEvents, NotificationHelper notificationHelper) {
-        j_2.g(notificationHelper, "notificationHelper");
+        Intrinsics.checkNotNullParameter(notificationHelper, "notificationHelper");
         super(new StatusViewState(null));
         this.statusSource = statusSource;
         this.statusEvents = statusEvents;

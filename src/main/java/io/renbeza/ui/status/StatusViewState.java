@@ -1,6 +1,6 @@
 package io.renbeza.ui.status;
 
-import eh.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import state.ViewState;
 
@@ -86,7 +86,7 @@ public final class StatusViewState implements ViewState {
         if (!(obj instanceof StatusViewState)) {
             return false;
         }
-        return j_2.b(this.status, ((StatusViewState) obj).status);
+        return Intrinsics.areEqual(this.status, ((StatusViewState) obj).status);
     }
 
     public final int hashCode() {

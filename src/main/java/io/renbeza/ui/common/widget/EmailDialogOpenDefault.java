@@ -1,15 +1,12 @@
 package io.renbeza.ui.common.widget;
 
-import dh.Function1;
 
-import eh.Lambda;
 
-import tg.Unit;
 
 /**
  * Default dialog-open callback that does nothing with the flag. Unboxing rejects a null argument.
  */
-public final class EmailDialogOpenDefault extends Lambda implements Function1<Boolean, Unit> {
+public final class EmailDialogOpenDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public static final EmailDialogOpenDefault INSTANCE = new EmailDialogOpenDefault();
 
     public EmailDialogOpenDefault() {
@@ -17,8 +14,8 @@ public final class EmailDialogOpenDefault extends Lambda implements Function1<Bo
     }
 
     @Override
-    public final Unit T(Boolean it) {
+    public final kotlin.Unit T(Boolean it) {
         it.booleanValue();
-        return Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,16 +1,12 @@
 package io.renbeza.ui.common.widget;
 
-import dh.Function1;
 
-import eh.Intrinsics;
-import eh.Lambda;
 
-import tg.Unit;
 
 /**
  * Default e-mail submit callback. It only checks its argument and otherwise does nothing.
  */
-public final class EmailSubmitDefault extends Lambda implements Function1<String, Unit> {
+public final class EmailSubmitDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public static final EmailSubmitDefault INSTANCE = new EmailSubmitDefault();
 
     public EmailSubmitDefault() {
@@ -18,8 +14,8 @@ public final class EmailSubmitDefault extends Lambda implements Function1<String
     }
 
     @Override
-    public final Unit T(String it) {
-        Intrinsics.g(it, "it");
-        return Unit.a;
+    public final kotlin.Unit T(String it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,15 +1,12 @@
 package io.renbeza.ui.common.widget;
 
-import dh.Function0;
 
-import eh.Lambda;
 
-import tg.Unit;
 
 /**
- * Default OK-click callback that does nothing and returns Unit.
+ * Default OK-click callback that does nothing and returns kotlin.Unit.
  */
-public final class OkClickDefault extends Lambda implements Function0<Unit> {
+public final class OkClickDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final OkClickDefault INSTANCE = new OkClickDefault();
 
     public OkClickDefault() {
@@ -17,7 +14,7 @@ public final class OkClickDefault extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public final Unit b() {
-        return Unit.a;
+    public final kotlin.Unit b() {
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import click.CollapseClickListener;
@@ -17,10 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import databinding.ReceiptViewBinding;
 
-import dh.Function0;
-import dh.Function1;
 
-import eh.Intrinsics;
 
 import flow.PaymentRequest;
 import app.callback.PaymentState;
@@ -44,8 +41,6 @@ import money.Money;
 
 import app.layout.CoreUtils;
 
-import tg.Pair;
-import tg.Unit;
 
 import app.payment.ui.DialogUtilsKt;
 import app.payment.ui.PaymentUtilsKt;
@@ -60,13 +55,13 @@ public final class ReceiptView extends MaterialCardView {
     public final ReceiptViewBinding binding;
     public boolean initialized;
     public PaymentState transactionFlowModel;
-    public d_2 emailDialog;
+    public AlertDialog emailDialog;
     public Transaction2 transaction;
     public Record store;
     public String okButtonText;
-    public Function0<Unit> onOkClick;
-    public Function1<? super String, Unit> onEmailSubmit;
-    public Function1<? super Boolean, Unit> onEmailDialogOpen;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onOkClick;
+    public kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onEmailSubmit;
+    public kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onEmailDialogOpen;
     public Locale locale;
 
     /**
@@ -75,7 +70,7 @@ public final class ReceiptView extends MaterialCardView {
      */
     public ReceiptView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_receipt, this);
         int id = R.id.amount;
         LabelValueView amount = (LabelValueView) ViewBinder.findChildViewById(this, id);
@@ -159,12 +154,12 @@ public final class ReceiptView extends MaterialCardView {
     public static void updateSurcharge(ReceiptViewBinding binding, Money surcharge) {
         if (surcharge != null) {
             LabelValueView surchargeView = binding.surcharge;
-            Intrinsics.f(surchargeView, "surcharge");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(surchargeView, "surcharge");
             surchargeView.setVisibility(0);
             binding.surcharge.setValue(Formats.formatWithDefaults(surcharge, null, 3));
         } else {
             LabelValueView surchargeView = binding.surcharge;
-            Intrinsics.f(surchargeView, "surcharge");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(surchargeView, "surcharge");
             surchargeView.setVisibility(8);
         }
 
@@ -177,29 +172,29 @@ public final class ReceiptView extends MaterialCardView {
     public final void updateStoreCard(ReceiptViewBinding binding, Boolean storeCard) {
         if (storeCard != null) {
             LabelValueView storeCardView = binding.storeCard;
-            Intrinsics.f(storeCardView, "storeCard");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storeCardView, "storeCard");
             storeCardView.setVisibility(0);
-            // Pair of (label string, value colour attribute)
-            Pair<Integer, Integer> textAndColor;
+            // kotlin.Pair of (label string, value colour attribute)
+            kotlin.Pair<Integer, Integer> textAndColor;
             if (storeCard) {
-                textAndColor = new Pair<>(R.string.store_card_yes, R.attr.colorSuccess100);
+                textAndColor = new kotlin.Pair<>(R.string.store_card_yes, R.attr.colorSuccess100);
             } else {
-                textAndColor = new Pair<>(R.string.store_card_no, R.attr.colorDanger100);
+                textAndColor = new kotlin.Pair<>(R.string.store_card_no, R.attr.colorDanger100);
             }
 
             int text = ((Number) textAndColor.a).intValue();
             int color = ((Number) textAndColor.b).intValue();
             LabelValueView valueView = binding.storeCard;
             String textValue = this.getContext().getString(text);
-            Intrinsics.f(textValue, "context.getString(text)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textValue, "context.getString(text)");
             valueView.setValue(textValue);
             valueView = binding.storeCard;
             Context context = this.getContext();
-            Intrinsics.f(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
             valueView.setValueColor(DialogUtilsKt.getThemeAttrValue(context, color));
         } else {
             LabelValueView storeCardView = binding.storeCard;
-            Intrinsics.f(storeCardView, "storeCard");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storeCardView, "storeCard");
             storeCardView.setVisibility(8);
         }
 
@@ -213,7 +208,7 @@ public final class ReceiptView extends MaterialCardView {
         if (locale != null) {
             return locale;
         } else {
-            Intrinsics.m("locale");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("locale");
             throw null;
         }
     }
@@ -223,16 +218,16 @@ public final class ReceiptView extends MaterialCardView {
     }
 
     @SuppressWarnings("unchecked")
-    public final Function1<Boolean, Unit> getOnEmailDialogOpen() {
-        return (Function1<Boolean, Unit>) this.onEmailDialogOpen;
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> getOnEmailDialogOpen() {
+        return (kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>) this.onEmailDialogOpen;
     }
 
     @SuppressWarnings("unchecked")
-    public final Function1<String, Unit> getOnEmailSubmit() {
-        return (Function1<String, Unit>) this.onEmailSubmit;
+    public final kotlin.jvm.functions.Function1<String, kotlin.Unit> getOnEmailSubmit() {
+        return (kotlin.jvm.functions.Function1<String, kotlin.Unit>) this.onEmailSubmit;
     }
 
-    public final Function0<Unit> getOnOkClick() {
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> getOnOkClick() {
         return this.onOkClick;
     }
 
@@ -249,7 +244,7 @@ public final class ReceiptView extends MaterialCardView {
     }
 
     public final void setLocale(Locale locale) {
-        Intrinsics.g(locale, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locale, "<set-?>");
         this.locale = locale;
     }
 
@@ -257,23 +252,23 @@ public final class ReceiptView extends MaterialCardView {
      * Updates the button and the cached text together so the getter and the screen agree.
      */
     public final void setOkButtonText(String value) {
-        Intrinsics.g(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         binding.okButton.setText(value);
         this.okButtonText = value;
     }
 
-    public final void setOnEmailDialogOpen(Function1<? super Boolean, Unit> onEmailDialogOpen) {
-        Intrinsics.g(onEmailDialogOpen, "<set-?>");
+    public final void setOnEmailDialogOpen(kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onEmailDialogOpen) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onEmailDialogOpen, "<set-?>");
         this.onEmailDialogOpen = onEmailDialogOpen;
     }
 
-    public final void setOnEmailSubmit(Function1<? super String, Unit> onEmailSubmit) {
-        Intrinsics.g(onEmailSubmit, "<set-?>");
+    public final void setOnEmailSubmit(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onEmailSubmit) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onEmailSubmit, "<set-?>");
         this.onEmailSubmit = onEmailSubmit;
     }
 
-    public final void setOnOkClick(Function0<Unit> onOkClick) {
-        Intrinsics.g(onOkClick, "<set-?>");
+    public final void setOnOkClick(kotlin.jvm.functions.Function0<kotlin.Unit> onOkClick) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onOkClick, "<set-?>");
         this.onOkClick = onOkClick;
     }
 
@@ -300,7 +295,7 @@ public final class ReceiptView extends MaterialCardView {
         String label;
         if (value != null && (type = value.getType()) != null) {
             Context context = this.getContext();
-            Intrinsics.f(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
             label = DialogUtilsKt.paymentLabel(type, context);
         } else {
             label = "-";
@@ -372,14 +367,14 @@ public final class ReceiptView extends MaterialCardView {
                     type = request.getType();
                     if (type != null) {
                         Context context = this.getContext();
-                        Intrinsics.f(context, "context");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                         label = DialogUtilsKt.paymentLabel(type, context);
                     }
                 }
             }
         } else {
             Context context = this.getContext();
-            Intrinsics.f(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
             label = DialogUtilsKt.paymentLabel(type, context);
         }
 
@@ -413,12 +408,12 @@ public final class ReceiptView extends MaterialCardView {
         // The button is hidden only when both the flow settings and the session's payment method
         // are REMOTE.
         if (settings == Tier.REMOTE) {
-            Intrinsics.g(value, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<this>");
             // A null payment method counts as LOCAL, so it never hides the button here.
             Tier paymentMethod = value.getSession().getTransaction().getPaymentMethod();
             if ((paymentMethod == null ? Tier.LOCAL : paymentMethod) == Tier.REMOTE) {
                 emailButton = binding.emailButton;
-                Intrinsics.f(emailButton, "emailButton");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emailButton, "emailButton");
                 emailButton.setVisibility(8);
                 // The early return skips the tx check below, but the button is already hidden and
                 // the flow state is still stored.
@@ -431,7 +426,7 @@ public final class ReceiptView extends MaterialCardView {
         // this view.
         if (tx == null) {
             emailButton = binding.emailButton;
-            Intrinsics.f(emailButton, "emailButton");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emailButton, "emailButton");
             emailButton.setVisibility(8);
         }
 

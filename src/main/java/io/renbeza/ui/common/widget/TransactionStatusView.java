@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import databinding.TransactionStatusViewBinding;
 
-import eh.Intrinsics;
 
 import io.renbeza.ui.common.R;
 
@@ -37,7 +36,7 @@ public final class TransactionStatusView extends ConstraintLayout {
      */
     public TransactionStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_transaction_status, this);
         int id = R.id.status;
         TextView status = (TextView) ViewBinder.findChildViewById(this, id);

@@ -16,7 +16,6 @@ import binding.InstructionBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import e0.f3_2;
 
 import app.ui.clicks2.ClickHandler;
 
@@ -27,7 +26,7 @@ import io.renbeza.ui.intro.R;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
-import tg.f_2;
+import kotlin.LazyKt;
 
 /**
  * Fragment for a single instruction screen. Its view model is created lazily, and its store owner
@@ -42,7 +41,7 @@ public final class InstructionFragment extends InjectableFragment<InstructionBin
     public InstructionFragment() {
         // The view model store owner is resolved once and shared by all producers
         FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
-        Lazy ownerLazy = f_2.a(3, new StoreOwnerSupplier(fragmentSupplier));
+        Lazy ownerLazy = LazyKt.lazy(3, new StoreOwnerSupplier(fragmentSupplier));
         // Nothing is built here. The view model is created on first access to viewModel, so that
         // access must wait until the fragment is attached and its store is available.
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InstructionViewModel.class),
@@ -58,19 +57,19 @@ public final class InstructionFragment extends InjectableFragment<InstructionBin
         int i = R.id.button;
         // Views are looked up one at a time, and i holds the id being checked, so the exception
         // below names the first missing view.
-        MaterialButton button = (MaterialButton) f3_2.s(view, i);
+        MaterialButton button = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
 
         if (button != null) {
             i = R.id.headline;
-            TextView headline = (TextView) f3_2.s(view, i);
+            TextView headline = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
 
             if (headline != null) {
                 i = R.id.image;
-                ImageView image = (ImageView) f3_2.s(view, i);
+                ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
 
                 if (image != null) {
                     i = R.id.message;
-                    TextView message = (TextView) f3_2.s(view, i);
+                    TextView message = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
 
                     if (message != null) {
                         // Headline, image and message must all exist in the layout before the

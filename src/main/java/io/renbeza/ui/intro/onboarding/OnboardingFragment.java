@@ -22,9 +22,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.ui.clicks.ClickDispatcher;
 
-import e0.f3_2;
 
-import app.status.x0_2;
 
 import io.renbeza.ui.intro.R;
 
@@ -41,7 +39,7 @@ import app.onboarding.ViewBindingFragment;
 
 import tabs.OnboardingTabStrategy;
 
-import tg.f_2;
+import kotlin.LazyKt;
 
 import app.payment.ui.DialogUtilsKt;
 
@@ -60,7 +58,7 @@ public final class OnboardingFragment extends ViewBindingFragment<OnboardingBind
     public OnboardingFragment() {
         // The view model store owner is resolved once and shared by all producers
         FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
-        Lazy ownerLazy = f_2.a(3, new StoreOwnerSupplier(fragmentSupplier));
+        Lazy ownerLazy = LazyKt.lazy(3, new StoreOwnerSupplier(fragmentSupplier));
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class),
                 new ViewModelStoreSupplier(ownerLazy), new CreationExtrasSupplier(ownerLazy),
                 new FactorySupplier(this, ownerLazy));
@@ -75,13 +73,13 @@ public final class OnboardingFragment extends ViewBindingFragment<OnboardingBind
         // Views are looked up in order, and i holds the current id, so the exception names the
         // first missing view.
         int i = R.id.button;
-        MaterialButton materialButton = (MaterialButton) f3_2.s(inflate, i);
+        MaterialButton materialButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (materialButton != null) {
             i = R.id.progress;
-            TabLayout tabLayout = (TabLayout) f3_2.s(inflate, i);
+            TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (tabLayout != null) {
                 i = R.id.view_pager;
-                ViewPager2 viewPager2 = (ViewPager2) f3_2.s(inflate, i);
+                ViewPager2 viewPager2 = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                 if (viewPager2 != null) {
                     return bind(new OnboardingBinding((ConstraintLayout) inflate, materialButton, tabLayout, viewPager2));
                 }
@@ -123,7 +121,7 @@ public final class OnboardingFragment extends ViewBindingFragment<OnboardingBind
         // Exactly two pages are built, from index 0 and 1 of the title, image and description
         // arrays. Each array needs at least two entries or this throws, and any further entries
         // are not shown.
-        List pages = x0_2.I(new OnboardingPage[]{new OnboardingPage(titles[0], (Drawable) drawables.get(0), descriptions[0]), new OnboardingPage(titles[1], (Drawable) drawables.get(1), descriptions[1])});
+        List pages = kotlin.collections.CollectionsKt.listOf(new OnboardingPage[]{new OnboardingPage(titles[0], (Drawable) drawables.get(0), descriptions[0]), new OnboardingPage(titles[1], (Drawable) drawables.get(1), descriptions[1])});
         ViewBinding viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
         OnboardingBinding onboardingBinding = (OnboardingBinding) viewBinding;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.compose.runtime.Composer;
-import androidx.fragment.app.o0_2;
-import androidx.lifecycle.n0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.payment.ui.AcquirerTheme;
 import app.payment.ui.DialogUtilsKt;
@@ -32,8 +32,8 @@ import kotlin.jvm.internal.Reflection;
 import q.m0_2;
 
 public final class CloudFragment extends InjectableFragment {
-    public final n0_2 cloudModel;
-    public final n0_2 mainModel;
+    public final ViewModelLazy cloudModel;
+    public final ViewModelLazy mainModel;
 
     public CloudFragment() {
         // Cloud view model is scoped to this fragment, the main view model to the hosting activity.
@@ -42,12 +42,12 @@ public final class CloudFragment extends InjectableFragment {
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyOwnerProducer(ownerProducer));
         // Store, extras and factory for this model all derive from the same lazy owner, which is
         // this fragment.
-        cloudModel = o0_2.b(this, Reflection.getOrCreateKotlinClass(CloudViewModel.class),
+        cloudModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CloudViewModel.class),
                 new OwnerViewModelStoreProducer(owner), new OwnerCreationExtrasProducer(owner),
                 new OwnerFactoryProducer(this, owner));
         // Store, extras and factory here come from the activity producers, not from the fragment
         // owner.
-        mainModel = o0_2.b(this, Reflection.getOrCreateKotlinClass(MainViewModel.class),
+        mainModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class),
                 new ActivityViewModelStoreProducer(this), new ActivityCreationExtrasProducer(this),
                 new ActivityFactoryProducer(this));
     }
@@ -81,6 +81,6 @@ public final class CloudFragment extends InjectableFragment {
                 return Unit.INSTANCE;
             }
         }
-        return DialogUtilsKt.composeView(this, l0.b_2.c(1674257820, new Content(), true));
+        return DialogUtilsKt.composeView(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1674257820, new Content(), true));
     }
 }

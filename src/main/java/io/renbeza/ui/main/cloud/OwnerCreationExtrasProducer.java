@@ -1,6 +1,6 @@
 package io.renbeza.ui.main.cloud;
 
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -19,7 +19,7 @@ public final class OwnerCreationExtrasProducer extends Lambda implements Functio
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner storeOwner = o0_2.a(owner);
+        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(owner);
         HasDefaultViewModelProviderFactory factoryOwner;
         // An owner without a default factory yields empty creation extras rather than null.
         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {

@@ -1,7 +1,7 @@
 package io.renbeza.ui.main.cloud;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -23,7 +23,7 @@ public final class OwnerFactoryProducer extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Both owner lookups go through the same lazy, so they see one owner instance.
-        ViewModelStoreOwner storeOwner = o0_2.a(owner);
+        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(owner);
         HasDefaultViewModelProviderFactory factoryOwner;
         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;

@@ -1,6 +1,6 @@
 package io.renbeza.ui.main.cloud;
 
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -17,6 +17,6 @@ public final class OwnerViewModelStoreProducer extends Lambda implements Functio
     @Override
     public final Object invoke() {
         // The owner behind the lazy is computed once; this call returns its view model store.
-        return o0_2.a(owner).getViewModelStore();
+        return FragmentViewModelLazyKt.a(owner).getViewModelStore();
     }
 }

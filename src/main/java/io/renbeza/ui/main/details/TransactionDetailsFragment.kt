@@ -29,8 +29,8 @@ import app.payment.ui.showEmailDialog
 import app.payment.ui.showMessage
 import app.payment.ui.themeColor
 import com.google.android.material.button.MaterialButton
-import e0.ViewLookup
-import f3.MenuCallback
+import androidx.viewbinding.ViewBindings
+import androidx.core.view.MenuProvider
 import io.renbeza.ui.common.widget.LabelValueView
 import io.renbeza.ui.common.widget.TransactionStatusView
 import io.renbeza.ui.main.R
@@ -44,7 +44,7 @@ class TransactionDetailsFragment : BindingFragment<FragmentTransactionDetailsBin
 
   private val viewModelLazy = viewModels<TransactionDetailsViewModel>()
   lateinit var navigator: Navigator
-  private val menuProvider = object : MenuCallback {
+  private val menuProvider = object : MenuProvider {
 
     override fun onMenuItemSelected(item: MenuItem): Boolean {
       when (item.itemId) {
@@ -106,45 +106,45 @@ class TransactionDetailsFragment : BindingFragment<FragmentTransactionDetailsBin
     // The do/while(false) block runs once; break@bind leaves it at the first missing view, and id
     // still holds that view's id for the error below.
     bind@ do {
-      val address = ViewLookup.findChildViewById(view, id) as TextView? ?: break@bind
+      val address = ViewBindings.findChildViewById(view, id) as TextView? ?: break@bind
       id = R.id.amount_title
-      val amountTitle = ViewLookup.findChildViewById(view, id) as TextView? ?: break@bind
+      val amountTitle = ViewBindings.findChildViewById(view, id) as TextView? ?: break@bind
       id = R.id.batch_number
-      val batchNumber = ViewLookup.findChildViewById(view, id) as LabelValueView? ?: break@bind
+      val batchNumber = ViewBindings.findChildViewById(view, id) as LabelValueView? ?: break@bind
       id = R.id.cancel_transaction
-      val cancelTransaction = ViewLookup.findChildViewById(view, id) as MaterialButton? ?: break@bind
+      val cancelTransaction = ViewBindings.findChildViewById(view, id) as MaterialButton? ?: break@bind
       id = R.id.card_layout
       // Looked up only to require its presence; the binding does not keep it.
-      ViewLookup.findChildViewById(view, id) as LinearLayout? ?: break@bind
+      ViewBindings.findChildViewById(view, id) as LinearLayout? ?: break@bind
       id = R.id.card_type
-      val cardType = ViewLookup.findChildViewById(view, id) as ImageView? ?: break@bind
+      val cardType = ViewBindings.findChildViewById(view, id) as ImageView? ?: break@bind
       id = R.id.date
-      val date = ViewLookup.findChildViewById(view, id) as LabelValueView? ?: break@bind
+      val date = ViewBindings.findChildViewById(view, id) as LabelValueView? ?: break@bind
       id = R.id.merchant
-      val merchant = ViewLookup.findChildViewById(view, id) as TextView? ?: break@bind
+      val merchant = ViewBindings.findChildViewById(view, id) as TextView? ?: break@bind
       id = R.id.pan
-      val pan = ViewLookup.findChildViewById(view, id) as TextView? ?: break@bind
+      val pan = ViewBindings.findChildViewById(view, id) as TextView? ?: break@bind
       id = R.id.reference_number
-      val referenceNumber = ViewLookup.findChildViewById(view, id) as LabelValueView? ?: break@bind
+      val referenceNumber = ViewBindings.findChildViewById(view, id) as LabelValueView? ?: break@bind
       id = R.id.request_id
-      val requestId = ViewLookup.findChildViewById(view, id) as LabelValueView? ?: break@bind
+      val requestId = ViewBindings.findChildViewById(view, id) as LabelValueView? ?: break@bind
       id = R.id.stan_ref
-      val stanRef = ViewLookup.findChildViewById(view, id) as LabelValueView? ?: break@bind
+      val stanRef = ViewBindings.findChildViewById(view, id) as LabelValueView? ?: break@bind
       // The root must itself be a SwipeRefreshLayout; it fills both the root and
       // swipeRefreshLayout slots of the binding.
       val swipeRefreshLayout = view as SwipeRefreshLayout
       id = R.id.time
-      val time = ViewLookup.findChildViewById(view, id) as LabelValueView? ?: break@bind
+      val time = ViewBindings.findChildViewById(view, id) as LabelValueView? ?: break@bind
       id = R.id.transaction_details_id
-      val transactionDetailsId = ViewLookup.findChildViewById(view, id) as LabelValueView? ?: break@bind
+      val transactionDetailsId = ViewBindings.findChildViewById(view, id) as LabelValueView? ?: break@bind
       id = R.id.transaction_status
-      val transactionStatus = ViewLookup.findChildViewById(view, id) as TransactionStatusView? ?: break@bind
+      val transactionStatus = ViewBindings.findChildViewById(view, id) as TransactionStatusView? ?: break@bind
       id = R.id.transaction_type
-      val transactionType = ViewLookup.findChildViewById(view, id) as LabelValueView? ?: break@bind
+      val transactionType = ViewBindings.findChildViewById(view, id) as LabelValueView? ?: break@bind
       id = R.id.view
-      ViewLookup.findChildViewById(view, id) ?: break@bind
+      ViewBindings.findChildViewById(view, id) ?: break@bind
       id = R.id.zip_and_city
-      val zipAndCity = ViewLookup.findChildViewById(view, id) as TextView? ?: break@bind
+      val zipAndCity = ViewBindings.findChildViewById(view, id) as TextView? ?: break@bind
 
       return attachBinding(
         FragmentTransactionDetailsBinding(

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.payment.ui.launchInLifecycle
 import bg.BaseFragment
 import bg.EventsAdapter
-import e0.ViewBinder
 import io.renbeza.ui.main.R
 import zf.FragmentEventsBinding
 
@@ -39,10 +38,10 @@ class EventsFragment : BaseFragment<FragmentEventsBinding>() {
         val view = inflater.inflate(R.layout.fragment_events, container, false)
         // Id of the view being looked up, reported if it is missing
         var viewId = R.id.empty_view
-        val emptyView = ViewBinder.findChildViewById(view, viewId) as TextView?
+        val emptyView = androidx.viewbinding.ViewBindings.findChildViewById(view, viewId) as TextView?
         if (emptyView != null) {
             viewId = R.id.events
-            val events = ViewBinder.findChildViewById(view, viewId) as RecyclerView?
+            val events = androidx.viewbinding.ViewBindings.findChildViewById(view, viewId) as RecyclerView?
             if (events != null) {
                 // The cast assumes the layout's root is a ConstraintLayout. Any other root throws
                 // ClassCastException.

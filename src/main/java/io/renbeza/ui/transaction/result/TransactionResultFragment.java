@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import androidx.compose.ui.platform.p0_2;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.core.view.MenuProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -67,7 +67,7 @@ public final class TransactionResultFragment extends ResultFragmentBase {
 
     public TransactionResultFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        Lazy ownerLazy = tg.f_2.a(3, new OwnerStoreProvider(fragmentProvider));
+        Lazy ownerLazy = kotlin.LazyKt.lazy(3, new OwnerStoreProvider(fragmentProvider));
         this.resultViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ResultViewModel.class), new OwnerViewModelStore(ownerLazy), new OwnerCreationExtras(ownerLazy), new OwnerViewModelFactory(this, ownerLazy));
         this.menuProvider = new MenuProvider() {
             @Override
@@ -182,7 +182,7 @@ public final class TransactionResultFragment extends ResultFragmentBase {
                             SubscriptionsKt.cancel(subscription, "Email dialog opened");
                         }
                         TransactionResultFragment dialogOwner = TransactionResultFragment.this;
-                        AlertDialog dialog = DialogUtilsKt.createEmailDialog((Context) composer.t(p0_2.b_4),
+                        AlertDialog dialog = DialogUtilsKt.createEmailDialog((Context) composer.t(AndroidCompositionLocals_androidKt.LocalContext),
                                 new EmailSubmitListener(TransactionResultFragment.this, transactionState));
                         TransactionResultFragment dismissOwner = TransactionResultFragment.this;
                         dialog.setOnDismissListener(new DismissListener(dismissOwner, showEmailDialog));
@@ -222,7 +222,7 @@ public final class TransactionResultFragment extends ResultFragmentBase {
                 return Unit.INSTANCE;
             }
         }
-        return DialogUtilsKt.composeView(this, l0.b_2.c(2033966333, new ResultContent(), true));
+        return DialogUtilsKt.composeView(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2033966333, new ResultContent(), true));
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import app.payment.ui.getDisplayName
 import app.payment.ui.launchWhenResumed
 import com.google.android.material.button.MaterialButton
-import e0.ViewFinder
+import androidx.viewbinding.ViewBindings
 import id.StatusCodes
 import io.renbeza.ui.transaction.R
 import io.renbeza.ui.transaction.TransactionViewModel
@@ -30,20 +30,20 @@ class StoreCardFragment : BaseFragment<FragmentStoreCardBinding>() {
 
         // Resolve all required child views, remembering the id of the one that may be missing
         var missingId = R.id.amount
-        val amount = ViewFinder.findChildView(root, missingId) as TextView?
+        val amount = ViewBindings.findChildViewById(root, missingId) as TextView?
         if (amount != null) {
             missingId = R.id.next
-            val next = ViewFinder.findChildView(root, missingId) as MaterialButton?
+            val next = ViewBindings.findChildViewById(root, missingId) as MaterialButton?
             if (next != null) {
                 missingId = R.id.store_card_message
-                val storeCardMessage = ViewFinder.findChildView(root, missingId) as TextView?
+                val storeCardMessage = ViewBindings.findChildViewById(root, missingId) as TextView?
                 if (storeCardMessage != null) {
                     missingId = R.id.store_card_title
-                    val storeCardTitle = ViewFinder.findChildView(root, missingId) as TextView?
+                    val storeCardTitle = ViewBindings.findChildViewById(root, missingId) as TextView?
                     if (storeCardTitle != null) {
                         // The title must be present, but it is not passed to the binding.
                         missingId = R.id.title
-                        if (ViewFinder.findChildView(root, missingId) as TextView? != null) {
+                        if (ViewBindings.findChildViewById(root, missingId) as TextView? != null) {
                             return bind(FragmentStoreCardBinding(root as ConstraintLayout, amount, next, storeCardMessage, storeCardTitle))
                         }
                     }

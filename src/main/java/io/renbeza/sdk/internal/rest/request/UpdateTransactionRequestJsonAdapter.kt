@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.util.UUID
-import fc.JsonDataExceptions
-import fc.JsonDataExceptions.missingProperty
-import fc.JsonDataExceptions.unexpectedNull
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Reads and writes UpdateTransactionRequest under JSON keys that differ from several property
@@ -193,7 +193,7 @@ class UpdateTransactionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateTran
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 PartnerSecurityData::class.java, String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, JsonDataExceptions.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The type list above must mirror the primary constructor exactly: a primitive long for
         // amount, a boxed one for amountSurcharge, then the Int mask and the marker. A mismatch
