@@ -202,7 +202,7 @@ public final class Logger implements RichLogger {
 	}
 
 	@Override
-	public SimpleLogMessage buildMessage(Object[] arguments, String format) {
+	public LogMessage buildMessage(Object[] arguments, String format) {
 		return logThrowableMessage(null, format, Arrays.copyOf(arguments, arguments.length));
 	}
 
@@ -262,7 +262,7 @@ public final class Logger implements RichLogger {
 		int level = printer.config.getInfo().getMaxLevel();
 		// Blank messages are dropped; others print at the sink's maximum level.
 		if (message == null || StringsKt.isBlank(message)) return;
-		printRecord(level, new SimpleLogMessage(message, null, new Object[]{}), null);
+		printRecord(level, new LogMessage(message, null, new Object[]{}), null);
 	}
 
 	@Override
@@ -294,11 +294,11 @@ public final class Logger implements RichLogger {
 	}
 
 	@Override
-	public SimpleLogMessage logThrowableMessage(Throwable throwable, String message, Object... args) {
+	public LogMessage logThrowableMessage(Throwable throwable, String message, Object... args) {
 		final Object scoped = scopeHolder.value;
 
 		final String name = config.tag;
 		final String msg = ((LogScope) scoped).formatter.format(getLevel(), message, name, throwable, Arrays.copyOf(args, args.length));
-		return new SimpleLogMessage(msg, throwable, args);
+		return new LogMessage(msg, throwable, args);
 	}
 }

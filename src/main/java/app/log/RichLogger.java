@@ -72,4 +72,178 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
     log.Logger logThrowable(int level, Throwable throwable, Object value, Object... args);
 
     log.Logger logErrorWithCause(int level, Throwable throwable, String message, Object... args);
+
+    // The same members under the other names the callers use.
+
+    default boolean isEnabled(int level) {
+        return isLoggable(level);
+    }
+
+    default String tag() {
+        return getPrefix();
+    }
+
+    default String getTag() {
+        return getPrefix();
+    }
+
+    default String getLogContext() {
+        return getPrefix();
+    }
+
+    default String context() {
+        return getPrefix();
+    }
+
+    default String target() {
+        return getPrefix();
+    }
+
+    default String origin() {
+        return getPrefix();
+    }
+
+    default String attributes() {
+        return getPrefix();
+    }
+
+    default String getSource() {
+        return getPrefix();
+    }
+
+    default log.Logger tag(String tag) {
+        return withTag(tag);
+    }
+
+    default log.Logger child(String tag) {
+        return withTag(tag);
+    }
+
+    default log.Logger childLogger(String tag) {
+        return withTag(tag);
+    }
+
+    default log.Logger tagged(String tag) {
+        return withTag(tag);
+    }
+
+    default log.LogMessage format(Object[] args, String message) {
+        return buildMessage(args, message);
+    }
+
+    default log.LogMessage formatMessage(Object[] args, String message) {
+        return buildMessage(args, message);
+    }
+
+    default log.LogMessage prepare(Object[] args, String message) {
+        return buildMessage(args, message);
+    }
+
+    default log.LogMessage message(Object[] args, String message) {
+        return buildMessage(args, message);
+    }
+
+    default log.LogMessage record(Object[] args, String message) {
+        return buildMessage(args, message);
+    }
+
+    default log.LogMessage createEntry(Object[] args, String message) {
+        return buildMessage(args, message);
+    }
+
+    default log.LogMessage createMessage(Object[] args, String message) {
+        return buildMessage(args, message);
+    }
+
+    default log.LogMessage compose(Object[] args, String message) {
+        return buildMessage(args, message);
+    }
+
+    default log.LogMessage messageWithCause(Throwable throwable, String message, Object... args) {
+        return logThrowableMessage(throwable, message, args);
+    }
+
+    default log.LogMessage formatWithThrowable(Throwable throwable, String message, Object... args) {
+        return logThrowableMessage(throwable, message, args);
+    }
+
+    default log.LogMessage formatThrowable(Throwable throwable, String message, Object... args) {
+        return logThrowableMessage(throwable, message, args);
+    }
+
+    default log.LogMessage formatException(Throwable throwable, String message, Object... args) {
+        return logThrowableMessage(throwable, message, args);
+    }
+
+    default log.LogMessage buildMessageWithCause(Throwable throwable, String message, Object... args) {
+        return logThrowableMessage(throwable, message, args);
+    }
+
+    default log.LogMessage formatMessage(Throwable throwable, String message, Object... args) {
+        return logThrowableMessage(throwable, message, args);
+    }
+
+    default log.LogMessage formatError(Throwable throwable, String message, Object... args) {
+        return logThrowableMessage(throwable, message, args);
+    }
+
+    default log.Logger log(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
+    default log.Logger write(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
+    default log.Logger writeRaw(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
+    default log.Logger logDeferred(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
+    default log.Logger logStructured(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
+    default log.Logger logRich(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
+    default log.Logger emit(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
+    default log.Logger emitLazy(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
+    default log.Logger log(int level, String message, Object... args) {
+        return logFormatted(level, message, args);
+    }
+
+    default log.Logger logWithTag(int level, String message, Object... args) {
+        return logFormatted(level, message, args);
+    }
+
+    default log.Logger logInternalError2(int level, String message, Object... args) {
+        return logFormatted(level, message, args);
+    }
+
+    default log.Logger logFormat(int level, Object format, Object[] args) {
+        return logFormatted(level, format, args);
+    }
+
+    default log.Logger logWithCause(int level, Throwable throwable, String message, Object... args) {
+        return logErrorWithCause(level, throwable, message, args);
+    }
+
+    default log.Logger logFormattedError(int level, Throwable throwable, String message, Object... args) {
+        return logErrorWithCause(level, throwable, message, args);
+    }
+
+    default log.Logger formatError(int level, Throwable throwable, String message, Object... args) {
+        return logErrorWithCause(level, throwable, message, args);
+    }
 }
