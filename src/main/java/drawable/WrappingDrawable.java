@@ -98,7 +98,7 @@ public class WrappingDrawable extends Drawable implements Drawable.Callback {
 
 	@Override
 	public final boolean isAutoMirrored() {
-		return androidx.core.graphics.drawable.DrawableCompat.a_3.d(delegate);
+		return androidx.core.graphics.drawable.DrawableCompat.isAutoMirrored(delegate);
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class WrappingDrawable extends Drawable implements Drawable.Callback {
 
 	@Override
 	public final void setAutoMirrored(boolean mirrored) {
-		androidx.core.graphics.drawable.DrawableCompat.a_3.e(delegate, mirrored);
+		androidx.core.graphics.drawable.DrawableCompat.setAutoMirrored(delegate, mirrored);
 	}
 
 	@Override
@@ -165,12 +165,12 @@ public class WrappingDrawable extends Drawable implements Drawable.Callback {
 
 	@Override
 	public void setHotspot(float x, float y) {
-		androidx.core.graphics.drawable.DrawableCompat.b_2.e(delegate, x, y);
+		androidx.core.graphics.drawable.DrawableCompat.setHotspot(delegate, x, y);
 	}
 
 	@Override
 	public void setHotspotBounds(int left, int top, int right, int bottom) {
-		androidx.core.graphics.drawable.DrawableCompat.b_2.f(delegate, left, top, right, bottom);
+		androidx.core.graphics.drawable.DrawableCompat.setHotspotBounds(delegate, left, top, right, bottom);
 	}
 
 	@Override
@@ -180,17 +180,17 @@ public class WrappingDrawable extends Drawable implements Drawable.Callback {
 
 	@Override
 	public final void setTint(int tintColor) {
-		androidx.core.graphics.drawable.DrawableCompat.b_2.g(delegate, tintColor);
+		androidx.core.graphics.drawable.DrawableCompat.setTint(delegate, tintColor);
 	}
 
 	@Override
 	public final void setTintList(ColorStateList tint) {
-		androidx.core.graphics.drawable.DrawableCompat.b_2.h(delegate, tint);
+		androidx.core.graphics.drawable.DrawableCompat.setTintList(delegate, tint);
 	}
 
 	@Override
 	public final void setTintMode(PorterDuff.Mode tintMode) {
-		androidx.core.graphics.drawable.DrawableCompat.b_2.i(delegate, tintMode);
+		androidx.core.graphics.drawable.DrawableCompat.setTintMode(delegate, tintMode);
 	}
 
 	@Override

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.coroutines
 
 import kotlin.coroutines.Continuation
@@ -8,9 +11,8 @@ import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DefaultDelay
 import kotlinx.coroutines.Delay
-import kotlinx.coroutines.DisposeOnCompletion
 import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.TimeoutCoroutine
+import kotlinx.coroutines.unboxState
 
 internal fun <U, T: U> runTimeoutBlock(
     coroutine: TimeoutCoroutine<U, T>,
@@ -35,8 +37,8 @@ internal fun <U, T: U> runTimeoutBlock(
 
     // A suspended block finishes later through the coroutine's own continuation.
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val wrapped = coroutine.makeCompletingOnce(result)
-    if (wrapped !== kotlinx.coroutines.JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+    val wrapped = (coroutine as kotlinx.coroutines.JobSupport).makeCompletingOnce(result)
+    if (wrapped !== kotlinx.coroutines.COMPLETING_WAITING_CHILDREN) {
         if (wrapped is CompletedExceptionally) {
             val cause = wrapped.cause
             // A timeout of this coroutine rethrows only the block's own failure; any other cause
@@ -47,7 +49,7 @@ internal fun <U, T: U> runTimeoutBlock(
                 throw cause
             }
         } else {
-            return kotlinx.coroutines.JobSupportKt.unboxState(wrapped)
+            return wrapped.unboxState()
         }
         return result
     }

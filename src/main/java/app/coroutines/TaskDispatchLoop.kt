@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutines
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.DispatchedTask
-import kotlinx.coroutines.internal.ArrayQueue
 
 internal abstract class TaskDispatchLoop : CoroutineDispatcher() {
     @JvmField
