@@ -1,7 +1,7 @@
 package io.renbeza.sdk.internal.rest.request
 
 import com.squareup.moshi.JsonClass
-import debug.describe
+import text.describe
 
 /**
  * It has no fields, so it always serializes as an empty JSON object.

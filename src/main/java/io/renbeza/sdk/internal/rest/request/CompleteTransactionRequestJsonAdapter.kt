@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import strings.formatString
+import text.StringResources.adapterName as formatString
 
 class CompleteTransactionRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<CompleteTransactionRequest>() {

@@ -2,7 +2,7 @@ package io.renbeza.sdk.internal.rest.request
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import debug.describe
+import text.describe
 import java.util.UUID
 
 @JsonClass(generateAdapter = true)

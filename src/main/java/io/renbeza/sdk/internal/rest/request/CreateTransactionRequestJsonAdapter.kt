@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonDataExceptions
+import com.squareup.moshi.internal.Util as JsonDataExceptions
 import java.lang.reflect.Constructor
 import java.util.UUID
 
@@ -192,7 +192,7 @@ class CreateTransactionRequestJsonAdapter(
                     scheme = scheme,
                     referenceNumber = referenceNumber,
                     integratorId = integratorId,
-                    initiatorType = initiatorType,
+                    entity = initiatorType,
                     batchType = batchType
             )
         } else {
@@ -289,7 +289,7 @@ class CreateTransactionRequestJsonAdapter(
         nullableStringAdapter.toJson(writer, value_.integratorId)
 
         writer.name("initiatorType")
-        nullableStringAdapter.toJson(writer, value_.initiatorType)
+        nullableStringAdapter.toJson(writer, value_.entity)
 
         writer.name("batchNumberType")
         nullableStringAdapter.toJson(writer, value_.batchType)

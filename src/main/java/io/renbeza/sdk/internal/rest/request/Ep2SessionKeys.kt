@@ -2,7 +2,7 @@ package io.renbeza.sdk.internal.rest.request
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import strings.ToStringHelper
+import app.font.FontUtils as ToStringHelper
 
 /**
  * Only pubKeyIndex is non-null; every other field may be null.

@@ -2,7 +2,7 @@ package io.renbeza.sdk.internal.rest.request
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import strings.ToStringHelper
+import app.font.FontUtils as ToStringHelper
 
 /**
  * The claim is sent under the wire name "token".

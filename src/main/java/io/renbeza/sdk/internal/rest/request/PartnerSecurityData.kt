@@ -2,7 +2,7 @@ package io.renbeza.sdk.internal.rest.request
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import text.ObjectStrings
+import app.font.FontUtils as ObjectStrings
 
 /**
  * Both security-data objects are non-null, so reading fails when either is absent or null. The two

@@ -3,7 +3,7 @@ package io.renbeza.sdk.internal.rest.request
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.model.IdValue
-import text.ObjectStrings
+import app.font.FontUtils as ObjectStrings
 
 /**
  * Every property is a nullable var with a null default, so any subset of keys may be present, and

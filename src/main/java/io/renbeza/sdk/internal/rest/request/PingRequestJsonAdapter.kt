@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
 import app.model.IdValue
-import strings.StringResources
+import text.StringResources
 
 /**
  * Maps each of the 25 PingRequest properties to the JSON key of the same name. Every parameter is

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.payment2.Deployment
 import receipt.toSwitchName
-import text.ObjectText
+import app.font.FontUtils as ObjectText
 
 /**
  * JSON keys differ from property names: "initiator" fills integratorId and "initiatorType" fills

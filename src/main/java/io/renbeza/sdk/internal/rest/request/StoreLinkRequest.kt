@@ -2,7 +2,7 @@ package io.renbeza.sdk.internal.rest.request
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import text.ObjectText
+import app.font.FontUtils as ObjectText
 
 /**
  * An absent key and an explicit null both yield null, since both defaults are null.

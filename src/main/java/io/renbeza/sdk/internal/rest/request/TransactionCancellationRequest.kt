@@ -2,7 +2,7 @@ package io.renbeza.sdk.internal.rest.request
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import objects.ObjectStrings
+import app.font.FontUtils as ObjectStrings
 
 /**
  * The flag has no default, so JSON without "automatic" cannot be parsed.

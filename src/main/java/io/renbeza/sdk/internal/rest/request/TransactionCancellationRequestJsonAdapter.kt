@@ -1,11 +1,11 @@
 package io.renbeza.sdk.internal.rest.request
 
-import collection.CollectionUtils
+import collections.CollectionUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonDataExceptions
+import com.squareup.moshi.internal.Util as JsonDataExceptions
 import text.StringResources
 
 internal class TransactionCancellationRequestJsonAdapter(

@@ -3,7 +3,7 @@ package io.renbeza.sdk.internal.rest.request
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.model.IdValue
-import objects.ObjectStrings
+import app.font.FontUtils as ObjectStrings
 
 @JsonClass(generateAdapter = true)
 internal data class TransactionOptionsRequest(

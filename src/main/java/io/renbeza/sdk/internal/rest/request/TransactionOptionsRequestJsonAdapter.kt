@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonDataExceptions
-import strings.AdapterNames
-import time.UTC
+import com.squareup.moshi.internal.Util as JsonDataExceptions
+import text.StringResources as AdapterNames
+import app.model.IdValue as UTC
 import java.lang.reflect.Constructor
 
 /**
@@ -373,10 +373,10 @@ class TransactionOptionsRequestJsonAdapter(moshi: Moshi) :
         nullableIntAdapter.toJson(writer, value.currencyExponent)
 
         writer.name("schemeId")
-        nullableIntAdapter.toJson(writer, value.schemeId)
+        nullableIntAdapter.toJson(writer, value.scheme)
 
         writer.name("batchNumberType")
-        nullableStringAdapter.toJson(writer, value.batchNumberType)
+        nullableStringAdapter.toJson(writer, value.batchType)
 
         writer.name("optionsSupported")
         optionsSupportedRequestAdapter.toJson(writer, value.optionsSupported)
@@ -391,13 +391,13 @@ class TransactionOptionsRequestJsonAdapter(moshi: Moshi) :
         stringAdapter.toJson(writer, value.kpMac)
 
         writer.name("encKernelData")
-        nullableStringAdapter.toJson(writer, value.encKernelData)
+        nullableStringAdapter.toJson(writer, value.encryptedCardData)
 
         writer.name("encKernelDataKcv")
-        nullableStringAdapter.toJson(writer, value.encKernelDataKcv)
+        nullableStringAdapter.toJson(writer, value.cardDataKcv)
 
         writer.name("encKernelDataSessionKey")
-        nullableStringAdapter.toJson(writer, value.encKernelDataSessionKey)
+        nullableStringAdapter.toJson(writer, value.cardDataKey)
 
         writer.name("kernelData")
         stringAdapter.toJson(writer, value.kernelData)

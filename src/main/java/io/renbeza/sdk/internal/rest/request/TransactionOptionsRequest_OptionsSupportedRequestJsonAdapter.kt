@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import io.renbeza.sdk.internal.rest.request.TransactionOptionsRequest.OptionsSupportedRequest
-import json.JsonDataExceptions
-import strings.AdapterNames
+import com.squareup.moshi.internal.Util as JsonDataExceptions
+import text.StringResources as AdapterNames
 
 /**
  * Adapter for the nested optionsSupported object. All three flags are required booleans.

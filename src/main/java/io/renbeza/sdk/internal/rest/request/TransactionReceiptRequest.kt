@@ -2,7 +2,7 @@ package io.renbeza.sdk.internal.rest.request
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import format.ObjectFormatter
+import app.font.FontUtils
 
 /**
  * Moshi code generation builds the adapter for this class.
@@ -21,5 +21,5 @@ internal data class TransactionReceiptRequest(
     /**
      * ObjectFormatter builds the text form here, replacing the default data class toString.
      */
-    override fun toString(): String = ObjectFormatter.format(this, emptyArray<Any>(), false)
+    override fun toString(): String = FontUtils.describeWithArgs(this, emptyArray<Any>(), false)
 }

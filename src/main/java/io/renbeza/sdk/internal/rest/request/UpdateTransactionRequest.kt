@@ -2,7 +2,7 @@ package io.renbeza.sdk.internal.rest.request
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import objects.ObjectDescriber
+import app.font.FontUtils as ObjectDescriber
 import java.util.UUID
 
 @JsonClass(generateAdapter = true)

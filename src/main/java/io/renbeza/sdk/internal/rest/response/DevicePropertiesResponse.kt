@@ -2,7 +2,7 @@ package io.renbeza.sdk.internal.rest.response
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import objects.ObjectDescriber
+import app.font.FontUtils as ObjectDescriber
 
 @JsonClass(generateAdapter = true)
 class DevicePropertiesResponse {

@@ -17,9 +17,8 @@ class PendingTransactionPush : Timed {
     /**
      * offset has no storage of its own, and reading or writing it goes to sequence.
      */
-    override var offset: Long
-        get() = sequence
-        set(sequence) { this.sequence = sequence }
+    override fun getOffset(): Long = sequence
+    override fun setOffset(offset: Long) { sequence = offset }
 
     var sequence: Long = 0L
 

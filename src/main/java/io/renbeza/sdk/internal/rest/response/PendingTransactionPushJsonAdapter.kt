@@ -49,7 +49,7 @@ class PendingTransactionPushJsonAdapter(moshi: Moshi) : JsonAdapter<PendingTrans
         return PendingTransactionPush().apply {
             // Only keys seen in the JSON are assigned. An explicit null still overwrites.
             if (requestIdExists) { this.requestId = requestId }
-            if (sent != null) { this.sent = sent }
+            if (sent != null) { this.sequence = sent }
         }
     }
 
@@ -59,7 +59,7 @@ class PendingTransactionPushJsonAdapter(moshi: Moshi) : JsonAdapter<PendingTrans
         writer.name("actionRequestId")
         nullableUUIDAdapter.toJson(writer, value.requestId)
         writer.name("sent")
-        longAdapter.toJson(writer, value.sent)
+        longAdapter.toJson(writer, value.sequence)
         writer.endObject()
     }
 

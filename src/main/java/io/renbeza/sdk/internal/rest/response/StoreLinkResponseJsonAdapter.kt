@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import strings.StringResources
+import text.StringResources
 
 internal class StoreLinkResponseJsonAdapter(moshi: Moshi) : JsonAdapter<StoreLinkResponse>() {
     /**

@@ -11,11 +11,8 @@ internal class TerminalConfigPush : Timed {
     /**
      * offset is an alias of sent, so setting either changes both.
      */
-    override var offset: Long
-        get() = sent
-        set(value) {
-            sent = value
-        }
+    override fun getOffset(): Long = sent
+    override fun setOffset(offset: Long) { sent = offset }
 
     var sent: Long = 0L
 

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonDataExceptions
-import strings.StringResources
+import com.squareup.moshi.internal.Util as JsonDataExceptions
+import text.StringResources
 
 internal class TerminalConfigPushJsonAdapter(moshi: Moshi) : JsonAdapter<TerminalConfigPush>() {
     /**

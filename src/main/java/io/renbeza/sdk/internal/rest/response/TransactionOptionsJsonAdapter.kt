@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import strings.StringResources
+import text.StringResources
 
 /**
  * Reads and writes TransactionOptions by hand. Each field is assigned only if its key appeared, so

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import strings.StringResources
+import text.StringResources
 
 class TransactionOptions_SurchargeJsonAdapter(moshi: Moshi) : JsonAdapter<TransactionOptions.Surcharge>() {
     /**
@@ -49,8 +49,8 @@ class TransactionOptions_SurchargeJsonAdapter(moshi: Moshi) : JsonAdapter<Transa
         // A fee whose key was missing keeps the Surcharge() default, while an explicit null clears
         // it.
         return TransactionOptions.Surcharge().apply {
-            if (fixedSet) this.fixedFee = fixed
-            if (percentSet) this.percentFee = percent
+            if (fixedSet) this.fixed = fixed
+            if (percentSet) this.percent = percent
         }
     }
 
@@ -60,9 +60,9 @@ class TransactionOptions_SurchargeJsonAdapter(moshi: Moshi) : JsonAdapter<Transa
         }
         writer.beginObject()
         writer.name("fixedFee")
-        nullableLongAdapter.toJson(writer, value.fixedFee)
+        nullableLongAdapter.toJson(writer, value.fixed)
         writer.name("percentFee")
-        nullableLongAdapter.toJson(writer, value.percentFee)
+        nullableLongAdapter.toJson(writer, value.percent)
         writer.endObject()
     }
 }

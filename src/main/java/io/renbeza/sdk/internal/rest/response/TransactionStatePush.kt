@@ -16,11 +16,8 @@ class TransactionStatePush : TransactionState(), Timed {
     /**
      * offset is the Timed view of sent, so writing either one changes both.
      */
-    override var offset: Long
-        get() = sent
-        set(value) {
-            sent = value
-        }
+    override fun getOffset(): Long = sent
+    override fun setOffset(offset: Long) { sent = offset }
 
     override fun equals(other: Any?): Boolean {
         when {
