@@ -2,7 +2,7 @@ package nfc;
 
 import android.annotation.SuppressLint;
 
-import te.Task2;
+import app.task.Task2;
 
 @SuppressLint("DefaultLocale")
 public final class LingerTask extends Task2 implements StateListener {

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import te.Task2;
+import app.task.Task2;
 
 @SuppressLint("DefaultLocale")
 public final class NfcSessionTask extends Task2 implements ErrorListener {

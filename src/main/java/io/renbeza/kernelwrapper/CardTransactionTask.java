@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import tasks.Task2;
-import tasks.TaskScheduler;
+import app.task.Task2;
+import app.task.TaskScheduler;
 
 @SuppressLint("DefaultLocale")
 public final class CardTransactionTask extends Task2 implements StateListener {

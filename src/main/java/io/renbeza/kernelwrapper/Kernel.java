@@ -14,10 +14,10 @@ import nfc.ErrorCode;
 import nfc.Logger;
 import nfc.NativeError;
 import nfc.TransactionResult;
-import nfc.TransactionStatus;
+import nfc.TransactionResult2;
 
-import task.Task;
-import task.TaskScheduler;
+import app.task.Task2;
+import app.task.TaskScheduler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -126,10 +126,10 @@ public final class Kernel extends TaskScheduler implements Logger {
 	public final void cancelTransaction(int txId) {
 		// Only the first task with a matching id is used; an unknown id or a non-card task leaves
 		// everything unchanged.
-		Task currentTask = null;
+		Task2 currentTask = null;
 		{
 			for (int i = 0; i < tasks.size(); ++i) {
-				Task task = tasks.get(i);
+				Task2 task = tasks.get(i);
 				if (task!=null && task.id == txId) {
 					currentTask = task;
 					break;
@@ -139,8 +139,8 @@ public final class Kernel extends TaskScheduler implements Logger {
 		if (currentTask instanceof CardTransactionTask) {
 			CardTransactionTask t = (CardTransactionTask) currentTask;
 			// The cancelled result is delivered before the task is finished.
-			t.deliverResult(new TransactionResult(TransactionStatus.FAILED, ErrorCode.CANCELLED, null));
-			t.finish(9, null);
+			t.deliverResult(new TransactionResult2(TransactionResult.FAILED, ErrorCode.CANCELLED, null));
+			t.enqueue(9, null);
 		}
 	}
 

@@ -72,7 +72,7 @@ import nfc.TransactionState2;
                 TransactionState2 state = TransactionState2.valueFromInt(status);
                 // After the session closes, state changes are dropped.
                 if (!session.closed) {
-                    session.postEvent(7, state);
+                    session.enqueue(7, state);
                 }
             }
         }
@@ -83,10 +83,10 @@ import nfc.TransactionState2;
             CardTransactionTask session = this.session;
             TransactionResult2 result = new TransactionResult2(trn);
             // The timestamp is reset to 0 only when the session asks for it.
-            if (session.clearTimestampOnResult) {
-                session.timestamp = 0L;
+            if (session.timingEnabled) {
+                session.readCycleStartTime = 0L;
             }
-            session.result = result;
+            session.partialResult = result;
             NfcError nfcError = session.nfcError;
             // An NFC error recorded earlier on the session is carried into the result; a null
             // outcome also leaves it out.
@@ -94,12 +94,12 @@ import nfc.TransactionState2;
                 TransactionResult outcome = result.outcome;
                 // An earlier NFC error is attached unless the outcome is to go online
                 if (outcome != null && outcome != TransactionResult.GO_ONLINE) {
-                    result.nfcError = nfcError;
+                    result.nfcErrorCondition = nfcError;
                 }
             }
             // The result is stored even after the session closes; only the event is skipped.
             if (!session.closed) {
-                session.postEvent(8, null);
+                session.enqueue(8, null);
             }
         }
     }

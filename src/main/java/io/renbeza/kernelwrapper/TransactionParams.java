@@ -3,7 +3,7 @@ package io.renbeza.kernelwrapper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import di.l_2;
+import util.JsonKt;
 
 import nfc.PinPolicy;
 
@@ -110,7 +110,7 @@ public final class TransactionParams implements Parcelable {
       ", amount=" + amount +
       ", amountOther=" + amountOther +
       ", sequence=" + sequence +
-      ", preferredAid=" + l_2.f(preferredAid) +
+      ", preferredAid=" + JsonKt.jsonOf(preferredAid) +
       ", terminalType=" + terminalType +
       ", terminalCountryCode=" + terminalCountryCode +
       ", merchantNameAndLocation='" + merchantNameAndLocation + '\'' +

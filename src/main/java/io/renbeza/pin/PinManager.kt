@@ -39,7 +39,7 @@ class PinManager(private val callback: PinListener) : PinListener {
     private external fun forceKeyRotate(configJson: String): Int
 
     fun preInitKeys(configJson: String): Int = preInitKeyManager(configJson)
-    fun forceRotateKeys(configJson: String): Int = forceKeyRotate(configJson)
+    fun forceRotate(configJson: String): Int = forceKeyRotate(configJson)
 
     fun setLogger(logger: PinLogger?, level: Int) {
         this.logger = logger
