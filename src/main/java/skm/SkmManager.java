@@ -6,7 +6,7 @@ import app.cache.CacheManager;
 import app.cache.CacheOps;
 import app.cache.CacheSource;
 import app.context.SessionHost;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.core.HandlerHost;
 import app.core.LazyKeyName;
 import app.core.SdkConfig;
@@ -18,7 +18,7 @@ import app.resources.Resource;
 import io.renbeza.skm.SessionKeyManager;
 import io.renbeza.skm.SessionKeyManagerListener;
 
-import lang.Pair;
+import kotlin.Pair;
 
 import log.Logger;
 

@@ -1,10 +1,10 @@
 package skm;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs the throwable passed in, with the same level and format string SkmManager uses when

@@ -47,9 +47,9 @@ Comparable {
         this.expiry = expiry;
         // Each value is computed on first use. fullName reads uuidText, so both must be assigned
         // before either is read.
-        this.uuidText = kotlin.LazyKt.lazy(3, new UuidTextInit(this));
-        this.fullName = kotlin.LazyKt.lazy(3, new FullNameInit(this));
-        this.displayName = kotlin.LazyKt.lazy(3, new DisplayNameInit(this));
+        this.uuidText = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new UuidTextInit(this));
+        this.fullName = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new FullNameInit(this));
+        this.displayName = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DisplayNameInit(this));
     }
 
     public ConnectionId(String key, IdPair endpoint, UUID uuid, String label, Long timestamp, Long expiry, int mask) {

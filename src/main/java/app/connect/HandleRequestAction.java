@@ -15,16 +15,16 @@ import app.log.DeferredMessage;
 import app.log.RichLogger;
 import app.match.TextKt;
 import app.payment.ClientSettings;
-import core.Pair;
-import core.Triple;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
 import engine.Config;
 import engine.Request;
-import functions.Function3;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
 import log.LogMessage;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import strings.ConcatKt;
 
 import java.util.LinkedHashMap;
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  * Turns one incoming Message into a Request, logs it, then hands it to the pending response
  * callback or to the client's resultHandler.
  */
-public final class HandleRequestAction extends Lambda implements NoArgFunction {
+public final class HandleRequestAction extends Lambda implements Function0 {
     public final MessengerClient client;
     public final Message message;
 

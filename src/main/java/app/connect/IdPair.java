@@ -1,9 +1,9 @@
 package app.connect;
 
-import core.Lazy;
-import core.LazyKt;
-import functions.NoArgFunction;
-import runtime.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class IdPair {
     public final int minor;
@@ -16,7 +16,7 @@ public final class IdPair {
     public IdPair(int i, int i2) {
         this.minor = i;
         this.major = i2;
-        final class DescriptionLambda extends Lambda implements NoArgFunction {
+        final class DescriptionLambda extends Lambda implements Function0 {
             public DescriptionLambda() {
                 super(0);
             }
@@ -28,7 +28,7 @@ public final class IdPair {
             }
         }
         // The text is built on the first toString and then reused.
-        this.description = LazyKt.lazy(3, new DescriptionLambda());
+        this.description = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DescriptionLambda());
     }
 
     /**

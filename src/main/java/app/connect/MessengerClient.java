@@ -54,7 +54,7 @@ public final class MessengerClient implements Named, LoggerProvider {
        * The name combines the client name with the identity hashes of the binder and the looper.
        * It falls back to "mbh" once the client is gone.
        */
-      public final kotlin.Lazy lazyName = LazyKt.lazy(3, () -> {
+      public final kotlin.Lazy lazyName = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, () -> {
          final MessengerClient holder = ClientHandler.this.owner.get();
          final String name = (holder != null)
                              ? holder.getName() + ':' + System.identityHashCode(holder.getBinder2()) + ':' + System.identityHashCode(holder.lazyLooper.getValue())

@@ -7,13 +7,13 @@ import app.common2.SafeTask;
 import app.common2.TimedValue;
 import app.common2.TimedValues;
 import app.payment.RetryFailureHandler;
-import core.Pair;
-import core.Triple;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
 import engine.Request;
-import functions.Function3;
-import functions.NoArgFunction;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Sends a request. On success it schedules a ReconnectAction after timeoutMillis and records the
  * callback under the messenger's binder and the request's cached state.
  */
-public final class ScheduleTimeoutAction extends Lambda implements NoArgFunction {
+public final class ScheduleTimeoutAction extends Lambda implements Function0 {
     public final MessengerClient owner;
     public final ServiceRequest connection;
     public final Messenger messenger;

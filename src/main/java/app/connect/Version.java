@@ -1,6 +1,6 @@
 package app.connect;
 
-import app.coroutines.MathKt;
+import kotlin.math.MathKt;
 
 public final class Version implements Comparable<Version> {
     public final int minor;

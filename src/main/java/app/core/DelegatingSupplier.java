@@ -1,7 +1,7 @@
 package app.core;
 
-import functions.Function0;
-import jvm.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class DelegatingSupplier extends Lambda implements Function0 {
     public final SdkConfig source;

@@ -3,18 +3,18 @@ package app.core;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.coroutines.CoroutineDispatcher;
-import app.coroutines.CoroutineScope;
-import app.coroutines.Dispatchers;
-import app.coroutines.Job;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import app.coroutines.Subscription;
 import app.parser.ResponseMappers;
 import app.payment2.Deployment;
-import builders.BuildersKt;
-import coroutines.CoroutineContext;
-import functions.Function0;
-import functions.Function1;
-import jvm.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import loader.MainDispatcherLoader;
 import scheduling.DefaultScheduler;
 

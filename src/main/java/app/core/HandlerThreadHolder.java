@@ -3,8 +3,8 @@ package app.core;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import app.coroutines.CoroutineDispatcher;
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import app.font.FontUtils;
 import app.parser.ResponseMappers;
 import app.payment2.Deployment;

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.match.StringsKt;
+import kotlin.text.StringsKt;
 import bytes.ByteArrays;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.ConcatKt;
 
 public final class HexCodec {

@@ -10,15 +10,15 @@ import app.log.RichLogger;
 import app.log.RichMessage;
 import app.payment2.Deployment;
 import app.tag.Tag2;
-import functions.Function2;
-import jvm.Intrinsics;
-import jvm.ObjectRef;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import log.LogMessage;
 import log.Logger;
 import preference.PreferenceProperty;
 import preference.PreferencePropertiesKt;
 import preference.Preferences;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Caches one JwtToken per AuthMethod in preferences. A fresh one is fetched through the producer

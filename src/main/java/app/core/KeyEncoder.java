@@ -1,8 +1,8 @@
 package app.core;
 
 import app.font.FontUtils;
-import functions.Function1;
-import jvm.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class KeyEncoder extends Lambda implements Function1 {
     public static final KeyEncoder INSTANCE = new KeyEncoder();

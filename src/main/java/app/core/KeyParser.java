@@ -3,9 +3,9 @@ package app.core;
 import java.util.List;
 
 import app.font.FontUtils;
-import app.match.StringsKt;
-import functions.Function1;
-import jvm.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Inverse of KeyEncoder. The AuthMethod isn't part of the stored string, so it is taken from the

@@ -2,10 +2,10 @@ package app.core;
 
 import app.common2.Switchable;
 import app.parser.ResponseMappers;
-import functions.Function0;
-import jvm.Intrinsics;
-import stdlib.Lazy;
-import stdlib.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Lazily created value of the given type. Here isCancelled means "already created", and isEnabled

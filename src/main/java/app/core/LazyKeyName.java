@@ -2,8 +2,8 @@ package app.core;
 
 import app.context.SessionHost;
 import app.payment3.Transaction2;
-import functions.Function0;
-import jvm.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class LazyKeyName extends Lambda implements Function0 {
     public final String name;

@@ -15,7 +15,7 @@ public final class LocalizedResources extends LocaleFormatter implements AmountF
     /**
      * Built by ResourcesProvider on the first getResources2 call, not in the constructor.
      */
-    public final kotlin.Lazy resources = kotlin.LazyKt.lazy(2, new ResourcesProvider());
+    public final kotlin.Lazy resources = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ResourcesProvider());
 
     public final LocaleProvider owner;
 

@@ -25,7 +25,7 @@ public final class SdkConfig {
         this.disableLogs = disableLogs;
         // The JSON text is built through the supplier rather than here, and toString returns that
         // value.
-        this.json = kotlin.LazyKt.lazy(2, new DelegatingSupplier(this));
+        this.json = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new DelegatingSupplier(this));
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.core;
 
 import app.common2.ThreadUtils;
-import functions.Function0;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Runs the action under a thread name built from the tag and the marker "w". Exceptions propagate

@@ -47,7 +47,7 @@ implements Tag {
         // Locale.US keeps lower-casing, and therefore equality, independent of the device locale.
         this.lowerName = name.toLowerCase(Locale.US);
         // baseName is derived from the name as given, before lower-casing.
-        this.baseName = kotlin.LazyKt.lazy(2, new BaseNameLoader(name));
+        this.baseName = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new BaseNameLoader(name));
     }
 
     @Override

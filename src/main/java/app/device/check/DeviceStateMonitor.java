@@ -97,7 +97,7 @@ public final class DeviceStateMonitor extends RuntimeRequirement implements Hand
 				});
 			}
 		}
-		allChecks = kotlin.LazyKt.lazy(2, new AllChecks());
+		allChecks = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new AllChecks());
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public final class MergedRequirement<M extends ItemSource> extends RuntimeRequir
         this.restricted = false;
         // Counts as all-disabled only when both parts are.
         this.combinedM = primary.isAllDisabled() && secondary.isAllDisabled();
-        this.merged = kotlin.LazyKt.lazy(2, new MergeRequirements((MergedRequirement<ItemSource>) (MergedRequirement) this));
+        this.merged = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new MergeRequirements((MergedRequirement<ItemSource>) (MergedRequirement) this));
     }
 
     @Override

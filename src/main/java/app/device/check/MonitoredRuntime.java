@@ -38,7 +38,7 @@ public abstract class MonitoredRuntime<S> implements ObservableState<S>, Cancell
                 return tagged.withTag(kotlin.text.StringsKt.substringAfterLast('.', name, name)).withLevel(MonitoredRuntime.this.host.getSdkInt());
             }
         }
-        this.monitorLazy = kotlin.LazyKt.lazy(2, new MonitorProvider());
+        this.monitorLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new MonitorProvider());
     }
 
     public final RichLogger getMonitor() {

@@ -63,7 +63,7 @@ public final class RuntimePermissions extends FeatureGroup {
         /**
          * Children come from RuntimeCollector, which takes every entry without filtering.
          */
-        public final kotlin.Lazy items = kotlin.LazyKt.lazy(2, new RuntimeCollector(RuntimePermissions.this));
+        public final kotlin.Lazy items = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new RuntimeCollector(RuntimePermissions.this));
         public final EmptyState stateHolder = new EmptyState();
 
         @Override
