@@ -864,7 +864,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
     }
 
     @Override
-    public void onTagConnected() {
+    public void onReaderModeChanged() {
     }
 
     @Override

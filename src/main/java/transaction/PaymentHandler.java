@@ -75,7 +75,7 @@ public final class PaymentHandler implements RequestDispatcher {
      * payments.
      */
     @Override
-    public <T> Boolean launch(final Dispatcher.Client2 client, final SessionHost host, final Function2<? super IdPair, Object, Unit> requester, final IdPair request, final ConnectionId id, Exception failure, final Object receiver, final Function2<? super T, Object, Unit> errorHandler) {
+    public <T> Boolean dispatchRequest(final Dispatcher.Client2 client, final SessionHost host, final Function2<? super IdPair, Object, Unit> requester, final IdPair request, final ConnectionId id, Exception failure, final Object receiver, final Function2<? super T, Object, Unit> errorHandler) {
         RequestHolder cid = client != null ? client.environment : null;
         Throwable error;
         if (cid == null) {
@@ -247,7 +247,7 @@ public final class PaymentHandler implements RequestDispatcher {
                     Long longValue = third instanceof Long ? (Long) third : null;
                     StateLogger stateLogger = StateLoggers.create(cid, (Boolean) list.get(3), requester);
                     CreateCallback callback = new CreateCallback(errorHandler);
-                    impl.statusSource.get().requestStatus(paymentId, Deployment.POS, tier, stateLogger, longValue, callback);
+                    impl.statusSource.get().requestTransactions(paymentId, Deployment.POS, tier, stateLogger, longValue, callback);
                     return Boolean.TRUE;
                 }
 
@@ -462,11 +462,11 @@ public final class PaymentHandler implements RequestDispatcher {
                 PaymentParams params = new PaymentParams(paymentType, options, tier, card, storeCard, reference, locale, fallbackLocale, enabledFlag, marker, client);
                 TransactionDataProvider provider = new TransactionDataProvider(new ResultCallback(errorHandler));
                 StateObserver.StateHolder holder = new StateObserver.StateHolder();
-                PaymentLaunch paymentLaunch = impl.createPayment(cid.getClientInfo(), Deployment.POS, id, amount, longValue, params, provider, extras);
+                TransactionSession paymentLaunch = impl.createPayment(cid.getClientInfo(), Deployment.POS, id, amount, longValue, params, provider, extras);
                 StateCallback stateCallback = new StateCallback(stateLogger, holder, amount, provider, requester, host, this);
                 // The session reference is stored only when the observed runner starts; otherwise
                 // FALSE is returned and the provider is dropped.
-                if (paymentLaunch.runner.observe(Deployment.SDK, stateCallback).start(null)) {
+                if (paymentLaunch.stateHolder.listenerFor(Deployment.SDK, stateCallback).start(null)) {
                     session = provider;
                     return Boolean.TRUE;
                 }

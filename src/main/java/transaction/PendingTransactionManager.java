@@ -443,11 +443,11 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
                             // -1 gives null, and 30 gives 30.
                             Long processLimit = limit == null || limit.longValue() != -1L ? limit == null ? pending.limit : limit : null;
                             StateObserver.Checkpoint checkpoint = new StateObserver.Checkpoint();
-                            TransactionProcess process = settings.createProcess(pending.terminal, deployment, store, pending.amount, processLimit, config, provider, parameters);
+                            TransactionSession process = settings.createProcess(pending.terminal, deployment, store, pending.amount, processLimit, config, provider, parameters);
                             Deployment source = Deployment.SDK;
                             FlowStateSyncer syncer = new FlowStateSyncer(stateObserver, checkpoint, pending, provider, manager);
                             // The provider is kept for dispose only when the flow actually starts.
-                            if (process.state.listenerFor(source, syncer).start(null)) {
+                            if (process.stateHolder.listenerFor(source, syncer).start(null)) {
                                 manager.pendingCallback = provider;
                             }
                             // The callback is not invoked here; BroadcastResultStep holds it for

@@ -153,7 +153,7 @@ public final class PinController implements ActivityListener, CacheSource, Switc
         synchronized (cancelable.lock) {
             // Finish right away only when the tracker has no recorded stop, meaning stoppedAt is
             // negative.
-            if (cancelable.stoppedAt >= 0L) {
+            if (cancelable.stopTime >= 0L) {
                 z = false;
             }
         }

@@ -1,6 +1,6 @@
 package transaction;
 
-import activity.ActivityResultCode;
+import activity.ActivityResult;
 import app.payment2.Tier;
 import io.renbeza.pin.PinManager;
 import io.renbeza.sdk.R;
@@ -20,7 +20,7 @@ import pinentry.PinHandle;
 import setup.SetupRecord;
 import setup.SetupRecords;
 import text.StringConcat;
-import timer.Stopwatch;
+import app.core.LifecycleTracker;
 import app.common2.ThreadUtils;
 
 /**
@@ -58,7 +58,7 @@ public final class PinRetryStep extends SuspendLambda implements Function3 {
         boolean handled;
         PinController pinController = $this$asTransition.flow;
         if (pinController != null) {
-            Stopwatch stopwatch = pinController.cancelable;
+            LifecycleTracker stopwatch = pinController.cancelable;
             boolean idle;
             // Both timestamps are read under the stopwatch lock so they form one consistent pair.
             // Idle means neither a start nor a stop has been recorded.
@@ -70,7 +70,7 @@ public final class PinRetryStep extends SuspendLambda implements Function3 {
                 // A transaction that is already in a final status gets no PIN entry, and the step
                 // then returns null.
                 if (!pinController.getActivityHost().snapshot.status.getFinal()) {
-                    pinController.cancelable.setRunning(true);
+                    pinController.cancelable.cancelStart(true);
                     SetupRecord setupRecord = SetupRecords.findSubsys(txn.chain.getSetupState(), pinController, null, 6);
 
                     // timeoutSecs is written in binary and left-padded to six digits, so 5 gives
@@ -169,7 +169,7 @@ public final class PinRetryStep extends SuspendLambda implements Function3 {
         public final Object invoke() {
             return new Event.Card(null, null, null,
                     PinController.PinErrorFactory.error(600, "__85AEBD7FC86DA6EDDD3D1CA753631BE5__",
-                            ActivityResultCode.ACTIVITY_RESULT_CANCELLED.getValue(), 9095, null, 16));
+                            ActivityResult.ACTIVITY_RESULT_CANCELLED.getValue(), 9095, null, 16));
         }
 
     }

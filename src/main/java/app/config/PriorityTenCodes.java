@@ -7,6 +7,15 @@ import java.util.Set;
 
 public interface PriorityTenCodes {
     PriorityTenCodesValues CODES = PriorityTenCodesValues.INSTANCE;
+    PriorityTenCodesValues instance = PriorityTenCodesValues.INSTANCE;
+
+    /** The request kind a loyalty/options task checks for a required amount. */
+    final class Companion {
+        public static final IdPair key2000 = PriorityTenCodesValues.code2000;
+
+        private Companion() {
+        }
+    }
 
     /**
      * Rank-10 codes. Derived codes read PriorityZeroCodesValues, which never refers back here, so
@@ -41,6 +50,31 @@ public interface PriorityTenCodes {
         public static final IdPair code10010 = new IdPair(10010, OFFSET);
         public static final IdPair code10100 = new IdPair(10100, OFFSET);
         public static final IdPair code10200 = new IdPair(10200, OFFSET);
+
+        /*
+         * The POS request kinds by what they ask for, as PaymentHandler (requests in) and
+         * TransactionSerializer (privileges) name them. Each is one of the codes above, so it
+         * counts in allCodes. The 10xxx group holds the lookups and listings; code2100, the final
+         * amount of a running payment, goes out as code2000, the payment that carries its amount
+         * and options; the abort request carries (target kind, cause) like the rank-20 abort.
+         */
+        public static final IdPair payment = code1000;
+        public static final IdPair purchase = code1000;
+        public static final IdPair paymentWithOptions = code2000;
+        public static final IdPair directPurchase = code2000;
+        public static final IdPair refund = code3000;
+        public static final IdPair cancel = code4000;
+        public static final IdPair cancellation = code4000;
+        public static final IdPair status = code8000;
+        public static final IdPair remoteTransactions = code8000;
+        public static final IdPair transactionList = code10000;
+        public static final IdPair transactionHistory = code10010;
+        public static final IdPair transactions = code10100;
+        public static final IdPair endOfDayEntries = code10200;
+        public static final IdPair allTransactions = code10200;
+        public static final IdPair abort = derivedCode110;
+        /** Progress and state messages of a running payment, sent to the request's endpoint. */
+        public static final IdPair derivedCode = derivedCode150;
 
         // The comprehensive set for Level 10
         public static final Set<IdPair> allCodes = kotlin.collections.SetsKt.setOf(new IdPair[]{

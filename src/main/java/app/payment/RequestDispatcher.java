@@ -1,11 +1,11 @@
 package app.payment;
 
-import base.Unit;
+import kotlin.Unit;
 import app.connect.ConnectionId;
 import app.connect.IdPair;
 import app.context.SessionHost;
 import app.core.Disposable;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Dispatches a service request. The argument's shape depends on the caller (a Pair or a Triple

@@ -1,0 +1,32 @@
+package activity;
+
+import android.content.Intent;
+import pinevents.PinListener;
+
+/**
+ * Follows the PIN activity from the paying side: the PIN pad starting pauses the payment screen,
+ * its end resumes it, and its result arrives as an activity result. The PIN pad's broadcasts are
+ * delivered under these names.
+ */
+public interface ActivityListener extends PinListener {
+    void handleResumeIntent(Intent intent);
+
+    void handlePauseIntent(Intent intent);
+
+    void handleActivityResult(Intent intent);
+
+    @Override
+    default void onPinStarted(Intent intent) {
+        handlePauseIntent(intent);
+    }
+
+    @Override
+    default void onPinEnded(Intent intent) {
+        handleResumeIntent(intent);
+    }
+
+    @Override
+    default void onPinResult(Intent intent) {
+        handleActivityResult(intent);
+    }
+}

@@ -1,0 +1,295 @@
+package transaction;
+
+import api.PaymentResult;
+import app.callback.Processor;
+import app.callback.SessionConfig;
+import app.connect.ConnectionId;
+import app.context.SdkContextImpl;
+import app.context.SessionHost;
+import app.core.Lifecycle;
+import app.flow2.Listener;
+import app.font.FontUtils;
+import app.log.RichLogger;
+import app.mapping.CancelTransactionOperation;
+import app.mapping.FetchTransactionOperation;
+import app.metrics.Metric;
+import app.payment2.Deployment;
+import app.payment2.MerchantAccount;
+import app.payment2.Tier;
+import app.payment2.Transaction2;
+import app.payment3.Money;
+import app.payment3.OperatorImpl;
+import app.receipt.TransactionMapperKt;
+import app.payment3.ReceiptPrinter;
+import app.tag.Tag2;
+import failure.Failure;
+import io.renbeza.sdk.internal.rest.response.TransactionData;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+import javax.inject.Provider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
+import preference.PreferenceProperty;
+import preference.PreferencePropertiesKt;
+
+/**
+ * The SDK's transaction root: starts the payment flows (one at a time) through the
+ * TransactionFlowFactory, remembers the transaction that still awaits completion at the backend,
+ * and answers the receipt, lookup and cancellation requests of the app and the POS link.
+ */
+public final class TransactionManager {
+    /** Index of the stored token property in delegatedProperties. */
+    public static final KProperty<Object>[] delegatedProperties = new KProperty[]{
+            FontUtils.lazyClassMember(TransactionManager.class, "token", "getToken()Lio/renbeza/sdk/internal/transaction/DeviceRecord$Token;")
+    };
+
+    /** Polls of a pending cancellation: one every POLL_INTERVAL_MS, at most MAX_POLLS. */
+    public static final long POLL_INTERVAL_MS = 2000L;
+    public static final int MAX_POLLS = 30;
+
+    public final SessionHost app;
+    /** The same session as app, under the name the flow and the listing callbacks read. */
+    public final SessionHost host;
+    /** The scope the privilege and state checks run against: the session itself. */
+    public final SessionHost scope;
+    public final RichLogger logger;
+    public final RichLogger traceLogger;
+    /** The logger for cached and pending transactions (deep links, callbacks). */
+    public final RichLogger txnCache;
+    public final RichLogger txnStore;
+    public final TransactionFlowFactory flowFactory;
+    /** Pending (cloud) transactions; built on first use. */
+    public final Lazy<PendingTransactionManager> txnRecords;
+    public final Provider<PendingTransactionManager> statusSource;
+    /** The cache of transactions started by deep links. */
+    public final Lazy<TransactionCacheManager> pinRecords;
+    /** The kernel initialisation metric; initialised once the kernel has been primed. */
+    public final Lazy<Metric> kernelInit;
+    /** Time of the last result delivered to a caller; ActionDispatcher resets it. */
+    public final AtomicLong lastActivity;
+    /** The transaction that was authorized but not yet completed at the backend. */
+    public final PreferenceProperty<DeviceRecord.Token> tokenProperty;
+    /** Receipt templates of the session store, passed to every receipt build. */
+    public final Purger lifecycle;
+    public final Purger receiptFormatter;
+    /** The flow that is running now, or null. */
+    public volatile TransactionSession current;
+    private final ScheduledExecutorService poller;
+
+    public TransactionManager(SdkContextImpl app) {
+        this.app = app;
+        this.host = app;
+        this.scope = app;
+        RichLogger logger = app.getLogger().child("txn");
+        this.logger = logger;
+        this.traceLogger = app.getTracker() != null ? app.getTracker().child("txn") : logger;
+        this.txnCache = logger;
+        this.txnStore = logger;
+        this.flowFactory = new TransactionFlowFactory();
+        this.txnRecords = LazyKt.lazy(new ServiceProvider(this));
+        this.statusSource = this.txnRecords::getValue;
+        this.pinRecords = LazyKt.lazy(new ContextFactory(this));
+        this.kernelInit = LazyKt.lazy(new KernelInitSupplier(this));
+        this.lastActivity = new AtomicLong(0L);
+        this.tokenProperty = PreferencePropertiesKt.newProperty$default(-1417361457, app.getStorage(), TokenMapper.INSTANCE, PendingRecordParser.INSTANCE, false, 48);
+        Purger purger = new Purger(app);
+        this.lifecycle = purger;
+        this.receiptFormatter = purger;
+        this.poller = Executors.newSingleThreadScheduledExecutor();
+    }
+
+    // --- payment flows ---------------------------------------------------------------------
+
+    /**
+     * Starts a payment inside the app. Returns null while another flow holds the terminal.
+     */
+    public final Processor createTransactionProcess(SessionConfig config) {
+        if (isBusy(false)) {
+            RichLogger log = this.logger;
+            if (log != null) {
+                log.logFormatted(5, "transaction flow busy: %s", this.current);
+            }
+            return null;
+        }
+        return createProcess(null, Deployment.APP, null, null, null, config, null, null);
+    }
+
+    /**
+     * Builds one payment flow for the given account, origin and request. The flow is only created
+     * here; the caller starts it through its task.
+     */
+    public final TransactionSession createProcess(MerchantAccount account, Deployment deployment, ConnectionId connection, Money amount, Long timeout, SessionConfig config, Listener listener, Map params) {
+        TransactionSession session = this.flowFactory.createFlow(this, account, deployment, connection, amount, timeout, config, listener, params);
+        this.current = session;
+        this.app.getTimer().record("txn_create");
+        return session;
+    }
+
+    /** A payment requested by a POS app: the flow of createProcess, with the POS's listener. */
+    public final TransactionSession createPayment(MerchantAccount account, Deployment deployment, ConnectionId connection, Money amount, Long timeout, PaymentParams params, TransactionDataProvider listener, Map extras) {
+        return createProcess(account, deployment, connection, amount, timeout, params, listener, extras);
+    }
+
+    /** The flow of the running payment, while it has not reached a final state. */
+    public final TransactionSession getCurrentTransaction() {
+        TransactionSession session = this.current;
+        if (session == null || session.getSnapshot().status.getFinal()) {
+            return null;
+        }
+        return session;
+    }
+
+    /**
+     * True while a payment flow holds the terminal. With includeSync, a transaction that still
+     * awaits its completion at the backend counts too.
+     */
+    public final boolean isBusy(boolean includeSync) {
+        return getCurrentTransaction() != null || (includeSync && isWaitingForSync());
+    }
+
+    /** True once the kernel has been initialised in this session. */
+    public final boolean isPrimed() {
+        return this.kernelInit.isInitialized();
+    }
+
+    /** True while an authorized transaction still waits for its completion at the backend. */
+    public final boolean isWaitingForSync() {
+        return shouldResume();
+    }
+
+    /**
+     * True when a transaction was authorized but not completed: the completion work must resume
+     * it before anything else is reported as finished.
+     */
+    public final boolean shouldResume() {
+        DeviceRecord.Token token = this.tokenProperty.read();
+        return token != null && token.state == Transaction2.State.AUTHORIZED;
+    }
+
+    public final OperatorImpl getOperator() {
+        return this.app.getAppState().getHandle();
+    }
+
+    public final OperatorImpl getStore() {
+        return getOperator();
+    }
+
+    /** The terminal configuration the session runs with now. */
+    public final Transaction2 getTerminal() {
+        return this.app.getAppState().getCurrentConfig();
+    }
+
+    // --- receipts ----------------------------------------------------------------------------
+
+    /**
+     * Turns the backend's transaction data into a record with its receipt and hands it to the
+     * callback (the failure, when there is one, travels with it).
+     */
+    public final void requestReceipt(boolean reversal, TransactionData transactionData, Failure failure, Locale locale, Function2<? super PaymentResult, ? super Failure, Unit> callback) {
+        deliverReceipt(this, reversal, transactionData, failure, locale, (Function2) callback);
+    }
+
+    public static final void deliverReceipt(TransactionManager manager, boolean reversal, TransactionData transactionData, Failure failure, Locale locale, Function2 onDone) {
+        manager.lastActivity.set(System.currentTimeMillis());
+        if (transactionData == null) {
+            onDone.invoke(null, failure);
+            return;
+        }
+        ReceiptPrinter printer = TransactionMapperKt.buildReceipt(transactionData, manager.getOperator(), manager.app.getLocalizer().localize(locale, null), manager.lifecycle);
+        // A reversal is reported at level 4 so it stands out from the normal receipts at 3.
+        RichLogger log = manager.logger;
+        if (log != null) {
+            log.logFormatted(reversal ? 4 : 3, "receipt %s: %s", transactionData.uuid, failure != null ? failure : "ok");
+        }
+        new TransactionResultDispatcher(onDone, transactionData, manager, failure).invoke(printer, null);
+    }
+
+    /** Sends the receipt of a transaction by e-mail to recipient. */
+    public final Object requestPayment(String recipient, Locale locale, UUID transactionId, Function2 callback) {
+        return this.app.executeAsync(new FetchTransactionOperation(transactionId, null), new ReceiptSender(callback, this, locale, transactionId, recipient));
+    }
+
+    // --- cancellation ------------------------------------------------------------------------
+
+    /**
+     * Asks the backend to cancel a transaction, then polls it until the backend reports an
+     * outcome, which is delivered with its receipt.
+     */
+    public final Object cancel(Tag2 tag, boolean notify, CancelTransactionOperation operation, Locale locale, Function2 callback) {
+        final UUID transactionId = operation.transactionId;
+        return this.app.executeAsync(operation, new ActionDispatcher(this, new Function2<Object, Failure, Unit>() {
+            @Override
+            public Unit invoke(Object state, Failure failure) {
+                if (failure != null) {
+                    callback.invoke(null, failure);
+                } else {
+                    pollCancellation(tag, transactionId, notify, locale, callback);
+                }
+                return Unit.INSTANCE;
+            }
+        }));
+    }
+
+    /** Runs CancellationPoller once per interval until it reports that polling is over. */
+    public final void pollCancellation(Tag2 tag, UUID transactionId, boolean notify, Locale locale, Function2 callback) {
+        schedulePoll(tag, transactionId, notify, locale, callback, 1);
+    }
+
+    private void schedulePoll(Tag2 tag, UUID transactionId, boolean notify, Locale locale, Function2 callback, int attempt) {
+        this.poller.schedule(() -> {
+            Continuation<Object> completion = new Continuation<Object>() {
+                @Override
+                public CoroutineContext getContext() {
+                    return EmptyCoroutineContext.INSTANCE;
+                }
+
+                @Override
+                public void resumeWith(Object result) {
+                }
+            };
+            Object done = new CancellationPoller(null, null, this, transactionId, tag, MAX_POLLS, notify, locale, callback)
+                    .invoke((Lifecycle) null, attempt, completion);
+            if (!Boolean.TRUE.equals(done)) {
+                schedulePoll(tag, transactionId, notify, locale, callback, attempt + 1);
+            }
+        }, attempt == 1 ? 0L : POLL_INTERVAL_MS, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public final String toString() {
+        return FontUtils.describeWithArgs(this, new Object[]{this.current, this.tokenProperty}, false);
+    }
+
+    /** Switch maps of the origin and tier of a transaction listing (see PaymentHandler). */
+    public static final class EnumMapping {
+        public static final int[] $SwitchMap$app$payment2$Deployment;
+        public static final int[] $SwitchMap$app$payment2$Tier;
+
+        static {
+            int[] deployments = new int[Deployment.values().length];
+            deployments[Deployment.CLOUD.ordinal()] = 1;
+            deployments[Deployment.POS.ordinal()] = 2;
+            deployments[Deployment.BACKEND.ordinal()] = 3;
+            deployments[Deployment.APP.ordinal()] = 4;
+            $SwitchMap$app$payment2$Deployment = deployments;
+            int[] tiers = new int[Tier.values().length];
+            tiers[Tier.REMOTE.ordinal()] = 1;
+            tiers[Tier.LOCAL.ordinal()] = 2;
+            $SwitchMap$app$payment2$Tier = tiers;
+        }
+
+        private EnumMapping() {
+        }
+    }
+}
