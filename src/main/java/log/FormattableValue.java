@@ -1,7 +1,7 @@
 package log;
 
 import app.log.MessageFormatter;
-import app.status.Delays;
+import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Collection;
@@ -38,7 +38,7 @@ public final class FormattableValue implements Formattable {
             int i = 0;
             for (Object item : list) {
                 // Guards against the index wrapping past Integer.MAX_VALUE items.
-                if (i < 0) Delays.throwIndexOverflow();
+                if (i < 0) CollectionsKt.throwIndexOverflow();
                 if (i > 0) formatter.format(", ");
                 formatItem(item, formatter, flags, width, precision, i);
                 i++;

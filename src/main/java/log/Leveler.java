@@ -2,7 +2,7 @@ package log;
 
 import app.log.LevelAware;
 import app.log.LevelFormatter;
-import app.match.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 

@@ -1,7 +1,7 @@
 package log;
 
 import app.format.LogFormatter;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.log.LogRequest;
 import app.logging2.LogConfig.NamedLogger;
 

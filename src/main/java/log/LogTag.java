@@ -1,10 +1,8 @@
 package log;
 
-import androidx.lifecycle.TagResolver;
-import app.func.NoArgFunction;
-import app.match.StringsKt;
-import app.match.TextKt;
-import app.tuple.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -19,9 +17,9 @@ public final class LogTag {
 	public final TagResolver provider;
 	public final String shownTag;
 	public final boolean fullTagEnabled;
-	public final NoArgFunction<Pair<Long, Long>> clock;
+	public final Function0<Pair<Long, Long>> clock;
 
-	public LogTag(TagResolver provider, String prefix, boolean fullTagEnabled, NoArgFunction<Pair<Long, Long>> timeSource, String tag, String oldTag, Integer depth) {
+	public LogTag(TagResolver provider, String prefix, boolean fullTagEnabled, Function0<Pair<Long, Long>> timeSource, String tag, String oldTag, Integer depth) {
 		this.provider = provider;
 		this.prefix = prefix;
 		this.fullTagEnabled = fullTagEnabled;
@@ -29,15 +27,15 @@ public final class LogTag {
 		final String fullTag = LogTag.TagFormatter.formatTag(provider, prefix, tag, oldTag);
 		this.tag = fullTag;
 		// The part before the first occurrence of prefix: prefix ":" and tag "App:net" give "App".
-		this.shownTag = (String) TextKt.split(this.tag, new String[]{prefix}, 2, 2).get(0);
+		this.shownTag = (String) StringsKt.split(this.tag, new String[]{prefix}, false, 2).get(0);
 		// Writes a static field, so a depth given here changes the default for every instance.
 		if (depth != null) LogTag.defaultMaxLength = depth.intValue();
 	}
 
 	public PooledEntry obtainRecord(int priority, String subTag) {
 		final Pair<Long, Long> times = clock.invoke();
-		final Long size = times.first;
-		final long time = ((Number) times.second).longValue();
+		final Long size = times.getFirst();
+		final long time = ((Number) times.getSecond()).longValue();
 
 		PooledEntry entry = null;
 		// A pooled entry is reused only if its refCount is 0, claimed under its own monitor; a

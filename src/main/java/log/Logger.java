@@ -1,13 +1,13 @@
 package log;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.log.LevelFormatter;
 import app.log.LogInfo;
 import app.log.LogSink;
 import app.log.RichLogger;
 import app.logging2.LogConfig;
 import app.logging2.LogConfig.NamedLogger;
-import app.match.StringsKt;
+import kotlin.text.StringsKt;
 import app.ripple.LockedValue;
 
 import java.util.Arrays;
@@ -88,7 +88,7 @@ public final class Logger implements RichLogger {
 			filter = scopeHolder.value;
 		}
 		// A verbose configuration replaces this logger's leveler with the shared default one.
-		final Leveler defaultLeveler = (((NamedLogger) ((LogScope) filter).filter).logConfig.verbose) ? LogConfig.defaultFormat : null;
+		final Leveler defaultLeveler = (((NamedLogger) ((LogScope) filter).filter).outer.verbose) ? LogConfig.defaultFormat : null;
 		return (defaultLeveler == null ? leveler : defaultLeveler).level;
 	}
 
@@ -145,7 +145,7 @@ public final class Logger implements RichLogger {
 		synchronized (scopeHolder.lock) {
 			filter = scopeHolder.value;
 		}
-		final Leveler defaultLeveler = (((NamedLogger) ((LogScope) filter).filter).logConfig.verbose) ? LogConfig.defaultFormat : null;
+		final Leveler defaultLeveler = (((NamedLogger) ((LogScope) filter).filter).outer.verbose) ? LogConfig.defaultFormat : null;
 		return (defaultLeveler == null ? leveler : defaultLeveler).isLoggable(level);
 	}
 

@@ -1,12 +1,12 @@
 package log;
 
-import app.level.LevelKt;
+import app.font.FontUtils;
 import app.log.LevelAware;
 import app.log.LogInfo;
 import app.log.LogRequest;
 import app.log.LogSink;
-import app.match.TextKt;
-import app.tuple.Pair;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,7 +66,7 @@ public abstract class Printer2 {
 				final int end = message.length();
 				int lastStop = 0;
 				while (lastStop < end) {
-					int next = TextKt.indexOf(message, '\n', lastStop, false, 4);
+					int next = StringsKt.indexOf(message, '\n', lastStop, false);
 					if (next == -1) next = end;
 					Throwable newCause = throwable;
 					while (true) {
@@ -111,7 +111,7 @@ public abstract class Printer2 {
 			final ArrayList<Pair<LevelAware, Printer2>> list = new ArrayList<>();
 
 			for (LogSink destination : (Iterable<LogSink>) (Iterable<?>) config) {
-				final LevelAware leveler = LevelKt.buildResult(destination.getInfo());
+				final LevelAware leveler = FontUtils.buildResultWithCode(destination.getInfo());
 				final LogInfo info = destination.getInfo();
 				final Integer limit = info.getLimit();
 				final Printer2 printer;
@@ -128,8 +128,8 @@ public abstract class Printer2 {
 		public void print(LogRequest request, PooledEntry entry, String message, Throwable throwable, Object... args) {
 			final ArrayList<Pair<LevelAware, Printer2>> list = printers;
 			for (Pair<LevelAware, Printer2> pair : list) {
-				LevelAware leveler = pair.first;
-				Printer2 printer = pair.second;
+				LevelAware leveler = pair.getFirst();
+				Printer2 printer = pair.getSecond();
 				// The request decides per member, so one record can reach some sinks and skip
 				// others.
 				if (request.isLoggable(entry.getLevel(), leveler)) {

@@ -2,7 +2,7 @@ package app.log;
 
 import app.logging2.LogConfig;
 
-import app.ripple.GuardedRef;
+import app.ripple.LockedValue;
 
 import log.Logger;
 import log.LogScope;
@@ -18,7 +18,7 @@ public abstract class LazyLogger implements LoggerProvider {
         Logger cached = cachedLogger;
         if (cached != null) {
 
-            GuardedRef holder = cached.scopeHolder;
+            LockedValue holder = cached.scopeHolder;
             Object value;
             // The scope value is read under the holder's lock. A cached logger is reused until its
             // filter reports stale.

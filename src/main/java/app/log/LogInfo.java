@@ -1,6 +1,6 @@
 package app.log;
 
-import androidx.lifecycle.LifecycleOwner;
+import log.TagResolver;
 
 import app.logging2.ChannelLog;
 
@@ -34,7 +34,7 @@ public interface LogInfo {
         return "-";
     }
 
-    default LifecycleOwner getContext() {
+    default TagResolver getContext() {
         return null;
     }
 

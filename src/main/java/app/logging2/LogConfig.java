@@ -25,7 +25,7 @@ public final class LogConfig extends LazyLogger implements Named {
     /**
      * One Leveler shared by every instance, built from the default levels and 2.
      */
-    public static final Leveler leveler = new Leveler(LogCatOptions.defaultLevels, 2);
+    public static final Leveler defaultFormat = new Leveler(LogCatOptions.defaultLevels, 2);
     public final SettingsStore settings;
     public final Application application;
     public final kotlin.jvm.functions.Function0<TaggedLogger> providers;
