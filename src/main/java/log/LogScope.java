@@ -51,7 +51,7 @@ public final class LogScope {
 
 		// the same filter instance, or one with the same id and name
 		final boolean sameFilter = me == null ? them == null
-				: them != null && (me == them || Intrinsics.areEqual(me.getId(), them.getId())
+				: them != null && (me == them || Intrinsics.areEqual(me.getLevel(), them.getLevel())
 				&& Intrinsics.areEqual(((NamedLogger) me).getName(), ((NamedLogger) them).getName()));
 		return sameFilter && Intrinsics.areEqual(formatter, that.formatter);
 	}
@@ -67,7 +67,7 @@ public final class LogScope {
 
 		String info = "formatter: " + formatter + "; scope: [" + id;
 
-		final Number number = filter.getId();
+		final Number number = filter.getLevel();
 		if (number != null) info += "; " + number.intValue();
 
 		info += "]";

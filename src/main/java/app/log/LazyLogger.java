@@ -27,7 +27,7 @@ public abstract class LazyLogger implements LoggerProvider {
             }
             LogScope scope = (LogScope) value;
             LogConfig.NamedLogger filter = (LogConfig.NamedLogger) scope.filter;
-            boolean stale = filter.isStale();
+            boolean stale = filter.isEnabled();
             if (!stale) {
                 return cached;
             }

@@ -66,9 +66,10 @@ public final class LogConfig extends LazyLogger implements Named {
     public final class NamedLogger implements LogRequest, Named, Disposable {
 
         public boolean errored;
-        public final kotlin.SynchronizedLazyImpl serializers;
+        public final kotlin.Lazy serializers;
         public final Application application;
         public final String name;
+        public final LogConfig outer = LogConfig.this;
 
 
         public NamedLogger(final String name) {
@@ -77,16 +78,16 @@ public final class LogConfig extends LazyLogger implements Named {
             this.application = LogConfig.this.application;
             // Formatters come from a SerializerMapProvider with no base map, so they hold only
             // what the settings enable.
-            this.serializers = new kotlin.SynchronizedLazyImpl<Map<Class<?>, MessageFormatter>>(new SerializerMapProvider(null, LogConfig.this));
+            this.serializers = kotlin.LazyKt.lazy(new SerializerMapProvider(null, LogConfig.this));
             // Starts out marked when the host storage is already disposed.
-            this.errored = LogConfig.this.storage.isDisposed();
+            this.errored = LogConfig.this.storage.isEnabled();
         }
 
         @Override
-        public final boolean isDisposed() {
+        public final boolean isEnabled() {
             // Host disposal is checked on every call, so it also counts when it happens after
             // construction.
-            return this.errored || LogConfig.this.storage.isDisposed();
+            return this.errored || LogConfig.this.storage.isEnabled();
         }
 
         @Override
