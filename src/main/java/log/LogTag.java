@@ -57,15 +57,15 @@ public final class LogTag {
 		String key = fullTagEnabled ? TagFormatter.formatTag(provider, prefix, tag, subTag) : base;
 		final String name = key;
 		final String cookie = Thread.currentThread().getName();
-		entry.priority = position;
-		entry.size = size;
+		entry.depth = position;
+		entry.requestId = size;
 		entry.timestamp = time;
-		entry.kind = kind;
-		entry.root = base;
-		entry.name = name;
-		entry.key = cookie;
+		entry.level = kind;
+		entry.tag = base;
+		entry.loggerName = name;
+		entry.methodName = cookie;
 		// Cleared so a reused entry carries nothing from its previous use.
-		entry.payload = null;
+		entry.message = null;
 		return entry;
 	}
 

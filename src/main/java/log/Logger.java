@@ -76,7 +76,7 @@ public final class Logger implements RichLogger {
 				final Object[] args = message.getArgs();
 				printer.print(((LogScope) current).filter, entry, text, cause, Arrays.copyOf(args, args.length));
 			} finally {
-				entry.release();
+				entry.getSequence();
 			}
 		}
 	}
@@ -187,14 +187,14 @@ public final class Logger implements RichLogger {
 			try {
 				// Formats before re-reading the scope; the text is built with the formatter of the
 				// scope that passed the level check.
-				final String format = filter.formatter.format(entry.getLevel(), target, entry.name, throwable, Arrays.copyOf(args, args.length));
+				final String format = filter.formatter.format(entry.getLineNumber(), target, entry.loggerName, throwable, Arrays.copyOf(args, args.length));
 				final Object current;
 				synchronized (scopeHolder.lock) {
 					current = scopeHolder.value;
 				}
 				printer.print(((LogScope) current).filter, entry, format, throwable, Arrays.copyOf(args, args.length));
 			} finally {
-				entry.release();
+				entry.getSequence();
 			}
 		}
 

@@ -99,9 +99,9 @@ public final class PooledEntry implements CallerInfo {
             refCount = remaining;
         }
         if (remaining == 0) {
-            AtomicInteger counter = LogConfig.counter;
+            AtomicInteger counter = LogTag.sequence;
             // Must be at least 2, because half of it is used as a modulus below.
-            int maxLogEntryCount = LogConfig.maxLogEntryCount;
+            int maxLogEntryCount = LogTag.defaultMaxLength;
             Integer previousDepth = depth;
             int totalLoadedEntryCount = 0;
             // Depth is read before the fields are cleared, since it decides whether the pool size
@@ -120,7 +120,7 @@ public final class PooledEntry implements CallerInfo {
             if (releasedDepth % (maxLogEntryCount / 2) == 0) {
                 // The walk stops at maxLogEntryCount entries. With maxLogEntryCount 100 it runs
                 // only for depths 0, 50, 100 and so on.
-                for (PooledEntry ignored : LogConfig.pool) {
+                for (PooledEntry ignored : LogTag.pool) {
                     if (++totalLoadedEntryCount >= maxLogEntryCount) {
                         break;
                     }
@@ -131,7 +131,7 @@ public final class PooledEntry implements CallerInfo {
                 }
             }
 
-            LogConfig.pool.offer(this);
+            LogTag.pool.offer(this);
         }
 
         return remaining;
@@ -143,7 +143,7 @@ public final class PooledEntry implements CallerInfo {
     }
 
     @Override
-    final public int compareTo(Object other) {
+    final public int compareTo(CallerInfo other) {
         CallerInfo entry = (CallerInfo) other;
         Integer num = depth;
         // Depth decides first and timestamp only breaks ties; a null depth or timestamp counts as

@@ -132,7 +132,7 @@ public abstract class Printer2 {
 				Printer2 printer = pair.getSecond();
 				// The request decides per member, so one record can reach some sinks and skip
 				// others.
-				if (request.isLoggable(entry.getLevel(), leveler)) {
+				if (request.isLoggable(entry.getLineNumber(), leveler)) {
 					printer.print(request, entry, message, throwable, Arrays.copyOf(args, args.length));
 				}
 			}

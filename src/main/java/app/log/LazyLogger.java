@@ -35,24 +35,24 @@ public abstract class LazyLogger implements LoggerProvider {
         // Rebuild the logger from the current factory
         LogConfig logConfig = (LogConfig) this;
 
-        TaggedLogger factory = logConfig.providers.create();
+        TaggedLogger factory = logConfig.providers.invoke();
         // The name is updated to the factory's tag before the NamedLogger is built from it.
         logConfig.name = factory.tag;
         LogConfig.NamedLogger namedLogger = logConfig.new NamedLogger(logConfig.name);
         Logger logger = new Logger(namedLogger, factory.tag, null, factory.level, factory.delegate);
 
-        LevelFormatter lf = logger.printer.sink.getInfo().getFormatter();
+        LevelFormatter lf = logger.printer.config.getInfo().getFormatter();
         int level = lf.getMaxLevel();
         // When enabled, announces the new logger and its sink at the formatter's maximum level, if
         // that level passes the logger's check.
         if (logConfig.enabled) {
             boolean isLoggable = logger.isLoggable(level);
             if (isLoggable) {
-                LogSink sink = logger.printer.sink;
+                LogSink sink = logger.printer.config;
                 Object[] args = new Object[]{logger, sink};
                 String MAIN = "__A3D7CA66DDD80870D19476A0C47B2D4D__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s";
                 log.LogMessage logm = logger.buildMessage(args, MAIN);
-                logger.emit(level, logm, logger.options.extras);
+                logger.emit(level, logm, logger.getPrefix());
             }
         }
         // Published only after the announcement, so readers of the volatile field see a fully

@@ -11,7 +11,7 @@ public final class TimestampSupplier extends kotlin.jvm.internal.Lambda implemen
      * Returns a new pair of null and the current wall-clock time in milliseconds on every call.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Long timestamp = System.currentTimeMillis();
         return new kotlin.Pair((Object) null, timestamp);
     }
