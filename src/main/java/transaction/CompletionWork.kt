@@ -13,7 +13,7 @@ import app.logging.DeferredMessage
 import app.error.AppError
 import app.payment2.Deployment
 import app.access.requestAccess
-import app.debug.describe
+import app.font.FontUtils
 import app.text.displayName
 import id.TerminalState
 import v4.TransactionStateSnapshot
@@ -116,7 +116,7 @@ internal class CompletionWork(sdkContext: SdkContext, parameters: WorkerParamete
 
     override fun fetchRecord(): AppError? = sdkContext.requestAccess { it.ready || it == TerminalState.WORKING }
 
-    override fun toString(): String = describe(this, displayName(name), arrayOf<Any?>(runAttempt(), transactionFilter), false)
+    override fun toString(): String = FontUtils.describeWithArgs(this, displayName(name), arrayOf<Any?>(runAttempt(), transactionFilter), false)
 
     /**
      * Executes this work attempting completing or cancelling all matching [JobRecord]s.

@@ -33,7 +33,7 @@ import preference.PreferenceSource;
 import prefs.PreferenceStore;
 import preference.Preferences;
 
-import util.ObjectDescriber;
+import app.font.FontUtils;
 
 import version.Version;
 
@@ -659,7 +659,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             args[21] = error;
             // The description is marked notable when an update is pending or an error was
             // recorded.
-            return ObjectDescriber.describe(this, args, isPending() || error != null ? true : notable);
+            return FontUtils.describeWithArgs(this, args, isPending() || error != null ? true : notable);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -687,7 +687,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
         String app = ((Boolean) appUpdated.getValue()).booleanValue() ? j.f_2.a(appVersion, "*") : appVersion;
         // Like getLabel, this may write stored versions as a side effect.
         String release = getRelease();
-        return ObjectDescriber.describe(this,
+        return FontUtils.describeWithArgs(this,
                 new Object[]{sdk, api, app, isApiUpdated() ? j.f_2.a(release, "*") : release, getVersion(),
                 installed ? "installed" : ((Boolean) updated.getValue()).booleanValue() ? "updated" : null,
                 isApiUpdated() ? "Android api updated" : null, error}, isPending() || error != null);

@@ -2,6 +2,7 @@ package app.logging2
 
 import androidx.work.WorkerParameters
 import app.cache.Lifetime
+import app.font.FontUtils
 import app.context.SdkContextImpl
 import app.error.AppError
 import app.layout.constraint.ClassNameFormatter
@@ -98,7 +99,7 @@ class LogUploadWorker(
   }
 
   override fun toString(): String {
-    return describeObject(
+    return FontUtils.describeWithArgs(
       ClassNameFormatter.format(name), arrayOf(
         describeState(), level
       ), false

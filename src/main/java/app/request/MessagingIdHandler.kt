@@ -1,6 +1,6 @@
 package app.request
 
-import app.common.describe
+import app.font.FontUtils
 import app.common2.Named
 import app.context.SessionHost
 import app.core.Disposable
@@ -55,7 +55,7 @@ internal class MessagingIdHandler(messaging: MessagingImpl) : Disposable {
       }
    }
 
-   override fun toString(): String = describe(this, arrayOf<Any?>(firebaseId), firebaseId == null)
+   override fun toString(): String = FontUtils.describeWithArgs(this, arrayOf<Any?>(firebaseId), firebaseId == null)
 
    /**
     * Suspends until the token task completes. A non-null token goes to storeToken with SDK as pin

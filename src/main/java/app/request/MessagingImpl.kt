@@ -1,6 +1,6 @@
 package app.request
 
-import app.common.describe
+import app.font.FontUtils
 import app.common2.Named
 import app.context.SdkContextImpl
 import app.context.SessionHost
@@ -50,5 +50,5 @@ internal class MessagingImpl(firebaseApp: FirebaseApp, deployment: SdkContextImp
    /**
     * The flag is true while no Firebase id is stored.
     */
-   override fun toString(): String = describe(this, emptyArray<Any?>(), idHandler.firebaseId == null)
+   override fun toString(): String = FontUtils.describeWithArgs(this, emptyArray<Any?>(), idHandler.firebaseId == null)
 }

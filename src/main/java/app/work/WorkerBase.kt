@@ -7,7 +7,7 @@ import app.cache.CacheSource
 import app.cache.Lifetime
 import app.context.SdkContextImpl
 import app.context.SessionHost
-import debug.describeObject
+import app.font.FontUtils
 import app.error.AppError
 import java.io.IOException
 import log.Logger
@@ -130,7 +130,7 @@ abstract class WorkerBase(
 	/**
 	 * Readable dump of core internal identity information.
 	 */
-	override fun toString() = describeObject(
+	override fun toString() = FontUtils.describeWithArgs(
 		this,
 		displayName(name),
 		arrayOf<Any?>(

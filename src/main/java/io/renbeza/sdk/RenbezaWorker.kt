@@ -3,7 +3,7 @@ package io.renbeza.sdk
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import debug.describe
+import app.font.FontUtils
 import app.context.SessionRegistry
 import app.work.WorkResult
 import workparams.toParams
@@ -18,6 +18,6 @@ class RenbezaWorker(val appContext: Context, val workerParams: WorkerParameters)
         return session.overlayState?.runWork(workerParams)?.toResult() ?: WorkResult.RETRY.toResult()
     }
 
-    override fun toString() = describe()
+    override fun toString() = FontUtils.describeWithArgs(this, arrayOf<Any?>(), false)
 
 }

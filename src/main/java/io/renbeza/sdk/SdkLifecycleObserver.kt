@@ -7,7 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.device.check.LifecycleListener
 import common.MAIN
 import app.common2.Named
-import debug.describe
+import app.font.FontUtils
 import app.core.HandlerHost
 import app.core.HandlerProvider
 import java.util.Collections
@@ -53,7 +53,7 @@ class SdkLifecycleObserver(private val host: HandlerHost) : Named, LifecycleObse
     /**
      * Brief output while not observing or before any state is known.
      */
-    override fun toString() = describe(listeners.size, state, brief = !active || state == null)
+    override fun toString() = FontUtils.describeWithArgs(this, arrayOf<Any?>(listeners.size, state), !active || state == null)
 
     fun addListener(listener: LifecycleListener) {
         listeners += listener

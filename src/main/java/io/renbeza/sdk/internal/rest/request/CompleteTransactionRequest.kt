@@ -1,7 +1,7 @@
 package io.renbeza.sdk.internal.rest.request
 
 import com.squareup.moshi.JsonClass
-import text.describe
+import app.font.FontUtils
 
 /**
  * It has no fields, so it always serializes as an empty JSON object.
@@ -10,6 +10,6 @@ import text.describe
 class CompleteTransactionRequest(
 ) {
 
-    override fun toString() = describe()
+    override fun toString() = FontUtils.describeWithArgs(this, arrayOf<Any?>(), false)
 
 }

@@ -2,7 +2,7 @@ package io.renbeza.sdk.internal.rest.request
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import text.describe
+import app.font.FontUtils
 import java.util.UUID
 
 @JsonClass(generateAdapter = true)
@@ -27,6 +27,6 @@ data class CreateTransactionRequest(
      * Only the request id, type and batch type are shown, which keeps amounts and terminal ids out
      * of logs.
      */
-    override fun toString() = describe(requestId, transactionType, batchType)
+    override fun toString() = FontUtils.describeWithArgs(this, arrayOf<Any?>(requestId, transactionType, batchType), false)
 
 }

@@ -2,7 +2,7 @@ package io.renbeza.sdk.internal.rest.response
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import text.describe
+import app.font.FontUtils
 
 @JsonClass(generateAdapter = true)
 internal class StoreLinkResponse {
@@ -19,6 +19,6 @@ internal class StoreLinkResponse {
     /**
      * An empty additionalData map is passed to describe as null, so only a non-empty map appears.
      */
-    override fun toString() = describe(arrayOf<Any?>(storeId, configId, additionalData.takeIf { it?.isNotEmpty() == true }), false)
+    override fun toString() = FontUtils.describeWithArgs(this, arrayOf<Any?>(storeId, configId, additionalData.takeIf { it?.isNotEmpty() == true }), false)
 
 }

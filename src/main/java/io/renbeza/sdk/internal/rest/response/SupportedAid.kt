@@ -2,7 +2,7 @@ package io.renbeza.sdk.internal.rest.response
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import text.describe
+import app.font.FontUtils
 
 /**
  * Each field stays null when its key is missing or sent as JSON null.
@@ -18,6 +18,6 @@ internal class SupportedAid {
     @Json(name = "scheme")
     var scheme: String? = null
 
-    override fun toString() = describe(arrayOf<Any?>(aid, name, scheme), false)
+    override fun toString() = FontUtils.describeWithArgs(this, arrayOf<Any?>(aid, name, scheme), false)
 
 }

@@ -2,7 +2,7 @@ package io.renbeza.sdk.internal.rest.response
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import text.describe
+import app.font.FontUtils
 import app.request.Timed
 
 @JsonClass(generateAdapter = true)
@@ -33,6 +33,6 @@ internal class TerminalConfigPush : Timed {
     /**
      * A zero sent is left out of the description.
      */
-    override fun toString() = describe(arrayOf<Any?>(sent.takeIf { it != 0L }, configId), sent < 0L)
+    override fun toString() = FontUtils.describeWithArgs(this, arrayOf<Any?>(sent.takeIf { it != 0L }, configId), sent < 0L)
 
 }

@@ -2,7 +2,7 @@ package io.renbeza.sdk.internal.rest.response
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import text.describe
+import app.font.FontUtils
 
 @JsonClass(generateAdapter = true)
 internal class TerminalConfigResponse {
@@ -38,6 +38,6 @@ internal class TerminalConfigResponse {
      * The description prefers terminalId, falls back to terminalIdHex, and never includes kpMac or
      * the byte-array data.
      */
-    override fun toString() = describe(arrayOf<Any?>(terminalId ?: terminalIdHex, acquirerStoreId), false)
+    override fun toString() = FontUtils.describeWithArgs(this, arrayOf<Any?>(terminalId ?: terminalIdHex, acquirerStoreId), false)
 
 }

@@ -2,7 +2,7 @@ package io.renbeza.sdk.internal.rest.response
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import text.describe
+import app.font.FontUtils
 
 /**
  * Every field is optional and stays null when its key is missing.
@@ -47,7 +47,7 @@ internal class TransactionOptions {
      * Only hashData goes into the description; the messages, partialPan and the other fields are
      * never included.
      */
-    override fun toString() = describe(arrayOf<Any?>(hashData), false)
+    override fun toString() = FontUtils.describeWithArgs(this, arrayOf<Any?>(hashData), false)
 
     @JsonClass(generateAdapter = true)
     internal class HashData {
@@ -68,7 +68,7 @@ internal class TransactionOptions {
         var schemeId: String? = null
 
         // Only algorithmId is described, so hashSource and hashValue stay out of the text.
-        override fun toString() = describe(arrayOf<Any?>(algorithmId), false)
+        override fun toString() = FontUtils.describeWithArgs(this, arrayOf<Any?>(algorithmId), false)
 
     }
 
@@ -84,7 +84,7 @@ internal class TransactionOptions {
         /**
          * Both fees appear in the description, and either may print as null.
          */
-        override fun toString() = describe(arrayOf<Any?>(fixed, percent), false)
+        override fun toString() = FontUtils.describeWithArgs(this, arrayOf<Any?>(fixed, percent), false)
 
     }
 
