@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 
 import log.LogMessage;
 
-import com.freeletics.coredux.SideEffectLogger;
+import com.freeletics.coredux.Store;
 
 /**
  * Sub-task bound to one store. It keeps one predicate per deployment and holds the latest flow
@@ -170,7 +170,7 @@ public final class BraviLinProducer<M extends Context2,A extends Flow> implement
     */
    @Override
    public final void onStart(Task2<?,A> task, Deployment deployment) {
-      ((SideEffectLogger) (this.store = (ManagedEntity) task).lazyHandler.getValue()).h(listener);
+      ((Store) (this.store = (ManagedEntity) task).lazyHandler.getValue()).subscribe(listener);
    }
 
    /**
@@ -185,9 +185,9 @@ public final class BraviLinProducer<M extends Context2,A extends Flow> implement
          boolean isFinal = ((Context2) task.getModel()).getState().getFinal();
          ManagedEntity<M,A> store = this.store;
          if (store != null) {
-            SideEffectLogger value = (SideEffectLogger) store.lazyHandler.getValue();
+            Store value = (Store) store.lazyHandler.getValue();
             if (value != null) {
-               value.g(listener);
+               value.unsubscribe(listener);
             }
          }
          if (task.getDispatchContext() != null) {

@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import r6.k_2$a;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.channels.BroadcastChannel;
 import kotlinx.coroutines.Job;
@@ -32,7 +32,7 @@ import kotlinx.coroutines.channels.ReceiveChannel;
  */
 public final class FlowStoreImpl<M extends Context2, A extends FlowAction> implements com.freeletics.coredux.SideEffect<M, A>, Named {
    public final ConcurrentHashMap<KClass<?>, BroadcastChannel<?>> channels;
-   public final Map<KClass<? extends A>, ActionProducer<M, A>> middlewares;
+   public final Map<KClass<? extends A>, ProduceAction<M, A>> middlewares;
    public final String name;
    public final RichLogger logger;
    public final Map<KClass<? extends A>, Function3<M, A, Mode, Boolean>> reducers;
@@ -41,11 +41,11 @@ public final class FlowStoreImpl<M extends Context2, A extends FlowAction> imple
    public final TaskBase<M, A> store;
 
    @Override
-   public final Job d(CoroutineScope scope, ReceiveChannel input, k_2$a stateAccessor, kotlinx.coroutines.channels.Channel output) {
+   public final Job start(CoroutineScope scope, ReceiveChannel input, Function0 stateAccessor, kotlinx.coroutines.channels.Channel output) {
       // The producer loop runs in a coroutine named after this store. Every instance shares the
       // produce action name.
-      return di.l_2.D(scope, new CoroutineName(this.name), null,
-            new ProducerLoop(input, (FlowStoreImpl<Context2, FlowAction>) (FlowStoreImpl) this, (Function0) stateAccessor, output, null), 2);
+      return kotlinx.coroutines.BuildersKt.launch$default(scope, new CoroutineName(this.name), null,
+            new ProducerLoop(input, (FlowStoreImpl<Context2, FlowAction>) (FlowStoreImpl) this, (Function0) stateAccessor, output, null), 2, null);
    }
 
    @Override

@@ -7,7 +7,7 @@ import app.core.Disposable;
 import app.core.HandlerHost;
 import app.coroutines.ChannelJob;
 import app.coroutines.Job;
-import app.dispatch.ActionDispatcher;
+import com.freeletics.coredux.Store;
 import app.error.AppError;
 import app.flow.FlowAction;
 import app.flow.FlowStateFlags;
@@ -512,11 +512,11 @@ public final class ManagedEntity<M extends Context2, A extends FlowAction> imple
                                     }
                                 }
 
-                                ((ActionDispatcher) self.lazyHandler.getValue()).dispatch(action);
+                                ((Store) self.lazyHandler.getValue()).dispatch(action);
                             } catch (Exception ex) {
                                 // A dispatcher exception is logged and reported as false instead
                                 // of propagating.
-                                self.logger.logException(ex, description, (ActionDispatcher) self.lazyHandler.getValue(), self);
+                                self.logger.logException(ex, description, (Store) self.lazyHandler.getValue(), self);
                                 dispatched = false;
                             }
                             result = dispatched;

@@ -32,21 +32,21 @@ public final class Registry<M extends Context2, A extends Action, O extends Task
    * Each call builds a new HandlerScope and SharedCallback. TxnRecord and FlowStoreImpl share the
    * same primaryHandlers map and callback, so later registrations are seen by both.
    */
-  public static TransactionConfig create(Registry registry, TaskBase task) {
+  public static ManagedEntity create(Registry registry, TaskBase task) {
     LinkedHashMap fallback = registry.fallbackHandlers;
     HandlerThreadHolder tracker = registry.tracker;
     HandlerScope scope = new HandlerScope(tracker);
     SharedCallback callback = new SharedCallback(null, 9);
-    return new TransactionConfig<>(
+    return new ManagedEntity<>(
         task,
-        new TxnRecord<>(task, registry.primaryHandlers, registry.secondaryHandlers, callback, null),
+        new StoreContext<>(task, registry.primaryHandlers, registry.secondaryHandlers, callback, null),
         new FlowStoreImpl<>(task, registry.primaryHandlers, fallback, callback, registry.tracker),
         null,
         scope);
   }
 
   /** Registers the given handlers for {@code token}; bits of {@code mask} mark omitted arguments. */
-  public static void register$default(
+  public static void register(
       Registry registry,
       kotlin.reflect.KClass token,
       Function3 primary,
@@ -82,7 +82,7 @@ public final class Registry<M extends Context2, A extends Action, O extends Task
     if (fallback != null) {
       // fallbackErrorHandler and emit are stored only alongside a non-null fallback; without one
       // they are dropped.
-      IActionListener listener = new IActionListener<>(fallback, fallbackErrorHandler, emit);
+      ProduceAction listener = new ProduceAction<>(fallback, fallbackErrorHandler, emit);
       registry.fallbackHandlers.put(token, listener);
     }
   }

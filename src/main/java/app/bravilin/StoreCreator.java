@@ -1,6 +1,6 @@
 package app.bravilin;
 
-import app.core.HandlerThreadHolder;
+import app.core.HandlerHost;
 import app.flow.FlowAction;
 import app.flow2.Context2;
 import kotlin.jvm.functions.Function0;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.channels.ArrayBroadcastChannel;
+import kotlinx.coroutines.channels.BroadcastChannelImpl;
 import kotlinx.coroutines.channels.BroadcastChannel;
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class StoreCreator extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      HandlerThreadHolder host = this.entity.scope;
+      HandlerHost host = this.entity.scope;
       String name = this.entity.owner.getName();
       Context2 init = this.entity.initialState;
       StoreContext<Context2, FlowAction> holder = this.entity.holder;
@@ -45,15 +45,15 @@ public final class StoreCreator extends Lambda implements Function0 {
       Intrinsics.checkNotNullParameter(launchMode, "launchMode");
       int sinkCount = CollectionsKt.collectionSizeOrDefault(logSinks);
       ArrayList sinks = new ArrayList<>(sinkCount);
-      r6.h_2 logger = new r6.h_2(name, host, sinks);
-      kotlinx.coroutines.channels.BufferedChannel actions = kotlinx.coroutines.channels.ChannelKt.Channel(Integer.MAX_VALUE, null, 6);
+      com.freeletics.coredux.Logger logger = new com.freeletics.coredux.Logger(name, host, sinks);
+      kotlinx.coroutines.channels.Channel actions = kotlinx.coroutines.channels.ChannelKt.Channel$default(Integer.MAX_VALUE, null, null, 6, null);
       // One slot per side effect plus one for the store itself.
       int capacity = sideEffects.size() + 1;
       BroadcastChannel states;
       switch(capacity) {
       case -2:
-         int defaultCapacity = kotlinx.coroutines.channels.Channel.a_2.b;
-         states = new ArrayBroadcastChannel<>(defaultCapacity);
+         int defaultCapacity = kotlinx.coroutines.channels.Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core();
+         states = new BroadcastChannelImpl<>(defaultCapacity);
          break;
       case -1:
          states = new ConflatedBroadcastChannel<>();
@@ -63,26 +63,26 @@ public final class StoreCreator extends Lambda implements Function0 {
       case Integer.MAX_VALUE:
          throw new IllegalArgumentException("Unsupported UNLIMITED capacity for BroadcastChannel");
       default:
-         states = new ArrayBroadcastChannel<>(capacity);
+         states = new BroadcastChannelImpl<>(capacity);
       }
 
       // The logger and both channels are handed to a completion handler of the host's Job. Without
       // a Job, nothing is registered.
       Job job = host.getCoroutineContext().get(Job.Key);
       if (job != null) {
-         job.invokeOnCompletion(new r6.j_2(logger, actions, states));
+         job.invokeOnCompletion(new com.freeletics.coredux.StoreCompletionHandler(logger, actions, states));
       }
 
-      // A creation event stamped with the current time is offered only when logger.b is set.
-      if (logger.b) {
-         kotlinx.coroutines.channels.SendChannel events = logger.a;
-         String storeName = logger.c;
+      // A creation event stamped with the current time is offered only when logging is enabled.
+      if (logger.loggingEnabled) {
+         kotlinx.coroutines.channels.SendChannel events = logger.logsChannel;
+         String storeName = logger.storeName;
          long now = System.currentTimeMillis();
-         r6.e_2.c_2 created = r6.e_2.c_2.a;
-         events.offer(new r6.d_2(storeName, now, created));
+         com.freeletics.coredux.LogEvent.StoreCreated created = com.freeletics.coredux.LogEvent.StoreCreated.INSTANCE;
+         events.offer(new com.freeletics.coredux.LogEntry(storeName, now, created));
       }
 
-      r6.l_2 launcher = new r6.l_2(host, launchMode, name, logger, init, sideEffects, states, actions, reduce);
+      com.freeletics.coredux.ReducerCoroutineBuilder launcher = new com.freeletics.coredux.ReducerCoroutineBuilder(host, launchMode, name, logger, init, sideEffects, states, actions, reduce);
       return new com.freeletics.coredux.CoroutineStoreImpl<>(actions, launcher);
    }
 }

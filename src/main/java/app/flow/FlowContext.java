@@ -6,7 +6,7 @@ import failure.HasFailure;
 import java.util.Locale;
 
 public interface FlowContext extends HasFailure {
-    boolean isSatisfiedBy(kotlin.reflect.KClass<? extends BaseFlow> clazz);
+    boolean isSatisfiedBy(kotlin.reflect.KClass<? extends Flow> clazz);
 
     Locale getLocale();
 
@@ -18,7 +18,7 @@ public interface FlowContext extends HasFailure {
 
     FlowResult getStep();
 
-    boolean isAvailableFor(kotlin.reflect.KClass<? extends BaseFlow> clazz);
+    boolean isAvailableFor(kotlin.reflect.KClass<? extends Flow> clazz);
 
     Object getSuccess();
 

@@ -5,7 +5,7 @@ import java.util.Map;
 import app.common2.Named;
 import app.context.SessionHost;
 import app.flow.FlowContext;
-import app.flow.FlowKey;
+import app.flow.Flow;
 import app.flow.RenbezaFlow;
 import app.log.CallerInfo;
 import app.log.FieldMapper;
@@ -48,7 +48,7 @@ public interface Context2 extends TaskHolder, FlowContext, SizeProvider, MetricR
 
     SessionHost getSession();
 
-    Context2 withKey(final FlowKey key);
+    Context2 applyAction(final Flow key);
 
     Context2 copy();
 
