@@ -11,6 +11,8 @@ import app.sdk.action.ActionHost;
 import app.sdk.action.ActionState;
 import app.tag.Tag2;
 
+import jk.RequestConfig;
+
 import okhttp3.Headers;
 
 /**
@@ -31,16 +33,122 @@ public abstract class BaseRequest<S, R, T> implements Action, Named {
         this.name = name;
     }
 
-    public abstract Class<S> responseClass();
+    /*
+     * The request classes name one hook in several ways (createCall, execute or buildRequest;
+     * onSuccess, parseResponse, convertResult or mapResponse; ...). Each name is declared here and
+     * hands on to the next, so whichever one a subclass overrides is the one that runs.
+     */
 
-    public abstract retrofit2.Call<R> createCall(RequestContext action, S response);
+    public Class<S> responseClass() {
+        return getResponseClass();
+    }
+
+    public Class<S> getResponseClass() {
+        throw new IllegalStateException(this.name + " names no service class");
+    }
+
+    public retrofit2.Call<R> createCall(RequestContext action, Object service) {
+        return execute(action, service);
+    }
+
+    public retrofit2.Call execute(RequestContext action, Object service) {
+        return buildRequest(action, service);
+    }
+
+    public retrofit2.Call buildRequest(RequestContext action, Object service) {
+        throw new IllegalStateException(this.name + " makes no call");
+    }
+
+    /**
+     * Adds this request's headers; ApiRequestInterceptor calls it for every attempt.
+     */
+    public final void applyTo(Headers.Builder builder) {
+        configure(builder);
+    }
 
     public void configure(Headers.Builder builder) {
+        configure(new RequestConfig(builder));
+    }
+
+    /**
+     * A request with headers of its own adds them here; the base request adds none.
+     */
+    public void configure(RequestConfig config) {
+    }
+
+    public Integer getLogLevel() {
+        return getMinLevel();
+    }
+
+    public Integer maxAttempts() {
+        return getMaxRetries();
     }
 
     @Override
+    public Object onFailure(ActionHost host, ActionState state, Object error) {
+        return onError(host, state, error);
+    }
+
+    public Object onError(ActionHost host, ActionState state, Object error) {
+        return handleFailure(host, state, error);
+    }
+
+    public Object handleFailure(ActionHost host, ActionState state, Object error) {
+        return processRequest(host, state, error);
+    }
+
+    public Object onFailure(RequestContext action, ActionState state, ErrorInfo error) {
+        return processRequest(action, state, error);
+    }
+
+    @Override
+    public Object onSuccess(ActionHost host, Object response) {
+        return parseResponse(host, response);
+    }
+
+    public Object parseResponse(ActionHost host, Object response) {
+        return convertResult(host, response);
+    }
+
+    public Object convertResult(ActionHost host, Object response) {
+        return transform(host, response);
+    }
+
+    public Object mapResponse(RequestContext action, Object response) {
+        return convertResult(action, response);
+    }
+
+    public Object convertResult(RequestContext action, Object response) {
+        return onSuccess(action, response);
+    }
+
+    public Object onSuccess(RequestContext action, Object response) {
+        return parseResponse(action, response);
+    }
+
+    public Object parseResponse(RequestContext action, Object response) {
+        return response;
+    }
+
+    @Override
+    public kotlin.Pair handleException(ActionHost host, ActionState state, Exception error) {
+        return onException(host, state, error);
+    }
+
+    public kotlin.Pair onException(ActionHost host, ActionState state, Exception error) {
+        return handleFailure(host, state, error);
+    }
+
+    public kotlin.Pair handleFailure(ActionHost host, ActionState state, Exception error) {
+        return handleError(host, state, error);
+    }
+
+    public kotlin.Pair handleError(RequestContext action, Exception error) {
+        return handleException(action, error);
+    }
+
     public Object processRequest(ActionHost host, ActionState state, Object error) {
-        return processRequest((RequestContext) host, state, (ErrorInfo) error);
+        return onFailure((RequestContext) host, state, (ErrorInfo) error);
     }
 
     /**
@@ -51,7 +159,6 @@ public abstract class BaseRequest<S, R, T> implements Action, Named {
         throw null;
     }
 
-    @Override
     public Object transform(ActionHost host, Object response) {
         return transform((RequestContext) host, (R) response);
     }
@@ -61,7 +168,7 @@ public abstract class BaseRequest<S, R, T> implements Action, Named {
      * ClassCastException.
      */
     public T transform(RequestContext action, R response) {
-        return (T) response;
+        return (T) mapResponse(action, response);
     }
 
     public Integer getRetryPolicy(CallContext ctx) {
@@ -77,9 +184,8 @@ public abstract class BaseRequest<S, R, T> implements Action, Named {
         return this.name;
     }
 
-    @Override
     public kotlin.Pair handleError(ActionHost host, ActionState state, Exception error) {
-        return handleException((RequestContext) host, error);
+        return handleError((RequestContext) host, error);
     }
 
     /**

@@ -62,7 +62,6 @@ public final class LoginCommand extends BaseRequest {
         }
     }
 
-    @Override
     public final Integer getErrorCode() {
         return errorCode;
     }

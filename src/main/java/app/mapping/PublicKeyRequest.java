@@ -1,6 +1,6 @@
 package app.mapping;
 
-import app.call.Request;
+import retrofit2.Call;
 import api.BaseRequest;
 import api.RequestContext;
 import app.core.AuthMethod;
@@ -32,7 +32,7 @@ public final class PublicKeyRequest extends BaseRequest {
 	}
 
 	@Override
-	public final Request buildRequest(RequestContext requestContext, Object o) {
+	public final Call buildRequest(RequestContext requestContext, Object o) {
 		final AdminApi adminApi = (AdminApi) o;
         AuthMethod authMethod = this.tokenType;
 

@@ -4,7 +4,7 @@ import api.ApiException;
 import api.BaseRequest;
 import api.ErrorInfo;
 import api.RequestContext;
-import app.call.Request;
+import retrofit2.Call;
 import app.error.AppError;
 import app.font.FontUtils;
 import app.layout.CoreUtils;
@@ -101,7 +101,7 @@ public final class ResponseMapper extends BaseRequest {
     }
 
     @Override
-    public final Request buildRequest ( RequestContext requestContext, Object object ) {
+    public final Call buildRequest ( RequestContext requestContext, Object object ) {
         switch (this.kind) {
             case 0:
                 return ((AdminApi)object).getDeviceProperties();

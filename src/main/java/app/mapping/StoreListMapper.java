@@ -1,6 +1,6 @@
 package app.mapping;
 
-import app.call.Request;
+import retrofit2.Call;
 import app.parser.ResponseMappers;
 import app.payment3.TerminalInfo;
 import app.rest.ConfigApi;
@@ -71,7 +71,7 @@ public final class StoreListMapper extends BaseRequest {
     }
 
     @Override
-    public final Request buildRequest(final RequestContext requestContext, final Object o) {
+    public final Call buildRequest(final RequestContext requestContext, final Object o) {
         return ((ConfigApi)o).getLinkedStores();
     }
 

@@ -2,7 +2,7 @@ package app.mapping;
 
 import api.BaseRequest;
 import api.RequestContext;
-import app.call.Request;
+import retrofit2.Call;
 import app.font.FontUtils;
 import app.rest.ConfigApi;
 import app.sdk.action.ActionHost;
@@ -35,7 +35,7 @@ public final class StoreSelectionRequest extends BaseRequest
     }
 
     @Override
-    public final Request buildRequest(RequestContext requestContext, Object o )
+    public final Call buildRequest(RequestContext requestContext, Object o )
     {
         final ConfigApi configApi = (ConfigApi) o;
         IntTriple location = this.location;

@@ -1,6 +1,6 @@
 package app.mapping;
 
-import app.call.Request;
+import retrofit2.Call;
 import api.ApiException;
 import api.BaseRequest;
 import api.ErrorInfo;
@@ -59,7 +59,7 @@ public final class TransactionRequest2 extends BaseRequest {
         }
     }
 
-    public final Request execute(final TransactionApi transactionApi) {
+    public final Call execute(final TransactionApi transactionApi) {
         switch (this.kind) {
             case 0: {
                 return transactionApi.getPendingTransaction(this.id);
@@ -113,7 +113,7 @@ public final class TransactionRequest2 extends BaseRequest {
     }
 
     @Override
-    public final Request buildRequest(final RequestContext requestContext, final Object o) {
+    public final Call buildRequest(final RequestContext requestContext, final Object o) {
         switch (this.kind) {
             default: {
                 return this.execute((TransactionApi)o);

@@ -6,7 +6,7 @@ import api.ApiErrorException;
 import api.ApiException;
 import api.ApiMarker;
 import api.ErrorInfo;
-import api.RestAction;
+import api.BaseRequest;
 import api.RestService;
 
 import app.sdk.action.Action;
@@ -191,7 +191,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
     public final CallContext prepareRequest(Action action, Object argument) {
         // Named "rest-" plus the service name and made current for this thread, which
         // ApiRequestInterceptor and MetricsInterceptor then read.
-        CallContext callContext = new CallContext(this.config, Concat.concat("rest-", this.name), (RestAction) action);
+        CallContext callContext = new CallContext(this.config, Concat.concat("rest-", this.name), (BaseRequest) action);
         CallContext.CurrentCall.setCurrent$app_log(callContext);
         return callContext;
     }
@@ -269,7 +269,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
         CallContext callContext = (CallContext) state;
         // Stored so MetricsInterceptor can report the attempt number.
         callContext.attempt = attemptNumber;
-        retrofit2.Call request = ((RestAction) action).createCall(callContext, this.service);
+        retrofit2.Call request = ((BaseRequest) action).createCall(callContext, this.service);
         Attempt result = null;
         // When the action creates no call, the attempt is null and is only logged at level 4.
         if (request == null) {

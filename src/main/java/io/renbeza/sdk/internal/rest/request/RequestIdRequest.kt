@@ -3,7 +3,7 @@ package io.renbeza.sdk.internal.rest.request
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.payment2.Deployment
-import receipt.toSwitchName
+import app.receipt.toSwitchName
 import app.font.FontUtils as ObjectText
 
 /**

@@ -6,7 +6,7 @@ import app.model.IdValue
 import app.font.FontUtils as ObjectStrings
 
 @JsonClass(generateAdapter = true)
-internal data class TransactionOptionsRequest(
+data class TransactionOptionsRequest(
     @Json(name = "attestationSession") val attestationSession: String,
     @Json(name = "terminalIdentification") val terminalId: String,
     @Json(name = "terminalConfigId") val configId: String,

@@ -8,7 +8,7 @@ import app.font.FontUtils
  * Moshi code generation builds the adapter for this class.
  */
 @JsonClass(generateAdapter = true)
-internal data class TransactionReceiptRequest(
+data class TransactionReceiptRequest(
     @Json(name = "acquirerPrefix") val acquirerPrefix: String?,
     @Json(name = "aid") val aid: String?,
     @Json(name = "locale") val locale: String?,

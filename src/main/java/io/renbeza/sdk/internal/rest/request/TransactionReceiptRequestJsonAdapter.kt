@@ -26,7 +26,7 @@ class TransactionReceiptRequestJsonAdapter(
         "displayCurrency"
     )
 
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         "acquirerPrefix"
@@ -36,7 +36,7 @@ class TransactionReceiptRequestJsonAdapter(
      * This is the same String type as nullableStringAdapter. The non-null rule for email is
      * enforced by the explicit checks in fromJson, not by this adapter.
      */
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "email"
@@ -45,7 +45,7 @@ class TransactionReceiptRequestJsonAdapter(
     /**
      * The boxed Integer type lets a JSON null or an absent key give null instead of 0.
      */
-    private val nullableIntAdapter = moshi.adapter(
+    private val nullableIntAdapter = moshi.adapter<Int?>(
         Int::class.javaObjectType,
         emptySet(),
         "displayCurrency"

@@ -8,7 +8,7 @@ import text.describe
  * Each field stays null when its key is missing or sent as JSON null.
  */
 @JsonClass(generateAdapter = true)
-internal class SupportedAid {
+class SupportedAid {
     @Json(name = "aid")
     var aid: String? = null
 

@@ -10,7 +10,7 @@ import model.InitiatorType
  * and stays null when its key is missing.
  */
 @JsonClass(generateAdapter = true)
-internal class TransactionData : TransactionState() {
+class TransactionData : TransactionState() {
 
     @Json(name = "acquirerId")
     var acquirerId: String? = null

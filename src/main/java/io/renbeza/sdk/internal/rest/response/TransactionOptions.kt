@@ -8,7 +8,7 @@ import text.describe
  * Every field is optional and stays null when its key is missing.
  */
 @JsonClass(generateAdapter = true)
-internal class TransactionOptions {
+class TransactionOptions {
 
     @Json(name = "errorCode")
     var errorCode: String? = null // nullable
@@ -50,10 +50,10 @@ internal class TransactionOptions {
     override fun toString() = describe(arrayOf<Any?>(hashData), false)
 
     @JsonClass(generateAdapter = true)
-    internal class HashData {
+    class HashData {
 
         @Json(name = "algorithmId")
-        var algorithmId: Int? = null
+        var algorithmId: String? = null
 
         @Json(name = "hashSource")
         var hashSource: String? = null
@@ -65,7 +65,7 @@ internal class TransactionOptions {
         var saltVersion: String? = null
 
         @Json(name = "schemeId")
-        var schemeId: String? = null
+        var schemeId: Int? = null
 
         // Only algorithmId is described, so hashSource and hashValue stay out of the text.
         override fun toString() = describe(arrayOf<Any?>(algorithmId), false)
@@ -73,7 +73,7 @@ internal class TransactionOptions {
     }
 
     @JsonClass(generateAdapter = true)
-    internal class Surcharge {
+    class Surcharge {
 
         @Json(name = "fixedFee")
         var fixed: Long? = null
