@@ -5,7 +5,7 @@ import android.os.PersistableBundle;
 
 import app.connect.BundleSequence;
 import app.connect.ServiceRequest;
-import app.connect.ValueKey;
+import app.connect.TypedKey;
 
 import app.font.FontUtils;
 
@@ -38,8 +38,8 @@ public interface BundleAccessors extends ServiceRequest {
          */
         public static final TypedKey<PersistableBundle> defaultKey = primaryKey;
 
-        public static final Set<ValueKey<PersistableBundle>> allKeys
-                = kotlin.collections.SetsKt.setOf(new ValueKey[]{defaultKey, secondaryKey, tertiaryKey, quaternaryKey});
+        public static final Set<TypedKey<PersistableBundle>> allKeys
+                = kotlin.collections.SetsKt.setOf(new TypedKey[]{defaultKey, secondaryKey, tertiaryKey, quaternaryKey});
 
         /**
          * Flag bit 1 replaces the default with null. Bit 2 selects Keys.ExtraKeys.extraKeyB;

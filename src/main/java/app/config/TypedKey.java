@@ -1,10 +1,9 @@
 package app.config;
 
-import app.connect.ValueKey;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TypedKey<T> implements ValueKey<T> {
+public final class TypedKey<T> implements app.connect.TypedKey<T> {
   public final String key;
 
   public final Class<T> type;

@@ -27,7 +27,7 @@ import app.payment.FailureHandler;
 import app.text.StringDescriber;
 import log.LogMessage;
 import kotlin.LazyKt;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
 
 import java.lang.ref.WeakReference;
 
@@ -180,12 +180,12 @@ public final class MessengerClient implements Named, LoggerProvider {
    /* ---- fields ---- */
 
    public final String name;
-   public final SynchronizedLazyImpl lazyLooper;
+   public final Lazy lazyLooper;
    public final kotlin.jvm.functions.Function3<MessengerClient, ServiceRequest, Exception, kotlin.Unit> callback;
    public final RichLogger logger;
    public final MessageCallback handlerCallback;
-   public final SynchronizedLazyImpl lazyHandler;
-   public final SynchronizedLazyImpl lazyMessenger;
+   public final Lazy lazyHandler;
+   public final Lazy lazyMessenger;
    public final RequestQueue config;
    public final ServiceConnections bridge;
    public final ObservedTimedValue<String> requestQueue;
@@ -225,9 +225,9 @@ public final class MessengerClient implements Named, LoggerProvider {
       workerThread.setDaemon(true);
       workerThread.start();
       worker = workerThread;
-      lazyLooper = new SynchronizedLazyImpl<>(new LooperWaiter(this));
-      lazyHandler = new SynchronizedLazyImpl<>(new ClientHandlerFactory(this));
-      lazyMessenger = new SynchronizedLazyImpl<>(new MessengerFactory(this));
+      lazyLooper = kotlin.LazyKt.lazy(new LooperWaiter(this));
+      lazyHandler = kotlin.LazyKt.lazy(new ClientHandlerFactory(this));
+      lazyMessenger = kotlin.LazyKt.lazy(new MessengerFactory(this));
    }
 
    /* ---- instance methods ---- */

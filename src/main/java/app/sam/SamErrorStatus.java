@@ -13,7 +13,7 @@ public final class SamErrorStatus implements SamStatus {
     public final boolean error;
     public final boolean safeMode;
 
-    public SamErrorStatus(io.renbeza.sam.b_2 status) {
+    public SamErrorStatus(io.renbeza.sam.Status status) {
         super();
         int value;
         // TIMEOUT and NO_RESPONSE_FROM_SERVER give 500. INVALID_STATUS_CODE and INVALID_RESPONSE
@@ -31,11 +31,11 @@ public final class SamErrorStatus implements SamStatus {
                 value = 1000;
         }
         code = value;
-        name = j.f_2.a("SC_ERR_", status.name());
+        name = "SC_ERR_" + status.name();
         detailedCode = status.ordinal();
         error = true;
         // Only SAFE_MODE sets safe mode. Error is always true.
-        safeMode = status == io.renbeza.sam.b_2.SAFE_MODE;
+        safeMode = status == io.renbeza.sam.Status.SAFE_MODE;
     }
 
     @Override

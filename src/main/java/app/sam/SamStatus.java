@@ -18,7 +18,7 @@ public interface SamStatus extends Named {
         return false;
     }
 
-    final class SamStatusFactory {
+    final class Companion {
 
         // Known statuses keyed by detailed code, built on first use.
         public static ConcurrentHashMap cache;
@@ -27,7 +27,11 @@ public interface SamStatus extends Named {
          * Maps a b_2 value to a shared SamStatus by its ordinal. Repeated calls for the same
          * ordinal return the same instance.
          */
-        public static SamStatus of(io.renbeza.sam.b_2 status) {
+        public static SamStatus from(io.renbeza.sam.Status status) {
+            return of(status);
+        }
+
+        public static SamStatus of(io.renbeza.sam.Status status) {
             int ordinal;
             SamStatus status2;
             ordinal = status.ordinal();
@@ -41,14 +45,14 @@ public interface SamStatus extends Named {
                 for (ClientStatus status1 : ClientStatus.values()) {
                     map.put(status1.getDetailedCode(), status1);
                 }
-                for (SecondaryStatus status1 : SecondaryStatus.values()) {
+                for (SamErrorCode status1 : SamErrorCode.values()) {
                     map.put(status1.getDetailedCode(), status1);
                 }
 
-                for (io.renbeza.sam.b_2 status1 : io.renbeza.sam.b_2.values()) {
+                for (io.renbeza.sam.Status status1 : io.renbeza.sam.Status.values()) {
                     // NONE gets no SamErrorStatus, so its lookup falls through to the entries
                     // above or to UnknownSamStatus.
-                    if (status1 != io.renbeza.sam.b_2.NONE) {
+                    if (status1 != io.renbeza.sam.Status.NONE) {
                         map.put(status1.ordinal(), new SamErrorStatus(status1));
                     }
                 }

@@ -43,7 +43,7 @@ public final class SamStopTask extends Lambda implements Function0 {
                     svc2.stopTag = ctx;
                     payload = svc2.client.stop();
                 } else {
-                    payload = io.renbeza.sam.b_2.NONE;
+                    payload = io.renbeza.sam.Status.NONE;
                 }
             } catch (Throwable e) {
                 // Any throwable becomes the payload, which maps to SC_LC_STOP_EXCEPTION below.
@@ -53,8 +53,8 @@ public final class SamStopTask extends Lambda implements Function0 {
                         ctx, svc2);
             }
             SamStatus status;
-            if (payload instanceof io.renbeza.sam.b_2) {
-                status = SamStatus.SamStatusFactory.of((io.renbeza.sam.b_2) payload);
+            if (payload instanceof io.renbeza.sam.Status) {
+                status = SamStatus.Companion.of((io.renbeza.sam.Status) payload);
             } else {
                 status = ClientStatus.SC_LC_STOP_EXCEPTION;
             }

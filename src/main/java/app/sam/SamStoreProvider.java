@@ -3,7 +3,7 @@ package app.sam;
 import app.context.SessionHost;
 import app.metrics.Metric;
 import app.metrics.MetricRegistry;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
 
 /**
  * Routes the keys "sam", "sam_session" and "sam_token" to their own metrics. Any other key gets
@@ -11,18 +11,18 @@ import kotlin.SynchronizedLazyImpl;
  */
 public final class SamStoreProvider implements MetricRegistry {
     public final Metric fallbackMetric;
-    public final SynchronizedLazyImpl samMetric;
-    public final SynchronizedLazyImpl sessionMetric;
-    public final SynchronizedLazyImpl tokenMetric;
+    public final Lazy samMetric;
+    public final Lazy sessionMetric;
+    public final Lazy tokenMetric;
 
     public SamStoreProvider(SessionHost host) {
         fallbackMetric = host.getTimer();
         SamStoreInitializer samInit = new SamStoreInitializer(host);
-        samMetric = new SynchronizedLazyImpl<>(samInit);
+        samMetric = kotlin.LazyKt.lazy(samInit);
         SamSessionStoreInitializer sessionInit = new SamSessionStoreInitializer(host);
-        sessionMetric = new SynchronizedLazyImpl<>(sessionInit);
+        sessionMetric = kotlin.LazyKt.lazy(sessionInit);
         SamTokenStoreInitializer tokenInit = new SamTokenStoreInitializer(host);
-        tokenMetric = new SynchronizedLazyImpl<>(tokenInit);
+        tokenMetric = kotlin.LazyKt.lazy(tokenInit);
     }
 
     @Override

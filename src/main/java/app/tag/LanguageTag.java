@@ -7,9 +7,6 @@ import java.util.Locale;
 import kotlin.text.StringsKt;
 import kotlin.text.StringsKt;
 
-import app.sensory.PrefixedBuilder;
-import app.match.Strings;
-import y0.TextBuilders;
 
 public final class LanguageTag
 implements Tag {
@@ -86,16 +83,16 @@ implements Tag {
             }
         }
         String newName = oldName.toLowerCase(Locale.US);
-        String newVersion = Strings.concat(":", oldVersion);
+        String newVersion = ":" + oldVersion;
         // For an all-digit suffix, the digits are attached to the base name in place of any digits
         // that followed its separator.
         if (newName.length() == 0) {
             boolean hasNoSeparator = StringsKt.indexOf(this.baseName(), ':', 0, 6) == -1;
-            StringBuilder stringBuilder = hasNoSeparator ? TextBuilders.of(this.baseName(), ":") : PrefixedBuilder.create(this.baseName());
+            StringBuilder stringBuilder = hasNoSeparator ? new StringBuilder(this.baseName()).append(":") : new StringBuilder(this.baseName());
             newName = stringBuilder.append(oldVersion).toString();
         } else if (!StringsKt.endsWith(this.lowerName, newVersion)) {
             if (!StringsKt.endsWith(this.baseName(), newVersion)) {
-                newName = Strings.concat(this.lowerName, newVersion);
+                newName = this.lowerName + newVersion;
             } else {
                 // With equal lengths the current name is kept, which then returns this below.
                 newName = this.lowerName.length() == this.baseName().length() ? this.lowerName : this.baseName();

@@ -43,7 +43,7 @@ import app.font.FontUtils;
  */
 public final class ActivityLifecycleLogger implements IntentHandler, LifecycleListener, HandlerProvider, Application.ActivityLifecycleCallbacks, ComponentCallbacks2, Disposable
 {
-    public final kotlin.SynchronizedLazyImpl loggerLazy;
+    public final kotlin.Lazy loggerLazy;
     public final SdkLevelProvider host;
     public final HandlerHost sink;
     public final SdkLifecycleObserver sessionManager;
@@ -72,7 +72,7 @@ public final class ActivityLifecycleLogger implements IntentHandler, LifecycleLi
         this.host = context;
         this.sink = sink;
         ErrorFixKt errorFixKt = new ErrorFixKt(this);
-        this.loggerLazy = new kotlin.SynchronizedLazyImpl<>(errorFixKt);
+        this.loggerLazy = kotlin.LazyKt.lazy(errorFixKt);
         this.sessionManager = new SdkLifecycleObserver(sink);
         this.messagesByContext = new WeakHashMap<>();
         this.lock = new Object();
@@ -195,7 +195,7 @@ public final class ActivityLifecycleLogger implements IntentHandler, LifecycleLi
      */
     public final RichLogger getLogger()
     {
-        kotlin.SynchronizedLazyImpl lp = this.loggerLazy;
+        kotlin.Lazy lp = this.loggerLazy;
 
         Object value = lp.getValue();
 

@@ -15,7 +15,7 @@ import log.LogMessage;
 public abstract class BroadcastRequirement<S> extends CachedRequirement<S, Intent> {
     public final String action;
     public final String[] actions;
-    public final kotlin.SynchronizedLazyImpl receiver;
+    public final kotlin.Lazy receiver;
 
     /**
      * action names the requirement, while only the actions array is put in the filter.
@@ -38,7 +38,7 @@ public abstract class BroadcastRequirement<S> extends CachedRequirement<S, Inten
             }
         }
         ReceiverFactory factory = new ReceiverFactory();
-        this.receiver = new kotlin.SynchronizedLazyImpl<>(factory);
+        this.receiver = kotlin.LazyKt.lazy(factory);
     }
 
     @Override

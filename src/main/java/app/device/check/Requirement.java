@@ -7,7 +7,7 @@ import app.font.FontUtils;
 import app.main.OtherNameFilter;
 
 public abstract class Requirement<M extends ItemSource> implements CapabilityGroup {
-    public final kotlin.SynchronizedLazyImpl lazyState;
+    public final kotlin.Lazy lazyState;
 
     public Requirement() {
         // Builds the state monitor on first use.
@@ -26,7 +26,7 @@ public abstract class Requirement<M extends ItemSource> implements CapabilityGro
             }
         }
         StateFactory factory = new StateFactory();
-        lazyState = new kotlin.SynchronizedLazyImpl<>(factory);
+        lazyState = kotlin.LazyKt.lazy(factory);
     }
 
     @Override

@@ -28,7 +28,7 @@ import richlog.RichRecord;
 
 import app.sam.OkStatus;
 import app.sam.SamDiagnostics;
-import samsupport.SamErrorCode;
+import app.sam.SamErrorCode;
 import samsupport.SamSessionHandler;
 import app.sam.SamStatus;
 
