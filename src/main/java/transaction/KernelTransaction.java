@@ -78,7 +78,8 @@ import nfc.SessionListener;
 import nfc.TagConnection;
 import nfc.TransactionResult2;
 import nfc.TransactionState2;
-import skm.SecurityContext;
+import skm.SkmInfo;
+import io.renbeza.skm.KeyCheckValueData;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -530,18 +531,21 @@ public final class KernelTransaction extends BaseTransaction implements Transact
 
             final String cardName = result.cardName;
 
-            final SecurityContext sessionInfo = transactionFlow.sessionInfo;
+            final SkmInfo sessionInfo = transactionFlow.sessionInfo;
 
+            PartnerSecurityData partnerData = null;
             if (sessionInfo != null) {
-                final Ep2SessionKeys cancellationKeys = ResponseMappers.toEp2SessionKeys(null);
-                new PartnerSecurityData.CancellationSecurityData(cancellationKeys);
+                final Ep2SessionKeys cancellationKeys = ResponseMappers.toEp2SessionKeys(sessionInfo.cancellationKeys);
+                final PartnerSecurityData.CancellationSecurityData cancellationData = new PartnerSecurityData.CancellationSecurityData(cancellationKeys);
 
-                final Ep2SessionKeys firstSaleKeys = ResponseMappers.toEp2SessionKeys(null);
-                final Ep2SessionKeys secondSaleKeys = ResponseMappers.toEp2SessionKeys(null);
+                final Ep2SessionKeys firstSaleKeys = ResponseMappers.toEp2SessionKeys(sessionInfo.saleFeKeys);
+                final Ep2SessionKeys secondSaleKeys = ResponseMappers.toEp2SessionKeys(sessionInfo.saleMiKeys);
 
-                new PartnerSecurityData.SaleSecurityData(firstSaleKeys, secondSaleKeys);
+                final PartnerSecurityData.SaleSecurityData saleData = new PartnerSecurityData.SaleSecurityData(firstSaleKeys, secondSaleKeys);
 
-                throw new NullPointerException();
+                // The key check values of the PIN and kernel keys go along as hex, like the PIN KCV.
+                final KeyCheckValueData kcv = sessionInfo.kcv;
+                partnerData = new PartnerSecurityData(cancellationData, saleData, kcv != null ? HexUtils.toHex(kcv.pin, true) : null, kcv != null ? HexUtils.toHex(kcv.kernel, true) : null);
             }
 
             // The PIN block, KCV and key are sent as hex text, produced by the same HexUtils call
@@ -573,7 +577,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
                     encryptedCardData,
                     cardDataKcv,
                     cardDataKey,
-                    null,
+                    partnerData,
                     kernelData,
                     valueOf);
 

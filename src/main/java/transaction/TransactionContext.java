@@ -701,12 +701,10 @@ public final class TransactionContext implements PaymentState, TaskHolder, Metri
                     args);
             return next;
         }
-        skmInfo.getClass();
-        FlowSupport.requireValue(null);
-        skmInfo.getClass();
-        FlowSupport.requireValue(null);
-        skmInfo.getClass();
-        throw null;
+        // With SKM info the session keys are wiped first; the successor carries no SKM info and
+        // takes the path above, so the request is logged once, without key material.
+        skmInfo.wipe();
+        return copyWith$default(this, null, null, null, null, null, null, 0, null, null, null, 0, 0, 0, 0, 0, null, null, 0L, null, false, 0, null, null, null, null, null, null, null, null, null, null, -1, 2).logRequest();
     }
 
     /**

@@ -449,4 +449,23 @@ public final class ResponseMappers implements ValueParser, Factory {
         // lets callers write throw.
         throw (T) thrown;
     }
+
+    /**
+     * One SKM key set as the backend's Ep2SessionKeys: every key as upper-case hex, the public key
+     * index as a number.
+     */
+    public static final io.renbeza.sdk.internal.rest.request.Ep2SessionKeys toEp2SessionKeys(io.renbeza.skm.SessionKeyData keys) {
+        return new io.renbeza.sdk.internal.rest.request.Ep2SessionKeys(
+                app.hex.HexUtils.toHex(keys.encKey, true),
+                app.hex.HexUtils.toHex(keys.encSrand, true),
+                app.hex.HexUtils.toHex(keys.PINkey, true),
+                keys.pubKeyIndex & 0xFF,
+                app.hex.HexUtils.toHex(keys.pubKeyOwnerId, true),
+                app.hex.HexUtils.toHex(keys.recMACKey, true),
+                app.hex.HexUtils.toHex(keys.recMACKey_2, true),
+                app.hex.HexUtils.toHex(keys.sendMACKey, true),
+                app.hex.HexUtils.toHex(keys.sendMACKey_2, true),
+                app.hex.HexUtils.toHex(keys.TCkey, true),
+                app.hex.HexUtils.toHex(keys.TCkey_2, true));
+    }
 }
