@@ -28,8 +28,8 @@ public final class ActivationResolver extends Lambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
-        TransactionContext transactionContext2 = (TransactionContext) obj;
-        Task2<TransactionContext, Event> stateMachineState = transactionContext2.snapshot.getTask();
+        Transaction2 transactionContext2 = (Transaction2) obj;
+        Task2<Transaction2, Event> stateMachineState = transactionContext2.snapshot.getTask();
         TransactionFlow transactionFlow = transactionContext2.context;
         SessionHost sessionHost = transactionFlow.hostConfig;
         OwnerStateGetter getState = new OwnerStateGetter(transactionFlow);
@@ -88,7 +88,7 @@ public final class ActivationResolver extends Lambda implements Function2 {
         PaymentState.Snapshot.Pending second = (PaymentState.Snapshot.Pending) stepResult.getSecond();
         // The retry count goes up on every call, whether the checks pass or fail.
         int i = transactionContext2.retries + 1;
-        return TransactionContext.copyWith(transactionContext2,
+        return Transaction2.copyWith(transactionContext2,
                 TransactionFlow2.copy(transactionContext2.snapshot, first, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null, null, null, null, null, null, null, null,
                         second, false, null, null, 65011709),
                 null, null, null, null, null, i, appError, null, null, 0, 0, 0, 0, 0, null,

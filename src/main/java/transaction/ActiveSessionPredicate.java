@@ -19,7 +19,7 @@ public final class ActiveSessionPredicate extends Lambda implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        TransactionContext transactionContext = (TransactionContext) obj;
+        Transaction2 transactionContext = (Transaction2) obj;
         Prompt.Confirmation confirmation = (Prompt.Confirmation) obj2;
         Mode mode = (Mode) obj3;
         return Boolean.valueOf(ResponseMappers.hasPrimaryFlag(transactionContext) && !transactionContext.hasTimer());

@@ -22,16 +22,16 @@ import kotlin.jvm.functions.Function3;
         l = { },
         m = "invokeSuspend"
 )
-public final class ActiveTransactionLogger extends SuspendLambda implements Function3<TransactionContext, Holder, Continuation<? super Object>, Object> {
+public final class ActiveTransactionLogger extends SuspendLambda implements Function3<Transaction2, Holder, Continuation<? super Object>, Object> {
 
-    public TransactionContext context;
+    public Transaction2 context;
 
     public ActiveTransactionLogger(Continuation<? super ActiveTransactionLogger> $completion) {
         super(3, (Continuation) $completion);
     }
 
     @Override
-    public final Object invoke(TransactionContext p1, Holder p2, Continuation<? super Object> p3) {
+    public final Object invoke(Transaction2 p1, Holder p2, Continuation<? super Object> p3) {
         ActiveTransactionLogger completion = new ActiveTransactionLogger((Continuation) p3);
         completion.context = p1;
         return completion.invokeSuspend(Unit.INSTANCE);
@@ -40,7 +40,7 @@ public final class ActiveTransactionLogger extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        TransactionContext ctx = context;
+        Transaction2 ctx = context;
         List<JobRecord> jobs = ctx.context.host.getActiveJobs(ctx);
         int count = jobs.size();
         if (count > 0) {
@@ -106,7 +106,7 @@ public final class ActiveTransactionLogger extends SuspendLambda implements Func
             // Any authorized job selects 5050. Otherwise the code is 5051, including when flags is
             // 0.
             int code = flags != 0 && (flags & 0x00000001) == 0x00000001 ? 5050 : 5051;
-            return TransactionContext.transactionError(ctx, 12300, code, null, "active transaction" + message, null, null, flags, 52);
+            return Transaction2.transactionError(ctx, 12300, code, null, "active transaction" + message, null, null, flags, 52);
         }
         return new Ping();
     }

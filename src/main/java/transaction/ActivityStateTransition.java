@@ -7,7 +7,7 @@ import app.callback.PaymentState;
 
 /**
  * Stateless two-argument transition shared through INSTANCE; it returns an updated copy of the
- * TransactionContext built from the incoming FlowRequest.
+ * Transaction2 built from the incoming FlowRequest.
  */
 public final class ActivityStateTransition extends Lambda implements Function2 {
     public static final ActivityStateTransition INSTANCE = new ActivityStateTransition();
@@ -18,7 +18,7 @@ public final class ActivityStateTransition extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TransactionContext transactionContext = (TransactionContext) obj;
+        Transaction2 transactionContext = (Transaction2) obj;
         FlowRequest flowRequest = (FlowRequest) obj2;
         // Only a local request's key becomes flow context; otherwise the key is stored as the
         // awaiting value and no new flow is built.
@@ -35,6 +35,6 @@ public final class ActivityStateTransition extends Lambda implements Function2 {
             mask = -3;
             awaiting = null;
         }
-        return TransactionContext.copyWith$default(transactionContext, flow, null, null, null, awaiting, null, 0, null, null, null, 0, 0, 0, 0, 0, null, null, 0L, null, false, 0, null, null, null, null, null, null, null, null, null, null, mask, 3);
+        return Transaction2.copyWith$default(transactionContext, flow, null, null, null, awaiting, null, 0, null, null, null, 0, 0, 0, 0, 0, null, null, 0L, null, false, 0, null, null, null, null, null, null, null, null, null, null, mask, 3);
     }
 }

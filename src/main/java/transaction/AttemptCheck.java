@@ -20,7 +20,7 @@ public final class AttemptCheck extends Lambda implements Function3 {
 
     @Override
     public final Object invoke(Object context, Object eventx, Object event) {
-        TransactionContext txn = (TransactionContext) context;
+        Transaction2 txn = (Transaction2) context;
         Options eventtt = (Options) eventx;
         Mode inputEvent = (Mode) event;
 

@@ -20,13 +20,13 @@ public final class BackendProcessingUpdater extends Lambda implements Function2 
 
     @Override
     public final Object invoke(Object context, Object event) {
-        TransactionContext txn = (TransactionContext) context;
+        Transaction2 txn = (Transaction2) context;
         BackendRequest input = (BackendRequest) event;
         Pair ct = TransactionFlowKt.resolveAction(txn, PaymentState.Status.PROCESSING_BACKEND);
         PaymentState.Status state = (PaymentState.Status) ct.getFirst();
         PaymentState.Detail.Step step = (PaymentState.Detail.Step) ct.getSecond();
 
-        return TransactionContext.copyWith$default(txn,
+        return Transaction2.copyWith$default(txn,
                 TransactionFlow2.copy$default(txn.snapshot, state, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null, null, null, null, null, null, null, null,
                 step, false, null, null, 65011709), null, null, null, null, null, 0, null, null, null, txn.backendAttempts + 1, 0, 0, 0,
                 0, null, null, 0L, null, false, 0, null, null, null, null, null, null, null, null, null, null, -8195, 3);

@@ -35,7 +35,7 @@ public final class BackendPushSource extends PushFlowSource {
             result = new Pair<>(Boolean.FALSE, null);
         } else {
             Transaction2.State state = TransactionMapperKt.getTransactionStatus(push);
-            TransactionContext txn = (TransactionContext) job.getContext();
+            transaction.Transaction2 txn = (transaction.Transaction2) job.getContext();
             DeviceRecord session = txn.session;
             if (Intrinsics.areEqual(session != null ? session.uuid : null, txnId)) {
                 Transaction2.State current = session.state;

@@ -27,7 +27,7 @@ public final class BackendResultUpdater extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object context, Object input) {
-        TransactionContext txn = (TransactionContext) context;
+        transaction.Transaction2 txn = (transaction.Transaction2) context;
         Finished event = (Finished) input;
         TransactionState response = event.state;
         // data stays null unless the response is a TransactionData; it feeds both the payment info
@@ -97,7 +97,7 @@ public final class BackendResultUpdater extends Lambda implements Function2 {
                 null, null, null, null,
                 null, null, false, null, null, 67099639);
 
-        TransactionContext next = TransactionContext.copyWith$default(
+        transaction.Transaction2 next = transaction.Transaction2.copyWith$default(
                 txn, txn2, update, null, null, null, null, 0,
                 null, null, backendState, 0,
                 0, 0, 0, 0, null,

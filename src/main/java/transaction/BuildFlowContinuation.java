@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$85", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
 public final class BuildFlowContinuation extends SuspendLambda implements Function3 {
-    public TransactionContext txn;
+    public Transaction2 txn;
 
     public BuildFlowContinuation(Continuation<? super BuildFlowContinuation> continuation) {
         super(3, (Continuation) continuation);
@@ -26,7 +26,7 @@ public final class BuildFlowContinuation extends SuspendLambda implements Functi
     // used.
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
-        TransactionContext transactionContext = (TransactionContext) p1;
+        Transaction2 transactionContext = (Transaction2) p1;
         Continuation continuation = (Continuation) p3;
         BuildFlowContinuation buildFlowContinuation = new BuildFlowContinuation(continuation);
         buildFlowContinuation.txn = transactionContext;
@@ -37,7 +37,7 @@ public final class BuildFlowContinuation extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // A failed result is rethrown before any work is done.
         ResultKt.throwOnFailure(obj);
-        TransactionContext transactionContext = this.txn;
+        Transaction2 transactionContext = this.txn;
         TransactionFlow transactionFlow = transactionContext.context;
         // Report params are built only for CLOUD deployments. Elsewhere they stay null, which also
         // turns off the log below.

@@ -9,7 +9,7 @@ import threads.setThreadNameOrDefault
 import util.logId
 
 @Suppress("SpellCheckingInspection")
-internal suspend fun TransactionContext.buildFlowStep2(b: Event.Wrapped?): Any {
+internal suspend fun Transaction2.buildFlowStep2(b: Event.Wrapped?): Any {
     val id = this.logId
     // A blocker wins. Otherwise any terminal state but PROCESSING becomes failure code 60.
     var entity = this.blocker

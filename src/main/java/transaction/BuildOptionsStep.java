@@ -33,7 +33,7 @@ public final class BuildOptionsStep extends kotlin.jvm.internal.Lambda implement
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TransactionContext transactionContext = (TransactionContext) obj;
+        Transaction2 transactionContext = (Transaction2) obj;
         Event.Options options = (Event.Options) obj2;
         KernelResult parent = transactionContext.parent;
         TerminalConfig config = transactionContext.config;
@@ -131,6 +131,6 @@ public final class BuildOptionsStep extends kotlin.jvm.internal.Lambda implement
         } else {
             limit = 0;
         }
-        return TransactionContext.copyWith$default(transactionContext, copy, deviceRecord, null, null, null, null, 0, null, null, null, 0, flags, 0, limit, 0, null, null, 0L, null, false, 0, null, null, null, null, null, failedRecord, null, null, null, surchargeAmount, -536952851, 1);
+        return Transaction2.copyWith$default(transactionContext, copy, deviceRecord, null, null, null, null, 0, null, null, null, 0, flags, 0, limit, 0, null, null, 0L, null, false, 0, null, null, null, null, null, failedRecord, null, null, null, surchargeAmount, -536952851, 1);
     }
 }

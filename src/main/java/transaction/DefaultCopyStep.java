@@ -13,6 +13,6 @@ public final class DefaultCopyStep extends kotlin.jvm.internal.Lambda implements
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Casting the second argument fails fast if it is not an Event.Attach.
-        return TransactionContext.copyWith$default((TransactionContext) obj, null, null, null, null, null, null, 0, null, null, null, 0, 0, 0, 0, 0, null, null, 0L, null, false, 0, null, null, null, null, null, null, null, null, ((Event.Attach) obj2).event, null, -1, 2);
+        return Transaction2.copyWith$default((Transaction2) obj, null, null, null, null, null, null, 0, null, null, null, 0, 0, 0, 0, 0, null, null, 0L, null, false, 0, null, null, null, null, null, null, null, null, ((Event.Attach) obj2).event, null, -1, 2);
     }
 }

@@ -9,7 +9,7 @@ import skm.SkmStartErrorHandler
 /**
  * Derives the SKM keys, resuming with an error when the manager has no SKM session.
  */
-internal suspend fun TransactionContext.deriveKeysFlow(): Event {
+internal suspend fun Transaction2.deriveKeysFlow(): Event {
     val sc = chain
     val skmManager = SkmManager(sc)
     val result = suspendCancellableCoroutine<Pair<SkmStartErrorHandler?, AppError?>> { continuation ->

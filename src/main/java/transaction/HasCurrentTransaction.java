@@ -5,7 +5,7 @@ import app.flow2.Mode;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-public final class HasCurrentTransaction extends Lambda implements Function3<TransactionContext, Abort, Mode, Boolean> {
+public final class HasCurrentTransaction extends Lambda implements Function3<Transaction2, Abort, Mode, Boolean> {
 
     public static final HasCurrentTransaction INSTANCE = new HasCurrentTransaction();
 
@@ -14,7 +14,7 @@ public final class HasCurrentTransaction extends Lambda implements Function3<Tra
     }
 
     @Override
-    public final Boolean invoke(TransactionContext ctx, Abort it, Mode m) {
+    public final Boolean invoke(Transaction2 ctx, Abort it, Mode m) {
         // True whenever a session exists. The abort and mode arguments are not consulted.
         return ctx.session != null;
     }

@@ -10,6 +10,6 @@ public final class HasRequestCheck extends kotlin.jvm.internal.Lambda implements
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // True whenever a timer is set. The other two arguments are ignored.
-        return Boolean.valueOf(((TransactionContext) obj).timer != null);
+        return Boolean.valueOf(((Transaction2) obj).timer != null);
     }
 }

@@ -191,7 +191,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
         final Money money = (Money) ResponseMappers.getCurrentOrBase(flow);
         final TransactionOptionsRequest.OptionsSupportedRequest optionsSupportedRequest = new TransactionOptionsRequest.OptionsSupportedRequest(loyalty, dcc, interact);
         final String errorCode = ResultClassifier.toErrorCode(result);
-        final TransactionContext transactionContext = flow.context;
+        final Transaction2 transactionContext = flow.context;
         final String currencyCode = transactionContext.getCurrencyCode();
         final Character terminalType = transactionContext.getTerminalType();
 

@@ -19,9 +19,9 @@ public final class MetadataMapFiller extends Lambda implements Function1 {
 
     public final Deployment $entity;
 
-    public final TransactionContext $host;
+    public final Transaction2 $host;
 
-    public MetadataMapFiller(UUID uuid, Deployment deployment, TransactionContext transactionContext) {
+    public MetadataMapFiller(UUID uuid, Deployment deployment, Transaction2 transactionContext) {
         this.$transactionId = uuid;
         this.$entity = deployment;
         this.$host = transactionContext;

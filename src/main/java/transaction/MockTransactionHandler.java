@@ -18,17 +18,17 @@ public final class MockTransactionHandler implements TransactionHost {
     public boolean ready;
 
     @Override
-    public final TransactionData getTransactionData(TransactionContext transactionContext) {
+    public final TransactionData getTransactionData(Transaction2 transactionContext) {
         return new TransactionData();
     }
 
     @Override
-    public final TransactionState getState(TransactionContext transactionContext) {
+    public final TransactionState getState(Transaction2 transactionContext) {
         return null;
     }
 
     @Override
-    public final List<JobRecord> listRecords(TransactionContext transactionContext) {
+    public final List<JobRecord> listRecords(Transaction2 transactionContext) {
         return kotlin.collections.EmptyList.INSTANCE;
     }
 
@@ -47,19 +47,19 @@ public final class MockTransactionHandler implements TransactionHost {
     }
 
     @Override
-    public final kotlin.Triple<TransactionOptions, Boolean, String> validateOptions(TransactionContext transactionContext) {
+    public final kotlin.Triple<TransactionOptions, Boolean, String> validateOptions(Transaction2 transactionContext) {
         // Validation always succeeds and never supplies options.
         return new kotlin.Triple<>(null, Boolean.TRUE, "no options");
     }
 
     @Override
-    public final TransactionRequest getTerminalRecord(TransactionContext transactionContext) {
+    public final TransactionRequest getTerminalRecord(Transaction2 transactionContext) {
         // Terminal record lookup is unsupported here and always throws.
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public final Transaction.State getCardSource(TransactionContext transactionContext) {
+    public final Transaction.State getCardSource(Transaction2 transactionContext) {
         return null;
     }
 
@@ -69,7 +69,7 @@ public final class MockTransactionHandler implements TransactionHost {
     }
 
     @Override
-    public final kotlin.Pair startWith(TransactionContext transactionContext, long j3, StepCallback stepCallback) {
+    public final kotlin.Pair startWith(Transaction2 transactionContext, long j3, StepCallback stepCallback) {
         // Start always reports -1 with no second value.
         return new kotlin.Pair<>(-1, null);
     }
@@ -84,16 +84,16 @@ public final class MockTransactionHandler implements TransactionHost {
     }
 
     @Override
-    public final TransactionState finalizeTransaction(TransactionContext transactionContext, byte[] bArr, byte[] bArr2, byte[] bArr3, AppError appError) {
+    public final TransactionState finalizeTransaction(Transaction2 transactionContext, byte[] bArr, byte[] bArr2, byte[] bArr3, AppError appError) {
         return new TransactionState();
     }
 
     @Override
-    public final void applyFlags(TransactionContext transactionContext, boolean z2, boolean z3, boolean z5) {
+    public final void applyFlags(Transaction2 transactionContext, boolean z2, boolean z3, boolean z5) {
     }
 
     @Override
-    public final boolean isDone(TransactionContext transactionContext) {
+    public final boolean isDone(Transaction2 transactionContext) {
         // The flag is never cleared once set, because reset does nothing.
         this.ready = true;
         return true;

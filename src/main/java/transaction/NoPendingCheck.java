@@ -9,7 +9,7 @@ public final class NoPendingCheck extends kotlin.jvm.internal.Lambda implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        TransactionContext transactionContext = (TransactionContext) obj;
+        Transaction2 transactionContext = (Transaction2) obj;
         DeviceRecord deviceRecord = transactionContext.session;
         // True only when a session exists, the session has no uuid yet and there is no parent. A
         // null session always gives false.

@@ -58,7 +58,7 @@ public final class PinController implements ActivityListener, CacheSource, Switc
      */
     public static final LifecycleTracker activeCounter;
 
-    public final TransactionContext activityHost;
+    public final Transaction2 activityHost;
 
     public final String pinName;
 
@@ -68,7 +68,7 @@ public final class PinController implements ActivityListener, CacheSource, Switc
 
     public final int requestId;
 
-    public PinController(TransactionContext transactionContext) {
+    public PinController(Transaction2 transactionContext) {
         this.activityHost = transactionContext;
         this.pinName = "pin";
         this.cancelable = new LifecycleTracker(null, 11);
@@ -164,7 +164,7 @@ public final class PinController implements ActivityListener, CacheSource, Switc
 
     @Override
     public final void handleActivityResult(Intent intent) {
-        TransactionContext parentTxn = getActivityHost().getParentTxn();
+        Transaction2 parentTxn = getActivityHost().getParentTxn();
         // The cache refresh runs before the id check, so it also happens for results meant for
         // another controller.
         CacheOps.refresh(parentTxn.chain.getCacheStore(), this);
@@ -335,7 +335,7 @@ public final class PinController implements ActivityListener, CacheSource, Switc
         if (this.cancelable.isStarting()) {
             this.cancelable.cancelStop();
         } else {
-            TransactionContext activityHost = getActivityHost();
+            Transaction2 activityHost = getActivityHost();
             if (z) {
                 CacheOps.refresh(activityHost.chain.getCacheStore(), this);
             }
@@ -368,7 +368,7 @@ public final class PinController implements ActivityListener, CacheSource, Switc
      * Returns the parent transaction of the stored context, not the field itself; logging, cache
      * and metric lookups go through it.
      */
-    public final TransactionContext getActivityHost() {
+    public final Transaction2 getActivityHost() {
         return this.activityHost.getParentTxn();
     }
 
@@ -380,7 +380,7 @@ public final class PinController implements ActivityListener, CacheSource, Switc
         PinManager pinManager = this.pinManager;
         if (pinManager != null) {
             this.pinManager = null;
-            TransactionContext activityHost = getActivityHost();
+            Transaction2 activityHost = getActivityHost();
             RichLogger logSink = activityHost.logSink;
             try {
                 Context appContext = activityHost.chain.getAppContext();
@@ -393,7 +393,7 @@ public final class PinController implements ActivityListener, CacheSource, Switc
             }
         }
         this.cancelable.stop();
-        TransactionContext activityHost2 = getActivityHost();
+        Transaction2 activityHost2 = getActivityHost();
         Metric metric = null;
         try {
             metric = activityHost2.getMetric(this.pinName);

@@ -17,7 +17,7 @@ public final class PollContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public boolean isFirst;
-    public TransactionContext context;
+    public Transaction2 context;
 
     public PollContinuation(Continuation<? super PollContinuation> $completion) {
         super((Continuation) $completion);

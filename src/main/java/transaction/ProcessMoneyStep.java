@@ -24,7 +24,7 @@ import java.util.Currency;
         l = {}, m = "invokeSuspend"
 )
 public final class ProcessMoneyStep extends SuspendLambda implements Function3 {
-    public TransactionContext context;
+    public Transaction2 context;
 
     public AmountEvent input;
 
@@ -36,7 +36,7 @@ public final class ProcessMoneyStep extends SuspendLambda implements Function3 {
     public final Object invoke(Object txn, Object inputEvent, Object continuation) {
         // Each call gets a new instance, so the context and input are never shared between calls.
         ProcessMoneyStep step = new ProcessMoneyStep((Continuation) continuation);
-        step.context = (TransactionContext) txn;
+        step.context = (Transaction2) txn;
         step.input = (AmountEvent) inputEvent;
         return step.invokeSuspend(Unit.INSTANCE);
     }
@@ -44,7 +44,7 @@ public final class ProcessMoneyStep extends SuspendLambda implements Function3 {
     @Override
     public final Object invokeSuspend(Object res) {
         ResultKt.throwOnFailure(res);
-        TransactionContext moenyVal = this.context;
+        Transaction2 moenyVal = this.context;
         AmountEvent money = this.input;
         Money secondary = moenyVal.snapshot.secondaryAmount;
         Amount2 summary = moenyVal.summary;
@@ -56,7 +56,7 @@ public final class ProcessMoneyStep extends SuspendLambda implements Function3 {
                 Integer code = new Integer(5100);
                 Currency expected = summary.currency;
                 Currency actual = money.amount.currency;
-                next = TransactionContext.transactionError$default(moenyVal, 0, code, null, expected + " != " + actual, null, null, 0, 117);
+                next = Transaction2.transactionError$default(moenyVal, 0, code, null, expected + " != " + actual, null, null, 0, 117);
             } else {
                 next = new Reply(null, null, 3);
             }

@@ -16,6 +16,6 @@ public final class ProcessingKernelPredicate extends Lambda implements Function3
     public Object invoke(Object obj, Object obj2, Object obj3) {
         // True only in PROCESSING_KERNEL, with the context not open, and with a context mode of 0
         // for REDUCE or 1 for any other Mode. The second argument is ignored.
-        return Boolean.valueOf(((TransactionContext) obj).snapshot.state == PaymentState.Status.PROCESSING_KERNEL && !((TransactionContext) obj).isOpen() && ((TransactionContext) obj).mode == (((Mode) obj3) == Mode.REDUCE ? 0 : 1));
+        return Boolean.valueOf(((Transaction2) obj).snapshot.state == PaymentState.Status.PROCESSING_KERNEL && !((Transaction2) obj).isOpen() && ((Transaction2) obj).mode == (((Mode) obj3) == Mode.REDUCE ? 0 : 1));
     }
 }

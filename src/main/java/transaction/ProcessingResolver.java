@@ -38,7 +38,7 @@ public final class ProcessingResolver extends Lambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
-        TransactionContext previous = (TransactionContext) obj;
+        transaction.Transaction2 previous = (transaction.Transaction2) obj;
         Completed inboundEvent = (Completed) obj2;
         boolean z = ResultClassifier.isOfflineOutcome(previous.parent);
         TransactionState transactionState = inboundEvent.state;
@@ -198,7 +198,7 @@ public final class ProcessingResolver extends Lambda implements Function2 {
                 (performLogging ? transactionFlow22.attempts | 2 : transactionFlow22.attempts) | (attemptsRequired ? 1 : 0), null, null, null, null,
                 null, null, extrasMap, null, second, false, null, null, 64481789);
         // Auto-abort clears maxRetries, and the limit drops to 0 when no flag bits are set.
-        TransactionContext copyWith = TransactionContext.copyWith(previous, copy, deviceRecord, null, null, null, null, 0, null, null, inboundEvent.state,
+        transaction.Transaction2 copyWith = transaction.Transaction2.copyWith(previous, copy, deviceRecord, null, null, null, null, 0, null, null, inboundEvent.state,
                 performLogging ? 0 : previous.maxRetries, i, 0, i == 0 ? 0 : previous.limit, 0, null, null, 0L, null, false, 0, null, null, null,
                 null, null, result == null ? previous.errorDetail : result, null, null, null, null, -536965139, 3);
         // Logs at level 6 only when the failure time was just stamped; the message depends on

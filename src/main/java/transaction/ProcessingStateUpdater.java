@@ -12,7 +12,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ProcessingStateUpdater extends Lambda implements Function2<TransactionContext, PaymentEvent.Refund, TransactionContext> {
+public final class ProcessingStateUpdater extends Lambda implements Function2<Transaction2, PaymentEvent.Refund, Transaction2> {
 
     public static final ProcessingStateUpdater INSTANCE = new ProcessingStateUpdater();
 
@@ -21,7 +21,7 @@ public final class ProcessingStateUpdater extends Lambda implements Function2<Tr
     }
 
     @Override
-    public final TransactionContext invoke(TransactionContext ctx, PaymentEvent.Refund e) {
+    public final Transaction2 invoke(Transaction2 ctx, PaymentEvent.Refund e) {
         Pair action = TransactionFlowKt.resolveAction(ctx, PaymentState.Status.PROCESSING_APP_LOCAL);
         PaymentState.Status status = (PaymentState.Status) action.getFirst();
         PaymentState.Snapshot.Pending pending = (PaymentState.Snapshot.Pending) action.getSecond();
@@ -57,7 +57,7 @@ public final class ProcessingStateUpdater extends Lambda implements Function2<Tr
         }
         // Status, money, extras and pending are the only values passed in. The mask keeps every
         // other snapshot field.
-        return TransactionContext.copyWith(ctx, TransactionFlow2.copy$default(ctx.snapshot,
+        return Transaction2.copyWith(ctx, TransactionFlow2.copy$default(ctx.snapshot,
                 status, null, 0L, 0L, 0L,
                 0L, 0L, 0L, 0L, 0,
                 0, null, null, null,

@@ -28,7 +28,7 @@ public final class ProcessingUpdater extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object context, Object event) {
 
-        TransactionContext txn = (TransactionContext) context;
+        Transaction2 txn = (Transaction2) context;
         DeviceRecord session = null;
         PaymentEvent.Cancellation input = (PaymentEvent.Cancellation) event;
         Boolean local;
@@ -69,7 +69,7 @@ public final class ProcessingUpdater extends Lambda implements Function2 {
         PaymentState.Detail.Step step = (PaymentState.Detail.Step) action.getSecond();
         // Only the state and step fields of the snapshot are replaced; the masks keep everything
         // else.
-        return TransactionContext.copyWith$default(txn,
+        return Transaction2.copyWith$default(txn,
                 TransactionFlow2.copy$default(txn.snapshot, state, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null, null, null, null, null, null, null, null,
                 step, false, null, null, 65011709), session, null, null, null, null, 0, null, null, null, 0, 0, 0, 0, 0, null,
                 null, 0L, null, false, 0, null, null, null, null, null, null, null, null, null, null, -19, 3);

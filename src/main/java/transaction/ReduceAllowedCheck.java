@@ -13,7 +13,7 @@ public final class ReduceAllowedCheck extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        TransactionContext transactionContext = (TransactionContext) obj;
+        Transaction2 transactionContext = (Transaction2) obj;
         Mode mode = (Mode) obj3;
         // REDUCE mode passes whatever the current step is.
         if (mode == Mode.REDUCE) {

@@ -19,7 +19,7 @@ public final class ReduceCheck extends Lambda implements Function3 {
 
     @Override
     public final Object invoke(Object context, Object eventx, Object job) {
-        TransactionContext txn = (TransactionContext) context;
+        Transaction2 txn = (Transaction2) context;
         PaymentEvent.ApplicationList input = (PaymentEvent.ApplicationList) eventx;
         Mode mode = (Mode) job;
         return txn.mode == (mode == Mode.REDUCE ? 1 : 2);

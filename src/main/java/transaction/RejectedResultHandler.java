@@ -48,7 +48,7 @@ public final class RejectedResultHandler extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object context, Object event) {
-        TransactionContext txn = (TransactionContext) context;
+        transaction.Transaction2 txn = (transaction.Transaction2) context;
         Rejected rejected = (Rejected) event;
         TransactionResult result = rejected.result;
         boolean defined = ResultClassifier.isCompletedOutcome(result);
@@ -200,7 +200,7 @@ public final class RejectedResultHandler extends Lambda implements Function2 {
                 String reason = androidx.appcompat.widget.c0_2.a("retry #", txn.retryCount);
                 TransactionError lastError = txn.lastError;
                 FailureDetail detail = lastError != null ? lastError.getDetail() : null;
-                failure = TransactionContext.buildError$default(txn, 12210, code, reason, message, detail, 16).toError();
+                failure = transaction.Transaction2.buildError$default(txn, 12210, code, reason, message, detail, 16).toError();
                 mask = -301989889;
             }
             snapshot = null;
@@ -248,7 +248,7 @@ public final class RejectedResultHandler extends Lambda implements Function2 {
         }
 
         // the two trailing ints are bit masks of the arguments that keep their current values
-        return TransactionContext.copyWith$default(txn, snapshot, session, null, null, null, null, 0, null, kernelResult, null, 0, pinFlags, 0, signatureFlags, 0, null, null, 0L, null,
+        return transaction.Transaction2.copyWith$default(txn, snapshot, session, null, null, null, null, 0, null, kernelResult, null, 0, pinFlags, 0, signatureFlags, 0, null, null, 0L, null,
                 false, 0, null, failure, pseudoPan, null, knlCards, null, null, null, null, null, mask, 3);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a status onto the context. The snapshot takes the status's terminal, or keeps its config
  * when there is none. The status index is ORed into the mode bits.
  */
-public final class StateCopyProcessor extends Lambda implements Function2<TransactionContext, Status, TransactionContext> {
+public final class StateCopyProcessor extends Lambda implements Function2<Transaction2, Status, Transaction2> {
 
     public static final StateCopyProcessor INSTANCE = new StateCopyProcessor();
 
@@ -17,10 +17,10 @@ public final class StateCopyProcessor extends Lambda implements Function2<Transa
     }
 
     @Override
-    public final TransactionContext invoke(TransactionContext ctx, Status status) {
+    public final Transaction2 invoke(Transaction2 ctx, Status status) {
         // The mask argument makes every field left at a placeholder value keep its current value
         // in the copy.
-        return TransactionContext.copyWith(ctx, TransactionFlow2.copy$default(
+        return Transaction2.copyWith(ctx, TransactionFlow2.copy$default(
                         ctx.snapshot, null, status.terminal != null ? status.terminal : ctx.config,
                         0L, 0L, 0L, 0L, 0L, 0L, 0L,
                         ctx.snapshot.mode | status.index, 0, null, null,

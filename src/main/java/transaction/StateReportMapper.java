@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function3;
         l = { },
         m = "invokeSuspend"
 )
-public final class StateReportMapper extends SuspendLambda implements Function3<TransactionContext, PaymentEvent.Empty, Continuation<? super Object>, Object> {
+public final class StateReportMapper extends SuspendLambda implements Function3<Transaction2, PaymentEvent.Empty, Continuation<? super Object>, Object> {
 
-    public TransactionContext context;
+    public Transaction2 context;
     public PaymentEvent.Empty status;
 
     public StateReportMapper(Continuation<? super StateReportMapper> $completion) {
@@ -28,7 +28,7 @@ public final class StateReportMapper extends SuspendLambda implements Function3<
     }
 
     @Override
-    public final Object invoke(TransactionContext p1, PaymentEvent.Empty p2, Continuation<? super Object> p3) {
+    public final Object invoke(Transaction2 p1, PaymentEvent.Empty p2, Continuation<? super Object> p3) {
         StateReportMapper completion = new StateReportMapper((Continuation) p3);
         completion.context = p1;
         completion.status = p2;
@@ -38,7 +38,7 @@ public final class StateReportMapper extends SuspendLambda implements Function3<
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        TransactionContext context = this.context;
+        Transaction2 context = this.context;
         PaymentEvent.Empty status = this.status;
         if (status.approved) {
             TransactionData2 session = context.session;

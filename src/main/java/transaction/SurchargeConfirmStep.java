@@ -12,7 +12,7 @@ import app.callback.PaymentEvent;
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$12", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
 public final class SurchargeConfirmStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
-    public TransactionContext transaction;
+    public Transaction2 transaction;
     public PaymentEvent.Refund amountState;
 
     public SurchargeConfirmStep(kotlin.coroutines.Continuation<? super SurchargeConfirmStep> continuation) {
@@ -23,7 +23,7 @@ public final class SurchargeConfirmStep extends kotlin.coroutines.jvm.internal.S
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Each call builds a fresh instance, so per-call fields are never shared.
         SurchargeConfirmStep surchargeConfirmStep = new SurchargeConfirmStep((kotlin.coroutines.Continuation) obj3);
-        surchargeConfirmStep.transaction = (TransactionContext) obj;
+        surchargeConfirmStep.transaction = (Transaction2) obj;
         surchargeConfirmStep.amountState = (PaymentEvent.Refund) obj2;
         return surchargeConfirmStep.invokeSuspend(kotlin.Unit.INSTANCE);
     }
@@ -33,7 +33,7 @@ public final class SurchargeConfirmStep extends kotlin.coroutines.jvm.internal.S
         Boolean bool;
         OperatorImpl operator;
         kotlin.ResultKt.throwOnFailure(obj);
-        TransactionContext transactionContext = this.transaction;
+        Transaction2 transactionContext = this.transaction;
         PaymentEvent.Refund refund = this.amountState;
         TerminalConfig config = transactionContext.config;
         if (config != null && (operator = config.terminal.operator) != null) {
@@ -43,7 +43,7 @@ public final class SurchargeConfirmStep extends kotlin.coroutines.jvm.internal.S
         }
         // A negative amount fails before the operator is checked.
         if (refund.amount < 0L) {
-            return TransactionContext.transactionError$default(transactionContext, 0, new Integer(5102), null,
+            return Transaction2.transactionError$default(transactionContext, 0, new Integer(5102), null,
                     transactionContext.snapshot.tertiaryAmount + " < 0", null, null, 0, 117);
         }
         // A null config, a null operator, or a local flag that is not true all take the

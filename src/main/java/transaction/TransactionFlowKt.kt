@@ -37,7 +37,7 @@ import util.resolveCardInfo
  * Merges the reported state into the session record, or into a new DeviceRecord when there is no
  * session, then stores it in the chain records and returns it. Requires request to be set.
  */
-internal fun TransactionContext.updateTransactionData(state: TransactionState): DeviceRecord {
+internal fun Transaction2.updateTransactionData(state: TransactionState): DeviceRecord {
     val current = this.session
     val op = this.request!!.config.operator
     var record = current ?: DeviceRecord()
@@ -104,7 +104,7 @@ internal fun TransactionContext.updateTransactionData(state: TransactionState): 
  * Returns null when the activity may run the transaction. Otherwise the first failing check
  * decides the error: 1007 no activity, 1006 flags, 1008 multi window.
  */
-internal fun TransactionContext.checkActivityState(): Event.Result? {
+internal fun Transaction2.checkActivityState(): Event.Result? {
     val timer = this.timer
     val error: String
     val code: Int
@@ -131,7 +131,7 @@ internal fun TransactionContext.checkActivityState(): Event.Result? {
     return this.transactionError(code = code, message = error)
 }
 
-internal suspend fun TransactionContext.runWithRetry(
+internal suspend fun Transaction2.runWithRetry(
     screen: Boolean,
     block: suspend () -> Event,
 ): Event {
@@ -195,7 +195,7 @@ internal fun resolveTemplate(
         .replace("@{scheme}", scheme?.name ?: "N/A")
 }
 
-internal fun TransactionContext.stateFor(
+internal fun Transaction2.stateFor(
     step: StateMachine.Step,
 ): Pair<StateMachine.Step, StateMachine.State.Pending?> {
     return stateFor(step, this.session)
@@ -204,7 +204,7 @@ internal fun TransactionContext.stateFor(
 /**
  * Compares exact classes, so a subclass of Pending does not count as already pending.
  */
-internal fun TransactionContext.stateFor(
+internal fun Transaction2.stateFor(
     step: StateMachine.Step,
     record: DeviceRecord?,
 ): Pair<StateMachine.Step, StateMachine.State.Pending?> {
@@ -219,7 +219,7 @@ internal fun TransactionContext.stateFor(
  * Waits, then asks for another poll. After more than maxPolls polls it returns a 600 timeout error
  * carrying the given code instead.
  */
-internal suspend fun TransactionContext.pollAgain(
+internal suspend fun Transaction2.pollAgain(
     screen: Boolean,
     code: Int,
     e: Exception?,
@@ -256,7 +256,7 @@ internal suspend fun TransactionContext.pollAgain(
     }
 }
 
-internal fun TransactionContext.scheduleReports() {
+internal fun Transaction2.scheduleReports() {
     val flags = this.options.flags
     // Bit 1 and bit 8 enable the report, bit 4 reports on behalf of the app or remote entity
     val logStart = flags != 0 && (flags and 1) == 1
@@ -340,7 +340,7 @@ internal fun TransactionContext.scheduleReports() {
     }
 }
 
-internal fun TransactionContext.applyReaderMode(mode: Int) {
+internal fun Transaction2.applyReaderMode(mode: Int) {
     // Mode 0 means the reader is inactive. The presenter is only told about active modes, and its
     // flag is true for mode 3 only.
     val active = mode != 0
@@ -350,7 +350,7 @@ internal fun TransactionContext.applyReaderMode(mode: Int) {
     }
 }
 
-internal fun ReadResult.toTransactionError(context: TransactionContext): ErrorBuilder {
+internal fun ReadResult.toTransactionError(context: Transaction2): ErrorBuilder {
     // NONE is treated the same as having no error.
     val error = this.error?.takeUnless { it == ReadError.NONE }
     val details = this.describe() ?: this.status?.toString()

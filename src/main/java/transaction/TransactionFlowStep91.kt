@@ -2,7 +2,7 @@ package transaction
 
 import io.renbeza.sdk.internal.rest.response.TransactionData
 
-suspend fun TransactionFlowStep91(context: TransactionContext, request: FlowStep.Lookup): Any? {
+suspend fun TransactionFlowStep91(context: Transaction2, request: FlowStep.Lookup): Any? {
     // A missing transaction becomes a "not found" failure, and a found one continues as
     // FlowState2.
     return FlowSupport.runGuarded(context, false) {

@@ -12,7 +12,7 @@ import java.util.Locale
 import kotlin.reflect.full.isSuperclassOf
 import app.parser.ResponseMappers
 
-suspend fun TransactionFlowStep97(context: TransactionContext, flow: FlowStep.FlowState2): Any? {
+suspend fun TransactionFlowStep97(context: Transaction2, flow: FlowStep.FlowState2): Any? {
     val status = context.outcome?.status
     // With bit 2 set on a primary context, prompts are decided here and status is never examined.
     if (context.flags != 0 && (context.flags and 2) == 2 && !context.isSecondary()) {

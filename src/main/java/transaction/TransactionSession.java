@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * fields are copied from the task once, here, and never change.
  */
 public final class TransactionSession implements Processor, TaskHolder, FieldMapper {
-    public final Task2<TransactionContext, Event> stateHolder;
+    public final Task2<Transaction2, Event> stateHolder;
     public final Deployment kind;
     public final SessionConfig host;
     public final String id;
@@ -40,10 +40,10 @@ public final class TransactionSession implements Processor, TaskHolder, FieldMap
 
     public TransactionSession(SessionConfig host, TaskRecord task) {
         this.host = host;
-        // The task's snapshot is cast to TransactionContext and gets this session as its owner, so
+        // The task's snapshot is cast to Transaction2 and gets this session as its owner, so
         // the snapshot can reach back to the session that wraps it.
         this.stateHolder = task;
-        ((TransactionContext) task.getSnapshot()).snapshot.owner = this;
+        ((Transaction2) task.getSnapshot()).snapshot.owner = this;
         this.id = task.entityName;
         this.entity = task.entity;
         // mode takes the task's tier and tier takes its effectiveTier; getPolicy returns mode and
@@ -93,7 +93,7 @@ public final class TransactionSession implements Processor, TaskHolder, FieldMap
     }
 
     @Override
-    public Task2<TransactionContext, Event> getTask() {
+    public Task2<Transaction2, Event> getTask() {
         return this.stateHolder;
     }
 

@@ -10,7 +10,7 @@ import app.callback.PaymentEvent;
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$94", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
 public final class TxnCreationStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
-    public TransactionContext transaction;
+    public Transaction2 transaction;
 
     public TxnCreationStep(kotlin.coroutines.Continuation<? super TxnCreationStep> continuation) {
         super(3, continuation);
@@ -21,7 +21,7 @@ public final class TxnCreationStep extends kotlin.coroutines.jvm.internal.Suspen
         // Each call builds a fresh instance, so the transaction field is never shared between
         // calls.
         TxnCreationStep txnCreationStep = new TxnCreationStep((kotlin.coroutines.Continuation) obj3);
-        txnCreationStep.transaction = (TransactionContext) obj;
+        txnCreationStep.transaction = (Transaction2) obj;
         return txnCreationStep.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
@@ -29,10 +29,10 @@ public final class TxnCreationStep extends kotlin.coroutines.jvm.internal.Suspen
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume value before any step logic runs.
         kotlin.ResultKt.throwOnFailure(obj);
-        TransactionContext transactionContext = this.transaction;
+        Transaction2 transactionContext = this.transaction;
         // Any non-zero limit fails creation. For a zero limit, cloud deployments use the cloud tap
         // timeout and all others use the regular tap timeout.
-        return transactionContext.snapshot.limit != 0L ? TransactionContext.transactionError$default(
+        return transactionContext.snapshot.limit != 0L ? Transaction2.transactionError$default(
                 transactionContext,
                 12500,
                 new Integer(5004),

@@ -20,7 +20,7 @@ public final class TxnSucceededHandler extends kotlin.jvm.internal.Lambda implem
     @Override
     public final Object invoke(Object context, Object abort) {
 
-        TransactionContext context_ = (TransactionContext)context;
+        transaction.Transaction2 context_ = (transaction.Transaction2)context;
 
         Abort abort_ = (Abort)abort;
 
@@ -61,7 +61,7 @@ public final class TxnSucceededHandler extends kotlin.jvm.internal.Lambda implem
         // from the event takes effect here.
         int authorized = record_.state == Transaction2.TransactionState2.AUTHORIZED ? 1 : 0;
 
-        TransactionContext tcContext = TransactionContext.copyWith(
+        transaction.Transaction2 tcContext = transaction.Transaction2.copyWith(
           context_, TransactionFlow2.copy(
             flow,
             PaymentState.Status.SUCCEEDED,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * Waits for the unresponsive timeout and fails the parent transaction when it is still
  * processing in the kernel in the same state.
  */
-internal suspend fun TransactionContext.unresponsiveCheck(event: Event.Count): Event.Result? {
+internal suspend fun Transaction2.unresponsiveCheck(event: Event.Count): Event.Result? {
     // snapshot current state
     val id = event.count
     // These values are captured before the wait so that any progress made during it can be

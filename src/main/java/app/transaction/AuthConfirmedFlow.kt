@@ -2,7 +2,7 @@ package transaction
 
 import flow.FlowEvent
 
-suspend fun TransactionContext.authConfirmedFlow(
+suspend fun Transaction2.authConfirmedFlow(
     confirmed: FlowEvent.AuthorizationResult
 ): Step {
     return when {

@@ -14,7 +14,7 @@ import util.Timing
  * Tries up to 6 times, waiting 250 ms between tries, which is 1250 ms of waiting in total. If all
  * tries fail, it prompts the user to restore focus.
  */
-suspend fun TransactionContext.focusWaitFlow(): Any {
+suspend fun Transaction2.focusWaitFlow(): Any {
     val focusHelper = FocusHelper(session)
     val state = session.readerState()
     for (i in 1..6) {

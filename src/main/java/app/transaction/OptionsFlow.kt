@@ -1,6 +1,6 @@
 package transaction
 
-suspend fun TransactionContext.optionsFlow(): Step {
+suspend fun Transaction2.optionsFlow(): Step {
     // Options loading runs through FlowSteps.runGuarded with the flag set to true.
     return FlowSteps.runGuarded(this, true) { optionsLoadFlow() }
 }

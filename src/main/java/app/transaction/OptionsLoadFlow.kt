@@ -5,7 +5,7 @@ import events.EventBus
 import io.renbeza.sdk.internal.rest.response.TransactionOptions
 import options.OptionsMapper
 
-suspend fun TransactionContext.optionsLoadFlow(): Step {
+suspend fun Transaction2.optionsLoadFlow(): Step {
     val (options: TransactionOptions?, loaded: Boolean, message: String?) = request.optionsProvider.fetch(this)
     return when {
         loaded -> {
@@ -13,7 +13,7 @@ suspend fun TransactionContext.optionsLoadFlow(): Step {
             EventBus.post(request.events, NativeModule.Action.DISPOSE, null)
             when (options) {
                 // A load that returns no options fails with code 5020.
-                null -> TransactionContext.failure(this, 0, 5020, "options failure", message, null, null, 0, 113)
+                null -> Transaction2.failure(this, 0, 5020, "options failure", message, null, null, 0, 113)
                 else -> {
                     val restrictions = OptionsMapper.restrictions(options)
                     if (restrictions != null && restrictions.isRestricted()) {

@@ -37,7 +37,6 @@ import app.payment3.Amount2;
 import app.payment3.JobRecord;
 import app.payment3.Money;
 import app.payment3.Totals;
-import app.payment3.Transaction2;
 import app.payment3.TransactionResult;
 import app.sam.TokenHandle;
 import app.util.Describers;
@@ -66,7 +65,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class TransactionContext implements PaymentState, TaskHolder, MetricRegistry, Context2 {
+public final class Transaction2 implements PaymentState, TaskHolder, MetricRegistry, Context2 {
     public final long txnId;
     public final TransactionFlow2 snapshot;
     public final AtomicInteger pending;
@@ -97,7 +96,7 @@ public final class TransactionContext implements PaymentState, TaskHolder, Metri
     public final AppError reversal;
     public final List<Descriptor> tags;
     public final TransactionResult errorDetail;
-    public final Transaction2 config;
+    public final app.payment3.Transaction2 config;
     public final PinController flow;
     public final SkmInfo sessionInfo;
     public final Amount2 summary;
@@ -107,7 +106,7 @@ public final class TransactionContext implements PaymentState, TaskHolder, Metri
     public final RichLogger trace;
     public final Lazy description;
 
-    public TransactionContext(long j, TransactionFlow2 transactionFlow2, AtomicInteger pending, MetricRegistry metricRegistry, DeviceRecord session, TokenHandle cardData, Integer num, Step step, ActivityHolder timer, int retries, AppError blocker, TransactionResult2 parent, TransactionState txnStatus, int maxRetries, int timeoutSecs, int batchSize, int limit, int mode, Long deadline, Integer errorCode, long startTime, PaymentState.Snapshot.Progressing.Step nextStep, boolean offline, int priority, Integer lastCode, AppError receipt, String str, AppError reversal, List<? extends Descriptor> tags, TransactionResult errorDetail, Transaction2 transaction2, PinController flow, SkmInfo sessionInfo, Amount2 summary) {
+    public Transaction2(long j, TransactionFlow2 transactionFlow2, AtomicInteger pending, MetricRegistry metricRegistry, DeviceRecord session, TokenHandle cardData, Integer num, Step step, ActivityHolder timer, int retries, AppError blocker, TransactionResult2 parent, TransactionState txnStatus, int maxRetries, int timeoutSecs, int batchSize, int limit, int mode, Long deadline, Integer errorCode, long startTime, PaymentState.Snapshot.Progressing.Step nextStep, boolean offline, int priority, Integer lastCode, AppError receipt, String str, AppError reversal, List<? extends Descriptor> tags, TransactionResult errorDetail, app.payment3.Transaction2 transaction2, PinController flow, SkmInfo sessionInfo, Amount2 summary) {
         this.txnId = j;
         this.snapshot = transactionFlow2;
         this.pending = pending;
@@ -159,11 +158,11 @@ public final class TransactionContext implements PaymentState, TaskHolder, Metri
 
             @Override
             public final Object invoke() {
-                TransactionContext self = TransactionContext.this;
+                Transaction2 self = Transaction2.this;
                 Object[] args = new Object[4];
                 args[0] = self.getFlow().getId();
-                args[1] = TransactionContext.this.getFlow().getUuid();
-                TransactionContext current = TransactionContext.this;
+                args[1] = Transaction2.this.getFlow().getUuid();
+                Transaction2 current = Transaction2.this;
                 args[2] = current.pending;
                 TransactionFlow2 flowSnapshot = current.snapshot;
                 args[3] = flowSnapshot.state;
@@ -192,7 +191,7 @@ public final class TransactionContext implements PaymentState, TaskHolder, Metri
         return this.snapshot.state;
     }
 
-    public TransactionContext(long j, TransactionFlow2 transactionFlow2, AtomicInteger pending, MetricRegistry metricRegistry, DeviceRecord deviceRecord, Integer num, PaymentState.Snapshot.Awaiting awaiting, int i) {
+    public Transaction2(long j, TransactionFlow2 transactionFlow2, AtomicInteger pending, MetricRegistry metricRegistry, DeviceRecord deviceRecord, Integer num, PaymentState.Snapshot.Awaiting awaiting, int i) {
         // Only bits 16, 64 and 128 of i are read, choosing null over the given device record,
         // retry count and awaited step. Every other field starts null, zero or false.
         this(j, transactionFlow2, pending, metricRegistry, (i & 16) != 0 ? null : deviceRecord, null, (i & 64) != 0 ? null : num, (i & 128) != 0 ? null : awaiting, null, 0, null, null, null, 0, 0, 0, 0, 0, null, null, 0L, null, false, 0, null, null, null, null, null, null, null, null, null, null);
@@ -202,7 +201,7 @@ public final class TransactionContext implements PaymentState, TaskHolder, Metri
      * Each bit of i3 selects a default: bit 1 gives code 12000, bits 2 through 32 give null, and
      * bit 64 gives a zero passed to createRequestState.
      */
-    public static Event.Result transactionError$default(TransactionContext transactionContext, int i, Integer num, String str, String str2, Integer num2, Throwable th, int i2, int i3) {
+    public static Event.Result transactionError$default(Transaction2 transactionContext, int i, Integer num, String str, String str2, Integer num2, Throwable th, int i2, int i3) {
         int i4;
         Integer num3;
         String str3;
@@ -248,11 +247,11 @@ public final class TransactionContext implements PaymentState, TaskHolder, Metri
         return FlowSupport.createRequestState(transactionContext.buildResponse(FailureCategory.TRANSACTION, i4, num3, str3, str4, num4, th2), i5);
     }
 
-    public static Event.Result kernelError(TransactionContext transactionContext, Integer num, String str) {
+    public static Event.Result kernelError(Transaction2 transactionContext, Integer num, String str) {
         return FlowSupport.createRequestState(transactionContext.buildResponse(FailureCategory.KERNEL, 12200, num, str, null, null, null), 0);
     }
 
-    public static AppErrorBuilder transactionFailure$default(TransactionContext transactionContext, int i, Integer num, String str, String str2, Integer num2, int i2) {
+    public static AppErrorBuilder transactionFailure$default(Transaction2 transactionContext, int i, Integer num, String str, String str2, Integer num2, int i2) {
         int i3;
         Integer num3;
         String str3;
@@ -290,7 +289,7 @@ public final class TransactionContext implements PaymentState, TaskHolder, Metri
      * Bit 1 selects code 12200 and bit 32 drops the exception. The detail code is always null
      * here, and bit 16 is never read.
      */
-    public static AppErrorBuilder kernelFailure$default(TransactionContext transactionContext, int i, Integer num, String str, String str2, FailureException failureException, int i2) {
+    public static AppErrorBuilder kernelFailure$default(Transaction2 transactionContext, int i, Integer num, String str, String str2, FailureException failureException, int i2) {
         int i3;
         Integer num2;
         String str3;
@@ -329,7 +328,7 @@ public final class TransactionContext implements PaymentState, TaskHolder, Metri
      * keeps this instance's value, and a clear bit takes the argument. For example, bit 128 keeps
      * operation, while a clear bit 128 stores whatever Snapshot was passed.
      */
-    public static TransactionContext copyWith$default(TransactionContext transactionContext, TransactionFlow2 transactionFlow2, DeviceRecord deviceRecord, TokenHandle tokenHandle, Integer num, PaymentState.Snapshot snapshot, ActivityHolder activityHolder, int i, AppError appError, TransactionResult2 transactionResult2, TransactionState transactionState, int i2, int i3, int i4, int i5, int i6, Long l, Integer num2, long j, PaymentState.Snapshot.Progressing.Step step, boolean z, int i7, Integer num3, AppError appError2, String str, AppError appError3, List list, TransactionResult transactionResult, Transaction2 transaction2, PinController pinController, SkmInfo skmInfo, Amount2 amount2, int i8, int i9) {
+    public static Transaction2 copyWith$default(Transaction2 transactionContext, TransactionFlow2 transactionFlow2, DeviceRecord deviceRecord, TokenHandle tokenHandle, Integer num, PaymentState.Snapshot snapshot, ActivityHolder activityHolder, int i, AppError appError, TransactionResult2 transactionResult2, TransactionState transactionState, int i2, int i3, int i4, int i5, int i6, Long l, Integer num2, long j, PaymentState.Snapshot.Progressing.Step step, boolean z, int i7, Integer num3, AppError appError2, String str, AppError appError3, List list, TransactionResult transactionResult, app.payment3.Transaction2 transaction2, PinController pinController, SkmInfo skmInfo, Amount2 amount2, int i8, int i9) {
         long id;
         TransactionFlow2 transactionFlow22;
         AtomicInteger atomicInteger;
@@ -360,7 +359,7 @@ public final class TransactionContext implements PaymentState, TaskHolder, Metri
         AppError appError6;
         List list2;
         TransactionResult transactionResult3;
-        Transaction2 transaction22;
+        app.payment3.Transaction2 transaction22;
         PinController pinController2;
         SkmInfo skmInfo2;
         Amount2 amount22;
@@ -535,7 +534,7 @@ public final class TransactionContext implements PaymentState, TaskHolder, Metri
             amount22 = amount2;
         }
         transactionContext.getClass();
-        return new TransactionContext(id, transactionFlow22, atomicInteger, metricRegistry, deviceRecord2, tokenHandle2, num4, step2, activityHolder2, i10, appError4, transactionResult22, transactionState2, i11, i12, i13, i14, i15, l2, num5, j2, step3, z2, i16, num6, appError5, str2, appError6, list2, transactionResult3, transaction22, pinController2, skmInfo2, amount22);
+        return new Transaction2(id, transactionFlow22, atomicInteger, metricRegistry, deviceRecord2, tokenHandle2, num4, step2, activityHolder2, i10, appError4, transactionResult22, transactionState2, i11, i12, i13, i14, i15, l2, num5, j2, step3, z2, i16, num6, appError5, str2, appError6, list2, transactionResult3, transaction22, pinController2, skmInfo2, amount22);
     }
 
     @Override
@@ -649,7 +648,7 @@ public final class TransactionContext implements PaymentState, TaskHolder, Metri
             AtomicInteger atomicInteger = this.pending;
             // -80 clears bit 64 and sets bits 16 and 128, so this keeps retryCount and leaves both
             // the device record and the awaited step null.
-            TransactionContext next = new TransactionContext(id, transactionFlow2, atomicInteger, noopRegistry, null, num, null, -80);
+            Transaction2 next = new Transaction2(id, transactionFlow2, atomicInteger, noopRegistry, null, num, null, -80);
             Transaction.State state;
             // A missing job record, or one without a state, is logged as ABORTED.
             if (jobRecord == null || (state = jobRecord.state) == null) {
@@ -940,10 +939,10 @@ public final class TransactionContext implements PaymentState, TaskHolder, Metri
         if (this == o) {
             return true;
         }
-        if (!(o instanceof TransactionContext)) {
+        if (!(o instanceof Transaction2)) {
             return false;
         }
-        TransactionContext other = (TransactionContext) o;
+        Transaction2 other = (Transaction2) o;
         if (this.txnId != other.txnId) {
             return false;
         }
@@ -1137,7 +1136,7 @@ public final class TransactionContext implements PaymentState, TaskHolder, Metri
         int i23 = (i22 + (list == null ? 0 : list.hashCode())) * 31;
         TransactionResult transactionResult = this.errorDetail;
         int i24 = (i23 + (transactionResult == null ? 0 : transactionResult.hashCode())) * 31;
-        Transaction2 transaction2 = this.config;
+        app.payment3.Transaction2 transaction2 = this.config;
         int i25 = (i24 + (transaction2 == null ? 0 : transaction2.hashCode())) * 31;
         PinController pinController = this.flow;
         int i26 = (i25 + (pinController == null ? 0 : pinController.hashCode())) * 31;
@@ -1197,8 +1196,8 @@ public final class TransactionContext implements PaymentState, TaskHolder, Metri
         return this.chain;
     }
 
-    public final TransactionContext current() {
-        return (TransactionContext) getTask().getCurrent();
+    public final Transaction2 current() {
+        return (Transaction2) getTask().getCurrent();
     }
 
     @Override
