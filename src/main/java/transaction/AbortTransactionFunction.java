@@ -12,10 +12,10 @@ import app.font.FontUtils;
 import app.metrics.Metric;
 import app.payment2.Deployment;
 import app.payment2.TransactionRecord.TransactionState2;
-import functions.Function2;
-import internal.Lambda;
-import stdlib.Pair;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Manual abort step. It records ABORTED on every open metric, picks the device state, and builds

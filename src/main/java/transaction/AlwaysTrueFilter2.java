@@ -1,8 +1,8 @@
 package transaction;
 
 import id.TerminalState;
-import functions.Function1;
-import internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Accepts every terminal state. The cast still throws on any other argument type.

@@ -13,13 +13,13 @@ import app.context.SessionHost;
 import app.tag.LanguageTag;
 import app.tag.Tag2;
 import app.tag.TagGenerator;
-import functions.Function1;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.UUID;
 import preference.PreferenceProperty;
-import reflect.KProperty;
-import stdlib.Pair;
+import kotlin.reflect.KProperty;
+import kotlin.Pair;
 
 /**
  * Completes the stored authorized transaction at the backend when its id matches the request.

@@ -4,9 +4,9 @@ import app.callback.PaymentEvent;
 import app.callback.PaymentState;
 import app.payment3.Money;
 import app.progress.CustomProgressRunner;
-import functions.Function1;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Reacts to a payment state and returns true only when it sent an event. A pending Charge is

@@ -4,7 +4,7 @@ import app.callback.PaymentType;
 import app.callback.SessionConfig;
 import app.payment2.Tier;
 import java.util.Locale;
-import app.match.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class RequestOptions implements SessionConfig {
     public final int fixedLength;

@@ -2,9 +2,9 @@ package transaction;
 
 import app.metrics.Metric;
 import app.steps.OptionsInput;
-import functions.Function2;
-import internal.Lambda;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Options step. It opens the backend metric and returns a copy of the transaction whose snapshot

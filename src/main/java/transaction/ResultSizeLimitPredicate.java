@@ -2,8 +2,8 @@ package transaction;
 
 import app.connect.Batch;
 import app.connect.ConnectionId;
-import functions.Function1;
-import internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import text.StringsKt__StringsJVMKt;
 

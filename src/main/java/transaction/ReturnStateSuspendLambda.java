@@ -1,12 +1,12 @@
 package transaction;
 
 import app.steps.FlowInput;
-import coroutines.Continuation;
-import functions.Function3;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
 import result.ResultKt;
-import stdlib.Unit;
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Flow step that ignores its input and returns the activity-state check of the transaction.

@@ -10,12 +10,12 @@ import app.logformat.LogMessage;
 import app.payment3.PaymentTransaction;
 import app.steps.RiskInput;
 import app.steps.RiskResult;
-import coroutines.Continuation;
-import functions.Function3;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
 import result.ResultKt;
-import stdlib.Unit;
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Risk step. It looks up a pending failure unless the "rk_txn" cache record is in safe mode, logs

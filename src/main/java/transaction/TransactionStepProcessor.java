@@ -7,10 +7,10 @@ import app.log.LogRecord;
 import app.log.RichLogger;
 import app.logformat.LogMessage;
 import app.steps.StateInput;
-import functions.Function2;
-import internal.Lambda;
-import stdlib.Pair;
-import stdlib.Triple;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.Triple;
 import strings.Concat;
 import text.StringsKt__StringsKt;
 

@@ -2,12 +2,12 @@ package transaction;
 
 import app.steps.FlowOutcome;
 import app.steps.FlowResult;
-import coroutines.Continuation;
-import functions.Function3;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
 import result.ResultKt;
-import stdlib.Unit;
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Final flow step that wraps the flow result in a FlowOutcome. The transaction argument is not

@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.payment2.Descriptor;
-import app.match.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class ApplicationLabel extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ApplicationLabel INSTANCE = new ApplicationLabel();

@@ -7,7 +7,7 @@ import app.payment2.Amount;
 import app.payment2.CurrencyParser;
 import app.payment2.Descriptor;
 import app.payment3.Money;
-import app.match.StringsKt;
+import kotlin.text.StringsKt;
 import java.util.Collection;
 import java.util.Currency;
 import java.util.List;

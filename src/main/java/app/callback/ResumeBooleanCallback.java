@@ -3,7 +3,7 @@ package app.callback;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 import failure.Failure;
 import se.ResumeCallbacks;
-import app.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ResumeBooleanCallback extends AdaptedFunctionReference implements kotlin.jvm.functions.Function2 {
     public ResumeBooleanCallback(Object receiver) {

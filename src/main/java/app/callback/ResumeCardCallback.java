@@ -3,7 +3,7 @@ package app.callback;
 import app.async.Resumer;
 import app.payment2.Receipt;
 import failure.Failure;
-import app.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Same adapter as the list callbacks, but the result is a Receipt.

@@ -2,7 +2,7 @@ package app.callback;
 
 import app.async.Resumer;
 import failure.Failure;
-import app.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import java.util.List;
 
 /**

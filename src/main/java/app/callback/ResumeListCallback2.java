@@ -4,7 +4,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference;
 import java.util.List;
 import failure.Failure;
 import se.ResumeCallbacks;
-import app.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ResumeListCallback2 extends AdaptedFunctionReference implements kotlin.jvm.functions.Function2 {
     public ResumeListCallback2(Object receiver) {

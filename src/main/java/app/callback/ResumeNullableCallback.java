@@ -4,7 +4,7 @@ import app.async.AsyncResult;
 import app.async.Resumer;
 import app.payment2.Transaction2;
 import failure.Failure;
-import app.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Unlike the other adapters, this one builds the AsyncResult itself instead of calling Resumer.

@@ -4,7 +4,7 @@ import app.async.AsyncResult;
 import app.async.Resumer;
 import app.payment2.Transaction2;
 import failure.Failure;
-import app.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import java.util.UUID;
 
 /**

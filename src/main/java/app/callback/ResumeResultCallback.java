@@ -4,7 +4,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference;
 import app.payment2.Transaction2;
 import failure.Failure;
 import se.ResumeCallbacks;
-import app.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ResumeResultCallback extends AdaptedFunctionReference implements kotlin.jvm.functions.Function2 {
     public ResumeResultCallback(Object receiver) {

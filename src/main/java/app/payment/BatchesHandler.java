@@ -1,8 +1,8 @@
 package app.payment;
 
-import base.Unit;
-import functions.Function2;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

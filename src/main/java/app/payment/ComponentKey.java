@@ -4,7 +4,7 @@ import android.content.ComponentName;
 
 import app.common2.Named;
 import app.font.FontUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 

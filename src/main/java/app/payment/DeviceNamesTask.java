@@ -4,11 +4,11 @@ import app.capability.Capability;
 import app.capability.CapabilityProvider;
 import app.device.check.FeatureConfig;
 import app.error.AppError;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import app.helpers.ComposeUtils;
 import id.RemotePrivilege;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.payment;
 
-import app.match.StringsKt;
-import runtime.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import store.StoreInfo;
 import text.Concat;
 

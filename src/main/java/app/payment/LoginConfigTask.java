@@ -2,10 +2,10 @@ package app.payment;
 
 import app.context.AlwaysTrueFunction;
 import app.error.AppError;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import app.helpers.ComposeUtils;
 import id.RemotePrivilege;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.status.Delays;
 
 import java.util.List;

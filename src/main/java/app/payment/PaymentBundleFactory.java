@@ -5,7 +5,7 @@ import android.os.PersistableBundle;
 import android.util.Base64;
 
 import collections.CollectionUtils;
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 import app.config.BundleAccessors;
 import app.config.Keys;
 import app.config.PriorityTwentyCodes;
@@ -21,7 +21,7 @@ import app.font.FontUtils;
 import id.RemotePrivilege;
 import app.layout.CoreUtils;
 import app.payment3.TerminalInfo;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.status.Delays;
 
 import java.util.List;

@@ -14,10 +14,10 @@ import app.core.JwtToken;
 import app.core.TokenProvider;
 import app.error.AppError;
 import app.font.FontUtils;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import app.helpers.ComposeUtils;
 import id.RemotePrivilege;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.status.Delays;
 import app.tag.TagGenerator;
 

@@ -1,16 +1,16 @@
 package app.payment;
 
-import base.Pair;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.config.PriorityTenCodes;
 import app.connect.ConnectionId;
 import app.connect.IdPair;
 import app.connect.ServiceRequest;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.payment2.Tier;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Locale;
 import java.util.UUID;

@@ -1,7 +1,7 @@
 package app.payment;
 
-import base.Triple;
-import base.Unit;
+import kotlin.Triple;
+import kotlin.Unit;
 import app.config.BundleAccessors;
 import app.config.Keys;
 import config.TypedKey;
@@ -9,11 +9,11 @@ import app.connect.ConnectionId;
 import app.connect.IdPair;
 import app.connect.ServiceRequest;
 import app.font.FontUtils;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.payment2.Deployment;
 import app.payment2.Tier;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the target tier, the record kind and the event name from the request. It then dispatches

@@ -1,10 +1,10 @@
 package app.payment;
 
-import base.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.payment3.JobRecord;
 import app.payment3.ReceiptPrinter;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Locale;
 

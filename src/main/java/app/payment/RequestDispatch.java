@@ -8,11 +8,11 @@ import app.connect.ConnectionId;
 import app.connect.IdPair;
 import app.core.JwtToken;
 import app.error.AppError;
-import functions.Function2;
-import internal.Intrinsics;
-import internal.Lambda;
-import lang.Pair;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.font.FontUtils;
 import app.payment3.TerminalInfo;
 

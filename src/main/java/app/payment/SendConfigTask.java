@@ -1,10 +1,10 @@
 package app.payment;
 
 import app.error.AppError;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import app.helpers.ComposeUtils;
 import id.RemotePrivilege;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Answers a config request. It checks CONFIG on the handler's host, then sends either the failure

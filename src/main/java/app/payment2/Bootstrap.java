@@ -1,6 +1,6 @@
 package app.payment2;
 
-import app.base.LazyKt;
+import kotlin.LazyKt;
 
 import app.markers.MappedMarker;
 

@@ -2,7 +2,7 @@ package app.payment2;
 
 import app.functions.NoArgFunction;
 
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always returns "". MerchantAccount.toString passes INSTANCE to k1_2.e.

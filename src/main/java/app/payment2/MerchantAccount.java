@@ -2,9 +2,9 @@ package app.payment2;
 
 import androidx.compose.material3.k1_2;
 
-import app.match.StringsKt;
+import kotlin.text.StringsKt;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.text.ConcatKt;
 

@@ -3,7 +3,7 @@ package app.payment2;
 import java.util.Currency;
 import java.util.Locale;
 
-import app.base.Pair;
+import kotlin.Pair;
 
 public interface Money extends Comparable<Money> {
     String format(int flags, Locale locale);

@@ -1,10 +1,10 @@
 package app.payment2;
 
-import app.collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import app.functions.NoArgFunction;
 
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

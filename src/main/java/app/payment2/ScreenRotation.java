@@ -1,6 +1,6 @@
 package app.payment2;
 
-import app.base.Lazy;
+import kotlin.Lazy;
 import app.base.Lazy2;
 
 public enum ScreenRotation {

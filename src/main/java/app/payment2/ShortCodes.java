@@ -2,7 +2,7 @@ package app.payment2;
 
 import app.functions.NoArgFunction;
 
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.status.Delays;
 

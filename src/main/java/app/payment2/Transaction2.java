@@ -8,7 +8,7 @@ import app.payment3.CardScheme;
 import app.payment3.Money;
 import app.payment3.ReceiptPrinter;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface Transaction2 extends Comparable<Transaction2> {
 

@@ -4,7 +4,7 @@ import app.common2.SecureRandoms;
 import app.core.Disposable;
 import app.font.FontUtils;
 import app.payment2.Deployment;
-import app.match.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.Objects;
