@@ -11,7 +11,7 @@ import failure.Failure;
 import failure.HasFailure;
 
 public interface Transaction2 extends FlowContext {
-    Record getStore();
+    app.payment2.Record getStore();
 
     boolean hasStore();
 
@@ -30,11 +30,11 @@ public interface Transaction2 extends FlowContext {
 
     Session getSuccessor();
 
-    public static abstract class Step implements Item {
+    public static abstract class Record implements Item {
         public final boolean active;
         public final State state;
 
-        public static final class Finished extends Step {
+        public static final class Finished extends Record {
             public final Boolean result;
 
             public Finished(TransactionRecord terminal, Boolean result) {
@@ -53,17 +53,17 @@ public interface Transaction2 extends FlowContext {
             }
         }
 
-        public static final class Pending extends Step {
-            public final Record store;
+        public static final class Pending extends Record {
+            public final app.payment2.Record store;
 
-            public Pending(State state, Record store) {
+            public Pending(State state, app.payment2.Record store) {
                 super(state, false);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
                 this.store = store;
             }
         }
 
-        public static final class Awaiting extends Step {
+        public static final class Awaiting extends Record {
             public final kotlin.reflect.KClass<? extends FlowEvent> awaiting;
             public final int index;
             public final Object payload;
@@ -104,9 +104,9 @@ public interface Transaction2 extends FlowContext {
             }
         }
 
-        public static final class Rejected extends Step implements HasFailure {
+        public static final class Rejected extends Record implements HasFailure {
             public final Failure failure;
-            public final Record store;
+            public final app.payment2.Record store;
 
             /**
              * The store must be a StoreRecord here, though the field holds it as a plain Record.
@@ -134,7 +134,7 @@ public interface Transaction2 extends FlowContext {
         /**
          * The state is stored unchecked; subclasses choose whether the step is active.
          */
-        public Step(State state, boolean z) {
+        public Record(State state, boolean z) {
             this.state = state;
             this.active = z;
         }

@@ -29,7 +29,7 @@ public final class ActivatingStep extends kotlin.jvm.internal.Lambda implements 
     public final Object t0(Object o1, Object o2) {
         Session l = (Session) o1;
         SessionEvent.ActivityEvent m = (SessionEvent.ActivityEvent) o2;
-        Task2 task2 = l.overview.getTask();
+        Task2 task2 = l.config.getTask();
         Flow flow = l.flow;
         Iterator<Listener<Signal>> iterator = flow.getListeners().iterator();
         Object item;
@@ -76,7 +76,7 @@ public final class ActivatingStep extends kotlin.jvm.internal.Lambda implements 
         Transaction2.Record.Pending pending = (Transaction2.Record.Pending) transition.b;
         // count goes up on every call, whether or not an error was set.
         int count = l.count + 1;
-        return Session.copyWith(l, TxnRecord.copy(l.overview, nextState, false, false, 0, pending, false, null, null, null, null, 4061), null, false, null,
+        return Session.copyWith(l, FlowContext.copy(l.config, nextState, false, false, 0, pending, false, null, null, null, null, 4061), null, false, null,
                 0, count, error, null, false, null, null, null, 0, 260605);
     }
 }

@@ -27,7 +27,7 @@ implements Function2 {
         Pair pair = ResponseBuilder.resolvePending(session, Transaction2.State.PROCESSING_BACKEND, null);
         Transaction2.State state = (Transaction2.State) pair.getFirst();
         Transaction2.Record.Pending pending = (Transaction2.Record.Pending) pair.getSecond();
-        return Session.copyWith$default(session, FlowContext.copy$default(session.config, state, false, true, 0, pending, false, null, null, null, null, 4053), null, false, null,
+        return Session.copyWith(session, FlowContext.copy(session.config, state, false, true, 0, pending, false, null, null, null, null, 4053), null, false, null,
                 0, 0, null, null, false, null, null, null, 0, 262141);
     }
 }

@@ -20,7 +20,7 @@ implements Function2 {
     public final Object invoke(Object o, Object o1) {
         Session session = (Session) o;
         SessionEvent.AccountEvent accountEvent = (SessionEvent.AccountEvent) o1;
-        return Session.copyWith$default(session, FlowContext.copy$default(session.config, null, false, false, 0, null, false, accountEvent.account, null, null, null, 3967), null, false,
+        return Session.copyWith(session, FlowContext.copy(session.config, null, false, false, 0, null, false, accountEvent.account, null, null, null, 3967), null, false,
                 null, 0, 0, null, null, false, null, null, null, 0, 262141);
     }
 }

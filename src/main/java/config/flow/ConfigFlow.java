@@ -14,7 +14,7 @@ import transaction2.Abort;
 import transaction2.Outcome;
 import id.PrivilegeHolder;
 import transaction2.Settings2;
-import flow.Transaction2;
+import transaction2.Transaction2;
 import io.renbeza.sdk.R;
 import log.FormattedRecord;
 import app.log.RichLogger;
@@ -150,7 +150,7 @@ public final class ConfigFlow implements TaskBase, Settings2, Task2 {
                 snapshot, null, null, null, counter);
         // This becomes the session's start time.
         long now = System.currentTimeMillis();
-        Transaction2.Record.Pending record = new Transaction2.Record.Pending(
+        Transaction2.Record.Awaiting record = new Transaction2.Record.Awaiting(
                 kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SessionEvent.ActivityEvent.class), R.string.cfg__enter_store, null, null,
                 Transaction2.State.PROCESSING_APP_LOCAL);
         AtomicInteger sequence = new AtomicInteger(0);

@@ -12,8 +12,8 @@ public final class ConfigStateUpdater extends kotlin.jvm.internal.Lambda impleme
         Session session = (Session) state;
         SessionEvent.BitmaskEvent flowEvent = (SessionEvent.BitmaskEvent) event;
         FlowContext flowContext = session.config;
-        return Session.copy$default(session,
-                FlowContext.copy$default(flowContext, null, false, false, flowContext.mode | flowEvent.bitmask, null, false, null, null, null, null, 4079),
+        return Session.copyWith(session,
+                FlowContext.copy(flowContext, null, false, false, flowContext.mode | flowEvent.bitmask, null, false, null, null, null, null, 4079),
                 null, false, null, 0, 0, null, null, false, null, null, null, 0, 262141);
     }
 }

@@ -1,7 +1,7 @@
 package config.flow;
 
 import failure.Failure;
-import flow.Transaction2;
+import transaction2.Transaction2;
 import app.metrics.Metric;
 
 public final class FailureHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {

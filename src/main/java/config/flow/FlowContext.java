@@ -96,7 +96,7 @@ public final class FlowContext implements Transaction2, TaskHolder {
      * (1) and refCount (0x800) have no argument, so a clear bit gives null. Example: 4079 = 0xFFF
      * minus 0x10, so only mode is replaced.
      */
-    public static FlowContext copy$default(FlowContext flowContext, Transaction2.State state, boolean tracked,
+    public static FlowContext copy(FlowContext flowContext, Transaction2.State state, boolean tracked,
             boolean active, int mode, Transaction2.Record stepState, boolean pending, OperatorImpl pendingResult,
             TerminalInfo session, TransactionRecord status, Map cache, int mask) {
         RenbezaFlow newParent = (mask & 1) != 0 ? flowContext.parent : null;
@@ -172,7 +172,7 @@ public final class FlowContext implements Transaction2, TaskHolder {
         synchronized (getTask()) {
             Transaction2.Record step = stepState;
             target = step instanceof Transaction2.Record.Awaiting && !step.state.getFinal()
-                    ? ((Transaction2.Record.Awaiting) stepState).target : null;
+                    ? ((Transaction2.Record.Awaiting) stepState).awaiting : null;
         }
         return target;
     }

@@ -49,7 +49,7 @@ internal class FlowStateHandler(
         return if (autoConfirm && ev.hasItem(Outcome.NetworkPhase::class)) {
             val step = ev.step
             val payload = try {
-                (step as Transaction2.Step.Awaiting).payload as Triple<*, *, *>
+                (step as Transaction2.Record.Awaiting).payload as Triple<*, *, *>
             } catch (e: Exception) {
                 throw IllegalArgumentException("$step != ${Triple::class.java}: ${e.message}", e)
             }
@@ -64,7 +64,7 @@ internal class FlowStateHandler(
         } else if (autoConfirm && ev.hasItem(Outcome.Indexed::class)) {
             val holderStep = ev.step
             val payload = try {
-                (holderStep as Transaction2.Step.Awaiting).payload
+                (holderStep as Transaction2.Record.Awaiting).payload
             } catch (e: Exception) {
                 throw IllegalArgumentException("$holderStep != ${Any::class.java}: ${e.message}", e)
             }

@@ -18,10 +18,10 @@ public final class PinAttemptUpdater extends kotlin.jvm.internal.Lambda implemen
         session.putMetric("flw_cfg", "cfg_pin_attempts", attempts);
         kotlin.Pair resolveAuthState = ConfigFlowKt.resolveAuthState(session, Transaction2.State.PROCESSING_SDK, null);
         Transaction2.State first = (Transaction2.State) resolveAuthState.a;
-        Transaction2.Record.Resolved second = (Transaction2.Record.Resolved) resolveAuthState.b;
+        Transaction2.Record.Pending second = (Transaction2.Record.Pending) resolveAuthState.b;
         int index = outcome.index;
-        return Session.copy$default(session,
-                FlowContext.copy$default(session.config, first, false, false, 0, second, false, null, null, null, null, 4061),
+        return Session.copyWith(session,
+                FlowContext.copy(session.config, first, false, false, 0, second, false, null, null, null, null, 4061),
                 null, false, index, attempts, 0, null, null, false, null, null, null, 0, 261949);
     }
 }

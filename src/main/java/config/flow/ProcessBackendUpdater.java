@@ -1,7 +1,7 @@
 package config.flow;
 
 import device.Device;
-import flow.Transaction2;
+import transaction2.Transaction2;
 
 public final class ProcessBackendUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ProcessBackendUpdater INSTANCE = new ProcessBackendUpdater();
@@ -18,7 +18,7 @@ public final class ProcessBackendUpdater extends kotlin.jvm.internal.Lambda impl
         // requires the record to be a Processing record.
         kotlin.Pair resultingState = ResponseBuilder.buildState(session, Transaction2.State.PROCESSING_BACKEND, null);
         Transaction2.State state = (Transaction2.State) resultingState.a;
-        Transaction2.Record.Processing record = (Transaction2.Record.Processing) resultingState.b;
+        Transaction2.Record.Pending record = (Transaction2.Record.Pending) resultingState.b;
         Device device = deviceEvent.device;
 
         // The context is marked true in the third position, and the event's device is stored on

@@ -43,7 +43,7 @@ public final class ProcessingStateUpdater extends Lambda implements Function2<Se
         Pair res4Store = ResponseBuilder.resolveProcessing(state, (local ? Transaction2.State.PROCESSING_APP_LOCAL : Transaction2.State.PROCESSING_SDK), terminal);
         // The new transaction record carries the resolved state, the pending record and the
         // terminal. The session's active flag follows the selected store.
-        return Session.copyWith(state, TxnRecord.copy(state.config, (Transaction2.State) res4Store.getFirst(), false, false, 0, (Transaction2.Record.Pending) res4Store.getSecond(), false, null, terminal, null, null, 3805), null, $dstr$event.store.isActive(), null, 0, 0, null, null, false, null, null, null, 0, 262109);
+        return Session.copyWith(state, FlowContext.copy(state.config, (Transaction2.State) res4Store.getFirst(), false, false, 0, (Transaction2.Record.Pending) res4Store.getSecond(), false, null, terminal, null, null, 3805), null, $dstr$event.store.isActive(), null, 0, 0, null, null, false, null, null, null, 0, 262109);
     }
 
 }

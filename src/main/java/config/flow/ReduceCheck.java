@@ -1,7 +1,7 @@
 package config.flow;
 
 import flow.Item;
-import flow.Transaction2;
+import transaction2.Transaction2;
 import app.flow2.Mode;
 
 public final class ReduceCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {

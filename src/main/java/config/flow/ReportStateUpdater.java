@@ -58,10 +58,10 @@ implements Function2 {
         } else {
             // A resolved record replaces the config, taking the record's state, and leaves nothing
             // awaiting.
-            flowContext = FlowContext.copy$default(session.config, record.state, false, false, 0, record, true, null, null, null, null, 3997);
+            flowContext = FlowContext.copy(session.config, record.state, false, false, 0, record, true, null, null, null, null, 3997);
             mask = 262141;
             awaiting = null;
         }
-        return Session.copyWith$default(session, flowContext, null, false, null, 0, 0, null, null, false, null, null, awaiting, 0, mask);
+        return Session.copyWith(session, flowContext, null, false, null, 0, 0, null, null, false, null, null, awaiting, 0, mask);
     }
 }

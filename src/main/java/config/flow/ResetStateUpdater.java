@@ -18,7 +18,7 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        return Session.copyWith$default((Session) o, null, null, false, null, 0, 0, null, null, false, ((SessionEvent.RefundEvent) o1).refund, null, null, 0,
+        return Session.copyWith((Session) o, null, null, false, null, 0, 0, null, null, false, ((SessionEvent.RefundEvent) o1).refund, null, null, 0,
                 245759);
     }
 }

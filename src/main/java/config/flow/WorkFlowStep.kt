@@ -65,7 +65,7 @@ internal class WorkFlowStep(
                 // The payload must be an Awaiting step holding a Triple with the record list
                 // second. Anything else raises IllegalArgumentException wrapping the cast error.
                 val awaiting = try {
-                    (step as Transaction2.Step.Awaiting).payload as Triple<*, List<Record>, *>
+                    (step as Transaction2.Record.Awaiting).payload as Triple<*, List<Record>, *>
                 } catch (e: Exception) {
                     throw IllegalArgumentException("$step != ${Triple::class.java}: ${e.message}", e)
                 }
