@@ -26,7 +26,7 @@ public final class ActivationReducer extends Lambda implements Function2 {
         LoginFlow state = (LoginFlow) p1;
         LoginEvent.Failure event = (LoginEvent.Failure) p2;
         Holder holder = state.core.getHolder();
-        SessionHost host = state.context.host;
+        SessionHost host = state.config.host;
         NotBusyPredicate predicate = NotBusyPredicate.INSTANCE;
         AppError failure = ComposeUtils.checkActivation(host, holder.getPrivileges(), null, 60, predicate);
         // No activation problem proposes PROCESSING_SDK, otherwise ACTIVATING. FlowStatus.resolve

@@ -38,7 +38,7 @@ public final class BackendStateReducer extends kotlin.jvm.internal.Lambda implem
         state = (Transaction2.TransactionState2) pair.a;
         update = (Transaction2.StateUpdate.Settled) pair.b;
 
-        LoginMachine machine = LoginMachine.copy(flow.core,
+        LoginMachine machine = LoginMachine.copy$default(flow.core,
                 state,
                 false,
                 null,
@@ -46,7 +46,7 @@ public final class BackendStateReducer extends kotlin.jvm.internal.Lambda implem
                 false,
                 445);
 
-        return LoginFlow.copyWith(
+        return LoginFlow.copy$default(
                 flow,
                 machine,
                 retries,

@@ -32,9 +32,9 @@ public final class CompletionStep extends SuspendLambda implements Function3 {
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         LoginFlow $this$handler = this.state;
-        $this$handler.context.handler.prepare($this$handler);
+        $this$handler.config.operations.getUserInfo($this$handler);
         // The result of execute becomes a Success event. Any exception from prepare or execute
         // propagates out of the step.
-        return new LoginEvent.Success($this$handler.context.handler.execute($this$handler));
+        return new LoginEvent.Success($this$handler.config.operations.loadSession($this$handler));
     }
 }

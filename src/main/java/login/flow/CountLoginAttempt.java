@@ -14,7 +14,7 @@ public final class CountLoginAttempt extends kotlin.jvm.internal.Lambda implemen
         // 509 then moves only the machine's state to PROCESSING_SDK.
         int i = flow.flags + 1;
         flow.putMetric("flw_lgn", "lgn_attempts", i);
-        return LoginFlow.copyWith(flow, LoginMachine.copy(flow.core, Transaction2.TransactionState2.PROCESSING_SDK, false, null, null, false, 509), 0, null, null, i, null, 765);
+        return LoginFlow.copy$default(flow, LoginMachine.copy$default(flow.core, Transaction2.TransactionState2.PROCESSING_SDK, false, null, null, false, 509), 0, null, null, i, null, 765);
     }
 
     public CountLoginAttempt() {

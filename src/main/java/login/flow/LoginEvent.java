@@ -139,18 +139,18 @@ public abstract class LoginEvent implements Fault {
      * otherwise. hintChars is always null from BuildFlowStep9.
      */
     public static final class SubmitCredentials extends LoginEvent {
-        public final char[] chars;
-        public final char[] hintChars;
-        public final String hint;
-        public final Object source;
-        public final String path;
+        public final char[] user;
+        public final char[] token;
+        public final String unlockToken;
+        public final Object secret;
+        public final String scheme;
 
         public SubmitCredentials(char[] cArr, Object obj, String str, char[] cArr2, String str2) {
-            this.chars = cArr;
-            this.source = obj;
-            this.path = str;
-            this.hintChars = cArr2;
-            this.hint = str2;
+            this.user = cArr;
+            this.secret = obj;
+            this.scheme = str;
+            this.token = cArr2;
+            this.unlockToken = str2;
         }
     }
 

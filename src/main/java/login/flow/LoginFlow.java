@@ -125,7 +125,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
                 (mask & 0x200) != 0 ? null : pendingStep);
     }
 
-    public static LoginEvent.ErrorResult failureResult(LoginFlow flow
+    public static LoginEvent.ErrorResult failure$default(LoginFlow flow
             , int code
             , Integer detailedCode
             , String message
@@ -146,7 +146,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
     }
 
     // Bits of mask select which values are taken over from flow instead of the arguments.
-    public static LoginFlow copyWith(LoginFlow flow
+    public static LoginFlow copy$default(LoginFlow flow
             , LoginMachine core
             , int retries
             , AppError error
@@ -208,7 +208,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
             // where it started.
             this.activeCount.decrementAndGet();
             this.core.attempts.decrementAndGet();
-            core_ = LoginMachine.copy(core, null, false, null, null, false, 319);
+            core_ = LoginMachine.copy$default(core, null, false, null, null, false, 319);
             mask = 1021;
         } else {
             if (!kotlin.jvm.internal.Intrinsics.areEqual(getCurrentFlowType(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(flow.getClass()))) {
@@ -219,7 +219,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
             mask = 511;
         }
 
-        return copyWith(this
+        return copy$default(this
                 , core_
                 , 0
                 , null

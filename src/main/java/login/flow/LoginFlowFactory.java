@@ -57,8 +57,8 @@ public final class LoginFlowFactory {
         Registry.register(this.registry,
                 kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Problem.CharsProblem.class),
                 null,
-                ProblemReducer.INSTANCE,
-                new ProblemStep(null),
+                CountLoginAttempt.INSTANCE,
+                new BuildFlowStep9(null),
                 null, null, 50);
         Registry.register(this.registry,
                 kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginEvent.SubmitCredentials.class),

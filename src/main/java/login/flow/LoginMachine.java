@@ -179,7 +179,7 @@ public final class LoginMachine implements Transaction2, TaskHolder {
     }
 
     // Copies the machine; each set bit of mask keeps the current value of the matching field
-    public static LoginMachine copy(LoginMachine machine, Transaction2.TransactionState2 transactionState2, boolean z, OperatorImpl operatorImpl, StateUpdate stateUpdate, boolean z2, int mask) {
+    public static LoginMachine copy$default(LoginMachine machine, Transaction2.TransactionState2 transactionState2, boolean z, OperatorImpl operatorImpl, StateUpdate stateUpdate, boolean z2, int mask) {
         // Worked example: mask 509 (0x1FD) keeps everything except the state. Mask 317 (0x13D)
         // also replaces the step and the pending flag.
         RenbezaFlow renbezaFlow = (mask & 1) != 0 ? machine.source : null;

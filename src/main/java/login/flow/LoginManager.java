@@ -23,7 +23,7 @@ import util.SdkUtils;
  * Login state machine named "lgn". The logger and tracer use the same name, and the flow holder is
  * created lazily by StateFactory.
  */
-public final class LoginManager implements StateMachine, Named {
+public final class LoginManager implements StateMachine, Named, LoginClient {
     public final SessionHost host;
     public final String name;
     public final RichLogger logger;
@@ -57,7 +57,7 @@ public final class LoginManager implements StateMachine, Named {
      * Sessions created here always use APP deployment and LOCAL tier, and carry the host callback
      * id.
      */
-    public final LoginFlowHandler createSession(Termination lock) {
+    public final LoginFlowImpl createSession(Termination lock) {
         return getHolder().createFlow(this, this.host.getCallback().getId(), Deployment.APP, null, Tier.LOCAL, null, lock, null);
     }
 
@@ -119,7 +119,8 @@ public final class LoginManager implements StateMachine, Named {
      * Both result codes build the same result; only the counter differs. Any throwable becomes an
      * ERROR result that keeps the throwable.
      */
-    public final LoginResult attemptLogin(LoginCommand request) {
+    @Override
+    public final LoginResult login(LoginCommand request) {
         this.host.getTimer().increment("lgn_login");
         LoginResult result;
         try {

@@ -60,12 +60,12 @@ public final class LoginResultStep extends SuspendLambda implements Function3 {
             if (scheme == null || StringsKt.isBlank(scheme)) {
                 // The secret must be a char[] here and a byte[] in the other branch, or the cast
                 // throws ClassCastException.
-                result = $this$handler.context.handler.loginWithChars($this$handler, input2.user, (char[]) input2.secret);
+                result = $this$handler.config.operations.loginWithPin($this$handler, input2.user, (char[]) input2.secret);
             } else {
-                result = $this$handler.context.handler.loginWithBytes($this$handler, input2.user, (byte[]) input2.secret, input2.scheme);
+                result = $this$handler.config.operations.loginWithKey($this$handler, input2.user, (byte[]) input2.secret, input2.scheme);
             }
         } else {
-            result = $this$handler.context.handler.loginWithToken($this$handler, input2.token);
+            result = $this$handler.config.operations.loginWithCode($this$handler, input2.token);
         }
         Object nextEvent;
         if (result.succeeded) {
@@ -76,12 +76,12 @@ public final class LoginResultStep extends SuspendLambda implements Function3 {
                 // Only an UNLOCK action without a token re-prompts. Every other case forwards the
                 // token as a Problem.Message.
                 if ((unlockToken == null || StringsKt.isBlank(unlockToken)) && $this$handler.getFlow().getOwner().getAction() == Action.UNLOCK) {
-                    KClass kClass = Reflection.getOrCreateKotlinClass(Problem.Message.class);
+                    KClass kClass = Reflection.getOrCreateKotlinClass(Problem.Message2.class);
                     Tier tier = $this$handler.getFlow().getTier();
-                    Long timeout = $this$handler.context.timer.timeout;
+                    Long timeout = $this$handler.config.timeouts.shortTimeout;
                     nextEvent = new LoginEvent.CredentialsRequest(kClass, R.string.lgn__enter_unlock_token, tier, timeout, null, 16);
                 } else {
-                    nextEvent = new Problem.Message(input2.unlockToken);
+                    nextEvent = new Problem.Message2(input2.unlockToken);
                 }
             } else {
                 nextEvent = LoginEvent.Finished.INSTANCE;
@@ -89,10 +89,10 @@ public final class LoginResultStep extends SuspendLambda implements Function3 {
         } else {
             Throwable error = result.error;
             LoginCommand.LoginResult status = result.status;
-            int attempts = $this$handler.attempts;
+            int attempts = $this$handler.getAttempts();
             // The limit is reached once attempts equals the maximum. For example, attempts 4 with
             // a maximum of 4 is exhausted.
-            boolean exhausted = attempts >= $this$handler.context.getMaxAttempts().intValue();
+            boolean exhausted = attempts >= $this$handler.config.getMaxAttempts().intValue();
             if (status == LoginCommand.LoginResult.BLOCKED) {
                 nextEvent = LoginFlow.failure$default($this$handler, 10300, 4520, "blocked", null, 200, null, 40);
             } else if (status == LoginCommand.LoginResult.INVALID) {
@@ -123,14 +123,14 @@ public final class LoginResultStep extends SuspendLambda implements Function3 {
                     nextEvent = LoginFlow.failure$default($this$handler, 10000, 4530, error != null ? error.getMessage() : null, null, null, error, 24);
                 }
             }
-            RichLogger richLogger = $this$handler.logger;
+            RichLogger richLogger = $this$handler.logBinding;
             // Only re-prompts are logged, at level 5. The arguments fill the format in order:
             // status, flow, attempts, maximum.
             boolean nested = nextEvent instanceof LoginEvent.CredentialsRequest;
             if (richLogger != null && nested && richLogger.isLoggable(5)) {
                 LogMessage pageMessage = richLogger.format(error,
                         "__1E0053831D03BA5F20E6B951B1504B3C5DCE0D35EB5B2129D3487E27AD4FC91B__%s__1C004D06630578E7349964CCCCDCFDBA__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%d__412A21156AA3F4B8B98856AD5895B757__%d",
-                        status, $this$handler, attempts, $this$handler.context.getMaxAttempts());
+                        status, $this$handler, attempts, $this$handler.config.getMaxAttempts());
                 if (pageMessage instanceof RichMessage) {
                     richLogger.logRich(5, (RichMessage) pageMessage, richLogger.getSource());
                 } else if (pageMessage != null) {

@@ -27,8 +27,8 @@ public final class LoginServiceImpl extends OperationRunner implements LoginOper
 
     @Override
     public final LoginResult loginWithKey(LoginFlow loginFlow, char[] cArr, byte[] bArr, String str) {
-        LoginClient loginClient = loginFlow.services.getLoginClient();
-        MerchantAccount account = loginFlow.config.account;
+        LoginClient loginClient = loginFlow.session.getLoginManager();
+        MerchantAccount account = loginFlow.config.merchant;
         return mapResult(loginClient.login(new LoginCommand(cArr, bArr, str, null)));
     }
 
@@ -52,8 +52,8 @@ public final class LoginServiceImpl extends OperationRunner implements LoginOper
 
     @Override
     public final LoginResult loginWithCode(LoginFlow loginFlow, char[] cArr) {
-        LoginClient loginClient = loginFlow.services.getLoginClient();
-        MerchantAccount account = loginFlow.config.account;
+        LoginClient loginClient = loginFlow.session.getLoginManager();
+        MerchantAccount account = loginFlow.config.merchant;
         return mapResult(loginClient.login(new LoginCommand(null, null, null, cArr)));
     }
 
@@ -70,8 +70,8 @@ public final class LoginServiceImpl extends OperationRunner implements LoginOper
         // Only a local tier logs in with two char arrays. Other tiers get a 310/4550 error result
         // flagged false, without calling the client.
         if (loginFlow.getFlow().getTier().getLocal()) {
-            LoginClient loginClient = loginFlow.services.getLoginClient();
-            MerchantAccount account = loginFlow.config.account;
+            LoginClient loginClient = loginFlow.session.getLoginManager();
+            MerchantAccount account = loginFlow.config.merchant;
             loginResult = mapResult(loginClient.login(new LoginCommand(cArr, cArr2, null, null)));
         } else {
             AppError appError = new AppError(FontUtils.identityOf(loginFlow), null, null, 310, Integer.valueOf(4550), 0, null, "unsupported login type: " + loginFlow, null, null, null, null, 15846);
@@ -82,14 +82,14 @@ public final class LoginServiceImpl extends OperationRunner implements LoginOper
 
     @Override
     public final PropsSettings getUserInfo(LoginFlow loginFlow) {
-        return (PropsSettings) ConfigStore.fetchStoreState(loginFlow.services.getSessionStore(), loginFlow.config.scope, loginFlow.getFlow().getEntity()).a;
+        return (PropsSettings) ConfigStore.fetchStoreState(loginFlow.session.getAppState(), loginFlow.config.tag, loginFlow.getFlow().getEntity()).a;
     }
 
     @Override
     public final LoginEvent initialState(LoginFlow loginFlow) {
         // The first request awaits a CharsProblem with the enter-credentials text and attempt
         // FIRST. Flag 8 drops the timeout.
-        return new LoginEvent.CredentialsRequest(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Problem.CharsProblem.class), R.string.lgn__enter_credentials, loginFlow.getFlow().getTier(), null, new kotlin.Pair(Problem.CharsProblem.Attempt.FIRST, null), 8);
+        return new LoginEvent.CredentialsRequest(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Problem.CharsProblem.class), R.string.lgn__enter_credentials, loginFlow.getFlow().getTier(), null, new kotlin.Pair(Problem.CharsProblem.Verdict.FIRST, null), 8);
     }
 
     @Override
@@ -97,8 +97,8 @@ public final class LoginServiceImpl extends OperationRunner implements LoginOper
         try {
             // The stored operator is read before syncing, so it can be logged beside the synced
             // one at level 5 when the sync's flag is set.
-            OperatorImpl s = loginFlow.services.getSessionStore().getStoredOperator();
-            kotlin.Triple syncConfig = ConfigStore.sync(loginFlow.services.getSessionStore(), loginFlow.config.scope, loginFlow.getFlow().getEntity());
+            OperatorImpl s = loginFlow.session.getAppState().getStoredOperator();
+            kotlin.Triple syncConfig = ConfigStore.sync(loginFlow.session.getAppState(), loginFlow.config.tag, loginFlow.getFlow().getEntity());
             OperatorImpl operatorImpl = (OperatorImpl) syncConfig.a;
             boolean booleanValue = (Boolean) syncConfig.c;
             RichLogger logger = loginFlow.traceBinding;
@@ -114,7 +114,7 @@ public final class LoginServiceImpl extends OperationRunner implements LoginOper
         } catch (Exception e) {
             // Falls back to the stored operator when the sync failed with a server error
             if (FontUtils.hasErrorCode(500, e)) {
-                OperatorImpl s2 = loginFlow.services.getSessionStore().getStoredOperator();
+                OperatorImpl s2 = loginFlow.session.getAppState().getStoredOperator();
                 if (s2 != null) {
                     return s2;
                 }

@@ -21,11 +21,11 @@ public final class ReduceLoginState extends kotlin.jvm.internal.Lambda implement
         } else {
             // Mask 317 keeps all fields except state, step and pending, which become the update's
             // state, the update itself and true.
-            loginMachine = LoginMachine.copy(flow.core, update.state, false, null, update, true, 317);
+            loginMachine = LoginMachine.copy$default(flow.core, update.state, false, null, update, true, 317);
             i = 1021;
             pending = null;
         }
-        return LoginFlow.copyWith(flow, loginMachine, 0, null, null, 0, pending, i);
+        return LoginFlow.copy$default(flow, loginMachine, 0, null, null, 0, pending, i);
     }
 
     public ReduceLoginState() {

@@ -37,21 +37,21 @@ public final class SessionStartStep extends SuspendLambda implements Function3 {
         SessionLock auth = $this$handler.session.getSessionLock();
         // An existing holder only needs the lock re-acquired.
         if (auth.getHolder() != null) {
-            auth.acquire(true, $this$handler.context.account);
+            auth.acquire(true, $this$handler.config.merchant);
         } else {
-            String appId = $this$handler.context.handler.getAppId($this$handler);
+            String appId = $this$handler.config.operations.getToken($this$handler);
             // The app id is bound before the null check, so a null id is bound before the failure
             // returns.
             auth.bind(appId);
             if (appId == null) {
                 return LoginFlow.failure$default($this$handler, 0, 4540, null, "no app id", null, null, 53);
             }
-            auth.acquire(true, $this$handler.context.account);
+            auth.acquire(true, $this$handler.config.merchant);
             SamSessionApi scheduler = $this$handler.session.getScheduler();
             // The scheduler is notified of the opened session before it is closed with the context
             // credentials.
             scheduler.onSessionOpened(null);
-            scheduler.closeSession($this$handler.context.credentials);
+            scheduler.closeSession($this$handler.config.tag);
         }
         return LoginEvent.Retry.INSTANCE;
     }

@@ -16,7 +16,7 @@ import id.TerminalState;
 @DebugMetadata(c = "com.example.sdk.internal.login.LoginFlowKt$buildFlow$14", f = "LoginFlow.kt", l = {}, m = "invokeSuspend")
 public final class UnlockStep extends SuspendLambda implements Function3 {
     public LoginFlow state;
-    public Problem.Message request;
+    public Problem.Message2 request;
 
     public UnlockStep(Continuation<? super UnlockStep> completion) {
         super(3, (Continuation) completion);
@@ -25,7 +25,7 @@ public final class UnlockStep extends SuspendLambda implements Function3 {
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
         LoginFlow loginFlow = (LoginFlow) p1;
-        Problem.Message message = (Problem.Message) p2;
+        Problem.Message2 message = (Problem.Message2) p2;
         Continuation continuation = (Continuation) p3;
         UnlockStep unlockStep = new UnlockStep(continuation);
         unlockStep.state = loginFlow;
@@ -40,7 +40,7 @@ public final class UnlockStep extends SuspendLambda implements Function3 {
         String message = this.request.message;
         if (message != null) {
             LoginManager login = $this$handler.session.getLoginManager();
-            MerchantAccount account = $this$handler.context.account;
+            MerchantAccount account = $this$handler.config.merchant;
             // LoginManager.unlock returns the host state. Only a state still LOCKED counts as
             // failure here.
             if (login.unlock(message) == TerminalState.LOCKED) {
@@ -52,7 +52,7 @@ public final class UnlockStep extends SuspendLambda implements Function3 {
             // With a lock holder present, the lock is re-acquired and the flow retries. Without
             // one it finishes.
             if ($this$handler.session.getSessionLock().getHolder() != null) {
-                $this$handler.session.getSessionLock().acquire(true, $this$handler.context.account);
+                $this$handler.session.getSessionLock().acquire(true, $this$handler.config.merchant);
                 return LoginEvent.Retry.INSTANCE;
             }
         }
