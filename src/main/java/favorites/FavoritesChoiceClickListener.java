@@ -76,8 +76,8 @@ public final class FavoritesChoiceClickListener implements DialogInterface.OnCli
             break;
         }
         SettingsViewModel model = this_.getSettingsViewModel();
-        model.settings.setReadUntil(readUntil);
-        model.updateSettings();
+        model.settings.setCardAwaitStrategy(readUntil);
+        model.publishState();
         break;
       }
     }

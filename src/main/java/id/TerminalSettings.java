@@ -61,4 +61,22 @@ public interface TerminalSettings {
     void setKeepAlive(boolean keepAlive);
     void setSoundEnabled(boolean loadSounds);
 
+    // The switches of the settings screen (ui/settings/listeners), kept by SettingsStore.
+    void setAlertLevel(int alertLevel);
+    void setAppSwitchEnabled(boolean enabled);
+    void setCloudSwitchEnabled(boolean enabled);
+    void setCloudPushEnabled(boolean enabled);
+    void setDeepLinkEnabled(boolean enabled);
+    void setPreInitEnabled(boolean enabled);
+    void setDebugEnabled(boolean enabled);
+    void setTraceEnabled(boolean enabled);
+    void setTraceEnabledSam(boolean enabled);
+    void setTraceEnabledPin(boolean enabled);
+    void setTraceEnabledKernel(boolean enabled);
+    void setPushEnabled(boolean enabled);
+    void setSafeModeEnabled(boolean enabled);
+    void setTestFeature1Enabled(boolean enabled);
+    void setKeyRotationInterval(int hours);
+    void setCardAwaitStrategy(ReadUntil readUntil);
+
 }

@@ -16,7 +16,7 @@ public final class AttemptLimitSupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Integer valueOf = this.$this_with.settings.getMaxAttempts();
+        Integer valueOf = this.$this_with.resolution.getMaxAttempts();
         // defaults to 4, kept within 3..10
         return kotlin.ranges.RangesKt.coerceIn(valueOf != null ? valueOf.intValue() : 4, 3, 10);
     }

@@ -85,9 +85,9 @@ public final class LoginFlowContext implements ApplicationProvider, Resolution, 
         this.host = manager.host;
         this.application = this.host.getApplication();
         this.name = "flow";
-        this.logger = manager.pageStore.child(name).withLevel(null);
+        this.logger = manager.logger.child(name).withLevel(null);
         // The trace logger is named after the flow tag.
-        this.traceLogger = manager.stateStore.child(name).named(tag.getName());
+        this.traceLogger = manager.tracer.child(name).named(tag.getName());
 
         // Listeners, attempt limit, retry count and locale are read later through these suppliers,
         // which receive this context.

@@ -150,7 +150,7 @@ public final class LoginFlowFactory {
         if (manager.host.getSettings().isEnabled()) {
             operations = new MathKt(0);
         } else {
-            operations = new LoginServiceImpl(manager.pageStore);
+            operations = new LoginServiceImpl(manager.logger);
         }
 
         // Arrays.copyOf keeps the runtime component type, so storing another kind of Listener into

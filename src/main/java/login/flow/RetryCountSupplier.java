@@ -16,7 +16,7 @@ public final class RetryCountSupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Integer valueOf = this.$this_with.settings.getRetryCount();
+        Integer valueOf = this.$this_with.resolution.getRetryCount();
         // defaults to 3, kept within 1..10
         return kotlin.ranges.RangesKt.coerceIn(valueOf != null ? valueOf.intValue() : 3, 1, 10);
     }

@@ -14,5 +14,17 @@ public interface Resolution extends FlowOwner {
         return null;
     }
 
+    /**
+     * The login's attempt limit and retry count asked for by the caller (LoginFlowContext keeps
+     * them within range); null leaves the defaults.
+     */
+    default Integer getMaxAttempts() {
+        return null;
+    }
+
+    default Integer getRetryCount() {
+        return null;
+    }
+
     Action getAction();
 }

@@ -15,12 +15,11 @@ public final class AlertToggleListener extends kotlin.jvm.internal.FunctionRefer
         }
 
         @Override
-        public final Object t0(Object obj, Object obj2) {
+        public final Object invoke(Object obj, Object obj2) {
             CompoundButton compoundButton = (CompoundButton) obj;
             boolean booleanValue = ((Boolean) obj2).booleanValue();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
-            SettingsFragment settingsFragment = (SettingsFragment) this.b;
-            int i = SettingsFragment.PLACEHOLDER_ID;
+            SettingsFragment settingsFragment = (SettingsFragment) this.receiver;
             SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
             // The boolean maps to one of only two levels: checked gives 4, unchecked gives
             // Integer.MIN_VALUE.

@@ -15,16 +15,15 @@ public final class AppSwitchToggleListener extends kotlin.jvm.internal.FunctionR
     }
 
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CompoundButton compoundButton = (CompoundButton) obj;
         // A null second argument throws on unboxing.
         boolean booleanValue = ((Boolean) obj2).booleanValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
-        SettingsFragment settingsFragment = (SettingsFragment) this.b;
-        int i = SettingsFragment.PLACEHOLDER_ID;
+        SettingsFragment settingsFragment = (SettingsFragment) this.receiver;
         SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
         // Written before publishState so the state carries the app-switch flag.
-        settingsViewModel.settings.setAppSwitch(booleanValue);
+        settingsViewModel.settings.setAppSwitchEnabled(booleanValue);
         settingsViewModel.publishState();
         return kotlin.Unit.INSTANCE;
     }

@@ -15,16 +15,15 @@ public final class CloudPushToggleListener extends kotlin.jvm.internal.FunctionR
     }
 
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CompoundButton compoundButton = (CompoundButton) obj;
         // Unboxing throws on a null second argument.
         boolean booleanValue = ((Boolean) obj2).booleanValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
-        SettingsFragment settingsFragment = (SettingsFragment) this.b;
-        int i = SettingsFragment.PLACEHOLDER_ID;
+        SettingsFragment settingsFragment = (SettingsFragment) this.receiver;
         SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
         // Like the cloud switch, this stores, publishes, then refreshes the main view model.
-        settingsViewModel.settings.setCloudPush(booleanValue);
+        settingsViewModel.settings.setCloudPushEnabled(booleanValue);
         settingsViewModel.publishState();
         settingsFragment.getMainViewModel().refresh();
         return kotlin.Unit.INSTANCE;

@@ -15,17 +15,16 @@ public final class CloudSwitchToggleListener extends kotlin.jvm.internal.Functio
         }
 
         @Override
-        public final Object t0(Object obj, Object obj2) {
+        public final Object invoke(Object obj, Object obj2) {
             CompoundButton compoundButton = (CompoundButton) obj;
             // A null second argument throws on unboxing.
             boolean booleanValue = ((Boolean) obj2).booleanValue();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
-            SettingsFragment settingsFragment = (SettingsFragment) this.b;
-            int i = SettingsFragment.PLACEHOLDER_ID;
+            SettingsFragment settingsFragment = (SettingsFragment) this.receiver;
             SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
             // Order matters: store, publish settings state, then refresh the main view model so
             // both see the new value.
-            settingsViewModel.settings.setCloudSwitch(booleanValue);
+            settingsViewModel.settings.setCloudSwitchEnabled(booleanValue);
             settingsViewModel.publishState();
             settingsFragment.getMainViewModel().refresh();
             return kotlin.Unit.INSTANCE;

@@ -15,16 +15,15 @@ public final class DebugToggleListener extends kotlin.jvm.internal.FunctionRefer
         }
 
         @Override
-        public final Object t0(Object obj, Object obj2) {
+        public final Object invoke(Object obj, Object obj2) {
             CompoundButton compoundButton = (CompoundButton) obj;
             // Unboxing throws if the second argument is null.
             boolean booleanValue = ((Boolean) obj2).booleanValue();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
-            SettingsFragment settingsFragment = (SettingsFragment) this.b;
-            int i = SettingsFragment.PLACEHOLDER_ID;
+            SettingsFragment settingsFragment = (SettingsFragment) this.receiver;
             SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
             // The debug flag is set before publishState so observers see it.
-            settingsViewModel.settings.setDebug(booleanValue);
+            settingsViewModel.settings.setDebugEnabled(booleanValue);
             settingsViewModel.publishState();
             return kotlin.Unit.INSTANCE;
         }

@@ -15,17 +15,16 @@ public final class DeepLinkToggleListener extends kotlin.jvm.internal.FunctionRe
     }
 
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CompoundButton compoundButton = (CompoundButton) obj;
         // A null second argument throws on unboxing.
         boolean booleanValue = ((Boolean) obj2).booleanValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
-        SettingsFragment settingsFragment = (SettingsFragment) this.b;
-        int i = SettingsFragment.PLACEHOLDER_ID;
+        SettingsFragment settingsFragment = (SettingsFragment) this.receiver;
         SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
         // Stored, then published, then the main view model is refreshed so it sees the deep-link
         // change.
-        settingsViewModel.settings.setDeepLink(booleanValue);
+        settingsViewModel.settings.setDeepLinkEnabled(booleanValue);
         settingsViewModel.publishState();
         settingsFragment.getMainViewModel().refresh();
         return kotlin.Unit.INSTANCE;

@@ -15,17 +15,16 @@ public final class FailureViewToggleListener extends kotlin.jvm.internal.Functio
     }
 
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CompoundButton compoundButton = (CompoundButton) obj;
         // A null second argument throws on unboxing.
         boolean booleanValue = ((Boolean) obj2).booleanValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
-        SettingsFragment settingsFragment = (SettingsFragment) this.b;
-        int i = SettingsFragment.PLACEHOLDER_ID;
+        SettingsFragment settingsFragment = (SettingsFragment) this.receiver;
         SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
         // Unlike the other toggles, this one writes to storage, not settings; publishState follows
         // so the change appears.
-        settingsViewModel.storage.setFailureView(booleanValue);
+        settingsViewModel.storage.setEnabled(booleanValue);
         settingsViewModel.publishState();
         return kotlin.Unit.INSTANCE;
     }

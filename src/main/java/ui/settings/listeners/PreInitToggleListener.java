@@ -15,16 +15,15 @@ public final class PreInitToggleListener extends kotlin.jvm.internal.FunctionRef
     }
 
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CompoundButton compoundButton = (CompoundButton) obj;
         // A null second argument throws on unboxing.
         boolean booleanValue = ((Boolean) obj2).booleanValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
-        SettingsFragment settingsFragment = (SettingsFragment) this.b;
-        int i = SettingsFragment.PLACEHOLDER_ID;
+        SettingsFragment settingsFragment = (SettingsFragment) this.receiver;
         SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
         // Pre-init is stored before publishState so the published state matches.
-        settingsViewModel.settings.setPreInit(booleanValue);
+        settingsViewModel.settings.setPreInitEnabled(booleanValue);
         settingsViewModel.publishState();
         return kotlin.Unit.INSTANCE;
     }

@@ -15,16 +15,15 @@ public final class PushToggleListener extends kotlin.jvm.internal.FunctionRefere
     }
 
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CompoundButton compoundButton = (CompoundButton) obj;
         // Unboxing fails with an exception on a null second argument.
         boolean booleanValue = ((Boolean) obj2).booleanValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
-        SettingsFragment settingsFragment = (SettingsFragment) this.b;
-        int i = SettingsFragment.PLACEHOLDER_ID;
+        SettingsFragment settingsFragment = (SettingsFragment) this.receiver;
         SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
         // Set before publishing so the new push flag is visible.
-        settingsViewModel.settings.setPush(booleanValue);
+        settingsViewModel.settings.setPushEnabled(booleanValue);
         settingsViewModel.publishState();
         return kotlin.Unit.INSTANCE;
     }

@@ -23,14 +23,13 @@ public final class RotationIntervalClickListener implements DialogInterface.OnCl
         public final void onClick(DialogInterface dialogInterface, int i) {
             RotationDialogBinding rotationDialogBinding = this.binding;
             SettingsFragment settingsFragment = this.fragment;
-            int i2 = SettingsFragment.PLACEHOLDER_ID;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rotationDialogBinding, "$binding");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
             int value = rotationDialogBinding.picker.getValue();
             SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
             // The setting is written before publishState, so the published state already holds the
             // new interval.
-            settingsViewModel.settings.setRotationInterval(value);
+            settingsViewModel.settings.setKeyRotationInterval(value);
             settingsViewModel.publishState();
             // The dialog is dismissed only after the value is saved and published.
             dialogInterface.dismiss();

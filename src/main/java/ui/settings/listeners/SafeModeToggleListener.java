@@ -15,16 +15,15 @@ public final class SafeModeToggleListener extends kotlin.jvm.internal.FunctionRe
     }
 
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CompoundButton compoundButton = (CompoundButton) obj;
         // Unboxing a null second argument throws.
         boolean booleanValue = ((Boolean) obj2).booleanValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
-        SettingsFragment settingsFragment = (SettingsFragment) this.b;
-        int i = SettingsFragment.PLACEHOLDER_ID;
+        SettingsFragment settingsFragment = (SettingsFragment) this.receiver;
         SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
         // Safe mode is set before publishState so observers see the new value.
-        settingsViewModel.settings.setSafeMode(booleanValue);
+        settingsViewModel.settings.setSafeModeEnabled(booleanValue);
         settingsViewModel.publishState();
         return kotlin.Unit.INSTANCE;
     }

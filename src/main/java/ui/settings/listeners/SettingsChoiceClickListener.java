@@ -41,7 +41,6 @@ public final class SettingsChoiceClickListener implements android.view.View.OnCl
             switch (this.action) {
                 case 0:
                     SettingsFragment settingsFragment = this.fragment;
-                    int i = SettingsFragment.PLACEHOLDER_ID;
                     View inflate = LayoutInflater.from(settingsFragment.requireContext()).inflate(R.layout.dialog_rotation, null, false);
                     if (inflate == null) {
                         throw new NullPointerException("rootView");
@@ -67,7 +66,6 @@ public final class SettingsChoiceClickListener implements android.view.View.OnCl
                     return;
                 case 1:
                     SettingsFragment settingsFragment2 = this.fragment;
-                    int i2 = SettingsFragment.PLACEHOLDER_ID;
                     AppNavigator appNavigator = settingsFragment2.navigator;
                     // With no navigator set, this branch ends in an exception instead of opening
                     // system settings.
@@ -81,7 +79,6 @@ public final class SettingsChoiceClickListener implements android.view.View.OnCl
                     return;
                 case 2:
                     SettingsFragment settingsFragment3 = this.fragment;
-                    int i3 = SettingsFragment.PLACEHOLDER_ID;
                     settingsFragment3.getClass();
                     int navigateToEvent = R.id.navigate_to_event;
                     Bundle bundle = new Bundle();
@@ -90,7 +87,6 @@ public final class SettingsChoiceClickListener implements android.view.View.OnCl
                     return;
                 case 3:
                     SettingsFragment settingsFragment4 = this.fragment;
-                    int i4 = SettingsFragment.PLACEHOLDER_ID;
                     Context requireContext2 = settingsFragment4.requireContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                     AlertDialog.Builder titledDialogBuilder2 = DialogUtilsKt.createTitledDialogBuilder(requireContext2, R.string.main_settings_card_await_strategy_label);
@@ -103,13 +99,11 @@ public final class SettingsChoiceClickListener implements android.view.View.OnCl
                     return;
                 case 4:
                     SettingsFragment settingsFragment5 = this.fragment;
-                    int i5 = SettingsFragment.PLACEHOLDER_ID;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment5, "this$0");
                     settingsFragment5.showLogLevelDialog(SettingsViewModel.VerificationMethod.SAM);
                     return;
                 default:
                     SettingsFragment settingsFragment6 = this.fragment;
-                    int i6 = SettingsFragment.PLACEHOLDER_ID;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment6, "this$0");
                     settingsFragment6.showLogLevelDialog(SettingsViewModel.VerificationMethod.KERNEL);
                     return;

@@ -34,7 +34,6 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
             switch (this.action) {
                 case 0:
                     SettingsFragment settingsFragment = this.fragment;
-                    int i = SettingsFragment.PLACEHOLDER_ID;
                     settingsFragment.getClass();
                     int navigateToFavorites = R.id.navigate_to_favorites;
                     // The bundle is empty, so the favorites destination receives no arguments.
@@ -44,7 +43,6 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                     return;
                 case 1:
                     SettingsFragment settingsFragment2 = this.fragment;
-                    int i2 = SettingsFragment.PLACEHOLDER_ID;
                     Context requireContext = settingsFragment2.requireContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     // Nothing is reloaded in this branch; only the positive button's
@@ -59,7 +57,6 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                     return;
                 case 2:
                     SettingsFragment settingsFragment3 = this.fragment;
-                    int i3 = SettingsFragment.PLACEHOLDER_ID;
                     settingsFragment3.getClass();
                     int navigateToInfo = R.id.navigate_to_info;
                     Bundle bundle2 = new Bundle();
@@ -68,14 +65,12 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                     return;
                 case 3:
                     SettingsFragment settingsFragment4 = this.fragment;
-                    int i4 = SettingsFragment.PLACEHOLDER_ID;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment4, "this$0");
                     // Passes a null verification method; the default branch passes PIN instead.
                     settingsFragment4.showLogLevelDialog(null);
                     return;
                 default:
                     SettingsFragment settingsFragment5 = this.fragment;
-                    int i5 = SettingsFragment.PLACEHOLDER_ID;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment5, "this$0");
                     settingsFragment5.showLogLevelDialog(SettingsViewModel.VerificationMethod.PIN);
                     return;

@@ -15,17 +15,16 @@ public final class TraceKernelToggleListener extends kotlin.jvm.internal.Functio
         }
 
         @Override
-        public final Object t0(Object obj, Object obj2) {
+        public final Object invoke(Object obj, Object obj2) {
             CompoundButton compoundButton = (CompoundButton) obj;
             // A null Boolean here throws NullPointerException on unboxing.
             boolean booleanValue = ((Boolean) obj2).booleanValue();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
-            SettingsFragment settingsFragment = (SettingsFragment) this.b;
-            int i = SettingsFragment.PLACEHOLDER_ID;
+            SettingsFragment settingsFragment = (SettingsFragment) this.receiver;
             SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
             // The setting changes before publishState, so the published state includes the kernel
             // trace flag.
-            settingsViewModel.settings.setTraceKernel(booleanValue);
+            settingsViewModel.settings.setTraceEnabledKernel(booleanValue);
             settingsViewModel.publishState();
             return kotlin.Unit.INSTANCE;
         }

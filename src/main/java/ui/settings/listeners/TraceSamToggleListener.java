@@ -15,16 +15,15 @@ public final class TraceSamToggleListener extends kotlin.jvm.internal.FunctionRe
     }
 
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CompoundButton compoundButton = (CompoundButton) obj;
         // A null second argument throws on unboxing.
         boolean booleanValue = ((Boolean) obj2).booleanValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "p0");
-        SettingsFragment settingsFragment = (SettingsFragment) this.b;
-        int i = SettingsFragment.PLACEHOLDER_ID;
+        SettingsFragment settingsFragment = (SettingsFragment) this.receiver;
         SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
         // The SAM trace flag is written before publishState so the state reflects it.
-        settingsViewModel.settings.setTraceSam(booleanValue);
+        settingsViewModel.settings.setTraceEnabledSam(booleanValue);
         settingsViewModel.publishState();
         return kotlin.Unit.INSTANCE;
     }
