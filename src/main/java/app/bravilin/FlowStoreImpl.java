@@ -31,8 +31,8 @@ import kotlinx.coroutines.channels.ReceiveChannel;
  * and reducers to guard predicates. Channels are kept per action class in a concurrent map.
  */
 public final class FlowStoreImpl<M extends Context2, A extends FlowAction> implements com.freeletics.coredux.SideEffect<M, A>, Named {
-   public final ConcurrentHashMap<KClass<?>, BroadcastChannel<?>> channels;
-   public final Map<KClass<? extends A>, ProduceAction<M, A>> middlewares;
+   public final ConcurrentHashMap<Object, kotlinx.coroutines.Deferred<?>> channels;
+   public final Map<KClass<? extends A>, Produce<M, A>> middlewares;
    public final String name;
    public final RichLogger logger;
    public final Map<KClass<? extends A>, Function3<M, A, Mode, Boolean>> reducers;

@@ -16,7 +16,7 @@ public final class InvokeContinuation extends kotlin.coroutines.jvm.internal.Con
    }
 
    @Override
-   public final Object m(Object obj) {
+   public final Object invokeSuspend(Object obj) {
       this.result = obj;
       // Sets the sign bit on label, then re-enters invoke with null arguments and this
       // continuation, which carries the stored result.

@@ -5,8 +5,8 @@ import app.common2.ThreadUtils;
 import app.connect.ConnectionId;
 import app.core.Disposable;
 import app.core.HandlerHost;
-import app.coroutines.ChannelJob;
-import app.coroutines.Job;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 import com.freeletics.coredux.Store;
 import app.error.AppError;
 import app.flow.FlowAction;
@@ -114,7 +114,7 @@ public final class ManagedEntity<M extends Context2, A extends FlowAction> imple
      * It does nothing when no job is registered.
      */
     public static void discardHandler(ManagedEntity entity, FlowAction action) {
-        Job job = (ChannelJob) entity.registry.channels.remove(Reflection.getOrCreateKotlinClass(action.getClass()));
+        Job job = (Deferred) entity.registry.channels.remove(Reflection.getOrCreateKotlinClass(action.getClass()));
         if (job != null) {
             job.cancel(new ProducerCancelledException(action, "ignoring"));
         }
@@ -494,7 +494,7 @@ public final class ManagedEntity<M extends Context2, A extends FlowAction> imple
                             // class with reason "single" before dispatch, so only the newest one
                             // proceeds.
                             if (action instanceof Describable) {
-                                Job job = (ChannelJob<?>) self.registry.channels.remove(Reflection.getOrCreateKotlinClass(action.getClass()));
+                                Job job = (Deferred<?>) self.registry.channels.remove(Reflection.getOrCreateKotlinClass(action.getClass()));
                                 if (job != null) {
                                     job.cancel(new ProducerCancelledException(action, "single"));
                                 }

@@ -3,7 +3,7 @@ package app.bravilin
 import app.flow2.Context2
 import context.Debounceable
 import app.flow2.Mode
-import flow.Action
+import app.flow.FlowAction as Action
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.TimeoutCancellationException
@@ -29,18 +29,18 @@ internal class ProducerStartLoop(
 
         for (action in channel) {
             // Actions without a registered producer are ignored.
-            val produceAction = producer.reducers[action::class] ?: continue
+            val produceAction = producer.middlewares[action::class] ?: continue
 
             // Each action gets its own coroutine, so a slow producer does not stop the loop from
             // reading the channel. Results may therefore be sent in a different order than the
             // actions arrived.
-            launch(producer.dispatcherScope.dispatcher) { produceWithTimeout(action, produceAction) }
+            launch(producer.dispatcherScope.holder.dispatcher) { produceWithTimeout(action, produceAction) }
         }
     }
 
     private suspend fun CoroutineScope.produceWithTimeout(
         action: Action,
-        producerAction: ProduceAction<Context2, Action>
+        producerAction: Produce<Context2, Action>
     ) {
         // verbose gates the extra diagnostic logs. Result and fallback logs at level 3 do not
         // depend on it.
@@ -61,14 +61,14 @@ internal class ProducerStartLoop(
             // Hands out the current state only while the action may still be produced for it.
             val guardedState: () -> Context2? = guarded@{
                 val state = stateProvider()
-                val tracker = state.tracker() as ProduceTracker
-                val guard = producer.guards[action::class]
+                val tracker = state.task as ManagedEntity<Context2, Action>
+                val guard = producer.reducers[action::class]
                 if (!state.state.final) {
                     if (guard != null) {
                         // A rejected guard is logged only in verbose mode. The lambda then falls
                         // through to null.
                         if (guard(state, action, Mode.PRODUCE)) {
-                            if (!tracker.isHandled(action, Mode.PRODUCE)) {
+                            if (!tracker.isDuplicateDispatch(action, Mode.PRODUCE)) {
                                 return@guarded state
                             }
                         } else if (logger != null && verbose && logger.isLoggable(3)) {
@@ -82,7 +82,7 @@ internal class ProducerStartLoop(
                                 logger.log(3, message, logger.tag())
                             }
                         }
-                    } else if (!tracker.isHandled(action, Mode.PRODUCE)) {
+                    } else if (!tracker.isDuplicateDispatch(action, Mode.PRODUCE)) {
                         return@guarded state
                     }
                 }
@@ -92,7 +92,7 @@ internal class ProducerStartLoop(
             val start = SimpleTimedValue.now()
             // Production runs as a separate Deferred so the debounce map can cancel it. The await
             // below is what the timeout bounds.
-            val deferred = async(producer.dispatcherScope.dispatcher) {
+            val deferred = async(producer.dispatcherScope.holder.dispatcher) {
                 produceDeferred(producerAction, guardedState, action)
             }
 
@@ -100,15 +100,15 @@ internal class ProducerStartLoop(
             if (action is Debounceable) {
                 val key = action.debounceKey
                 if (key != null) {
-                    producer.debounceJobs.put(key, deferred)
-                        ?.cancel(ProducerCancellationException(action, "debounced"))
+                    producer.channels.put(key, deferred)
+                        ?.cancel(ProducerCancelledException(action, "debounced"))
                 }
             }
 
             // The per-action timeout is computed from the state at this point. The configured
             // produce timeout applies only when the action defines none.
             var timeout: Long = producerAction.timeout?.invoke(stateProvider())
-                ?: producer.options.timeouts().produceMillis()
+                ?: producer.store.builder.defaultTimeout()
 
             try {
                 try {
@@ -206,17 +206,17 @@ internal class ProducerStartLoop(
             // Every failure that is not rethrown ends here, including exceptions returned as
             // results and timeouts without a fallback. It is reported with the state at the time
             // of failure.
-            producer.errorHandler.handle(stateProvider(), Mode.PRODUCE, e, action)
+            producer.scope.handle(stateProvider(), Mode.PRODUCE, e, action)
         } finally {
             ThreadUtils.setThreadNameOrDefault(threadName)
         }
     }
 
     private suspend fun produceDeferred(
-        producerAction: ProduceAction<Context2, Action>,
+        producerAction: Produce<Context2, Action>,
         state: () -> Context2?,
         action: Action
     ): Pair<Any?, Boolean> {
-        return producerAction.produce(state, action)
+        return producerAction(state, action)
     }
 }

@@ -82,7 +82,7 @@ public final class Registry<M extends Context2, A extends Action, O extends Task
     if (fallback != null) {
       // fallbackErrorHandler and emit are stored only alongside a non-null fallback; without one
       // they are dropped.
-      ProduceAction listener = new ProduceAction<>(fallback, fallbackErrorHandler, emit);
+      Produce listener = new Produce<>(fallback, fallbackErrorHandler, emit);
       registry.fallbackHandlers.put(token, listener);
     }
   }

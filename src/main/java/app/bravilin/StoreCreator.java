@@ -33,7 +33,7 @@ public final class StoreCreator extends Lambda implements Function0 {
    public final Object invoke() {
       HandlerHost host = this.entity.scope;
       String name = this.entity.owner.getName();
-      Context2 init = this.entity.initialState;
+      Context2 init = this.entity.state;
       StoreContext<Context2, FlowAction> holder = this.entity.holder;
       ReduceFunction reduce = new ReduceFunction(holder);
       List sideEffects = kotlin.collections.CollectionsKt.listOf(this.entity.registry);
@@ -46,7 +46,7 @@ public final class StoreCreator extends Lambda implements Function0 {
       int sinkCount = CollectionsKt.collectionSizeOrDefault(logSinks);
       ArrayList sinks = new ArrayList<>(sinkCount);
       com.freeletics.coredux.Logger logger = new com.freeletics.coredux.Logger(name, host, sinks);
-      kotlinx.coroutines.channels.Channel actions = kotlinx.coroutines.channels.ChannelKt.Channel$default(Integer.MAX_VALUE, null, null, 6, null);
+      kotlinx.coroutines.channels.Channel actions = kotlinx.coroutines.channels.ChannelKt.Channel(Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
       // One slot per side effect plus one for the store itself.
       int capacity = sideEffects.size() + 1;
       BroadcastChannel states;
