@@ -44,8 +44,8 @@ public final class FlowStoreImpl<M extends Context2, A extends FlowAction> imple
    public final Job start(CoroutineScope scope, ReceiveChannel input, Function0 stateAccessor, kotlinx.coroutines.channels.Channel output) {
       // The producer loop runs in a coroutine named after this store. Every instance shares the
       // produce action name.
-      return kotlinx.coroutines.BuildersKt.launch$default(scope, new CoroutineName(this.name), null,
-            new ProducerLoop(input, (FlowStoreImpl<Context2, FlowAction>) (FlowStoreImpl) this, (Function0) stateAccessor, output, null), 2, null);
+      return kotlinx.coroutines.BuildersKt.launch(scope, new CoroutineName(this.name), kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new ProducerLoop(input, (FlowStoreImpl<Context2, FlowAction>) (FlowStoreImpl) this, (Function0) stateAccessor, output, null));
    }
 
    @Override

@@ -35,7 +35,7 @@ import app.status.Delays;
 import app.tag.Tag2;
 import app.util.CollectionUtils;
 import app.util.HostChecks;
-import app.util.Lazy2;
+import kotlin.Lazy;
 import config.flow.LocalFlowTracker;
 import dsl.ElementFactory;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public final class ManagedEntity<M extends Context2, A extends FlowAction> imple
     public final TaskBase<M, A> owner;
     public final HandlerHost scope;
     public final FlowStoreImpl<M, A> registry;
-    public final Lazy2 lazyHandler;
+    public final Lazy lazyHandler;
     public final RichLogger logger;
     public final Tag2 context;
     public final UUID uuid;
@@ -106,7 +106,7 @@ public final class ManagedEntity<M extends Context2, A extends FlowAction> imple
         this.identityHashes = new HashMap<>(2, 1.0F);
         StoreCreator creator = new StoreCreator(this);
         // The dispatcher is created on the first getValue, which here is the first dispatch.
-        this.lazyHandler = new Lazy2<>(creator);
+        this.lazyHandler = kotlin.LazyKt.lazy(creator);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.bravilin;
 
-import action.Action;
+import app.flow.FlowAction;
 
 import app.flow2.Context2;
 
@@ -17,16 +17,16 @@ public final class OnFailureCallback
     extends Lambda
     implements Function1<Throwable, Unit> {
 
-  public final TransactionConfig<Context2, Action> component;
+  public final ManagedEntity<Context2, FlowAction> component;
 
-  public OnFailureCallback(TransactionConfig<Context2, Action> component) {
+  public OnFailureCallback(ManagedEntity<Context2, FlowAction> component) {
     super(1);
     this.component = component;
   }
 
   @Override
   public final Unit invoke(Throwable t) {
-    final TransactionConfig<Context2, Action> m = this.component;
+    final ManagedEntity<Context2, FlowAction> m = this.component;
     RichLogger fm = m.logger;
     // The message is built and logged only when a logger exists and level 2 is loggable.
     if (fm != null && fm.isLoggable(2)) {

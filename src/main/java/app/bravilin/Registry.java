@@ -1,6 +1,6 @@
 package app.bravilin;
 
-import action.Action;
+import app.flow.FlowAction;
 
 import app.logging.NoopAnalytics;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function3;
 
 import java.util.LinkedHashMap;
 
-public final class Registry<M extends Context2, A extends Action, O extends TaskBase<M, A>> {
+public final class Registry<M extends Context2, A extends FlowAction, O extends TaskBase<M, A>> {
 
   public final NoopAnalytics pool = new NoopAnalytics(6);
 
