@@ -5,8 +5,8 @@ import app.common2.ThreadUtils;
 import app.connect.ConnectionId;
 import app.core.Disposable;
 import app.core.HandlerHost;
-import app.coroutines.ChannelJob;
-import app.coroutines.Job;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 import com.freeletics.coredux.Store;
 import app.error.AppError;
 import app.flow.FlowAction;
@@ -35,7 +35,7 @@ import app.status.Delays;
 import app.tag.Tag2;
 import app.util.CollectionUtils;
 import app.util.HostChecks;
-import app.util.Lazy2;
+import kotlin.Lazy;
 import config.flow.LocalFlowTracker;
 import dsl.ElementFactory;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public final class ManagedEntity<M extends Context2, A extends FlowAction> imple
     public final TaskBase<M, A> owner;
     public final HandlerHost scope;
     public final FlowStoreImpl<M, A> registry;
-    public final Lazy2 lazyHandler;
+    public final Lazy lazyHandler;
     public final RichLogger logger;
     public final Tag2 context;
     public final UUID uuid;
@@ -106,7 +106,7 @@ public final class ManagedEntity<M extends Context2, A extends FlowAction> imple
         this.identityHashes = new HashMap<>(2, 1.0F);
         StoreCreator creator = new StoreCreator(this);
         // The dispatcher is created on the first getValue, which here is the first dispatch.
-        this.lazyHandler = new Lazy2<>(creator);
+        this.lazyHandler = kotlin.LazyKt.lazy(creator);
     }
 
     /**
@@ -114,7 +114,7 @@ public final class ManagedEntity<M extends Context2, A extends FlowAction> imple
      * It does nothing when no job is registered.
      */
     public static void discardHandler(ManagedEntity entity, FlowAction action) {
-        Job job = (ChannelJob) entity.registry.channels.remove(Reflection.getOrCreateKotlinClass(action.getClass()));
+        Job job = (Deferred) entity.registry.channels.remove(Reflection.getOrCreateKotlinClass(action.getClass()));
         if (job != null) {
             job.cancel(new ProducerCancelledException(action, "ignoring"));
         }
@@ -494,7 +494,7 @@ public final class ManagedEntity<M extends Context2, A extends FlowAction> imple
                             // class with reason "single" before dispatch, so only the newest one
                             // proceeds.
                             if (action instanceof Describable) {
-                                Job job = (ChannelJob<?>) self.registry.channels.remove(Reflection.getOrCreateKotlinClass(action.getClass()));
+                                Job job = (Deferred<?>) self.registry.channels.remove(Reflection.getOrCreateKotlinClass(action.getClass()));
                                 if (job != null) {
                                     job.cancel(new ProducerCancelledException(action, "single"));
                                 }
