@@ -16,4 +16,38 @@ public interface RequestContext extends ActionHost {
     ServerTime getConfig2();
 
     int getRetryCount();
+
+    BaseRequest getRequest();
+
+    ApiMarker getEnvironment();
+
+    /**
+     * The request being run; ActionHost's name for getRequest.
+     */
+    @Override
+    default BaseRequest getStore() {
+        return getRequest();
+    }
+
+    /**
+     * The SDK environment of the call; ActionHost's name for getEnvironment.
+     */
+    @Override
+    default ApiMarker getConfig() {
+        return getEnvironment();
+    }
+
+    /**
+     * The number of the current attempt, as getRetryCount.
+     */
+    default int getAttempt() {
+        return getRetryCount();
+    }
+
+    /**
+     * The tag of the current attempt; its name is the api-request-id the server echoes.
+     */
+    default Tag2 getAction() {
+        return getTag();
+    }
 }

@@ -38,9 +38,7 @@ import okhttp3.CertificatePinner;
 import okhttp3.ConnectionSpec;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 import okhttp3.internal.platform.Platform;
-import okhttp3.internal.tls.CertificateChainCleaner;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -81,96 +79,71 @@ public final class ApiClient implements api.ApiClient {
         if (moshi == null) {
             throw new NullPointerException("moshi == null");
         } else {
-            MoshiConverterFactory converter = new MoshiConverterFactory(moshi);
+            MoshiConverterFactory converter = MoshiConverterFactory.create(moshi);
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Replaces the default connection specs with a one-element list.
-            List connectionSpecs = CollectionsKt.listOf(ConnectionSpec.e);
-            // Any connection-relevant setting that changes drops the route database, as the
-            // builder's own setters do.
-            if (!Intrinsics.areEqual(connectionSpecs, builder.connectionSpecs)) {
-                builder.routeDatabase = null;
-            }
-
-            builder.connectionSpecs = Util.toImmutableList(connectionSpecs);
-            CertificateChainCleaner certificateChainCleaner;
+            List connectionSpecs = CollectionsKt.listOf(ConnectionSpec.MODERN_TLS);
+            builder.connectionSpecs(connectionSpecs);
             TlsSocketFactory tlsSocketFactory = new TlsSocketFactory();
             SSLSocketFactory sslSocketFactory = tlsSocketFactory;
             // The plain factory must not be an SSL factory, because TLS is layered on its sockets;
             // otherwise construction fails below.
             SocketFactory socketFactory = tlsSocketFactory.networkFactory;
             if (!(socketFactory instanceof SSLSocketFactory)) {
-                if (!Intrinsics.areEqual(socketFactory, builder.socketFactory)) {
-                    builder.routeDatabase = null;
-                }
-
-                builder.socketFactory = socketFactory;
+                builder.socketFactory(socketFactory);
                 // The same platform trust manager serves verification and certificate chain
                 // cleaning.
                 X509TrustManager trustManager = Platform.Companion.get().platformTrustManager();
-
-                if (!Intrinsics.areEqual(sslSocketFactory, builder.sslSocketFactoryOrNull) || !Intrinsics.areEqual(trustManager, builder.x509TrustManagerOrNull)) {
-                    builder.routeDatabase = null;
-                }
-
-                builder.sslSocketFactoryOrNull = sslSocketFactory;
-                certificateChainCleaner = Platform.Companion.get().buildCertificateChainCleaner(trustManager);
-
-                builder.certificateChainCleaner = certificateChainCleaner;
-                builder.x509TrustManagerOrNull = trustManager;
+                builder.sslSocketFactory(sslSocketFactory, trustManager);
 
                 SessionLock guard = config.sessionLock;
                 Interceptor sessionInterceptor = new SessionInterceptor(guard);
                 // Interceptors run in the order added: session, request, timeouts, then metrics.
-                builder.interceptors.add(sessionInterceptor);
+                builder.addInterceptor(sessionInterceptor);
 
                 Interceptor requestInterceptor = new ApiRequestInterceptor();
-                builder.interceptors.add(requestInterceptor);
+                builder.addInterceptor(requestInterceptor);
 
                 Interceptor timeoutInterceptor;
                 TimeUnit unit = TimeUnit.SECONDS;
 
                 // These are 30-second defaults; TimeoutInterceptor may override them per call from
                 // the request's policies.
-                builder.connectTimeout = Util.checkDuration("timeout", 30L, unit);
-                builder.readTimeout = Util.checkDuration("timeout", 30L, unit);
-                builder.writeTimeout = Util.checkDuration("timeout", 30L, unit);
+                builder.connectTimeout(30L, unit);
+                builder.readTimeout(30L, unit);
+                builder.writeTimeout(30L, unit);
 
                 timeoutInterceptor = new TimeoutInterceptor(unit);
-                builder.interceptors.add(timeoutInterceptor);
+                builder.addInterceptor(timeoutInterceptor);
 
-                builder.cache = null;
+                builder.cache(null);
 
                 // pin the configured host pattern to the configured certificate pins
                 CertificatePinner.Builder pinnerBuilder = new CertificatePinner.Builder();
-                String pinPattern = config.settings.getPinPattern();
-                String[] pins = (String[]) config.settings.getPins().toArray(new String[0]);
+                String pinPattern = config.settings.getTerminalId();
+                String[] pins = (String[]) config.settings.getReceiptLines().toArray(new String[0]);
                 // Every configured pin applies to the single configured host pattern.
                 pinnerBuilder.add(pinPattern, Arrays.copyOf(pins, pins.length));
 
-                CertificatePinner pinner = new CertificatePinner(CollectionsKt.toSet(pinnerBuilder.getPins()), null);
-                if (!Intrinsics.areEqual(pinner, builder.certificatePinner)) {
-                    builder.routeDatabase = null;
-                }
-
-                builder.certificatePinner = pinner;
+                builder.certificatePinner(pinnerBuilder.build());
 
                 // If the metrics interceptor cannot be created, the client is still built without
                 // it.
                 try {
                     Interceptor metricsInterceptor = new MetricsInterceptor(PerfRecorder.get());
-                    builder.interceptors.add(metricsInterceptor);
+                    builder.addInterceptor(metricsInterceptor);
                 } catch (Exception ignored) {
                     // metrics are optional
                 }
 
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                String url = config.settings.getBaseUrl((String) null);
+                String url = config.settings.buildVersionedUrl(null);
 
                 retrofitBuilder.baseUrl(url);
                 // dispose later gets this OkHttp client back from the call factory to shut it
                 // down.
-                retrofitBuilder.callFactory = new OkHttpClient(builder);
-                retrofitBuilder.converterFactories.add(converter);
+                retrofitBuilder.client(builder.build());
+                retrofitBuilder.addConverterFactory(converter);
 
                 Retrofit retrofit = retrofitBuilder.build();
 
@@ -253,7 +226,7 @@ public final class ApiClient implements api.ApiClient {
         ActionExecuteCoroutine action = new ActionExecuteCoroutine(adapter, request, null, null);
 
         CompletionHolder holder = new CompletionHolder<>(context, callback, action);
-        Job job = BuildersKt.D(context, context.getHolder().coroutineContext, null, new CallbackJobRunner(holder, null), 2);
+        Job job = BuildersKt.launch(context, context.getHolder().coroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, new CallbackJobRunner(holder, null));
         // The job is stored on the holder before the completion handler is attached, so the
         // handler can see it.
         holder.job = job;

@@ -1,9 +1,6 @@
 package app.net;
 
-import java.util.Collections;
 import java.util.Date;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import api.ApiErrorException;
 import app.common2.ServerTime;
@@ -14,15 +11,12 @@ import ids.RequestTag;
 import ids.TagValue;
 import ids.Tags;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import log.Logger;
 import reporting.Reporting;
-import kotlin.collections.MapsKt;
-import kotlin.collections.EmptyMap;
 import util.SdkUtils;
 
 /**
@@ -32,17 +26,17 @@ import util.SdkUtils;
 public final class ApiRequestInterceptor implements Interceptor {
 
     @Override
-    public final Response a(okhttp3.internal.http.RealInterceptorChain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         CallContext context = CallContext.CurrentCall.current$app_log();
         long startMillis = System.currentTimeMillis();
         DeviceInfo device = ((SdkEnvironment) context.environment).device;
-        Request request = chain.e;
-        HttpUrl url = request.a_5;
+        Request request = chain.request();
+        HttpUrl url = request.url();
         Logger logger = context.logger;
         boolean z = false;
         // Proceeds only when url.j holds and the context has no job yet or its job equals this
         // url, so one call context is never reused for a different url.
-        if (url.j && (context.job == null || kotlin.jvm.internal.Intrinsics.areEqual(context.job, url))) {
+        if (url.isHttps() && (context.job == null || kotlin.jvm.internal.Intrinsics.areEqual(context.job, url))) {
             z = true;
         }
         // A mismatch is reported and thrown before any header is built, so nothing is sent.
@@ -67,62 +61,42 @@ public final class ApiRequestInterceptor implements Interceptor {
                         elapsedLogger.config.tag);
             }
         }
-        Headers.Builder headers = request.c.c();
+        Headers.Builder headers = request.headers().newBuilder();
         ClientInfo clientInfo = (ClientInfo) device;
         // Yields "<appVersion>/<sdkVersion>" by plain string concatenation.
-        headers.a("User-Agent", clientInfo.getAppVersion() + "/" + clientInfo.getSdkVersion());
+        headers.add("User-Agent", clientInfo.getAppVersion() + "/" + clientInfo.getSdkVersion());
         // The response must echo this id in its own api-request-id header; see the check after the
         // call.
-        headers.a("api-request-id", context.getTag().getName());
-        headers.d("x-app-name", clientInfo.getAppTitle());
-        headers.a("x-app-version", clientInfo.getAppVersion());
-        headers.a("x-app-package", clientInfo.getAppPackage());
-        headers.a("x-sdk-version", clientInfo.getSdkVersion().getVersionName());
-        headers.d("x-device-vendor", clientInfo.manufacturer);
-        headers.d("x-device-brand", clientInfo.brand);
-        headers.d("x-device-model", clientInfo.model);
-        headers.d("x-device-name", (String) clientInfo.deviceName.getValue());
-        headers.a("x-os-name", (String) clientInfo.osName.getValue());
-        headers.a("x-os-version", clientInfo.getOsVersion());
-        headers.a("x-os-sdk-version", String.valueOf(clientInfo.sdkInt));
+        headers.add("api-request-id", context.getTag().getName());
+        headers.addUnsafeNonAscii("x-app-name", clientInfo.getAppTitle());
+        headers.add("x-app-version", clientInfo.getAppVersion());
+        headers.add("x-app-package", clientInfo.getAppPackage());
+        headers.add("x-sdk-version", clientInfo.getSdkVersion().getVersionName());
+        headers.addUnsafeNonAscii("x-device-vendor", clientInfo.manufacturer);
+        headers.addUnsafeNonAscii("x-device-brand", clientInfo.brand);
+        headers.addUnsafeNonAscii("x-device-model", clientInfo.model);
+        headers.addUnsafeNonAscii("x-device-name", (String) clientInfo.deviceName.getValue());
+        headers.add("x-os-name", (String) clientInfo.osName.getValue());
+        headers.add("x-os-version", clientInfo.getOsVersion());
+        headers.add("x-os-sdk-version", String.valueOf(clientInfo.sdkInt));
         String androidId = clientInfo.getAndroidId();
         // The android id header is sent only when an id is available.
         if (androidId != null) {
-            headers.a("x-android-id", androidId);
+            headers.add("x-android-id", androidId);
         }
         // Request-specific headers are applied after the common ones.
         context.request.applyTo(headers);
-        HttpUrl requestUrl = request.a_5;
-        String method = request.b;
-        RequestBody body = request.d;
-        Map tags;
-        // Tags are copied, not shared with the original request. An empty tag map becomes EmptyMap.INSTANCE
-        // instead of a fresh copy.
-        if (request.e.isEmpty()) {
-            tags = new LinkedHashMap<>();
-        } else {
-            tags = MapsKt.toMutableMap(request.e);
-        }
-        Headers.Builder builder = headers.e().c();
-        // Throws before the chain proceeds when the request carries no url.
-        if (requestUrl == null) {
-            throw new IllegalStateException("url == null");
-        }
-        Headers builtHeaders = builder.e();
-        Map requestTags;
-        if (tags.isEmpty()) {
-            requestTags = EmptyMap.INSTANCE;
-        } else {
-            requestTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-        }
+        // The rebuilt request keeps the original's url, method, body and tags (newBuilder copies
+        // them); only the headers are replaced.
+        Headers builtHeaders = headers.build();
         // Only the rebuilt request with the added headers goes down the chain.
-        Response response = chain.b(new Request(requestUrl, method, builtHeaders, body, requestTags));
+        Response response = chain.proceed(request.newBuilder().headers(builtHeaders).build());
         // evaluateFailure copies this value into the error's statusCode.
-        context.priority = response.d;
-        Headers responseHeaders = response.f;
+        context.priority = response.code();
+        Headers responseHeaders = response.headers();
         // A missing or unparsable Date header leaves serverTime null, which clears both
         // context.session and the request's serverTime.
-        String dateHeader = responseHeaders.a("Date");
+        String dateHeader = responseHeaders.get("Date");
         Date date;
         if (dateHeader == null) {
             date = null;
@@ -132,12 +106,12 @@ public final class ApiRequestInterceptor implements Interceptor {
         ServerTime serverTime;
         if (date != null) {
             // Keeps the raw header, its parsed millis and the local receive time together.
-            serverTime = new ServerTime(responseHeaders.a("Date"), date.getTime(), System.currentTimeMillis());
+            serverTime = new ServerTime(responseHeaders.get("Date"), date.getTime(), System.currentTimeMillis());
         } else {
             serverTime = null;
         }
         context.session = serverTime;
-        context.request.serverTime = serverTime;
+        context.request.handler = serverTime;
         long localMillis;
         if (serverTime != null) {
             Logger timeLogger = context.logger;
@@ -153,7 +127,7 @@ public final class ApiRequestInterceptor implements Interceptor {
         // context.deadline now becomes the round trip in ms. For example, starting at 10000 and
         // receiving at 10250 stores 250.
         context.deadline = localMillis - startMillis;
-        String responseId = Response.d(response, "api-request-id");
+        String responseId = response.header("api-request-id");
         // Fires when the echoed id differs from this call's tag name, including when it is absent.
         // The mismatch is only logged, and the response is still returned.
         if (!kotlin.jvm.internal.Intrinsics.areEqual(responseId, context.getTag().getName())) {
@@ -165,7 +139,7 @@ public final class ApiRequestInterceptor implements Interceptor {
             }
             // A mismatch carries the negated HTTP status with error code 10, as in
             // RestCallAdapter.createRequest. For example, 200 becomes -200.
-            Integer status = -response.d;
+            Integer status = -response.code();
             Integer code = 10;
             RequestTag tag = context.getTag();
             HttpUrl job = context.job;
@@ -184,7 +158,7 @@ public final class ApiRequestInterceptor implements Interceptor {
             ApiErrorException error = SdkUtils.createErrorResult$default(context,
                     new ApiError(z1, statusCode, errorCode, "SOFT_PAY_BACKEND", message, tagValue), null, null, false, 14);
             // Logged at level 5 for statuses of 500 and above, and at level 6 otherwise.
-            context.logger.logThrowable(response.d >= 500 ? 5 : 6, error,
+            context.logger.logThrowable(response.code() >= 500 ? 5 : 6, error,
                     "__58BCE880B87FC77395E8B59A78AD3C15A605F06853C812D5644C4BA7D8F10C60__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s",
                     new Object[]{context.job, context});
         }

@@ -61,7 +61,7 @@ public final class CallContext implements RequestContext {
         // The logger is tagged with the label and uses the request's own log level.
         this.logger = ((Logger) ((SdkContext) environment).getLogger()).withTag(label).withLevel(request.getLogLevel());
         // The base tag is generated once; getTag adds the current attempt on every call.
-        this.idLazy = LazyKt.a(2, new TagFactory());
+        this.idLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new TagFactory());
     }
 
     public CallContext() {
@@ -83,12 +83,12 @@ public final class CallContext implements RequestContext {
     public final boolean isDisposed() {
         // A context counts as disposed whenever it is not the one bound to the calling thread,
         // including when it is read from another thread.
-        return CurrentCall.getCurrent() != this;
+        return CurrentCall.current$app_log() != this;
     }
 
     @Override
     public final void dispose(Disposable.DisposeMode mode, Deployment deployment) {
-        CallContext active = CurrentCall.getCurrent();
+        CallContext active = CurrentCall.current$app_log();
         Logger l = logger;
         // Only this context, or a thread with nothing bound, may dispose; if another context is
         // bound, the error is reported and thrown.
@@ -101,7 +101,7 @@ public final class CallContext implements RequestContext {
             }
             // Unbinds only when this context is the bound one; if nothing was bound, the
             // thread-local stays untouched.
-            if (Intrinsics.areEqual(CallContext.CurrentCall.getCurrent(), this)) {
+            if (Intrinsics.areEqual(CallContext.CurrentCall.current$app_log(), this)) {
                 CallContext.current.remove();
             }
         } else {
@@ -172,18 +172,18 @@ public final class CallContext implements RequestContext {
         @Override
         public final Object invoke() {
             BaseRequest<?, ?, ?> request = CallContext.this.request;
-            return TagGenerator.generate(request.tagLabel, request.tagParent, 4);
+            return TagGenerator.generate(request.name, request.session, 4);
         }
 
     }
 
     public static final class CurrentCall {
 
-        public static CallContext getCurrent() {
+        public static CallContext current$app_log() {
             return CallContext.current.get();
         }
 
-        public static void setCurrent(CallContext context) {
+        public static void setCurrent$app_log(CallContext context) {
             ThreadLocal<CallContext> current = CallContext.current;
             CallContext prev = current.get();
             Logger l = context.logger;

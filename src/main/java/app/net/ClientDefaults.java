@@ -14,6 +14,6 @@ public final class ClientDefaults {
     /**
      * The JSON error adapter is created once, on first use.
      */
-    public static final Lazy jsonErrorAdapter = LazyKt.a(2, JsonErrorAdapterProvider.INSTANCE);
+    public static final Lazy jsonErrorAdapter = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, JsonErrorAdapterProvider.INSTANCE);
 
 }

@@ -55,7 +55,7 @@ public final class NetworkSocketFactory extends SocketFactory {
         SocketFactory factory;
         // Requires a bound CallContext; without one, reading its request throws
         // NullPointerException.
-        CallContext context = CallContext.CurrentCall.getCurrent();
+        CallContext context = CallContext.CurrentCall.current$app_log();
         Network network = context.request.network;
         // A request without a network uses the system default socket factory.
         if (network == null) {

@@ -74,7 +74,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
         // The class must carry @RestService; otherwise annotation is null and the constructor
         // fails with NullPointerException.
         RestService annotation = cls.getAnnotation(RestService.class);
-        this.service = retrofit.b(cls);
+        this.service = retrofit.create(cls);
         this.errorMapper = new RestErrorMapper(annotation.errorDomain(), apiMarker, new RestErrorAdapterProperty(ClientDefaults.INSTANCE));
         this.name = annotation.name();
         this.logger = ((Logger) ((SdkEnvironment) apiMarker).getLogger()).child("rest");
@@ -84,7 +84,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
     @Override
     public final boolean isRetryable(CallState state, Attempt attempt) {
         // Whether to retry is decided only by the attempt's result, never by the call state.
-        return ((retrofit2.Response) attempt.result).a();
+        return ((retrofit2.Response) attempt.result).isSuccessful();
     }
 
     @Override
@@ -93,36 +93,36 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
         RestErrorMapper mapper = this.errorMapper;
         RequestTag tag = callContext.getTag();
         retrofit2.Response response = (retrofit2.Response) attempt.result;
-        ResponseBody errorBody = response.c;
+        ResponseBody errorBody = response.errorBody();
         String message = null;
         String body;
         // The source is closed on both paths: with the thrown exception on failure, and with null
         // after a successful read. The charset comes from the content type, or kotlin.text.Charsets.UTF_8 when none
         // is given.
         if (errorBody != null) {
-            okio.BufferedSource source = errorBody.e();
+            okio.BufferedSource source = errorBody.source();
             try {
-                MediaType contentType = errorBody.d();
+                MediaType contentType = errorBody.contentType();
                 Charset charset;
                 if (contentType == null) {
                     charset = null;
                 } else {
-                    charset = contentType.a(kotlin.text.Charsets.UTF_8);
+                    charset = contentType.charset(kotlin.text.Charsets.UTF_8);
                 }
-                body = source.i0(okhttp3.internal.Util.readBomAsCharset(source, charset == null ? kotlin.text.Charsets.UTF_8 : charset));
+                body = source.readString(okhttp3.internal.Util.readBomAsCharset(source, charset == null ? kotlin.text.Charsets.UTF_8 : charset));
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    kotlin.ranges.RangesKt.coerceAtLeast(source, e);
+                    kotlin.io.CloseableKt.closeFinally(source, e);
                 }
             }
-            kotlin.ranges.RangesKt.coerceAtLeast(source, null);
+            kotlin.io.CloseableKt.closeFinally(source, null);
         } else {
             body = null;
         }
         // Starts as the HTTP status and may be negated below.
-        int statusCode = response.a.d;
+        int statusCode = response.code();
         Integer code = null;
         String domain = null;
         String requestId = null;
@@ -131,15 +131,15 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
         try {
             JsonError jsonError;
             if (body != null) {
-                jsonError = (JsonError) ((JsonAdapter) ((kotlin.jvm.functions.Function0) mapper.adapter).b()).fromJson(body);
+                jsonError = (JsonError) ((JsonAdapter) ((kotlin.jvm.functions.Function0) mapper.adapter).invoke()).fromJson(body);
             } else {
                 jsonError = null;
             }
             if (jsonError != null) {
-                code = jsonError.a;
-                domain = jsonError.b;
-                message = jsonError.d;
-                requestId = jsonError.e;
+                code = jsonError.getReason();
+                domain = jsonError.getDomain();
+                message = jsonError.getMessage();
+                requestId = jsonError.getApiRequestId();
             }
         } catch (Exception e) {
             ((LoggerProvider) mapper.loggerProvider).getLogger()
@@ -165,7 +165,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
         // A blank or missing domain falls back to the mapper's domain. A blank or missing message
         // falls back to response.a.c.
         String errorDomain = (domain == null || kotlin.text.StringsKt.isBlank(domain)) ? (String) mapper.domain : domain;
-        String errorMessage = response.a.c;
+        String errorMessage = response.message();
         if (!(message == null || kotlin.text.StringsKt.isBlank(message))) {
             errorMessage = message;
         }
@@ -230,8 +230,8 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
             throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         kotlin.Pair withClockSkew = SdkUtils.withClockSkew(callContext,
                 (CoreUtils.mapErrorCode(exception) != null ? "connectivity" : "communication") + " failure", false);
-        String message = (String) withClockSkew.a;
-        Long clockSkew = (Long) withClockSkew.b;
+        String message = (String) withClockSkew.getFirst();
+        Long clockSkew = (Long) withClockSkew.getSecond();
         if (message == null) {
             if (exception instanceof CallFailure) {
                 message = exception.getMessage();
@@ -245,7 +245,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
             ResponseMappers.propagateError(callFailure, exception, ioFailure);
             failure = (Exception) callFailure;
             if (callback != null) {
-                this.logger.logFormat(6, ((kotlin.jvm.functions.Function1) callback).T(failure), new Object[0]);
+                this.logger.logFormat(6, ((kotlin.jvm.functions.Function1) callback).invoke(failure), new Object[0]);
             }
         } catch (RuntimeException e) {
             // A runtime failure while building or propagating becomes an AssertionError, not a
@@ -282,14 +282,14 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
             Logger closedLogger = this.logger;
             // Each of these three guards is reported and thrown before execution, so the call is
             // never executed when any of them holds.
-            if (callContext.isClosed()) {
+            if (callContext.isDisposed()) {
                 String message = closedLogger.format(new Object[]{this.tag, action}, "%s__0705C08E79BFA952900D44A9DC2ADBD4__%s").message;
                 IllegalArgumentException e = new IllegalArgumentException(message);
                 Reporting.report(closedLogger, e);
                 throw e;
             }
             Logger executedLogger = this.logger;
-            if (request.I()) {
+            if (request.isExecuted()) {
                 String message = executedLogger.format(new Object[]{this.tag, action},
                         "%s__46CCAEA8F3A20BE1DCC052B2B1BDA94E44F5871EC83748E281348E83461D32AF__%s").message;
                 IllegalArgumentException e = new IllegalArgumentException(message);
@@ -297,7 +297,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
                 throw e;
             }
             Logger canceledLogger = this.logger;
-            if (request.j()) {
+            if (request.isCanceled()) {
                 String message = canceledLogger.format(new Object[]{this.tag, action},
                         "%s__B00DBDEEBEFF8E59876C36B234A6E4BD9E59EAB8182A6C4F53478B61C246DA18__%s").message;
                 IllegalArgumentException e = new IllegalArgumentException(message);
@@ -309,7 +309,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
             // ApiRequestInterceptor measures its delay from this timestamp and then overwrites it
             // with the round-trip duration.
             callContext.deadline = System.currentTimeMillis();
-            retrofit2.Response response = request.h();
+            retrofit2.Response response = request.execute();
             callContext.pending = null;
             result = new Attempt<>(attemptNumber, response, new BodyProperty(response));
         }
@@ -395,7 +395,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
             }
             HttpUrl job = callContext.job;
             if (job != null) {
-                job.h();
+                job.url();
             }
             // Takes the status ApiRequestInterceptor stored from the last response.
             errorResult.statusCode = callContext.priority;

@@ -15,8 +15,8 @@ public final class RestErrorAdapterProperty extends PropertyReference0Impl {
     }
 
     @Override
-    public final Object D0() {
+    public final Object get() {
         // Every read returns restErrorAdapter.getValue().
-        return (JsonAdapter) ClientDefaults.restErrorAdapter.getValue();
+        return (JsonAdapter) ClientDefaults.jsonErrorAdapter.getValue();
     }
 }

@@ -37,7 +37,7 @@ public final class TimeoutInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         // Requires a call bound to this thread, since the timeout policies are read from its
         // request.
-        CallContext context = CallContext.CurrentCall.getCurrent();
+        CallContext context = CallContext.CurrentCall.current$app_log();
         BaseRequest request = context.request;
         Integer timeoutPolicy = request.getTimeoutPolicy(context);
         Integer retryPolicy = request.getRetryPolicy(context);

@@ -11,18 +11,18 @@ import com.squareup.moshi.JsonClass
  */
 class JsonError {
   @Json(name = "errorCode")
-  internal var reason: Int? = null
+  var reason: Int? = null
 
   @Json(name = "errorDomain")
-  internal var domain: String? = null
+  var domain: String? = null
 
   @Json(name = "rootErrorCause")
-  internal var cause: String? = null
+  var cause: String? = null
 
   @Json(name = "message")
-  internal var message: String? = null
+  var message: String? = null
 
   @Json(name = "requestId")
-  internal var apiRequestId: String? = null
+  var apiRequestId: String? = null
 
 }
