@@ -3,7 +3,7 @@ package codec;
 import alphabet.Base64Alphabet;
 import alphabet.HexAlphabet;
 
-import util.ConcatKt;
+
 
 /**
  * Binary-to-text codecs. BASE16 and HEX share the same hexadecimal form.
@@ -156,14 +156,14 @@ public enum BaseEncoding implements Codec {
 		char[] digits = HexAlphabet.DIGITS;
 		int length = input.length();
 		if (length % 2 != 0) {
-			throw new IllegalArgumentException(ConcatKt.concat("input needs to be even-length: ", input));
+			throw new IllegalArgumentException("input needs to be even-length: " + input);
 		}
 		byte[] bytes = new byte[length / 2];
 		for (int i = 0; i < length; i += 2) {
 			int high = hexValue(input.charAt(i));
 			int low = hexValue(input.charAt(i + 1));
 			if (high == -1 || low == -1) {
-				throw new IllegalArgumentException(ConcatKt.concat("input contains illegal character(s): ", input));
+				throw new IllegalArgumentException("input contains illegal character(s): " + input);
 			}
 			bytes[i / 2] = (byte) (high * 16 + low);
 		}

@@ -1,6 +1,5 @@
 package app.credentials;
 
-import app.util.HashUtils;
 
 /**
  * Registration data sent when requesting an app instance.
@@ -29,17 +28,15 @@ public final class Registration {
     // Registrations for different tenants compare unequal before osType is read.
     if (tenantId != that.tenantId)
       return false;
-    // The developer key is never set, so comparing it fails here.
-    if (osType.equals(that.osType))
-      throw new NullPointerException();
-    return false;
+    // The developer key and secret are never set (null on both sides), so osType and the
+    // hardware description decide.
+    return osType.equals(that.osType) && java.util.Objects.equals(hardwareDescription, that.hardwareDescription);
   }
 
   @Override
   public int hashCode() {
-    HashUtils.combine((osType.hashCode() * 31 + tenantId) * 31, null);
-    // The developer key is never set, so hashing it fails here.
-    throw new NullPointerException();
+    // The developer key is never set, so only the fields that equals compares are hashed.
+    return java.util.Objects.hash(osType, tenantId, hardwareDescription);
   }
 
   @Override

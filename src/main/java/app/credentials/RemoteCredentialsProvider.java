@@ -125,13 +125,13 @@ public final class RemoteCredentialsProvider implements CredentialsProvider {
   public Credentials registerAppInstance(final Credentials createAppInstance) throws IOException {
     try {
         final long iterationId = System.nanoTime();
-        final Response<SecureRandom> responseSecureRandom = apiService.fetchSecureRandom().h();
+        final Response<SecureRandom> responseSecureRandom = apiService.fetchSecureRandom().execute();
         // Elapsed nanoseconds of the fetch, later mixed into the key generator's seed.
         final long secureRandomTime = System.nanoTime() - iterationId;
         final BigInteger entropy = BigInteger.valueOf(secureRandomTime);
 
-        if (responseSecureRandom.a()) {
-          final SecureRandom secureRandom = responseSecureRandom.b;
+        if (responseSecureRandom.isSuccessful()) {
+          final SecureRandom secureRandom = responseSecureRandom.body();
           if (null == secureRandom) {
             throw new IOException("secure random missing");
           }
@@ -151,10 +151,10 @@ public final class RemoteCredentialsProvider implements CredentialsProvider {
           KeyPair keyPair = keyGen.genKeyPair();
 
           final Call<AppInstanceResponse> request = requestAppInstance(createAppInstance, keyPair);
-          Response<AppInstanceResponse> response = request.h();
+          Response<AppInstanceResponse> response = request.execute();
 
-          if (response.a() && response.b != null) {
-            final AppInstanceResponse.AppInstance appInstance = response.b.getAppInstance();
+          if (response.isSuccessful() && response.body() != null) {
+            final AppInstanceResponse.AppInstance appInstance = response.body().getAppInstance();
             final KeyHelper keyHelper = new KeyHelper();
             keyHelper.publicKey = keyPair.getPublic();
             keyHelper.privateKey = keyPair.getPrivate();

@@ -8,7 +8,6 @@ import app.signing.DefaultSignerChain;
 import okhttp3.Response;
 import okhttp3.Interceptor;
 
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Apply signatures from all registered signers.
@@ -24,10 +23,10 @@ public final class SignedRequestInterceptor implements Interceptor {
   }
 
   @Override
-  public Response a(final RealInterceptorChain chain) {
+  public Response intercept(final Interceptor.Chain chain) throws java.io.IOException {
     final CompositeSigner signer = headerSigners;
     final RequestMapper canonicalizer = this.canonicalizer;
-    final okhttp3.Request networkRequest = chain.e;
+    final okhttp3.Request networkRequest = chain.request();
 
     // Signers work on the app Request form. The result is mapped back before the request
     // continues.
@@ -40,6 +39,6 @@ public final class SignedRequestInterceptor implements Interceptor {
     final Request updatedRequest = requestBuilder.build();
     final okhttp3.Request updatedNetworkRequest = canonicalizer.toNetworkRequest(updatedRequest);
 
-    return chain.b(updatedNetworkRequest);
+    return chain.proceed(updatedNetworkRequest);
   }
 }

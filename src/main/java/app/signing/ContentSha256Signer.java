@@ -1,13 +1,13 @@
 package app.signing;
 
 import app.auth.Request;
-import app.retry.RetryingCallHandler;
-import app.text.ByteEncoder;
+import app.auth.RequestSigner;
+import codec2.Base642;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public final class ContentSha256Signer extends RetryingCallHandler {
+public final class ContentSha256Signer implements RequestSigner {
 
   @Override
   public Request.RequestBuilder sign(final Request.RequestBuilder base) {
@@ -36,7 +36,7 @@ public final class ContentSha256Signer extends RetryingCallHandler {
         }
 
         // Encode the computed hash.
-        contentSHA256 = ByteEncoder.encode(hash);
+        contentSHA256 = Base642.encode(hash);
       }
     }
     base.headers.set("Content-Sha256", contentSHA256);

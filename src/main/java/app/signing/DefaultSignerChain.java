@@ -1,6 +1,6 @@
 package app.signing;
 
-import app.retry.RetryingCallHandler;
+import app.auth.RequestSigner;
 
 public final class DefaultSignerChain extends CompositeSigner {
 
@@ -11,7 +11,7 @@ public final class DefaultSignerChain extends CompositeSigner {
   public DefaultSignerChain(
       final ContentSha256Signer contentSha256Signer,
       final JwtClaimSigner jwtClaimSigner,
-      final RetryingCallHandler hmacHeaderSigner) {
+      final RequestSigner hmacHeaderSigner) {
     super(
         // first: content_sha256
         contentSha256Signer,

@@ -3,9 +3,8 @@ package app.signing;
 import app.auth.Credentials;
 import app.auth.CredentialsProvider;
 import app.auth.Request;
-import app.retry.RetryingCallHandler;
-import app.strings.Joiner;
-import app.text.ByteEncoder;
+import app.auth.RequestSigner;
+import codec2.Base642;
 import codec2.Charsets;
 
 import java.io.IOException;
@@ -20,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Sign http request headers tied to provided {@link CredentialsProvider}.
  */
-public final class HmacHeaderSigner extends RetryingCallHandler {
+public final class HmacHeaderSigner implements RequestSigner {
   public final CredentialsProvider credentialsProvider;
 
   public HmacHeaderSigner(final CredentialsProvider credentialsProvider) {
@@ -114,11 +113,9 @@ public final class HmacHeaderSigner extends RetryingCallHandler {
     }
 
     // Encode the computed hash.
-    final String base64Hash = ByteEncoder.encode(hash);
+    final String base64Hash = Base642.encode(hash);
     // Header value has the form "<appInstanceId>:<base64 HMAC>".
-    final String headerValue = Joiner.join(
-        new StringBuilder(),
-        credentials.appInstanceId, ":", base64Hash);
+    final String headerValue = credentials.appInstanceId + ":" + base64Hash;
     base.headers.set("SSG-Instance-HMAC", headerValue);
     return base;
   }

@@ -1,8 +1,8 @@
 package app.signing;
 
 import app.auth.Request;
-import app.retry.RetryingCallHandler;
-import app.text.ByteEncoder;
+import app.auth.RequestSigner;
+import codec2.Base642;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Signs api-jwt-claim (with iat) for SSG API.
  */
-public final class JwtClaimSigner extends RetryingCallHandler {
+public final class JwtClaimSigner implements RequestSigner {
   @Override
   public Request.RequestBuilder sign(final Request.RequestBuilder base) {
     final long now = System.currentTimeMillis();
@@ -20,7 +20,7 @@ public final class JwtClaimSigner extends RetryingCallHandler {
     // this JSON is encoded; nothing is signed.
     String jti = "{\"iat\":" + time + ",\"jti\":\"" + System.nanoTime() + "\"}";
     // Encode the claim.
-    final String claim = ByteEncoder.encode(jti.getBytes(StandardCharsets.UTF_8));
+    final String claim = Base642.encode(jti.getBytes(StandardCharsets.UTF_8));
 
     base.headers.set("Api-Jwt-Claim", claim);
     return base;

@@ -3,10 +3,9 @@ package app.signing;
 import app.auth.Credentials;
 import app.auth.CredentialsProvider;
 import app.auth.Request;
-import app.codec.TextEncoding;
+import codec.Codec;
 import app.crypto.KeyHelper;
-import app.retry.RetryingCallHandler;
-import app.strings.Joiner;
+import app.auth.RequestSigner;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -15,7 +14,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Arrays;
 import java.util.Locale;
 
-public final class RsaSigner extends RetryingCallHandler {
+public final class RsaSigner implements RequestSigner {
   /**
    * One KeyHelper is shared by every RsaSigner. sign() writes its privateKey and drives its
    * signature object, so concurrent calls share that state.
@@ -103,7 +102,7 @@ public final class RsaSigner extends RetryingCallHandler {
           final byte[] keyBytes = helper.codec.decode(keyBase64);
           // The key is parsed again on every call.
           helper.privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(keyBytes));
-          final TextEncoding codec = helper.codec;
+          final Codec codec = helper.codec;
           final byte[] messageBytes = message.getBytes(helper.charset);
           helper.signature.initSign(helper.privateKey);
           helper.signature.update(messageBytes);
@@ -111,9 +110,7 @@ public final class RsaSigner extends RetryingCallHandler {
       } catch (GeneralSecurityException e) {
           e.printStackTrace();
       }
-      final String headerValue = Joiner.join(
-              new StringBuilder(),
-              credentials.appInstanceId, ":", base64Hash);
+      final String headerValue = credentials.appInstanceId + ":" + base64Hash;
       // Different header name from HmacHeaderSigner, so which one is sent depends on the signer
       // chosen.
       base.headers.set("SSG-Instance-Signature", headerValue);

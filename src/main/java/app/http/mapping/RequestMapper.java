@@ -1,7 +1,7 @@
 package app.http.mapping;
 
-import http.Headers;
-import http.Request;
+import app.auth.Headers;
+import app.auth.Request;
 
 import java.io.IOException;
 import java.net.URL;
@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.regex.Pattern;
 
-import jk.d0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,26 +33,25 @@ public final class RequestMapper {
         // trailing unpaired entry is skipped.
         for (int i = 0; i < headers.namesAndValues.length / 2; i++) {
             int nameIndex = i * 2;
-            headersBuilder.a(headers.namesAndValues[nameIndex], headers.namesAndValues[nameIndex + 1]);
+            headersBuilder.add(headers.namesAndValues[nameIndex], headers.namesAndValues[nameIndex + 1]);
         }
-        builder.headers = headersBuilder.build().newBuilder();
+        builder.headers(headersBuilder.build());
 
         URL url = request.url;
-        Intrinsics.g(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         String urlString = url.toString();
-        Intrinsics.f(urlString, "url.toString()");
+        Intrinsics.checkNotNullExpressionValue(urlString, "url.toString()");
 
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
         MediaType mediaType = null;
-        urlBuilder.d(null, urlString);
-        builder.url = urlBuilder.build();
+        HttpUrl parsedUrl = HttpUrl.get(urlString);
+        builder.url(parsedUrl);
         // okhttp's method() throws when a method that needs a body gets null, or when GET or HEAD
         // is given one.
         if (request.body != null) {
             String contentType = request.contentType;
             if (contentType != null) {
-                Pattern pattern = MediaType.d;
                 try {
                     mediaType = MediaType.Companion.get(contentType);
                 } catch (IllegalArgumentException e) {
@@ -61,12 +59,12 @@ public final class RequestMapper {
                 }
             }
             byte[] body = request.body;
-            Intrinsics.g(body, "content");
+            Intrinsics.checkNotNullParameter(body, "content");
             int length = body.length;
             // The whole array is sent: offset 0, with the count equal to its length.
             Util.checkOffsetAndCount(body.length, 0, length);
 
-            RequestBody requestBody = new d0_2(mediaType, body, length, 0);
+            RequestBody requestBody = RequestBody.Companion.create(body, mediaType, 0, length);
             builder.method(request.method, requestBody);
         } else {
             builder.method(request.method, null);
@@ -78,11 +76,11 @@ public final class RequestMapper {
     public static Request fromNetworkRequest(okhttp3.Request jkRequest) {
         Request.RequestBuilder requestBuilder = new Request.RequestBuilder();
 
-        okhttp3.Headers headers = jkRequest.headers;
+        okhttp3.Headers headers = jkRequest.headers();
         Headers.Builder headersBuilder = new Headers.Builder();
 
         // name(i) and value(i) take a pair index, not an array index.
-        for (int i = 0; i < headers.namesAndValues.length / 2; i++) {
+        for (int i = 0; i < headers.size(); i++) {
             headersBuilder.add(headers.name(i), headers.value(i));
         }
 
@@ -93,21 +91,21 @@ public final class RequestMapper {
         Collections.addAll(headersCopy.namesAndValues, nameValueArray);
 
         requestBuilder.headers = headersCopy;
-        requestBuilder.url = jkRequest.url.url();
+        requestBuilder.url = jkRequest.url().url();
 
-        final RequestBody jkBody = jkRequest.body;
+        final RequestBody jkBody = jkRequest.body();
         if (jkBody != null) {
             Buffer buffer = new Buffer();
             try {
-                MediaType mediaType = jkRequest.body.contentType();
-                String contentType = mediaType != null ? mediaType.mediaType : null;
+                MediaType mediaType = jkRequest.body().contentType();
+                String contentType = mediaType != null ? mediaType.toString() : null;
 
                 // The whole body is read into memory. An IOException is rethrown unchecked, so
                 // this method declares no throws clause.
-                jkRequest.body.writeTo(buffer);
-                String method = jkRequest.method;
+                jkRequest.body().writeTo(buffer);
+                String method = jkRequest.method();
                 requestBuilder.setBody(
-                        buffer.x(buffer.size),
+                        buffer.readByteArray(buffer.size()),
                         method,
                         contentType
                 );
@@ -117,7 +115,7 @@ public final class RequestMapper {
             }
         } else {
             // With no body, the content type is also null.
-            requestBuilder.setBody(null, jkRequest.method, null);
+            requestBuilder.setBody(null, jkRequest.method(), null);
         }
 
         return requestBuilder.build();
