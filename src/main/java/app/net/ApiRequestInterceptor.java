@@ -7,7 +7,7 @@ import app.common2.ServerTime;
 import app.context.ClientInfo;
 import env.DeviceInfo;
 import env.SdkEnvironment;
-import ids.RequestTag;
+import app.tag.Tag2;
 import ids.TagValue;
 import ids.Tags;
 import okhttp3.Request;
@@ -141,7 +141,7 @@ public final class ApiRequestInterceptor implements Interceptor {
             // RestCallAdapter.createRequest. For example, 200 becomes -200.
             Integer status = -response.code();
             Integer code = 10;
-            RequestTag tag = context.getTag();
+            Tag2 tag = context.getTag();
             HttpUrl job = context.job;
             String message = "request/response mismatch: " + responseId + " != " + tag + " (" + job + ")";
             // A zero status falls back to -500.

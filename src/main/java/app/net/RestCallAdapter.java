@@ -28,7 +28,7 @@ import app.error.AppErrorBuilder;
 
 import failure.FailureCategory;
 
-import ids.RequestTag;
+import app.tag.Tag2;
 
 import io.renbeza.sdk.internal.rest.response.JsonError;
 
@@ -91,7 +91,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
     public final ApiError createRequest(CallState state, Attempt attempt) {
         CallContext callContext = (CallContext) state;
         RestErrorMapper mapper = this.errorMapper;
-        RequestTag tag = callContext.getTag();
+        Tag2 tag = callContext.getTag();
         retrofit2.Response response = (retrofit2.Response) attempt.result;
         ResponseBody errorBody = response.errorBody();
         String message = null;
@@ -449,7 +449,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
                 if (category != null) {
                     appErrorBuilder.category = category;
                 }
-                RequestTag tag2 = callContext.getTag();
+                Tag2 tag2 = callContext.getTag();
                 if (tag2 != null) {
                     appErrorBuilder.id = tag2.getName();
                 }
