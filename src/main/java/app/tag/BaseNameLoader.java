@@ -10,7 +10,7 @@ implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        int colonIndex = StringsKt.indexOf(this.tag, ':', 0, 6);
+        int colonIndex = StringsKt.indexOf(this.tag, ':', 0, false);
         if (colonIndex == -1) {
             return this.tag;
         }

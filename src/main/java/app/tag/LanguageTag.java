@@ -9,7 +9,7 @@ import kotlin.text.StringsKt;
 
 
 public final class LanguageTag
-implements Tag {
+implements Tag2 {
     public final String lowerName;
     public final kotlin.Lazy baseName;
 
@@ -17,6 +17,18 @@ implements Tag {
     public LanguageTag withVersion(String name, Integer number) {
         // The name is applied first, so the number suffix works on the tag that the name produced.
         return this.withVersion(name).withVersion(number != null ? number.toString() : null);
+    }
+
+    /**
+     * The prefix and the base name, joined by ':'; a blank prefix leaves the tag as it is.
+     */
+    @Override
+    public LanguageTag withPrefix(String prefix) {
+        if (prefix == null || StringsKt.isBlank(prefix)) {
+            return this;
+        }
+        LanguageTag tag = new LanguageTag(prefix + ":" + this.baseName());
+        return kotlin.jvm.internal.Intrinsics.areEqual(tag.lowerName, this.lowerName) ? this : tag;
     }
 
     @Override
@@ -87,11 +99,11 @@ implements Tag {
         // For an all-digit suffix, the digits are attached to the base name in place of any digits
         // that followed its separator.
         if (newName.length() == 0) {
-            boolean hasNoSeparator = StringsKt.indexOf(this.baseName(), ':', 0, 6) == -1;
+            boolean hasNoSeparator = StringsKt.indexOf(this.baseName(), ':', 0, false) == -1;
             StringBuilder stringBuilder = hasNoSeparator ? new StringBuilder(this.baseName()).append(":") : new StringBuilder(this.baseName());
             newName = stringBuilder.append(oldVersion).toString();
-        } else if (!StringsKt.endsWith(this.lowerName, newVersion)) {
-            if (!StringsKt.endsWith(this.baseName(), newVersion)) {
+        } else if (!StringsKt.endsWith(this.lowerName, newVersion, false)) {
+            if (!StringsKt.endsWith(this.baseName(), newVersion, false)) {
                 newName = this.lowerName + newVersion;
             } else {
                 // With equal lengths the current name is kept, which then returns this below.
