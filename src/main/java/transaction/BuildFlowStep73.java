@@ -52,7 +52,7 @@ public final class BuildFlowStep73 extends SuspendLambda implements Function3 {
         state.dispatch(new Event.Change(before, after, Long.valueOf(state.context.limits.timeoutMillis + timestamp)), null);
       }
 
-      TransactionHost host = state.context.host;
+      TransactionHost host = state.context.owner;
       boolean hasPrimary = ResponseMappers.hasPrimaryFlag(state);
       boolean hasThird = false;
 

@@ -282,7 +282,7 @@ public abstract class Event implements FlowEvent {
         }
     }
 
-    public static final class StatusChange extends Event {
+    public static final class Change extends Event {
 
         public final PaymentState.Status from;
 
@@ -293,7 +293,7 @@ public abstract class Event implements FlowEvent {
         /**
          * The time may be null.
          */
-        public StatusChange(PaymentState.Status from, PaymentState.Status to, Long at) {
+        public Change(PaymentState.Status from, PaymentState.Status to, Long at) {
             this.from = from;
             this.to = to;
             this.at = at;

@@ -618,7 +618,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
      * null) when no kernel session is available.
      */
     @Override
-    public Pair<Integer, CacheRecord> startWith(Transaction2 flow, long readTimeoutMs, TransactionFlow.StateCallback listener) {
+    public Pair<Integer, CacheRecord> startWith(Transaction2 flow, long readTimeoutMs, Function4<? super Integer, ? super TransactionState2, ? super TransactionResult2, ? super ErrorCode, Unit> listener) {
         // ensureProcessing must return a non-null rotation result and no error. Otherwise nothing
         // is assigned and (-1, null) is returned, so kernelSession, listener and transactionId
         // keep their previous values.

@@ -1,13 +1,13 @@
 package transaction;
 
-import api.Transaction;
+import app.payment2.TransactionInfo;
+import app.payment3.ReportParams;
 import app.error.AppError;
 import app.font.FontUtils;
 import io.renbeza.sdk.internal.rest.response.TransactionData;
 import io.renbeza.sdk.internal.rest.response.TransactionOptions;
 import io.renbeza.sdk.internal.rest.response.TransactionState;
 import app.payment3.JobRecord;
-import model.TransactionRequest;
 
 import java.util.List;
 
@@ -33,11 +33,11 @@ public final class MockTransactionHandler implements TransactionHost {
     }
 
     /**
-     * getReady turns true once isDone has run, while isReady always returns false, so the two can
+     * isEnabled turns true once cancel has run, while isReady always returns false, so the two can
      * disagree.
      */
     @Override
-    public final boolean getReady() {
+    public final boolean isEnabled() {
         return this.ready;
     }
 
@@ -53,13 +53,13 @@ public final class MockTransactionHandler implements TransactionHost {
     }
 
     @Override
-    public final TransactionRequest getTerminalRecord(Transaction2 transactionContext) {
+    public final ReportParams getTerminalRecord(Transaction2 transactionContext) {
         // Terminal record lookup is unsupported here and always throws.
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public final Transaction.State getCardSource(Transaction2 transactionContext) {
+    public final TransactionInfo.Status refreshStatus(Transaction2 transactionContext) {
         return null;
     }
 
@@ -69,7 +69,7 @@ public final class MockTransactionHandler implements TransactionHost {
     }
 
     @Override
-    public final kotlin.Pair startWith(Transaction2 transactionContext, long j3, StepCallback stepCallback) {
+    public final kotlin.Pair startWith(Transaction2 transactionContext, long j3, kotlin.jvm.functions.Function4 stepCallback) {
         // Start always reports -1 with no second value.
         return new kotlin.Pair<>(-1, null);
     }
@@ -93,7 +93,7 @@ public final class MockTransactionHandler implements TransactionHost {
     }
 
     @Override
-    public final boolean isDone(Transaction2 transactionContext) {
+    public final boolean cancel(Transaction2 transactionContext) {
         // The flag is never cleared once set, because reset does nothing.
         this.ready = true;
         return true;

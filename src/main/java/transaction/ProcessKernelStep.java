@@ -66,7 +66,7 @@ public final class ProcessKernelStep extends SuspendLambda implements Function3 
 
         try {
             // A reply without state is finalized with null tracks.
-            final TransactionState state = $this$asTransition.context.host.finalizeTransaction($this$asTransition,
+            final TransactionState state = $this$asTransition.context.owner.finalizeTransaction($this$asTransition,
                     result.state == null ? null : result.state.track1,
                     result.state == null ? null : result.state.track2,
                     result.state == null ? null : result.state.track3,

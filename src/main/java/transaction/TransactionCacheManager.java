@@ -43,7 +43,7 @@ public final class TransactionCacheManager implements Disposable {
    }
 
    @Override
-   public boolean isCleared() {
+   public boolean isEnabled() {
       return this.clearing;
    }
 

@@ -59,7 +59,7 @@ import kotlin.jvm.internal.Reflection;
  * values are forwarded to the delegate, and derived values are built lazily on first access.
  */
 public final class TransactionFlow implements ApplicationProvider, SessionConfig, TaskBase {
-    public final FlowOwner owner;
+    public final TransactionHost owner;
     public final SessionConfig delegate;
     public final MerchantAccount account;
     public final Profile profile;
@@ -90,7 +90,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     public final Lazy paymentConfig;
     public final int capacity;
 
-    public TransactionFlow(TransactionManager manager, FlowOwner owner, SessionConfig delegate, MerchantAccount account,
+    public TransactionFlow(TransactionManager manager, TransactionHost owner, SessionConfig delegate, MerchantAccount account,
             Profile profile, Deployment deployment, ConnectionId connectionId, Long defaultId, Money money, Map settings,
             Listener[] listeners) {
         // Each flow gets its own set of default timeouts, built before the fields are assigned.

@@ -44,48 +44,49 @@ public final class TransactionFlowFactory {
     // without an effect. For example, Event.Result has no guard and no effect: 48 + 2 + 8 = 58.
     // Keep it in step when adding or removing a handler.
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Wrapped.class), null, WrappedReducer.INSTANCE, new WrappedEffect(null), null, null, 50);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Marker.class), null, MarkerReducer.INSTANCE, new MarkerEffect(null), null, null, 50);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Charge.class), null, PaymentChargeReducer.INSTANCE, new PaymentChargeEffect(null), null, null, 50);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Purchase.class), PaymentPurchaseGuard.INSTANCE, PaymentPurchaseReducer.INSTANCE, new PaymentPurchaseEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Refund.class), PaymentRefundGuard.INSTANCE, PaymentRefundReducer.INSTANCE, new PaymentRefundEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Confirmation.class), PaymentConfirmationGuard.INSTANCE, PaymentConfirmationReducer.INSTANCE, new PaymentConfirmationEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Cancellation.class), PaymentCancellationGuard.INSTANCE, PaymentCancellationReducer.INSTANCE, new PaymentCancellationEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Prompt.class), null, PaymentPromptReducer.INSTANCE, new PaymentPromptEffect(null), null, null, 50);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Holder.class), null, HolderReducer.INSTANCE, new HolderEffect(null), null, null, 50);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Request.class), RequestGuard.INSTANCE, RequestReducer.INSTANCE, new RequestEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Empty.class), PaymentEmptyGuard.INSTANCE, PaymentEmptyReducer.INSTANCE, new PaymentEmptyEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Info.class), InfoGuard.INSTANCE, null, new InfoEffect(null), null, null, 52);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Marker.class), null, TxnStartedHandler.INSTANCE, new BuildFlowStep(null), null, null, 50);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Charge.class), null, CurrencyAmountHandler.INSTANCE, new AuthorizeStep(null), null, null, 50);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Purchase.class), new IsReadyCheck(), RequestDataUpdater.INSTANCE, new AmountMismatchCheck(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Refund.class), ActiveTransactionPredicate.INSTANCE, ProcessingStateUpdater.INSTANCE, new SurchargeConfirmStep(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Confirmation.class), ActiveSessionPredicate.INSTANCE, new Proceed(), new LoyaltyConfirmFlow(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Cancellation.class), ActiveCardCheckPredicate.INSTANCE, new ProcessingUpdater(), new SurchargeFlowLambda(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Prompt.class), null, SetAttestingState.INSTANCE, new PaymentPromptEffect(null), null, null, 50);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Holder.class), null, ResetTimestampStep.INSTANCE, new ActiveTransactionLogger(null), null, null, 50);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Request.class), HasRequestCheck.INSTANCE, ActivityStateTransition.INSTANCE, new RequestEffect(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Empty.class), PaymentEmptyGuard.INSTANCE, ProcessingStateUpdate.INSTANCE, new StateReportMapper(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Info.class), InfoGuard.INSTANCE, null, new ShowStatusStep(null), null, null, 52);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Failure.class), PaymentFailureGuard.INSTANCE, StateCopier.INSTANCE, new PaymentFailureEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Request.class), PaymentRequestGuard.INSTANCE, null, new PaymentRequestEffect(null), null, null, 52);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.PinInput.class), PinInputGuard.INSTANCE, null, new PinInputEffect(null), null, null, 52);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.RiskInput.class), RiskInputGuard.INSTANCE, null, new RiskInputEffect(null), null, null, 52);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Status.class), StatusGuard.INSTANCE, StatusReducer.INSTANCE, null, null, null, 56);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.StateInput.class), StateInputGuard.INSTANCE, StateInputReducer.INSTANCE, new StateInputEffect(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Request.class), PaymentRequestGuard.INSTANCE, null, new PasscodePromptFlow(null), null, null, 52);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.PinInput.class), PinInputGuard.INSTANCE, null, new RiskCheckSuspendLambda(null), null, null, 52);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.RiskInput.class), RiskInputGuard.INSTANCE, null, new TransactionLogFlow(null), null, null, 52);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Status.class), MultipleAttemptsPredicate.INSTANCE, StateCopyProcessor.INSTANCE, null, null, null, 56);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.StateInput.class), StateInputGuard.INSTANCE, TransactionStepProcessor.INSTANCE, new StateInputEffect(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.FlowState.class), FlowStateGuard.INSTANCE, FlowStateReducer.INSTANCE, new FlowStateEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Failure.class), null, FailureReducer.INSTANCE, new FailureEffect(null), null, null, 50);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Rejected.class), RejectedGuard.INSTANCE, RejectedReducer.INSTANCE, new RejectedEffect(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Failure.class), null, StatusMessageReducer.INSTANCE, new ReturnStateSuspendLambda(null), null, null, 50);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Rejected.class), RejectedGuard.INSTANCE, RejectedResultHandler.INSTANCE, new RejectedEffect(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Idle.class), null, null, new IdleEffect(null), null, null, 54);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Attach.class), null, AttachReducer.INSTANCE, new AttachEffect(null), null, null, 50);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(CardSelect.class), CardSelectGuard.INSTANCE, CardSelectReducer.INSTANCE, new CardSelectEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.ApplicationList.class), PaymentApplicationListGuard.INSTANCE, PaymentApplicationListReducer.INSTANCE, new PaymentApplicationListEffect(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Attach.class), null, DefaultCopyStep.INSTANCE, new ResolveFlowStep(null), null, null, 50);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(CardSelect.class), CardSelectGuard.INSTANCE, CardSelectReducer.INSTANCE, new CardSelectionFlowStep(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.ApplicationList.class), new ReduceCheck(), SelectAidCandidates.INSTANCE, new TapSelectedCardRestartStep(null), null, null, 48);
     // Cancel, Change, Pong and Aborted use PendingCheck, StateChangedCheck, BuildFlowStep73 and
-    // BuildFlowStep103.
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Cancel.class), PendingCheck.INSTANCE, CancelReducer.INSTANCE, new CancelEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Card.class), CardGuard.INSTANCE, CardReducer.INSTANCE, new CardEffect(null), null, null, 48);
+    // BuildFlowStep103. The other handlers are the flow's lambdas in registration order, the
+    // effects placed by their buildFlow number.
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Cancel.class), PendingCheck.INSTANCE, CancelReducer.INSTANCE, new PinRetryStep(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Card.class), HasTransactionAndLink.INSTANCE, BackendModeReducer.INSTANCE, new WrapStateSuspendLambda(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Change.class), StateChangedCheck.INSTANCE, ChangeReducer.INSTANCE, new ChangeEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Pong.class), PongGuard.INSTANCE, PongReducer.INSTANCE, new BuildFlowStep73(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Pong.class), IsReadyForAuthorize.INSTANCE, PongReducer.INSTANCE, new BuildFlowStep73(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Mode.class), ModeGuard.INSTANCE, ModeReducer.INSTANCE, new ModeEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Options.class), OptionsGuard.INSTANCE, OptionsReducer.INSTANCE, new OptionsEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Money.class), MoneyGuard.INSTANCE, MoneyReducer.INSTANCE, new MoneyEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Ping.class), PingGuard.INSTANCE, PingReducer.INSTANCE, new PingEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Reply.class), KernelReadyCheck.INSTANCE, ReplyReducer.INSTANCE, new ReplyEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Config.class), ConfigGuard.INSTANCE, ConfigReducer.INSTANCE, new ConfigEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Finished.class), FinishedGuard.INSTANCE, FinishedReducer.INSTANCE, new FinishedEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Completed.class), CompletedGuard.INSTANCE, CompletedReducer.INSTANCE, new CompletedEffect(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Options.class), new AttemptCheck(), BuildOptionsStep.INSTANCE, new ResolveAmountStep(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Money.class), MoneyGuard.INSTANCE, AmountRoundingFunction.INSTANCE, new ProcessMoneyStep(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Ping.class), PingGuard.INSTANCE, SetupBackendState.INSTANCE, new BuildFlowContinuation(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Reply.class), KernelReadyCheck.INSTANCE, ReplyReducer.INSTANCE, new ProcessKernelStep(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Config.class), AbortableCheck.INSTANCE, ConfigReducer.INSTANCE, new ConfigEffect(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Finished.class), FinishedGuard.INSTANCE, new BackendResultUpdater(), new TxnCreationStep(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Completed.class), HasActiveSession.INSTANCE, ProcessingResolver.INSTANCE, new CompletedEffect(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Reset.class), null, null, new ResetEffect(null), null, null, 54);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Abort.class), AbortGuard.INSTANCE, AbortReducer.INSTANCE, null, null, null, 56);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Abort.class), HasCurrentTransaction.INSTANCE, TxnSucceededHandler.INSTANCE, null, null, null, 56);
     // This effect returns either Event.Config or Event.Result, and both are registered here.
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Aborted.class), AbortedGuard.INSTANCE, AbortedReducer.INSTANCE, new BuildFlowStep103(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Aborted.class), ProduceGuard.INSTANCE, AbortTransactionFunction.INSTANCE, new BuildFlowStep103(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Result.class), null, ResultReducer.INSTANCE, null, null, null, 58);
     this.defaultFlow = new TransactionFlowFactory.ConcurrencyGuard();
   }
@@ -116,12 +117,12 @@ public final class TransactionFlowFactory {
     TransactionHost transactionHost;
     // Mock mode takes precedence over both switch settings.
     if (settings.isMockEnabled()) {
-      transactionHost = new MockTransactionHost();
+      transactionHost = new MockTransactionHandler();
     } else {
       // The host logger is passed only when cloud or app switching is enabled; otherwise the
       // default host gets null.
       RichLogger logger = settings.isCloudSwitchEnabled() || settings.isAppSwitchEnabled() ? host.logger : null;
-      transactionHost = new DefaultTransactionHost(logger);
+      transactionHost = new KernelTransaction(logger);
     }
 
     // The flow receives its own copy of the listener array.

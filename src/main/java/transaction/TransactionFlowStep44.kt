@@ -44,13 +44,13 @@ suspend fun TransactionFlowStep44(context: Transaction2, state: FlowStep.StateIn
         // this at 1000 ms, even when it has gone negative.
         state.timeoutMillis - (System.currentTimeMillis() - context.startTime)
     }
-    val startResult = context.kernelLoader.loader.start(
+    val startResult = context.context.owner.startWith(
         context,
         if (timeoutMillis < 1000L) 1000L else timeoutMillis
     ) { progress, stage, card, error ->
         val txn = context.parentTxn()
         val handled: Boolean = ThreadUtils.withThreadName(
-            txn.kernelLoader.loader.name,
+            txn.context.owner.name,
             StartProgressHandler(sink, txn, context, card, progress, stage, error)
         )
         // Only progress the handler did not consume is logged, and only when level 2 is loggable,

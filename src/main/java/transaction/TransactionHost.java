@@ -3,7 +3,12 @@ package transaction;
 import app.common2.Named;
 import app.common2.Switchable;
 import app.error.AppError;
-import app.payment2.Shutdown;
+import app.payment2.TransactionInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import nfc.ErrorCode;
+import nfc.TransactionResult2;
+import nfc.TransactionState2;
 import app.payment3.JobRecord;
 import app.payment3.ReportParams;
 import io.renbeza.sdk.internal.rest.response.TransactionData;
@@ -28,21 +33,21 @@ public interface TransactionHost extends Switchable, Named {
      */
     TransactionState finalizeTransaction(Transaction2 txn, byte[] payload, byte[] key, byte[] tag, AppError failure);
 
-    Shutdown.Cause getShutdownCause(Transaction2 txn);
+    TransactionInfo.Status refreshStatus(Transaction2 txn);
 
     TransactionData getTransactionData(Transaction2 txn);
 
     ReportParams getTerminalRecord(Transaction2 txn);
 
-    TransactionState getJobState(Transaction2 txn);
+    TransactionState getState(Transaction2 txn);
 
-    boolean isDone(Transaction2 txn);
+    boolean cancel(Transaction2 txn);
 
     boolean isReady();
 
-    List<JobRecord> list(Transaction2 txn);
+    List<JobRecord> listRecords(Transaction2 txn);
 
-    Pair startWith(Transaction2 txn, long timestamp, StartHandler.Listener listener);
+    Pair startWith(Transaction2 txn, long timestamp, Function4<? super Integer, ? super TransactionState2, ? super TransactionResult2, ? super ErrorCode, Unit> listener);
 
     Triple<TransactionOptions, Boolean, String> validateOptions(Transaction2 txn);
 

@@ -18,7 +18,7 @@ import app.logging.LogEntry;
 import app.payment2.Deployment;
 import app.payment2.MerchantAccount;
 import app.payment2.Tier;
-import app.task.TaskRecord;
+import app.bravilin.ManagedEntity;
 import java.util.Map;
 import java.util.UUID;
 import kotlin.jvm.functions.Function1;
@@ -38,7 +38,7 @@ public final class TransactionSession implements Processor, TaskHolder, FieldMap
     public final Deployment entity;
     public final MerchantAccount policy;
 
-    public TransactionSession(SessionConfig host, TaskRecord task) {
+    public TransactionSession(SessionConfig host, ManagedEntity task) {
         this.host = host;
         // The task's snapshot is cast to Transaction2 and gets this session as its owner, so
         // the snapshot can reach back to the session that wraps it.

@@ -25,7 +25,7 @@ import app.connect.TimeoutResult
 import app.context.SdkContextImpl
 import app.context.SessionHost
 import app.core.Disposable
-import app.core.Disposable.DisposeType
+import app.core.Disposable.DisposeMode as DisposeType
 import app.core.IntentHandler
 import app.error.AppError
 import app.feature.FeatureMonitor
@@ -179,7 +179,7 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
         send(builder, null, onSent)
     }
 
-    override fun isDisposed(): Boolean {
+    override fun isEnabled(): Boolean {
         return disposing
     }
 
