@@ -30,9 +30,9 @@ public abstract class PaymentEvent implements Event, FlowElement {
             long value = amount.minorUnits;
             Currency currency = amount.currency;
             this.minorUnits = value;
-            // The stored currency is the result of CurrencyParser.normalize, not the Money's
+            // The stored currency is the result of CurrencyParser.parse, not the Money's
             // currency field as read.
-            this.currency = CurrencyParser.normalize(currency, null);
+            this.currency = CurrencyParser.parse(currency, null);
         }
 
         public String toString() {
@@ -161,7 +161,7 @@ public abstract class PaymentEvent implements Event, FlowElement {
             this.minorUnits = value;
             this.label = str;
             this.tag = str2;
-            this.currency = CurrencyParser.normalize(currency, null);
+            this.currency = CurrencyParser.parse(currency, null);
         }
 
         public String toString() {
@@ -184,7 +184,7 @@ public abstract class PaymentEvent implements Event, FlowElement {
             this.minorUnits = value;
             this.label = null;
             this.tag = null;
-            this.currency = CurrencyParser.normalize(currency, null);
+            this.currency = CurrencyParser.parse(currency, null);
         }
 
         public String toString() {

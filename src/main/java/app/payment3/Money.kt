@@ -2,7 +2,7 @@ package app.payment3
 
 import app.context.SessionRegistry
 import app.core.LocaleProvider
-import app.coroutines.sign
+import kotlin.math.sign
 import app.format.LocaleFormatter
 import app.payment2.Country
 import app.payment2.CurrencyParser
@@ -27,7 +27,7 @@ class Money(
      * difference.
      */
     override fun compareTo(other: app.payment2.Money) = checkSameCurrency(other).let {
-        sign(amount - other.amount)
+        (amount - other.amount).sign
     }
 
     fun checkSameCurrency(v: app.payment2.Money) {
@@ -81,7 +81,7 @@ class Money(
         remainder.checkSameCurrency(this)
         // A remainder below this amount gives it with its percentage of this: 1000 less 250 gives
         // 750 and 75.0. Otherwise this and 100.0 are returned.
-        return if (sign(remainder.value - amount) < 0) {
+        return if ((remainder.value - amount).sign < 0) {
             remainder to (remainder.value * 100).toDouble() / value
         } else {
             this to 100.0
