@@ -33,7 +33,8 @@ import app.log.RichLogger;
 import app.payment2.Deployment;
 import app.payment2.Descriptor;
 import app.payment2.Operator;
-import app.payment2.Profile;
+import profile.Profile;
+import app.tag.LanguageTag;
 import app.payment2.Tier;
 import app.payment2.Transaction;
 import app.payment3.Amount;
@@ -61,6 +62,7 @@ import kotlin.jvm.internal.Reflection;
 public final class TransactionFlow implements ApplicationProvider, SessionConfig, TaskBase {
     public final TransactionHost owner;
     public final SessionConfig delegate;
+    public final LanguageTag tag;
     public final MerchantAccount account;
     public final Profile profile;
     public final Deployment deployment;
@@ -90,15 +92,17 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     public final Lazy paymentConfig;
     public final int capacity;
 
-    public TransactionFlow(TransactionManager manager, TransactionHost owner, SessionConfig delegate, MerchantAccount account,
-            Profile profile, Deployment deployment, ConnectionId connectionId, Long defaultId, Money money, Map settings,
+    public TransactionFlow(TransactionManager manager, TransactionHost owner, SessionConfig delegate, LanguageTag tag,
+            MerchantAccount account, Deployment deployment, ConnectionId connectionId, Long defaultId, Money money, Map settings,
             Listener[] listeners) {
         // Each flow gets its own set of default timeouts, built before the fields are assigned.
         DefaultTimeouts defaultTimeouts = new DefaultTimeouts();
         this.owner = owner;
         this.delegate = delegate;
+        this.tag = tag;
         this.account = account;
-        this.profile = profile;
+        // The flow runs with the profile the session holds when it is built.
+        this.profile = manager.host.getProfileStore().getProfile();
         this.deployment = deployment;
         this.connectionId = connectionId;
         this.defaultId = defaultId;
@@ -111,10 +115,10 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         this.application = host.getApplication();
         this.tier = Tier.LOCAL;
         this.name = "flow";
-        // The trace logger is also named after the merchant account, so trace lines can be told
-        // apart per account. The general logger carries no such name.
+        // The trace logger is also named after the flow tag, so trace lines can be told
+        // apart per flow. The general logger carries no such name.
         this.logger = manager.logger.child("flow").withContext(null);
-        this.traceLogger = manager.traceLogger.child("flow").withName(account.getName());
+        this.traceLogger = manager.traceLogger.child("flow").withName(tag.getName());
         // Derived values are computed on first access rather than here, so building a flow does
         // not run the providers.
         this.maxAttempts = LazyKt.lazy(2, new MaxAttemptsProvider(this));
@@ -223,6 +227,11 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     @Override
     public final String getReference() {
         return delegate.getReference();
+    }
+
+    @Override
+    public final LanguageTag getTag() {
+        return tag;
     }
 
     @Override
