@@ -1,7 +1,7 @@
 package app.clickable
 
 import androidx.compose.foundation.gestures.PressGestureScope
-import androidx.compose.foundation.gestures.PressGestureScopeImpl
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
@@ -18,7 +18,7 @@ suspend fun PointerInputScope.clickableGestureJob(
     pressPosition: MutableState<Offset>,
     enabled: Boolean,
     interactionSource: MutableInteractionSource,
-    pressedInteraction: MutableState<PressInteraction.Press>,
+    pressedInteraction: MutableState<PressInteraction.Press?>,
     isPressAllowed: State<() -> Boolean>,
     onClick: State<() -> Unit>
 ) {
@@ -50,8 +50,7 @@ suspend fun PointerInputScope.clickableGestureJob(
             onClick.value()
         }
     }
-    val pressGestureScope = PressGestureScopeImpl(this)
     coroutineScope {
-        detectTapsAndPresses(this@clickableGestureJob, onPress, onTap, pressGestureScope)
+        detectTapGestures(onPress = onPress, onTap = onTap)
     }
 }

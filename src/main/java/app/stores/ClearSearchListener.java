@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.payment.ui.DialogUtilsKt;
 
-import app.search.SearchBinding;
+import storesbinding.SearchBinding;
 
 import io.renbeza.ui.config.R;
 import io.renbeza.ui.config.stores.StoresFragment;
@@ -31,7 +31,7 @@ public final class ClearSearchListener implements View.OnClickListener {
         SearchBinding binding = searchBinding;
         TextInputLayout layout = endIcon;
         Fragment owner = fragment;
-        Editable text = binding.searchInput.getText();
+        Editable text = binding.searchEditText.getText();
         // The field's text can be null; only clear when present.
         if (text != null) {
             text.clear();

@@ -3,7 +3,7 @@ package app.stores;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.search.SearchBinding;
+import storesbinding.SearchBinding;
 
 import io.renbeza.ui.config.stores.StoresFragment;
 
@@ -29,8 +29,8 @@ public final class StoreSearchHandler extends Lambda implements kotlin.jvm.funct
         StoreListAdapter adapter = fragment.adapter;
         // The highlight pattern is updated before the searched list reaches the adapter, so rows
         // bound from it use the current query. Null text becomes the string "null".
-        adapter.filter(String.valueOf(searchBinding.searchInput.getText()));
-        adapter.h(fragment.getViewModel().search(String.valueOf(searchBinding.searchInput.getText()), stores));
+        adapter.filter(String.valueOf(searchBinding.searchEditText.getText()));
+        adapter.h(fragment.getViewModel().search(String.valueOf(searchBinding.searchEditText.getText()), stores));
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onEmailSubmit, "$onEmailSubmit");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emailDialog, "$emailDialog");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this_showEmailReceiptDialog");
-        EditText editText = binding.layout.getEditText();
+        EditText editText = binding.emailInput.getEditText();
         kotlin.jvm.internal.Intrinsics.checkNotNull(editText);
         String email = editText.getText().toString();
         // Only text that matches the platform email pattern is passed on and dismisses the dialog.
@@ -45,7 +45,7 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
         } else {
             // On invalid input, dismiss is not called, and the field shows the email error
             // instead.
-            binding.layout.setError(context.getString(R.string.common_error_email));
+            binding.emailInput.setError(context.getString(R.string.common_error_email));
         }
     }
 }

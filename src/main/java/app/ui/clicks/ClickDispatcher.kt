@@ -1,7 +1,7 @@
 package app.ui.clicks
 
 import android.view.View
-import app.onboarding.OnboardingBinding
+import binding.OnboardingBinding
 import favorites.FavoritesAdapter
 import com.google.android.material.snackbar.Snackbar
 import io.renbeza.ui.intro.IntroActivity
@@ -22,8 +22,8 @@ class ClickDispatcher(val kind: Int, val source: Any, val extra: Any) : View.OnC
                 val fragment = extra as OnboardingFragment
                 // The first page only advances the pager; later pages complete onboarding and
                 // route on.
-                if (binding.pager.currentItem == 0) {
-                    binding.pager.currentItem = 1
+                if (binding.viewPager.currentItem == 0) {
+                    binding.viewPager.currentItem = 1
                 } else {
                     fragment.viewModel2.storage.completeOnboarding()
                     (fragment.requireActivity() as IntroActivity).routeToNextScreen()

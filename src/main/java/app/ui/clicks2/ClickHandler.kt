@@ -15,7 +15,7 @@ import app.payment.ui.showDialogWith
 import app.transaction.TransactionFragment
 import app.ui.login.databinding.SubmitCredentialsBinding
 import app.ui.main.ConfirmClickListener
-import app.ui.main.databinding.ActivityMainBinding
+import io.renbeza.ui.main.databinding.ActivityMainBinding
 import app.ui.nav.findNavController
 import app.ui.widget.ClickResponder
 import io.renbeza.ui.common.widget.ReceiptView
@@ -139,7 +139,7 @@ class ClickHandler<T>(
         if (isDetailDestination) {
             activity.navigateBack()
         } else {
-            (activity.binding() as ActivityMainBinding).drawer.close()
+            (activity.binding() as ActivityMainBinding).drawerLayout.close()
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.reports;
 
 import android.view.View;
 
-import app.databinding.FragmentDailyReportsBinding;
+import databinding.DailyReportsBinding;
 import app.payment2.Summary;
 
 import io.renbeza.ui.main.reports.DailyReportsFragment;
@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Lambda;
  * fragment's adapter.
  */
 public final class EntriesObserver extends Lambda implements Function1 {
-    public final FragmentDailyReportsBinding binding;
+    public final DailyReportsBinding binding;
     public final DailyReportsFragment fragment;
 
-    public EntriesObserver(FragmentDailyReportsBinding binding, DailyReportsFragment dailyReportsFragment) {
+    public EntriesObserver(DailyReportsBinding binding, DailyReportsFragment dailyReportsFragment) {
         super(1);
         this.binding = binding;
         this.fragment = dailyReportsFragment;

@@ -11,7 +11,7 @@ import io.renbeza.sdk.config.ConfigFlowModel
 import io.renbeza.ui.config.ConfigViewModel
 import io.renbeza.ui.config.R
 import loading.AsyncResult
-import resultbinding.ResultBinding
+import binding.ResultBinding
 import ui.config2.HiltFragmentBase
 
 internal class ConfigResultFragment : HiltFragmentBase() {
@@ -64,7 +64,7 @@ internal class ConfigResultFragment : HiltFragmentBase() {
         val binding = viewBinding!! as ResultBinding
 
         // A null store name is formatted into the title as the text "null".
-        binding.title.text = getString(R.string.config_success_title, data.store?.name)
+        binding.statusTitle.text = getString(R.string.config_success_title, data.store?.name)
 
         return null
     }

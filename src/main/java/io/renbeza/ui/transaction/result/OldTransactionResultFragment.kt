@@ -27,7 +27,7 @@ import app.payment.ui.showReceiptResult
 import app.ui.common.databinding.OldTransactionResultBinding
 import app.ui.transaction.OldResultFragmentBase
 import app.ui.transaction.databinding.ActivityBinding
-import app.ui.transaction.databinding.ViewBindingHolder
+import databinding.ActivityBinding as ViewBindingHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.sylatix.sonic.widget.SonicView
 import com.pelvinex.SensoryBrandingView
