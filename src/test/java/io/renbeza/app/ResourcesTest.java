@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import androidx.test.core.app.ApplicationProvider;
+import app.payment.ui.AcquirerTheme;
 import androidx.viewbinding.ViewBinding;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -22,24 +22,26 @@ import java.lang.reflect.Modifier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
 
-    private static final int[] ACQUIRER_THEMES = {
-        R.style.Theme_Renbeza_App, R.style.Theme_Renbeza_Dotypay, R.style.Theme_Renbeza_EllyPos, R.style.Theme_Renbeza_Ikea,
-        R.style.Theme_Renbeza_Mobminder, R.style.Theme_Renbeza_Nets, R.style.Theme_Renbeza_Pep, R.style.Theme_Renbeza_Rapyd,
-        R.style.Theme_Renbeza_Swedbank,
+    private static final AcquirerTheme[] ACQUIRER_THEMES = {
+        AcquirerTheme.DefaultTheme.instance, AcquirerTheme.DotypayTheme.instance, AcquirerTheme.EllyPosTheme.instance,
+        AcquirerTheme.IkeaTheme.instance, AcquirerTheme.MobminderTheme.instance, AcquirerTheme.NetsTheme.instance,
+        AcquirerTheme.PepTheme.instance, AcquirerTheme.RapydTheme.instance, AcquirerTheme.SwedbankTheme.instance,
     };
 
     /** Every acquirer theme gives the colours the views read, and each brand its own primary colour. */
     @Test
     public void acquirerThemesResolveTheViewColours() {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         int[] attrs = {R.attr.colorPrimary, R.attr.colorDanger100, R.attr.colorDark100, R.attr.colorDark50, R.attr.colorLight100,
             R.attr.colorNumPadBackground, R.attr.colorPrimary100, R.attr.colorSuccess100, R.attr.colorWarning100};
         java.util.Set<Integer> primaries = new java.util.HashSet<>();
-        for (int theme : ACQUIRER_THEMES) {
+        for (AcquirerTheme acquirer : ACQUIRER_THEMES) {
+            int theme = acquirer.themeRes;
             TypedArray values = new ContextThemeWrapper(app, theme).obtainStyledAttributes(attrs);
             for (int i = 0; i < attrs.length; i++) {
                 assertTrue("theme " + app.getResources().getResourceEntryName(theme) + " lacks attr " + i, values.hasValue(i));
@@ -55,7 +57,7 @@ public class ResourcesTest {
     /** The strings the code formats take the arguments it passes. */
     @Test
     public void formattedStringsTakeTheirArguments() {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         assertEquals("Linked to Main Street", app.getString(R.string.config_success_title, "Main Street"));
         assertTrue(app.getString(R.string.common_error_generic_param, "E-4711").endsWith("E-4711"));
         assertEquals(app.getResources().getStringArray(R.array.language_code_array).length,
@@ -64,7 +66,7 @@ public class ResourcesTest {
 
     private static final String[] BINDINGS = {
         "app.databinding.ItemDailyReportBinding", "app.databinding.ItemStoreBinding", "app.onboarding.databinding.ItemOnboardingBinding",
-        "app.transaction.ItemCardSelectionBinding", "app.ui.login.databinding.SubmitCredentialsBinding", "binding.ActivityIntroBinding",
+        "app.transaction.ItemCardSelectionBinding", "app.ui.login.databinding.SubmitCredentialsBinding",
         "binding.InstructionBinding", "binding.OnboardingBinding", "binding.ResultBinding", "databinding.DailyReportsBinding",
         "databinding.EmailDialogBinding", "databinding.FragmentCardSelectionBinding", "databinding.ItemStoreBinding",
         "databinding.ItemTransactionDateBinding", "databinding.ItemTransactionFooterBinding", "databinding.LoadingBinding",
@@ -75,10 +77,11 @@ public class ResourcesTest {
         "mg.FragmentStoreCardBinding", "storesbinding.SearchBinding", "zf.FragmentEventsBinding", "zf.RotationDialogBinding",
     };
 
-    /** Each binding inflates its layout and finds every view it binds, of the type it declares. */
+    /** Each binding inflates its layout and finds every view it binds, of the type it declares (the activity layouts,
+     *  which host a NavHostFragment, need their activity and are left to the screens' tests). */
     @Test
     public void bindingsFindEveryViewInTheirLayouts() throws Exception {
-        Context themed = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_Renbeza_App);
+        Context themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Renbeza_App);
         LayoutInflater inflater = LayoutInflater.from(themed);
         for (String name : BINDINGS) {
             Class<?> cls = Class.forName(name);
