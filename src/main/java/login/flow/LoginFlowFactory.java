@@ -57,8 +57,8 @@ public final class LoginFlowFactory {
         Registry.register(this.registry,
                 kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Problem.CharsProblem.class),
                 null,
-                ProblemReducer.INSTANCE,
-                new ProblemStep(null),
+                CountLoginAttempt.INSTANCE,
+                new BuildFlowStep9(null),
                 null, null, 50);
         Registry.register(this.registry,
                 kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginEvent.SubmitCredentials.class),
@@ -150,7 +150,7 @@ public final class LoginFlowFactory {
         if (manager.host.getSettings().isEnabled()) {
             operations = new MathKt(0);
         } else {
-            operations = new LoginServiceImpl(manager.pageStore);
+            operations = new LoginServiceImpl(manager.logger);
         }
 
         // Arrays.copyOf keeps the runtime component type, so storing another kind of Listener into

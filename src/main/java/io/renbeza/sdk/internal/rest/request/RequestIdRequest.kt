@@ -3,8 +3,8 @@ package io.renbeza.sdk.internal.rest.request
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.payment2.Deployment
-import receipt.toSwitchName
-import text.ObjectText
+import app.receipt.toSwitchName
+import app.font.FontUtils as ObjectText
 
 /**
  * JSON keys differ from property names: "initiator" fills integratorId and "initiatorType" fills

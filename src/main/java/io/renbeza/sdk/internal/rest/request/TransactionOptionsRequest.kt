@@ -3,10 +3,10 @@ package io.renbeza.sdk.internal.rest.request
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.model.IdValue
-import objects.ObjectStrings
+import app.font.FontUtils as ObjectStrings
 
 @JsonClass(generateAdapter = true)
-internal data class TransactionOptionsRequest(
+data class TransactionOptionsRequest(
     @Json(name = "attestationSession") val attestationSession: String,
     @Json(name = "terminalIdentification") val terminalId: String,
     @Json(name = "terminalConfigId") val configId: String,
