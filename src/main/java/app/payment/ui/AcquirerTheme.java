@@ -96,7 +96,12 @@ public abstract class AcquirerTheme {
         this.isNamed = isNamed;
     }
 
-    public final int getThemeRes() {
+    public final int getThemeResId() {
         return this.themeRes;
+    }
+
+    /** The main screen reads the third constructor flag under this name: whether the card logo shows. */
+    public final boolean getShowCardLogo() {
+        return this.isNamed;
     }
 }
