@@ -10,6 +10,24 @@ import log.Logger;
 import app.payment2.Deployment;
 import id.AppContext;
 import id.ConfigAccess;
+import android.content.ComponentName;
+import app.bravilin.Registry;
+import app.connect.ConnectionId;
+import app.flow.FlowOutcome;
+import app.flow2.Listener;
+import app.flow2.ListenerRegistry;
+import app.payment2.MerchantAccount;
+import app.payment2.Tier;
+import app.tag.Tag2;
+import app.tag.TagGenerator;
+import config.flow.ConfigFlow;
+import config.flow.ConfigFlowKt;
+import config.flow.ConfigOperations;
+import config.flow.ConfigStore;
+import config.flow.LocalFlowTracker;
+import transaction2.Abort;
+import transaction2.Settings2;
+import transaction2.Signal;
 
 /**
  * Process-wide holder of the single open ClientSession. Opening and reading are both guarded by
@@ -18,6 +36,50 @@ import id.ConfigAccess;
 public final class SessionRegistry {
     public static final SessionRegistry INSTANCE = new SessionRegistry();
     public static ClientSession currentSession;
+
+    /** The config flow's handlers (ConfigFlowKt.buildFlow) for the config flows created here. */
+    public final Registry sessionData;
+    /** Every running config flow reports here; one shared instance serves every flow. */
+    public final ConfigFlowCheck sessionChain;
+
+    /** The config side: one per ConfigStore (ConfigFlowStateFactory). */
+    public SessionRegistry(Object marker) {
+        this.sessionData = new Registry<>();
+        ConfigFlowKt.buildFlow(this.sessionData);
+        this.sessionChain = new ConfigFlowCheck();
+    }
+
+    public SessionRegistry() {
+        this(null);
+    }
+
+    /**
+     * Creates a config flow of the store: the shared check comes first among its listeners, the
+     * tracker after it when given. Without a tag one is derived and versioned "cfg".
+     */
+    public final ConfigFlow createFlow(ConfigStore store, Tag2 tag, MerchantAccount account, Deployment deployment,
+                                       ConnectionId connection, Tier tier, boolean debugMode, Long defaultId,
+                                       Settings2 settings, LocalFlowTracker tracker, Boolean storeCheck,
+                                       Boolean enabled, ComponentName component, String label) {
+        Listener[] listeners = tracker == null
+                ? new Listener[]{this.sessionChain}
+                : new Listener[]{this.sessionChain, tracker};
+        Tag2 name = tag != null ? tag : TagGenerator.derive(null, null, 6).withVersion("cfg", null);
+        return new ConfigFlow(store, new ConfigOperations(store.logger), settings, name, account, deployment,
+                connection, defaultId, tier, listeners, storeCheck, debugMode, component, label,
+                enabled != null && enabled.booleanValue());
+    }
+
+    public static final class ConfigFlowCheck extends ListenerRegistry<Signal> {
+        @Override
+        public final FlowOutcome check() {
+            // A second running config flow is aborted with code 11000; null means no objection.
+            return count() > 1
+                    ? new Abort(Deployment.APP, new AppError(null, null, FailureCategory.CONFIG, 11000, 2000, 0,
+                            null, "config flow already processing", null, null, null, null, 15843))
+                    : null;
+        }
+    }
     /**
      * Holds the deployment last offered through trySet. openSession passes its current value to
      * the new session.

@@ -71,7 +71,7 @@ public final class ActivatingStep extends kotlin.jvm.internal.Lambda implements 
             }
         }
 
-        kotlin.Pair transition = ResponseBuilder.buildTransition(l, error == null ? Transaction2.State.PROCESSING_SDK : Transaction2.State.ACTIVATING, null);
+        kotlin.Pair transition = ConfigFlowKt.resolveAuthState(l, error == null ? Transaction2.State.PROCESSING_SDK : Transaction2.State.ACTIVATING, null);
         Transaction2.State nextState = (Transaction2.State) transition.a;
         Transaction2.Record.Pending pending = (Transaction2.Record.Pending) transition.b;
         // count goes up on every call, whether or not an error was set.

@@ -1,7 +1,7 @@
 package config.flow;
 
-import transaction2.FlowStatus.Record;
-import transaction2.FlowStatus.State;
+import transaction2.Transaction2.Record;
+import transaction2.Transaction2.State;
 import transaction2.Outcome;
 
 public final class AttestationRouter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
@@ -24,7 +24,7 @@ public final class AttestationRouter extends kotlin.jvm.internal.Lambda implemen
 
         // Resolves the state and in-progress record for the chosen target; the copied context
         // below takes both from this result.
-        kotlin.Pair flow = ConfigPoller.resolveAuthState(
+        kotlin.Pair flow = ConfigFlowKt.resolveAuthState(
             session,
             target,
             null
@@ -32,7 +32,7 @@ public final class AttestationRouter extends kotlin.jvm.internal.Lambda implemen
 
         State
             c1 = (State) flow.a;
-        Record.InProgress c3 = (Record.InProgress) flow.b;
+        Record.Pending c3 = (Record.Pending) flow.b;
 
         return Session.copyWith(
             session, FlowContext.copy(

@@ -24,7 +24,7 @@ implements Function2 {
         SessionEvent.NoneEvent noneEvent = (SessionEvent.NoneEvent) o1;
         // The pair's first element is the new state and the second is the pending record; both go
         // into the config copy.
-        Pair pair = ResponseBuilder.resolvePending(session, Transaction2.State.PROCESSING_BACKEND, null);
+        Pair pair = ConfigFlowKt.resolveAuthState(session, Transaction2.State.PROCESSING_BACKEND, null);
         Transaction2.State state = (Transaction2.State) pair.getFirst();
         Transaction2.Record.Pending pending = (Transaction2.Record.Pending) pair.getSecond();
         return Session.copyWith(session, FlowContext.copy(session.config, state, false, true, 0, pending, false, null, null, null, null, 4053), null, false, null,

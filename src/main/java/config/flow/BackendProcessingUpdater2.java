@@ -21,7 +21,7 @@ public final class BackendProcessingUpdater2 extends Lambda implements Function2
     public Session invoke(Session const$receiver, SessionEvent.SdkEvent sdkEvent) {
         Session state = const$receiver;
         SessionEvent.SdkEvent sdkEvent2 = sdkEvent;
-        Pair res4Sdk = ResponseBuilder.resolveProcessing(state, Transaction2.State.PROCESSING_BACKEND, null);
+        Pair res4Sdk = ConfigFlowKt.resolveAuthState(state, Transaction2.State.PROCESSING_BACKEND, null);
         return Session.copyWith(state, FlowContext.copy(state.config, (Transaction2.State) res4Sdk.getFirst(), false, false, 0, (Transaction2.Record.Pending) res4Sdk.getSecond(), false, null, null, null, null, 4061), null, false, null, 0, 0, null, null, true, null, sdkEvent2.sdkState, null, state.version + 1, 90109);
     }
 

@@ -33,7 +33,7 @@ public final class BuildFlowStep33 extends kotlin.coroutines.jvm.internal.Suspen
         if (transaction == null) {
             AppErrorBuilder builder = session.createConfigBuilder();
             builder.setDetailedCode(new Integer(5321), false);
-            event = ResponseBuilder.build(builder);
+            event = ConfigFlowKt.toErrorEvent(builder);
         } else {
             // The refund event is emitted before the payment event is returned.
             FlowSupport.emit(session, new SessionEvent.RefundEvent(transaction));

@@ -8,8 +8,8 @@ import app.payment3.Revision;
 import app.payment3.TerminalInfo;
 import app.payment3.Transaction2;
 import io.renbeza.sdk.internal.rest.response.TerminalConfigResponse;
-import transaction2.FlowStatus.Record;
-import transaction2.FlowStatus.State;
+import transaction2.Transaction2.Record;
+import transaction2.Transaction2.State;
 import v0.m_2;
 
 import java.nio.charset.Charset;
@@ -99,14 +99,14 @@ public final class ConfigApplier extends kotlin.jvm.internal.Lambda implements k
 
         // Resolves the state and in-progress record for PROCESSING_SDK; both go into the copied
         // context below.
-        kotlin.Pair authState = ConfigPoller.resolveAuthState(
+        kotlin.Pair authState = ConfigFlowKt.resolveAuthState(
             session,
             State.PROCESSING_SDK,
             null
         );
 
         State c2 = (State) authState.a;
-        Record.InProgress scheduler = (Record.InProgress) authState.b;
+        Record.Pending scheduler = (Record.Pending) authState.b;
 
         // Disposes only after the snapshot's key and metadata went into the new Transaction2.
         Disposable.disposeDefault(

@@ -9,11 +9,11 @@ import id.TerminalState
 import kotlinx.coroutines.delay
 import transaction2.Signal
 
-suspend fun ConfigState.configBuildStep(): Signal {
+suspend fun Session.configBuildStep(): Signal {
     val sessionId = this.idOf()
     // An existing suspension takes priority. Otherwise a code-60 failure is built only when the
     // default state is not CONFIGURING.
-    val err = suspension ?: run {
+    val err = error ?: run {
         val state = StateSource.getDefaultState(container)
         if (state != TerminalState.CONFIGURING) {
             val builder = createConfigBuilder()
@@ -26,7 +26,7 @@ suspend fun ConfigState.configBuildStep(): Signal {
     }
 
     // retry only while the failure carries code 60 and the ticks stay below the holder's limit
-    val condition = (err != null) && (err.detailedCode == 60 && ticks < holder.ticks)
+    val condition = (err != null) && (err.detailedCode == 60 && count < holder.getRetries()!!)
     val logLevel = if (err == null) {
         Log.INFO
     } else if (condition) {
@@ -41,7 +41,7 @@ suspend fun ConfigState.configBuildStep(): Signal {
             logLevel,
             if (condition) null else err.cause,
             "__5B7238467DF6B06AC210EDFCFDAF19B121F39E7C2E556E1613A79BDD003190FACDED3904633BBD04DC6453B08853BC68__%s__9F8260C264EAF02DACA0C8929E148B88__%s__1C004D06630578E7349964CCCCDCFDBA__%s__B5F857AE0219DCB78CF3970D323E19D1__%s",
-            sessionId, ticks, err, container.getCurrentTier(null),
+            sessionId, count, err, container.getCurrentTier(null),
         )
     }
 
@@ -61,7 +61,7 @@ suspend fun ConfigState.configBuildStep(): Signal {
     } else {
         // The backoff grows linearly: tick 0 waits nothing, tick 1 waits 1500 ms, tick 3 waits
         // 4500 ms.
-        val delayMillis = ticks * 1500L
+        val delayMillis = count * 1500L
         val marker = ThreadUtils.enter(null)
         delay(delayMillis)
         ThreadUtils.exit(marker)

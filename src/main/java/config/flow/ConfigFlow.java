@@ -66,7 +66,7 @@ public final class ConfigFlow implements TaskBase, Settings2, Task2 {
     public final kotlin.Lazy locale;
     public final boolean ready;
 
-    public ConfigFlow(FlowEnvironment environment, FlowOperations stateHolder, Settings2 delegate, Tag2 tag,
+    public ConfigFlow(ConfigStore environment, FlowOperations stateHolder, Settings2 delegate, Tag2 tag,
             MerchantAccount settings, Deployment policy, ConnectionId extra, Long defaultId, Tier tier,
             Listener[] listeners, Boolean storeCheck, boolean debugMode, ComponentName component, String label,
             boolean isEnabled) {
@@ -86,7 +86,7 @@ public final class ConfigFlow implements TaskBase, Settings2, Task2 {
         this.label = label;
         this.isEnabled = isEnabled;
         timeouts = delays;
-        sdkContext = environment.host;
+        sdkContext = environment.connection;
         app = sdkContext.getApplication();
         name = "flow";
         logger = environment.pushLogger.child("flow").withLevel(null);

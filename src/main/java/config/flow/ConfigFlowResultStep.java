@@ -50,7 +50,7 @@ implements Function3 {
             AppErrorBuilder builder = session.createConfigBuilder();
             builder.code = new Integer(11310);
             builder.setDetailedCode(new Integer(6050), false);
-            event = ResponseBuilder.toErrorEvent(builder);
+            event = ConfigFlowKt.toErrorEvent(builder);
         } else {
             // Below priority 3, the flow goes on with a processing event carrying the
             // cfg__invalid_pin string, the tier, the holder's data id and the policy.

@@ -1,5 +1,6 @@
 package config.flow;
 
+import app.context.SessionRegistry;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

@@ -16,7 +16,7 @@ public final class ConfigPromptStep extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object R(Object first, Object second, Object third) {
         Session session = (Session) first;
-        Outcome.Navigation.Forward navigation = (Outcome.Navigation.Forward) second;
+        Outcome.Navigation.Stored navigation = (Outcome.Navigation.Stored) second;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) third;
         ConfigPromptStep configPromptStep = new ConfigPromptStep(continuation);
         configPromptStep.L$0 = session;

@@ -1,6 +1,7 @@
 package config.flow;
 
 import android.content.ComponentName;
+import app.context.SessionRegistry;
 import android.content.Intent;
 import android.net.Network;
 import android.os.Looper;
@@ -186,7 +187,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
     }
 
     public final int getConfigCount() {
-        return getValue().sessionChain.getItemCount();
+        return getValue().sessionChain.count();
     }
 
     @Override
@@ -317,7 +318,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
 
     @Override
     public final ArrayList getItems(kotlin.jvm.functions.Function1 function1, boolean z) {
-        Iterable iterable = getValue().sessionChain.listItems(z);
+        Iterable iterable = getValue().sessionChain.snapshot(z);
         ArrayList matching = new ArrayList<>();
         for (Object item : iterable) {
             // The predicate is given the unwrapped ConfigItem, but the SessionItem is what gets

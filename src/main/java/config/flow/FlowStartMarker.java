@@ -13,7 +13,7 @@ public final class FlowStartMarker extends kotlin.jvm.internal.Lambda implements
     @Override
     public final Object t0(Object state, Object event) {
         Session session = (Session) state;
-        SessionEvent.Started started = (SessionEvent.Started) event;
+        SessionEvent.EmptyEvent started = (SessionEvent.EmptyEvent) event;
         session.getMetric("session").increment("flw_cfg_started");
         Metric metric = session.getMetric("flw_cfg");
         if (metric != null && !metric.isEnabled()) {

@@ -3,8 +3,8 @@ package config.flow;
 import app.metrics.Metric;
 import app.payment3.Transaction2;
 import app.payment3.TransactionRecord;
-import transaction2.FlowStatus.Record;
-import transaction2.FlowStatus.State;
+import transaction2.Transaction2.Record;
+import transaction2.Transaction2.State;
 
 public final class FlowSuccessApplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 

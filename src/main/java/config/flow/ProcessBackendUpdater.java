@@ -16,7 +16,7 @@ public final class ProcessBackendUpdater extends kotlin.jvm.internal.Lambda impl
         SessionEvent.DeviceEvent deviceEvent = (SessionEvent.DeviceEvent) eventArg;
         // State and record come back as a pair from buildState for PROCESSING_BACKEND. The cast
         // requires the record to be a Processing record.
-        kotlin.Pair resultingState = ResponseBuilder.buildState(session, Transaction2.State.PROCESSING_BACKEND, null);
+        kotlin.Pair resultingState = ConfigFlowKt.resolveAuthState(session, Transaction2.State.PROCESSING_BACKEND, null);
         Transaction2.State state = (Transaction2.State) resultingState.a;
         Transaction2.Record.Pending record = (Transaction2.Record.Pending) resultingState.b;
         Device device = deviceEvent.device;

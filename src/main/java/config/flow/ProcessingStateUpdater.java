@@ -12,7 +12,7 @@ import app.font.FontUtils;
 /**
  * Updates the session's processing state for the selected store.
  */
-public final class ProcessingStateUpdater extends Lambda implements Function2<Session, Outcome.Navigation.StoreSelected, Session> {
+public final class ProcessingStateUpdater extends Lambda implements Function2<Session, Outcome.Navigation.Stored, Session> {
 
     public static final ProcessingStateUpdater INSTANCE = new ProcessingStateUpdater();
 
@@ -21,9 +21,9 @@ public final class ProcessingStateUpdater extends Lambda implements Function2<Se
     }
 
     @Override
-    public Session invoke(Session const$receiver, Outcome.Navigation.StoreSelected event) {
+    public Session invoke(Session const$receiver, Outcome.Navigation.Stored event) {
         Session state = const$receiver;
-        Outcome.Navigation.StoreSelected $dstr$event = event;
+        Outcome.Navigation.Stored $dstr$event = event;
 
         // App-local processing is chosen when the selected store is active or the session is
         // pending renewal. Otherwise processing goes to the SDK.
@@ -40,7 +40,7 @@ public final class ProcessingStateUpdater extends Lambda implements Function2<Se
             }
             terminal = (TerminalInfo) store;
         }
-        Pair res4Store = ResponseBuilder.resolveProcessing(state, (local ? Transaction2.State.PROCESSING_APP_LOCAL : Transaction2.State.PROCESSING_SDK), terminal);
+        Pair res4Store = ConfigFlowKt.resolveAuthState(state, (local ? Transaction2.State.PROCESSING_APP_LOCAL : Transaction2.State.PROCESSING_SDK), terminal);
         // The new transaction record carries the resolved state, the pending record and the
         // terminal. The session's active flag follows the selected store.
         return Session.copyWith(state, FlowContext.copy(state.config, (Transaction2.State) res4Store.getFirst(), false, false, 0, (Transaction2.Record.Pending) res4Store.getSecond(), false, null, terminal, null, null, 3805), null, $dstr$event.store.isActive(), null, 0, 0, null, null, false, null, null, null, 0, 262109);

@@ -46,7 +46,7 @@ public final class StoreAttemptStep extends SuspendLambda implements Function3<S
             builder.code = new Integer(11250);
             builder.setKey(new Integer(6140), false);
             builder.setDetailedCodeKey(true, "no more stores");
-            event = ResponseBuilder.errorEvent(builder);
+            event = ConfigFlowKt.toErrorEvent(builder);
         } else {
             // Advance to the next store, keeping the rest of the range
             origin = new ReadOnlyList.Range(origin.index + 1, origin.step, null, origin.cyclic, false, origin.count, origin.reversed);

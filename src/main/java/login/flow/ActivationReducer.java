@@ -2,8 +2,8 @@ package login.flow;
 
 import app.context.SessionHost;
 import app.error.AppError;
-import flow.Transaction.StateUpdate;
-import flow.Transaction.TransactionState;
+import payment.flow.Transaction2.StateUpdate;
+import payment.flow.Transaction2.TransactionState2;
 import app.helpers.ComposeUtils;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
@@ -31,9 +31,9 @@ public final class ActivationReducer extends Lambda implements Function2 {
         AppError failure = ComposeUtils.checkActivation(host, holder.getPrivileges(), null, 60, predicate);
         // No activation problem proposes PROCESSING_SDK, otherwise ACTIVATING. FlowStatus.resolve
         // may return a different status along with the progress update.
-        Pair pair = FlowStatus.resolve(state, failure == null ? TransactionState.PROCESSING_SDK : TransactionState.ACTIVATING);
-        TransactionState status = (TransactionState) pair.getFirst();
-        StateUpdate.Progress update = (StateUpdate.Progress) pair.getSecond();
+        Pair pair = FlowStatus.resolve(state, failure == null ? TransactionState2.PROCESSING_SDK : TransactionState2.ACTIVATING);
+        TransactionState2 status = (TransactionState2) pair.getFirst();
+        StateUpdate.Settled update = (StateUpdate.Settled) pair.getSecond();
         // Each failure adds one retry. The activation error is stored, and it is null when
         // activation passed.
         int retries = state.retries + 1;

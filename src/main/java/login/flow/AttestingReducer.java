@@ -1,6 +1,6 @@
 package login.flow;
 
-import flow.Transaction.TransactionState;
+import payment.flow.Transaction2.TransactionState2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -18,7 +18,7 @@ public final class AttestingReducer extends Lambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         LoginFlow state = (LoginFlow) p1;
         LoginEvent.Finished event = (LoginEvent.Finished) p2;
-        return LoginFlow.copy$default(state, LoginMachine.copy$default(state.core, TransactionState.ATTESTING, false, null, null, false, 509), 0, null, null, 0, null,
+        return LoginFlow.copy$default(state, LoginMachine.copy$default(state.core, TransactionState2.ATTESTING, false, null, null, false, 509), 0, null, null, 0, null,
                 1021);
     }
 }

@@ -1,6 +1,6 @@
 package login.flow;
 
-import flow.Transaction.TransactionState;
+import payment.flow.Transaction2.TransactionState2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.sam.TokenHandle;
@@ -20,7 +20,7 @@ public final class BackendProcessingReducer extends Lambda implements Function2 
     public final Object invoke(Object p1, Object p2) {
         LoginFlow state = (LoginFlow) p1;
         TokenHandle token = ((LoginEvent.Started) p2).token;
-        return LoginFlow.copy$default(state, LoginMachine.copy$default(state.core, TransactionState.PROCESSING_BACKEND, true, null, null, false, 497), 0, null, token, 0,
+        return LoginFlow.copy$default(state, LoginMachine.copy$default(state.core, TransactionState2.PROCESSING_BACKEND, true, null, null, false, 497), 0, null, token, 0,
                 null, 957);
     }
 }

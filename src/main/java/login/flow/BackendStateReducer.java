@@ -1,6 +1,6 @@
 package login.flow;
 
-import app.state.StateUtils;
+import status.FlowStatus;
 import payment.flow.Transaction2;
 
 /**
@@ -29,7 +29,7 @@ public final class BackendStateReducer extends kotlin.jvm.internal.Lambda implem
 
         // settle returns the new state and its Settled update as a pair, and both go into the
         // copied core.
-        kotlin.Pair pair = StateUtils.settle(
+        kotlin.Pair pair = FlowStatus.resolve(
                 flow,
                 Transaction2.TransactionState2.PROCESSING_BACKEND);
 

@@ -4,8 +4,8 @@ import app.error.AppError;
 import app.error.AppErrorBuilder;
 import failure.FailureCategory;
 import payment.flow.Abortion;
-import flow.Transaction.StateUpdate;
-import flow.Transaction.TransactionState;
+import payment.flow.Transaction2.StateUpdate;
+import payment.flow.Transaction2.TransactionState2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.payment2.Deployment;
@@ -27,7 +27,7 @@ public final class ErrorReducer extends Lambda implements Function2 {
         LoginFlow state = (LoginFlow) p1;
         Abortion event = (Abortion) p2;
         // PROCESSING_SDK is the proposed status, but FlowStatus.resolve decides the final one.
-        TransactionState status = (TransactionState) FlowStatus.resolve(state, TransactionState.PROCESSING_SDK).getFirst();
+        TransactionState2 status = (TransactionState2) FlowStatus.resolve(state, TransactionState2.PROCESSING_SDK).getFirst();
         LoginMachine core = LoginMachine.copy$default(state.core, status, false, null, null, false, 509);
         // Wraps the abort reason, then overrides the status code, category and code.
         AppErrorBuilder builder = SdkUtils.toBuilder(AppError.Factory.wrap$default(event.reason, null, 6));

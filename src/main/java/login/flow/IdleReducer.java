@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Reduces Retry, passing null where other reducers pass a TransactionState. The event content is
+ * Reduces Retry, passing null where other reducers pass a TransactionState2. The event content is
  * not used.
  */
 public final class IdleReducer extends Lambda implements Function2 {

@@ -4,7 +4,7 @@ import app.metrics.Metric;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import failure.Failure;
-import payment.flow.Transaction;
+import payment.flow.Transaction2;
 
 public final class LoginFailureHandler extends Lambda implements Function2 {
 
@@ -27,8 +27,8 @@ public final class LoginFailureHandler extends Lambda implements Function2 {
 
         // code 900 marks a login that was aborted rather than failed
         boolean aborted = (failure.getCode() == 900);
-        Transaction.TransactionState2 result = aborted ? Transaction.TransactionState2.ABORTED
-                : Transaction.TransactionState2.FAILED;
+        Transaction2.TransactionState2 result = aborted ? Transaction2.TransactionState2.ABORTED
+                : Transaction2.TransactionState2.FAILED;
 
         flow.metric("session").increment(aborted ? "flw_lgn_aborted" : "flw_lgn_failed");
         Metric metric = flow.metric("flw_lgn");

@@ -1,7 +1,7 @@
 package login.flow;
 
 import payment.flow.Problem;
-import flow.Transaction.TransactionState;
+import payment.flow.Transaction2.TransactionState2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -18,8 +18,8 @@ public final class SdkProcessingReducer extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         LoginFlow state = (LoginFlow) p1;
-        Problem.Message message = (Problem.Message) p2;
-        return LoginFlow.copy$default(state, LoginMachine.copy$default(state.core, TransactionState.PROCESSING_SDK, false, null, null, false, 509), 0, null, null, 0,
+        Problem.Message2 message = (Problem.Message2) p2;
+        return LoginFlow.copy$default(state, LoginMachine.copy$default(state.core, TransactionState2.PROCESSING_SDK, false, null, null, false, 509), 0, null, null, 0,
                 null, 1021);
     }
 }

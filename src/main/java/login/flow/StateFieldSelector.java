@@ -18,7 +18,7 @@ public final class StateFieldSelector extends Lambda implements Function3 {
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
         LoginFlow old = (LoginFlow) p1;
-        Problem.Message request = (Problem.Message) p2;
+        Problem.Message2 request = (Problem.Message2) p2;
         Mode mode = (Mode) p3;
         return old.core.stateField;
     }

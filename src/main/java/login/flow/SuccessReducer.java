@@ -1,7 +1,7 @@
 package login.flow;
 
-import flow.Transaction.StateUpdate;
-import flow.Transaction.TransactionState;
+import payment.flow.Transaction2.StateUpdate;
+import payment.flow.Transaction2.TransactionState2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -28,7 +28,7 @@ public final class SuccessReducer extends Lambda implements Function2 {
         if ($this$reset2 != null && $this$reset2.isEnabled()) {
             try {
                 $this$reset2.setObject(Boolean.FALSE, "lgn_locked");
-                $this$reset2.setObject(TransactionState.SUCCEEDED, "lgn_result");
+                $this$reset2.setObject(TransactionState2.SUCCEEDED, "lgn_result");
                 Unit unit = Unit.INSTANCE;
             } finally {
                 // Disabling in finally keeps the metric off even if a setObject call throws.
@@ -38,7 +38,7 @@ public final class SuccessReducer extends Lambda implements Function2 {
         LoginMachine core = state.core;
         Operator operator = event.operator;
         // The same operator goes into both the core and the Completed update.
-        return LoginFlow.copy$default(state, LoginMachine.copy$default(core, TransactionState.SUCCEEDED, false, operator, new StateUpdate.Completed(operator), false, 413), 0, null, null,
+        return LoginFlow.copy$default(state, LoginMachine.copy$default(core, TransactionState2.SUCCEEDED, false, operator, new StateUpdate.Completed(operator), false, 413), 0, null, null,
                 0, null, 1021);
     }
 }
