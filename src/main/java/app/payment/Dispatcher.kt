@@ -43,7 +43,7 @@ import app.tag.Tag
 import app.tag.TagGenerator
 import app.tag.TagProvider
 import app.telemetry.Metrics
-import config.flow.FlowMapper
+import config.flow.PaymentHandler as FlowMapper
 import kotlinx.coroutines.Job
 import transaction.PaymentHandler
 import java.util.concurrent.ConcurrentHashMap
