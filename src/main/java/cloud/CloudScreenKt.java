@@ -54,7 +54,7 @@ public final class CloudScreenKt {
       }
 
       @Override // kotlin.jvm.functions.Function2
-      public final Object t0(Object composerValue, Object changedValue) {
+      public final Object invoke(Object composerValue, Object changedValue) {
         Composer composer = (Composer) composerValue;
         // When these changed bits equal 2 and composer.q() is true, the whole body is skipped
         // through composer.u().
@@ -175,7 +175,7 @@ public final class CloudScreenKt {
         }
 
         @Override // kotlin.jvm.functions.Function2
-        public final Object t0(Object composerValue, Object changedValue) {
+        public final Object invoke(Object composerValue, Object changedValue) {
           Composer composer = (Composer) composerValue;
           ((Number) changedValue).intValue();
           // defaults is passed unchanged, so the same substitutions happen on every rerun; changed

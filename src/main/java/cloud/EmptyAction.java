@@ -15,7 +15,7 @@ public final class EmptyAction extends Lambda implements kotlin.jvm.functions.Fu
   }
 
   @Override // kotlin.jvm.functions.Function0
-  public final Object b() {
+  public final Object invoke() {
     return Unit.INSTANCE;
   }
 }

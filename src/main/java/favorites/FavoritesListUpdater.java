@@ -30,7 +30,7 @@ public final class FavoritesListUpdater extends Lambda implements kotlin.jvm.fun
   }
 
   @Override
-  public final Object T(Object past) {
+  public final Object invoke(Object past) {
     Iterable it = (List) past;
     Intrinsics.checkNotNullParameter(it, "it");
 

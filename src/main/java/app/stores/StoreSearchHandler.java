@@ -23,7 +23,7 @@ public final class StoreSearchHandler extends Lambda implements kotlin.jvm.funct
     }
 
     @Override
-    public final Object T(final Object value) {
+    public final Object invoke(final Object value) {
         List stores = (List) value;
         Intrinsics.checkNotNullParameter(stores, "it");
         StoreListAdapter adapter = fragment.adapter;

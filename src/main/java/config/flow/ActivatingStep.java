@@ -26,7 +26,7 @@ public final class ActivatingStep extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public final Object t0(Object o1, Object o2) {
+    public final Object invoke(Object o1, Object o2) {
         Session l = (Session) o1;
         SessionEvent.ActivityEvent m = (SessionEvent.ActivityEvent) o2;
         Task2 task2 = l.config.getTask();

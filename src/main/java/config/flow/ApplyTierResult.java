@@ -8,7 +8,7 @@ public final class ApplyTierResult extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public final Object t0(Object source, Object eventValue) {
+    public final Object invoke(Object source, Object eventValue) {
         // The only value taken from the event is its payment; everything else comes from the
         // source session.
         return Session.copyWith((Session) source, null, null, false, null, 0, 0, null, null, false,

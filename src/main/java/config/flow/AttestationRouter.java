@@ -16,7 +16,7 @@ public final class AttestationRouter extends kotlin.jvm.internal.Lambda implemen
      * Moves the session to ATTESTING when the verdict flag is set, otherwise to PROCESSING_SDK.
      */
     @Override
-    public Object t0(Object  s, Object  e) {
+    public Object invoke(Object  s, Object  e) {
         Session session = (Session) s;
         Outcome.Verdict it = (Outcome.Verdict) e;
 

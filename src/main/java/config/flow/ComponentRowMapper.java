@@ -15,7 +15,7 @@ public final class ComponentRowMapper extends kotlin.jvm.internal.Lambda impleme
      * Joins a Privilege's name and tier into one row; components of other types fail the cast.
      */
     @Override
-    public Object T(Object  component) {
+    public Object invoke(Object  component) {
         Privilege privilege = (Privilege) component;
         return FontUtils.joinWithSeparator(new Object[]{
             privilege.getName(),

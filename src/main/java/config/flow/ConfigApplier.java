@@ -25,7 +25,7 @@ public final class ConfigApplier extends kotlin.jvm.internal.Lambda implements k
     }
 
     @Override
-    public Object t0(Object  s, Object  e) {
+    public Object invoke(Object  s, Object  e) {
         Object rawString;
         Session session = (Session) s;
         SessionEvent.ConfigLoadedEvent event = (SessionEvent.ConfigLoadedEvent) e;

@@ -96,7 +96,7 @@ public final class ConfigFlowKt {
      * with EmptyEvent, retries a busy terminal with a backoff, or ends the flow
      * (ConfigBuildStep.kt).
      */
-    public static final class ActivationStep extends SuspendLambda implements Function3 {
+    public static final class ActivationStep extends SuspendLambda implements Function3<Object, Object, Object, Object> {
         public int label;
         public Session state;
 
@@ -136,7 +136,7 @@ public final class ConfigFlowKt {
      * Effect of Verdict, once AttestationRouter moved the flow to ATTESTING: asks the SAM session
      * for a token under the flow's tag; the token comes back as DeviceEvent.
      */
-    public static final class AttestStep extends SuspendLambda implements Function3 {
+    public static final class AttestStep extends SuspendLambda implements Function3<Object, Object, Object, Object> {
         public int label;
         public Session state;
 
@@ -180,7 +180,7 @@ public final class ConfigFlowKt {
      * Effect of SdkEvent, once the store is linked: fetches the terminal config of the linked
      * store's config id; ConfigApplier builds the terminal config from it.
      */
-    public static final class FetchConfigStep extends SuspendLambda implements Function3 {
+    public static final class FetchConfigStep extends SuspendLambda implements Function3<Object, Object, Object, Object> {
         public Session state;
 
         public FetchConfigStep(Continuation<? super FetchConfigStep> completion) {

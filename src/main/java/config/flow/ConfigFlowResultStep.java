@@ -19,7 +19,7 @@ import transaction2.Outcome;
 @DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$27", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
 public final class ConfigFlowResultStep
 extends SuspendLambda
-implements Function3 {
+implements Function3<Object, Object, Object, Object> {
     public Session state;
 
     public ConfigFlowResultStep(Continuation<? super ConfigFlowResultStep> continuation) {

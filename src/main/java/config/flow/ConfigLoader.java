@@ -9,7 +9,7 @@ public final class ConfigLoader extends kotlin.jvm.internal.Lambda implements ko
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Going through getLocale means the delegate-or-preferences locale rule applies here too.
         return this.owner.sdkContext.getPreferences().loadConfig(this.owner.getLocale(),
                 null);

@@ -158,7 +158,7 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
                         }
 
                         @Override
-                        public final Object T(Object failure) {
+                        public final Object invoke(Object failure) {
                             try {
                                 ApiErrorException exception = (ApiErrorException) failure;
                                 // Level 5 when the failure is recovered from, and level 6 when it

@@ -51,7 +51,7 @@ public final class ConfigParsers {
         }
 
         @Override
-        public final Object T(Object o) {
+        public final Object invoke(Object o) {
             String value = (String) o;
             // Splits on "|;|" when the value contains it, otherwise on ";;". Values in either form
             // parse the same way.
@@ -84,7 +84,7 @@ public final class ConfigParsers {
         }
 
         @Override
-        public final Object T(Object o) {
+        public final Object invoke(Object o) {
             // Joins with "|;|", the list separator the parsers here look for first.
             return kotlin.collections.CollectionsKt.joinToString((Set) o, "|;|", null, null, 0, null, SetItemMapper.INSTANCE, 30);
         }
@@ -98,7 +98,7 @@ public final class ConfigParsers {
         }
 
         @Override
-        public final Object T(Object o) {
+        public final Object invoke(Object o) {
             ComponentName v = (ComponentName) o;
             // Package name and class name are joined with "|¤|" between them.
             return androidx.activity.f_2.b(v.getPackageName(), "|\u00a4|", v.getClassName());
@@ -113,7 +113,7 @@ public final class ConfigParsers {
         }
 
         @Override
-        public final Object T(Object o) {
+        public final Object invoke(Object o) {
             Map me = (Map) o;
             return kotlin.collections.CollectionsKt.joinToString(me.entrySet(), "|&|", null, null, 0, null, PairRowMapper.INSTANCE, 30);
         }
@@ -127,7 +127,7 @@ public final class ConfigParsers {
         }
 
         @Override
-        public final Object T(Object o) {
+        public final Object invoke(Object o) {
             Map me = (Map) o;
             return kotlin.collections.CollectionsKt.joinToString(me.values(), "|;|", null, null, 0, null, ValueRowMapper.INSTANCE, 30);
         }
@@ -141,7 +141,7 @@ public final class ConfigParsers {
         }
 
         @Override
-        public final Object T(Object o) {
+        public final Object invoke(Object o) {
             PropsSettings configSettings = (PropsSettings) o;
             // The props map is copied into a JSONObject and rendered as one compact JSON string.
             return new JSONObject(kotlin.collections.MapsKt.toMutableMap(configSettings.props)).toString();
@@ -156,7 +156,7 @@ public final class ConfigParsers {
         }
 
         @Override
-        public final Object T(Object o) {
+        public final Object invoke(Object o) {
             Amount symbol = (Amount) o;
             return FontUtils.joinWithSeparator(new Object[]{symbol.id, symbol.title});
         }
@@ -170,7 +170,7 @@ public final class ConfigParsers {
         }
 
         @Override
-        public final Object T(Object o) {
+        public final Object invoke(Object o) {
             ScopedKey status = (ScopedKey) o;
             return FontUtils.joinWithSeparator(new Object[]{status.value, status.label});
         }
@@ -184,7 +184,7 @@ public final class ConfigParsers {
         }
 
         @Override
-        public final Object T(Object o) {
+        public final Object invoke(Object o) {
             List pair = FontUtils.splitToFixedSize(2, 6, (String) o, null);
             String a = (String) pair.get(0);
             String b = (String) pair.get(1);
@@ -203,7 +203,7 @@ public final class ConfigParsers {
         }
 
         @Override
-        public final Object T(Object o) {
+        public final Object invoke(Object o) {
             // Entries are split on "|&|" and each entry is split into key and value on "|=|".
             // Entries with a null or blank key are dropped.
             Iterable pairs = kotlin.text.StringsKt.split((String) o, new String[]{"|&|"}, 0, 6);
@@ -239,7 +239,7 @@ public final class ConfigParsers {
         }
 
         @Override
-        public final Object T(Object o) {
+        public final Object invoke(Object o) {
             String v = (String) o;
             Iterable pairs = kotlin.text.StringsKt.split(v, new String[]{!kotlin.text.StringsKt.contains(v, "|;|", false) ? ";;" : "|;|"}, 0, 6);
             ArrayList b = new ArrayList<>();
@@ -282,7 +282,7 @@ public final class ConfigParsers {
         }
 
         @Override
-        public final Object T(Object o) {
+        public final Object invoke(Object o) {
             List pair = FontUtils.splitToFixedSize(2, 6, (String) o, null);
             String a = (String) pair.get(0);
             String b = (String) pair.get(1);
@@ -301,7 +301,7 @@ public final class ConfigParsers {
         }
 
         @Override
-        public final Object T(Object o) {
+        public final Object invoke(Object o) {
             String v = (String) o;
             Iterable pairs = kotlin.text.StringsKt.split(v, new String[]{!kotlin.text.StringsKt.contains(v, "|;|", false) ? ";;" : "|;|"}, 0, 6);
             ArrayList b = new ArrayList<>();
@@ -331,7 +331,7 @@ public final class ConfigParsers {
         }
 
         @Override
-        public final Object T(Object o) {
+        public final Object invoke(Object o) {
             String v = (String) o;
             ScopedKey key = null;
             List pair = FontUtils.splitToFixedSize(2, 6, v, null);
@@ -354,7 +354,7 @@ public final class ConfigParsers {
         }
 
         @Override
-        public final Object T(Object o) {
+        public final Object invoke(Object o) {
             String v = (String) o;
             Type mapType = Types.newParameterizedType(Map.class, String.class, String.class);
             // A new Moshi instance is built on every call. Malformed JSON raises an IOException,
@@ -379,7 +379,7 @@ public final class ConfigParsers {
         }
 
         @Override
-        public final Object T(Object o) {
+        public final Object invoke(Object o) {
             // Joins with "|;|", the list separator the parsers here look for first.
             return kotlin.collections.CollectionsKt.joinToString((List) o, "|;|", null, null, 0, null, PairToArray.INSTANCE, 30);
         }

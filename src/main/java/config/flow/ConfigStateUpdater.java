@@ -8,7 +8,7 @@ public final class ConfigStateUpdater extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public final Object t0(Object state, Object event) {
+    public final Object invoke(Object state, Object event) {
         Session session = (Session) state;
         SessionEvent.BitmaskEvent flowEvent = (SessionEvent.BitmaskEvent) event;
         FlowContext flowContext = session.config;

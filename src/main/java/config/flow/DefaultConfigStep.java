@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 @DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$6", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
 public final class DefaultConfigStep
 extends SuspendLambda
-implements Function3 {
+implements Function3<Object, Object, Object, Object> {
     public DefaultConfigStep(Continuation<? super DefaultConfigStep> continuation) {
         super(3, (Continuation) continuation);
     }

@@ -10,7 +10,7 @@ public final class DefaultStateSupplier extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return Revision.Factory.create$default(Revision.FACTORY, null, 3);
     }
 }

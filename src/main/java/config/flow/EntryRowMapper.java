@@ -16,7 +16,7 @@ public final class EntryRowMapper extends kotlin.jvm.internal.Lambda implements 
      * cast.
      */
     @Override
-    public Object T(Object  entry) {
+    public Object invoke(Object  entry) {
         return FontUtils.joinWithSeparator(new Object[]{
             ((Descriptor) entry).getCode(),
             ((Descriptor) entry).getName(),

@@ -12,7 +12,7 @@ public final class FailureHandler extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public final Object t0(Object stateArg, Object eventArg) {
+    public final Object invoke(Object stateArg, Object eventArg) {
         Session session = (Session) stateArg;
         SessionEvent.SdkRequestEvent evt = (SessionEvent.SdkRequestEvent) eventArg;
         // The session's own failure wins over the event's. One of the two must be non-null, or

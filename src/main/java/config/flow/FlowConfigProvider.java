@@ -13,7 +13,7 @@ public final class FlowConfigProvider extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // The subscription is named "flw_cfg" and is built from the host's getEnabledOrNull
         // result.
         return ResponseMappers.createSubscription("flw_cfg", CoreUtils.getEnabledOrNull(host));

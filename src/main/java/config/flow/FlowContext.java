@@ -76,7 +76,7 @@ public final class FlowContext implements Transaction2, TaskHolder {
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 FlowContext context = FlowContext.this;
                 Object[] args = new Object[3];
                 args[0] = context.parent.getId();

@@ -11,7 +11,7 @@ public final class FlowStartMarker extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public final Object t0(Object state, Object event) {
+    public final Object invoke(Object state, Object event) {
         Session session = (Session) state;
         SessionEvent.EmptyEvent started = (SessionEvent.EmptyEvent) event;
         session.getMetric("session").increment("flw_cfg_started");

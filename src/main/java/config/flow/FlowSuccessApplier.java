@@ -15,7 +15,7 @@ public final class FlowSuccessApplier extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public Object t0(Object  s, Object  e) {
+    public Object invoke(Object  s, Object  e) {
         Session session = (Session) s;
 
         // The success counter is always incremented; the span is only updated when it exists and

@@ -11,7 +11,7 @@ public final class LocaleProvider extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // The delegate's locale wins. The preferences default is used only when it is null.
         Locale locale = this.owner.delegate.getLocale();
         if (locale == null) {

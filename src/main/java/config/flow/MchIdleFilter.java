@@ -14,7 +14,7 @@ public final class MchIdleFilter extends kotlin.jvm.internal.Lambda implements k
      * True for any terminal state that is not busy; a null state throws.
      */
     @Override
-    public Object T(Object  state) {
+    public Object invoke(Object  state) {
         TerminalState c2 = (TerminalState) state;
 
         return !c2.getBusy();

@@ -16,7 +16,7 @@ public final class PairToArray extends kotlin.jvm.internal.Lambda implements kot
      * cast.
      */
     @Override
-    public Object T(Object  entry) {
+    public Object invoke(Object  entry) {
         return FontUtils.joinWithSeparator(new Object[]{
             ((Symbol) entry).key,
             ((Symbol) entry).label

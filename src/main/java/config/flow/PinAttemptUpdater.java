@@ -11,7 +11,7 @@ public final class PinAttemptUpdater extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public final Object t0(Object state, Object event) {
+    public final Object invoke(Object state, Object event) {
         Session session = (Session) state;
         Outcome.Indexed outcome = (Outcome.Indexed) event;
         int attempts = session.priority + 1;

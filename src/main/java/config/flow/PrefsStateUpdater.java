@@ -13,7 +13,7 @@ public final class PrefsStateUpdater extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public final Object t0(Object stateArg, Object eventArg) {
+    public final Object invoke(Object stateArg, Object eventArg) {
         Session session = (Session) stateArg;
         List<TerminalConfig> terminals = ((SessionEvent.ConfigEvent) eventArg).terminals;
         ReadOnlyList bounds;

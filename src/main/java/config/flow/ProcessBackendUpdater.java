@@ -11,7 +11,7 @@ public final class ProcessBackendUpdater extends kotlin.jvm.internal.Lambda impl
     }
 
     @Override
-    public final Object t0(Object stateArg, Object eventArg) {
+    public final Object invoke(Object stateArg, Object eventArg) {
         Session session = (Session) stateArg;
         SessionEvent.DeviceEvent deviceEvent = (SessionEvent.DeviceEvent) eventArg;
         // State and record come back as a pair from buildState for PROCESSING_BACKEND. The cast

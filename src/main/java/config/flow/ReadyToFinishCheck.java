@@ -11,7 +11,7 @@ public final class ReadyToFinishCheck extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public Object R(Object  receiver, Object  event, Object  mode) {
+    public Object invoke(Object  receiver, Object  event, Object  mode) {
         Session session = (Session) receiver;
 
         boolean z = session.config.active;

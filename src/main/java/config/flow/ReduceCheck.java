@@ -12,7 +12,7 @@ public final class ReduceCheck extends kotlin.jvm.internal.Lambda implements kot
     }
 
     @Override
-    public final Object R(Object sourceArg, Object eventArg, Object modeArg) {
+    public final Object invoke(Object sourceArg, Object eventArg, Object modeArg) {
         Session source = (Session) sourceArg;
         SessionEvent.ProcessingEvent eventValue = (SessionEvent.ProcessingEvent) eventArg;
         Mode flowMode = (Mode) modeArg;

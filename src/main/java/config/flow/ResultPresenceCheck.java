@@ -12,7 +12,7 @@ public final class ResultPresenceCheck extends kotlin.jvm.internal.Lambda implem
      * True only when the session holds a scheduler; event and mode are ignored.
      */
     @Override
-    public Object R(Object  receiver, Object  event, Object  mode) {
+    public Object invoke(Object  receiver, Object  event, Object  mode) {
         Session session = (Session) receiver;
 
         return session.scheduler != null;

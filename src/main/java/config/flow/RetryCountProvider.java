@@ -9,7 +9,7 @@ public final class RetryCountProvider extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Integer retries = this.owner.delegate.getRetries();
         // When the delegate gives no retry count, 3 is used.
         int n = retries != null

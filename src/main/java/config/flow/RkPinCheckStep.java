@@ -21,7 +21,7 @@ import session.SessionScheduler;
 @DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$39", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
 public final class RkPinCheckStep
 extends SuspendLambda
-implements Function3 {
+implements Function3<Object, Object, Object, Object> {
     public Session state;
 
     public RkPinCheckStep(Continuation<? super RkPinCheckStep> continuation) {

@@ -16,7 +16,7 @@ public final class StepListProvider extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // The caller's listeners are combined with FlowFeatureFactory and a SessionFetcher that
         // uses the SDK's permission requester.
         ArrayList list = kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus(kotlin.collections.ArraysKt.asList(this.sources), FlowFeatureFactory.INSTANCE),

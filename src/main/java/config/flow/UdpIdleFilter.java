@@ -14,7 +14,7 @@ public final class UdpIdleFilter extends kotlin.jvm.internal.Lambda implements k
      * Accepts a terminal state only when it is not busy; a null state throws.
      */
     @Override
-    public Object T(Object  state) {
+    public Object invoke(Object  state) {
         TerminalState c2 = (TerminalState) state;
 
         return !c2.getBusy();

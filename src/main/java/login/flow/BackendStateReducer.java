@@ -15,7 +15,7 @@ public final class BackendStateReducer extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public final Object t0(Object flowArg, Object eventArg) {
+    public final Object invoke(Object flowArg, Object eventArg) {
         LoginFlow flow = (LoginFlow) flowArg;
         LoginEvent.SubmitCredentials credentials = (LoginEvent.SubmitCredentials) eventArg;
         int retries = 0;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
  * Runs the handler's prepare before execute.
  */
 @DebugMetadata(c = "com.example.sdk.internal.login.LoginFlowKt$buildFlow$20", f = "LoginFlow.kt", l = {}, m = "invokeSuspend")
-public final class CompletionStep extends SuspendLambda implements Function3 {
+public final class CompletionStep extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public LoginFlow state;
 
     public CompletionStep(Continuation<? super CompletionStep> completion) {

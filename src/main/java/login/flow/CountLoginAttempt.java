@@ -7,7 +7,7 @@ public final class CountLoginAttempt extends kotlin.jvm.internal.Lambda implemen
     public static final CountLoginAttempt INSTANCE = new CountLoginAttempt();
 
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         LoginFlow flow = (LoginFlow) obj;
         Problem.CharsProblem charsProblem = (Problem.CharsProblem) obj2;
         // The attempt number is the flow's flags plus one and is recorded as lgn_attempts. Mask

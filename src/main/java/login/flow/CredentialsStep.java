@@ -13,7 +13,7 @@ import kotlinx.coroutines.DelayKt;
  * a timeout (the unlock token) ends the flow with "Login timed out" once the timeout has passed
  * without an answer; a request without one waits as long as the flow lives.
  */
-public final class CredentialsStep extends SuspendLambda implements Function3 {
+public final class CredentialsStep extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int label;
     public LoginFlow state;
     public LoginEvent.CredentialsRequest request;

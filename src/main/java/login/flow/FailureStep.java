@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
  * activation error ends the flow with that error; otherwise the login starts with the first
  * credentials request of the flow's operations.
  */
-public final class FailureStep extends SuspendLambda implements Function3 {
+public final class FailureStep extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public LoginFlow state;
 
     public FailureStep(Continuation<? super FailureStep> completion) {

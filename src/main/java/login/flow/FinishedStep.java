@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
  * session for a token under the flow's tag and starts the session with it (LoginEvent.Started,
  * which SessionStartStep handles).
  */
-public final class FinishedStep extends SuspendLambda implements Function3 {
+public final class FinishedStep extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int label;
     public LoginFlow state;
 

@@ -12,7 +12,7 @@ public final class LocaleProvider extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Locale locale = this.flowContext.resolution.getLocale();
 
         // The resolution's locale wins, and a null locale falls back to the host preferences'

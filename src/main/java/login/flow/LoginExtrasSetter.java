@@ -17,7 +17,7 @@ public final class LoginExtrasSetter extends Lambda implements kotlin.jvm.functi
     }
 
     @Override
-    public final Object T(Object p1) {
+    public final Object invoke(Object p1) {
         Metric metric = (Metric) p1;
         metric.setObject(loginState.getFlow().getOrigin(), "lgn_origin");
         metric.setObject(loginState.getFlow().getOptions().getVariant(), "lgn_variant");

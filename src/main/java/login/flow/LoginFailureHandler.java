@@ -15,7 +15,7 @@ public final class LoginFailureHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object t0(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         LoginFlow flow = (LoginFlow) p1;
         LoginEvent.ErrorResult event = (LoginEvent.ErrorResult) p2;
 

@@ -94,7 +94,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 // The flow id, counter and state are read when b() runs, not when the supplier is
                 // built.
                 return FontUtils.describeWithArgs(LoginFlow.this,

@@ -163,7 +163,7 @@ public final class LoginMachine implements Transaction2, TaskHolder {
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 LoginMachine machine = LoginMachine.this;
                 Object[] args = new Object[3];
                 args[0] = machine.source.getId();

@@ -27,7 +27,7 @@ import util.SdkUtils;
  * are checked in that order, so a blocked login never re-prompts.
  */
 @DebugMetadata(c = "com.example.sdk.internal.login.LoginFlowKt$buildFlow$11", f = "LoginFlow.kt", l = {}, m = "invokeSuspend")
-public final class LoginResultStep extends SuspendLambda implements Function3 {
+public final class LoginResultStep extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public LoginFlow state;
     public LoginEvent.SubmitCredentials input;
 

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Builds the error result that ends a login flow.
  */
 @DebugMetadata(c = "io.renbeza.sdk.internal.login.LoginFlowKt$buildFlow$23", f = "LoginFlow.kt", l = {}, m = "invokeSuspend")
-public final class LoginResultStep2 extends SuspendLambda implements Function3 {
+public final class LoginResultStep2 extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public LoginFlow state;
     public Abortion defaultError;
 
@@ -21,16 +21,16 @@ public final class LoginResultStep2 extends SuspendLambda implements Function3 {
     }
 
     @Override
-    public final Object R(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         // Each call builds a new step, so state and defaultError belong to that call only.
         LoginResultStep2 step2 = new LoginResultStep2((Continuation) p3);
         step2.state = (LoginFlow) p1;
         step2.defaultError = (Abortion) p2;
-        return step2.m(Unit.INSTANCE);
+        return step2.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         LoginFlow state = this.state;
         Abortion error = this.defaultError;

@@ -13,7 +13,7 @@ public final class LoginStartHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object t0(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         LoginFlow flow = (LoginFlow) p1;
         LoginEvent.Cancelled event = (LoginEvent.Cancelled) p2;
 

@@ -6,7 +6,7 @@ public final class ReduceLoginState extends kotlin.jvm.internal.Lambda implement
     public static final ReduceLoginState INSTANCE = new ReduceLoginState();
 
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         LoginMachine loginMachine = null;
         int i;
         Transaction2.StateUpdate.Pending pending;

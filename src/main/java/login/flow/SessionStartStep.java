@@ -13,7 +13,7 @@ import app.sam.SamSessionApi;
  * Opens or re-acquires the session lock, then retries.
  */
 @DebugMetadata(c = "com.example.sdk.internal.login.LoginFlowKt$buildFlow$18", f = "LoginFlow.kt", l = {}, m = "invokeSuspend")
-public final class SessionStartStep extends SuspendLambda implements Function3 {
+public final class SessionStartStep extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public LoginFlow state;
 
     public SessionStartStep(Continuation<? super SessionStartStep> completion) {

@@ -11,7 +11,7 @@ public final class ShouldReduce extends kotlin.jvm.internal.Lambda implements ko
     public static final ShouldReduce INSTANCE = new ShouldReduce();
 
     @Override
-    public final Object R(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         LoginFlow loginFlow = (LoginFlow) obj;
         LoginEvent.CredentialsRequest credentialsRequest = (LoginEvent.CredentialsRequest) obj2;
         Mode mode = (Mode) obj3;

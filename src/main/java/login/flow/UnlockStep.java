@@ -14,7 +14,7 @@ import id.TerminalState;
  * Applies an unlock token. A null message skips unlocking and finishes.
  */
 @DebugMetadata(c = "com.example.sdk.internal.login.LoginFlowKt$buildFlow$14", f = "LoginFlow.kt", l = {}, m = "invokeSuspend")
-public final class UnlockStep extends SuspendLambda implements Function3 {
+public final class UnlockStep extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public LoginFlow state;
     public Problem.Message2 request;
 
