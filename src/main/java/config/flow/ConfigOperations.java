@@ -64,7 +64,7 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
             ComponentName component = local ? null : configFlow.component;
             String label = !local ? configFlow.label : null;
             expiringConfig = new ExpiringConfig(currentTier, configId, id, additionalData, expiresAt, entity, component, label);
-            session.container.getConfigStore().sessionStore.setExpiring(expiringConfig);
+            session.container.getConfigStore().store.setExpiring(expiringConfig);
         }
         return expiringConfig;
     }
@@ -79,7 +79,7 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
 
     @Override
     public final StoreBinding buildConfig(Session session) {
-        SessionConfigStore storeCheck = session.container.getConfigStore().sessionStore;
+        SessionConfigStore storeCheck = session.container.getConfigStore().store;
         Pipeline pipeline = session.getPipeline();
         StoreBinding binding = session.scheduler;
         if (binding != null) {

@@ -111,7 +111,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
      * back to the cached properties, or EMPTY when none are cached, paired with a null
      * transaction. Any other error is rethrown.
      */
-    public static kotlin.Pair updateDayCount3(ConfigStore configStore, Tag2 tag2, Deployment deployment) {
+    public static kotlin.Pair fetchStoreState(ConfigStore configStore, Tag2 tag2, Deployment deployment) {
         try {
             SessionHost sessionHost = configStore.connection;
             ResponseMapper responseMapper = new ResponseMapper(0);

@@ -96,7 +96,7 @@ public final class LoginManager implements StateMachine, Named, LoginClient {
     @Override
     public final ArrayList getFlows(Function1 filter, boolean all) {
         // keep the entries whose flow passes the filter, then unwrap them
-        Iterable iterable = getHolder().flows.list(all);
+        Iterable iterable = getHolder().flows.snapshot(all);
         ArrayList list = new ArrayList<>();
         for (Object item : iterable) {
             if ((Boolean) filter.invoke((FlowInfo) ((Entry) item).getContent())) {
@@ -144,6 +144,6 @@ public final class LoginManager implements StateMachine, Named, LoginClient {
     }
 
     public final int getFlowCount() {
-        return getHolder().flows.size();
+        return getHolder().flows.count();
     }
 }

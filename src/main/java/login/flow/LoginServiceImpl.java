@@ -97,7 +97,7 @@ public final class LoginServiceImpl extends OperationRunner implements LoginOper
         try {
             // The stored operator is read before syncing, so it can be logged beside the synced
             // one at level 5 when the sync's flag is set.
-            OperatorImpl s = loginFlow.session.getAppState().getStoredOperator();
+            OperatorImpl s = loginFlow.session.getAppState().getHandle();
             kotlin.Triple syncConfig = ConfigStore.sync(loginFlow.session.getAppState(), loginFlow.config.tag, loginFlow.getFlow().getEntity());
             OperatorImpl operatorImpl = (OperatorImpl) syncConfig.a;
             boolean booleanValue = (Boolean) syncConfig.c;
@@ -114,7 +114,7 @@ public final class LoginServiceImpl extends OperationRunner implements LoginOper
         } catch (Exception e) {
             // Falls back to the stored operator when the sync failed with a server error
             if (FontUtils.hasErrorCode(500, e)) {
-                OperatorImpl s2 = loginFlow.session.getAppState().getStoredOperator();
+                OperatorImpl s2 = loginFlow.session.getAppState().getHandle();
                 if (s2 != null) {
                     return s2;
                 }
