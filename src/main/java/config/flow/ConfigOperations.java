@@ -20,7 +20,7 @@ import app.parser.ResponseMappers;
 import app.payment2.Deployment;
 import app.payment3.OperatorImpl;
 import app.payment3.PropsSettings;
-import app.payment3.StoreBinding;
+import app.payment3.Transaction2;
 import app.payment3.TerminalInfo;
 import io.renbeza.sdk.internal.rest.request.StoreLinkRequest;
 import io.renbeza.sdk.internal.rest.response.StoreLinkResponse;
@@ -78,15 +78,15 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
     }
 
     @Override
-    public final StoreBinding buildConfig(Session session) {
+    public final Transaction2 buildConfig(Session session) {
         SessionConfigStore storeCheck = session.container.getConfigStore().store;
         Pipeline pipeline = session.getPipeline();
-        StoreBinding binding = session.scheduler;
+        Transaction2 binding = session.scheduler;
         if (binding != null) {
             SessionConfigStore.update(storeCheck, binding, pipeline.getEntity());
             storeCheck.setExpiring(null);
         } else if (FontUtils.getCurrentTier(session) == Operation.INSTALL) {
-            StoreBinding config = storeCheck.getBinding();
+            Transaction2 config = storeCheck.getConfig();
             if (config != null) {
                 session.sink.logFormatted(5,
                         "__CC0B02CF4ECD0A453B7ED1E2321EF18BDDBCFB2A7C3D59676FD275682B5FD3316260BB98ADCC8F89D5F577F5F1F52121__%s__706934F22BB69837BF710D9AA9082A34__%s__706934F22BB69837BF710D9AA9082A34__%s__706934F22BB69837BF710D9AA9082A34__%s__FC1FB81E46441BD713D7002B9B3F261A__%s__1C004D06630578E7349964CCCCDCFDBA__%s",
@@ -94,7 +94,7 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
             }
             SessionConfigStore.update(storeCheck, null, pipeline.getEntity());
         }
-        return storeCheck.getBinding();
+        return storeCheck.getConfig();
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class MchConfigWorker extends WorkerBase<OperatorImpl> {
     // Runs unless the current configuration is read-only.
     @Override
     public boolean shouldRun() {
-        OperatorImpl configuration = sdk.getAppState().store.peek();
+        OperatorImpl configuration = sdk.getAppState().store.getMerchant();
         // A null configuration counts as writable, so the worker runs.
         return !(configuration != null && configuration.readOnly);
     }
