@@ -22,8 +22,8 @@ import app.connect.ConnectionId;
 import app.context.ContextHandler;
 import app.error.AppError;
 import app.font.FontUtils;
-import app.function.Function1;
-import app.function.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import app.hex.HexUtils;
 import app.lambda.Lambda;
 import app.layout.CoreUtils;
@@ -52,9 +52,9 @@ import app.receipt.TransactionMapperKt;
 import app.result.ResultHandler;
 import app.task.Task2;
 import app.task.TaskScheduler;
-import app.tuple.Pair;
-import app.tuple.Triple;
-import app.tuple.Unit;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
 import io.renbeza.kernelwrapper.CardTransactionTask;
 import io.renbeza.kernelwrapper.Kernel;
 import io.renbeza.kernelwrapper.Transaction;
@@ -78,7 +78,8 @@ import nfc.SessionListener;
 import nfc.TagConnection;
 import nfc.TransactionResult2;
 import nfc.TransactionState2;
-import skm.SecurityContext;
+import skm.SkmInfo;
+import io.renbeza.skm.KeyCheckValueData;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -190,7 +191,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
         final Money money = (Money) ResponseMappers.getCurrentOrBase(flow);
         final TransactionOptionsRequest.OptionsSupportedRequest optionsSupportedRequest = new TransactionOptionsRequest.OptionsSupportedRequest(loyalty, dcc, interact);
         final String errorCode = ResultClassifier.toErrorCode(result);
-        final TransactionContext transactionContext = flow.context;
+        final Transaction2 transactionContext = flow.context;
         final String currencyCode = transactionContext.getCurrencyCode();
         final Character terminalType = transactionContext.getTerminalType();
 
@@ -530,18 +531,21 @@ public final class KernelTransaction extends BaseTransaction implements Transact
 
             final String cardName = result.cardName;
 
-            final SecurityContext sessionInfo = transactionFlow.sessionInfo;
+            final SkmInfo sessionInfo = transactionFlow.sessionInfo;
 
+            PartnerSecurityData partnerData = null;
             if (sessionInfo != null) {
-                final Ep2SessionKeys cancellationKeys = ResponseMappers.toEp2SessionKeys(null);
-                new PartnerSecurityData.CancellationSecurityData(cancellationKeys);
+                final Ep2SessionKeys cancellationKeys = ResponseMappers.toEp2SessionKeys(sessionInfo.cancellationKeys);
+                final PartnerSecurityData.CancellationSecurityData cancellationData = new PartnerSecurityData.CancellationSecurityData(cancellationKeys);
 
-                final Ep2SessionKeys firstSaleKeys = ResponseMappers.toEp2SessionKeys(null);
-                final Ep2SessionKeys secondSaleKeys = ResponseMappers.toEp2SessionKeys(null);
+                final Ep2SessionKeys firstSaleKeys = ResponseMappers.toEp2SessionKeys(sessionInfo.saleFeKeys);
+                final Ep2SessionKeys secondSaleKeys = ResponseMappers.toEp2SessionKeys(sessionInfo.saleMiKeys);
 
-                new PartnerSecurityData.SaleSecurityData(firstSaleKeys, secondSaleKeys);
+                final PartnerSecurityData.SaleSecurityData saleData = new PartnerSecurityData.SaleSecurityData(firstSaleKeys, secondSaleKeys);
 
-                throw new NullPointerException();
+                // The key check values of the PIN and kernel keys go along as hex, like the PIN KCV.
+                final KeyCheckValueData kcv = sessionInfo.kcv;
+                partnerData = new PartnerSecurityData(cancellationData, saleData, kcv != null ? HexUtils.toHex(kcv.pin, true) : null, kcv != null ? HexUtils.toHex(kcv.kernel, true) : null);
             }
 
             // The PIN block, KCV and key are sent as hex text, produced by the same HexUtils call
@@ -573,7 +577,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
                     encryptedCardData,
                     cardDataKcv,
                     cardDataKey,
-                    null,
+                    partnerData,
                     kernelData,
                     valueOf);
 
