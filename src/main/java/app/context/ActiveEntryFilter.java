@@ -18,7 +18,7 @@ public final class ActiveEntryFilter extends kotlin.jvm.internal.Lambda implemen
      * list keeps the order of getEntries and is empty when nothing matches.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Iterable iterable = this_$receiver.validators.getEntries();
         ArrayList arrayList = new ArrayList<>();
         for (Object next : iterable) {

@@ -14,7 +14,7 @@ public final class AndroidCodeName extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         try {
             Field[] fields = Build.VERSION_CODES.class.getFields();
             ArrayList list = new ArrayList<>();

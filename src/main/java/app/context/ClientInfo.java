@@ -123,7 +123,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 // Any failure reading the setting yields null instead of propagating, so the
                 // Android id is optional for callers.
                 try {
@@ -151,7 +151,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 Integer one = Integer.valueOf(1);
                 Version current = new Version(one, Integer.valueOf(9), "12-RC3-minified", one);
                 String currentString = current.asString();
@@ -189,7 +189,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 // Called for its side effect: previousSdkVersion is only assigned inside
                 // SdkVersionInit, so reading it first would give null.
                 ClientInfo.this.getSdkVersion();
@@ -204,7 +204,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 Version current = VersionUtils.parseVersion("1.8.5");
                 String currentString = current.asString();
                 PreferenceProperty store = ClientInfo.this.sdkApiVersionStore;
@@ -235,7 +235,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 // The value is unused; reading it forces SdkApiVersionInit to assign
                 // previousSdkApiVersion first.
                 Version value = (Version) ClientInfo.this.sdkApiVersionLazy.getValue();
@@ -255,7 +255,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 return VersionUtils.parseVersionOrNull(ClientInfo.this.host.getSamProvider().getSamVersion());
             }
         }
@@ -267,7 +267,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 // True when the SDK, SDK api or app version changed; an Android release change is
                 // not included here.
                 int sdkChanged = (Version) ClientInfo.this.sdkVersionUpdated.getValue() != null ? 1 : 0;
@@ -284,7 +284,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 // getRelease assigns apiChanged, so it must run before the flag is read.
                 ClientInfo.this.getRelease();
                 return ClientInfo.this.apiChanged;
@@ -300,7 +300,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 return kotlin.text.StringsKt.replace(ClientInfo.loadAppLabel(ClientInfo.this), ClientInfo.this.getVersionName(false), "");
             }
         }
@@ -311,7 +311,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 ClientInfo info = ClientInfo.this;
                 int blank = 1;
                 // The stored app version includes the build code, so a change in build code alone
@@ -347,7 +347,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 ClientInfo.this.getAppVersion();
                 return ClientInfo.this.appChanged;
             }
@@ -360,7 +360,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 int blank = 1;
                 String names = null;
                 try {

@@ -15,7 +15,7 @@ public final class ConfigProvider extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         SdkContextImpl owner = this.owner;
         ConfigStore store = new ConfigStore(owner);
         Logger logger = (Logger) owner.getLogger();

@@ -17,7 +17,7 @@ public final class CrashReporterFactory extends kotlin.jvm.internal.Lambda imple
   }
 
   @Override
-  public final Object b() {
+  public final Object invoke() {
     SdkContextImpl owner = this.owner;
     CrashReporter result = null;
     t9.e_2 crashlytics;

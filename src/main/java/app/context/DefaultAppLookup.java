@@ -16,7 +16,7 @@ public final class DefaultAppLookup extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         MessagingImpl messagingImpl = null;
         Object object;
         SdkContextImpl sdkContextImpl = this.owner;

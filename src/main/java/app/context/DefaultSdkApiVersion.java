@@ -14,7 +14,7 @@ public final class DefaultSdkApiVersion extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return new Version(Integer.valueOf(0), Integer.valueOf(5), "7");
     }
 }

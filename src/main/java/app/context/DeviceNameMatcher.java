@@ -15,7 +15,7 @@ public final class DeviceNameMatcher extends kotlin.jvm.internal.Lambda implemen
 
     // Checks the given text against the device manufacturer, brand and model, ignoring case.
     @Override
-    public final Object T(Object obj) {
+    public final Object invoke(Object obj) {
         // An argument that is not a String throws ClassCastException before any comparison.
         String result = (String) obj;
         return kotlin.text.StringsKt.contains(result, Build.MANUFACTURER, true) || kotlin.text.StringsKt.contains(result, Build.BRAND, true) || kotlin.text.StringsKt.contains(result, Build.MODEL, true);

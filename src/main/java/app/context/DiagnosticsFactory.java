@@ -16,7 +16,7 @@ public final class DiagnosticsFactory extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         SdkContextImpl owner = this.owner;
         Requirement result = new Requirement(owner);
         Logger logger = (Logger) owner.getLogger();

@@ -16,7 +16,7 @@ public final class Initializer extends kotlin.jvm.internal.Lambda implements kot
      * cast fails, and the message is built only when level 3 is enabled.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         SdkContextImpl sdkContextImpl = this.owner;
         LoginManager loginManagerImpl = new LoginManager(sdkContextImpl);
         Logger logger = (Logger) sdkContextImpl.getLogger();

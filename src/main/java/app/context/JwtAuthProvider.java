@@ -12,7 +12,7 @@ public final class JwtAuthProvider extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Every call asks the factory anew for a JWT strategy bound to the owner.
         return AuthStrategyFactory.create(this.owner, AuthMethod.JWT);
     }

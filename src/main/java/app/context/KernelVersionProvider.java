@@ -14,7 +14,7 @@ public final class KernelVersionProvider extends kotlin.jvm.internal.Lambda impl
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return VersionUtils.parseVersionOrNull(Kernel.VERSION_INFO);
     }
 }

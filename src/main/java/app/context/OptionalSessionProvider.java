@@ -11,7 +11,7 @@ public final class OptionalSessionProvider extends kotlin.jvm.internal.Lambda im
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         SdkContextImpl sdkContextImpl = this.owner;
         // A SessionCore is built only when the owner has a proximity sensor. Otherwise the result
         // is null, so callers must allow for absence.

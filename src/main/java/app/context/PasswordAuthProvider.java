@@ -12,7 +12,7 @@ public final class PasswordAuthProvider extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Every call asks the factory anew for a PASSWORD strategy bound to the owner.
         return AuthStrategyFactory.create(this.owner, AuthMethod.PASSWORD);
     }

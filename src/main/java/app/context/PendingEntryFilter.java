@@ -21,7 +21,7 @@ public final class PendingEntryFilter extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Iterable iterable = this_$receiver.validators.getEntries();
         ArrayList arrayList = new ArrayList<>();
         Iterator it = iterable.iterator();

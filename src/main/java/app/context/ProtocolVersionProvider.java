@@ -14,7 +14,7 @@ public final class ProtocolVersionProvider extends kotlin.jvm.internal.Lambda im
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         kotlin.KotlinVersion current = kotlin.KotlinVersion.CURRENT;
         return new Version(Integer.valueOf(current.a), Integer.valueOf(current.b), Integer.valueOf(current.c));
     }

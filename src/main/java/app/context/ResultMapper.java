@@ -12,7 +12,7 @@ public final class ResultMapper extends kotlin.jvm.internal.Lambda implements ko
      * The argument is ignored. The result is the source's hasPermissions at call time.
      */
     @Override
-    public final Object T(Object terminalState) {
+    public final Object invoke(Object terminalState) {
         return this.this_$receiver.hasPermissions();
     }
 }

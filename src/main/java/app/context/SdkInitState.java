@@ -12,7 +12,7 @@ public final class SdkInitState extends kotlin.jvm.internal.Lambda implements ko
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Subscription keyed "sdk_init". The second argument is the owner's getEnabledOrNull
         // result and may be null.
         return ResponseMappers.createSubscription("sdk_init", CoreUtils.getEnabledOrNull(this.owner));

@@ -12,7 +12,7 @@ public final class SdkSessionState extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Subscription keyed "sdk_session". The second argument is the owner's getEnabledOrNull
         // result and may be null.
         return ResponseMappers.createSubscription("sdk_session", CoreUtils.getEnabledOrNull(this.owner));

@@ -14,7 +14,7 @@ public final class SdkVersionDefault extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return new Version(Integer.valueOf(1), Integer.valueOf(3), "0");
     }
 }

@@ -15,7 +15,7 @@ public final class SessionFlowProvider extends kotlin.jvm.internal.Lambda implem
      * lifecycle, with no caching.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         SessionContext sdkSessionImpl = new SessionContext(this.owner);
         return new ActivityLifecycleLogger(sdkSessionImpl, this.owner.lifecycle);
     }

@@ -12,7 +12,7 @@ public final class SessionResultMapper extends kotlin.jvm.internal.Lambda implem
      * The argument is ignored. The result is the owner's hasPermissions at call time.
      */
     @Override
-    public final Object T(Object terminalState) {
+    public final Object invoke(Object terminalState) {
         return this.owner.hasPermissions();
     }
 }

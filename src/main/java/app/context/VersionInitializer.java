@@ -14,7 +14,7 @@ public final class VersionInitializer extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return Revision.Factory.createDefault(Revision.FACTORY, null, 3);
     }
 }
