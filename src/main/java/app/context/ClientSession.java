@@ -31,7 +31,7 @@ public final class ClientSession implements ConfigProvider {
 
     @Override
     public final ConfigStore getConfig() {
-        return session.getConfig();
+        return session.getAppState();
     }
 
     public final LoginManager getState() {
@@ -40,6 +40,16 @@ public final class ClientSession implements ConfigProvider {
 
     public final TransactionManager getTerminalConfig() {
         return session.getCaptureSettings();
+    }
+
+    /** The application component's name for the transaction manager. */
+    public final TransactionManager getTransactionManager() {
+        return getTerminalConfig();
+    }
+
+    /** The application component's name for the login manager. */
+    public final LoginManager getComponents() {
+        return getState();
     }
 
     @Override

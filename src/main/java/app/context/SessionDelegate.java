@@ -11,7 +11,7 @@ import app.payment2.ScreenRotation;
 import app.payment3.NfcOptions;
 import app.payment3.SessionState;
 import app.payment3.TapSettings;
-import app.prefs.LocaleProvider;
+import app.core.LocaleProvider;
 import app.util.ToStrings;
 import app.payment2.Deployment;
 import id.Privilege;
@@ -138,6 +138,23 @@ public final class SessionDelegate implements PrivilegeManager {
 
     public final SettingsStore getEnvironment() {
         return host.getSettings();
+    }
+
+    /** The session's client info: its label, versions and ids. */
+    public final ClientInfo getInfo() {
+        return (ClientInfo) host.getStateOwner();
+    }
+
+    public final SettingsStore getSettings() {
+        return host.getSettings();
+    }
+
+    public final RuntimeRequirement getRequirement() {
+        return host.getPermissionRequester();
+    }
+
+    public final LocaleProvider getLocaleProvider() {
+        return host.getPreferences();
     }
 
     /**

@@ -19,7 +19,7 @@ import failure.Failure;
 import app.log.LoggerProvider;
 import app.log.RichLogger;
 import app.logging2.FlushableSink;
-import app.prefs.LocaleProvider;
+import app.core.LocaleProvider;
 import app.metrics.Metric;
 import app.request.EventSink;
 import app.request.ObjectFactory;

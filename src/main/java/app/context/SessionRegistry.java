@@ -127,6 +127,16 @@ public final class SessionRegistry {
         return result;
     }
 
+    /** The application component's name for getCurrentSession. */
+    public final ClientSession getComponent() {
+        return getCurrentSession();
+    }
+
+    /** The application component's name for openSession. */
+    public final ClientSession createComponent(AppContext context) {
+        return openSession(context);
+    }
+
     @Override
     public final String toString() {
         return String.valueOf(currentSession);

@@ -18,7 +18,6 @@ import okhttp3.OkHttpClient;
 
 import app.context.ClientSession;
 import app.context.SessionRegistry;
-import app.context.RenbezaComponent;
 
 import config.flow.ConfigStore;
 
@@ -64,13 +63,13 @@ public final class AppComponent extends ViewModelComponentBase {
 
   public javax.inject.Provider<RenbezaDatabase> databaseProvider;
 
-  public javax.inject.Provider<app.events.EventDao> appComponent_eventDao;
+  public javax.inject.Provider<app.events.EventDao> dbDaoProvider;
 
-  public javax.inject.Provider<kotlinx.coroutines.CoroutineDispatcher> appComponent_scheduler;
+  public javax.inject.Provider<kotlinx.coroutines.CoroutineDispatcher> cryptoProvider;
 
   public javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public javax.inject.Provider<app.common.ProcessController> appComponent_preferences;
+  public javax.inject.Provider<app.common.ProcessController> storageProvider;
 
   /**
    * Each id picks a case in ObjectProvider.get. Dependencies are read from these fields only when
@@ -86,10 +85,10 @@ public final class AppComponent extends ViewModelComponentBase {
     this.renbezaOptionsProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 0));
     this.authenticatorProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 6));
     this.databaseProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 8));
-    this.appComponent_eventDao = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 7));
-    this.appComponent_scheduler = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 9));
+    this.dbDaoProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 7));
+    this.cryptoProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 9));
     this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 11));
-    this.appComponent_preferences = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 10));
+    this.storageProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 10));
     this.vaultProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 12));
   }
 
@@ -100,6 +99,11 @@ public final class AppComponent extends ViewModelComponentBase {
     LocaleProvider localeProvider = appComponent.getDatabaseComponent().getLocaleProvider();
     dagger.internal.Preconditions.checkNotNullFromProvides(localeProvider);
     return localeProvider;
+  }
+
+  /** The view-model factory's name for the locale provider. */
+  public static LocaleProvider getReceiptRepo(AppComponent appComponent) {
+    return getLocaleProvider(appComponent);
   }
 
   public static TransactionManager getTerminalSettings(AppComponent appComponent) {
@@ -129,11 +133,11 @@ public final class AppComponent extends ViewModelComponentBase {
    * The check and create run under the lock on SessionRegistry.INSTANCE, so callers using this
    * path never create a second component.
    */
-  public final RenbezaComponent getRenbezaComponent() {
+  public final ClientSession getRenbezaComponent() {
     id.AppContext renbezaOptions = renbezaOptionsProvider.get();
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(renbezaOptions, "renbezaOptions");
     SessionRegistry registry = SessionRegistry.INSTANCE;
-    RenbezaComponent component;
+    ClientSession component;
     synchronized (registry) {
       component = registry.getComponent();
       if (component == null) {
@@ -146,8 +150,8 @@ public final class AppComponent extends ViewModelComponentBase {
   /**
    * Follows the component's session to its client session and passes it through ak.c_2.m.
    */
-  public final ClientSession getDatabaseComponent() {
-    ClientSession clientSession = getRenbezaComponent().session.getClientSession();
+  public final app.context.SessionDelegate getDatabaseComponent() {
+    app.context.SessionDelegate clientSession = getRenbezaComponent().session.getDelegate();
     dagger.internal.Preconditions.checkNotNullFromProvides(clientSession);
     return clientSession;
   }

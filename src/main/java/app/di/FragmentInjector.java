@@ -59,7 +59,7 @@ public final class FragmentInjector extends AppEntryPointBase {
         failureDialogFragment.navigator = appComponent.navigatorProvider.get();
         // The descriptor comes from the client session current at injection time and is passed
         // through ak.c_2.m before it is assigned.
-        app.context.SessionDescriptor descriptor = appComponent.getDatabaseComponent().delegate.getDescriptor();
+        id.TitledItem descriptor = appComponent.getDatabaseComponent().getInfo();
         dagger.internal.Preconditions.checkNotNullFromProvides(descriptor);
         failureDialogFragment.descriptor = descriptor;
     }

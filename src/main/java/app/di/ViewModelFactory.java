@@ -322,7 +322,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
         return (T) new HelpViewModel(appComponent.getSdkSession());
         }
         case 9: {
-        Describable info = appComponent.getDatabaseComponent().client.getInfo();
+        Describable info = appComponent.getDatabaseComponent().getInfo();
         dagger.internal.Preconditions.checkNotNullFromProvides(info);
         return (T) new InfoViewModel(info,
           appComponent.getSdkSession());
@@ -352,7 +352,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
         DeviceProperties deviceProperties = appComponent.deviceProperties.get();
         SessionDelegate databaseComponent = appComponent.getDatabaseComponent();
         ConfigStore sdkSession = appComponent.getSdkSession();
-        Describable info = appComponent.getDatabaseComponent().client.getInfo();
+        Describable info = appComponent.getDatabaseComponent().getInfo();
         dagger.internal.Preconditions.checkNotNullFromProvides(info);
         SettingsStore settings = appComponent.getDatabaseComponent().getSettings();
         dagger.internal.Preconditions.checkNotNullFromProvides(settings);
