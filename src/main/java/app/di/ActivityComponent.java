@@ -7,7 +7,7 @@ import io.renbeza.ui.login.LoginActivity;
 import io.renbeza.ui.main.MainActivity;
 import io.renbeza.ui.transaction.TransactionActivity;
 
-import lf.HomeActivity;
+import io.renbeza.ui.help.HelpActivity;
 
 /**
  * Per-activity injector that hands activities app-wide objects from AppComponent's providers;
@@ -33,7 +33,7 @@ public final class ActivityComponent extends AppComponentBase {
    * same app and session components.
    */
   @Override
-  public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.c_2 getFactoryComponent() {
+  public final app.viewmodel.hilt.ViewModelFactories.FactoryInfo getFactoryComponent() {
     String[] remainingKeys = {"io.renbeza.ui.main.events.EventsViewModel", "io.renbeza.ui.main.favorites.FavoritesViewModel",
             "io.renbeza.ui.help.HelpViewModel", "io.renbeza.ui.main.info.InfoViewModel",
             "io.renbeza.ui.intro.instruction.InstructionViewModel", "io.renbeza.ui.intro.IntroViewModel",
@@ -43,7 +43,6 @@ public final class ActivityComponent extends AppComponentBase {
             "io.renbeza.ui.status.StatusViewModel", "io.renbeza.ui.main.details.TransactionDetailsViewModel",
             "io.renbeza.ui.transaction.TransactionViewModel",
             "io.renbeza.ui.main.transactions.TransactionsViewModel", "io.renbeza.ui.web.WebViewModel"};
-    int ignored = com.google.common.collect.ImmutableSet.c;
     Object[] keys = new Object[23];
     int i = 0;
     keys[0] = "io.renbeza.ui.main.amount.AmountViewModel";
@@ -55,39 +54,39 @@ public final class ActivityComponent extends AppComponentBase {
     // The 6 names above plus these 17 fill slots 0 to 22 exactly; changing either list means
     // updating 17, 23 and the loop bound together.
     System.arraycopy(remainingKeys, 0, keys, 6, 17);
-    com.google.common.collect.ImmutableSet.c_2 setBuilder = new com.google.common.collect.ImmutableSet.b_2<>();
+    com.google.common.collect.ImmutableSet.Builder setBuilder = new com.google.common.collect.ImmutableSet.Builder<>();
     for (; i < 23; i++) {
       Object key = keys[i];
       // getClass() throws NullPointerException on an empty slot, so a miscount fails here, not
       // later in the set builder.
       key.getClass();
-      setBuilder = setBuilder.a(key);
+      setBuilder = setBuilder.add(key);
     }
-    com.google.common.collect.ImmutableSet viewModelKeys = setBuilder.d().c();
+    com.google.common.collect.ImmutableSet viewModelKeys = setBuilder.build();
     FlowComponent viewModelComponentBuilder = new FlowComponent(appComponent, sessionComponent);
-    return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.c_2(viewModelKeys, viewModelComponentBuilder);
+    return new app.viewmodel.hilt.ViewModelFactories.FactoryInfo(viewModelKeys, viewModelComponentBuilder);
   }
 
   @Override
   public final void injectCancellationActivity() {}
 
   @Override
-  public final void injectMainActivity(MainActivity activity) {
-    activity.navigator = this.appComponent.navigatorProvider.get();
+  public final void inject(MainActivity activity) {
+    activity.settings = this.appComponent.navigatorProvider.get();
   }
 
   @Override
-  public final void injectConfigActivity() {}
+  public final void inject() {}
 
   @Override
-  public final void injectTransactionActivity(TransactionActivity activity) {
+  public final void inject(TransactionActivity activity) {
     // Provider id 6 supplies the authenticator, a BiometricAuthenticator built on the application
     // context.
-    activity.authenticator = this.appComponent.authenticatorProvider.get();
+    activity.authorizationManager = this.appComponent.authenticatorProvider.get();
   }
 
   @Override
-  public final void injectHomeActivity(HomeActivity activity) {
+  public final void injectHomeActivity(HelpActivity activity) {
     activity.navigator = this.appComponent.navigatorProvider.get();
     // The locale provider is looked up through the current client session on every injection, not
     // through a stored provider.
@@ -95,19 +94,19 @@ public final class ActivityComponent extends AppComponentBase {
   }
 
   @Override
-  public final void injectStatusActivity(StatusActivity activity) {
+  public final void inject(StatusActivity activity) {
     activity.navigator = this.appComponent.navigatorProvider.get();
   }
 
   @Override
-  public final void injectLanguagesActivity() {}
+  public final void inject3() {}
 
   @Override
-  public final void injectLoginActivity(LoginActivity activity) {
+  public final void inject2(LoginActivity activity) {
     activity.navigator = this.appComponent.navigatorProvider.get();
   }
 
-  @Override
+  /** The web activity's injection: nothing to inject; its injector's inject() is the config activity's. */
   public final void injectWebActivity() {}
 
   @Override
@@ -116,7 +115,7 @@ public final class ActivityComponent extends AppComponentBase {
   }
 
   @Override
-  public final ViewModelModule viewModelComponent() {
+  public final ViewModelModule fragmentComponentBuilder() {
     return new ViewModelModule(this.appComponent, this.sessionComponent, this.self);
   }
 }

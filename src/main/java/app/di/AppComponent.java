@@ -21,7 +21,6 @@ import app.context.SessionRegistry;
 
 import config.flow.ConfigStore;
 
-import com.google.common.collect.RegularImmutableSet;
 
 /**
  * Application-wide injector; provides the app's singleton dependencies.
@@ -33,7 +32,7 @@ public final class AppComponent extends ViewModelComponentBase {
    * reads config from that same instance.
    */
   @Override
-    public final void inject(RenbezaApplication renbezaApplication) {
+    public final void injectRenbezaApplication(RenbezaApplication renbezaApplication) {
     renbezaApplication.component = getRenbezaComponent();
     renbezaApplication.configManager = getSdkSession();
     renbezaApplication.navigator = navigatorProvider.get();
@@ -48,7 +47,7 @@ public final class AppComponent extends ViewModelComponentBase {
   public javax.inject.Provider<id.AppContext> renbezaOptionsProvider;
 
 
-  public javax.inject.Provider<xe.Navigator> navigatorProvider;
+  public javax.inject.Provider<navigation.AppNavigator> navigatorProvider;
 
 
   public javax.inject.Provider<xe.NotificationHelper> notificationHelperProvider;
@@ -113,13 +112,12 @@ public final class AppComponent extends ViewModelComponentBase {
   }
 
     @Override
-  public final RegularImmutableSet getFlag() {
-    int ignored = com.google.common.collect.ImmutableSet.c;
-    return RegularImmutableSet.EMPTY;
+  public final java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+    return com.google.common.collect.ImmutableSet.of();
     }
 
   @Override
-  public final AppComponentHolder getAppHolder() {
+  public final AppComponentHolder retainedComponentBuilder() {
     return new AppComponentHolder(this.self);
   }
 
@@ -185,7 +183,7 @@ public final class AppComponent extends ViewModelComponentBase {
         case 2:
           {
             Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.applicationModule);
-            xe.Navigator navigator = this.component.navigatorProvider.get();
+            navigation.AppNavigator navigator = this.component.navigatorProvider.get();
             xe.NotificationHelper notificationHelper = this.component.notificationHelperProvider.get();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigator, "navigator");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationHelper, "notificationHelper");
@@ -226,7 +224,7 @@ public final class AppComponent extends ViewModelComponentBase {
           }
         case 8:
           // Builds RenbezaDatabase under the name RenbezaDB on the application context.
-          return (T) ak.h_2.e(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.applicationModule), RenbezaDatabase.class, "RenbezaDB").b();
+          return (T) androidx.room.Room.databaseBuilder(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.applicationModule), RenbezaDatabase.class, "RenbezaDB").build();
         case 9:
           {
             kotlinx.coroutines.scheduling.DefaultIoScheduler dispatcher = kotlinx.coroutines.Dispatchers.IO;

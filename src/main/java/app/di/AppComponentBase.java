@@ -5,17 +5,18 @@ package app.di;
  * listed injector.
  */
 public abstract class AppComponentBase implements
-        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.a_3,
-        dagger.hilt.android.internal.managers.FragmentComponentManager.a_2,
+        app.viewmodel.hilt.ViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.android.components.ActivityComponent,
         dagger.hilt.internal.GeneratedComponent,
         cancel.CancelInjector,
         ui.config.ConfigInjector,
         base.BaseInjector,
-        failure.ui.ComponentInjector,
-        activity.ActivityInjector,
+        io.renbeza.ui.help.HelpActivityInjector,
+        app.ui.base.ActivityInjector,
         app.login.LoginInjector,
         app.main.MainActivityInjector,
-        status.StatusActivityInjector,
+        app.status.ActivityInjector,
         app.ui.locale.TransactionActivityInjector,
-        web.Injectable {
+        app.webview.Injectable {
 }

@@ -18,8 +18,7 @@ import base.BaseActivity;
 import app.callback.PaymentType;
 import cancel.DetailsContract;
 import ui.config.ConfigContract;
-import domain.DeviceConfig;
-import domain.Navigator;
+import xe.DeviceProperties;
 import failure.Failure;
 import failure.FailureCategory;
 import io.renbeza.ui.config.ConfigActivity;
@@ -33,21 +32,20 @@ import io.renbeza.ui.status.StatusActivity;
 import io.renbeza.ui.transaction.TransactionActivity;
 import app.login.LoginContract;
 import app.payment2.Money;
-import status.BaseStatusActivity;
 
 /**
  * Every screen here picks its tablet or mobile activity class from deviceConfig.isTablet, and
  * every launch goes through startActivitySafely, so a missing target shows a toast instead of
  * crashing.
  */
-public final class AppNavigator implements Navigator {
+public final class AppNavigator implements navigation.AppNavigator {
 
     /**
      * Help addresses are built as this base plus an id plus a path, and the base already ends with
      * a slash. A null id is concatenated as the text "null".
      */
     public final String baseHelpUrl = "https://help.staging.example/";
-    public final DeviceConfig deviceConfig;
+    public final DeviceProperties deviceConfig;
 
     @Override
     public void openStatus(Activity activity) {
@@ -64,7 +62,7 @@ public final class AppNavigator implements Navigator {
     @Override
     public ActivityResultLauncher registerDetailsResult(
             Fragment fragment,
-            TransactionDetailsFragment.DetailsResultCallback callback
+            kotlin.jvm.functions.Function1 callback
     ) {
         // Result launchers must be registered before the fragment reaches STARTED, or the Activity
         // Result API throws, so call this during creation.
@@ -76,7 +74,7 @@ public final class AppNavigator implements Navigator {
     }
 
     @Override
-    public void openDevelopmentSettings(BaseStatusActivity activity) {
+    public void openDevelopmentSettings(Activity activity) {
         Intent intent = new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS");
         startActivitySafely(activity, intent);
     }
@@ -84,7 +82,7 @@ public final class AppNavigator implements Navigator {
     @Override
     public ActivityResultLauncher registerOnboardingResult(
             AppCompatActivity activity,
-            IntroActivity.ConfigResultCallback callback
+            kotlin.jvm.functions.Function1 callback
     ) {
         // The activity has the same rule: register before it is started.
         ActivityResultLauncher launcher = activity.registerForActivityResult(
@@ -120,7 +118,7 @@ public final class AppNavigator implements Navigator {
     }
 
     @Override
-    public void openNfcSettings(BaseStatusActivity activity) {
+    public void openNfcSettings(Activity activity) {
         Intent intent = null;
         // From API 29 the in-app settings panel is shown; older versions open the full NFC
         // settings screen.
@@ -218,7 +216,7 @@ public final class AppNavigator implements Navigator {
     }
 
     @Override
-    public void openNetworkSettings(BaseStatusActivity activity) {
+    public void openNetworkSettings(Activity activity) {
         Intent intent = null;
         // This splits on the API level as for NFC: the connectivity panel from API 29, the
         // operator settings screen below it.
@@ -232,13 +230,13 @@ public final class AppNavigator implements Navigator {
     }
 
     @Override
-    public void openNfcSharing(BaseStatusActivity activity) {
+    public void openNfcSharing(Activity activity) {
         Intent intent = new Intent("android.settings.NFCSHARING_SETTINGS");
         startActivitySafely(activity, intent);
     }
 
     @Override
-    public void openNotificationSettings(BaseStatusActivity activity) {
+    public void openNotificationSettings(Activity activity) {
         Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
         // The package extra selects this app's page in the notification settings.
         intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
@@ -246,13 +244,13 @@ public final class AppNavigator implements Navigator {
     }
 
     @Override
-    public void openDateSettings(BaseStatusActivity activity) {
+    public void openDateSettings(Activity activity) {
         Intent intent = new Intent("android.settings.DATE_SETTINGS");
         startActivitySafely(activity, intent);
     }
 
     @Override
-    public void openAccessibilitySettings(BaseStatusActivity activity) {
+    public void openAccessibilitySettings(Activity activity) {
         Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
         startActivitySafely(activity, intent);
     }
@@ -298,7 +296,7 @@ public final class AppNavigator implements Navigator {
     }
 
     @Override
-    public ActivityResultLauncher registerLoginResult(Fragment fragment, LoginResultFragment.ResultCallback callback) {
+    public ActivityResultLauncher<kotlin.Unit> registerLoginResult(Fragment fragment, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback) {
         ActivityResultLauncher launcher = fragment.registerForActivityResult(
                 new LoginContract(this.deviceConfig.isTablet),
                 new ResultCallbackAdapter(callback)
@@ -308,7 +306,7 @@ public final class AppNavigator implements Navigator {
     }
 
     @Override
-    public ActivityResultLauncher registerIntroResult(AppCompatActivity activity, IntroActivity.LoginResultCallback callback) {
+    public ActivityResultLauncher registerIntroResult(AppCompatActivity activity, kotlin.jvm.functions.Function1 callback) {
         ActivityResultLauncher launcher = activity.registerForActivityResult(
                 new LoginContract(this.deviceConfig.isTablet),
                 new ResultCallbackAdapter(callback)
@@ -395,7 +393,122 @@ public final class AppNavigator implements Navigator {
         startActivitySafely(activity, intent);
     }
 
-    public AppNavigator(DeviceConfig deviceConfig) {
+    @Override
+    public void showMain(Activity activity) {
+        openMain(activity);
+    }
+
+    @Override
+    public void openLanguage(Activity activity) {
+        openLanguages(activity);
+    }
+
+    @Override
+    public void startPayment(FragmentActivity context, Money amount) {
+        openPayment(context, amount);
+    }
+
+    @Override
+    public void startRefund(FragmentActivity context, Money amount) {
+        openRefund(context, amount);
+    }
+
+    @Override
+    public void openSupport(FragmentActivity activity, String domainId, Failure failure) {
+        showAttestationError(activity, domainId, failure);
+    }
+
+    @Override
+    public void openReceipt(FragmentActivity activity, String title, String receipt) {
+        shareText(activity, title, receipt);
+    }
+
+    @Override
+    public void share(FragmentActivity activity, String text, String description) {
+        shareText(activity, text, description);
+    }
+
+    @Override
+    public void showMandatory(Context context) {
+        openConfig(context);
+    }
+
+    @Override
+    public void showPendingPayments(Context context) {
+        openTransactions(context);
+    }
+
+    @Override
+    public void showLoginPrompt(Context context) {
+        openTransactions(context);
+    }
+
+    @Override
+    public void showPendingAction(Activity activity) {
+        openTransactions(activity);
+    }
+
+    @Override
+    public PendingIntent createCallback(Context context) {
+        return createHomePendingIntent(context);
+    }
+
+    @Override
+    public void openSystemSettings(FragmentActivity activity) {
+        startActivitySafely(activity, new Intent("android.settings.SETTINGS"));
+    }
+
+    @Override
+    public void refreshStatus(Activity activity) {
+        openNetworkSettings(activity);
+    }
+
+    @Override
+    public void openConnectivity(Activity activity) {
+        openNfcSettings(activity);
+    }
+
+    @Override
+    public void openAccessibility(Activity activity) {
+        openNfcSharing(activity);
+    }
+
+    @Override
+    public void openNfc(Activity activity) {
+        openNotificationSettings(activity);
+    }
+
+    @Override
+    public void openBeamSettings(Activity activity) {
+        openDevelopmentSettings(activity);
+    }
+
+    @Override
+    public void checkAgain(Activity activity) {
+        openAccessibilitySettings(activity);
+    }
+
+    @Override
+    public ActivityResultLauncher registerCancelTransaction(Fragment fragment, kotlin.jvm.functions.Function1 callback) {
+        return registerDetailsResult(fragment, callback);
+    }
+
+    @Override
+    public ActivityResultLauncher<Long> registerConfigLauncher(Fragment fragment, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback) {
+        return registerPermissionResult(fragment, callback);
+    }
+
+    @Override
+    public ActivityResultLauncher<Long> registerForResult(Fragment fragment, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback) {
+        return registerPermissionResult(fragment, callback);
+    }
+
+    @Override
+    public ActivityResultLauncher registerLoginLauncher(AppCompatActivity activity, kotlin.jvm.functions.Function1 callback) {
+        return registerIntroResult(activity, callback);
+    }
+
+    public AppNavigator(DeviceProperties deviceConfig) {
         this.deviceConfig = deviceConfig;
     }
 

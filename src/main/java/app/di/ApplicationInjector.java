@@ -6,5 +6,5 @@ import io.renbeza.app.RenbezaApplication;
  * The view-model component base implements this interface to inject the application.
  */
 public interface ApplicationInjector {
-    void inject(RenbezaApplication app);
+    void injectRenbezaApplication(RenbezaApplication app);
 }

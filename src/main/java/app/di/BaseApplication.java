@@ -23,7 +23,7 @@ public abstract class BaseApplication extends Application
       });
 
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     return componentManager.generatedComponent();
   }
 
@@ -35,7 +35,7 @@ public abstract class BaseApplication extends Application
     // RenbezaApplication. Injection runs before super.onCreate(), so fields are set first.
     if (!injected) {
       injected = true;
-      ((ApplicationInjector) a()).injectRenbezaApplication((RenbezaApplication) this);
+      ((ApplicationInjector) generatedComponent()).injectRenbezaApplication((RenbezaApplication) this);
     }
     super.onCreate();
   }

@@ -12,7 +12,7 @@ import app.callback.PaymentState;
 import app.callback.PaymentType;
 import d4.m0_2;
 import app.payment.ui.PaymentUtilsKt;
-import domain.CloudNotifier;
+import xe.NotificationHelper;
 import io.renbeza.app.R;
 import app.parser.ResponseMappers;
 import androidx.core.app.NotificationManagerCompat;
@@ -21,7 +21,7 @@ import androidx.core.app.NotificationManagerCompat;
  * Posts and cancels one cloud notification under the fixed id 1 on CLOUD_CHANNEL, so posting again
  * replaces the one shown.
  */
-public final class CloudNotificationHelper implements CloudNotifier {
+public final class CloudNotificationHelper implements NotificationHelper {
     public final NotificationManagerCompat notificationManagerCompat;
     public final Context context;
 

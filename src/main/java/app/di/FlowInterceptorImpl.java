@@ -16,7 +16,7 @@ import app.context.ClientSession;
 import app.callback.PaymentApi;
 import app.callback.Processor;
 
-import xe.AppNavigator;
+import navigation.AppNavigator;
 import xe.NotificationHelper;
 
 public final class FlowInterceptorImpl implements FlowListener {

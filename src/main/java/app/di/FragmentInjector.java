@@ -27,35 +27,31 @@ public final class FragmentInjector extends AppEntryPointBase {
         this.activityComponent = activityComponent;
     }
 
-    @Override
     public final void injectCancellationFragment() {}
 
     @Override
     public final void injectCloudFragment() {}
 
-    @Override
     public final void injectConfigFragment() {}
 
     @Override
-    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.c_2 getFactoryComponent() {
+    public final app.viewmodel.hilt.ViewModelFactories.FactoryInfo getFactoryComponent() {
         // Delegates so fragments share the activity's view-model key set and factory.
         return activityComponent.getFactoryComponent();
     }
 
     @Override
-    public final void injectSettingsFragment(SettingsFragment settingsFragment) {
+    public final void inject(SettingsFragment settingsFragment) {
         // Fragments and activities draw the navigator from the same navigatorProvider.
         settingsFragment.navigator = appComponent.navigatorProvider.get();
     }
 
-    @Override
     public final void injectDailyReportFragment() {}
 
-    @Override
     public final void injectDailyReportsFragment() {}
 
     @Override
-    public final void injectFailureDialogFragment(FailureDialogFragment failureDialogFragment) {
+    public final void inject(FailureDialogFragment failureDialogFragment) {
         failureDialogFragment.navigator = appComponent.navigatorProvider.get();
         // The descriptor comes from the client session current at injection time and is passed
         // through ak.c_2.m before it is assigned.
@@ -65,85 +61,87 @@ public final class FragmentInjector extends AppEntryPointBase {
     }
 
     @Override
-    public final void injectResultFragment(ResultFragment resultFragment) {
+    public final void inject(ResultFragment resultFragment) {
         resultFragment.navigator = appComponent.navigatorProvider.get();
     }
 
     @Override
-    public final void injectTransactionResultFragment(TransactionResultFragment transactionResultFragment) {
+    public final void inject(TransactionResultFragment transactionResultFragment) {
         transactionResultFragment.navigator = appComponent.navigatorProvider.get();
     }
 
-    @Override
     public final void injectEventsFragment() {}
 
-    @Override
     public final void injectHelpFragment() {}
 
-    @Override
     public final void injectLoginResultFragment(LoginResultFragment loginResultFragment) {
         loginResultFragment.navigator = appComponent.navigatorProvider.get();
     }
 
     @Override
-    public final void injectInstructionFragment() {}
+    public final void inject6() {}
 
     @Override
     public final void injectAmountFragment(AmountFragment amountFragment) {
         amountFragment.navigator = appComponent.navigatorProvider.get();
     }
 
-    @Override
     public final void injectIntroFragment() {}
 
-    @Override
     public final void injectLanguagesFragment() {}
 
-    @Override
     public final void injectLoginFragment() {}
 
     @Override
-    public final void injectOnboardingFragment() {}
+    public final void inject() {}
 
-    @Override
     public final void injectStatusFragment() {}
 
     @Override
-    public final void injectConfigResultFragment(ConfigResultFragment configResultFragment) {
+    public final void inject(ConfigResultFragment configResultFragment) {
         configResultFragment.navigator = appComponent.navigatorProvider.get();
     }
 
-    @Override
     public final void injectTransactionFragment() {}
 
     @Override
-    public final void injectCancellationResultFragment(CancellationResultFragment cancellationResultFragment) {
+    public final void inject(CancellationResultFragment cancellationResultFragment) {
         cancellationResultFragment.navigator = appComponent.navigatorProvider.get();
     }
 
-    @Override
     public final void injectTransactionsFragment() {}
 
     @Override
-    public final void injectOldTransactionResultFragment(OldTransactionResultFragment oldTransactionResultFragment) {
+    public final void inject(OldTransactionResultFragment oldTransactionResultFragment) {
         oldTransactionResultFragment.navigator = appComponent.navigatorProvider.get();
     }
 
     @Override
-    public final void injectInfoFragment(InfoFragment infoFragment) {
+    public final void inject(InfoFragment infoFragment) {
         infoFragment.navigator = appComponent.navigatorProvider.get();
     }
 
     @Override
-    public final void injectTransactionDetailsFragment(TransactionDetailsFragment transactionDetailsFragment) {
+    public final void onDetailsAttached(TransactionDetailsFragment transactionDetailsFragment) {
         transactionDetailsFragment.navigator = appComponent.navigatorProvider.get();
     }
 
     @Override
-    public final void injectFavoritesFragment(FavoritesFragment favoritesFragment) {
+    public final void inject(FavoritesFragment favoritesFragment) {
         favoritesFragment.navigator = appComponent.navigatorProvider.get();
     }
 
-    @Override
     public final void injectWebFragment() {}
+
+    /** The fragments on app.fragment.HiltFragment take nothing injected. */
+    @Override
+    public final void inject8() {}
+
+    /** The card-selection fragment takes nothing injected. */
+    @Override
+    public final void onReady() {}
+
+    /** The fragments on app.transaction.HiltFragment take nothing injected. */
+    @Override
+    public final void reset() {}
 }

@@ -14,20 +14,20 @@ public final class ResultCallbackAdapter implements ActivityResultCallback, kotl
     }
 
     @Override
-    public final kotlin.Function<?> a() {
+    public final kotlin.Function<?> getFunctionDelegate() {
         return this.callback;
     }
 
     @Override
     public void onActivityResult(Object result) {
-        this.callback.T(result);
+        this.callback.invoke(result);
     }
 
     @Override
     public boolean equals(Object other) {
         boolean result;
         if (other instanceof ActivityResultCallback && other instanceof kotlin.jvm.internal.FunctionAdapter) {
-            result = kotlin.jvm.internal.Intrinsics.areEqual(this.a(), ((kotlin.jvm.internal.FunctionAdapter)other).a());
+            result = kotlin.jvm.internal.Intrinsics.areEqual(this.getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter)other).getFunctionDelegate());
         } else {
             result = false;
         }
@@ -37,6 +37,6 @@ public final class ResultCallbackAdapter implements ActivityResultCallback, kotl
 
     @Override
     public int hashCode() {
-        return this.a().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

@@ -3,6 +3,6 @@ package app.di;
 /**
  * Declares no members and only lists the interfaces the service component implements.
  */
-public abstract class ServiceComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.a_3,
-        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.c_3, dagger.hilt.internal.GeneratedComponent {
+public abstract class ServiceComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

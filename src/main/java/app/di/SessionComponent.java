@@ -15,12 +15,12 @@ public final class SessionComponent extends ServiceComponentBase {
     }
 
     @Override
-    public final dagger.hilt.android.ActivityRetainedLifecycle getSession() {
+    public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return sessionProvider.get();
     }
 
     @Override
-    public final ComponentPair getComponents() {
+    public final ComponentPair activityComponentBuilder() {
         // Pairs the shared app component with this session.
         return new ComponentPair(appComponent, self);
     }

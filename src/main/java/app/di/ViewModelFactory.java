@@ -133,7 +133,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
   public ViewModelSupplier webProvider;
 
   @Override
-  public final com.google.common.collect.ImmutableMap a() {
+  public final com.google.common.collect.ImmutableMap getHiltViewModelMap() {
     // 23 is the number of entries registered below, so keep it in step when adding or removing a
     // view model.
     m0.b_2.s(23, "expectedSize");

@@ -9,7 +9,7 @@ import io.renbeza.ui.login.LoginActivity$Companion$MobileLoginActivity;
 import io.renbeza.ui.login.LoginActivity$Companion$TabletLoginActivity;
 
 
-import xe.AppNavigator;
+import navigation.AppNavigator;
 
 public final class LoginContract extends AppNavigator.ResultContract<kotlin.Unit, Boolean> {
     public final boolean tablet;

@@ -14,7 +14,7 @@ public final class NfcSettingsAction extends kotlin.jvm.internal.Lambda implemen
     @Override
     public Object invoke(){
         // Requires the injected navigator, since getNavigator throws while it is unset.
-        activity.getNavigator().openNfcSettings(activity);
+        activity.getNavigator().openDateSettings(activity);
 
         return kotlin.Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.status;
 
 import io.renbeza.ui.status.StatusViewModel;
-import xe.AppNavigator;
+import navigation.AppNavigator;
 
 public final class ShowDeviceStatusAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 

@@ -9,7 +9,7 @@ import app.payment2.Terminal;
 import io.renbeza.ui.status.StatusScreenKt;
 import io.renbeza.ui.status.StatusViewModel;
 import io.renbeza.ui.status.StatusViewState;
-import xe.AppNavigator;
+import navigation.AppNavigator;
 
 /**
  * Status screen activity. The navigator is field-injected and must be set before getNavigator or

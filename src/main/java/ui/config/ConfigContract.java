@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
-import app.ui.AppNavigator;
+import navigation.AppNavigator;
 
 import io.renbeza.ui.config.ConfigActivity;
 

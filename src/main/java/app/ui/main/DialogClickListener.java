@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
 
-import app.base.AppNavigator;
+import navigation.AppNavigator;
 import app.base.BaseFragment;
 import app.payment2.Record;
 

@@ -18,7 +18,7 @@ import io.renbeza.ui.main.R;
 import io.renbeza.ui.main.settings.SettingsFragment;
 import io.renbeza.ui.main.settings.SettingsViewModel;
 
-import xe.AppNavigator;
+import navigation.AppNavigator;
 
 import zf.RotationDialogBinding;
 

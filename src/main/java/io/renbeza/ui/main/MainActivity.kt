@@ -12,7 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
 import app.main.InjectableMainActivity
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 import app.payment.ui.collectWhenResumed
 import app.payment.ui.formatFullName
 import app.payment.ui.getAcquirerTheme

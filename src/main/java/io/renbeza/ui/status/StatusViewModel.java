@@ -3,7 +3,7 @@ package io.renbeza.ui.status;
 import ak.c_2;
 
 import app.base.BaseViewModel;
-import app.base.NotificationHelper;
+import xe.NotificationHelper;
 import app.capabilities.DefaultCapabilityGroup;
 import app.capability.CapabilityGroup;
 import app.capability.CapabilityProvider;

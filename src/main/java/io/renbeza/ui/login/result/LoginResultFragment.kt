@@ -27,7 +27,7 @@ internal class LoginResultFragment : ResultFragment() {
         super.onViewCreated(view, savedInstanceState)
     
         // Only a true result records the login outcome; the activity finishes either way.
-        loginLauncher = navigator.registerForResult<Unit, Boolean>(this) { result ->
+        loginLauncher = navigator.registerLoginResult(this) { result ->
             if (result) {
                 setActivityResult(loginResult)
             }

@@ -37,7 +37,7 @@ import io.renbeza.ui.main.R
 import java.util.UUID
 import kotlinx.coroutines.launch
 import se.valueOrNull
-import xe.Navigator
+import navigation.AppNavigator as Navigator
 import zf.FragmentTransactionDetailsBinding
 
 class TransactionDetailsFragment : BindingFragment<FragmentTransactionDetailsBinding>() {

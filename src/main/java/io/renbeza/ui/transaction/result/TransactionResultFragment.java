@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.callback.PaymentState;
-import app.common.AppNavigator;
+import navigation.AppNavigator;
 import app.coroutines.Subscription;
 import app.coroutines.ext.SubscriptionsKt;
 import app.flow.RenbezaFlow;
