@@ -35,4 +35,7 @@ public interface AppContext {
         return false;
     }
 
+    /** Whether staging endpoints may be used (ApiEndpoint.isStaging). */
+    boolean isEnabled();
+
 }

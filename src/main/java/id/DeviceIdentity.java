@@ -25,4 +25,14 @@ public interface DeviceIdentity {
     @NotNull
     List<String> getReceiptLines();
 
+    /** The host whose certificates are pinned: the API gateway host. */
+    default String getPinnedHost() {
+        return getTerminalId();
+    }
+
+    /** The certificate pins of the pinned host. */
+    default List<String> getCertificatePins() {
+        return getReceiptLines();
+    }
+
 }

@@ -29,7 +29,6 @@ public final class ClientSession implements ConfigProvider {
         this.session.handleIntent(deployment, null);
     }
 
-    @Override
     public final ConfigStore getConfig() {
         return session.getAppState();
     }

@@ -20,15 +20,15 @@ public final class CrashReporterFactory extends kotlin.jvm.internal.Lambda imple
   public final Object invoke() {
     SdkContextImpl owner = this.owner;
     CrashReporter result = null;
-    t9.e_2 crashlytics;
+    com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics;
     // Any exception from the component lookup or the following call disables crash reporting and
     // does not fail session setup.
     try {
-      crashlytics = com.google.firebase.FirebaseApp.c().b(t9.e_2.class);
+      crashlytics = com.google.firebase.FirebaseApp.getInstance().get(com.google.firebase.crashlytics.FirebaseCrashlytics.class);
       if (crashlytics == null) {
         throw new NullPointerException("FirebaseCrashlytics component is not present.");
       }
-      crashlytics.b();
+      crashlytics.isCrashlyticsCollectionEnabled();
     } catch (Exception ex) {
       crashlytics = null;
     }

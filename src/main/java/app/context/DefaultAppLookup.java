@@ -23,11 +23,9 @@ public final class DefaultAppLookup extends kotlin.jvm.internal.Lambda implement
         // Throws NullPointerException here when the owner is null.
         sdkContextImpl.getClass();
         ArrayList listN;
-        // Copies the values of com.google.firebase.FirebaseApp.k while holding com.google.firebase.FirebaseApp.j, so the search below runs on a
-        // snapshot without the lock.
-        synchronized (com.google.firebase.FirebaseApp.j) {
-            listN = new ArrayList<>(com.google.firebase.FirebaseApp.k.values());
-        }
+        // Copies the initialised apps (FirebaseApp.getApps takes the lock), so the search below runs
+        // on a snapshot without the lock.
+        listN = new ArrayList<>(com.google.firebase.FirebaseApp.getApps(sdkContextImpl.application));
         Iterator it = listN.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -36,10 +34,9 @@ public final class DefaultAppLookup extends kotlin.jvm.internal.Lambda implement
             }
             Object next = it.next();
             com.google.firebase.FirebaseApp app = (com.google.firebase.FirebaseApp) next;
-            app.a();
-            // Takes the first entry whose b equals "[DEFAULT]". If none matches, object stays
+            // Takes the first entry whose name equals "[DEFAULT]". If none matches, object stays
             // null.
-            if (kotlin.jvm.internal.Intrinsics.areEqual(app.b, "[DEFAULT]")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(app.getName(), "[DEFAULT]")) {
                 object = next;
                 break;
             }

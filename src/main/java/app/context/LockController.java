@@ -6,7 +6,7 @@ import app.log.LogMessage;
 import app.log.RichLogger;
 import app.logformat.LogEntry;
 import app.sam.TokenHandle;
-import crash.CrashReporter;
+import app.crash.CrashReporter;
 import id.TerminalState;
 import io.renbeza.sdk.R;
 import preference.Preferences;

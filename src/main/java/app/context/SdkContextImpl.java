@@ -13,7 +13,6 @@ import app.core.HandlerHost;
 import app.core.IntentLauncher;
 import app.core.TokenProvider;
 import app.crash.CrashReporter;
-import app.crash.ErrorReporter;
 import app.device.check.ActivityLifecycleLogger;
 import app.device.check.RuntimeRequirement;
 import app.log.RichLogger;
@@ -243,7 +242,7 @@ public final class SdkContextImpl extends SdkContext {
     }
 
     @Override
-    public final ErrorReporter getCrashReporter() {
+    public final CrashReporter getCrashReporter() {
         return crashReporter.getValue();
     }
 

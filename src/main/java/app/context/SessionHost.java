@@ -12,7 +12,7 @@ import app.core.IntentHandler;
 import app.core.IntentLauncher;
 import app.device.check.RuntimeRequirement;
 import app.core.TokenProvider;
-import app.crash.ErrorReporter;
+import app.crash.CrashReporter;
 import app.cache.CacheOps;
 import app.device.check.ActivityLifecycleLogger;
 import failure.Failure;
@@ -76,7 +76,7 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
 
   EventSink getProximitySensor();
 
-  ErrorReporter getCrashReporter();
+  CrashReporter getCrashReporter();
 
   Preferences createEventSource(int maxSize);
 

@@ -78,7 +78,7 @@ public final class RenbezaApplication extends BaseApplication implements ConfigA
         final boolean processActivity = activity instanceof TransactionActivity || activity instanceof NativeActivity;
         // Every resume of an ordinary activity checks again, so the pending action keeps
         // reappearing while the terminal config still has a first action.
-        if (!processActivity && PaymentUtilsKt.findFirstAction(getComponentRenbeza().getTerminalConfig()) != null) {
+        if (!processActivity && PaymentUtilsKt.findFirstAction(getConfigProvider().getTerminalConfig()) != null) {
             navigator.showPendingAction(activity);
         }
     }
@@ -100,7 +100,7 @@ public final class RenbezaApplication extends BaseApplication implements ConfigA
     }
 
     @Override
-    public final ConfigProvider getComponentRenbeza() {
+    public final ConfigProvider getConfigProvider() {
         return this.component;
     }
 
