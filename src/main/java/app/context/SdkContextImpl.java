@@ -315,6 +315,19 @@ public final class SdkContextImpl extends SdkContext {
         this.samSession = samSession;
     }
 
+    /** The POS server the bound service hands out (ServerService), built on first bind. */
+    public final dagger.Lazy<app.payment.Dispatcher> serverHolder = dagger.internal.DoubleCheck.lazy(() -> new app.payment.Dispatcher(this));
+
+    /** The push client the push service feeds (PushService): the Firebase messaging of the session. */
+    public final EventSink backendClient() {
+        return getProximitySensor();
+    }
+
+    /** The lifecycle logger the SDK's Android components report to. */
+    public final ActivityLifecycleLogger lifecycleLogger() {
+        return getPermissions();
+    }
+
     // ---- loggers -----------------------------------------------------------------------------
 
     @Override

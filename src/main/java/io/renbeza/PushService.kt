@@ -1,12 +1,12 @@
 package io.renbeza
 
 import android.util.Log
-import backend.BackendClient
+import app.request.EventSink as BackendClient
 import com.google.firebase.messaging.FirebaseMessagingService
 import app.payment2.Deployment
 import app.device.check.SdkHost
 import app.context.SessionRegistry
-import text.ToStringUtils
+import app.font.FontUtils
 import app.common2.ThreadUtils
 import com.google.firebase.messaging.RemoteMessage
 /**
@@ -22,7 +22,7 @@ class PushService : FirebaseMessagingService(), SdkHost {
      *
      * @param message the received message
      */
-    override fun d(message: RemoteMessage) {
+    override fun onMessageReceived(message: RemoteMessage) {
         val t = message.data["type"]
         // A type whose hash code is 0 is handled like a missing type, so that message is dropped
         // too.
@@ -37,7 +37,7 @@ class PushService : FirebaseMessagingService(), SdkHost {
                     // A Long sent time is used as is, a numeric string is parsed ("123" gives
                     // 123), and anything else becomes 0.
                     val receivedAt =
-                        when (val v = message.a.get("google.sent_time")) {
+                        when (val v: Any = message.sentTime) {
                             is Long -> v
                             is String -> {
                                 try {
@@ -63,7 +63,7 @@ class PushService : FirebaseMessagingService(), SdkHost {
      *
      * @param token the new token
      */
-    override fun e(
+    override fun onNewToken(
         token: String,
     ) {
         // The thread is named "push" only for this call; the finally block restores the old name
@@ -72,7 +72,7 @@ class PushService : FirebaseMessagingService(), SdkHost {
         try {
             resolveBackendClient()?.onMessage(token)
         } finally {
-            ThreadUtils.restoreThreadName(orig, null, true, 2)
+            ThreadUtils.setThreadNameOrDefault(orig, null, true, 2)
         }
     }
 
@@ -91,7 +91,7 @@ class PushService : FirebaseMessagingService(), SdkHost {
         }
     }
 
-    override fun toString(): String = ToStringUtils.format(this, arrayOf(), false)
+    override fun toString(): String = FontUtils.describeWithArgs(this, arrayOf(), false)
 
     private fun resolveBackendClient(): BackendClient? =
         SessionRegistry.resolveSession(this, Deployment.BACKEND, true, true)?.backendClient()

@@ -4,14 +4,13 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import android.os.PersistableBundle
-import bundle.BundleUtils
-import connection.Connection
+import app.bundle.BundleUtils
+import app.core.Disposable
 import app.payment2.Deployment
 import app.device.check.ActivityLifecycleLogger
 import app.device.check.SdkHost
-import logging.LogWriter
 import app.context.SessionRegistry
-import text.ToStringUtils
+import app.font.FontUtils
 
 /**
  * Bound service through which POS apps reach the POS session.
@@ -64,7 +63,7 @@ class ServerService : Service(), SdkHost {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val args = arrayOf<Any?>(intent, startId)
         try {
-            lifecycleLogger()?.logServiceStartCommand(this, intent, startId)
+            lifecycleLogger()?.logServiceStart(this, intent, startId)
         } catch (e: Throwable) {
             logThrowable("__3BF82BD2964874931537311D992B648E209A85C86267D60E1A81DA43560D042A91E2D0D4EA78EAB58E481D7E325212E3__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s", e, *args)
         }
@@ -82,9 +81,9 @@ class ServerService : Service(), SdkHost {
             val deployment = Deployment.POS
             val server = SessionRegistry.resolveSession(this, deployment, true, false)?.serverHolder?.get()
             if (server != null) {
-                server.logger.log(4, "__D7887F74F6C32EF221480583B2541966564BED481CD62D03BDFF9806F8A426E3__%s", server)
+                server.log.log(4, "__D7887F74F6C32EF221480583B2541966564BED481CD62D03BDFF9806F8A426E3__%s", server)
                 // Every unbind purges the server's connection for the POS deployment.
-                server.close(Connection.CloseMode.PURGE, deployment, "__ACCBBBC1E2CA1443DF53A1DC7BA91E24__")
+                server.closeConnection(Disposable.DisposeMode.PURGE, deployment, "__ACCBBBC1E2CA1443DF53A1DC7BA91E24__")
             }
         } catch (e: Throwable) {
             logThrowable("__286835FC5DAA17FAD55A7FBD023F764B6CBF3C4F950182401096876A7334C53A7C3118A962612F087E4B039AE519E6E1__%s", e, *args)
@@ -94,7 +93,7 @@ class ServerService : Service(), SdkHost {
         return false
     }
 
-    override fun toString(): String = ToStringUtils.format(this, arrayOf(), false)
+    override fun toString(): String = FontUtils.describeWithArgs(this, arrayOf(), false)
 
     private fun lifecycleLogger(): ActivityLifecycleLogger? {
         return SessionRegistry.resolveSession(this, Deployment.POS, true, false)?.lifecycleLogger()
@@ -105,7 +104,7 @@ class ServerService : Service(), SdkHost {
         val session = SessionRegistry.resolveSession(this, Deployment.POS, true, false)
         // Without a POS session the failure is dropped silently.
         if (session != null) {
-            (session.logger() as LogWriter).write(6, t, format, *args)
+            session.logger.logErrorWithCause(6, t, format, *args)
         }
     }
 }
