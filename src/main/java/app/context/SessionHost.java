@@ -12,14 +12,14 @@ import app.core.IntentHandler;
 import app.core.IntentLauncher;
 import app.device.check.RuntimeRequirement;
 import app.core.TokenProvider;
-import app.crash.ErrorReporter;
+import app.crash.CrashReporter;
 import app.cache.CacheOps;
 import app.device.check.ActivityLifecycleLogger;
 import failure.Failure;
 import app.log.LoggerProvider;
 import app.log.RichLogger;
 import app.logging2.FlushableSink;
-import app.prefs.LocaleProvider;
+import app.core.LocaleProvider;
 import app.metrics.Metric;
 import app.request.EventSink;
 import app.request.ObjectFactory;
@@ -76,7 +76,7 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
 
   EventSink getProximitySensor();
 
-  ErrorReporter getCrashReporter();
+  CrashReporter getCrashReporter();
 
   Preferences createEventSource(int maxSize);
 
