@@ -18,11 +18,9 @@ import okhttp3.OkHttpClient;
 
 import app.context.ClientSession;
 import app.context.SessionRegistry;
-import app.context.RenbezaComponent;
 
 import config.flow.ConfigStore;
 
-import com.google.common.collect.RegularImmutableSet;
 
 /**
  * Application-wide injector; provides the app's singleton dependencies.
@@ -34,7 +32,7 @@ public final class AppComponent extends ViewModelComponentBase {
    * reads config from that same instance.
    */
   @Override
-    public final void inject(RenbezaApplication renbezaApplication) {
+    public final void injectRenbezaApplication(RenbezaApplication renbezaApplication) {
     renbezaApplication.component = getRenbezaComponent();
     renbezaApplication.configManager = getSdkSession();
     renbezaApplication.navigator = navigatorProvider.get();
@@ -49,7 +47,7 @@ public final class AppComponent extends ViewModelComponentBase {
   public javax.inject.Provider<id.AppContext> renbezaOptionsProvider;
 
 
-  public javax.inject.Provider<xe.Navigator> navigatorProvider;
+  public javax.inject.Provider<navigation.AppNavigator> navigatorProvider;
 
 
   public javax.inject.Provider<xe.NotificationHelper> notificationHelperProvider;
@@ -64,13 +62,13 @@ public final class AppComponent extends ViewModelComponentBase {
 
   public javax.inject.Provider<RenbezaDatabase> databaseProvider;
 
-  public javax.inject.Provider<app.events.EventDao> appComponent_eventDao;
+  public javax.inject.Provider<app.events.EventDao> dbDaoProvider;
 
-  public javax.inject.Provider<kotlinx.coroutines.CoroutineDispatcher> appComponent_scheduler;
+  public javax.inject.Provider<kotlinx.coroutines.CoroutineDispatcher> cryptoProvider;
 
   public javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public javax.inject.Provider<app.common.ProcessController> appComponent_preferences;
+  public javax.inject.Provider<app.common.ProcessController> storageProvider;
 
   /**
    * Each id picks a case in ObjectProvider.get. Dependencies are read from these fields only when
@@ -86,10 +84,10 @@ public final class AppComponent extends ViewModelComponentBase {
     this.renbezaOptionsProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 0));
     this.authenticatorProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 6));
     this.databaseProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 8));
-    this.appComponent_eventDao = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 7));
-    this.appComponent_scheduler = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 9));
+    this.dbDaoProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 7));
+    this.cryptoProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 9));
     this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 11));
-    this.appComponent_preferences = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 10));
+    this.storageProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 10));
     this.vaultProvider = dagger.internal.DoubleCheck.provider(new ObjectProvider<>(this, 12));
   }
 
@@ -102,6 +100,11 @@ public final class AppComponent extends ViewModelComponentBase {
     return localeProvider;
   }
 
+  /** The view-model factory's name for the locale provider. */
+  public static LocaleProvider getReceiptRepo(AppComponent appComponent) {
+    return getLocaleProvider(appComponent);
+  }
+
   public static TransactionManager getTerminalSettings(AppComponent appComponent) {
     TransactionManager transactionManager = appComponent.getRenbezaComponent().getTransactionManager();
     dagger.internal.Preconditions.checkNotNullFromProvides(transactionManager);
@@ -109,13 +112,12 @@ public final class AppComponent extends ViewModelComponentBase {
   }
 
     @Override
-  public final RegularImmutableSet getFlag() {
-    int ignored = com.google.common.collect.ImmutableSet.c;
-    return RegularImmutableSet.EMPTY;
+  public final java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+    return com.google.common.collect.ImmutableSet.of();
     }
 
   @Override
-  public final AppComponentHolder getAppHolder() {
+  public final AppComponentHolder retainedComponentBuilder() {
     return new AppComponentHolder(this.self);
   }
 
@@ -129,11 +131,11 @@ public final class AppComponent extends ViewModelComponentBase {
    * The check and create run under the lock on SessionRegistry.INSTANCE, so callers using this
    * path never create a second component.
    */
-  public final RenbezaComponent getRenbezaComponent() {
+  public final ClientSession getRenbezaComponent() {
     id.AppContext renbezaOptions = renbezaOptionsProvider.get();
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(renbezaOptions, "renbezaOptions");
     SessionRegistry registry = SessionRegistry.INSTANCE;
-    RenbezaComponent component;
+    ClientSession component;
     synchronized (registry) {
       component = registry.getComponent();
       if (component == null) {
@@ -146,8 +148,8 @@ public final class AppComponent extends ViewModelComponentBase {
   /**
    * Follows the component's session to its client session and passes it through ak.c_2.m.
    */
-  public final ClientSession getDatabaseComponent() {
-    ClientSession clientSession = getRenbezaComponent().session.getClientSession();
+  public final app.context.SessionDelegate getDatabaseComponent() {
+    app.context.SessionDelegate clientSession = getRenbezaComponent().session.getDelegate();
     dagger.internal.Preconditions.checkNotNullFromProvides(clientSession);
     return clientSession;
   }
@@ -181,7 +183,7 @@ public final class AppComponent extends ViewModelComponentBase {
         case 2:
           {
             Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.applicationModule);
-            xe.Navigator navigator = this.component.navigatorProvider.get();
+            navigation.AppNavigator navigator = this.component.navigatorProvider.get();
             xe.NotificationHelper notificationHelper = this.component.notificationHelperProvider.get();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigator, "navigator");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationHelper, "notificationHelper");
@@ -222,7 +224,7 @@ public final class AppComponent extends ViewModelComponentBase {
           }
         case 8:
           // Builds RenbezaDatabase under the name RenbezaDB on the application context.
-          return (T) ak.h_2.e(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.applicationModule), RenbezaDatabase.class, "RenbezaDB").b();
+          return (T) androidx.room.Room.databaseBuilder(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.applicationModule), RenbezaDatabase.class, "RenbezaDB").build();
         case 9:
           {
             kotlinx.coroutines.scheduling.DefaultIoScheduler dispatcher = kotlinx.coroutines.Dispatchers.IO;

@@ -133,7 +133,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
   public ViewModelSupplier webProvider;
 
   @Override
-  public final com.google.common.collect.ImmutableMap a() {
+  public final com.google.common.collect.ImmutableMap getHiltViewModelMap() {
     // 23 is the number of entries registered below, so keep it in step when adding or removing a
     // view model.
     m0.b_2.s(23, "expectedSize");
@@ -322,7 +322,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
         return (T) new HelpViewModel(appComponent.getSdkSession());
         }
         case 9: {
-        Describable info = appComponent.getDatabaseComponent().client.getInfo();
+        Describable info = appComponent.getDatabaseComponent().getInfo();
         dagger.internal.Preconditions.checkNotNullFromProvides(info);
         return (T) new InfoViewModel(info,
           appComponent.getSdkSession());
@@ -352,7 +352,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
         DeviceProperties deviceProperties = appComponent.deviceProperties.get();
         SessionDelegate databaseComponent = appComponent.getDatabaseComponent();
         ConfigStore sdkSession = appComponent.getSdkSession();
-        Describable info = appComponent.getDatabaseComponent().client.getInfo();
+        Describable info = appComponent.getDatabaseComponent().getInfo();
         dagger.internal.Preconditions.checkNotNullFromProvides(info);
         SettingsStore settings = appComponent.getDatabaseComponent().getSettings();
         dagger.internal.Preconditions.checkNotNullFromProvides(settings);

@@ -25,7 +25,7 @@ import app.connect.TimeoutResult
 import app.context.SdkContextImpl
 import app.context.SessionHost
 import app.core.Disposable
-import app.core.Disposable.DisposeType
+import app.core.Disposable.DisposeMode as DisposeType
 import app.core.IntentHandler
 import app.error.AppError
 import app.feature.FeatureMonitor
@@ -43,7 +43,7 @@ import app.tag.Tag
 import app.tag.TagGenerator
 import app.tag.TagProvider
 import app.telemetry.Metrics
-import config.flow.FlowMapper
+import config.flow.PaymentHandler as FlowMapper
 import kotlinx.coroutines.Job
 import transaction.PaymentHandler
 import java.util.concurrent.ConcurrentHashMap
@@ -179,7 +179,7 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
         send(builder, null, onSent)
     }
 
-    override fun isDisposed(): Boolean {
+    override fun isEnabled(): Boolean {
         return disposing
     }
 

@@ -26,10 +26,10 @@ public final class ActivatingStep extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public final Object t0(Object o1, Object o2) {
+    public final Object invoke(Object o1, Object o2) {
         Session l = (Session) o1;
         SessionEvent.ActivityEvent m = (SessionEvent.ActivityEvent) o2;
-        Task2 task2 = l.overview.getTask();
+        Task2 task2 = l.config.getTask();
         Flow flow = l.flow;
         Iterator<Listener<Signal>> iterator = flow.getListeners().iterator();
         Object item;
@@ -71,12 +71,12 @@ public final class ActivatingStep extends kotlin.jvm.internal.Lambda implements 
             }
         }
 
-        kotlin.Pair transition = ResponseBuilder.buildTransition(l, error == null ? Transaction2.State.PROCESSING_SDK : Transaction2.State.ACTIVATING, null);
+        kotlin.Pair transition = ConfigFlowKt.resolveAuthState(l, error == null ? Transaction2.State.PROCESSING_SDK : Transaction2.State.ACTIVATING, null);
         Transaction2.State nextState = (Transaction2.State) transition.a;
         Transaction2.Record.Pending pending = (Transaction2.Record.Pending) transition.b;
         // count goes up on every call, whether or not an error was set.
         int count = l.count + 1;
-        return Session.copyWith(l, TxnRecord.copy(l.overview, nextState, false, false, 0, pending, false, null, null, null, null, 4061), null, false, null,
+        return Session.copyWith(l, FlowContext.copy(l.config, nextState, false, false, 0, pending, false, null, null, null, null, 4061), null, false, null,
                 0, count, error, null, false, null, null, null, 0, 260605);
     }
 }

@@ -14,7 +14,7 @@ import transaction2.Abort;
 import transaction2.Outcome;
 import id.PrivilegeHolder;
 import transaction2.Settings2;
-import flow.Transaction2;
+import transaction2.Transaction2;
 import io.renbeza.sdk.R;
 import log.FormattedRecord;
 import app.log.RichLogger;
@@ -66,7 +66,7 @@ public final class ConfigFlow implements TaskBase, Settings2, Task2 {
     public final kotlin.Lazy locale;
     public final boolean ready;
 
-    public ConfigFlow(FlowEnvironment environment, FlowOperations stateHolder, Settings2 delegate, Tag2 tag,
+    public ConfigFlow(ConfigStore environment, FlowOperations stateHolder, Settings2 delegate, Tag2 tag,
             MerchantAccount settings, Deployment policy, ConnectionId extra, Long defaultId, Tier tier,
             Listener[] listeners, Boolean storeCheck, boolean debugMode, ComponentName component, String label,
             boolean isEnabled) {
@@ -86,7 +86,7 @@ public final class ConfigFlow implements TaskBase, Settings2, Task2 {
         this.label = label;
         this.isEnabled = isEnabled;
         timeouts = delays;
-        sdkContext = environment.host;
+        sdkContext = environment.connection;
         app = sdkContext.getApplication();
         name = "flow";
         logger = environment.pushLogger.child("flow").withLevel(null);
@@ -150,7 +150,7 @@ public final class ConfigFlow implements TaskBase, Settings2, Task2 {
                 snapshot, null, null, null, counter);
         // This becomes the session's start time.
         long now = System.currentTimeMillis();
-        Transaction2.Record.Pending record = new Transaction2.Record.Pending(
+        Transaction2.Record.Awaiting record = new Transaction2.Record.Awaiting(
                 kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SessionEvent.ActivityEvent.class), R.string.cfg__enter_store, null, null,
                 Transaction2.State.PROCESSING_APP_LOCAL);
         AtomicInteger sequence = new AtomicInteger(0);

@@ -1,6 +1,6 @@
 package login.flow;
 
-import app.state.StateUtils;
+import status.FlowStatus;
 import payment.flow.Transaction2;
 
 /**
@@ -15,7 +15,7 @@ public final class BackendStateReducer extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public final Object t0(Object flowArg, Object eventArg) {
+    public final Object invoke(Object flowArg, Object eventArg) {
         LoginFlow flow = (LoginFlow) flowArg;
         LoginEvent.SubmitCredentials credentials = (LoginEvent.SubmitCredentials) eventArg;
         int retries = 0;
@@ -29,7 +29,7 @@ public final class BackendStateReducer extends kotlin.jvm.internal.Lambda implem
 
         // settle returns the new state and its Settled update as a pair, and both go into the
         // copied core.
-        kotlin.Pair pair = StateUtils.settle(
+        kotlin.Pair pair = FlowStatus.resolve(
                 flow,
                 Transaction2.TransactionState2.PROCESSING_BACKEND);
 
@@ -38,7 +38,7 @@ public final class BackendStateReducer extends kotlin.jvm.internal.Lambda implem
         state = (Transaction2.TransactionState2) pair.a;
         update = (Transaction2.StateUpdate.Settled) pair.b;
 
-        LoginMachine machine = LoginMachine.copy(flow.core,
+        LoginMachine machine = LoginMachine.copy$default(flow.core,
                 state,
                 false,
                 null,
@@ -46,7 +46,7 @@ public final class BackendStateReducer extends kotlin.jvm.internal.Lambda implem
                 false,
                 445);
 
-        return LoginFlow.copyWith(
+        return LoginFlow.copy$default(
                 flow,
                 machine,
                 retries,
