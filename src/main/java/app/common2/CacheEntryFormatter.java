@@ -11,7 +11,7 @@ public final class CacheEntryFormatter extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public final Object T(Object arg) {
+    public final Object invoke(Object arg) {
         Map.Entry entry = (Map.Entry) arg;
         StringBuilder sb = new StringBuilder();
         sb.append(entry.getKey());

@@ -18,10 +18,10 @@ public final class LoggingCall extends kotlin.jvm.internal.Lambda<Object> implem
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         Object result;
         try {
-            result = this.delegate.b();
+            result = this.delegate.invoke();
         } catch (Exception ex) {
             Exception exc = ex;
             RichLogger logger = this.logger;

@@ -9,7 +9,7 @@ public final class NullSafeToString extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public final Object T(Object value) {
+    public final Object invoke(Object value) {
         String text = null;
         // A null input, or a toString that throws an Exception or returns null, yields an empty
         // string.

@@ -29,7 +29,7 @@ public final class SafeTask implements Runnable {
         kotlin.jvm.functions.Function0<kotlin.Unit> task = this.task;
 
         try {
-            task.b();
+            task.invoke();
         } catch (Exception ex) {
             // Without a logger the exception is dropped without any trace.
             if (logger != null) {

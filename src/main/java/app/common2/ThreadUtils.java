@@ -23,7 +23,7 @@ public final class ThreadUtils {
 
         Object result;
         try {
-            result = action.b();
+            result = action.invoke();
         } finally {
             // Restores the previous name with force on and prefix dropped, so it is set back
             // verbatim.
@@ -38,7 +38,7 @@ public final class ThreadUtils {
 
         Object result;
         try {
-            result = action.b();
+            result = action.invoke();
         } finally {
             // Restores the previous name verbatim, even when the action throws.
             setThreadNameOrDefault(name, null, true, 2);
@@ -113,7 +113,7 @@ public final class ThreadUtils {
                 new r_2(2, wrapper)
             );
         } else {
-            wrapper.b();
+            wrapper.invoke();
         }
     }
 
@@ -125,7 +125,7 @@ public final class ThreadUtils {
         Object result;
         if (!kotlin.jvm.internal.Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             try {
-                result = action.b();
+                result = action.invoke();
             } catch (Exception e) {
                 result = null;
             }

@@ -11,7 +11,7 @@ public final class LocalizedMessageSupplier extends kotlin.jvm.internal.Lambda i
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Describes the detail by message, value and category; the locale is left out.
         return FontUtils.describeWithArgs(this.details, new Object[]{this.details.getMessage(), this.details.getValue(), this.details.getCategory()}, false);
     }

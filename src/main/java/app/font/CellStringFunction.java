@@ -14,7 +14,7 @@ public final class CellStringFunction extends Lambda
     }
     
     @Override
-    public final Object T(Object obj) {
+    public final Object invoke(Object obj) {
         return ((TextCell)obj).getText();
     }
 }

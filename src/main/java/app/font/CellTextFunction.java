@@ -14,7 +14,7 @@ public final class CellTextFunction extends Lambda implements kotlin.jvm.functio
      * Expects a TextCell; a cell without text maps to an empty string.
      */
     @Override
-    public final Object T(Object obj) {
+    public final Object invoke(Object obj) {
         return ((TextCell) obj).getText();
     }
 }

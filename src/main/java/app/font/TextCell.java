@@ -292,6 +292,6 @@ public final class TextCell implements Iterable<String>, kotlin.jvm.internal.mar
     
     @Override
     public String toString() {
-        return androidx.activity.f_2.b("'", this.getText(), "'");
+        return ("'" + this.getText() + "'");
     }
 }

@@ -583,7 +583,7 @@ public final class Formatter2<T, O, C> {
                             try {
                                 // The lookup goes through LookupCall, which calls executeAny on
                                 // the handler.
-                                fieldValue = call.T(handler);
+                                fieldValue = call.invoke(handler);
                             } catch (Throwable e) {
                                 if (e instanceof FormatterException) {
                                     throw (FormatterException) e;

@@ -47,7 +47,7 @@ public final class LocaleKey implements Iterable<LocaleKey>, kotlin.jvm.internal
 			}
 
 			@Override
-			public final Object b() {
+			public final Object invoke() {
 				// Iteration yields these keys in this order: the full key, two partial keys, then
 				// the shared default key.
 				return Delays.toSet(ElementFactory.fullKey(LocaleKey.this.country, LocaleKey.this.currency, LocaleKey.this.locale), ElementFactory.partialKey(LocaleKey.this.country, LocaleKey.this.currency, 4), ElementFactory.partialKey(LocaleKey.this.country, null, 6), LocaleKeys.defaultKey);

@@ -21,7 +21,7 @@ public final class LookupCall extends kotlin.jvm.internal.Lambda implements kotl
     }
 
     @Override
-    public final Object T(
+    public final Object invoke(
         Object it
     ) {
         // The argument must be a ValueHandler. The lookup is delegated to executeAny with this

@@ -133,7 +133,7 @@ public final class TemplateParser {
                 ix++;
             }
             if (!found) throw new FormatSyntaxException(
-                androidx.activity.f_2.b("missing ", name, "/trait close"), fmt, s, i, out, null, endChar, '|');
+                ("missing " + name + "/trait close"), fmt, s, i, out, null, endChar, '|');
             FormatOption opt;
             try {
                 // Without '=' the whole text is the key and the value is null.
@@ -150,7 +150,7 @@ public final class TemplateParser {
             }
             // Null means a key that needs a value was given without one.
             if (opt == null) throw new FormatSyntaxException(
-                androidx.activity.f_2.b("missing ", name, " trait value"), fmt, s, i, out, null, '=');
+                ("missing " + name + " trait value"), fmt, s, i, out, null, '=');
             // Options are keyed by opt.key, so repeating a trait in the same map is an error
             // rather than an override.
             FormatOption prev = (FormatOption) out.styles.put(opt.key, opt);

@@ -43,7 +43,7 @@ public final class VariableMap implements Iterable<String>, KMappedMarker {
         }
         
         @Override public String toString() {
-            return androidx.activity.f_2.b(key, "=", displayValue());
+            return (key + "=" + displayValue());
         }
         
     }

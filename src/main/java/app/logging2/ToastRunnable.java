@@ -28,7 +28,7 @@ public final class ToastRunnable extends kotlin.jvm.internal.Lambda implements k
         final String message = this.message;
         // Uses the message as is when kotlin.text.StringsKt.W accepts it with the owner's tag; otherwise joins
         // tag, " - " and message through androidx.activity.f_2.b.
-        final String text = kotlin.text.StringsKt.startsWith(message, owner.tag, false) ? message : androidx.activity.f_2.b(owner.tag, " - ", message);
+        final String text = kotlin.text.StringsKt.startsWith(message, owner.tag, false) ? message : (owner.tag + " - " + message);
         Toast.makeText(app, text, duration).show();
         return kotlin.Unit.INSTANCE;
     }

@@ -79,7 +79,7 @@ public final class CompositeMetric implements Metric {
             }
 
             @Override
-            public Object T(Object it) {
+            public Object invoke(Object it) {
                 // The first part is written before the second, so an exception from the first
                 // skips the second.
                 CompositeMetric.this.first.increment(key);
@@ -104,7 +104,7 @@ public final class CompositeMetric implements Metric {
         }
 
         @Override
-        public Object T(Object it) {
+        public Object invoke(Object it) {
             // Null values are never forwarded, so neither part sees the write.
             String value = this.value;
             if (value != null && !kotlin.text.StringsKt.isBlank(value)) {
@@ -129,7 +129,7 @@ public final class CompositeMetric implements Metric {
         }
 
         @Override
-        public Object T(Object it) {
+        public Object invoke(Object it) {
             Long value = this.value;
             // A null Long is dropped here rather than forwarded to either part.
             if (value != null) {

@@ -43,7 +43,7 @@ public final class LoggingMetric implements Metric, DefaultLevels {
             }
 
             @Override
-            public Object T(Object it) {
+            public Object invoke(Object it) {
                 RichLogger logger = LoggingMetric.this.logger;
                 int level = LoggingMetric.this.getMinLevel();
                 Object[] args = {
@@ -75,7 +75,7 @@ public final class LoggingMetric implements Metric, DefaultLevels {
             }
 
             @Override
-            public Object T(Object it) {
+            public Object invoke(Object it) {
                 RichLogger logger = LoggingMetric.this.logger;
                 int level = LoggingMetric.this.getMinLevel();
                 // Only a null value is skipped. Any Long, including zero, is logged.

@@ -21,7 +21,7 @@ public final class MetricLogAction extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public Object T(Object it) {
+    public Object invoke(Object it) {
         LoggingMetric owner = this.metric;
         String name = owner.name;
         String metric = this.name;

@@ -21,7 +21,7 @@ public final class MoshiFactory extends Lambda implements kotlin.jvm.functions.F
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         final Moshi original = new Moshi(this.marshaller.moshiBuilder);
         // Copy the factories of the marshaller's Moshi: first those in front, then those added last,
         // leaving out the built-in ones, and add Kotlin reflection support at the end.

@@ -11,7 +11,7 @@ public final class AlwaysTrueFunction extends kotlin.jvm.internal.Lambda impleme
      * Shared instance that returns Boolean.TRUE for any argument, including null.
      */
     @Override
-    public final Object T(Object terminalState) {
+    public final Object invoke(Object terminalState) {
         return Boolean.TRUE;
     }
 }

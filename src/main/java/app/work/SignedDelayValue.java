@@ -11,7 +11,7 @@ public final class SignedDelayValue extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // The magnitude comes from $value and the sign from readBoolean. For example, 7 gives -7
         // when true and 7 when false. Integer.MIN_VALUE stays negative either way.
         int i = Math.abs(this.$value);

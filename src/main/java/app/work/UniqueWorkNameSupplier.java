@@ -12,7 +12,7 @@ public final class UniqueWorkNameSupplier extends kotlin.jvm.internal.Lambda imp
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Builds the unique name from the plain worker name with the flag false. The state
         // supplier instead passes the state name with true.
         return ConstraintUtils.toUniqueName(this.this_$receiver.registry, this.this_$receiver.getName(), false);

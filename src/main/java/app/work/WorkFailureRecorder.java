@@ -18,7 +18,7 @@ public final class WorkFailureRecorder extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public final Object T(Object th) {
+    public final Object invoke(Object th) {
         // Stores the attempt under the work name first, replacing any earlier value, so the label
         // read below reflects it. The throwable argument is ignored.
         this.this$0.uniqueNames.put(this.$workName, this.$attempt);

@@ -20,7 +20,7 @@ public final class WorkInfoObserverTask extends kotlin.jvm.internal.Lambda imple
      * repeats the call.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         this.$workInfoData.e(this.$observer);
         return kotlin.Unit.INSTANCE;
     }

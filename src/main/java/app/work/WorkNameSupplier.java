@@ -12,7 +12,7 @@ public final class WorkNameSupplier extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Derives the work name from the worker's current name each time it is called.
         return ConstraintUtils.toWorkName(this.this_$receiver.getName());
     }

@@ -29,7 +29,7 @@ public final class WorkStatusLogger extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         SessionHost environment = (SessionHost) this.owner;
         WorkRunner workScheduler = this.scheduler;
         // Copies idToName so matched ids can be removed without touching the scheduler's map.

@@ -13,7 +13,7 @@ public final class WorkStatusProvider extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Subscription keyed by the worker's table name. The registry's getEnabledOrNull result is
         // passed on and may be null.
         return ResponseMappers.createSubscription(this.this_$receiver.getTableName(), CoreUtils.getEnabledOrNull(this.this_$receiver.registry));

@@ -10,8 +10,8 @@ public final class WorkTagSupplier extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Passes the worker name, a dot and the tag's base name, in that order.
-        return androidx.activity.f_2.b(this.this_$receiver.getName(), ".", this.this_$receiver.getTag().baseName());
+        return (this.this_$receiver.getName() + "." + this.this_$receiver.getTag().baseName());
     }
 }
