@@ -43,7 +43,7 @@ public final class StoreCreator extends Lambda implements Function0 {
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(init, "initialState");
       Intrinsics.checkNotNullParameter(launchMode, "launchMode");
-      int sinkCount = CollectionsKt.collectionSizeOrDefault(logSinks);
+      int sinkCount = CollectionsKt.collectionSizeOrDefault(logSinks, 10);
       ArrayList sinks = new ArrayList<>(sinkCount);
       com.freeletics.coredux.Logger logger = new com.freeletics.coredux.Logger(name, host, sinks);
       kotlinx.coroutines.channels.Channel actions = kotlinx.coroutines.channels.ChannelKt.Channel(Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);

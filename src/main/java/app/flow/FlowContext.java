@@ -23,13 +23,13 @@ public interface FlowContext extends HasFailure {
     Object getSuccess();
 
     @Override
-    default Failure getFailure2() {
+    default Failure getFailure() {
         FlowResult step = this.getStep();
         HasFailure failreResult = step instanceof HasFailure
                 ? (HasFailure) step
                 : null;
         return failreResult != null
-                ? failreResult.getFailure2()
+                ? failreResult.getFailure()
                 : null;
     }
 }
