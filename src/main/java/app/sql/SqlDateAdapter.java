@@ -17,8 +17,8 @@ public final class SqlDateAdapter extends TypeAdapter {
 
     public static final TypeAdapterFactory factory = new TypeAdapterFactory() {
         @Override
-        public final <T> TypeAdapter<T> a(Gson gson, com.google.gson.reflect.TypeToken<T> typeToken) {
-            return typeToken.a == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
+        public final <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> typeToken) {
+            return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
         }
     };
     public final SimpleDateFormat format;
@@ -28,18 +28,18 @@ public final class SqlDateAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object a(com.google.gson.stream.JsonReader reader) {
+    public final Object read(com.google.gson.stream.JsonReader reader) throws java.io.IOException {
         // SimpleDateFormat is not thread-safe, so parsing is serialized on the adapter instance.
         synchronized (this) {
-            int token = reader.Q();
+            com.google.gson.stream.JsonToken token = reader.peek();
             // A token of 9 is consumed and yields null.
-            boolean isNull = token == 9;
+            boolean isNull = token == com.google.gson.stream.JsonToken.NULL;
             Date date = null;
             if (isNull) {
-                reader.F();
+                reader.nextNull();
             } else {
                 try {
-                    String value = reader.L();
+                    String value = reader.nextString();
                     long time = format.parse(value).getTime();
                     date = new Date(time);
                 } catch (ParseException parseException) {
@@ -49,5 +49,19 @@ public final class SqlDateAdapter extends TypeAdapter {
             }
             return date;
         }
+    }
+
+    /** Writes the value in this adapter's format, or null. */
+    @Override
+    public final void write(com.google.gson.stream.JsonWriter out, Object value) throws java.io.IOException {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        String text;
+        synchronized (this) {
+            text = format.format((java.util.Date) value);
+        }
+        out.value(text);
     }
 }

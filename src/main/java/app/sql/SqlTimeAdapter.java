@@ -18,8 +18,8 @@ public final class SqlTimeAdapter extends TypeAdapter {
 
     public static final TypeAdapterFactory factory = new TypeAdapterFactory() {
         @Override
-        public final <T> TypeAdapter<T> a(Gson gson, com.google.gson.reflect.TypeToken<T> typeToken) {
-            return typeToken.a == Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
+        public final <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> typeToken) {
+            return typeToken.getRawType() == Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
         }
     };
     public final SimpleDateFormat format;
@@ -29,17 +29,17 @@ public final class SqlTimeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object a(com.google.gson.stream.JsonReader reader) {
+    public final Object read(com.google.gson.stream.JsonReader reader) throws java.io.IOException {
         // SimpleDateFormat is not thread-safe, so parsing is serialized on this instance.
         synchronized (this) {
-            int token = reader.Q();
-            boolean isNull = token == 9;
+            com.google.gson.stream.JsonToken token = reader.peek();
+            boolean isNull = token == com.google.gson.stream.JsonToken.NULL;
             Time result = null;
             if (isNull) {
-                reader.F();
+                reader.nextNull();
             } else {
                 try {
-                    String value = reader.L();
+                    String value = reader.nextString();
                     // Only the time fields come from the text; the day part is the format's
                     // default.
                     Date date = format.parse(value);
@@ -51,5 +51,19 @@ public final class SqlTimeAdapter extends TypeAdapter {
             }
             return result;
         }
+    }
+
+    /** Writes the value in this adapter's format, or null. */
+    @Override
+    public final void write(com.google.gson.stream.JsonWriter out, Object value) throws java.io.IOException {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        String text;
+        synchronized (this) {
+            text = format.format((java.util.Date) value);
+        }
+        out.value(text);
     }
 }

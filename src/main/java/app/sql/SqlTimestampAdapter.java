@@ -16,10 +16,10 @@ public final class SqlTimestampAdapter extends TypeAdapter {
     public final TypeAdapter<Date> dateAdapter;
     public static final TypeAdapterFactory factory = new TypeAdapterFactory() {
         @Override
-        public final <T> TypeAdapter<T> a(Gson gson, com.google.gson.reflect.TypeToken<T> typeToken) {
-            if (typeToken.a == Timestamp.class) {
+        public final <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> typeToken) {
+            if (typeToken.getRawType() == Timestamp.class) {
                 // The Date adapter is looked up once, when the factory creates this adapter.
-                TypeAdapter adapter = gson.b(new com.google.gson.reflect.TypeToken<>(Date.class));
+                TypeAdapter adapter = gson.getAdapter(Date.class);
                 return (TypeAdapter<T>) new SqlTimestampAdapter(adapter);
             }
             return null;
@@ -31,8 +31,14 @@ public final class SqlTimestampAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object a(com.google.gson.stream.JsonReader reader) {
-        Date date = dateAdapter.a(reader);
+    public final Object read(com.google.gson.stream.JsonReader reader) throws java.io.IOException {
+        Date date = dateAdapter.read(reader);
         return date != null ? new Timestamp(date.getTime()) : null;
+    }
+
+    /** A timestamp is written as the Date it is. */
+    @Override
+    public final void write(com.google.gson.stream.JsonWriter out, Object value) throws java.io.IOException {
+        dateAdapter.write(out, (Date) value);
     }
 }

@@ -25,8 +25,18 @@ public final class SqlTypes {
         TypeAdapterFactory dateFactory = null;
         if (isLoggable) {
             // These instances are not stored.
-            new tb.d_2<Date>(Date.class) {};
-            new tb.d_2<Timestamp>(Timestamp.class) {};
+            new com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType<Date>(Date.class) {
+                @Override
+                protected Date deserialize(java.util.Date date) {
+                    return new Date(date.getTime());
+                }
+            };
+            new com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType<Timestamp>(Timestamp.class) {
+                @Override
+                protected Timestamp deserialize(java.util.Date date) {
+                    return new Timestamp(date.getTime());
+                }
+            };
             final TypeAdapterFactory sqlDateFactory = SqlDateAdapter.factory;
             SqlTypes.sqlDateFactory = sqlDateFactory;
             final TypeAdapterFactory sqlTimeFactory = SqlTimeAdapter.factory;
