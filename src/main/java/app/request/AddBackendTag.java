@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /** Adds the backend marker tag. */
-public final class AddBackendTag extends Lambda implements Function1<Map<Integer, Object>, Unit> {
+public final class AddBackendTag extends Lambda<Unit> implements Function1<Map<Integer, Object>, Unit> {
 
     public final Function2<Object, Map<Integer, Object>, Unit> configure;
     public final Timed event;

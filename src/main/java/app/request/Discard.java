@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless one-argument function; the shared INSTANCE serves every caller because it holds
  * nothing.
  */
-public final class Discard extends Lambda implements Function1<Throwable, Unit> {
+public final class Discard extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     public static final Discard INSTANCE = new Discard();
 

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Handles a raw message by dispatching it to matching handlers. */
-public final class DispatchMatching extends Lambda implements Function0<Object> {
+public final class DispatchMatching extends Lambda<Object> implements Function0<Object> {
 
     public final RequestDispatcher dispatcher;
     public final long offset;

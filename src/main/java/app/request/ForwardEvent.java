@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /** Invokes callback with the incoming event. */
-public final class ForwardEvent extends Lambda implements Function0<Object> {
+public final class ForwardEvent extends Lambda<Object> implements Function0<Object> {
 
     public final RequestDispatcher dispatcher;
     public final Function1<Object, Unit> callback;

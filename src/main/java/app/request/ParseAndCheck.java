@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.channels.ProducerScope;
 
 /** Parses a value into its entry's type, sets its offset and offers it to the channels. */
-public final class ParseAndCheck extends Lambda implements Function0 {
+public final class ParseAndCheck extends Lambda<Object> implements Function0 {
 
     public final RequestDispatcher dispatcher;
     public final RequestDispatcher.HandlerEntry entry;
@@ -57,9 +57,9 @@ public final class ParseAndCheck extends Lambda implements Function0 {
             // every channel is offered the event; it counts as sent if any of them took it
             boolean sent = false;
             for (ProducerScope eventHandler : this.handlers) {
-                Object result = eventHandler.y(event);
-                // A result of type b_2 counts as refused; any other result counts as taken.
-                sent = !(result instanceof kotlinx.coroutines.channels.ChannelResult.Failed) || sent;
+                boolean taken = eventHandler.offer(event);
+                // A full or closed channel refuses the event; any other channel takes it.
+                sent = taken || sent;
             }
             if (!sent) {
                 // Negates the offset to mark the event as untaken, so 42 becomes -42. An offset of

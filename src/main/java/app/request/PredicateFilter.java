@@ -34,7 +34,7 @@ public final class PredicateFilter<T> implements FlowCollector<T> {
             RequestDispatcher dispatcher = this.dispatcher;
             // Accepted events reach the callback through runNamed with the dispatcher; emit itself
             // returns Unit without suspending.
-            ThreadUtils.runNamed$default(dispatcher, null, new ForwardEvent(dispatcher, callback, event),  7);
+            ThreadUtils.runNamed(dispatcher, null, new ForwardEvent(dispatcher, callback, event),  7);
         }
         return Unit.INSTANCE;
     }

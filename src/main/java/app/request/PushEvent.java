@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /** Logs an event and schedules work tagged "push" for it. */
-public final class PushEvent extends Lambda implements Function0<Object> {
+public final class PushEvent extends Lambda<Object> implements Function0<Object> {
 
     public final RequestDispatcher dispatcher;
     public final int id;

@@ -42,7 +42,7 @@ public final class PushFilter<T> implements FlowCollector<T> {
             RequestDispatcher dispatcher = this.dispatcher;
             // The id, name, delay and configure values are passed unchanged to PushEvent for each
             // accepted event; emit always returns Unit.
-            ThreadUtils.runNamed$default(dispatcher, null, new PushEvent(dispatcher, this.id, this.name, this.delay, event, this.configure), 7);
+            ThreadUtils.runNamed(dispatcher, null, new PushEvent(dispatcher, this.id, this.name, this.delay, event, this.configure), 7);
         }
         return Unit.INSTANCE;
     }

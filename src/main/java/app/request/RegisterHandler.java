@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.channels.ProducerScope;
 
 /** Adds a channel to a handler entry and logs the registration. */
-public final class RegisterHandler extends Lambda implements Function0<Object> {
+public final class RegisterHandler extends Lambda<Object> implements Function0<Object> {
 
     public final RequestDispatcher.HandlerEntry entry;
     public final ProducerScope handler;

@@ -3,7 +3,7 @@ package app.request;
 import app.common2.Named;
 import app.common2.NamedString;
 import app.common2.ThreadUtils;
-import app.context.SessionHost;
+import app.context.SdkContextImpl;
 import app.core.Disposable;
 import app.log.RichLogger;
 
@@ -26,14 +26,14 @@ import kotlinx.coroutines.flow.FlowKt;
  */
 public final class RequestDispatcher implements ObjectFactory, Named {
 
-    public final SessionHost app;
-    public final SessionHost host;
+    public final SdkContextImpl app;
+    public final SdkContextImpl host;
     public final Marshaller marshaller;
     public final RichLogger logger;
     public final NamedString lock;
     public final Map<Class<?>, HandlerEntry> handlers;
 
-    public RequestDispatcher(SessionHost app, Marshaller marshaller) {
+    public RequestDispatcher(SdkContextImpl app, Marshaller marshaller) {
         this.app = app;
         this.host = app;
         this.marshaller = marshaller;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.channels.ProducerScope;
 
-public final class UnregisterHandler extends Lambda implements Function0<Boolean> {
+public final class UnregisterHandler extends Lambda<Boolean> implements Function0<Boolean> {
 
     public final RequestDispatcher.HandlerEntry entry;
     public final ProducerScope handler;
