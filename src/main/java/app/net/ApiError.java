@@ -33,7 +33,7 @@ public final class ApiError implements ErrorInfo {
         this.message = message;
         this.request = request;
         // The code is parsed once, on the first getCode(), and reused after that.
-        codeLazy = LazyKt.a(2, new CodeParser(this));
+        codeLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new CodeParser(this));
     }
 
     @Override

@@ -163,7 +163,7 @@ public final class CallContext implements RequestContext {
     /**
      * Lazily generates the base tag of this call from its request.
      */
-    final class TagFactory extends Lambda implements Function0<Object> {
+    final class TagFactory extends Lambda<Object> implements Function0<Object> {
 
         TagFactory() {
             super(0);

@@ -3,7 +3,7 @@ package app.net;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class CodeParser extends Lambda implements Function0<Object> {
+public final class CodeParser extends Lambda<Object> implements Function0<Object> {
 
     public final ApiError owner;
 

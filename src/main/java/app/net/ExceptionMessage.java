@@ -5,7 +5,7 @@ import api.ApiException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ExceptionMessage extends Lambda implements Function1<ApiException, Object> {
+public final class ExceptionMessage extends Lambda<Object> implements Function1<ApiException, Object> {
 
     public final Exception error;
 

@@ -7,7 +7,7 @@ import io.renbeza.sdk.internal.rest.response.JsonError;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class JsonErrorAdapterProvider extends Lambda implements Function0<Object> {
+public final class JsonErrorAdapterProvider extends Lambda<Object> implements Function0<Object> {
 
     public static final JsonErrorAdapterProvider INSTANCE = new JsonErrorAdapterProvider();
 

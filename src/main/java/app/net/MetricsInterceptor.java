@@ -23,62 +23,61 @@ public final class MetricsInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response a(okhttp3.internal.http.RealInterceptorChain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         try {
-            Request request = chain.e;
+            Request request = chain.request();
             com.google.firebase.perf.metrics.HttpMetric perfMetric;
             try {
-                URL url = request.a_5.h();
-                String method = request.b;
-                perfMetric = new com.google.firebase.perf.metrics.HttpMetric(url, method, com.google.firebase.perf.transport.TransportManager.instance, new com.google.firebase.perf.util.Timer());
+                URL url = request.url().url();
+                String method = request.method();
+                perfMetric = this.factory.newHttpMetric(url, method);
             } catch (Exception e) {
                 // Without a metric the request still goes through.
-                return chain.b(request);
+                return chain.proceed(request);
             }
-            RequestBody body = request.d;
+            RequestBody body = request.body();
             if (body != null) {
-                long length = body.a();
+                long length = body.contentLength();
                 // A length of -1 is skipped, so only known sizes are recorded.
                 if (length != -1L) {
-                    perfMetric.a.j(length);
+                    perfMetric.setRequestPayloadSize(length);
                 }
             }
             CallContext context = CallContext.CurrentCall.current$app_log();
-            perfMetric.b("attempt", String.valueOf(context.attempt));
+            perfMetric.putAttribute("attempt", String.valueOf(context.attempt));
             // Records only whether a network was specified, not which one.
-            perfMetric.b("network", context.request.network == null ? "any" : "specified");
+            perfMetric.putAttribute("network", context.request.network == null ? "any" : "specified");
             Response response;
             try {
                 if (false) {
                     throw (IOException) null;
                 }
-                perfMetric.b.e();
-                perfMetric.a.k(perfMetric.b.a);
-                response = chain.b(request);
-                ResponseBody responseBody = response.g;
+                perfMetric.start();
+                response = chain.proceed(request);
+                ResponseBody responseBody = response.body();
                 if (responseBody != null) {
-                    long length = responseBody.b();
+                    long length = responseBody.contentLength();
                     if (length != -1L) {
-                        perfMetric.a.m(length);
+                        perfMetric.setResponsePayloadSize(length);
                     }
-                    MediaType contentType = responseBody.d();
+                    MediaType contentType = responseBody.contentType();
                     if (contentType != null) {
-                        String str = contentType.a_5;
-                        perfMetric.a.l(str);
+                        String str = contentType.toString();
+                        perfMetric.setResponseContentType(str);
                     }
                     // The status is recorded only when the response has a body.
-                    int code = response.d;
-                    perfMetric.a.i(code);
+                    int code = response.code();
+                    perfMetric.setHttpResponseCode(code);
                 }
             } catch (IOException e) {
                 String message = e.getMessage();
                 // Falls back to the class name when the exception has no message. The exception is
                 // rethrown unchanged.
-                perfMetric.b("error", message == null ? e.getClass().getName() : message);
+                perfMetric.putAttribute("error", message == null ? e.getClass().getName() : message);
                 throw e;
             } finally {
                 // Runs whether the call returns or throws.
-                perfMetric.c();
+                perfMetric.stop();
             }
             return response;
         } catch (Throwable failure) {
