@@ -1,13 +1,13 @@
 package log;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.log.LevelFormatter;
 import app.log.LogInfo;
 import app.log.LogSink;
 import app.log.RichLogger;
 import app.logging2.LogConfig;
 import app.logging2.LogConfig.NamedLogger;
-import app.match.StringsKt;
+import kotlin.text.StringsKt;
 import app.ripple.LockedValue;
 
 import java.util.Arrays;
@@ -76,7 +76,7 @@ public final class Logger implements RichLogger {
 				final Object[] args = message.getArgs();
 				printer.print(((LogScope) current).filter, entry, text, cause, Arrays.copyOf(args, args.length));
 			} finally {
-				entry.release();
+				entry.getSequence();
 			}
 		}
 	}
@@ -88,7 +88,7 @@ public final class Logger implements RichLogger {
 			filter = scopeHolder.value;
 		}
 		// A verbose configuration replaces this logger's leveler with the shared default one.
-		final Leveler defaultLeveler = (((NamedLogger) ((LogScope) filter).filter).logConfig.verbose) ? LogConfig.defaultFormat : null;
+		final Leveler defaultLeveler = (((NamedLogger) ((LogScope) filter).filter).outer.verbose) ? LogConfig.defaultFormat : null;
 		return (defaultLeveler == null ? leveler : defaultLeveler).level;
 	}
 
@@ -145,7 +145,7 @@ public final class Logger implements RichLogger {
 		synchronized (scopeHolder.lock) {
 			filter = scopeHolder.value;
 		}
-		final Leveler defaultLeveler = (((NamedLogger) ((LogScope) filter).filter).logConfig.verbose) ? LogConfig.defaultFormat : null;
+		final Leveler defaultLeveler = (((NamedLogger) ((LogScope) filter).filter).outer.verbose) ? LogConfig.defaultFormat : null;
 		return (defaultLeveler == null ? leveler : defaultLeveler).isLoggable(level);
 	}
 
@@ -187,14 +187,14 @@ public final class Logger implements RichLogger {
 			try {
 				// Formats before re-reading the scope; the text is built with the formatter of the
 				// scope that passed the level check.
-				final String format = filter.formatter.format(entry.getLevel(), target, entry.name, throwable, Arrays.copyOf(args, args.length));
+				final String format = filter.formatter.format(entry.getLineNumber(), target, entry.loggerName, throwable, Arrays.copyOf(args, args.length));
 				final Object current;
 				synchronized (scopeHolder.lock) {
 					current = scopeHolder.value;
 				}
 				printer.print(((LogScope) current).filter, entry, format, throwable, Arrays.copyOf(args, args.length));
 			} finally {
-				entry.release();
+				entry.getSequence();
 			}
 		}
 

@@ -31,8 +31,8 @@ import kotlinx.coroutines.channels.ReceiveChannel;
  * and reducers to guard predicates. Channels are kept per action class in a concurrent map.
  */
 public final class FlowStoreImpl<M extends Context2, A extends FlowAction> implements com.freeletics.coredux.SideEffect<M, A>, Named {
-   public final ConcurrentHashMap<KClass<?>, BroadcastChannel<?>> channels;
-   public final Map<KClass<? extends A>, ProduceAction<M, A>> middlewares;
+   public final ConcurrentHashMap<Object, kotlinx.coroutines.Deferred<?>> channels;
+   public final Map<KClass<? extends A>, Produce<M, A>> middlewares;
    public final String name;
    public final RichLogger logger;
    public final Map<KClass<? extends A>, Function3<M, A, Mode, Boolean>> reducers;
@@ -44,8 +44,8 @@ public final class FlowStoreImpl<M extends Context2, A extends FlowAction> imple
    public final Job start(CoroutineScope scope, ReceiveChannel input, Function0 stateAccessor, kotlinx.coroutines.channels.Channel output) {
       // The producer loop runs in a coroutine named after this store. Every instance shares the
       // produce action name.
-      return kotlinx.coroutines.BuildersKt.launch$default(scope, new CoroutineName(this.name), null,
-            new ProducerLoop(input, (FlowStoreImpl<Context2, FlowAction>) (FlowStoreImpl) this, (Function0) stateAccessor, output, null), 2, null);
+      return kotlinx.coroutines.BuildersKt.launch(scope, new CoroutineName(this.name), kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new ProducerLoop(input, (FlowStoreImpl<Context2, FlowAction>) (FlowStoreImpl) this, (Function0) stateAccessor, output, null));
    }
 
    @Override

@@ -29,9 +29,8 @@ public final class ClientSession implements ConfigProvider {
         this.session.handleIntent(deployment, null);
     }
 
-    @Override
     public final ConfigStore getConfig() {
-        return session.getConfig();
+        return session.getAppState();
     }
 
     public final LoginManager getState() {
@@ -40,6 +39,16 @@ public final class ClientSession implements ConfigProvider {
 
     public final TransactionManager getTerminalConfig() {
         return session.getCaptureSettings();
+    }
+
+    /** The application component's name for the transaction manager. */
+    public final TransactionManager getTransactionManager() {
+        return getTerminalConfig();
+    }
+
+    /** The application component's name for the login manager. */
+    public final LoginManager getComponents() {
+        return getState();
     }
 
     @Override
