@@ -15,7 +15,7 @@ public final class ErrorHandler extends kotlin.jvm.internal.Lambda implements ko
     }
 
     @Override
-    public final Object T(Object input) {
+    public final Object invoke(Object input) {
         Throwable error = (Throwable) input;
         // A null cause or a CancellationError means no error is reported.
         if (error != null && !(error instanceof CancellationError)) {

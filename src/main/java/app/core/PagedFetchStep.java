@@ -27,7 +27,7 @@ public final class PagedFetchStep extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public final Object t0(Object input, Object error) {
+    public final Object invoke(Object input, Object error) {
         kotlin.Pair pair = (kotlin.Pair) input;
         Failure failure = (Failure) error;
         if (failure != null) {

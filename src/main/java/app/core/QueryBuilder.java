@@ -11,7 +11,7 @@ public final class QueryBuilder extends kotlin.jvm.internal.Lambda implements ko
     }
 
     @Override
-    public final Object t0(Object input, Object value) {
+    public final Object invoke(Object input, Object value) {
         String key = (String) input;
         if (value != null) {
             // When options.a is set, keys get the "zpy_" prefix unless they already start with it.

@@ -13,7 +13,7 @@ public final class SessionFactory extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public final Object t0(Object input, Object tokenType) {
+    public final Object invoke(Object input, Object tokenType) {
         AuthMethod method = (AuthMethod) input;
         String type = (String) tokenType;
         return new PublicKeyRequest(method, type);

@@ -11,7 +11,7 @@ public final class SystemClock extends kotlin.jvm.internal.Lambda implements kot
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return System.currentTimeMillis();
     }
 }

@@ -11,7 +11,7 @@ public final class NotProcessingPredicate extends kotlin.jvm.internal.Lambda imp
   }
 
   @Override
-  public final Object T(Object obj) {
+  public final Object invoke(Object obj) {
     TerminalState state = (TerminalState) obj;
     // Input must be a TerminalState or null. A null input yields true.
     return state != TerminalState.PROCESSING;

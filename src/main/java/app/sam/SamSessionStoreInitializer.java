@@ -15,7 +15,7 @@ public final class SamSessionStoreInitializer extends Lambda implements Function
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // The key "sam_session" must match the one SamStoreProvider routes to this initializer.
         return ResponseMappers.createSubscription("sam_session", CoreUtils.getEnabledOrNull(host));
     }

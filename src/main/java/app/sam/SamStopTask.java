@@ -20,7 +20,7 @@ public final class SamStopTask extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         SamService svc = this.service;
         Object any;
         // With no client, report SC_LC_NO_CLIENT and leave state alone. If the service is not

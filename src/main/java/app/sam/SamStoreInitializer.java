@@ -16,7 +16,7 @@ public final class SamStoreInitializer extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // The key "sam" must match the one SamStoreProvider routes to this initializer.
         return ResponseMappers.createSubscription("sam", CoreUtils.getEnabledOrNull(host));
     }

@@ -13,7 +13,7 @@ public final class SamTokenStoreInitializer extends Lambda implements Function0 
         this.host = host;
     }
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // The key "sam_token" must match the one SamStoreProvider routes to this initializer.
         return ResponseMappers.createSubscription("sam_token", CoreUtils.getEnabledOrNull(host));
     }

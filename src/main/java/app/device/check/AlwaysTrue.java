@@ -10,7 +10,7 @@ public final class AlwaysTrue extends kotlin.jvm.internal.Lambda implements kotl
     }
 
     @Override
-    public final Object T(Object obj) {
+    public final Object invoke(Object obj) {
         // The cast only checks the argument type; every capability is accepted.
         Capability capability = (Capability) obj;
         return Boolean.TRUE;

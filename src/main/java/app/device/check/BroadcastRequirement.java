@@ -31,7 +31,7 @@ public abstract class BroadcastRequirement<S> extends CachedRequirement<S, Inten
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 // One receiver instance is reused, so stop() unregisters the same object that
                 // onStart() registered.
                 return new IntentReceiver((BroadcastRequirement) BroadcastRequirement.this, host);

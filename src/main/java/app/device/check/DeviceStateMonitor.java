@@ -85,7 +85,7 @@ public final class DeviceStateMonitor extends RuntimeRequirement implements Hand
 			}
 
 			@Override
-			public final Object b() {
+			public final Object invoke() {
 				DeviceStateMonitor monitor = DeviceStateMonitor.this;
 				// This is the list getChildren returns. A check created above appears there only
 				// if it is also added here.

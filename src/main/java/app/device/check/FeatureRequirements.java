@@ -11,7 +11,7 @@ public final class FeatureRequirements extends kotlin.jvm.internal.Lambda implem
      * Default hardware setup for DeviceFeatures.
      */
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         FlagRegistry flagRegistry = (FlagRegistry) obj;
         HostContext hostContext = (HostContext) obj2;
         // Mask 6 has the 2 bit set, so these two entries get hideError false; mask 4 leaves wifi's

@@ -16,7 +16,7 @@ public final class LifecycleCacheProvider extends kotlin.jvm.internal.Lambda imp
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // host must be a SessionContext, or the cast throws.
         Logger log = (Logger) ((SessionContext) source.host).getLogger();
         log = log.withTag("rt");

@@ -20,7 +20,7 @@ public final class MergeRequirements extends kotlin.jvm.internal.Lambda implemen
      * [a, b] and secondary [b, c] give a, b+b, with c left over.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ArrayList arrayList = new ArrayList();
         ArrayList remaining = kotlin.collections.CollectionsKt.toMutableList(this.requirement.secondary.getChildren());
         ListIterator listIterator = this.requirement.primary.getChildren().listIterator();

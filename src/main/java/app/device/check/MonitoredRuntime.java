@@ -32,7 +32,7 @@ public abstract class MonitoredRuntime<S> implements ObservableState<S>, Cancell
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 Logger tagged = MonitoredRuntime.this.host.getLog().named("rt");
                 String name = MonitoredRuntime.this.getName();
                 return tagged.withTag(kotlin.text.StringsKt.substringAfterLast('.', name, name)).withLevel(MonitoredRuntime.this.host.getSdkInt());
@@ -105,7 +105,7 @@ public abstract class MonitoredRuntime<S> implements ObservableState<S>, Cancell
                     }
 
                     @Override
-                    public final Object t0(Object p1, Object p2) {
+                    public final Object invoke(Object p1, Object p2) {
                         return ((MonitorStartAction) (Object) i(p1, (kotlin.coroutines.Continuation) p2)).m(kotlin.Unit.INSTANCE);
                     }
                 }

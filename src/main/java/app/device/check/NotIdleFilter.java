@@ -9,7 +9,7 @@ public final class NotIdleFilter extends kotlin.jvm.internal.Lambda implements k
     }
 
     @Override
-    public final Object T(Object obj) {
+    public final Object invoke(Object obj) {
         HostContext context = (HostContext) obj;
         // The argument is not used; this passes only while the settings are not verbose.
         return Boolean.valueOf(!this.host.getSettings().isVerbose());

@@ -9,7 +9,7 @@ public final class NotIdleGate extends kotlin.jvm.internal.Lambda implements kot
     }
 
     @Override
-    public final Object T(Object obj) {
+    public final Object invoke(Object obj) {
         // The argument is not used; this passes only while the settings are not verbose.
         HostContext context = (HostContext) obj;
         return Boolean.valueOf(!this.host.getSettings().isVerbose());

@@ -23,7 +23,7 @@ public final class PurgeAction extends kotlin.jvm.internal.Lambda implements kot
      * logger. Runs wherever the sink dispatches it.
      */
     @Override
-    public final Object b()
+    public final Object invoke()
     {
         ((SessionContext) this.logger.host).owner.dispose(
             Disposable.DisposeMode.PURGE,

@@ -17,7 +17,7 @@ public abstract class Requirement<M extends ItemSource> implements CapabilityGro
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 Requirement<M> requirement = Requirement.this;
                 HostContext host = requirement.getHost();
                 // getHost() is called here rather than in the constructor, so subclasses can still

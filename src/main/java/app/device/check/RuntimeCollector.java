@@ -13,7 +13,7 @@ public final class RuntimeCollector extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Collects every capability of the group; AlwaysTrue lets all of them through, unlike the
         // filter used for active children.
         FeatureGroup group = this.permissions;

@@ -9,7 +9,7 @@ public final class ServiceFlags extends kotlin.jvm.internal.Lambda implements ko
     }
 
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         FlagSink flagSink = (FlagSink) obj;
         HostContext hostContext = (HostContext) obj2;
         // Only the flag 2 entry is conditional, and it applies only while the settings are not

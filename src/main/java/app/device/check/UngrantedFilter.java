@@ -10,7 +10,7 @@ public final class UngrantedFilter extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public final Object T(Object obj) {
+    public final Object invoke(Object obj) {
         // True keeps a capability, so only capabilities that are not all-unavailable pass.
         return Boolean.valueOf(!((Capability) obj).isAllUnavailable());
     }

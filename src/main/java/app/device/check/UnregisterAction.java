@@ -24,7 +24,7 @@ public final class UnregisterAction extends kotlin.jvm.internal.Lambda implement
      * Removes the listener and stops the requirement once no listener remains.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         RichLogger logger = requirement.getMonitor();
         boolean isVerbose = requirement.host.getSettings().isVerbose();
         Capability capability = requirement;
