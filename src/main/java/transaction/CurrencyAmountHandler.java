@@ -9,7 +9,6 @@ import app.log.LogRecord;
 import app.log.RichLogger;
 import app.parser.ResponseMappers;
 import app.payment3.Money;
-import app.payment3.TransactionProfile;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +33,7 @@ public final class CurrencyAmountHandler extends Lambda implements Function2 {
     Transaction2 txn = (Transaction2) txnArg;
     PaymentEvent.Charge charge = (PaymentEvent.Charge) chargeArg;
     TransactionManager manager = txn.chain.getTransactionManager();
-    TransactionProfile current = manager.getCurrentTransaction();
+    app.payment3.Transaction2 current = manager.getCurrentTransaction();
     // Falls back to the default transaction when none is current.
     if (current == null) {
       current = txn.chain.getState().getDefaultTransaction();

@@ -7,7 +7,6 @@ import app.font.FontUtils;
 import app.log.LogRecord;
 import app.log.RichLogger;
 import app.logformat.LogMessage;
-import app.payment3.PaymentTransaction;
 import app.steps.RiskInput;
 import app.steps.RiskResult;
 import kotlin.coroutines.Continuation;
@@ -61,7 +60,7 @@ public final class RiskCheckSuspendLambda extends SuspendLambda implements Funct
             // Only the failure half of the pair is used.
             failure = (FailureException) txn.chain.getTransactionManager().processIfPresent(txn.config, txn.getFlow(), "txn").second;
         }
-        PaymentTransaction currentTransaction = txn.chain.getTransactionManager().getCurrentTransaction();
+        app.payment3.Transaction2 currentTransaction = txn.chain.getTransactionManager().getCurrentTransaction();
         // A failure is logged at 5. Without one, the level is 4 normally and 5 in safe mode.
         int level = 5;
         if (failure != null) {

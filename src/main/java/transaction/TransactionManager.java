@@ -141,13 +141,12 @@ public final class TransactionManager {
         return createProcess(account, deployment, connection, amount, timeout, params, listener, extras);
     }
 
-    /** The flow of the running payment, while it has not reached a final state. */
-    public final TransactionSession getCurrentTransaction() {
-        TransactionSession session = this.current;
-        if (session == null || session.getSnapshot().status.getFinal()) {
-            return null;
-        }
-        return session;
+    /**
+     * The terminal configuration payments run with now (its record carries the currency, id and
+     * terminal); null while none is configured.
+     */
+    public final app.payment3.Transaction2 getCurrentTransaction() {
+        return this.app.getAppState().getCurrentConfig();
     }
 
     /**
@@ -155,7 +154,9 @@ public final class TransactionManager {
      * awaits its completion at the backend counts too.
      */
     public final boolean isBusy(boolean includeSync) {
-        return getCurrentTransaction() != null || (includeSync && isWaitingForSync());
+        TransactionSession session = this.current;
+        boolean running = session != null && !session.getSnapshot().status.getFinal();
+        return running || (includeSync && isWaitingForSync());
     }
 
     /** True once the kernel has been initialised in this session. */
@@ -186,8 +187,8 @@ public final class TransactionManager {
     }
 
     /** The terminal configuration the session runs with now. */
-    public final Transaction2 getTerminal() {
-        return this.app.getAppState().getCurrentConfig();
+    public final app.payment3.Transaction2 getTerminal() {
+        return getCurrentTransaction();
     }
 
     // --- receipts ----------------------------------------------------------------------------

@@ -6,7 +6,6 @@ import app.event.Marker;
 import app.metrics.Metric;
 import app.parser.ResponseMappers;
 import app.payment2.Deployment;
-import app.payment3.TransactionProfile;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -37,10 +36,10 @@ public final class TxnStartedHandler extends Lambda implements Function2 {
       Unit unit = Unit.INSTANCE;
     }
     TransactionManager manager = txn.chain.getTransactionManager();
-    TransactionProfile current = manager.getCurrentTransaction();
+    app.payment3.Transaction2 current = manager.getCurrentTransaction();
     // Flag bits: 2/4 when there is no current transaction, 16/32 from the active counter; 1 when none is set
     int flags = 0;
-    TransactionProfile resolved = null;
+    app.payment3.Transaction2 resolved = null;
     if ((current != null ? 1 : 0) == 0) {
       flags = manager.isBusy(false) ? 2 : 4;
       resolved = null;
@@ -53,7 +52,7 @@ public final class TxnStartedHandler extends Lambda implements Function2 {
       flags |= PinController.activeCounter.release() ? 16 : 32;
     }
     // With no current transaction, the state's default transaction is the target.
-    TransactionProfile target = resolved == null ? txn.chain.getState().getDefaultTransaction() : resolved;
+    app.payment3.Transaction2 target = resolved == null ? txn.chain.getState().getDefaultTransaction() : resolved;
     DeviceRecord sessionRecord = txn.session;
     DeviceRecord deviceRecord;
     // The device record is copied only when a session record exists. The copy takes the entity,
