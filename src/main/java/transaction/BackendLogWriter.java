@@ -2,7 +2,6 @@ package transaction;
 
 import app.callback.PaymentState;
 import app.metrics.Metric;
-import app.payment2.Transaction;
 import io.renbeza.sdk.internal.rest.response.TransactionData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
 public final class BackendLogWriter extends Lambda implements Function1 {
    public final Transaction2 flow;
    public final TransactionData data;
-   public final Transaction.State result;
+   public final app.payment2.Transaction2.TransactionState2 result;
 
-   public BackendLogWriter(Transaction2 flow, TransactionData data, Transaction.State result) {
+   public BackendLogWriter(Transaction2 flow, TransactionData data, app.payment2.Transaction2.TransactionState2 result) {
       super(1);
       this.flow = flow;
       this.data = data;

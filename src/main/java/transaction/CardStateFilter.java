@@ -54,7 +54,7 @@ public final class CardStateFilter extends Lambda implements Function2 {
             }
             boolean isFinal = false;
             if (record != null) {
-                Transaction2.State state = record.getState();
+                Transaction2.TransactionState2 state = record.getState();
                 if (state != null && state.getFinal()) {
                     isFinal = true;
                 }

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * when the merge changes nothing equals compares.
  */
 public final class DeviceRecord implements FieldMapper {
-    public final Transaction2.State state;
+    public final Transaction2.TransactionState2 state;
     public final UUID uuid;
     public final ConnectionId device;
     public final Symbol type;
@@ -44,7 +44,7 @@ public final class DeviceRecord implements FieldMapper {
     public final Long sizeBytes;
     public final Money quota;
     public final Long limitBytes;
-    public final Transaction2.Type mode;
+    public final Transaction2.TransactionType mode;
     public final Transaction2.CardholderVerification access;
     public final String host;
     public final String path;
@@ -63,17 +63,17 @@ public final class DeviceRecord implements FieldMapper {
     public static final class Token {
         public final UUID id;
 
-        public final Transaction2.State state;
+        public final Transaction2.TransactionState2 state;
 
         public final Symbol kind;
 
         public final Tier owner;
 
-        public Token(UUID id, Transaction2.State state, Symbol kind, Tier owner) {
+        public Token(UUID id, Transaction2.TransactionState2 state, Symbol kind, Tier owner) {
             this(id, state, kind, owner, null);
         }
 
-        public Token(UUID id, Transaction2.State state, Symbol kind, Tier owner, Long createdAt) {
+        public Token(UUID id, Transaction2.TransactionState2 state, Symbol kind, Tier owner, Long createdAt) {
             this.id = id;
             this.state = state;
             this.kind = kind;
@@ -124,8 +124,8 @@ public final class DeviceRecord implements FieldMapper {
     }
 
     public DeviceRecord(ConnectionId device, Symbol type, Identified kind,
-                        Transaction2.CardholderVerification access, Transaction2.State state,
-                        Transaction2.Type mode, Deployment owner, TerminalInfo lease, Amount parent,
+                        Transaction2.CardholderVerification access, Transaction2.TransactionState2 state,
+                        Transaction2.TransactionType mode, Deployment owner, TerminalInfo lease, Amount parent,
                         Money quota, KeyedValue schedule, TransactionResult session, Link region,
                         ReceiptPrinter policy, Pair zone, Boolean enabled, Character marker,
                         Long sizeBytes, Long limitBytes, Long timestamp, String label, String version,
@@ -165,12 +165,12 @@ public final class DeviceRecord implements FieldMapper {
     }
 
     // Bits set in flags replace the matching argument with its default.
-    public DeviceRecord(ConnectionId device, Deployment owner, Transaction2.Type mode, int flags) {
+    public DeviceRecord(ConnectionId device, Deployment owner, Transaction2.TransactionType mode, int flags) {
         // These bit positions differ from copy's: here 0x10000 sets access to NONE and 1 sets
         // state to NOT_CREATED, while in copy 0x10000 drops mode.
         this((flags & 4) != 0 ? null : device, null, null,
                 (flags & 0x10000) != 0 ? Transaction2.CardholderVerification.NONE : null,
-                (flags & 1) != 0 ? Transaction2.State.NOT_CREATED : null,
+                (flags & 1) != 0 ? Transaction2.TransactionState2.NOT_CREATED : null,
                 (flags & 0x8000) != 0 ? null : mode,
                 (flags & 0x40) != 0 ? null : owner,
                 null, null, null, null, null, null, null, null, null, null, null,
@@ -180,10 +180,10 @@ public final class DeviceRecord implements FieldMapper {
     /**
      * Merges the given values into the record; bits set in flags drop the matching argument.
      */
-    public static DeviceRecord copy(DeviceRecord record, Transaction2.State state, Symbol type, UUID uuid,
+    public static DeviceRecord copy(DeviceRecord record, Transaction2.TransactionState2 state, Symbol type, UUID uuid,
                                     ConnectionId device, String label, Long timestamp, Identification kind,
                                     Link region, Pair zone, String version, Amount parent, String serial,
-                                    Long sizeBytes, Money quota, Long limitBytes, Transaction2.Type mode,
+                                    Long sizeBytes, Money quota, Long limitBytes, Transaction2.TransactionType mode,
                                     Transaction2.CardholderVerification access, String host, String path,
                                     String alias, Character marker, String comment, String note,
                                     TerminalInfo lease, TransactionResult session, ReceiptPrinter policy,
@@ -293,10 +293,10 @@ public final class DeviceRecord implements FieldMapper {
         }
 
         // A final state is never replaced.
-        Transaction2.State currentState = record.state;
+        Transaction2.TransactionState2 currentState = record.state;
         // With no current state the new one is taken, even if null; a non-final current state is
         // replaced only by a non-null new state; a final current state always stays.
-        Transaction2.State mergedState =
+        Transaction2.TransactionState2 mergedState =
                 currentState == null || state != null && !currentState.getFinal() ? state : currentState;
 
         Transaction2.CardholderVerification currentAccess = record.access;
@@ -334,7 +334,7 @@ public final class DeviceRecord implements FieldMapper {
         ConnectionId mergedDevice = (ConnectionId) DeviceRecordMerger.merge(5, record.device, device);
         Long mergedTimestamp = (Long) DeviceRecordMerger.merge(6, record.timestamp, timestamp);
         TerminalInfo mergedLease = (TerminalInfo) DeviceRecordMerger.merge(7, record.lease, lease);
-        Transaction2.Type mergedMode = (Transaction2.Type) DeviceRecordMerger.merge(8, record.mode, mode);
+        Transaction2.TransactionType mergedMode = (Transaction2.TransactionType) DeviceRecordMerger.merge(8, record.mode, mode);
         Identified mergedKind = (Identified) DeviceRecordMerger.merge(9, record.kind, kind);
         // copy has no owner parameter, so the merger only ever sees the record's owner here.
         Deployment mergedOwner = (Deployment) DeviceRecordMerger.merge(10, record.owner, null);

@@ -3,7 +3,6 @@ package transaction;
 import app.log.LogMessage;
 import app.log.LogRecord;
 import app.log.RichLogger;
-import app.payment2.Transaction;
 import failure.Failure;
 import io.renbeza.sdk.internal.rest.response.PendingTransactionPush;
 import kotlin.Unit;
@@ -28,7 +27,7 @@ public final class PendingPushLogger extends Lambda implements Function2 {
 
   @Override
   public final Object invoke(Object txnArg, Object failureArg) {
-    Transaction txn = (Transaction) txnArg;
+    app.payment2.Transaction2 txn = (app.payment2.Transaction2) txnArg;
     Failure failure = (Failure) failureArg;
     // Stands in for the request id when the push has none.
     Object fallbackId = "no request id";

@@ -74,7 +74,7 @@ public final class PinOutcomeHandler extends Lambda implements Function2 {
             logger.logErrorWithCause(6, exception, "__43B489E017D71494CC8347324CF9E7A2432FB412C66281DE77212E9709805010960557C7B9CEA37863A7C16EB388FD1C__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s__1C004D06630578E7349964CCCCDCFDBA__%s", this.$session, completionResult, this.this$0);
             this.$completionResult.r(completionResult);
         } else {
-            Transaction2.State state;
+            Transaction2.TransactionState2 state;
             // The token's state is preferred; the session state is used when the token or its
             // state is null.
             if (token == null || (state = token.state) == null) {

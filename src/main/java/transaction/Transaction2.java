@@ -32,7 +32,6 @@ import app.metrics.NoopMetricRegistry;
 import app.payment2.Deployment;
 import app.payment2.Descriptor;
 import app.payment2.Tier;
-import app.payment2.Transaction;
 import app.payment3.Amount2;
 import app.payment3.JobRecord;
 import app.payment3.Money;
@@ -649,10 +648,10 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
             // -80 clears bit 64 and sets bits 16 and 128, so this keeps retryCount and leaves both
             // the device record and the awaited step null.
             Transaction2 next = new Transaction2(id, transactionFlow2, atomicInteger, noopRegistry, null, num, null, -80);
-            Transaction.State state;
+            app.payment2.Transaction2.TransactionState2 state;
             // A missing job record, or one without a state, is logged as ABORTED.
             if (jobRecord == null || (state = jobRecord.state) == null) {
-                state = Transaction.State.ABORTED;
+                state = app.payment2.Transaction2.TransactionState2.ABORTED;
             }
             if (jobRecord != null) {
                 transactionResult = jobRecord.result;
@@ -866,9 +865,9 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
      */
     public final boolean isCancellable(boolean z) {
         DeviceRecord deviceRecord = this.session;
-        Transaction.State state;
+        app.payment2.Transaction2.TransactionState2 state;
         if (deviceRecord == null || (state = deviceRecord.state) == null) {
-            state = Transaction.State.NOT_CREATED;
+            state = app.payment2.Transaction2.TransactionState2.NOT_CREATED;
         }
         switch (state) {
             case NOT_CREATED:
@@ -891,7 +890,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
             case AUTHORIZED:
                 return z;
             case COMPLETED:
-                if (FlowSupport.transactionOf(this).getType() != Transaction.Type.REFUND) {
+                if (FlowSupport.transactionOf(this).getType() != app.payment2.Transaction2.TransactionType.REFUND) {
                     z = true;
                     return z;
                 }
@@ -1072,7 +1071,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     }
 
     @Override
-    public Transaction getSuccess() {
+    public app.payment2.Transaction2 getSuccess() {
         return this.snapshot.getSuccess();
     }
 
@@ -1177,7 +1176,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     }
 
     @Override
-    public Transaction getCurrentTransaction() {
+    public app.payment2.Transaction2 getCurrentTransaction() {
         return this.snapshot.transaction;
     }
 

@@ -36,7 +36,6 @@ import app.payment2.Operator;
 import profile.Profile;
 import app.tag.LanguageTag;
 import app.payment2.Tier;
-import app.payment2.Transaction;
 import app.payment3.Amount;
 import app.payment3.Money;
 import app.payment3.OperatorImpl;
@@ -282,7 +281,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         // Only the first amount of the active session is used. No session or an empty list gives
         // null.
         Amount amount = activeSession != null ? CollectionsKt.firstOrNull(activeSession.amounts) : null;
-        Transaction.Type type = request.getType();
+        app.payment2.Transaction2.TransactionType type = request.getType();
         ConnectionId connectionId = this.connectionId;
         FlowParameters parameters = new FlowParameters(connectionId, amount, type, 536838075);
         Transaction2 state = new Transaction2(currentTimeMillis, snapshot, stepCounter, registry, parameters, null, input,

@@ -175,7 +175,7 @@ public final class TransactionManager {
      */
     public final boolean shouldResume() {
         DeviceRecord.Token token = this.tokenProperty.read();
-        return token != null && token.state == Transaction2.State.AUTHORIZED;
+        return token != null && token.state == Transaction2.TransactionState2.AUTHORIZED;
     }
 
     public final OperatorImpl getOperator() {

@@ -4,7 +4,6 @@ import app.log.LogMessage;
 import app.log.RichLogger;
 import app.payment2.Deployment;
 import app.payment2.Tier;
-import app.payment2.Transaction;
 import app.payment3.JobRecord;
 import app.work.WorkResult;
 import failure.Failure;
@@ -17,7 +16,7 @@ import log.Logger;
  * Turns a payment result into a CompletionResult on resultChannel. Cancelled or final payments
  * succeed; others retry unless the failure code rules it out.
  */
-public final class TransactionResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Transaction, Failure, kotlin.Unit> {
+public final class TransactionResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<app.payment2.Transaction2, Failure, kotlin.Unit> {
     public final DeviceRecord.Token initialState;
     public final CompletionWork owner;
     public final kotlinx.coroutines.CompletableDeferred<CompletionWork.CompletionResult> resultChannel;
@@ -30,24 +29,24 @@ public final class TransactionResultHandler extends kotlin.jvm.internal.Lambda i
     }
 
     @Override
-    public final kotlin.Unit invoke(Transaction payment, Failure failure) {
+    public final kotlin.Unit invoke(app.payment2.Transaction2 payment, Failure failure) {
         boolean cancelled;
         boolean cancelled2;
         WorkResult status;
         JobRecord archive;
         DeviceRecord.Token savedState;
-        Transaction.State state;
+        app.payment2.Transaction2.TransactionState2 state;
         // Cancelled means the cancelled flag is TRUE or the state is ABORTED. A null payment or
         // state counts as not cancelled.
         if (payment != null && (state = payment.getState()) != null
-                && (kotlin.jvm.internal.Intrinsics.areEqual(state.getCancelled(), Boolean.TRUE) || state == Transaction.State.ABORTED)) {
+                && (kotlin.jvm.internal.Intrinsics.areEqual(state.getCancelled(), Boolean.TRUE) || state == app.payment2.Transaction2.TransactionState2.ABORTED)) {
             cancelled = true;
         } else {
             cancelled = false;
         }
         // A cancelled payment is reported as SUCCESS, so it is never retried.
         if (!cancelled) {
-            Transaction.State finalState;
+            app.payment2.Transaction2.TransactionState2 finalState;
             // Only a final state means success here. A null payment or a non-final state goes on
             // to the failure-code check.
             if (payment != null && (finalState = payment.getState()) != null && finalState.getFinal()) {
@@ -73,7 +72,7 @@ public final class TransactionResultHandler extends kotlin.jvm.internal.Lambda i
         }
         savedState = this.initialState;
         if (savedState != null) {
-            Transaction.State currentState;
+            app.payment2.Transaction2.TransactionState2 currentState;
             if (payment == null) {
                 currentState = null;
             } else {

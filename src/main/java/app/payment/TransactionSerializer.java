@@ -24,7 +24,6 @@ import app.layout.ReceiptLine;
 import app.payment2.CurrencyParser;
 import app.payment2.Identified;
 import app.payment2.Tier;
-import app.payment2.Transaction;
 import app.payment2.UnsupportedValue;
 import app.payment3.IdentifiedEntry;
 import app.payment3.JobRecord;
@@ -105,7 +104,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
             PersistableBundle persistableBundle2 = new PersistableBundle();
             boolean written = false;
             // A transaction that was only created is not reported
-            if (jobRecord.state != Transaction.TransactionState2.CREATED) {
+            if (jobRecord.state != app.payment2.Transaction2.TransactionState2.CREATED) {
                 BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyA, jobRecord.origin.name());
                 BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyB, jobRecord.label);
                 BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyE, jobRecord.title);
@@ -132,7 +131,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
                 // authorized, else PROCESSING. The nullable flags count only when TRUE. A record
                 // that is authorized but not completed is reported as COMPLETED, and one that is
                 // both completed and declined is also reported as COMPLETED.
-                String name = Intrinsics.areEqual(completed, Boolean.TRUE) ? Transaction.TransactionState2.COMPLETED.name() : jobRecord.state.getDeclined() ? Transaction.TransactionState2.DECLINED.name() : jobRecord.state.getFailed() ? "FAILED" : Intrinsics.areEqual(jobRecord.state.getCancelled(), Boolean.TRUE) ? Transaction.TransactionState2.CANCELLED.name() : Intrinsics.areEqual(jobRecord.state.getAuthorized(), Boolean.TRUE) ? Transaction.TransactionState2.COMPLETED.name() : Transaction.TransactionState2.PROCESSING.name();
+                String name = Intrinsics.areEqual(completed, Boolean.TRUE) ? app.payment2.Transaction2.TransactionState2.COMPLETED.name() : jobRecord.state.getDeclined() ? app.payment2.Transaction2.TransactionState2.DECLINED.name() : jobRecord.state.getFailed() ? "FAILED" : Intrinsics.areEqual(jobRecord.state.getCancelled(), Boolean.TRUE) ? app.payment2.Transaction2.TransactionState2.CANCELLED.name() : Intrinsics.areEqual(jobRecord.state.getAuthorized(), Boolean.TRUE) ? app.payment2.Transaction2.TransactionState2.COMPLETED.name() : app.payment2.Transaction2.TransactionState2.PROCESSING.name();
                 BundleUtils.put(persistableBundle2, keyedName3, name);
                 BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyR, CoreUtils.toAccountBundle(jobRecord.kind, null));
                 BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyS, amountToBundle(jobRecord.snapshot));
