@@ -13,17 +13,17 @@ public final class AutoPinStep extends kotlin.coroutines.jvm.internal.SuspendLam
 
     // Builds a fresh step bound to the session on every call and runs it at once; p1 is not used.
     @Override
-    public final Object R(Object  p0, Object  p1, Object  p2) {
+    public final Object invoke(Object  p0, Object  p1, Object  p2) {
         Session s = (Session) p0;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p2;
         AutoPinStep autoPinStep = new AutoPinStep(continuation);
         autoPinStep.s = (Session) s;
 
-        return autoPinStep.m(kotlin.Unit.INSTANCE);
+        return autoPinStep.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
 
         // Zero counts as a limit, so only a negative timeout gives a false verdict; a null

@@ -17,18 +17,18 @@ public final class BuildFlowStep11 extends kotlin.coroutines.jvm.internal.Suspen
     }
 
     @Override
-    public final Object R(Object stateArg, Object eventArg, Object completionArg) {
+    public final Object invoke(Object stateArg, Object eventArg, Object completionArg) {
         Session session = (Session) stateArg;
         SessionEvent.ConfigEvent configEvent = (SessionEvent.ConfigEvent) eventArg;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completionArg;
         BuildFlowStep11 buildFlowStep11 = new BuildFlowStep11(continuation);
         buildFlowStep11.state = session;
         buildFlowStep11.request = configEvent;
-        return buildFlowStep11.m(kotlin.Unit.INSTANCE);
+        return buildFlowStep11.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         Session session = this.state;
         SessionEvent.ConfigEvent action = this.request;

@@ -8,7 +8,7 @@ public final class BuildFlowStep24 extends kotlin.coroutines.jvm.internal.Suspen
     }
 
     @Override
-    public final Object R(Object stateArg, Object eventArg, Object completionArg) {
+    public final Object invoke(Object stateArg, Object eventArg, Object completionArg) {
         // The device event and the session are not used.
         Session step = (Session) stateArg;
         SessionEvent.DeviceEvent eventValue = (SessionEvent.DeviceEvent) eventArg;
@@ -20,7 +20,7 @@ public final class BuildFlowStep24 extends kotlin.coroutines.jvm.internal.Suspen
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         return SessionEvent.NoneEvent.INSTANCE;
     }

@@ -13,7 +13,7 @@ public final class BuildFlowStep33 extends kotlin.coroutines.jvm.internal.Suspen
     }
 
     @Override
-    public final Object R(Object stateArg, Object eventArg, Object completionArg) {
+    public final Object invoke(Object stateArg, Object eventArg, Object completionArg) {
         Session session = (Session) stateArg;
         SessionEvent.ConfigLoadedEvent configLoadedEvent = (SessionEvent.ConfigLoadedEvent) eventArg;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completionArg;
@@ -21,11 +21,11 @@ public final class BuildFlowStep33 extends kotlin.coroutines.jvm.internal.Suspen
         // event's contents are not read.
         BuildFlowStep33 buildFlowStep33 = new BuildFlowStep33(continuation);
         buildFlowStep33.state = session;
-        return buildFlowStep33.m(kotlin.Unit.INSTANCE);
+        return buildFlowStep33.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         Session session = state;
         Transaction transaction = session.holder.stateHolder.fetch(session);

@@ -19,17 +19,17 @@ public final class BuildFlowStep35 extends kotlin.coroutines.jvm.internal.Suspen
     }
 
     @Override
-    public final Object R(Object stateArg, Object eventArg, Object completionArg) {
+    public final Object invoke(Object stateArg, Object eventArg, Object completionArg) {
         Session session = (Session) stateArg;
         SessionEvent.PaymentEvent paymentEvent = (SessionEvent.PaymentEvent) eventArg;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completionArg;
         BuildFlowStep35 buildFlowStep35 = new BuildFlowStep35(continuation);
         buildFlowStep35.state = session;
-        return buildFlowStep35.m(kotlin.Unit.INSTANCE);
+        return buildFlowStep35.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         Session session = this.state;
         // A missing rk_txn record means safe mode is off, and the log shows "disabled".

@@ -12,18 +12,18 @@ public final class BuildFlowStep47 extends kotlin.coroutines.jvm.internal.Suspen
     }
 
     @Override
-    public final Object R(Object stateArg, Object eventArg, Object completionArg) {
+    public final Object invoke(Object stateArg, Object eventArg, Object completionArg) {
         Session session = (Session) stateArg;
         Abort abort = (Abort) eventArg;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completionArg;
         BuildFlowStep47 buildFlowStep47 = new BuildFlowStep47(continuation);
         buildFlowStep47.state = session;
         buildFlowStep47.action = abort;
-        return buildFlowStep47.m(kotlin.Unit.INSTANCE);
+        return buildFlowStep47.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         Session session = this.state;
         Abort abort = this.action;

@@ -10,17 +10,17 @@ public final class ConfigBuildStep2 extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    public final Object R(Object o1, Object o2, Object cv) {
+    public final Object invoke(Object o1, Object o2, Object cv) {
         Session session = (Session) o1;
         SessionEvent.BitmaskEvent event = (SessionEvent.BitmaskEvent) o2;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) cv;
         ConfigBuildStep2 step = new ConfigBuildStep2(continuation);
         step.state = session;
-        return step.m(kotlin.Unit.INSTANCE);
+        return step.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         Session session = state;
         int flags = session.config.mode;

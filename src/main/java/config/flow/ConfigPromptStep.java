@@ -14,17 +14,17 @@ public final class ConfigPromptStep extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    public final Object R(Object first, Object second, Object third) {
+    public final Object invoke(Object first, Object second, Object third) {
         Session session = (Session) first;
         Outcome.Navigation.Stored navigation = (Outcome.Navigation.Stored) second;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) third;
         ConfigPromptStep configPromptStep = new ConfigPromptStep(continuation);
         configPromptStep.L$0 = session;
-        return configPromptStep.m(kotlin.Unit.INSTANCE);
+        return configPromptStep.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         Session session = L$0;
         Object outcome;

@@ -11,7 +11,7 @@ public final class PollContinuation extends kotlin.coroutines.jvm.internal.Conti
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= 0x80000000;
         return ConfigFlowKt.poll(null, null, this);

@@ -13,17 +13,17 @@ public final class BuildFlowStep4 extends kotlin.coroutines.jvm.internal.Suspend
     }
 
     @Override
-    public final Object R(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         LoginFlow loginFlow = (LoginFlow) obj;
         LoginEvent.Cancelled cancelled = (LoginEvent.Cancelled) obj2;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj3;
         BuildFlowStep4 buildFlowStep4 = new BuildFlowStep4(continuation);
         buildFlowStep4.flow = loginFlow;
-        return buildFlowStep4.m(kotlin.Unit.INSTANCE);
+        return buildFlowStep4.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         LoginFlow loginFlow = this.flow;
         // The cancel event itself is not used. The flow is restarted from whatever event its

@@ -14,18 +14,18 @@ public final class BuildFlowStep9 extends kotlin.coroutines.jvm.internal.Suspend
     }
 
     @Override
-    public final Object R(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         LoginFlow loginFlow = (LoginFlow) obj;
         Problem.CharsProblem charsProblem = (Problem.CharsProblem) obj2;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj3;
         BuildFlowStep9 buildFlowStep9 = new BuildFlowStep9(continuation);
         // Only the problem is kept for m. The flow argument is not used.
         buildFlowStep9.problem = charsProblem;
-        return buildFlowStep9.m(kotlin.Unit.INSTANCE);
+        return buildFlowStep9.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         Problem.CharsProblem charsProblem = this.problem;
         String path = charsProblem.path;

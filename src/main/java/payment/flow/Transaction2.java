@@ -7,8 +7,8 @@ import app.payment2.Terminal;
 import app.payment3.OperatorImpl;
 import failure.Failure;
 import failure.HasFailure;
-import reflect.ClassRef;
-import runtime.Checks;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface Transaction2 extends FlowContext {
     TransactionState2 getState();
@@ -106,7 +106,7 @@ public interface Transaction2 extends FlowContext {
         }
 
         public static final class Pending extends StateUpdate {
-            public final ClassRef<? extends FlowInput> awaiting;
+            public final KClass<? extends FlowInput> awaiting;
             public final int sequence;
             public final Long ticket;
             public final Object detail;
@@ -114,10 +114,10 @@ public interface Transaction2 extends FlowContext {
             /**
              * awaiting and state must be non-null; ticket and detail may be null.
              */
-            public Pending(ClassRef<? extends FlowInput> awaiting, int sequence, Long ticket, Object detail, TransactionState2 state) {
+            public Pending(KClass<? extends FlowInput> awaiting, int sequence, Long ticket, Object detail, TransactionState2 state) {
                 super(state, true);
-                Checks.checkNotNull(awaiting, "awaiting");
-                Checks.checkNotNull(state, "state");
+                Intrinsics.checkNotNullParameter(awaiting, "awaiting");
+                Intrinsics.checkNotNullParameter(state, "state");
                 this.awaiting = awaiting;
                 this.sequence = sequence;
                 this.ticket = ticket;
@@ -143,7 +143,7 @@ public interface Transaction2 extends FlowContext {
         public static final class Settled extends StateUpdate {
             public Settled(TransactionState2 state) {
                 super(state, false);
-                Checks.checkNotNull(state, "state");
+                Intrinsics.checkNotNullParameter(state, "state");
             }
         }
 
@@ -155,7 +155,7 @@ public interface Transaction2 extends FlowContext {
              */
             public Delivery(TransactionState2 state, Failure payload) {
                 super(state, false);
-                Checks.checkNotNull(state, "state");
+                Intrinsics.checkNotNullParameter(state, "state");
                 this.payload = payload;
             }
 
@@ -178,7 +178,7 @@ public interface Transaction2 extends FlowContext {
              */
             public Completed(OperatorImpl merchant) {
                 super(TransactionState2.SUCCEEDED, false);
-                Checks.checkNotNull(merchant, "merchant");
+                Intrinsics.checkNotNullParameter(merchant, "merchant");
             }
         }
 
