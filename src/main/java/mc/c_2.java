@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel;
 
 import app.di.FlowComponent;
 import app.di.ViewModelFactory;
-import app.di.ViewModelFactoryBuilder;
 import app.inject.ViewBinder;
 import app.sensory.PrefixedBuilder;
 import app.viewmodel.hilt.CloseableRegistry;
@@ -29,13 +28,13 @@ public final class c_2 extends androidx.lifecycle.AbstractSavedStateViewModelFac
     }
 
     @Override
-    public final <T extends ViewModel> T d(String key, Class<T> modelClass, SavedStateHandle extras) {
+    protected final <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle extras) {
         // Each created view model gets its own registry, which is closed through the view model's
         // closeables.
         CloseableRegistry registry = new CloseableRegistry();
         // Assumes the stored component is a ViewModelFactoryBuilder; any other FlowComponent
         // throws ClassCastException here.
-        ViewModelFactoryBuilder builder = (ViewModelFactoryBuilder) this.factory;
+        FlowComponent builder = this.factory;
         ViewModelFactory factory = new ViewModelFactory(
                 builder.appComponent,
                 builder.sessionComponent,
@@ -62,11 +61,7 @@ public final class c_2 extends androidx.lifecycle.AbstractSavedStateViewModelFac
         Closeable closeable = registry::closeAll;
         // When the view model has no closeables set, the registry is never attached and closeAll
         // never runs. The set is locked because LinkedHashSet is not thread-safe.
-        LinkedHashSet closeables = viewModel.b;
-        if (closeables != null)
-            synchronized (closeables) {
-                viewModel.b.add(closeable);
-            }
+        viewModel.addCloseable(closeable);
         return (T) viewModel;
     }
 }

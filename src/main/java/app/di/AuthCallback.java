@@ -3,10 +3,10 @@ package app.di;
 import androidx.biometric.BiometricPrompt;
 
 /** Forwards the outcome of a biometric prompt as a boolean result. */
-public final class AuthCallback extends BiometricPrompt.a_2 {
+public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
   public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> resultCallback;
 
-  public AuthCallback(app.ui.locale.AuthResultHandler resultCallback) {
+  public AuthCallback(kotlin.jvm.functions.Function1 resultCallback) {
 super();
 this.resultCallback = resultCallback;
 }
@@ -16,17 +16,17 @@ this.resultCallback = resultCallback;
    * read.
    */
   @Override
-  public final void b(BiometricPrompt.b_2 result) {
+  public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
-    resultCallback.T(Boolean.TRUE);
+    resultCallback.invoke(Boolean.TRUE);
   }
 
   /**
    * Any error reports false, whatever its text says.
    */
   @Override
-  public final void a(CharSequence errString) {
+  public final void onAuthenticationError(int errorCode, CharSequence errString) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errString, "errString");
-    resultCallback.T(Boolean.FALSE);
+    resultCallback.invoke(Boolean.FALSE);
   }
 }

@@ -53,7 +53,7 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
   }
 
   @Override
-  public final void openScreen(androidx.fragment.app.FragmentHostCallback fragmentActivity, app.ui.locale.AuthResultHandler resultCallback) {
+  public final void openScreen(androidx.fragment.app.FragmentActivity fragmentActivity, app.ui.locale.TransactionCloseHandler resultCallback) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
     Object ignored = androidx.core.content.ContextCompat.a;
     int sdk = Build.VERSION.SDK_INT;

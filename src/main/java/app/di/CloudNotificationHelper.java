@@ -6,11 +6,9 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.os.BaseBundle;
 
 import app.callback.PaymentState;
 import app.callback.PaymentType;
-import d4.m0_2;
 import app.payment.ui.PaymentUtilsKt;
 import xe.NotificationHelper;
 import io.renbeza.app.R;
@@ -29,7 +27,7 @@ public final class CloudNotificationHelper implements NotificationHelper {
     @SuppressLint("MissingPermission")
     public Integer showCloudNotification(PaymentState transactionFlowModel, PendingIntent pendingIntent) {
         Context channelContext = this.context;
-        NotificationManagerCompat channelManager = new NotificationManagerCompat(channelContext);
+        NotificationManagerCompat channelManager = NotificationManagerCompat.from(channelContext);
         String name = this.context.getString(R.string.common_cloud_label);
         String description = this.context.getString(R.string.common_cloud_channel_description);
 
@@ -37,41 +35,28 @@ public final class CloudNotificationHelper implements NotificationHelper {
         // description but keeps its importance.
         NotificationChannel channel = new NotificationChannel("CLOUD_CHANNEL", name, 4);
         channel.setDescription(description);
-        NotificationManagerCompat.b_2.a(channelManager.a_5, channel);
+        channelManager.createNotificationChannel(channel);
 
         Context notifyContext = this.context;
-        NotificationManagerCompat notificationManager = new NotificationManagerCompat(notifyContext);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(notifyContext);
         int titleRes = ResponseMappers.getTransactionType(transactionFlowModel) == PaymentType.PAYMENT ? R.string.common_payment_label : R.string.common_refund_label;
 
-        r2.r_2 builder = new r2.r_2(this.context, "CLOUD_CHANNEL");
-        builder.t.icon = R.drawable.ic_cloud_notification;
-        builder.e = r2.r_2.b(this.context.getString(titleRes));
-        builder.f = r2.r_2.b(PaymentUtilsKt.getDisplayName(transactionFlowModel, transactionFlowModel.getStatus()));
-        builder.j = 2;
-        builder.g = pendingIntent;
+        androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(this.context, "CLOUD_CHANNEL");
+        builder.setSmallIcon(R.drawable.ic_cloud_notification);
+        builder.setContentTitle(this.context.getString(titleRes));
+        builder.setContentText(PaymentUtilsKt.getDisplayName(transactionFlowModel, transactionFlowModel.getStatus()));
+        builder.setPriority(2);
+        builder.setContentIntent(pendingIntent);
         // Time out after three minutes, converted to whole milliseconds
-        long timeout = m0_2.D(3, kotlin.time.DurationUnit.MINUTES);
-        builder.r = ((int) timeout & 1) == 1 && !kotlin.time.Duration.b(timeout) ? timeout >> 1 : kotlin.time.Duration.c(timeout, kotlin.time.DurationUnit.MILLISECONDS);
-        builder.c(true);
-        Notification notification = builder.a();
+        builder.setTimeoutAfter(java.util.concurrent.TimeUnit.MINUTES.toMillis(3));
+        builder.setAutoCancel(true);
+        Notification notification = builder.build();
         // Nothing is posted when notifications are disabled or the permission is missing. The
         // return is null then, and otherwise the id 1.
-        if (NotificationManagerCompat.a_2.a(notificationManager.a_5) && this.hasNotificationPermission()) {
-            BaseBundle extras = notification.extras;
-            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                NotificationManagerCompat.c_2 task = new NotificationManagerCompat.c_2(notifyContext.getPackageName(), notification);
-                synchronized(NotificationManagerCompat.e) {
-                        if (NotificationManagerCompat.f == null) {
-                            NotificationManagerCompat.f = new NotificationManagerCompat.e_2(notifyContext.getApplicationContext());
-                        }
-
-                        NotificationManagerCompat.f.b_4.obtainMessage(0, task).sendToTarget();
-                }
-
-                notificationManager.a_5.cancel((String)null, 1);
-            } else {
-                notificationManager.a_5.notify((String)null, 1, notification);
-            }
+        if (notificationManager.areNotificationsEnabled() && this.hasNotificationPermission()) {
+            // NotificationManagerCompat sends through the side channel when the notification asks
+            // for it, and posts it directly otherwise.
+            notificationManager.notify(1, notification);
 
             return 1;
         } else {
@@ -96,7 +81,7 @@ public final class CloudNotificationHelper implements NotificationHelper {
     @Override
     public void cancelCloudNotification() {
         NotificationManagerCompat manager = this.notificationManagerCompat;
-        manager.a_5.cancel((String)null, 1);
+        manager.cancel(1);
     }
 
     @Override
@@ -105,10 +90,10 @@ public final class CloudNotificationHelper implements NotificationHelper {
         // Below API 33 there is no such permission, so whether notifications are enabled decides.
         // A result of 0 is PERMISSION_GRANTED.
         if (android.os.Build.VERSION.SDK_INT >= 33) {
-            int result = androidx.core.content.ContextCompat.a(this.context, "android.permission.POST_NOTIFICATIONS");
+            int result = androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS");
             granted = result == 0;
         } else {
-            granted = NotificationManagerCompat.a_2.a(this.notificationManagerCompat.a_5);
+            granted = this.notificationManagerCompat.areNotificationsEnabled();
         }
 
         return granted;
@@ -117,6 +102,6 @@ public final class CloudNotificationHelper implements NotificationHelper {
     public CloudNotificationHelper(Application context) {
         // The application context keeps no Activity alive for the helper's lifetime.
         this.context = (Context)context;
-        this.notificationManagerCompat = new NotificationManagerCompat(this.context);
+        this.notificationManagerCompat = NotificationManagerCompat.from(this.context);
     }
 }

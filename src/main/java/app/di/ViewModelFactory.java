@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.device.check.RuntimeRequirement;
 
-import e0.f3_2;
 
 import app.core.LocaleProvider;
 
@@ -32,8 +31,6 @@ import io.renbeza.ui.status.StatusViewModel;
 import io.renbeza.ui.transaction.TransactionViewModel;
 import io.renbeza.ui.web.WebViewModel;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import app.context.Describable;
 import app.context.SessionDelegate;
@@ -41,9 +38,6 @@ import app.context.SettingsStore;
 
 import config.flow.ConfigStore;
 
-import com.google.common.collect.JdkBackedImmutableMap;
-import com.google.common.collect.RegularImmutableMap;
-import com.google.common.collect.SingletonImmutableBiMap;
 
 import login.flow.LoginManager;
 
@@ -133,141 +127,38 @@ public final class ViewModelFactory extends FragmentComponentBase {
   public ViewModelSupplier webProvider;
 
   @Override
-  public final com.google.common.collect.ImmutableMap getHiltViewModelMap() {
+  public final com.google.common.collect.ImmutableMap getComponent() {
     // 23 is the number of entries registered below, so keep it in step when adding or removing a
     // view model.
-    m0.b_2.s(23, "expectedSize");
-    com.google.common.collect.ImmutableMap.Builder builder = new com.google.common.collect.ImmutableMap.Builder<>();
+    com.google.common.collect.ImmutableMap.Builder builder = com.google.common.collect.ImmutableMap.builderWithExpectedSize(23);
     // Keys are class names written as strings, so they must match the imported classes exactly. A
     // repeated key throws when the map is built.
-    builder.a("io.renbeza.ui.main.amount.AmountViewModel", amountProvider);
-    builder.a("io.renbeza.ui.cancellation.CancellationViewModel", cancellationProvider);
-    builder.a("io.renbeza.ui.main.cloud.CloudViewModel", cloudProvider);
-    builder.a("io.renbeza.ui.config.ConfigViewModel", configProvider);
-    builder.a("io.renbeza.ui.main.report.DailyReportViewModel", dailyReportProvider);
-    builder.a("io.renbeza.ui.main.reports.DailyReportsViewModel", dailyReportsProvider);
-    builder.a("io.renbeza.ui.main.events.EventsViewModel", eventsProvider);
-    builder.a("io.renbeza.ui.main.favorites.FavoritesViewModel", favoritesProvider);
-    builder.a("io.renbeza.ui.help.HelpViewModel", helpProvider);
-    builder.a("io.renbeza.ui.main.info.InfoViewModel", infoProvider);
-    builder.a("io.renbeza.ui.intro.instruction.InstructionViewModel", instructionProvider);
-    builder.a("io.renbeza.ui.intro.IntroViewModel", introProvider);
-    builder.a("io.renbeza.ui.languages.LanguagesViewModel", languagesProvider);
-    builder.a("io.renbeza.ui.login.LoginViewModel", loginProvider);
-    builder.a("io.renbeza.ui.main.MainViewModel", mainProvider);
-    builder.a("io.renbeza.ui.intro.onboarding.OnboardingViewModel", onboardingProvider);
-    builder.a("io.renbeza.ui.common.viewmodel.ResultViewModel", resultProvider);
-    builder.a("io.renbeza.ui.main.settings.SettingsViewModel", settingsProvider);
-    builder.a("io.renbeza.ui.status.StatusViewModel", statusProvider);
-    builder.a("io.renbeza.ui.main.details.TransactionDetailsViewModel", transactionDetailsProvider);
-    builder.a("io.renbeza.ui.transaction.TransactionViewModel", transactionProvider);
-    builder.a("io.renbeza.ui.main.transactions.TransactionsViewModel", transactionsProvider);
-    builder.a("io.renbeza.ui.web.WebViewModel", webProvider);
+    builder.put("io.renbeza.ui.main.amount.AmountViewModel", amountProvider);
+    builder.put("io.renbeza.ui.cancellation.CancellationViewModel", cancellationProvider);
+    builder.put("io.renbeza.ui.main.cloud.CloudViewModel", cloudProvider);
+    builder.put("io.renbeza.ui.config.ConfigViewModel", configProvider);
+    builder.put("io.renbeza.ui.main.report.DailyReportViewModel", dailyReportProvider);
+    builder.put("io.renbeza.ui.main.reports.DailyReportsViewModel", dailyReportsProvider);
+    builder.put("io.renbeza.ui.main.events.EventsViewModel", eventsProvider);
+    builder.put("io.renbeza.ui.main.favorites.FavoritesViewModel", favoritesProvider);
+    builder.put("io.renbeza.ui.help.HelpViewModel", helpProvider);
+    builder.put("io.renbeza.ui.main.info.InfoViewModel", infoProvider);
+    builder.put("io.renbeza.ui.intro.instruction.InstructionViewModel", instructionProvider);
+    builder.put("io.renbeza.ui.intro.IntroViewModel", introProvider);
+    builder.put("io.renbeza.ui.languages.LanguagesViewModel", languagesProvider);
+    builder.put("io.renbeza.ui.login.LoginViewModel", loginProvider);
+    builder.put("io.renbeza.ui.main.MainViewModel", mainProvider);
+    builder.put("io.renbeza.ui.intro.onboarding.OnboardingViewModel", onboardingProvider);
+    builder.put("io.renbeza.ui.common.viewmodel.ResultViewModel", resultProvider);
+    builder.put("io.renbeza.ui.main.settings.SettingsViewModel", settingsProvider);
+    builder.put("io.renbeza.ui.status.StatusViewModel", statusProvider);
+    builder.put("io.renbeza.ui.main.details.TransactionDetailsViewModel", transactionDetailsProvider);
+    builder.put("io.renbeza.ui.transaction.TransactionViewModel", transactionProvider);
+    builder.put("io.renbeza.ui.main.transactions.TransactionsViewModel", transactionsProvider);
+    builder.put("io.renbeza.ui.web.WebViewModel", webProvider);
     // Builds the immutable map: entries are hashed into buckets, falling back to a
     // HashMap-backed map when a bucket chain grows too long.
-    int size = builder.b;
-    com.google.common.collect.ImmutableMap result;
-    // Zero entries give the shared empty map, and one entry gives a single-entry map. Only two or
-    // more entries go through the hash table below.
-    if (size != 0) {
-      int index = 0;
-      if (size != 1) {
-        Map.Entry[] entries = builder.a;
-        RegularImmutableMap empty = RegularImmutableMap.h;
-        f3_2.k(size, entries.length);
-        if (size != 0) {
-          Map.Entry[] entryArray;
-          // The builder's array is reused only when it is exactly full. Otherwise a new array of
-          // length size is allocated.
-          if (size == entries.length) {
-            entryArray = entries;
-          } else {
-            entryArray = new com.google.common.collect.ImmutableMapEntry[size];
-          }
-          // The table size is the highest power of two no larger than max(size, 2), doubled when
-          // size exceeds 1.2 times it. For 23 entries: 16 * 1.2 = 19.2, truncated to 19, and 23 >
-          // 19, so the table has 32 buckets. If doubling overflows, the size is capped at 2^30.
-          int max = Math.max(size, 2);
-          int highestOneBit = Integer.highestOneBit(max);
-          if (max > (int) (highestOneBit * 1.2)) {
-            highestOneBit <<= 1;
-            if (highestOneBit <= 0) {
-              highestOneBit = 1073741824;
-            }
-          }
-          com.google.common.collect.ImmutableMapEntry[] table = new com.google.common.collect.ImmutableMapEntry[highestOneBit];
-          // The power of two becomes a bit mask, for example 32 becomes 31, so the bucket index is
-          // always within the table.
-          highestOneBit--;
-          for (int entryIndex = 0; entryIndex < size; entryIndex++) {
-            Map.Entry entry = entries[entryIndex];
-            Object key = entry.getKey();
-            Object value = entry.getValue();
-            m0.b_2.r(key, value);
-            int bucket = m0.b_2.B(key.hashCode()) & highestOneBit;
-            com.google.common.collect.ImmutableMapEntry existing = table[bucket];
-            com.google.common.collect.ImmutableMapEntry newEntry;
-            // A bucket's first entry is stored plainly. Later ones link to the previous head, and
-            // the newest entry becomes the new head.
-            if (existing == null) {
-              newEntry = RegularImmutableMap.h(entry, key, value);
-            } else {
-              newEntry = new com.google.common.collect.ImmutableMapEntry.a_2<>(key, value, existing);
-            }
-            table[bucket] = newEntry;
-            entryArray[entryIndex] = newEntry;
-            int bucketSize = 0;
-            // Walking the existing chain both rejects a duplicate key and counts the chain length.
-            for (; existing != null; existing = existing.a()) {
-              if (key.equals(existing.a)) {
-                throw com.google.common.collect.ImmutableMap.a(newEntry, existing);
-              }
-              bucketSize++;
-            }
-            // A chain longer than 8 abandons the table, and all entries go into a HashMap instead.
-            // index starts at 0, so entries already placed in the table are converted too.
-            if (bucketSize > 8) {
-              int capacity;
-              // The capacity lets a HashMap at load factor 0.75 hold every entry without resizing.
-              // For 23 entries: 23 / 0.75 + 1 = 31.67, truncated to 31.
-              if (size < 3) {
-                m0.b_2.s(size, "expectedSize");
-                capacity = size + 1;
-              } else {
-                capacity = size < 1073741824 ? (int) (size / 0.75F + 1.0F) : Integer.MAX_VALUE;
-              }
-              HashMap map = new HashMap<>(capacity);
-              for (; index < size; index++) {
-                Map.Entry jdkEntry = entries[index];
-                com.google.common.collect.ImmutableMapEntry immutableEntry = RegularImmutableMap.h(jdkEntry, jdkEntry.getKey(), jdkEntry.getValue());
-                // This overwrites the builder's array in place with immutable entries.
-                entries[index] = immutableEntry;
-                // A non-null previous value means the key repeats, and the error message reports
-                // it as "key=previousValue".
-                Object previous = map.putIfAbsent(immutableEntry.a, immutableEntry.getValue());
-                if (previous != null) {
-                  throw com.google.common.collect.ImmutableMap.a(entries[index], entries[index].getKey() + "=" + previous);
-                }
-              }
-              // The entry list keeps registration order, while the HashMap serves lookups.
-              com.google.common.collect.ImmutableList entryList = com.google.common.collect.ImmutableList.of(size, entries);
-              return new JdkBackedImmutableMap<>(map, entryList);
-            }
-          }
-          // Entries stay in registration order, and the table and mask are used for lookup.
-          return new RegularImmutableMap<>(entryArray, table, highestOneBit);
-        }
-        result = RegularImmutableMap.h;
-      } else {
-        // With exactly one entry, no hashing or duplicate check is needed.
-        Object key = builder.a[0].getKey();
-        Object value = builder.a[0].getValue();
-        result = new SingletonImmutableBiMap<>(key, value);
-      }
-    } else {
-      result = RegularImmutableMap.h;
-    }
-    return result;
+    return builder.buildOrThrow();
   }
 
   /**

@@ -7,7 +7,7 @@ import app.di.FlowComponent;
 
 import java.util.Set;
 
-import app.viewmodel.hilt.c_2;
+import mc.c_2;
 import com.google.common.collect.ImmutableMap;
 
 /**
@@ -27,21 +27,21 @@ public final class DelegatingViewModelFactory implements ViewModelProvider.Facto
     }
 
     @Override
-    public final <T extends ViewModel> T a(Class<T> modelClass) {
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         // The match uses the class's own name, so a listed class's unlisted subclass falls through
         // to delegate.
         if (classNames.contains(modelClass.getName())) {
-            return hiltFactory.a(modelClass);
+            return hiltFactory.create(modelClass);
         }
-        return delegate.a(modelClass);
+        return delegate.create(modelClass);
     }
 
     @Override
-    public final ViewModel b(Class modelClass, androidx.lifecycle.viewmodel.MutableCreationExtras extras) {
+    public final <T extends ViewModel> T create(Class<T> modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
         if (classNames.contains(modelClass.getName())) {
-            return hiltFactory.b(modelClass, extras);
+            return hiltFactory.create(modelClass, extras);
         }
-        return delegate.b(modelClass, extras);
+        return delegate.create(modelClass, extras);
     }
 
     public interface FactoryEntryPoint {

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.FlowComponent;
-import app.di.ViewModelFactoryBuilder;
 import app.inject.ViewBinder;
 
 import java.util.Objects;
@@ -62,7 +61,7 @@ public final class ViewModelFactories {
          * The privileges set holds fully qualified class names that DelegatingViewModelFactory
          * checks with getName().
          */
-        public FactoryInfo(ImmutableSet privileges, ViewModelFactoryBuilder factoryComponent) {
+        public FactoryInfo(ImmutableSet privileges, FlowComponent factoryComponent) {
             this.privileges = privileges;
             this.factoryComponent = factoryComponent;
         }
