@@ -46,6 +46,11 @@ public final class ClientSession implements ConfigProvider {
         return getTerminalConfig();
     }
 
+    /** The config flows of the session (the flow interceptor asks it for APP-authorised ones). */
+    public final ConfigStore getFlowFactory() {
+        return session.getAppState();
+    }
+
     /** The application component's name for the login manager. */
     public final LoginManager getComponents() {
         return getState();

@@ -466,6 +466,7 @@ public final class SdkContextImpl extends SdkContext {
         Disposable.disposeDefault(this, Disposable.DisposeMode.CLEAR, null, 2);
     }
 
+    @Override
     public final String describe(Deployment deployment) {
         return toDescription(null);
     }

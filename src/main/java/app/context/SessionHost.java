@@ -119,6 +119,9 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
 
   AppContext getAppContext();
 
+  /** A short description of the session for the given deployment (logs and labels). */
+  String describe(app.payment2.Deployment deployment);
+
   @Override
   default Preferences getStorage() {
     int defaultIndex = PreferencePropertiesKt.DEFAULT_INDEX;
