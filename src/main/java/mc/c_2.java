@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel;
 import app.di.FlowComponent;
 import app.di.ViewModelFactory;
 import app.inject.ViewBinder;
-import app.sensory.PrefixedBuilder;
 import app.viewmodel.hilt.CloseableRegistry;
 import app.viewmodel.hilt.DelegatingViewModelFactory;
 
@@ -51,7 +50,7 @@ public final class c_2 extends androidx.lifecycle.AbstractSavedStateViewModelFac
         // A missing key means the class was routed here but has no provider, so creation fails
         // with the class name in the message.
         if (provider == null) {
-            throw new IllegalStateException(PrefixedBuilder.start("Expected the @HiltViewModel-annotated class '")
+            throw new IllegalStateException(new StringBuilder("Expected the @HiltViewModel-annotated class '")
                     .append(modelClass.getName())
                     .append("' to be available in the multi-binding of @HiltViewModelMap but none was found.")
                     .toString());

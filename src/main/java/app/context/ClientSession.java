@@ -11,7 +11,7 @@ import app.payment2.Deployment;
 
 import transaction.TransactionManager;
 
-import util.ObjectDescriber;
+import app.font.FontUtils;
 
 public final class ClientSession implements ConfigProvider {
 
@@ -58,6 +58,6 @@ public final class ClientSession implements ConfigProvider {
 
     @Override
     public final String toString() {
-        return ObjectDescriber.describe(this, new Object[]{session.describe(null)}, false);
+        return FontUtils.describeWithArgs(this, new Object[]{session.describe(null)}, false);
     }
 }

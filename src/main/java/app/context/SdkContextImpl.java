@@ -442,6 +442,12 @@ public final class SdkContextImpl extends SdkContext {
         return !launcher.isActive();
     }
 
+    /** A session counts as switched off once disposed. */
+    @Override
+    public final boolean isEnabled() {
+        return isDisposed();
+    }
+
     @Override
     public final boolean isDisposed() {
         return disposed || !launcher.isActive();

@@ -12,7 +12,7 @@ import app.payment3.NfcOptions;
 import app.payment3.SessionState;
 import app.payment3.TapSettings;
 import app.core.LocaleProvider;
-import app.util.ToStrings;
+import app.font.FontUtils;
 import app.payment2.Deployment;
 import id.Privilege;
 import id.PrivilegeManager;
@@ -30,7 +30,7 @@ public final class SessionDelegate implements PrivilegeManager {
 
     public SessionDelegate(SdkContextImpl host2) {
         this.host = host2;
-        host2.lifecycle.manager.get();
+        host2.lifecycle.getHandler();
         this.logger = ((Logger) host2.getTracker()).withTag("app");
     }
 
@@ -295,9 +295,9 @@ public final class SessionDelegate implements PrivilegeManager {
                     // floorMod keeps the turn count in 0..3 even when the difference is negative;
                     // for example, 0 - 3 gives 1, not -3.
                     int turns = Math.floorMod(orientation.getRotation() - current.getRotation(), 4);
-                    kotlin.ranges.IntProgressionIterator steps = new kotlin.ranges.IntRange(1, turns).iterator();
+                    kotlin.collections.IntIterator steps = new kotlin.ranges.IntRange(1, turns).iterator();
                     // Turn the indicator by a quarter for each step.
-                    while (steps.c) {
+                    while (steps.hasNext()) {
                         steps.nextInt();
                         // Each quarter turn maps (x, y) to (y, 1 - x); for example, (0.75, 0.25)
                         // becomes (0.25, 0.25). Four turns return to the start point.
@@ -321,12 +321,12 @@ public final class SessionDelegate implements PrivilegeManager {
      */
     @Override
     public final void printReceipt(Failure failure, String text, Locale locale) {
-        this.logger.logFailure(4, failure.getError(), "App recorded failure: '%s' = %s (%s)", kotlin.text.StringsKt.replace(text, '\n', ' '), failure,
+        this.logger.logFailure(4, failure.getError(), "App recorded failure: '%s' = %s (%s)", kotlin.text.StringsKt.replace(text, '\n', ' ', false), failure,
                 locale == null ? "unknown locale" : locale);
     }
 
     @Override
     public final String toString() {
-        return ToStrings.describeWithArgs(this, new Object[] { host.toDescription(null) }, false);
+        return FontUtils.describeWithArgs(this, new Object[] { host.toDescription(null) }, false);
     }
 }

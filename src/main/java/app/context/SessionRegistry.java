@@ -40,7 +40,7 @@ public final class SessionRegistry {
                 FailureCategory category = FailureCategory.APP;
                 throw new AppError(null, null, category, 110, Integer.valueOf(20), 0, null,
                         "__65E9F9FF4ED774B82B61081DCFCE602CAF50B37B3C14F1A6931E3F38E577272F__", null, null, null, null,
-                        15843).toException();
+                        15843).getException();
             }
             eventQueue.trySet(Deployment.APP);
             currentSession = new ClientSession(context, eventQueue.getValue());
@@ -55,7 +55,7 @@ public final class SessionRegistry {
                 FailureCategory category = FailureCategory.APP;
                 throw new AppError(null, null, category, 110, Integer.valueOf(50), 0, null,
                         "__D012837FD4EFC281E2B2F162709D74C9C1C774C885657B1F1F16BECA2B1DAB12__", null, null, null, null,
-                        15843).toException();
+                        15843).getException();
             }
             // Published only after both checks pass, so a failed open leaves the current session
             // null.
@@ -102,7 +102,7 @@ public final class SessionRegistry {
                 FailureCategory category = FailureCategory.APP;
                 throw new AppError(null, null, category, 110, Integer.valueOf(10), 0, null,
                         "__1A4E804577F27DEBD39536731EF30EF04F690B416D36E04727FD10DE60B8565E__", null, null, null, null,
-                        15843).toException();
+                        15843).getException();
             }
             sessionOrProvider = null;
         }
@@ -120,7 +120,7 @@ public final class SessionRegistry {
                 FailureCategory category = FailureCategory.APP;
                 throw new AppError(null, null, category, 110, Integer.valueOf(40), 0, null,
                         "__BC6CE8F2A552481FB208D4ACCF3FA1D5DCC522F36CC9589F6F4B906D435CB5F1__", null, null, null, null,
-                        15843).toException();
+                        15843).getException();
             }
             result = session;
         }

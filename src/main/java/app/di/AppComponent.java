@@ -227,7 +227,7 @@ public final class AppComponent extends ViewModelComponentBase {
           return (T) androidx.room.Room.databaseBuilder(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.applicationModule), RenbezaDatabase.class, "RenbezaDB").build();
         case 9:
           {
-            kotlinx.coroutines.scheduling.DefaultIoScheduler dispatcher = kotlinx.coroutines.Dispatchers.IO;
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
             dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
             return (T) dispatcher;
           }

@@ -68,7 +68,7 @@ public final class FlowInterceptorImpl implements FlowListener {
         } else {
             // Foreground means the observed lifecycle state is at least RESUMED, whereas onStart
             // always passes true.
-            return handleCloudFlow(clientSession.getPaymentApi(), (Processor) renbezaFlow, ProcessLifecycleOwner.newInstance.f.d.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED));
+            return handleCloudFlow(clientSession.getPaymentApi(), (Processor) renbezaFlow, ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED));
         }
     }
 
