@@ -191,7 +191,7 @@ public final class SdkContextImpl extends SdkContext {
     }
 
     @Override
-    public final Session getStateOwner() {
+    public final ClientInfo getStateOwner() {
         return clientInfo;
     }
 
@@ -401,7 +401,7 @@ public final class SdkContextImpl extends SdkContext {
     // ---- state -------------------------------------------------------------------------------
 
     @Override
-    public final app.payment2.TerminalState computeState(Deployment deployment) {
+    public final id.TerminalState computeState(Deployment deployment) {
         return stateResolver.computeState(deployment);
     }
 
@@ -416,7 +416,7 @@ public final class SdkContextImpl extends SdkContext {
     }
 
     @Override
-    public final String describeState(app.payment2.TerminalState state) {
+    public final String describeState(id.TerminalState state) {
         return stateResolver.describeState(state);
     }
 

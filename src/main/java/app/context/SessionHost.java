@@ -92,7 +92,7 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
   /**
    * Callers in this package cast the result to ClientInfo, so implementations must return one.
    */
-  Session getStateOwner();
+  ClientInfo getStateOwner();
 
   ApiEndpoint getConfig();
 
