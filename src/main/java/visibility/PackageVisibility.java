@@ -13,18 +13,18 @@ public final class PackageVisibility extends Visibility {
   }
 
   /**
-   * Returns 0 for itself, 1 against Visibilities.e_2.c or Visibilities.f_2.c, and -1 otherwise; it never returns
+   * Returns 0 for itself, 1 against Visibilities.Private.INSTANCE or Visibilities.PrivateToThis.INSTANCE, and -1 otherwise; it never returns
    * null.
    */
   @Override
-  public final Integer a(Visibility visibility) {
+  public final Integer compareTo(Visibility visibility) {
     Intrinsics.checkNotNullParameter(visibility, "visibility");
     int result = 0;
     if (this == visibility) {
       return result;
     }
-    vg.b_2 registry = Visibilities.a;
-    if (visibility == Visibilities.e_2.c || visibility == Visibilities.f_2.c) {
+    Visibilities registry = Visibilities.INSTANCE;
+    if (visibility == Visibilities.Private.INSTANCE || visibility == Visibilities.PrivateToThis.INSTANCE) {
       result = 1;
     }
     if (result != 0) {
@@ -36,12 +36,12 @@ public final class PackageVisibility extends Visibility {
   }
 
   @Override
-  public final String b() {
+  public final String getInternalDisplayName() {
     return "public/*package*/";
   }
 
   @Override
-  public final Visibility c() {
-    return Visibilities.g_2.c;
+  public final Visibility normalize() {
+    return Visibilities.Protected.INSTANCE;
   }
 }

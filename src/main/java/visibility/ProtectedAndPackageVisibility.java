@@ -14,21 +14,21 @@ public final class ProtectedAndPackageVisibility extends Visibility {
   }
 
   /**
-   * Returns 0 for an equal visibility, null against Visibilities.b_2.c, 1 against Visibilities.e_2.c or
-   * Visibilities.f_2.c, and -1 otherwise.
+   * Returns 0 for an equal visibility, null against Visibilities.Internal.INSTANCE, 1 against Visibilities.Private.INSTANCE or
+   * Visibilities.PrivateToThis.INSTANCE, and -1 otherwise.
    */
   @Override
-  public final Integer a(Visibility visibility) {
+  public final Integer compareTo(Visibility visibility) {
     Intrinsics.checkNotNullParameter(visibility, "visibility");
     int matches = 0;
     if (Intrinsics.areEqual(this, visibility)) {
       return 0;
     }
-    if (visibility == Visibilities.b_2.c) {
+    if (visibility == Visibilities.Internal.INSTANCE) {
       return null;
     }
-    vg.b_2 registry = Visibilities.a;
-    if (visibility == Visibilities.e_2.c || visibility == Visibilities.f_2.c) {
+    Visibilities registry = Visibilities.INSTANCE;
+    if (visibility == Visibilities.Private.INSTANCE || visibility == Visibilities.PrivateToThis.INSTANCE) {
       matches = 1;
     }
     if (matches == 0) {
@@ -38,12 +38,12 @@ public final class ProtectedAndPackageVisibility extends Visibility {
   }
 
   @Override
-  public final String b() {
+  public final String getInternalDisplayName() {
     return "protected/*protected and package*/";
   }
 
   @Override
-  public final Visibility c() {
-    return Visibilities.g_2.c;
+  public final Visibility normalize() {
+    return Visibilities.Protected.INSTANCE;
   }
 }

@@ -4,7 +4,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
 import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
 /**
- * Overrides only b() and c(); like the other two, c() returns Visibilities.g_2.c.
+ * Overrides only b() and c(); like the other two, c() returns Visibilities.Protected.INSTANCE.
  */
 public final class ProtectedStaticVisibility extends Visibility {
   public static final ProtectedStaticVisibility INSTANCE = new ProtectedStaticVisibility();
@@ -14,12 +14,12 @@ public final class ProtectedStaticVisibility extends Visibility {
   }
 
   @Override
-  public final String b() {
+  public final String getInternalDisplayName() {
     return "protected/*protected static*/";
   }
 
   @Override
-  public final Visibility c() {
-    return Visibilities.g_2.c;
+  public final Visibility normalize() {
+    return Visibilities.Protected.INSTANCE;
   }
 }
