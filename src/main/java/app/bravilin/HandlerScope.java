@@ -38,7 +38,7 @@ public final class HandlerScope implements HandlerHost {
     super();
     this.config = config;
 
-    this.jobDispatcher = SupervisorKt.c();
+    this.jobDispatcher = (JobImpl) SupervisorKt.SupervisorJob(null);
     // A single thread runs all work in this scope in submission order.
     this.executor = new ExecutorCoroutineDispatcherImpl(Executors.newSingleThreadExecutor());
 
@@ -49,14 +49,14 @@ public final class HandlerScope implements HandlerHost {
 
       @Override
       public final Object invoke() {
-        return HandlerHost.createHandler$default(HandlerScope.this, null, 3);
+        return HandlerHost.createHandler(HandlerScope.this, null, 3);
       }
     }
     // The Handler is created only on the first getHandler() call, using the host defaults selected
     // by mask 3.
     this.handlerProvider = new LazyInstance<>(Handler.class, 1, new HandlerFactory());
     // The scope pairs the executor with jobDispatcher, so the job controls its lifetime.
-    this.scope = kotlin.coroutines.CoroutineContext.a_2.a(executor, jobDispatcher);
+    this.scope = executor.plus(jobDispatcher);
 
     // Close the executor once the job completes.
     final class CloseOnCompletion extends Lambda implements Function1 {
@@ -73,7 +73,7 @@ public final class HandlerScope implements HandlerHost {
     }
     // The executor is closed whenever the job completes, whatever the cause. The cause is not
     // inspected.
-    jobDispatcher.d0(new CloseOnCompletion());
+    jobDispatcher.invokeOnCompletion(new CloseOnCompletion());
   }
 
   @Override
