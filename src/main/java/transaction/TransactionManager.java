@@ -102,7 +102,9 @@ public final class TransactionManager {
         this.pinRecords = LazyKt.lazy(new ContextFactory(this));
         this.kernelInit = LazyKt.lazy(new KernelInitSupplier(this));
         this.lastActivity = new AtomicLong(0L);
-        this.tokenProperty = PreferencePropertiesKt.newProperty$default(-1417361457, app.getStorage(), TokenMapper.INSTANCE, PendingRecordParser.INSTANCE, false, 48);
+        // The stored slot is named after the property; TokenMapper writes the token as one line and
+        // PendingRecordParser reads it back.
+        this.tokenProperty = PreferencePropertiesKt.newProperty$default("token".hashCode(), app.getStorage(), TokenMapper.INSTANCE, PendingRecordParser.INSTANCE, false, 48);
         Purger purger = new Purger(app);
         this.lifecycle = purger;
         this.receiptFormatter = purger;
