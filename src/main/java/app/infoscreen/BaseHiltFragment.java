@@ -19,7 +19,7 @@ import app.viewmodel.hilt.DefaultViewModelFactories;
 
 
 
-import xe.BaseFragment;
+import base.BaseFragment;
 
 /**
  * A slightly modified version of the BaseFragment that implements the dagger.hilt.internal.GeneratedComponentManager

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.payment2.Descriptor;
 
-import xe.ViewState;
+import base.ViewState;
 
 /**
  * View state of the info screen.

@@ -2,7 +2,7 @@ package app.main;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class InjectableMainActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {

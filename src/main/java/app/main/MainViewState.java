@@ -1,6 +1,6 @@
 package app.main;
 
-import app.base.ViewState;
+import base.ViewState;
 import app.payment2.Record;
 import app.payment2.Terminal;
 import kotlin.jvm.internal.Intrinsics;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.viewmodel.hilt.ViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import xe.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Base activity that creates its component lazily and injects itself once its context becomes

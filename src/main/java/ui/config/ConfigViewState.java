@@ -1,7 +1,7 @@
 package ui.config;
 
 import app.payment2.Record;
-import app.ui.ViewState;
+import base.ViewState;
 
 import java.util.List;
 

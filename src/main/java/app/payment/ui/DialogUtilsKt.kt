@@ -1,3 +1,5 @@
+@file:JvmName("DialogUtilsKt")
+
 package app.payment.ui
 
 import android.app.Activity

@@ -2,7 +2,7 @@ package app.ui.base;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.BaseActivity;
+import base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 

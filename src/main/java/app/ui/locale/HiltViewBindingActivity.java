@@ -1,7 +1,7 @@
 package app.ui.locale;
 
 import androidx.lifecycle.ViewModelProvider;
-import xe.BaseActivity;
+import base.BaseActivity;
 
 public abstract class HiltViewBindingActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
 

@@ -2,7 +2,7 @@ package app.ui.locale;
 
 import app.callback.PaymentState;
 import app.payment2.Terminal;
-import xe.ViewState;
+import base.ViewState;
 
 /**
  * An immutable view state. Changes go through copy, and equals, hashCode and toString cover all

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.main.MainViewState;
 import app.payment2.Record;
 

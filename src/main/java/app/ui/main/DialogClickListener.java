@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
 
 import navigation.AppNavigator;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.payment2.Record;
 
 import kotlin.jvm.internal.Intrinsics;

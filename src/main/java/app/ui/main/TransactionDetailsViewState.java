@@ -1,6 +1,6 @@
 package app.ui.main;
 
-import app.base.ViewState;
+import base.ViewState;
 import app.common.ConsumableEvent;
 import app.payment2.Record;
 import app.payment2.Transaction2;

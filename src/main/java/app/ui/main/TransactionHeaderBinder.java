@@ -1,6 +1,6 @@
 package app.ui.main;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.databinding.TransactionDetailsBinding;
 import app.payment.ui.PaymentUtilsKt;
 import app.payment2.Record;

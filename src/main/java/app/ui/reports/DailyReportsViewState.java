@@ -3,7 +3,7 @@ package app.ui.reports;
 import java.util.List;
 
 import app.async.AsyncResult;
-import app.base.ViewState;
+import base.ViewState;
 import app.payment2.Summary;
 
 import kotlin.jvm.internal.Intrinsics;

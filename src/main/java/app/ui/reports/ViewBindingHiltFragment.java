@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.fragment2.FragmentContextFix;
 import app.hilt.ComponentProvider;
 import app.util.ViewBinder;

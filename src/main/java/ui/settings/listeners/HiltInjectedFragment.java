@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import io.renbeza.ui.main.settings.SettingsFragment;
 
-import xe.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Attaching injects through the component from a() and casts this to SettingsFragment, so any

@@ -19,7 +19,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         androidx.lifecycle.viewmodel.CreationExtras value = activity.getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullExpressionValue(value, "this.defaultViewModelCreationExtras");
         return value;

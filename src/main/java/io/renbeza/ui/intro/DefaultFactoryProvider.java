@@ -21,7 +21,7 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ViewModelProvider.Factory value = activity.getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(value, "defaultViewModelProviderFactory");
         return value;

@@ -15,8 +15,8 @@ public final class FinishCallback extends FunctionReferenceImpl implements Funct
     }
 
     @Override
-    public final Object b() {
-        ((IntroActivity) b).finish();
+    public final Object invoke() {
+        ((IntroActivity) receiver).finish();
         return Unit.INSTANCE;
     }
 }

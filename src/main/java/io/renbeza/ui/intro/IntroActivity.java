@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelLazy;
 
-import base.BindingActivity;
+import base.BaseActivity;
 
 import binding.ActivityIntroBinding;
 
@@ -37,7 +37,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * First screen of the app. It routes between onboarding, instructions, login, configuration and
  * the main screen.
  */
-public final class IntroActivity extends BindingActivity<ActivityIntroBinding> {
+public final class IntroActivity extends BaseActivity<ActivityIntroBinding> {
     /**
      * The view model is created on first getValue(), from this activity's store, default factory
      * and creation extras.
@@ -73,22 +73,22 @@ public final class IntroActivity extends BindingActivity<ActivityIntroBinding> {
             }
 
             @Override
-            public final kotlin.coroutines.Continuation<Unit> i(final Object value, final kotlin.coroutines.Continuation<?> completion) {
+            public final kotlin.coroutines.Continuation<Unit> create(final Object value, final kotlin.coroutines.Continuation<?> completion) {
                 return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new NavigateToTask((kotlin.coroutines.Continuation) completion);
             }
 
             @Override
-            public final Object t0(final Object value, final Object completion) {
+            public final Object invoke(final Object value, final Object completion) {
                 // Each call builds a fresh task through i and runs m with Unit.INSTANCE.
-                return ((NavigateToTask) (Object) i((CoroutineExceptionHandler) value, (kotlin.coroutines.Continuation) completion)).m(Unit.INSTANCE);
+                return ((NavigateToTask) (Object) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
-            public final Object m(final Object result) {
+            public final Object invokeSuspend(final Object result) {
                 kotlin.ResultKt.throwOnFailure(result);
                 final IntroActivity activity = IntroActivity.this;
                 final int DEFAULT_VALUE = IntroActivity.DEFAULT_VALUE;
-                DialogUtilsKt.navigateTo(a6.a_2.h(activity, R.id.nav_host_fragment), destinationId, null, 2);
+                DialogUtilsKt.navigateTo(androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment), destinationId, null, true);
                 return Unit.INSTANCE;
             }
         }

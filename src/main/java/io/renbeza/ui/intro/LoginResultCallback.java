@@ -16,10 +16,10 @@ public final class LoginResultCallback extends FunctionReferenceImpl implements 
     }
 
     @Override
-    public final Object T(final Object value) {
+    public final Object invoke(final Object value) {
         final boolean success = (Boolean) value;
 
-        final IntroActivity activity = (IntroActivity) this.b;
+        final IntroActivity activity = (IntroActivity) this.receiver;
         final int DEFAULT_VALUE = IntroActivity.DEFAULT_VALUE;
         if (success) {
             activity.routeToNextScreen();

@@ -1,0 +1,42 @@
+package base;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Fragment that holds its view binding from onCreateView (attachBinding) until onDestroyView.
+ */
+public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
+    public VB binding;
+
+    /**
+     * Keeps the binding and returns its root, for onCreateView to return.
+     */
+    public final View attachBinding(VB binding) {
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        this.binding = binding;
+        View root = binding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        return root;
+    }
+
+    /**
+     * Valid between onCreateView and onDestroyView.
+     */
+    public final VB getBinding() {
+        VB binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        return binding;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view is gone, so its binding is dropped with it.
+        this.binding = null;
+    }
+}
