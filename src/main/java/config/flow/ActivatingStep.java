@@ -30,7 +30,7 @@ public final class ActivatingStep extends kotlin.jvm.internal.Lambda implements 
         Session l = (Session) o1;
         SessionEvent.ActivityEvent m = (SessionEvent.ActivityEvent) o2;
         Task2 task2 = l.config.getTask();
-        Flow flow = l.flow;
+        ConfigFlow flow = l.holder;
         Iterator<Listener<Signal>> iterator = flow.getListeners().iterator();
         Object item;
         // Looks for the first FlowResultEmitter listener. If one is present, the owner's

@@ -26,10 +26,10 @@ public final class BuildFlowLambda extends kotlin.coroutines.jvm.internal.Suspen
         kotlin.ResultKt.throwOnFailure(o);
         final Session session = this.session;
         // The refresh runs first, so any operator created below comes from the refreshed store.
-        session.holder.operatorStore.refresh(session);
+        session.holder.stateHolder.buildLimits(session);
         final OperatorImpl wrapper = session.wrapper;
         // The session's wrapper is reused only if present and not yet used; otherwise the store
         // creates a new operator.
-        return new SessionEvent.AccountEvent((wrapper == null || wrapper.used) ? session.holder.operatorStore.createOperator(session) : wrapper);
+        return new SessionEvent.AccountEvent((wrapper == null || wrapper.used) ? session.holder.stateHolder.buildTerminal(session) : wrapper);
     }
 }

@@ -28,7 +28,7 @@ public final class BuildFlowStep33 extends kotlin.coroutines.jvm.internal.Suspen
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         Session session = state;
-        Transaction transaction = session.holder.stateHolder.fetch(session);
+        Transaction transaction = session.holder.stateHolder.buildConfig(session);
         SessionEvent event;
         if (transaction == null) {
             AppErrorBuilder builder = session.createConfigBuilder();

@@ -42,7 +42,7 @@ implements Function3<Object, Object, Object, Object> {
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         Session session = this.state;
-        ExpiringConfig config = session.holder.sessionSource.openSession(session);
+        ExpiringConfig config = session.holder.stateHolder.buildCache(session);
         SessionEvent event;
         if (config != null) {
             event = new SessionEvent.SdkEvent(config);

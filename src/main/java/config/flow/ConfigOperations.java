@@ -99,7 +99,7 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
 
     @Override
     public final PropsSettings buildLimits(Session session) {
-        return (PropsSettings) ConfigStore.loadLimits(session.container.getConfigStore(), session.holder.flowType, session.getPipeline().getEntity()).a;
+        return (PropsSettings) ConfigStore.fetchStoreState(session.container.getConfigStore(), session.holder.tag, session.getPipeline().getEntity()).a;
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
     @Override
     public final OperatorImpl buildTerminal(Session session) {
         try {
-            return (OperatorImpl) ConfigStore.sync(session.container.getConfigStore(), session.holder.flowType, session.getPipeline().getEntity()).a;
+            return (OperatorImpl) ConfigStore.sync(session.container.getConfigStore(), session.holder.tag, session.getPipeline().getEntity()).a;
         } catch (Exception e) {
             if (FontUtils.hasErrorCode(500, e)) {
                 OperatorImpl handle = session.container.getConfigStore().getHandle();
@@ -142,12 +142,12 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
     public final kotlin.Triple<TerminalInfo, List<TerminalInfo>, List<TerminalInfo>> filterCandidates(Session session, ReadOnlyList.Range range) {
         try {
             boolean enabled = session.holder.isEnabled();
-            boolean withStores = session.holder.isWithStores();
+            boolean withStores = session.holder.delegate.isWithStores();
             TerminalInfo noStore = null;
             List remoteStores;
             if (withStores) {
                 ConfigFlow holder = session.holder;
-                if (holder.enabled) {
+                if (holder.isEnabled) {
                     String storeName;
                     StoreSelectionRequest selectionRequest = new StoreSelectionRequest(
                             androidx.compose.material3.k1_2.f(storeName = holder.getStoreName()) ? null : storeName, ViewBinder.bindQuery(range));

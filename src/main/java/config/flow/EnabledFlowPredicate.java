@@ -22,6 +22,6 @@ implements Function3 {
         Session session = (Session) o;
         Outcome.Navigation.Next next = (Outcome.Navigation.Next) o1;
         Mode mode = (Mode) o2;
-        return session.holder.enabled && session.origin != null;
+        return session.holder.isEnabled && session.origin != null;
     }
 }

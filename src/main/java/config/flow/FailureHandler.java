@@ -51,7 +51,7 @@ public final class FailureHandler extends kotlin.jvm.internal.Lambda implements 
                         null, 4061),
                 null, false, null, 0, 0, null, null, false, null, null, null, 0, 229373);
         // fetch is called on the updated session, and its return value is not used.
-        updated.holder.stateHolder.fetch(updated);
+        updated.holder.stateHolder.buildConfig(updated);
         return updated;
     }
 }

@@ -20,8 +20,8 @@ public final class FlowSuccessApplier extends kotlin.jvm.internal.Lambda impleme
 
         // The success counter is always incremented; the span is only updated when it exists and
         // is enabled.
-        session.metric("session").increment("flw_cfg_succeeded");
-        Metric span = session.metric("flw_cfg");
+        session.getMetric("session").increment("flw_cfg_succeeded");
+        Metric span = session.getMetric("flw_cfg");
 
         boolean flag = false;
 

@@ -45,7 +45,7 @@ public final class StoreResultBuilder extends SuspendLambda implements Function3
         SessionEvent.ConnectEvent storeEntry = this.storeEntry;
         // Only the connection from the connect event reaches the resolver. The casts below throw
         // if the triple's parts are of other types.
-        Triple resolution = state.holder.resolver.resolve(state, storeEntry.connection);
+        Triple resolution = state.holder.stateHolder.filterCandidates(state, storeEntry.connection);
         SessionEvent.ConfigEvent configEvent = new SessionEvent.ConfigEvent(
                 (TerminalInfo) resolution.getFirst(),
                 (List) resolution.getSecond(),

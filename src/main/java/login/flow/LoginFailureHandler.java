@@ -30,8 +30,8 @@ public final class LoginFailureHandler extends Lambda implements Function2 {
         Transaction2.TransactionState2 result = aborted ? Transaction2.TransactionState2.ABORTED
                 : Transaction2.TransactionState2.FAILED;
 
-        flow.metric("session").increment(aborted ? "flw_lgn_aborted" : "flw_lgn_failed");
-        Metric metric = flow.metric("flw_lgn");
+        flow.getMetric("session").increment(aborted ? "flw_lgn_aborted" : "flw_lgn_failed");
+        Metric metric = flow.getMetric("flw_lgn");
         // The result is written at most once, because the metric is disabled even when setObject
         // throws.
         if (metric != null && metric.isEnabled()) {

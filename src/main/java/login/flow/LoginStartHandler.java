@@ -19,8 +19,8 @@ public final class LoginStartHandler extends Lambda implements Function2 {
 
         // The start counter goes up before the login metric gets its extras. The event is not
         // read, and the flow comes back as it was passed in.
-        flow.metric("session").increment("flw_lgn_started");
-        Metrics.enableAndRun(flow.metric("flw_lgn"), new LoginExtrasSetter(flow));
+        flow.getMetric("session").increment("flw_lgn_started");
+        Metrics.enableAndRun(flow.getMetric("flw_lgn"), new LoginExtrasSetter(flow));
 
         return flow;
     }
