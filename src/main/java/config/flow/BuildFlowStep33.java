@@ -1,7 +1,7 @@
 package config.flow;
 
 import app.error.AppErrorBuilder;
-import terminal.Transaction;
+import app.payment3.Transaction2;
 import util.FlowSupport;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$33", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
@@ -28,7 +28,7 @@ public final class BuildFlowStep33 extends kotlin.coroutines.jvm.internal.Suspen
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         Session session = state;
-        Transaction transaction = session.holder.stateHolder.buildConfig(session);
+        Transaction2 transaction = session.holder.stateHolder.buildConfig(session);
         SessionEvent event;
         if (transaction == null) {
             AppErrorBuilder builder = session.createConfigBuilder();

@@ -26,6 +26,6 @@ public final class ConfigBuildStep2 extends kotlin.coroutines.jvm.internal.Suspe
         int flags = session.config.mode;
         // A FlagEvent is emitted only when both bits of 0x22 (0x20 and 0x02) are set. For example,
         // 0x23 passes and 0x20 gives null.
-        return (flags != 0 && (flags & 0x22) == 34 ? 1 : 0) != 0 ? new SessionEvent.FlagEvent(session.request, session.terminal, flags) : null;
+        return (flags != 0 && (flags & 0x22) == 34 ? 1 : 0) != 0 ? new SessionEvent.FlagEvent(session.scheduler, session.policy, flags) : null;
     }
 }

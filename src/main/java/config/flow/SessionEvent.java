@@ -13,7 +13,6 @@ import app.payment2.Deployment;
 import app.payment2.Tier;
 import app.payment3.OperatorImpl;
 import app.payment3.TerminalInfo;
-import app.payment3.TransactionRequest;
 import app.sam.TokenHandle;
 import failure.Failure;
 import failure.HasFailure;
@@ -100,12 +99,12 @@ public abstract class SessionEvent implements Signal {
 
     public static final class FlagEvent extends SessionEvent implements Marker, Cancellable {
 
-        public final TransactionRequest request;
+        public final app.payment3.Transaction2 request;
         public final TerminalInfo terminal;
         public final int flags;
         public final boolean flagged;
 
-        public FlagEvent(TransactionRequest request, TerminalInfo terminal, int flags) {
+        public FlagEvent(app.payment3.Transaction2 request, TerminalInfo terminal, int flags) {
             this.request = request;
             this.terminal = terminal;
             this.flags = flags;
@@ -286,17 +285,17 @@ public abstract class SessionEvent implements Signal {
     }
 
     public static final class PaymentEvent extends SessionEvent {
-        public final TransactionRequest payment;
+        public final app.payment3.Transaction2 payment;
 
-        public PaymentEvent(TransactionRequest payment) {
+        public PaymentEvent(app.payment3.Transaction2 payment) {
             this.payment = payment;
         }
     }
 
     public static final class RefundEvent extends SessionEvent {
-        public final TransactionRequest refund;
+        public final app.payment3.Transaction2 refund;
 
-        public RefundEvent(TransactionRequest refund) {
+        public RefundEvent(app.payment3.Transaction2 refund) {
             this.refund = refund;
         }
     }
