@@ -139,7 +139,7 @@ public final class LoginFlowFactory {
             base = TagGenerator.derive(null, null, 6);
         } else {
             SecureRandom random = TagGenerator.random;
-            base = TagGenerator.create(connection.name);
+            base = TagGenerator.create(connection.getName());
         }
         Registry registry = this.registry;
         LanguageTag name = base.withVersion("lgn", null);
