@@ -17,7 +17,7 @@ public final class LoadStartAction extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         PlaybackState.start(state, task);
         return kotlin.Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ public final class SetFlagFourThenRun extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         state.flag = 4;
         next.b();
         return kotlin.Unit.INSTANCE;

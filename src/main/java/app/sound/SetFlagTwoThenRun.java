@@ -15,7 +15,7 @@ public final class SetFlagTwoThenRun extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         state.flag = 2;
         next.b();
         return kotlin.Unit.INSTANCE;

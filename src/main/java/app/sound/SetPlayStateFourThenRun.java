@@ -15,7 +15,7 @@ public final class SetPlayStateFourThenRun extends kotlin.jvm.internal.Lambda im
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         state.playState = 4;
         next.b();
         return kotlin.Unit.INSTANCE;

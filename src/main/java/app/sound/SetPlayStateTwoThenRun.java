@@ -15,7 +15,7 @@ public final class SetPlayStateTwoThenRun extends kotlin.jvm.internal.Lambda imp
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         state.playState = 2;
         next.b();
         return kotlin.Unit.INSTANCE;

@@ -14,7 +14,7 @@ public final class DeveloperOptionsStatusItem extends kotlin.jvm.internal.Lambda
     }
 
     @Override
-    public final Object T(Object scopeArg) {
+    public final Object invoke(Object scopeArg) {
         androidx.compose.foundation.lazy.LazyListScope scope = (androidx.compose.foundation.lazy.LazyListScope) scopeArg;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$statusItem");
         // The label is always the shared DeveloperOptionsLabelText instance.

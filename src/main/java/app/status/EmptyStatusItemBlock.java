@@ -8,7 +8,7 @@ public final class EmptyStatusItemBlock extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override
-    public final Object T(Object scopeArg) {
+    public final Object invoke(Object scopeArg) {
         // Only the cast and this call run, so the scope gets nothing added.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((androidx.compose.foundation.lazy.LazyListScope) scopeArg, "$this$null");
         return kotlin.Unit.INSTANCE;

@@ -11,7 +11,7 @@ public final class NotificationPermissionTitleText extends kotlin.jvm.internal.L
     }
 
     @Override
-    public final Object t0(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         // This call is paired with the E call before returning, and its key differs from every

@@ -19,7 +19,7 @@ public final class StatusCardContent extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public final Object t0(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         // The low bit is always set, so flags 6 is passed as 7.

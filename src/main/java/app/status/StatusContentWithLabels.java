@@ -21,7 +21,7 @@ public final class StatusContentWithLabels extends kotlin.jvm.internal.Lambda im
     }
 
     @Override
-    public final Object t0(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         // The low bit is forced on flags only, so flags 4 is passed as 5, and extraFlags passes

@@ -15,7 +15,7 @@ public final class StatusItemWithContent extends kotlin.jvm.internal.Lambda impl
     }
 
     @Override
-    public final Object R(Object scopeArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // As a worked case for the mask test below, changed 0x10 passes it and 0x11 fails it.

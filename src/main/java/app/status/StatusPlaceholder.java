@@ -11,7 +11,7 @@ public final class StatusPlaceholder extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public final Object t0(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         // Only flags reaches the call, with its low bit set, so 0 becomes 1 and 2 becomes 3.

@@ -17,7 +17,7 @@ public final class TextButtonContent extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public final Object R(Object scopeArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         RowScopeInstance scope = (RowScopeInstance) scopeArg;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // For the check below, changed values 0x10 and 0x12 pass the mask test, while 0x11 and

@@ -11,7 +11,7 @@ public final class TimeTitleText extends kotlin.jvm.internal.Lambda implements k
     }
 
     @Override
-    public final Object t0(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         // The key differs from every other text class in this package.

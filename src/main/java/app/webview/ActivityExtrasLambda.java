@@ -14,7 +14,7 @@ public final class ActivityExtrasLambda extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = this.activity.getDefaultViewModelCreationExtras();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
         return defaultViewModelCreationExtras;

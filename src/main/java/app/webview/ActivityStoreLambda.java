@@ -15,7 +15,7 @@ public final class ActivityStoreLambda extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;

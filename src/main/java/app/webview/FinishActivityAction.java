@@ -9,7 +9,7 @@ public final class FinishActivityAction extends kotlin.jvm.internal.FunctionRefe
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ((WebActivity) this.b).finish();
         return kotlin.Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ public final class ReloadAction extends kotlin.jvm.internal.Lambda implements ko
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ((WebViewModel) this.activity.viewModel.getValue()).reload();
         return kotlin.Unit.INSTANCE;
     }

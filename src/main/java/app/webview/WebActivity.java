@@ -34,7 +34,7 @@ public abstract class WebActivity extends GeneratedComponentActivity {
             }
 
             @Override
-            public final Object t0(Object composerArg, Object changedArg) {
+            public final Object invoke(Object composerArg, Object changedArg) {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 11) == 2 && composer.q()) {
                     composer.u();

@@ -57,7 +57,7 @@ public final class WebContent extends kotlin.jvm.internal.Lambda implements Func
     }
 
     @Override
-    public final Object R(Object paddingArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object paddingArg, Object composerArg, Object changedArg) {
         PaddingValues padding = (PaddingValues) paddingArg;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();

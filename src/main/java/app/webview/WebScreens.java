@@ -77,7 +77,7 @@ public final class WebScreens {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer scaffoldComposer = (androidx.compose.runtime.Composer) composerArg;
                     if ((((Number) changedArg).intValue() & 11) == 2 && scaffoldComposer.q()) {
                         scaffoldComposer.u();
@@ -100,7 +100,7 @@ public final class WebScreens {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer recomposeComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     // Restarts with the caller's original flags i, not the computed i2.

@@ -18,7 +18,7 @@ public final class WebViewFactory extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public final Object T(Object contextArg) {
+    public final Object invoke(Object contextArg) {
         Context context = (Context) contextArg;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         WebView webView = new WebView(context);

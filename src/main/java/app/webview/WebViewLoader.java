@@ -14,7 +14,7 @@ public final class WebViewLoader extends kotlin.jvm.internal.Lambda implements k
     }
 
     @Override
-    public final Object T(Object webViewArg) {
+    public final Object invoke(Object webViewArg) {
         WebView webView = (WebView) webViewArg;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webView, "webView");
         webView.loadUrl(this.url);

@@ -12,7 +12,7 @@ public final class ActionWrapper extends kotlin.jvm.internal.Lambda implements k
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       this.action.b();
       return kotlin.Unit.INSTANCE;
    }

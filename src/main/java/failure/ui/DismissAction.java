@@ -13,7 +13,7 @@ public final class DismissAction extends kotlin.jvm.internal.Lambda implements k
      * Dismissing leads to onDismiss, which reports false to resultCallback.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         this.dialog.dismiss();
         return kotlin.Unit.INSTANCE;
     }

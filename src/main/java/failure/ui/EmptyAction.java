@@ -11,7 +11,7 @@ public final class EmptyAction extends kotlin.jvm.internal.Lambda implements kot
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       return kotlin.Unit.INSTANCE;
    }
 }

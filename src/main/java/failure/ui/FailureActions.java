@@ -22,7 +22,7 @@ public final class FailureActions {
         }
 
         @Override
-        public final Object t0(Object composer, Object changed) {
+        public final Object invoke(Object composer, Object changed) {
             // Arguments arrive untyped: a composer not of type androidx.compose.runtime.Composer, or a second argument that
             // is not a Number, throws ClassCastException here.
             invoke((androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
@@ -51,7 +51,7 @@ public final class FailureActions {
         }
 
         @Override
-        public final Object t0(Object composer, Object changed) {
+        public final Object invoke(Object composer, Object changed) {
             invoke((androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
             return kotlin.Unit.INSTANCE;
         }

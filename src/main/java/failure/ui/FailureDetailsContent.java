@@ -17,7 +17,7 @@ public final class FailureDetailsContent extends kotlin.jvm.internal.Lambda impl
    }
 
    @Override
-   public final Object t0(Object composerArg, Object changedArg) {
+   public final Object invoke(Object composerArg, Object changedArg) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
       ((Number) changedArg).intValue();
       FailureScreen.FailureActions(this.onRetry, this.onDismiss, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));

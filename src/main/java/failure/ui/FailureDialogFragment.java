@@ -38,7 +38,7 @@ public final class FailureDialogFragment extends HiltFragment {
         }
 
         @Override
-        public final Object t0(Object composer, Object changed) {
+        public final Object invoke(Object composer, Object changed) {
             invoke((androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
             return kotlin.Unit.INSTANCE;
         }

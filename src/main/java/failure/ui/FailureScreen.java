@@ -90,7 +90,7 @@ public final class FailureScreen {
             }
 
             @Override
-            public final Object t0(Object composerArg, Object changedArg) {
+            public final Object invoke(Object composerArg, Object changedArg) {
                androidx.compose.runtime.Composer content = (androidx.compose.runtime.Composer) composerArg;
                // 11 is 0b1011. The lambda body is replaced by u() only when these bits equal 2 and
                // q() is true.
@@ -256,7 +256,7 @@ public final class FailureScreen {
             }
 
             @Override
-            public final Object t0(Object composerArg, Object changedArg) {
+            public final Object invoke(Object composerArg, Object changedArg) {
                androidx.compose.runtime.Composer restartComposer = (androidx.compose.runtime.Composer) composerArg;
                ((Number) changedArg).intValue();
                // Re-enters with the caller's changed plus bit 0 and the same defaults. The

@@ -11,7 +11,7 @@ public final class NoOpCallback extends kotlin.jvm.internal.Lambda implements ko
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       return kotlin.Unit.INSTANCE;
    }
 }

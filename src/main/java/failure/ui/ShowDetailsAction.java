@@ -17,7 +17,7 @@ public final class ShowDetailsAction extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         AppNavigator appNavigator = this.dialog.navigator;
         if (appNavigator == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigator");

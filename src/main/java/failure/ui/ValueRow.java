@@ -16,7 +16,7 @@ public final class ValueRow extends kotlin.jvm.internal.Lambda implements kotlin
    }
 
    @Override
-   public final Object t0(Object composerArg, Object changedArg) {
+   public final Object invoke(Object composerArg, Object changedArg) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
       ((Number) changedArg).intValue();
       FailureScreen.LabelRow(this.label, this.value, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));

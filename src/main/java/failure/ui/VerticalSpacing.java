@@ -12,7 +12,7 @@ public final class VerticalSpacing extends kotlin.jvm.internal.Lambda implements
    }
 
    @Override
-   public final Object t0(Object composerArg, Object changedArg) {
+   public final Object invoke(Object composerArg, Object changedArg) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
       ((Number) changedArg).intValue();
       FailureScreen.VerticalSpacing(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));

@@ -17,7 +17,7 @@ public final class ItemListAccessor extends Lambda implements kotlin.jvm.functio
    }
 
    @Override
-   public final Object T(Object object) {
+   public final Object invoke(Object object) {
       int index = ((Number) object).intValue();
       // Looks the item up (bounds-checked) but yields no value.
       items.get(index);

@@ -228,7 +228,7 @@ public final class AppThemeKt {
                 }
 
                 @Override
-                public final Object t0(Object o2, Object o3) {
+                public final Object invoke(Object o2, Object o3) {
                     Composer composer = (Composer) o2;
                     ((Number) o3).intValue();
                     AppThemeKt.BrandTheme(restartTheme, content, composer,
@@ -355,7 +355,7 @@ public final class AppThemeKt {
                 }
 
                 @Override
-                public final Object t0(Object o2, Object o3) {
+                public final Object invoke(Object o2, Object o3) {
                     Composer composer = (Composer) o2;
                     // This needs bit 1 of the incoming int set and bits 0 and 3 clear.
                     if ((((Number) o3).intValue() & 11) == 2 && composer.q()) {
@@ -391,7 +391,7 @@ public final class AppThemeKt {
                 }
 
                 @Override
-                public final Object t0(Object o2, Object o3) {
+                public final Object invoke(Object o2, Object o3) {
                     Composer composer = (Composer) o2;
                     ((Number) o3).intValue();
                     AppThemeKt.AppTheme(restartColorScheme, customColor, content, composer,

@@ -25,7 +25,7 @@ public final class ButtonLambda extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) == 2 && composer.q()) {
             composer.u();

@@ -33,7 +33,7 @@ public final class ContentLambda extends Lambda implements Function2 {
      * changed gets bit 0 before v, and defaultFlags pass through unchanged.
      */
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         StatusScreensKt.topAppBar(this.title, this.onAction, this.content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);

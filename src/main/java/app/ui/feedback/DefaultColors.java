@@ -18,7 +18,7 @@ public final class DefaultColors extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return new CustomColors(Color.h, Color.h, Color.h, Color.h, Color.h,
             Color.h, Color.h, Color.h, Color.h, Color.h);
     }

@@ -15,7 +15,7 @@ public final class NoOpAction extends Lambda implements kotlin.jvm.functions.Fun
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return Unit.INSTANCE;
     }
 }

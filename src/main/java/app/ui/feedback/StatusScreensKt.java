@@ -134,7 +134,7 @@ public final class StatusScreensKt {
                     }
 
                     @Override
-                    public final Object T(Object argument) {
+                    public final Object invoke(Object argument) {
                         Context context = (Context) argument;
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                         ImageView view = new ImageView(context);

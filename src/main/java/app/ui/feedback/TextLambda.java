@@ -21,7 +21,7 @@ public final class TextLambda extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Needs bit 1 of the incoming int set and bits 0 and 3 clear.
         if ((((Number) obj2).intValue() & 11) == 2 && composer.q()) {

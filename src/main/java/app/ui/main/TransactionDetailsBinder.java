@@ -35,7 +35,7 @@ public final class TransactionDetailsBinder extends Lambda implements kotlin.jvm
     }
 
     @Override
-    public final Object T(Object p0) {
+    public final Object invoke(Object p0) {
         Transaction2 transaction = (Transaction2) p0;
         TransactionDetailsFragment details = this.fragment;
 

@@ -23,7 +23,7 @@ public final class TransactionHeaderBinder extends Lambda implements kotlin.jvm.
     }
 
     @Override
-    public final Object T(Object p0) {
+    public final Object invoke(Object p0) {
         Record store = (Record) p0;
         BaseFragment owner = this.fragment;
         if (store == null) {

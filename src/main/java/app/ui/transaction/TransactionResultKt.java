@@ -99,7 +99,7 @@ public final class TransactionResultKt {
                     }
 
                     @Override
-                    public final Object T(Object argument) {
+                    public final Object invoke(Object argument) {
                         Context context = (Context) argument;
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                         VideoView view = new VideoView(context);

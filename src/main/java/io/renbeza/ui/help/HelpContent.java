@@ -50,7 +50,7 @@ public final class HelpContent extends Lambda implements Function3 {
     }
 
     @Override
-    public final Object R(Object o1, Object o2, Object o3) {
+    public final Object invoke(Object o1, Object o2, Object o3) {
         PaddingValues padding = (PaddingValues) o1;
         Composer composer = (Composer) o2;
         int changed = ((Number) o3).intValue();

@@ -19,7 +19,7 @@ public final class CreationExtrasProvider extends kotlin.jvm.internal.Lambda imp
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras();
         // Throws at once if the activity returns no extras.
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");

@@ -13,7 +13,7 @@ public final class FinishActivityAction extends kotlin.jvm.internal.FunctionRefe
      * Closes the bound activity. The screen uses it as its back action.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         LanguagesActivity activity = (LanguagesActivity) b;
         activity.finish();
         return kotlin.Unit.INSTANCE;

@@ -15,7 +15,7 @@ public final class IgnoreLanguageAction extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override
-    public final Object T(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((LanguagesViewState.Language) obj, "it");
         return kotlin.Unit.INSTANCE;
     }

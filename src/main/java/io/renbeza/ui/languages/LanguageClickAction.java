@@ -18,7 +18,7 @@ public final class LanguageClickAction extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         onClick.T(language);
         return kotlin.Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ public final class LanguageClickHandler extends kotlin.jvm.internal.FunctionRefe
      * Applies the tapped language to the whole app. No other state on the activity changes.
      */
     @Override
-    public final Object T(Object obj) {
+    public final Object invoke(Object obj) {
         LanguagesViewState.Language language = (LanguagesViewState.Language) obj;
         // A null language throws here, before any locale is built.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(language, "p0");

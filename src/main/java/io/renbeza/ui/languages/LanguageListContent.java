@@ -27,7 +27,7 @@ public final class LanguageListContent extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public final Object T(Object obj) {
+    public final Object invoke(Object obj) {
         androidx.compose.foundation.lazy.LazyListScope _this = (androidx.compose.foundation.lazy.LazyListScope) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_this, "$this$LazyColumn");
         // An empty list gives a column with no rows, not an error.

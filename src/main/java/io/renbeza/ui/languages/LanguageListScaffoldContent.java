@@ -25,7 +25,7 @@ public final class LanguageListScaffoldContent extends kotlin.jvm.internal.Lambd
     }
 
     @Override
-    public final Object R(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         int $dirty;
         PaddingValues it = (PaddingValues) obj;
         androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj2;

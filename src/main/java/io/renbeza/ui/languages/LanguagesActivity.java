@@ -50,7 +50,7 @@ public abstract class LanguagesActivity extends GeneratedActivity {
         }
 
         @Override
-        public final Object t0(Object o, Object o2) {
+        public final Object invoke(Object o, Object o2) {
             androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) o;
             int $changed = ((Number) o2).intValue();
 

@@ -73,7 +73,7 @@ public final class LanguagesScreenKt {
         }
 
         @Override
-        public final Object t0(Object o, Object o2) {
+        public final Object invoke(Object o, Object o2) {
             androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) o;
             int $changed = ((Number) o2).intValue();
             if (($changed & 0x0000000B) != 0x00000002 || !$composer.q()) {
@@ -109,7 +109,7 @@ public final class LanguagesScreenKt {
         }
 
         @Override
-        public final Object t0(Object obj, Object obj2) {
+        public final Object invoke(Object obj, Object obj2) {
             androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
             ((Number) obj2).intValue();
             // Setting bit 0 forces this call to recompose whatever the stored stability bits say.

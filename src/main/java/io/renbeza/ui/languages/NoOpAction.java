@@ -15,7 +15,7 @@ public final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotl
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class ViewModelFactoryProvider extends kotlin.jvm.internal.Lambda i
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
         // Throws at once if the activity returns no factory.
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");

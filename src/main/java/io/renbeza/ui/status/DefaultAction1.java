@@ -15,7 +15,7 @@ public final class DefaultAction1 extends Lambda implements kotlin.jvm.functions
         }
 
         @Override
-        public final Object b() {
+        public final Object invoke() {
             return Unit.INSTANCE;
         }
     }

@@ -57,7 +57,7 @@ public final class StatusBodyLambda extends Lambda implements Function3 {
     }
 
     @Override
-    public final Object R(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         PaddingValues scaffoldPadding = (PaddingValues)obj;
         Composer composer = (Composer)obj2;
         int intValue = ((Number)obj3).intValue();

@@ -59,7 +59,7 @@ public final class StatusListLambda extends Lambda implements kotlin.jvm.functio
     }
 
     @Override
-    public final Object T(Object obj) {
+    public final Object invoke(Object obj) {
         LazyListScope scope = (LazyListScope)obj;
         Intrinsics.checkNotNullParameter(scope, "$this$LazyColumn");
         if (!this.$state.connectivityValid) {

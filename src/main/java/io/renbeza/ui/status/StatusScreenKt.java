@@ -199,7 +199,7 @@ public final class StatusScreenKt {
                 }
 
                 @Override
-                public final Object t0(Object composerObject, Object changedObject) {
+                public final Object invoke(Object composerObject, Object changedObject) {
                     Composer innerComposer = (Composer) composerObject;
                     if ((((Number) changedObject).intValue() & 0xb) == 2 && innerComposer.q()) {
                         innerComposer.u();
@@ -252,7 +252,7 @@ public final class StatusScreenKt {
                 }
 
                 @Override
-                public final Object t0(Object composerObject, Object changedObject) {
+                public final Object invoke(Object composerObject, Object changedObject) {
                     Composer innerComposer = (Composer) composerObject;
                     ((Number) changedObject).intValue();
                     // changed is passed with bit 0 set, which fails the skip mask and makes the

@@ -38,7 +38,7 @@ public final class StatusScreenLambda extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer)obj;
         ((Number)obj2).intValue();
         // The second argument is read but unused. The stored $$changed is passed with its lowest

@@ -28,7 +28,7 @@ public final class StatusTopBarLambda extends Lambda implements Function3 {
     }
 
     @Override
-    public final Object R(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         RowScopeInstance topBarScaffoldScope = (RowScopeInstance)obj;
         Composer composer = (Composer)obj2;
         int intValue = ((Number)obj3).intValue();

@@ -23,7 +23,7 @@ public final class CreationExtrasSupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner stackOwner = FragmentViewModelLazyKt.a($ownerLazy);
+        ViewModelStoreOwner stackOwner = ((androidx.lifecycle.ViewModelStoreOwner) $ownerLazy.getValue());
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = stackOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) stackOwner : null;
         if (hasDefaultViewModelProviderFactory != null) {
             return hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();

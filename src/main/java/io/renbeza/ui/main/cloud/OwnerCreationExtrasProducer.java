@@ -19,7 +19,7 @@ public final class OwnerCreationExtrasProducer extends Lambda implements Functio
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(owner);
+        ViewModelStoreOwner storeOwner = ((androidx.lifecycle.ViewModelStoreOwner) owner.getValue());
         HasDefaultViewModelProviderFactory factoryOwner;
         // An owner without a default factory yields empty creation extras rather than null.
         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {

@@ -23,7 +23,7 @@ public final class OwnerFactoryProducer extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Both owner lookups go through the same lazy, so they see one owner instance.
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(owner);
+        ViewModelStoreOwner storeOwner = ((androidx.lifecycle.ViewModelStoreOwner) owner.getValue());
         HasDefaultViewModelProviderFactory factoryOwner;
         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;

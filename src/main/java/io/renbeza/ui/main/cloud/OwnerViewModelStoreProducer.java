@@ -17,6 +17,6 @@ public final class OwnerViewModelStoreProducer extends Lambda implements Functio
     @Override
     public final Object invoke() {
         // The owner behind the lazy is computed once; this call returns its view model store.
-        return FragmentViewModelLazyKt.a(owner).getViewModelStore();
+        return ((androidx.lifecycle.ViewModelStoreOwner) owner.getValue()).getViewModelStore();
     }
 }
