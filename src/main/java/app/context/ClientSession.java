@@ -11,7 +11,7 @@ import app.payment2.Deployment;
 
 import transaction.TransactionManager;
 
-import util.ObjectDescriber;
+import app.font.FontUtils;
 
 public final class ClientSession implements ConfigProvider {
 
@@ -46,6 +46,11 @@ public final class ClientSession implements ConfigProvider {
         return getTerminalConfig();
     }
 
+    /** The config flows of the session (the flow interceptor asks it for APP-authorised ones). */
+    public final ConfigStore getFlowFactory() {
+        return session.getAppState();
+    }
+
     /** The application component's name for the login manager. */
     public final LoginManager getComponents() {
         return getState();
@@ -53,6 +58,6 @@ public final class ClientSession implements ConfigProvider {
 
     @Override
     public final String toString() {
-        return ObjectDescriber.describe(this, new Object[]{session.describe(null)}, false);
+        return FontUtils.describeWithArgs(this, new Object[]{session.describe(null)}, false);
     }
 }

@@ -92,7 +92,7 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
   /**
    * Callers in this package cast the result to ClientInfo, so implementations must return one.
    */
-  Session getStateOwner();
+  ClientInfo getStateOwner();
 
   ApiEndpoint getConfig();
 
@@ -118,6 +118,9 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
   boolean isDisposed();
 
   AppContext getAppContext();
+
+  /** A short description of the session for the given deployment (logs and labels). */
+  String describe(app.payment2.Deployment deployment);
 
   @Override
   default Preferences getStorage() {
