@@ -1,6 +1,6 @@
 package app.ui.main;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.databinding.TransactionDetailsBinding;
 import app.payment.ui.PaymentUtilsKt;
 import app.payment2.Record;
@@ -23,7 +23,7 @@ public final class TransactionHeaderBinder extends Lambda implements kotlin.jvm.
     }
 
     @Override
-    public final Object T(Object p0) {
+    public final Object invoke(Object p0) {
         Record store = (Record) p0;
         BaseFragment owner = this.fragment;
         if (store == null) {
