@@ -11,9 +11,9 @@ public final class LoadStartAction extends kotlin.jvm.internal.Lambda implements
     public final PlaybackRequest task;
 
     public LoadStartAction(PlaybackState state, PlaybackRequest task) {
+        super(0);
         this.state = state;
         this.task = task;
-        super(0);
     }
 
     @Override

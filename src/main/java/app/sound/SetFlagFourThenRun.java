@@ -9,9 +9,9 @@ public final class SetFlagFourThenRun extends kotlin.jvm.internal.Lambda impleme
     public final kotlin.jvm.functions.Function0 next;
 
     public SetFlagFourThenRun(PlaybackState state, SoundTask next) {
+        super(0);
         this.state = state;
         this.next = next;
-        super(0);
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class SetFlagTwoThenRun extends kotlin.jvm.internal.Lambda implemen
     public final kotlin.jvm.functions.Function0 next;
 
     public SetFlagTwoThenRun(PlaybackState state, SoundTask next) {
+        super(0);
         this.state = state;
         this.next = next;
-        super(0);
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class SetPlayStateFourThenRun extends kotlin.jvm.internal.Lambda im
     public final kotlin.jvm.functions.Function0 next;
 
     public SetPlayStateFourThenRun(PlaybackState state, LoadStartAction next) {
+        super(0);
         this.state = state;
         this.next = next;
-        super(0);
     }
 
     @Override

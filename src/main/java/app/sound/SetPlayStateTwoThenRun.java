@@ -9,9 +9,9 @@ public final class SetPlayStateTwoThenRun extends kotlin.jvm.internal.Lambda imp
     public final kotlin.jvm.functions.Function0 next;
 
     public SetPlayStateTwoThenRun(PlaybackState state, LoadStartAction next) {
+        super(0);
         this.state = state;
         this.next = next;
-        super(0);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class AccessibilityLabelText extends kotlin.jvm.internal.Lambda imp
 
         String label;
         composer.e(-136828320);
-        label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_accessibility_label,composer);
+        label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_accessibility_label, composer, 0);
         composer.E();
 
         return label;

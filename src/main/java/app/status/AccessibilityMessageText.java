@@ -22,7 +22,7 @@ public final class AccessibilityMessageText extends kotlin.jvm.internal.Lambda i
 
         String message;
         composer.e(1752437463);
-        message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_accessibility_message,composer);
+        message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_accessibility_message, composer, 0);
         composer.E();
 
         return message;

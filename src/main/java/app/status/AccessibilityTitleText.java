@@ -22,7 +22,7 @@ public final class AccessibilityTitleText extends kotlin.jvm.internal.Lambda imp
 
         String title;
         composer.e(-1984545770);
-        title = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_accessibility_title,composer);
+        title = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_accessibility_title, composer, 0);
         composer.E();
 
         return title;

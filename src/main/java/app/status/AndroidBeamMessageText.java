@@ -22,7 +22,7 @@ public final class AndroidBeamMessageText extends kotlin.jvm.internal.Lambda imp
 
         String message;
         composer.e(-1100690989);
-        message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_android_beam_message,composer);
+        message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_android_beam_message, composer, 0);
         composer.E();
 
         return message;

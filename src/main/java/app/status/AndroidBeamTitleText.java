@@ -22,7 +22,7 @@ public final class AndroidBeamTitleText extends kotlin.jvm.internal.Lambda imple
 
         String title;
         composer.e(-542706926);
-        title = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_android_beam_title,composer);
+        title = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_android_beam_title, composer, 0);
         composer.E();
 
         return title;

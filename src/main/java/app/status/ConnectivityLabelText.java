@@ -23,7 +23,7 @@ public final class ConnectivityLabelText extends kotlin.jvm.internal.Lambda impl
 
         String label;
         composer.e(-1275067164);
-        label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_connectivity_label,composer);
+        label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_connectivity_label, composer, 0);
         composer.E();
 
         return label;

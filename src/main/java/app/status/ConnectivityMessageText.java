@@ -22,7 +22,7 @@ public final class ConnectivityMessageText extends kotlin.jvm.internal.Lambda im
 
         String message;
         composer.e(-459694309);
-        message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_connectivity_message,composer);
+        message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_connectivity_message, composer, 0);
         composer.E();
 
         return message;

@@ -21,7 +21,7 @@ public final class ConnectivityTitleText extends kotlin.jvm.internal.Lambda impl
 
         String title;
         composer.e(-628945894);
-        title = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_connectivity_title,composer);
+        title = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_connectivity_title, composer, 0);
         composer.E();
 
         return title;

@@ -22,7 +22,7 @@ public final class NfcLabelText extends kotlin.jvm.internal.Lambda implements ko
 
         String label;
         composer.e(1665470235);
-        label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_nfc_label,composer);
+        label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_nfc_label, composer, 0);
         composer.E();
 
         return label;

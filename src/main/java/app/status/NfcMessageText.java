@@ -22,7 +22,7 @@ public final class NfcMessageText extends kotlin.jvm.internal.Lambda implements 
 
         String message;
         composer.e(-740231278);
-        message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_nfc_message,composer);
+        message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_nfc_message, composer, 0);
         composer.E();
 
         return message;

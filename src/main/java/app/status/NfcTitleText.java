@@ -22,7 +22,7 @@ public final class NfcTitleText extends kotlin.jvm.internal.Lambda implements ko
 
         String title;
         composer.e(-182247215);
-        title = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_nfc_title,composer);
+        title = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_nfc_title, composer, 0);
         composer.E();
 
         return title;

@@ -16,7 +16,7 @@ public final class TimeMessageText extends kotlin.jvm.internal.Lambda implements
         ((Number) changedArg).intValue();
         // The key differs from every other text class in this package.
         composer.e(-1461150700);
-        String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.status_error_time_message, composer);
+        String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.status_error_time_message, composer, 0);
         composer.E();
         return text;
     }

@@ -109,7 +109,7 @@ public final class WebContent extends kotlin.jvm.internal.Lambda implements Func
                 // Without a state yet, progress is shown.
                 if (!(webViewState.state != 0)) {
                     composer.e(-701967792);
-                    StatusScreensKt.statusContent(null, ResultState.PROGRESS, androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.common_processing_message, composer), null, composer, 48, 9);
+                    StatusScreensKt.statusContent(null, ResultState.PROGRESS, androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.common_processing_message, composer, 0), null, composer, 48, 9);
                 } else {
                     // With the table filled, state 1 hosts the page, state 2 shows the error, and
                     // any other value renders nothing.

@@ -167,7 +167,7 @@ public final class LanguageListContent extends Lambda implements Function4 {
          if (language.isActive) {
             androidx.compose.ui.Modifier inset2 = m0_2.B(modifier, 16, 16, 16, 16);
             ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(io.renbeza.ui.languages.R.drawable.ic_check, composer),
-                    androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.languages.R.string.common_selected_language_label, composer), inset2, null, 0.0F,
+                    androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.languages.R.string.common_selected_language_label, composer, 0), inset2, null, 0.0F,
                     null, composer, 0, 120);
          }
          // Every group opened above with e(...) must be closed here in reverse order. Adding or

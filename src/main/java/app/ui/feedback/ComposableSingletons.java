@@ -197,7 +197,7 @@ public final class ComposableSingletons {
             } else {
                 // Uses the arrow-left drawable with the cancel label string.
                 IconKt.b(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_arrow_left, composer),
-                        androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_cancel_label, composer), null, 0L, composer, 0, 12);
+                        androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_cancel_label, composer, 0), null, 0L, composer, 0, 12);
             }
         }
     }
@@ -220,7 +220,7 @@ public final class ComposableSingletons {
             if ((changed & 11) == 2 && composer.q()) {
                 composer.u();
             } else {
-                String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_proceed_label, composer);
+                String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_proceed_label, composer, 0);
                 // EmptyAction returns kotlin.Unit and does nothing when invoked, so this button has no
                 // action of its own.
                 StatusScreensKt.ActionButton(EmptyAction.INSTANCE, label, null, false, composer, 3078, 4);
@@ -246,7 +246,7 @@ public final class ComposableSingletons {
             if ((changed & 11) == 2 && composer.q()) {
                 composer.u();
             } else {
-                String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_proceed_label, composer);
+                String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_proceed_label, composer, 0);
                 // EmptyCallback likewise does nothing, so this text button has no action of its
                 // own.
                 StatusScreensKt.TextActionButton(EmptyCallback.INSTANCE, label, null, false, null, 0L, composer, 6, 60);

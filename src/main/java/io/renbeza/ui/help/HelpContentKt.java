@@ -212,7 +212,7 @@ public final class HelpContentKt {
                         // Only the onBack slot (flags & 0x70) is forwarded to ScreenScaffold. The
                         // title comes from common_help_title.
                         ScreenScaffoldKt.ScreenScaffold(
-                                androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.common_help_title, innerComposer),
+                                androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.common_help_title, innerComposer, 0),
                                 back, null,
                                 androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(innerComposer, -2013346131,
                                         new HelpScaffoldContent(first, flags, second, third, fourth, fifth, sixth)),
@@ -344,12 +344,12 @@ public final class HelpContentKt {
             // Title and text start from currentModifier rather than clickableModifier, and both
             // use the same value of 16.
             androidx.compose.ui.Modifier titleModifier = m0_2.C(currentModifier, padding, padding, padding, 0.0F, 8);
-            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, restartComposer);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, restartComposer, 0);
             StaticProvidableCompositionLocal typography = TypographyKt.LocalTypography;
             androidx.compose.material3.TextKt.b(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, ((Typography) restartComposer.t(typography)).h, restartComposer, 0, 0, 65532);
             androidx.compose.ui.Modifier textModifier = m0_2.C(currentModifier, padding, 0.0F, padding, padding, 2);
-            androidx.compose.material3.TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, restartComposer), textModifier,
+            androidx.compose.material3.TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, restartComposer, 0), textModifier,
                     0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     ((Typography) restartComposer.t(typography)).l, restartComposer, 0, 0, 65532);
             restartComposer.U(false);

@@ -80,7 +80,7 @@ public final class LanguagesScreenKt {
                 // The onBack bits move down one slot to match screenScaffold's second argument.
                 // 0xC00 marks the list lambda as static, and the 4 lets the null third argument
                 // take its default.
-                StatusScreensKt.screenScaffold(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_language_title, $composer), onBack, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda($composer, -79507123, new LanguageListScaffoldContent(viewState, onLanguageClick, flags)), $composer, (flags >> 3 & 0x0000070) | 0x00000C00, 4);
+                StatusScreensKt.screenScaffold(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_language_title, $composer, 0), onBack, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda($composer, -79507123, new LanguageListScaffoldContent(viewState, onLanguageClick, flags)), $composer, (flags >> 3 & 0x0000070) | 0x00000C00, 4);
             } else {
                 $composer.u();
             }

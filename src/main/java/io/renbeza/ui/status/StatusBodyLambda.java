@@ -133,7 +133,7 @@ public final class StatusBodyLambda extends Lambda implements Function3 {
                     // failing checks and Valid shows success.
                     if (status == null) {
                         composer.e(541599329);
-                        StatusScreensKt.statusContent(null, ResultState.PROGRESS, androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.common_processing_message, composer), null, composer, 48, 9);
+                        StatusScreensKt.statusContent(null, ResultState.PROGRESS, androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.common_processing_message, composer, 0), null, composer, 48, 9);
                     }
                     else {
                         // Any other status draws nothing, but it still opens one group, so the

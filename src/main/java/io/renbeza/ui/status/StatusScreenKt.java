@@ -464,7 +464,7 @@ public final class StatusScreenKt {
             composerImpl.u();
         } else {
             StatusScreensKt.statusContent(null, ResultState.SUCCESS,
-                    androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.status_success_title, composerImpl),
+                    androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.status_success_title, composerImpl, 0),
                     null, composerImpl, 48, 9);
         }
         RecomposeScopeImpl scope = composerImpl.X();
