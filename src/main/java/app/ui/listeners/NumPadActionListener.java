@@ -26,7 +26,7 @@ public final class NumPadActionListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 // The action key runs its optional callback instead of the key handler
-                Function0<Unit> onActionClick = this.numPad.onActionClick;
+                Function0<Unit> onActionClick = this.numPad.cleanListener;
                 if (onActionClick != null) {
                     onActionClick.invoke();
                 }

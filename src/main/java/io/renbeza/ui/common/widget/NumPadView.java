@@ -10,13 +10,12 @@ import android.widget.TextView;
 
 import databinding.ViewNumPadBinding;
 
-import flow.Flow;
-import flow.FlowWrapper;
+import kotlinx.coroutines.flow.Flow;
 
-import functions.Function1;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.renbeza.ui.common.R;
 
@@ -24,7 +23,7 @@ import app.ui.listeners.NumPadActionListener;
 import app.ui.listeners.NumPadClickListener;
 import listeners.NumPadLongClickListener;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import app.payment.ui.DialogUtilsKt;
 
@@ -35,12 +34,12 @@ import views.ViewBinder;
  */
 public final class NumPadView extends LinearLayout {
 
-    public NoArgFunction<Unit> cleanListener;
+    public Function0<Unit> cleanListener;
 
-    public NoArgFunction<Unit> clearAllListener;
+    public Function0<Unit> clearAllListener;
 
     public final ViewNumPadBinding binding;
-    public final FlowWrapper acceptClicks;
+    public final Flow acceptClicks;
 
     public Function1<? super Integer, Unit> numListener;
 
@@ -128,7 +127,7 @@ public final class NumPadView extends LinearLayout {
     }
 
     // Maps a clicked digit view to its number and passes it to the num listener.
-    public static void onNumberClick(NumPadView view, View clicked) {
+    public static void onKeyClick(NumPadView view, View clicked) {
         int id = clicked.getId();
         int number;
         if (id == R.id.one) {
@@ -163,11 +162,11 @@ public final class NumPadView extends LinearLayout {
         }
     }
 
-    public final NoArgFunction<Unit> getCleanListener() {
+    public final Function0<Unit> getCleanListener() {
         return this.cleanListener;
     }
 
-    public final NoArgFunction<Unit> getClearAllListener() {
+    public final Function0<Unit> getClearAllListener() {
         return this.clearAllListener;
     }
 
@@ -186,11 +185,11 @@ public final class NumPadView extends LinearLayout {
         this.binding.accept.setEnabled(z);
     }
 
-    public final void setCleanListener(NoArgFunction<Unit> noArgFunction) {
+    public final void setCleanListener(Function0<Unit> noArgFunction) {
         this.cleanListener = noArgFunction;
     }
 
-    public final void setClearAllListener(NoArgFunction<Unit> noArgFunction) {
+    public final void setClearAllListener(Function0<Unit> noArgFunction) {
         this.clearAllListener = noArgFunction;
     }
 
