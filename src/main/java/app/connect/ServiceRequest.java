@@ -4,7 +4,6 @@ import android.os.Messenger;
 import android.os.PersistableBundle;
 
 import app.common2.Named;
-import app.config.BundleField;
 
 public interface ServiceRequest extends Named {
 
@@ -41,7 +40,7 @@ public interface ServiceRequest extends Named {
       return getCachedState().inclusive;
    }
 
-   Object combine(BundleField one, BundleField two);
+   Object combine(TypedKey one, TypedKey two);
 
    PersistableBundle toBundle(TypedKey<PersistableBundle> key);
 }

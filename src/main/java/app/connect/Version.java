@@ -17,11 +17,11 @@ public final class Version implements Comparable<Version> {
     @Override
     public final int compareTo(Version version) {
         // Orders by major first; minor only breaks ties.
-        int sign = MathKt.sign(this.major - version.major);
+        int sign = MathKt.getSign(this.major - version.major);
         if (sign != 0) {
             return sign;
         }
-        return MathKt.sign(this.minor - version.minor);
+        return MathKt.getSign(this.minor - version.minor);
     }
 
     @Override
