@@ -232,7 +232,7 @@ public final class Logger implements RichLogger {
 		LogTag c = config;
 		// Rebuilds the tag only when full tags are on and ref is neither the current tag nor
 		// already its suffix.
-		if (c.fullTagEnabled && !Intrinsics.areEqual(c.tag, ref) && !StringsKt.endsWith(c.tag, c.prefix + ref)) {
+		if (c.fullTagEnabled && !Intrinsics.areEqual(c.tag, ref) && !StringsKt.endsWith(c.tag, c.prefix + ref, false)) {
 			c = new LogTag(c.provider, c.prefix, c.fullTagEnabled, c.clock, c.tag, ref, null);
 		}
 		// Returns this when the tag is unchanged, avoiding a new logger per call.

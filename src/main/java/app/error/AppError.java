@@ -7,7 +7,7 @@ import app.connect.InvalidArgumentException;
 import app.connect.NetworkException;
 import app.connect.TimeoutResult;
 import app.bravilin.ProducerTimeoutException;
-import app.coroutines.TimeoutException;
+import kotlinx.coroutines.TimeoutCancellationException;
 import app.font.FontUtils;
 import app.log.CallerInfo;
 import app.log.FieldMapper;
@@ -255,9 +255,9 @@ public final class AppError implements Failure, FieldMapper, SizeProvider {
         if (!type.isInstance(payload)) {
             if (payload instanceof kotlin.Pair<?, ?>) {
                 var p = (kotlin.Pair<?, ?>)payload;
-                x = type.isInstance(x = p.a) ? x : null;
+                x = type.isInstance(x = p.getFirst()) ? x : null;
                 if (!type.isInstance(x)) {
-                    x = type.isInstance(x = p.b) ? x : null;
+                    x = type.isInstance(x = p.getSecond()) ? x : null;
                 }
                 return type.isInstance(x) ? type.cast(x) : null;
             } else {
@@ -399,7 +399,7 @@ public final class AppError implements Failure, FieldMapper, SizeProvider {
                     (((NetworkException)it).remote ? Tier.REMOTE : Tier.LOCAL),
                     (Throwable) it,
                     0x5E7
-            ) : (it instanceof TimeoutException || it instanceof ProducerTimeoutException)  ? new AppError(
+            ) : (it instanceof TimeoutCancellationException || it instanceof ProducerTimeoutException)  ? new AppError(
                     null, null,
                     FailureCategory.UNSPECIFIED,
                     600,

@@ -1,6 +1,6 @@
 package app.log;
 
-import androidx.lifecycle.LifecycleOwner;
+import log.TagResolver;
 
 import log.Leveler;
 
@@ -13,7 +13,7 @@ public final class MergedLogInfo implements LogInfo {
     public final boolean traced;
     public final boolean filtered;
     public final boolean silent;
-    public final LifecycleOwner context;
+    public final TagResolver context;
 
     /**
      * Levels are chosen by the first sink's Leveler. The flags are OR-ed, so the merge is traced,
@@ -28,7 +28,7 @@ public final class MergedLogInfo implements LogInfo {
         this.filtered = first.isFiltered() || second.isFiltered();
         this.silent = first.isSilent() || second.isSilent();
         // The first non-null context wins; the result is null only when both are null.
-        LifecycleOwner getContext = first.getContext();
+        TagResolver getContext = first.getContext();
         if (getContext == null) {
             getContext = second.getContext();
         }
@@ -47,7 +47,7 @@ public final class MergedLogInfo implements LogInfo {
         return first.getTag();
     }
 
-    public LifecycleOwner getContext() {
+    public TagResolver getContext() {
         return context;
     }
 

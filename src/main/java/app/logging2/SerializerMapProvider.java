@@ -1,6 +1,6 @@
 package app.logging2;
 
-import app.context.Labeled;
+import app.context.Named;
 import app.log.MessageFormatter;
 import nfc.TransactionResult2;
 
@@ -35,10 +35,10 @@ public final class SerializerMapProvider extends kotlin.jvm.internal.Lambda impl
         // Each formatter below is added only while its setting is enabled. It overrides any
         // supplied formatter for that class.
         if (config.settings.prefs.isEnabled()) {
-            serializers.put(TransactionResult2.class, new TransactionResultFormatter());
+            serializers.put(TransactionResult2.class, new LogFormatter());
         }
         if (config.settings.isNamedLoggingEnabled()) {
-            serializers.put(Labeled.class, new ValueFormatter());
+            serializers.put(Named.class, new ValueFormatter());
         }
         return serializers;
     }

@@ -2,7 +2,7 @@ package app.logging2;
 
 import android.util.Log;
 
-import app.context.Labeled;
+import app.context.Named;
 import app.log.LevelAware;
 import app.log.MessageFormatter;
 
@@ -12,7 +12,7 @@ public final class ValueFormatter implements MessageFormatter {
     public final String format(LevelAware caller, int level, Object value, boolean verbose) {
         // Labeled values show their label only when verbose is set or the caller at this level is
         // loggable at DEBUG. Otherwise toString is used, so a null value throws.
-        return ((value instanceof Labeled) && (verbose || caller.withLevel(level).isLoggable(Log.DEBUG))) ? ((Labeled) value).getLabel() : value.toString();
+        return ((value instanceof Named) && (verbose || caller.withLevel(level).isLoggable(Log.DEBUG))) ? ((Named) value).getLabel() : value.toString();
     }
 
     @Override
