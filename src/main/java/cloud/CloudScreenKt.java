@@ -45,7 +45,7 @@ public final class CloudScreenKt {
    */
   public static final void SyncScreen(CloudViewState viewState, AcquirerTheme modifier, kotlin.jvm.functions.Function0<Unit> onSync, Composer composer, int changed, int defaults) {
     Intrinsics.checkNotNullParameter(viewState, "viewState");
-    androidx.compose.runtime.ComposerImpl restart = composer.n(-873870026);
+    androidx.compose.runtime.ComposerImpl restart = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(-873870026);
     final AcquirerTheme actualModifier = (defaults & 2) != 0 ? null : modifier;
     final kotlin.jvm.functions.Function0<Unit> action = (defaults & 4) != 0 ? EmptyAction.INSTANCE : onSync;
     final class ScreenContent extends Lambda implements kotlin.jvm.functions.Function2 {
@@ -58,77 +58,77 @@ public final class CloudScreenKt {
         Composer composer = (Composer) composerValue;
         // When these changed bits equal 2 and composer.q() is true, the whole body is skipped
         // through composer.u().
-        if ((((Number) changedValue).intValue() & 11) == 2 && composer.q()) {
-          composer.u();
+        if ((((Number) changedValue).intValue() & 11) == 2 && composer.getSkipping()) {
+          composer.skipToGroupEnd();
         } else {
           Modifier.Companion companion = Modifier.Companion.a;
           Modifier rootModifier = SizeKt.b();
           CloudViewState cloudViewState = viewState;
           kotlin.jvm.functions.Function0<Unit> syncAction = action;
           int outerChanged = changed;
-          composer.e(-483455358);
+          composer.startReplaceableGroup(-483455358);
           MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.a_3.h, composer);
-          composer.e(-1323940314);
+          composer.startReplaceableGroup(-1323940314);
           StaticProvidableCompositionLocal localDensity = CompositionLocalsKt.LocalDensity;
-          androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.t(localDensity);
+          androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(localDensity);
           StaticProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.LocalLayoutDirection;
-          LayoutDirection layoutDirection = (LayoutDirection) composer.t(localLayoutDirection);
+          LayoutDirection layoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
           StaticProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.LocalViewConfiguration;
-          ViewConfiguration viewConfiguration = (ViewConfiguration) composer.t(localViewConfiguration);
+          ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
           z_2$a nodeFactory = ComposeUiNode.a_2.b_4;
           androidx.compose.runtime.internal.ComposableLambda columnContent = LayoutKt.materializerOf(rootModifier);
           // The throw is reached only if androidx.compose.runtime.ComposablesKt.invalidApplier() returns.
-          if (!(composer.s() instanceof androidx.compose.runtime.Applier)) {
+          if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
           }
-          composer.p();
+          composer.startReusableNode();
           // composer.k() decides between creating the node with nodeFactory and calling x(); both
           // paths then continue identically.
-          if (composer.k()) {
+          if (composer.getInserting()) {
             composer.C(nodeFactory);
           } else {
-            composer.x();
+            composer.useNode();
           }
-          composer.r();
+          composer.disableReusing();
           // Each value is paired with its own ComposeUiNode.a_2 key, so keep values and keys matched.
           f3_2.D(composer, columnPolicy, ComposeUiNode.a_2.e_4);
           f3_2.D(composer, density, ComposeUiNode.a_2.d_4);
           f3_2.D(composer, layoutDirection, ComposeUiNode.a_2.f);
           f3_2.D(composer, viewConfiguration, ComposeUiNode.a_2.g);
-          composer.g();
+          composer.enableReusing();
           columnContent.R(new SkippableUpdater(composer), composer, 0);
-          composer.e(2058660585);
+          composer.startReplaceableGroup(2058660585);
           // Shared by the outer padding, the text's top padding and the button's side padding.
           float padding = 16;
           Modifier innerModifier = androidx.compose.foundation.layout.ColumnScopeInstance.weight(SizeKt.c(androidx.compose.foundation.layout.PaddingKt.padding(companion, padding)), 1.0f);
           androidx.compose.foundation.layout.Arrangement$b innerArrangement = androidx.compose.foundation.layout.Arrangement.e;
           androidx.compose.ui.BiasAlignment.a_2 innerAlignment = androidx.compose.ui.Alignment.a_3.i;
-          composer.e(-483455358);
+          composer.startReplaceableGroup(-483455358);
           MeasurePolicy innerColumnPolicy = ColumnKt.columnMeasurePolicy(innerArrangement, innerAlignment, composer);
-          composer.e(-1323940314);
-          androidx.compose.ui.unit.Density innerDensity = (androidx.compose.ui.unit.Density) composer.t(localDensity);
-          LayoutDirection innerLayoutDirection = (LayoutDirection) composer.t(localLayoutDirection);
-          ViewConfiguration innerViewConfiguration = (ViewConfiguration) composer.t(localViewConfiguration);
+          composer.startReplaceableGroup(-1323940314);
+          androidx.compose.ui.unit.Density innerDensity = (androidx.compose.ui.unit.Density) composer.consume(localDensity);
+          LayoutDirection innerLayoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
+          ViewConfiguration innerViewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
           androidx.compose.runtime.internal.ComposableLambda innerColumnContent = LayoutKt.materializerOf(innerModifier);
-          if (!(composer.s() instanceof androidx.compose.runtime.Applier)) {
+          if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
           }
-          composer.p();
-          if (composer.k()) {
+          composer.startReusableNode();
+          if (composer.getInserting()) {
             composer.C(nodeFactory);
           } else {
-            composer.x();
+            composer.useNode();
           }
-          composer.r();
+          composer.disableReusing();
           f3_2.D(composer, innerColumnPolicy, ComposeUiNode.a_2.e_4);
           f3_2.D(composer, innerDensity, ComposeUiNode.a_2.d_4);
           f3_2.D(composer, innerLayoutDirection, ComposeUiNode.a_2.f);
           f3_2.D(composer, innerViewConfiguration, ComposeUiNode.a_2.g);
-          composer.g();
+          composer.enableReusing();
           innerColumnContent.R(new SkippableUpdater(composer), composer, 0);
-          composer.e(2058660585);
+          composer.startReplaceableGroup(2058660585);
           Modifier imageSize = SizeKt.d(companion, 200);
           Intrinsics.checkNotNullParameter(imageSize, "<this>");
           // A weight must be greater than zero or the IllegalArgumentException below is thrown;
@@ -138,23 +138,23 @@ public final class CloudScreenKt {
             ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(io.renbeza.ui.main.R.drawable.cloud_payment, composer), null, imageModifier, androidx.compose.ui.layout.ContentScale.a_2.b, 0.0f, null, composer, 24624, 104);
             Modifier textModifier = SizeKt.c(m0_2.C(companion, 0.0f, padding, 0.0f, 0.0f, 13));
             String messageText = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.main.R.string.main_cloud_sync_message, composer);
-            TextStyle textStyle = ((Typography) composer.t(TypographyKt.LocalTypography)).g;
+            TextStyle textStyle = ((Typography) composer.consume(TypographyKt.LocalTypography)).g;
             androidx.compose.material3.TextKt.b(messageText, textModifier, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 2, false, 0, 0, null, textStyle, composer, 48, 48, 62972);
             // These four calls close the inner column's sections in the reverse order they were
             // opened; dropping or reordering one breaks every following group.
-            composer.E();
-            composer.F();
-            composer.E();
-            composer.E();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
             // The button stays disabled while loading, so repeated taps cannot start another sync.
             boolean enabled = !cloudViewState.isLoading;
             // Moves onSync's bits down into the low slot and sets 384. For example, changed 576
             // gives 576>>6=9, &14=8, |384=392.
             app.ui.feedback.StatusScreensKt.ActionButton(syncAction, androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.main.R.string.main_cloud_sync_label, composer), m0_2.C(companion, padding, 0.0f, padding, 40, 2), enabled, composer, outerChanged >> 6 & 14 | 384, 0);
-            composer.E();
-            composer.F();
-            composer.E();
-            composer.E();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
             return Unit.INSTANCE;
           }
           String message = "invalid weight " + 1.0f + "; must be greater than zero";
@@ -167,7 +167,7 @@ public final class CloudScreenKt {
     // For example, changed 16 gives 16>>3=2, &14=2, |48=50.
     app.ui.feedback.AppThemeKt.AppTheme(actualModifier, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restart, 1588178974, new ScreenContent()), restart, (changed >> 3) & 14 | 48, 0);
 
-    RecomposeScopeImpl scope = restart.X();
+    RecomposeScopeImpl scope = (RecomposeScopeImpl) restart.endRestartGroup();
     if (scope != null) {
       final class ScreenRestart extends Lambda implements kotlin.jvm.functions.Function2 {
         public ScreenRestart() {
@@ -184,7 +184,7 @@ public final class CloudScreenKt {
           return Unit.INSTANCE;
         }
       }
-      scope.d = new ScreenRestart();
+      scope.updateScope(new ScreenRestart());
     }
   }
 }

@@ -21,9 +21,9 @@ public final class AccessibilityLabelText extends kotlin.jvm.internal.Lambda imp
         int changed = ((Number) p2).intValue();
 
         String label;
-        composer.e(-136828320);
+        composer.startReplaceableGroup(-136828320);
         label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_accessibility_label, composer, 0);
-        composer.E();
+        composer.endReplaceableGroup();
 
         return label;
     }

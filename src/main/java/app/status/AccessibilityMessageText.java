@@ -21,9 +21,9 @@ public final class AccessibilityMessageText extends kotlin.jvm.internal.Lambda i
         int changed = ((Number) p2).intValue();
 
         String message;
-        composer.e(1752437463);
+        composer.startReplaceableGroup(1752437463);
         message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_accessibility_message, composer, 0);
-        composer.E();
+        composer.endReplaceableGroup();
 
         return message;
     }

@@ -21,9 +21,9 @@ public final class AccessibilityTitleText extends kotlin.jvm.internal.Lambda imp
         int changed = ((Number) p2).intValue();
 
         String title;
-        composer.e(-1984545770);
+        composer.startReplaceableGroup(-1984545770);
         title = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_accessibility_title, composer, 0);
-        composer.E();
+        composer.endReplaceableGroup();
 
         return title;
     }

@@ -15,10 +15,10 @@ public final class AndroidBeamLabelText extends kotlin.jvm.internal.Lambda imple
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         // The key differs from every other text class in this package.
-        composer.e(1305010524);
+        composer.startReplaceableGroup(1305010524);
         String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.status_error_android_beam_label,
                 composer);
-        composer.E();
+        composer.endReplaceableGroup();
         return text;
     }
 }

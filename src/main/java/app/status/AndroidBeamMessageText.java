@@ -21,9 +21,9 @@ public final class AndroidBeamMessageText extends kotlin.jvm.internal.Lambda imp
         int changed = ((Number) p2).intValue();
 
         String message;
-        composer.e(-1100690989);
+        composer.startReplaceableGroup(-1100690989);
         message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_android_beam_message, composer, 0);
-        composer.E();
+        composer.endReplaceableGroup();
 
         return message;
     }

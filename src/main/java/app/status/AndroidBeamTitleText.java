@@ -21,9 +21,9 @@ public final class AndroidBeamTitleText extends kotlin.jvm.internal.Lambda imple
         int changed = ((Number) p2).intValue();
 
         String title;
-        composer.e(-542706926);
+        composer.startReplaceableGroup(-542706926);
         title = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_android_beam_title, composer, 0);
-        composer.E();
+        composer.endReplaceableGroup();
 
         return title;
     }

@@ -22,9 +22,9 @@ public final class ConnectivityLabelText extends kotlin.jvm.internal.Lambda impl
 
 
         String label;
-        composer.e(-1275067164);
+        composer.startReplaceableGroup(-1275067164);
         label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_connectivity_label, composer, 0);
-        composer.E();
+        composer.endReplaceableGroup();
 
         return label;
 

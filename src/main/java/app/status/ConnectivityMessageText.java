@@ -21,9 +21,9 @@ public final class ConnectivityMessageText extends kotlin.jvm.internal.Lambda im
         int changed = ((Number) p2).intValue();
 
         String message;
-        composer.e(-459694309);
+        composer.startReplaceableGroup(-459694309);
         message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_connectivity_message, composer, 0);
-        composer.E();
+        composer.endReplaceableGroup();
 
         return message;
     }

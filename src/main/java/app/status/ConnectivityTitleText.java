@@ -20,9 +20,9 @@ public final class ConnectivityTitleText extends kotlin.jvm.internal.Lambda impl
         int changed = ((Number) p2).intValue();
 
         String title;
-        composer.e(-628945894);
+        composer.startReplaceableGroup(-628945894);
         title = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_connectivity_title, composer, 0);
-        composer.E();
+        composer.endReplaceableGroup();
 
         return title;
     }

@@ -16,10 +16,10 @@ public final class DeveloperOptionsLabelText extends kotlin.jvm.internal.Lambda 
         ((Number) changedArg).intValue();
         // This call is paired with the E call before returning, and its key is unique in this
         // package.
-        composer.e(223631391);
+        composer.startReplaceableGroup(223631391);
         String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(
                 io.renbeza.ui.common.R.string.status_error_developer_options_label, composer);
-        composer.E();
+        composer.endReplaceableGroup();
         return text;
     }
 }

@@ -16,10 +16,10 @@ public final class DeveloperOptionsMessageText extends kotlin.jvm.internal.Lambd
         ((Number) changedArg).intValue();
         // This call is paired with the E call before returning, and its key is unique in this
         // package.
-        composer.e(2112897174);
+        composer.startReplaceableGroup(2112897174);
         String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(
                 io.renbeza.ui.common.R.string.status_error_developer_options_message, composer);
-        composer.E();
+        composer.endReplaceableGroup();
         return text;
     }
 }

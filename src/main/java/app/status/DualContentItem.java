@@ -27,8 +27,8 @@ public final class DualContentItem extends kotlin.jvm.internal.Lambda implements
         int changed = ((Number) changedArg).intValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope, "$this$item");
         // Skip recomposition when nothing changed and the composer allows skipping
-        if ((changed & 0x51) == 16 && composer.q()) {
-            composer.u();
+        if ((changed & 0x51) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ProvidableCompositionLocal ignored = androidx.compose.runtime.CompositionLocal.a;
             // Arguments are evaluated left to right, so leading resolves before trailing; both get

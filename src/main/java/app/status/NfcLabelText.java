@@ -21,9 +21,9 @@ public final class NfcLabelText extends kotlin.jvm.internal.Lambda implements ko
         int changed = ((Number) p2).intValue();
 
         String label;
-        composer.e(1665470235);
+        composer.startReplaceableGroup(1665470235);
         label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_nfc_label, composer, 0);
-        composer.E();
+        composer.endReplaceableGroup();
 
         return label;
     }

@@ -21,9 +21,9 @@ public final class NfcMessageText extends kotlin.jvm.internal.Lambda implements 
         int changed = ((Number) p2).intValue();
 
         String message;
-        composer.e(-740231278);
+        composer.startReplaceableGroup(-740231278);
         message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_nfc_message, composer, 0);
-        composer.E();
+        composer.endReplaceableGroup();
 
         return message;
     }

@@ -21,9 +21,9 @@ public final class NfcTitleText extends kotlin.jvm.internal.Lambda implements ko
         int changed = ((Number) p2).intValue();
 
         String title;
-        composer.e(-182247215);
+        composer.startReplaceableGroup(-182247215);
         title = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.status_error_nfc_title, composer, 0);
-        composer.E();
+        composer.endReplaceableGroup();
 
         return title;
     }

@@ -16,10 +16,10 @@ public final class NotificationPermissionLabelText extends kotlin.jvm.internal.L
         ((Number) changedArg).intValue();
         // This call is paired with the E call before returning, and its key differs from every
         // other text class in this package.
-        composer.e(584091102);
+        composer.startReplaceableGroup(584091102);
         String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(
                 io.renbeza.ui.common.R.string.status_error_notification_permission_label, composer);
-        composer.E();
+        composer.endReplaceableGroup();
         return text;
     }
 }

@@ -16,10 +16,10 @@ public final class NotificationPermissionMessageText extends kotlin.jvm.internal
         ((Number) changedArg).intValue();
         // This call is paired with the E call before returning, and its key differs from every
         // other text class in this package.
-        composer.e(-1821610411);
+        composer.startReplaceableGroup(-1821610411);
         String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(
                 io.renbeza.ui.common.R.string.status_error_notification_permission_message, composer);
-        composer.E();
+        composer.endReplaceableGroup();
         return text;
     }
 }

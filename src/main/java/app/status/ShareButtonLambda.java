@@ -18,8 +18,8 @@ public final class ShareButtonLambda extends kotlin.jvm.internal.Lambda implemen
 
         // 11 is binary 1011, so this holds only with bit 1 set and bits 0 and 3 clear. For example
         // 2 and 6 pass, while 3 does not.
-        if ((changed & 11) == 2 && composer.q()) {
-            composer.u();
+        if ((changed & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
 
             // Icon and label are resolved through the composer from the share resources.
@@ -29,7 +29,7 @@ public final class ShareButtonLambda extends kotlin.jvm.internal.Lambda implemen
 
                     (null),
 
-                    ((androidx.compose.material3.ColorScheme) composer.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s() , composer, 0, 4
+                    ((androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s() , composer, 0, 4
             );
         }
         return kotlin.Unit.INSTANCE;

@@ -64,8 +64,8 @@ public abstract class StatusActivity extends HiltActivity {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                 // 11 is binary 1011, so this holds only with bit 1 set and bits 0 and 3 clear. For
                 // example 2 and 6 pass, while 3 does not.
-                if ((((Number) second).intValue() & 11) == 2 && composer.q()) {
-                    composer.u();
+                if ((((Number) second).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The theme stays null when the status source has no terminal.
                     Terminal terminal = ((StatusViewModel) viewModel.getValue()).statusSource.getTerminal();

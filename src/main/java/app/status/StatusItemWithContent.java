@@ -22,8 +22,8 @@ public final class StatusItemWithContent extends kotlin.jvm.internal.Lambda impl
         int changed = ((Number) changedArg).intValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope, "$this$item");
         // Skip recomposition when nothing changed and the composer allows skipping
-        if ((changed & 0x51) == 16 && composer.q()) {
-            composer.u();
+        if ((changed & 0x51) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ProvidableCompositionLocal ignored = androidx.compose.runtime.CompositionLocal.a;
             // The label is resolved on every pass that takes this branch, with 0 as its changed

@@ -25,8 +25,8 @@ public final class TextButtonContent extends kotlin.jvm.internal.Lambda implemen
         int changed = ((Number) changedArg).intValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         // Skip recomposition when nothing changed and the composer allows skipping
-        if ((changed & 0x51) == 16 && composer.q()) {
-            composer.u();
+        if ((changed & 0x51) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ProvidableCompositionLocal ignored = androidx.compose.runtime.CompositionLocal.a;
             // Only bits 1 to 3 of flags are forwarded: 0x1F becomes 0xE, and 0x31 becomes 0.

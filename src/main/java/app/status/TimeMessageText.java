@@ -15,9 +15,9 @@ public final class TimeMessageText extends kotlin.jvm.internal.Lambda implements
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         // The key differs from every other text class in this package.
-        composer.e(-1461150700);
+        composer.startReplaceableGroup(-1461150700);
         String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.status_error_time_message, composer, 0);
-        composer.E();
+        composer.endReplaceableGroup();
         return text;
     }
 }

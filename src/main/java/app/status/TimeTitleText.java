@@ -15,9 +15,9 @@ public final class TimeTitleText extends kotlin.jvm.internal.Lambda implements k
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         // The key differs from every other text class in this package.
-        composer.e(-903166637);
+        composer.startReplaceableGroup(-903166637);
         String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.status_error_time_title, composer, 0);
-        composer.E();
+        composer.endReplaceableGroup();
         return text;
     }
 }

@@ -31,8 +31,8 @@ public final class AmountCardContent extends kotlin.jvm.internal.Lambda implemen
 
     public final void invoke(androidx.compose.foundation.layout.ColumnScopeInstance j_2, androidx.compose.runtime.Composer composer, int i) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(j_2, "$this$Card");
-        if ((i & 0x51) == 16 && composer.q()) {
-            composer.u();
+        if ((i & 0x51) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             var modifier = SizeKt.c(androidx.compose.ui.Modifier.Companion.a);
             modifier = androidx.compose.foundation.layout.PaddingKt.padding(modifier, 16);
@@ -42,15 +42,15 @@ public final class AmountCardContent extends kotlin.jvm.internal.Lambda implemen
             String u = null;
             // e and E bracket the lookup on both the null and non-null paths, so they must stay
             // paired.
-            composer.e(1340852602);
+            composer.startReplaceableGroup(1340852602);
             if (amount != null) {
                 u = androidx.compose.ui.res.StringResources_androidKt.stringResource(amount.intValue(), composer);
             }
-            composer.E();
+            composer.endReplaceableGroup();
             // A null state gives an empty string, so the text is still drawn.
             String amountText = u == null ? "" : u;
 
-            TextKt.b(amountText, modifier, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, ((Typography) composer.t(TypographyKt.LocalTypography)).j, composer, 48, 0, 65020);
+            TextKt.b(amountText, modifier, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.LocalTypography)).j, composer, 48, 0, 65020);
         }
     }
 }

@@ -29,13 +29,13 @@ public final class CardContent extends kotlin.jvm.internal.Lambda implements kot
     public final void invoke(androidx.compose.foundation.layout.ColumnScopeInstance j_2, androidx.compose.runtime.Composer composer, int i) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(j_2, "$this$Card");
         // Skips only when the change flags show nothing changed and the composer allows skipping.
-        if ((i & 0x51) == 16 && composer.q()) {
-            composer.u();
+        if ((i & 0x51) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.Modifier.Companion.a, 8, 0.0f, 2);
             // labelResId is resolved as a string resource, so it must be a string id.
             int i2 = this.labelResId;
-            TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(i2, composer), modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.t(TypographyKt.LocalTypography)).f, composer, 48, 0, 65532);
+            TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(i2, composer), modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.LocalTypography)).f, composer, 48, 0, 65532);
         }
     }
 }

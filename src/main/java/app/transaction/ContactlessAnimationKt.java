@@ -21,14 +21,14 @@ public final class ContactlessAnimationKt {
      */
     public static final void DrawContactless(int changed, int defaults, androidx.compose.runtime.Composer composer, androidx.compose.ui.Modifier modifier, Side contactlessMode) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contactlessMode, "contactlessMode");
-        androidx.compose.runtime.ComposerImpl comp = composer.n(1773444714);
+        androidx.compose.runtime.ComposerImpl comp = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1773444714);
         int dirty;
         // contactlessMode uses bits 1-3 (mask 14). A defaulted value sets 6; an unset slot gets 4
         // or 2 from comp.G.
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 14) == 0) {
-            dirty = (comp.G(contactlessMode) ? 4 : 2) | changed;
+            dirty = (comp.changed(contactlessMode) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -41,14 +41,14 @@ public final class ContactlessAnimationKt {
             modifierFinal = modifier;
         } else if ((changed & 112) == 0) {
             modifierFinal = modifier;
-            dirty |= comp.G(modifier) ? 32 : 16;
+            dirty |= comp.changed(modifier) ? 32 : 16;
         } else {
             modifierFinal = modifier;
         }
         // 91 = 11 | (11 << 3) and 18 = 2 | (2 << 3), so both slots must hold 2 under mask 11
         // before comp.q() is consulted.
-        if ((dirty & 91) == 18 && comp.q()) {
-            comp.u();
+        if ((dirty & 91) == 18 && comp.getSkipping()) {
+            comp.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 modifierFinal = androidx.compose.ui.Modifier.Companion.a;
@@ -59,28 +59,28 @@ public final class ContactlessAnimationKt {
             // Keeps only the modifier slot of dirty and adds 0x180000. For example, dirty 22 gives
             // 16 | 0x180000 = 0x180010.
             int contentChanged = dirty & 112 | 0x180000;
-            comp.e(-270262697);
+            comp.startReplaceableGroup(-270262697);
             androidx.compose.animation.core.AnimationSpecKt.d(0, null, 7);
-            comp.e(-270260906);
+            comp.startReplaceableGroup(-270260906);
             // Remeasure trigger and measurer are remembered across recompositions
-            comp.e(-3687241);
-            Object rememberedTrigger = comp.e0();
-            i_2$a_2$a empty = androidx.compose.runtime.Composer.a_2.a;
+            comp.startReplaceableGroup(-3687241);
+            Object rememberedTrigger = comp.rememberedValue();
+            i_2$a_2$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // A value is built only when the slot reads back as the empty marker, so later passes
             // reuse the same trigger and state objects.
             if (rememberedTrigger == empty) {
                 rememberedTrigger = q.m0_2.v(0L);
-                comp.M0(rememberedTrigger);
+                comp.updateRememberedValue(rememberedTrigger);
             }
-            comp.U(false);
+            comp.endReplaceableGroup();
             MutableState remeasureTrigger = (MutableState) rememberedTrigger;
-            comp.e(-3687241);
-            Object rememberedState = comp.e0();
+            comp.startReplaceableGroup(-3687241);
+            Object rememberedState = comp.rememberedValue();
             if (rememberedState == empty) {
                 rememberedState = new androidx.constraintlayout.compose.Measurer();
-                comp.M0(rememberedState);
+                comp.updateRememberedValue(rememberedState);
             }
-            comp.U(false);
+            comp.endReplaceableGroup();
             androidx.constraintlayout.compose.Measurer measureState = (androidx.constraintlayout.compose.Measurer) rememberedState;
             androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.constraintlayout.compose.ConstraintLayoutKt.rememberConstraintLayoutMeasurePolicy(remeasureTrigger, builderLayout, measureState, comp);
             if ((Object) builderLayout instanceof androidx.constraintlayout.compose.ConstraintLayoutScope) {
@@ -102,61 +102,61 @@ public final class ContactlessAnimationKt {
             // A NaN scale takes the unscaled branch with plain modifierFinal. Any other value
             // wraps the layout in a scaled box and passes scale to measureState.d.
             if (!Float.isNaN(scale)) {
-                comp.e(-270260292);
+                comp.startReplaceableGroup(-270260292);
                 androidx.compose.ui.Modifier scaledModifier = androidx.compose.ui.draw.ScaleKt.scale(modifierFinal, measureState.l);
-                comp.e(-1990474327);
+                comp.startReplaceableGroup(-1990474327);
                 androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion.a;
                 androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.a_3.a, false, comp);
-                comp.e(1376089335);
-                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) comp.t(CompositionLocalsKt.LocalDensity);
-                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) comp.t(CompositionLocalsKt.LocalLayoutDirection);
+                comp.startReplaceableGroup(1376089335);
+                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) comp.consume(CompositionLocalsKt.LocalDensity);
+                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) comp.consume(CompositionLocalsKt.LocalLayoutDirection);
                 z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
                 androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(companion);
                 // An applier that is not an androidx.compose.runtime.Applier ends in an exception; throw null runs only if
                 // androidx.compose.runtime.ComposablesKt.invalidApplier() returns.
-                if (!(comp.a_5 instanceof androidx.compose.runtime.Applier)) {
+                if (!(comp.getApplier() instanceof androidx.compose.runtime.Applier)) {
                     androidx.compose.runtime.ComposablesKt.invalidApplier();
                     throw null;
                 }
-                comp.p();
-                if (comp.L) {
+                comp.startReusableNode();
+                if (comp.getInserting()) {
                     comp.C(nodeFactory);
                 } else {
-                    comp.x();
+                    comp.useNode();
                 }
-                comp.x = false;
+                comp.disableReusing();
                 f3_2.D(comp, boxPolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
                 f3_2.D(comp, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
                 f3_2.D(comp, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
-                comp.g();
+                comp.enableReusing();
                 materialized.R(new SkippableUpdater<>(comp), comp, 0);
-                comp.e(2058660585);
-                comp.e(-1253629305);
+                comp.startReplaceableGroup(2058660585);
+                comp.startReplaceableGroup(-1253629305);
                 androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
                 androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new AnimationSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819900598, new ScaledAnimationContentLambda(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
                 measureState.d(boxScope, scale, comp, 518);
                 // These five closes pair in reverse with the opens above: -1253629305, 2058660585,
                 // comp.p() via U(true), 1376089335 and -1990474327. Keep them paired when editing.
-                comp.U(false);
-                comp.U(false);
-                comp.U(true);
-                comp.U(false);
-                comp.U(false);
+                comp.endReplaceableGroup();
+                comp.endReplaceableGroup();
+                comp.endNode();
+                comp.endReplaceableGroup();
+                comp.endReplaceableGroup();
             } else {
-                comp.e(-270259702);
+                comp.startReplaceableGroup(-270259702);
                 androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifierFinal, false, new ModeSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819901122, new AnimationContentLambda(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
             }
             // Closes -270262697, -270260906 and whichever branch key, -270260292 or -270259702,
             // was opened. Each branch must open exactly one key here for the count to balance.
-            comp.U(false);
-            comp.U(false);
-            comp.U(false);
+            comp.endReplaceableGroup();
+            comp.endReplaceableGroup();
+            comp.endReplaceableGroup();
         }
         // Runs on both the short and the full path. The wrapper keeps the original changed and
         // defaults, so a rerun repeats the same default handling.
-        RecomposeScopeImpl scopeUpdate = comp.X();
+        RecomposeScopeImpl scopeUpdate = (RecomposeScopeImpl) comp.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new ContactlessModeWrapper(changed, defaults, modifierFinal, contactlessMode);
+            scopeUpdate.updateScope(new ContactlessModeWrapper(changed, defaults, modifierFinal, contactlessMode));
         }
     }
 
@@ -165,7 +165,7 @@ public final class ContactlessAnimationKt {
      * cover modifier; bit 1 and bits 4-6 cover contactlessMode.
      */
     public static final void DrawContactlessPadded(int changed, int defaults, androidx.compose.runtime.Composer composer, androidx.compose.ui.Modifier modifier, Side contactlessMode) {
-        androidx.compose.runtime.ComposerImpl comp = composer.n(-2057684854);
+        androidx.compose.runtime.ComposerImpl comp = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(-2057684854);
         int modifierDefault = defaults & 1;
         int dirty;
         androidx.compose.ui.Modifier modifierFinal;
@@ -174,7 +174,7 @@ public final class ContactlessAnimationKt {
             modifierFinal = modifier;
         } else if ((changed & 14) == 0) {
             modifierFinal = modifier;
-            dirty = (comp.G(modifier) ? 4 : 2) | changed;
+            dirty = (comp.changed(modifier) ? 4 : 2) | changed;
         } else {
             modifierFinal = modifier;
             dirty = changed;
@@ -182,10 +182,10 @@ public final class ContactlessAnimationKt {
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            dirty |= comp.G(contactlessMode) ? 32 : 16;
+            dirty |= comp.changed(contactlessMode) ? 32 : 16;
         }
-        if ((dirty & 91) == 18 && comp.q()) {
-            comp.u();
+        if ((dirty & 91) == 18 && comp.getSkipping()) {
+            comp.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 modifierFinal = androidx.compose.ui.Modifier.Companion.a;
@@ -197,25 +197,25 @@ public final class ContactlessAnimationKt {
             androidx.constraintlayout.compose.ConstraintSet builderLayout = new androidx.constraintlayout.compose.ConstraintSet(constraintSet);
             // No dirty bits reach this content; the slot lambdas below always pass it a fixed 6.
             androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -1938925692, new LogoAndLabelContent(contactlessMode));
-            comp.e(-270262697);
+            comp.startReplaceableGroup(-270262697);
             androidx.compose.animation.core.AnimationSpecKt.d(0, null, 7);
-            comp.e(-270260906);
-            comp.e(-3687241);
-            Object rememberedTrigger = comp.e0();
-            i_2$a_2$a empty = androidx.compose.runtime.Composer.a_2.a;
+            comp.startReplaceableGroup(-270260906);
+            comp.startReplaceableGroup(-3687241);
+            Object rememberedTrigger = comp.rememberedValue();
+            i_2$a_2$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (rememberedTrigger == empty) {
                 rememberedTrigger = q.m0_2.v(0L);
-                comp.M0(rememberedTrigger);
+                comp.updateRememberedValue(rememberedTrigger);
             }
-            comp.U(false);
+            comp.endReplaceableGroup();
             MutableState remeasureTrigger = (MutableState) rememberedTrigger;
-            comp.e(-3687241);
-            Object rememberedState = comp.e0();
+            comp.startReplaceableGroup(-3687241);
+            Object rememberedState = comp.rememberedValue();
             if (rememberedState == empty) {
                 rememberedState = new androidx.constraintlayout.compose.Measurer();
-                comp.M0(rememberedState);
+                comp.updateRememberedValue(rememberedState);
             }
-            comp.U(false);
+            comp.endReplaceableGroup();
             androidx.constraintlayout.compose.Measurer measureState = (androidx.constraintlayout.compose.Measurer) rememberedState;
             androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.constraintlayout.compose.ConstraintLayoutKt.rememberConstraintLayoutMeasurePolicy(remeasureTrigger, builderLayout, measureState, comp);
             if ((Object) builderLayout instanceof androidx.constraintlayout.compose.ConstraintLayoutScope) {
@@ -235,57 +235,57 @@ public final class ContactlessAnimationKt {
             // A NaN scale takes the unscaled branch from valueModifier. Otherwise a scaled box
             // uses PulseSemanticsLambda and ContentWithSlotLambdaB.
             if (!Float.isNaN(scale)) {
-                comp.e(-270260292);
+                comp.startReplaceableGroup(-270260292);
                 androidx.compose.ui.Modifier scaledModifier = androidx.compose.ui.draw.ScaleKt.scale(valueModifier, measureState.l);
-                comp.e(-1990474327);
+                comp.startReplaceableGroup(-1990474327);
                 androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion.a;
                 androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.a_3.a, false, comp);
-                comp.e(1376089335);
-                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) comp.t(CompositionLocalsKt.LocalDensity);
-                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) comp.t(CompositionLocalsKt.LocalLayoutDirection);
+                comp.startReplaceableGroup(1376089335);
+                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) comp.consume(CompositionLocalsKt.LocalDensity);
+                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) comp.consume(CompositionLocalsKt.LocalLayoutDirection);
                 z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
                 androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(companion);
-                if (!(comp.a_5 instanceof androidx.compose.runtime.Applier)) {
+                if (!(comp.getApplier() instanceof androidx.compose.runtime.Applier)) {
                     androidx.compose.runtime.ComposablesKt.invalidApplier();
                     throw null;
                 }
-                comp.p();
-                if (comp.L) {
+                comp.startReusableNode();
+                if (comp.getInserting()) {
                     comp.C(nodeFactory);
                 } else {
-                    comp.x();
+                    comp.useNode();
                 }
-                comp.x = false;
+                comp.disableReusing();
                 f3_2.D(comp, boxPolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
                 f3_2.D(comp, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
                 f3_2.D(comp, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
-                comp.g();
+                comp.enableReusing();
                 materialized.R(new SkippableUpdater<>(comp), comp, 0);
-                comp.e(2058660585);
-                comp.e(-1253629305);
+                comp.startReplaceableGroup(2058660585);
+                comp.startReplaceableGroup(-1253629305);
                 androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
                 androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new PulseSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819900598, new ContentWithSlotLambdaB(measureState, content)), measurePolicy, comp, 48, 0);
                 measureState.d(boxScope, scale, comp, 518);
                 // These five closes pair in reverse with the five opens above, with U(true)
                 // matching comp.p().
-                comp.U(false);
-                comp.U(false);
-                comp.U(true);
-                comp.U(false);
-                comp.U(false);
+                comp.endReplaceableGroup();
+                comp.endReplaceableGroup();
+                comp.endNode();
+                comp.endReplaceableGroup();
+                comp.endReplaceableGroup();
             } else {
-                comp.e(-270259702);
+                comp.startReplaceableGroup(-270259702);
                 androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(valueModifier, false, new CardSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819901122, new ContentWithSlotLambda(measureState, content)), measurePolicy, comp, 48, 0);
             }
-            comp.U(false);
-            comp.U(false);
-            comp.U(false);
+            comp.endReplaceableGroup();
+            comp.endReplaceableGroup();
+            comp.endReplaceableGroup();
         }
         // Reruns through ContactlessModeWrapperAlt, which calls this method again with the
         // captured changed and defaults.
-        RecomposeScopeImpl scopeUpdate = comp.X();
+        RecomposeScopeImpl scopeUpdate = (RecomposeScopeImpl) comp.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new ContactlessModeWrapperAlt(changed, defaults, modifierFinal, contactlessMode);
+            scopeUpdate.updateScope(new ContactlessModeWrapperAlt(changed, defaults, modifierFinal, contactlessMode));
         }
     }
 }

@@ -17,8 +17,8 @@ public final class ContentWithSlotLambdaB extends kotlin.jvm.internal.Lambda imp
     @Override
     public final Object t0(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        if (((((Number) obj2).intValue() & 11) ^ 2) == 0 && composer.q()) {
-            composer.u();
+        if (((((Number) obj2).intValue() & 11) ^ 2) == 0 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             this.$semanticsState.c(composer, 8);
             this.$content.t0(composer, 6);

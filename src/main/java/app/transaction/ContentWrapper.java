@@ -27,7 +27,7 @@ public final class ContentWrapper extends kotlin.jvm.internal.Lambda implements 
 
     public final void invoke(final androidx.compose.runtime.Composer composer, final int i) {
         // Skips when the group is unchanged and the composer allows skipping
-        if (((i & 0xB) ^ 0x2) != 0 || !composer.q()) {
+        if (((i & 0xB) ^ 0x2) != 0 || !composer.getSkipping()) {
             // The header is emitted first, so it precedes the content in composition order.
             this.$header.c(composer, 8);
             // Shifts the saved flags right by 18 and keeps bits 0xE. For example, 0x380000 gives
@@ -35,7 +35,7 @@ public final class ContentWrapper extends kotlin.jvm.internal.Lambda implements 
             this.$content.invoke(composer, (this.$flagsSaved >> 18 & 0xE));
         }
         else {
-            composer.u();
+            composer.skipToGroupEnd();
         }
     }
 }

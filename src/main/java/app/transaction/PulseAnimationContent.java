@@ -22,8 +22,8 @@ public final class PulseAnimationContent extends kotlin.jvm.internal.Lambda impl
     public final Object t0(Object obj, Object obj2) {
         int pointerRes;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.q()) {
-            composer.u();
+        if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             AnimatedDrawableKt.AnimatedDrawable(R.drawable.pulse_animation, androidx.compose.ui.layout.LayoutIdKt.layoutId(androidx.compose.ui.Modifier.Companion.a, "PULSE"), false, true, null, composer, 3120, 20);
             androidx.compose.ui.Modifier pointerModifier = androidx.compose.ui.layout.LayoutIdKt.layoutId(androidx.compose.ui.Modifier.Companion.a, "POINTER");

@@ -51,11 +51,11 @@ public final class TransactionScreenKt {
      */
     public static final void CardSelectionList(Terminal terminal, List<? extends Descriptor> selectedList, androidx.compose.runtime.Composer composer,
             int changed) {
-        androidx.compose.runtime.ComposerImpl composerImpl = composer.n(-1551025433);
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(-1551025433);
         // A null terminal draws nothing but still registers a restart block with the same
         // arguments.
         if (terminal == null) {
-            RecomposeScopeImpl scope = composerImpl.X();
+            RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
             if (scope != null) {
                 // Recomposes this list when its scope is invalidated.
                 final class CardSelectionListBlockOne extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
@@ -72,41 +72,41 @@ public final class TransactionScreenKt {
                         return kotlin.Unit.INSTANCE;
                     }
                 }
-                scope.d = new CardSelectionListBlockOne();
+                scope.updateScope(new CardSelectionListBlockOne());
             }
             return;
         }
         androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion.a;
         float padding = 8;
         androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, padding);
-        composerImpl.e(693286680);
+        composerImpl.startReplaceableGroup(693286680);
         androidx.compose.ui.layout.MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.a, androidx.compose.ui.Alignment.a_3.f, composerImpl);
-        composerImpl.e(-1323940314);
-        androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.t(CompositionLocalsKt.LocalDensity);
-        androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.t(CompositionLocalsKt.LocalLayoutDirection);
-        ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.t(CompositionLocalsKt.LocalViewConfiguration);
+        composerImpl.startReplaceableGroup(-1323940314);
+        androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.LocalDensity);
+        androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.LocalLayoutDirection);
+        ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.LocalViewConfiguration);
         androidx.compose.ui.node.ComposeUiNode.U.getClass();
         z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
         androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.LayoutKt.materializerOf(rowModifier);
-        if (!(composerImpl.a_5 instanceof androidx.compose.runtime.Applier)) {
+        if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.p();
-        if (composerImpl.L) {
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
             composerImpl.C(nodeFactory);
         } else {
-            composerImpl.x();
+            composerImpl.useNode();
         }
-        composerImpl.x = false;
+        composerImpl.disableReusing();
         f3_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
         f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
         f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
         f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
-        composerImpl.g();
+        composerImpl.enableReusing();
         materializer.R(new SkippableUpdater<>(composerImpl), composerImpl, 0);
-        composerImpl.e(2058660585);
-        composerImpl.e(-1475005117);
+        composerImpl.startReplaceableGroup(2058660585);
+        composerImpl.startReplaceableGroup(-1475005117);
         // Only TerminalImpl is supported here; any other Terminal fails this cast.
         Iterable entries = ((TerminalImpl) terminal).visibleEntries.values();
         ArrayList iconStates = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entries));
@@ -190,12 +190,12 @@ public final class TransactionScreenKt {
         }
         // These closings mirror, in reverse, the groups opened above the icons. Adding or removing
         // a group on either side must keep the count and order matched.
-        composerImpl.U(false);
-        composerImpl.U(false);
-        composerImpl.U(true);
-        composerImpl.U(false);
-        composerImpl.U(false);
-        RecomposeScopeImpl scope = composerImpl.X();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endNode();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
             // Recomposes this list when its scope is invalidated.
             final class CardSelectionListBlockTwo extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
@@ -212,7 +212,7 @@ public final class TransactionScreenKt {
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            scope.d = new CardSelectionListBlockTwo();
+            scope.updateScope(new CardSelectionListBlockTwo());
         }
     }
 
@@ -226,7 +226,7 @@ public final class TransactionScreenKt {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vibrate, "vibrate");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playWarningSound, "playWarningSound");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playTapSound, "playTapSound");
-        androidx.compose.runtime.ComposerImpl composerImpl = composer.n(488716930);
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(488716930);
         // Themed body: the focus request message or the card frame.
         final class TransactionContentBody extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
             public TransactionContentBody() {
@@ -238,8 +238,8 @@ public final class TransactionScreenKt {
                 androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                 // When the change bits masked by 0xb equal 2 and innerComposer.q() holds, the body
                 // is skipped and the previous output stays.
-                if ((((Number) changedArg).intValue() & 0xb) == 2 && innerComposer.q()) {
-                    innerComposer.u();
+                if ((((Number) changedArg).intValue() & 0xb) == 2 && innerComposer.getSkipping()) {
+                    innerComposer.skipToGroupEnd();
                 } else {
                     ProvidableCompositionLocal compositionLocal = androidx.compose.runtime.CompositionLocal.a;
                     TransactionViewState state = viewState;
@@ -256,16 +256,16 @@ public final class TransactionScreenKt {
                         // A FocusRequired state replaces the card frame with the focus message;
                         // every other state draws the frame.
                         if (paymentState.matches(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.FocusRequired.class))) {
-                            innerComposer.e(-2056211083);
+                            innerComposer.startReplaceableGroup(-2056211083);
                             TransactionScreenKt.RequestFocusMessage(innerComposer, 0);
                         } else {
-                            innerComposer.e(-2056211027);
+                            innerComposer.startReplaceableGroup(-2056211027);
                             TransactionScreenKt.CardFrame(paymentState, currentGeometry, state.terminal, currentPrecompile,
                                     menuCallback, vibrateCallback, warningCallback, tapCallback, innerComposer,
                                     outerChanged & 0x1c00 | 0x248 | 0xe000 & outerChanged | 0x70000 & outerChanged
                                             | 0x380000 & outerChanged | outerChanged & 0x1c00000);
                         }
-                        innerComposer.E();
+                        innerComposer.endReplaceableGroup();
                     }
                 }
                 return kotlin.Unit.INSTANCE;
@@ -273,7 +273,7 @@ public final class TransactionScreenKt {
         }
         AppThemeKt.BrandTheme(appTheme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1215395690, new TransactionContentBody()), composerImpl,
                 changed >> 3 & 0xe | 0x30, 0);
-        RecomposeScopeImpl scope = composerImpl.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
             // Recomposes this content when its scope is invalidated.
             final class TransactionContentUpdate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
@@ -291,7 +291,7 @@ public final class TransactionScreenKt {
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            scope.d = new TransactionContentUpdate();
+            scope.updateScope(new TransactionContentUpdate());
         }
     }
 
@@ -301,7 +301,7 @@ public final class TransactionScreenKt {
      */
     public static final void AmountSection(androidx.compose.ui.Modifier modifier, PaymentType paymentType, String amountText, Terminal terminal,
             List list, androidx.compose.runtime.Composer composer, int changed, int defaults) {
-        androidx.compose.runtime.ComposerImpl composerImpl = composer.n(1603466175);
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1603466175);
         androidx.compose.ui.Modifier resolvedModifier;
         if ((defaults & 1) != 0) {
             resolvedModifier = androidx.compose.ui.Modifier.Companion.a;
@@ -309,12 +309,12 @@ public final class TransactionScreenKt {
             resolvedModifier = modifier;
         }
         androidx.compose.ui.BiasAlignment.a_2 horizontalAlignment = androidx.compose.ui.Alignment.a_3.i;
-        composerImpl.e(-483455358);
+        composerImpl.startReplaceableGroup(-483455358);
         androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, horizontalAlignment, composerImpl);
-        composerImpl.e(-1323940314);
-        androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.t(CompositionLocalsKt.LocalDensity);
-        androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.t(CompositionLocalsKt.LocalLayoutDirection);
-        ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.t(CompositionLocalsKt.LocalViewConfiguration);
+        composerImpl.startReplaceableGroup(-1323940314);
+        androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.LocalDensity);
+        androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.LocalLayoutDirection);
+        ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.LocalViewConfiguration);
         androidx.compose.ui.node.ComposeUiNode.U.getClass();
         z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
         androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.LayoutKt.materializerOf(resolvedModifier);
@@ -323,57 +323,57 @@ public final class TransactionScreenKt {
         // outside 0x1c00. The flags handed to the materializer below are therefore 6 >> 3 & 0x70 =
         // 0.
         int materializerFlags = ((changed & 0xe | 0x180) << 3 & 0x70) << 9 & 0x1c00 | 6;
-        if (!(composerImpl.a_5 instanceof androidx.compose.runtime.Applier)) {
+        if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.p();
-        if (composerImpl.L) {
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
             composerImpl.C(nodeFactory);
         } else {
-            composerImpl.x();
+            composerImpl.useNode();
         }
-        composerImpl.x = false;
+        composerImpl.disableReusing();
         f3_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
         f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
         f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
         f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
-        composerImpl.g();
+        composerImpl.enableReusing();
         materializer.R(new SkippableUpdater<>(composerImpl), composerImpl, materializerFlags >> 3 & 0x70);
-        composerImpl.e(2058660585);
+        composerImpl.startReplaceableGroup(2058660585);
         kotlin.Pair titleAndColor;
         // Only REFUND gets the refund title and warning colour. Every other type, including null,
         // gets the payment title with the scheme colour.
         if (paymentType == PaymentType.REFUND) {
-            composerImpl.e(1123079190);
+            composerImpl.startReplaceableGroup(1123079190);
             Integer titleRes = io.renbeza.ui.transaction.R.string.common_refund_amount_title;
-            long warningColor = ((CustomColors) composerImpl.t(AppThemeKt.LocalAppColors)).warning;
+            long warningColor = ((CustomColors) composerImpl.consume(AppThemeKt.LocalAppColors)).warning;
             androidx.compose.ui.graphics.Color color = new androidx.compose.ui.graphics.Color(warningColor);
             titleAndColor = new kotlin.Pair<>(titleRes, color);
         } else {
-            composerImpl.e(1123079293);
+            composerImpl.startReplaceableGroup(1123079293);
             Integer titleRes = io.renbeza.ui.transaction.R.string.common_payment_amount_title;
-            long schemeColor = ((androidx.compose.material3.ColorScheme) composerImpl.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).w();
+            long schemeColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).w();
             androidx.compose.ui.graphics.Color color = new androidx.compose.ui.graphics.Color(schemeColor);
             titleAndColor = new kotlin.Pair<>(titleRes, color);
         }
-        composerImpl.U(false);
+        composerImpl.endReplaceableGroup();
         int titleRes = ((Number) titleAndColor.a).intValue();
         androidx.compose.material3.CardKt.Card(null, null,
                 androidx.compose.material3.CardDefaults.a(((androidx.compose.ui.graphics.Color) titleAndColor.b).a_5, composerImpl, 0, 14), null, null,
                 androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -2125808729, new AmountTitle(titleRes)), composerImpl, 196608, 27);
         androidx.compose.material3.TextKt.b(amountText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                ((Typography) composerImpl.t(androidx.compose.material3.TypographyKt.LocalTypography)).e, composerImpl, changed >> 6 & 0xe, 0, 65534);
+                ((Typography) composerImpl.consume(androidx.compose.material3.TypographyKt.LocalTypography)).e, composerImpl, changed >> 6 & 0xe, 0, 65534);
         // 72 is 0x48, the fixed value 4 in the change groups of the first two arguments, terminal
         // and list.
         CardSelectionList(terminal, list, composerImpl, 72);
-        composerImpl.U(false);
-        composerImpl.U(true);
-        composerImpl.U(false);
-        composerImpl.U(false);
-        RecomposeScopeImpl scope = composerImpl.X();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endNode();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new AmountSectionRestart(resolvedModifier, paymentType, amountText, terminal, list, changed, defaults);
+            scope.updateScope(new AmountSectionRestart(resolvedModifier, paymentType, amountText, terminal, list, changed, defaults));
         }
     }
 
@@ -384,31 +384,31 @@ public final class TransactionScreenKt {
     public static final void TapStatus(androidx.compose.ui.Modifier modifier, PaymentState.Snapshot.Progressing progressing,
             kotlin.jvm.functions.Function1 showCardSelectItemMenu, kotlin.jvm.functions.Function0 vibrate, kotlin.jvm.functions.Function0 playWarningSound, kotlin.jvm.functions.Function0 playTapSound,
             kotlin.jvm.functions.Function2 scheduleTimeout, androidx.compose.runtime.Composer composer, int changed, int defaults) {
-        androidx.compose.runtime.ComposerImpl composerImpl = composer.n(1064830547);
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1064830547);
         androidx.compose.ui.Modifier resolvedModifier;
         if ((defaults & 1) != 0) {
             resolvedModifier = androidx.compose.ui.Modifier.Companion.a;
         } else {
             resolvedModifier = modifier;
         }
-        composerImpl.e(-492369756);
-        Object rememberedMessage = composerImpl.e0();
-        i_2$a_2$a empty = androidx.compose.runtime.Composer.a_2.a;
+        composerImpl.startReplaceableGroup(-492369756);
+        Object rememberedMessage = composerImpl.rememberedValue();
+        i_2$a_2$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         // Created only on the first composition. Later passes reuse the remembered holder, so the
         // message persists across recompositions until the step logic changes it.
         if (rememberedMessage == empty) {
             rememberedMessage = q.m0_2.v(io.renbeza.ui.transaction.R.string.transaction_tap_initializing_message);
-            composerImpl.M0(rememberedMessage);
+            composerImpl.updateRememberedValue(rememberedMessage);
         }
-        composerImpl.U(false);
+        composerImpl.endReplaceableGroup();
         MutableState message = (MutableState) rememberedMessage;
-        composerImpl.e(-492369756);
-        Object rememberedReaderState = composerImpl.e0();
+        composerImpl.startReplaceableGroup(-492369756);
+        Object rememberedReaderState = composerImpl.rememberedValue();
         if (rememberedReaderState == empty) {
             rememberedReaderState = q.m0_2.v(ReaderState.INITIALIZING);
-            composerImpl.M0(rememberedReaderState);
+            composerImpl.updateRememberedValue(rememberedReaderState);
         }
-        composerImpl.U(false);
+        composerImpl.endReplaceableGroup();
         MutableState readerState = (MutableState) rememberedReaderState;
         ReaderState currentReaderState = (ReaderState) readerState.getValue();
         int[] readerStateMapping = WhenMappings.$EnumSwitchMapping$1;
@@ -417,46 +417,46 @@ public final class TransactionScreenKt {
         // WhenMappings maps to 0 and reaches the default, which throws.
         switch (readerStateMapping[currentReaderState.ordinal()]) {
             case 1:
-                composerImpl.e(-1721675410);
-                borderColor = ((androidx.compose.material3.ColorScheme) composerImpl.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).r();
+                composerImpl.startReplaceableGroup(-1721675410);
+                borderColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).r();
                 break;
             case 2:
-                composerImpl.e(-1721675339);
-                borderColor = ((androidx.compose.material3.ColorScheme) composerImpl.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s();
+                composerImpl.startReplaceableGroup(-1721675339);
+                borderColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s();
                 break;
             case 3:
-                composerImpl.e(-1721675270);
-                borderColor = ((CustomColors) composerImpl.t(AppThemeKt.LocalAppColors)).warning;
+                composerImpl.startReplaceableGroup(-1721675270);
+                borderColor = ((CustomColors) composerImpl.consume(AppThemeKt.LocalAppColors)).warning;
                 break;
             default:
-                composerImpl.e(-1721686435);
-                composerImpl.U(false);
+                composerImpl.startReplaceableGroup(-1721686435);
+                composerImpl.endReplaceableGroup();
                 throw new kotlin.NoWhenBranchMatchedException();
         }
-        composerImpl.U(false);
+        composerImpl.endReplaceableGroup();
         // Border and container colours animate towards targets picked from the reader state as
         // read before the step switch below updates it.
         androidx.compose.runtime.State animatedBorderColor = androidx.compose.animation.SingleValueAnimationKt.a(borderColor, null, "updateContainerBorderColor", composerImpl, 384, 10);
         long containerColor;
         switch (readerStateMapping[((ReaderState) readerState.getValue()).ordinal()]) {
             case 1:
-                composerImpl.e(-1721675059);
-                containerColor = ((androidx.compose.material3.ColorScheme) composerImpl.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).q();
+                composerImpl.startReplaceableGroup(-1721675059);
+                containerColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).q();
                 break;
             case 2:
-                composerImpl.e(-1721674995);
-                containerColor = ((androidx.compose.material3.ColorScheme) composerImpl.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).t();
+                composerImpl.startReplaceableGroup(-1721674995);
+                containerColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).t();
                 break;
             case 3:
-                composerImpl.e(-1721674917);
-                containerColor = ((CustomColors) composerImpl.t(AppThemeKt.LocalAppColors)).warningContainer;
+                composerImpl.startReplaceableGroup(-1721674917);
+                containerColor = ((CustomColors) composerImpl.consume(AppThemeKt.LocalAppColors)).warningContainer;
                 break;
             default:
-                composerImpl.e(-1721686435);
-                composerImpl.U(false);
+                composerImpl.startReplaceableGroup(-1721686435);
+                composerImpl.endReplaceableGroup();
                 throw new kotlin.NoWhenBranchMatchedException();
         }
-        composerImpl.U(false);
+        composerImpl.endReplaceableGroup();
         androidx.compose.runtime.State animatedContainerColor = androidx.compose.animation.SingleValueAnimationKt.a(containerColor, null, "updateContainerBorderColor", composerImpl, 384, 10);
         PaymentState.Snapshot.Progressing.Step step;
         if (progressing != null) {
@@ -608,74 +608,74 @@ public final class TransactionScreenKt {
                     null, border, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1575456544, new TapStatusMessageContent(message)), composerImpl,
                     196608, 10);
         }
-        RecomposeScopeImpl scope = composerImpl.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new TapStatusContent(resolvedModifier, progressing, showCardSelectItemMenu, vibrate, playWarningSound,
-                    playTapSound, scheduleTimeout, changed, defaults);
+            scope.updateScope(new TapStatusContent(resolvedModifier, progressing, showCardSelectItemMenu, vibrate, playWarningSound,
+                    playTapSound, scheduleTimeout, changed, defaults));
         }
     }
 
     public static final void RequestFocusMessage(androidx.compose.runtime.Composer composer, int changed) {
-        androidx.compose.runtime.ComposerImpl composerImpl = composer.n(1215926474);
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1215926474);
         // With changed 0 and composerImpl.q() true, the column is skipped and the previous output
         // is kept. The restart block is registered in both cases.
-        if (changed == 0 && composerImpl.q()) {
-            composerImpl.u();
+        if (changed == 0 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion.a;
             androidx.compose.ui.Modifier fillModifier = SizeKt.b();
             androidx.compose.ui.BiasAlignment.a_2 horizontalAlignment = androidx.compose.ui.Alignment.a_3.i;
             b_2$b verticalArrangement = androidx.compose.foundation.layout.Arrangement.e;
-            composerImpl.e(-483455358);
+            composerImpl.startReplaceableGroup(-483455358);
             androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl);
-            composerImpl.e(-1323940314);
-            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.t(CompositionLocalsKt.LocalDensity);
-            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.t(CompositionLocalsKt.LocalLayoutDirection);
-            ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.t(CompositionLocalsKt.LocalViewConfiguration);
+            composerImpl.startReplaceableGroup(-1323940314);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.LocalDensity);
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.LocalLayoutDirection);
+            ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.LocalViewConfiguration);
             androidx.compose.ui.node.ComposeUiNode.U.getClass();
             z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
             androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.LayoutKt.materializerOf(fillModifier);
-            if (!(composerImpl.a_5 instanceof androidx.compose.runtime.Applier)) {
+            if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.p();
-            if (composerImpl.L) {
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
                 composerImpl.C(nodeFactory);
             } else {
-                composerImpl.x();
+                composerImpl.useNode();
             }
-            composerImpl.x = false;
+            composerImpl.disableReusing();
             f3_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
             f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
             f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
             f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
-            composerImpl.g();
+            composerImpl.enableReusing();
             materializer.R(new SkippableUpdater<>(composerImpl), composerImpl, 0);
-            composerImpl.e(2058660585);
+            composerImpl.startReplaceableGroup(2058660585);
             float padding = 16;
             androidx.compose.ui.Modifier textModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, padding);
             androidx.compose.material3.TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.transaction.R.string.transaction_request_focus_message,
                     composerImpl), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    ((Typography) composerImpl.t(androidx.compose.material3.TypographyKt.LocalTypography)).h, composerImpl, 48, 0, 65532);
+                    ((Typography) composerImpl.consume(androidx.compose.material3.TypographyKt.LocalTypography)).h, composerImpl, 48, 0, 65532);
             androidx.compose.ui.Modifier buttonModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, padding);
             androidx.compose.material3.ButtonKt.Button(RequestFocusClick.INSTANCE, buttonModifier, false, null, null, null, null, null,
                     null, ButtonLambdas.buttonContent, composerImpl, 805306422, 508);
-            composerImpl.U(false);
-            composerImpl.U(true);
-            composerImpl.U(false);
-            composerImpl.U(false);
+            composerImpl.endReplaceableGroup();
+            composerImpl.endNode();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
         }
-        RecomposeScopeImpl scope = composerImpl.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new TransactionStateWrapper(changed);
+            scope.updateScope(new TransactionStateWrapper(changed));
         }
     }
 
     public static final void CardFrame(PaymentState transactionFlowModel, Geometry appTheme, Terminal offsetClickable,
             boolean refundAmountSurface, kotlin.jvm.functions.Function1 enter, kotlin.jvm.functions.Function0 exit, kotlin.jvm.functions.Function0 playWarningSound, kotlin.jvm.functions.Function0 enable,
             androidx.compose.runtime.Composer composer, int changed) {
-        androidx.compose.runtime.ComposerImpl composerImpl = composer.n(183724425);
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(183724425);
         androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion.a;
         androidx.compose.ui.Modifier fillModifier = SizeKt.b();
         Geometry.Point readerPosition;
@@ -705,27 +705,27 @@ public final class TransactionScreenKt {
         androidx.constraintlayout.compose.ConstraintSet constraintSet = new androidx.constraintlayout.compose.ConstraintSet(constraintDescription);
         androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -760336637, new CardFrameContent(appTheme, transactionFlowModel,
                 offsetClickable, enter, exit, playWarningSound, enable, changed));
-        composerImpl.e(-270262697);
+        composerImpl.startReplaceableGroup(-270262697);
         androidx.compose.animation.core.AnimationSpecKt.d(0, null, 7);
-        composerImpl.e(-270260906);
-        composerImpl.e(-3687241);
-        Object rememberedSize = composerImpl.e0();
+        composerImpl.startReplaceableGroup(-270260906);
+        composerImpl.startReplaceableGroup(-3687241);
+        Object rememberedSize = composerImpl.rememberedValue();
         // The size state and measurer are created once and remembered. Later passes therefore
         // reuse the same measurer that the measure policy and layout content read.
-        i_2$a_2$a empty = androidx.compose.runtime.Composer.a_2.a;
+        i_2$a_2$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         if (rememberedSize == empty) {
             rememberedSize = q.m0_2.v(0L);
-            composerImpl.M0(rememberedSize);
+            composerImpl.updateRememberedValue(rememberedSize);
         }
-        composerImpl.U(false);
+        composerImpl.endReplaceableGroup();
         MutableState remeasureState = (MutableState) rememberedSize;
-        composerImpl.e(-3687241);
-        Object rememberedMeasurer = composerImpl.e0();
+        composerImpl.startReplaceableGroup(-3687241);
+        Object rememberedMeasurer = composerImpl.rememberedValue();
         if (rememberedMeasurer == empty) {
             rememberedMeasurer = new androidx.constraintlayout.compose.Measurer();
-            composerImpl.M0(rememberedMeasurer);
+            composerImpl.updateRememberedValue(rememberedMeasurer);
         }
-        composerImpl.U(false);
+        composerImpl.endReplaceableGroup();
         androidx.constraintlayout.compose.Measurer measurer = (androidx.constraintlayout.compose.Measurer) rememberedMeasurer;
         androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.constraintlayout.compose.ConstraintLayoutKt.rememberConstraintLayoutMeasurePolicy(remeasureState, constraintSet, measurer, composerImpl);
         if ((Object) constraintSet instanceof androidx.constraintlayout.compose.ConstraintLayoutScope) {
@@ -745,59 +745,59 @@ public final class TransactionScreenKt {
         // A non-NaN measurer.l wraps the layout in a box whose modifier is built from that value,
         // then calls measurer.d with it. NaN lays the layout directly on the fill modifier.
         if (!Float.isNaN(scaleFactor)) {
-            composerImpl.e(-270260292);
+            composerImpl.startReplaceableGroup(-270260292);
             androidx.compose.ui.Modifier scaledModifier = androidx.compose.ui.draw.ScaleKt.scale(fillModifier, measurer.l);
-            composerImpl.e(-1990474327);
+            composerImpl.startReplaceableGroup(-1990474327);
             androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.a_3.a, false, composerImpl);
-            composerImpl.e(1376089335);
-            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.t(CompositionLocalsKt.LocalDensity);
-            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.t(CompositionLocalsKt.LocalLayoutDirection);
+            composerImpl.startReplaceableGroup(1376089335);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.LocalDensity);
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.LocalLayoutDirection);
             androidx.compose.ui.node.ComposeUiNode.U.getClass();
             z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
             androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.LayoutKt.materializerOf(modifierCompanion);
-            if (!(composerImpl.a_5 instanceof androidx.compose.runtime.Applier)) {
+            if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.p();
-            if (composerImpl.L) {
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
                 composerImpl.C(nodeFactory);
             } else {
-                composerImpl.x();
+                composerImpl.useNode();
             }
-            composerImpl.x = false;
+            composerImpl.disableReusing();
             f3_2.D(composerImpl, boxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
             f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
             f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
-            composerImpl.g();
+            composerImpl.enableReusing();
             materializer.R(new SkippableUpdater<>(composerImpl), composerImpl, 0);
-            composerImpl.e(2058660585);
-            composerImpl.e(-1253629305);
+            composerImpl.startReplaceableGroup(2058660585);
+            composerImpl.startReplaceableGroup(-1253629305);
             androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
             androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new RatioDesignInfoSemantics(measurer)),
                     androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -819900598, new RatioConstraintContent(measurer, content)), measurePolicy,
                     composerImpl, 48, 0);
             measurer.d(boxScope, scaleFactor, composerImpl, 518);
-            composerImpl.U(false);
-            composerImpl.U(false);
-            composerImpl.U(true);
-            composerImpl.U(false);
-            composerImpl.U(false);
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endNode();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
         } else {
-            composerImpl.e(-270259702);
+            composerImpl.startReplaceableGroup(-270259702);
             androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(fillModifier, false, new DesignInfoSemantics(measurer)),
                     androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -819901122, new ConstraintContent(measurer, content)), measurePolicy,
                     composerImpl, 48, 0);
         }
         // These three closings match the groups opened with keys -270262697 and -270260906 and the
         // branch group opened in either arm.
-        composerImpl.U(false);
-        composerImpl.U(false);
-        composerImpl.U(false);
-        RecomposeScopeImpl scope = composerImpl.X();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new CardFrameRestart(transactionFlowModel, appTheme, offsetClickable, refundAmountSurface, enter, exit,
-                    playWarningSound, enable, changed);
+            scope.updateScope(new CardFrameRestart(transactionFlowModel, appTheme, offsetClickable, refundAmountSurface, enter, exit,
+                    playWarningSound, enable, changed));
         }
     }
 

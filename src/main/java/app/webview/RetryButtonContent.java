@@ -23,8 +23,8 @@ public final class RetryButtonContent extends kotlin.jvm.internal.Lambda impleme
         int intValue = ((Number) changedArg).intValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope, "$this$SecondaryButton");
         // Skips only when the flags masked with 81 equal 16 and composer.q() is true.
-        if ((intValue & 81) == 16 && composer.q()) {
-            composer.u();
+        if ((intValue & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Only the retry label and the composer are passed; everything else stays as given
             // here.

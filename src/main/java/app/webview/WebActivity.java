@@ -36,8 +36,8 @@ public abstract class WebActivity extends GeneratedComponentActivity {
             @Override
             public final Object invoke(Object composerArg, Object changedArg) {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 11) == 2 && composer.q()) {
-                    composer.u();
+                if ((((Number) changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // With no terminal yet, no acquirer theme is passed.
                     Terminal terminal = ((WebViewModel) WebActivity.this.viewModel.getValue()).terminal.s();

@@ -65,10 +65,10 @@ public final class WebContent extends kotlin.jvm.internal.Lambda implements Func
         // The padding is checked only when the caller left its slot, 14, at 0; n.G true sets 4,
         // false 2.
         if ((intValue & 14) == 0) {
-            intValue |= composer.G(padding) ? 4 : 2;
+            intValue |= composer.changed(padding) ? 4 : 2;
         }
-        if ((intValue & 91) == 18 && composer.q()) {
-            composer.u();
+        if ((intValue & 91) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The scaffold padding goes into the box modifier so the content is laid out inside
             // it.
@@ -78,61 +78,61 @@ public final class WebContent extends kotlin.jvm.internal.Lambda implements Func
             String str = this.url;
             int i = this.$changed;
             kotlin.jvm.functions.Function0<kotlin.Unit> onRetry = this.onRetry;
-            composer.e(733328855);
+            composer.startReplaceableGroup(733328855);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(alignment, false, composer);
-            composer.e(-1323940314);
-            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.t(CompositionLocalsKt.LocalDensity);
-            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer.t(CompositionLocalsKt.LocalLayoutDirection);
-            ViewConfiguration viewConfiguration = (ViewConfiguration) composer.t(CompositionLocalsKt.LocalViewConfiguration);
+            composer.startReplaceableGroup(-1323940314);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(CompositionLocalsKt.LocalDensity);
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer.consume(CompositionLocalsKt.LocalLayoutDirection);
+            ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(CompositionLocalsKt.LocalViewConfiguration);
             z_2$a constructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
             androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
             // Any applier that is not an androidx.compose.runtime.Applier ends in throw null, which raises
             // NullPointerException.
-            if (!(composer.s() instanceof androidx.compose.runtime.Applier)) {
+            if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             } else {
-                composer.p();
-                if (composer.k()) {
+                composer.startReusableNode();
+                if (composer.getInserting()) {
                     composer.C(constructor);
                 } else {
-                    composer.x();
+                    composer.useNode();
                 }
-                composer.r();
+                composer.disableReusing();
                 f3_2.D(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
                 f3_2.D(composer, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
                 f3_2.D(composer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
                 f3_2.D(composer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
-                composer.g();
+                composer.enableReusing();
                 content.R(new SkippableUpdater<>(composer), composer, 0);
-                composer.e(2058660585);
+                composer.startReplaceableGroup(2058660585);
                 // Without a state yet, progress is shown.
                 if (!(webViewState.state != 0)) {
-                    composer.e(-701967792);
+                    composer.startReplaceableGroup(-701967792);
                     StatusScreensKt.statusContent(null, ResultState.PROGRESS, androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.common_processing_message, composer, 0), null, composer, 48, 9);
                 } else {
                     // With the table filled, state 1 hosts the page, state 2 shows the error, and
                     // any other value renders nothing.
                     int i2 = WhenMappings.$EnumSwitchMapping$0[r.g_2.c(webViewState.state)];
                     if (i2 == 1) {
-                        composer.e(-701967996);
+                        composer.startReplaceableGroup(-701967996);
                         // (i >> 6) & 14 moves the url's slot from WebScreen's flags (896) down to
                         // 14, the slot WebViewHost checks; 256 becomes 4.
                         WebScreens.WebViewHost(((i >> 6) & 14) | 0, composer, str);
                     } else if (i2 != 2) {
-                        composer.e(-701967539);
+                        composer.startReplaceableGroup(-701967539);
                     } else {
-                        composer.e(-701967900);
+                        composer.startReplaceableGroup(-701967900);
                         // (i >> 12) & 14 moves onRefreshClick's slot (57344) down to 14; 16384
                         // becomes 4.
                         WebScreens.ErrorScreen(onRetry, composer, (i >> 12) & 14);
                     }
                 }
-                composer.E();
-                composer.E();
-                composer.F();
-                composer.E();
-                composer.E();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
+                composer.endNode();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
             }
         }
         return kotlin.Unit.INSTANCE;

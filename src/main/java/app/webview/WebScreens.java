@@ -42,32 +42,32 @@ public final class WebScreens {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onNavigateUpClick, "onNavigateUpClick");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onRefreshClick, "onRefreshClick");
-        androidx.compose.runtime.ComposerImpl n = composer.n(1863774850);
+        androidx.compose.runtime.ComposerImpl n = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1863774850);
         int i2;
         // Each parameter has its own slot: viewState 14, acquirerTheme 112, url 896,
         // onNavigateUpClick 7168, onRefreshClick 57344. A slot is set only if the caller left it
         // at 0; for url, n.G true sets 256 and false sets 128.
         if ((i & 14) == 0) {
-            i2 = (n.G(viewState) ? 4 : 2) | i;
+            i2 = (n.changed(viewState) ? 4 : 2) | i;
         } else {
             i2 = i;
         }
         if ((i & 112) == 0) {
-            i2 |= n.G(acquirerTheme) ? 32 : 16;
+            i2 |= n.changed(acquirerTheme) ? 32 : 16;
         }
         if ((i & 896) == 0) {
-            i2 |= n.G(url) ? 256 : 128;
+            i2 |= n.changed(url) ? 256 : 128;
         }
         if ((i & 7168) == 0) {
-            i2 |= n.j(onNavigateUpClick) ? 2048 : 1024;
+            i2 |= n.changedInstance(onNavigateUpClick) ? 2048 : 1024;
         }
         if ((57344 & i) == 0) {
-            i2 |= n.j(onRefreshClick) ? 16384 : 8192;
+            i2 |= n.changedInstance(onRefreshClick) ? 16384 : 8192;
         }
         // With all five checks false the flags are 2+16+128+1024+8192 = 9362, and only that value
         // together with n.q() skips the body.
-        if ((46811 & i2) == 9362 && n.q()) {
-            n.u();
+        if ((46811 & i2) == 9362 && n.getSkipping()) {
+            n.skipToGroupEnd();
         } else {
             // Copied because i2 is reassigned, so the local class cannot capture it.
             int dirty = i2;
@@ -79,8 +79,8 @@ public final class WebScreens {
                 @Override
                 public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer scaffoldComposer = (androidx.compose.runtime.Composer) composerArg;
-                    if ((((Number) changedArg).intValue() & 11) == 2 && scaffoldComposer.q()) {
-                        scaffoldComposer.u();
+                    if ((((Number) changedArg).intValue() & 11) == 2 && scaffoldComposer.getSkipping()) {
+                        scaffoldComposer.skipToGroupEnd();
                     } else {
                         // dirty >> 6 & 112 moves onNavigateUpClick's slot (7168) down to 112; 2048
                         // becomes 32.
@@ -92,7 +92,7 @@ public final class WebScreens {
             // i2 >> 3 & 14 moves acquirerTheme's slot (112) down to 14; 32 becomes 4.
             ThemeKt.appTheme(acquirerTheme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(n, 131801450, new ScaffoldContent()), n, i2 >> 3 & 14 | 48, 0);
         }
-        RecomposeScopeImpl scope = n.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) n.endRestartGroup();
         if (scope != null) {
             final class Recompose extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
                 Recompose() {
@@ -108,49 +108,49 @@ public final class WebScreens {
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            scope.d = new Recompose();
+            scope.updateScope(new Recompose());
         }
     }
 
     // Generic error message with a retry button below it.
     public static final void ErrorScreen(kotlin.jvm.functions.Function0 onRetry, androidx.compose.runtime.Composer composer, int i) {
-        androidx.compose.runtime.ComposerImpl n = composer.n(-36730629);
+        androidx.compose.runtime.ComposerImpl n = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(-36730629);
         int i2;
         // Only onRetry has a slot; n.j(onRetry) true sets 4, false sets 2.
         if ((i & 14) == 0) {
-            i2 = (n.j(onRetry) ? 4 : 2) | i;
+            i2 = (n.changedInstance(onRetry) ? 4 : 2) | i;
         } else {
             i2 = i;
         }
-        if ((i2 & 11) == 2 && n.q()) {
-            n.u();
+        if ((i2 & 11) == 2 && n.getSkipping()) {
+            n.skipToGroupEnd();
         } else {
             androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion.a;
             androidx.compose.ui.Modifier modifier = SizeKt.b();
-            n.e(-483455358);
+            n.startReplaceableGroup(-483455358);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.a_3.h, n);
-            n.e(-1323940314);
+            n.startReplaceableGroup(-1323940314);
             StaticProvidableCompositionLocal localDensity = CompositionLocalsKt.LocalDensity;
-            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) n.t(localDensity);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) n.consume(localDensity);
             StaticProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.LocalLayoutDirection;
-            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) n.t(localLayoutDirection);
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) n.consume(localLayoutDirection);
             StaticProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.LocalViewConfiguration;
-            ViewConfiguration viewConfiguration = (ViewConfiguration) n.t(localViewConfiguration);
+            ViewConfiguration viewConfiguration = (ViewConfiguration) n.consume(localViewConfiguration);
             z_2$a constructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
             androidx.compose.runtime.internal.ComposableLambda materializerOf = LayoutKt.materializerOf(modifier);
             // The outer column needs an androidx.compose.runtime.Applier applier; otherwise throw null raises
             // NullPointerException.
-            if (!(n.a_5 instanceof androidx.compose.runtime.Applier)) {
+            if (!(n.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            n.p();
-            if (n.L) {
+            n.startReusableNode();
+            if (n.getInserting()) {
                 n.C(constructor);
             } else {
-                n.x();
+                n.useNode();
             }
-            n.x = false;
+            n.disableReusing();
             g_2$a_2$c setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.a_2.e_4;
             f3_2.D(n, measurePolicy, setMeasurePolicy);
             g_2$a_2$a setDensity = androidx.compose.ui.node.ComposeUiNode.a_2.d_4;
@@ -159,9 +159,9 @@ public final class WebScreens {
             f3_2.D(n, layoutDirection, setLayoutDirection);
             g_2$a_2$e setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.a_2.g;
             f3_2.D(n, viewConfiguration, setViewConfiguration);
-            n.g();
+            n.enableReusing();
             materializerOf.R(new SkippableUpdater<>(n), n, 0);
-            n.e(2058660585);
+            n.startReplaceableGroup(2058660585);
             androidx.compose.ui.Modifier fillWidth = SizeKt.c(companion);
             // The same 16 is used around the message and as the button's first and third padding
             // arguments.
@@ -169,91 +169,91 @@ public final class WebScreens {
             androidx.compose.ui.Modifier messageModifier = androidx.compose.foundation.layout.ColumnScopeInstance.weight(androidx.compose.foundation.layout.PaddingKt.padding(fillWidth, padding), 1.0F);
             b_2$b verticalArrangement = androidx.compose.foundation.layout.Arrangement.e;
             androidx.compose.ui.BiasAlignment.a_2 horizontalAlignment = androidx.compose.ui.Alignment.a_3.i;
-            n.e(-483455358);
+            n.startReplaceableGroup(-483455358);
             MeasurePolicy messagePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, n);
-            n.e(-1323940314);
-            androidx.compose.ui.unit.Density messageDensity = (androidx.compose.ui.unit.Density) n.t(localDensity);
-            androidx.compose.ui.unit.LayoutDirection messageLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) n.t(localLayoutDirection);
-            ViewConfiguration messageViewConfiguration = (ViewConfiguration) n.t(localViewConfiguration);
+            n.startReplaceableGroup(-1323940314);
+            androidx.compose.ui.unit.Density messageDensity = (androidx.compose.ui.unit.Density) n.consume(localDensity);
+            androidx.compose.ui.unit.LayoutDirection messageLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) n.consume(localLayoutDirection);
+            ViewConfiguration messageViewConfiguration = (ViewConfiguration) n.consume(localViewConfiguration);
             androidx.compose.runtime.internal.ComposableLambda messageMaterializer = LayoutKt.materializerOf(messageModifier);
             // The nested message column repeats the outer column's applier check and node setup.
-            if (!(n.a_5 instanceof androidx.compose.runtime.Applier)) {
+            if (!(n.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            n.p();
-            if (n.L) {
+            n.startReusableNode();
+            if (n.getInserting()) {
                 n.C(constructor);
             } else {
-                n.x();
+                n.useNode();
             }
-            n.x = false;
+            n.disableReusing();
             f3_2.D(n, messagePolicy, setMeasurePolicy);
             f3_2.D(n, messageDensity, setDensity);
             f3_2.D(n, messageLayoutDirection, setLayoutDirection);
             f3_2.D(n, messageViewConfiguration, setViewConfiguration);
-            n.g();
+            n.enableReusing();
             messageMaterializer.R(new SkippableUpdater<>(n), n, 0);
-            n.e(2058660585);
+            n.startReplaceableGroup(2058660585);
             androidx.compose.ui.Modifier textModifier = SizeKt.c(companion);
             String message = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.common_error_generic, n, 0);
-            TextStyle textStyle = ((Typography) n.t(TypographyKt.LocalTypography)).g;
+            TextStyle textStyle = ((Typography) n.consume(TypographyKt.LocalTypography)).g;
             androidx.compose.material3.TextKt.b(message, textModifier, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, textStyle, n, 48, 0, 65020);
             // These four calls come before the button, so the button is composed after the message
             // column is closed.
-            n.U(false);
-            n.U(true);
-            n.U(false);
-            n.U(false);
+            n.endReplaceableGroup();
+            n.endNode();
+            n.endReplaceableGroup();
+            n.endReplaceableGroup();
             // i2 & 14 passes onRetry's slot unchanged, since onRetry is also the button's first
             // argument.
             StatusScreensKt.SecondaryButton(onRetry, m0_2.C(companion, padding, 0.0F, padding, 40, 2), false, null, 0L, WebComposables.secondaryButtonContent, n, i2 & 14 | 196656, 28);
-            n.U(false);
-            n.U(true);
-            n.U(false);
-            n.U(false);
+            n.endReplaceableGroup();
+            n.endNode();
+            n.endReplaceableGroup();
+            n.endReplaceableGroup();
         }
-        RecomposeScopeImpl scope = n.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) n.endRestartGroup();
         if (scope != null) {
             // Restarts with the original flags i, not i2.
-            scope.d = new ErrorStateContent(i, onRetry);
+            scope.updateScope(new ErrorStateContent(i, onRetry));
         }
     }
 
     // Hosts a WebView for the url; the factory and loader are remembered per url.
     public static final void WebViewHost(int i, androidx.compose.runtime.Composer composer, String str) {
-        androidx.compose.runtime.ComposerImpl n = composer.n(-823261214);
+        androidx.compose.runtime.ComposerImpl n = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(-823261214);
         // The url slot is filled inline like in WebScreen; the body is skipped only if the result
         // masked with 11 is 2 and n.q() holds.
-        if ((((i & 14) == 0 ? (n.G(str) ? 4 : 2) | i : i) & 11) == 2 && n.q()) {
-            n.u();
+        if ((((i & 14) == 0 ? (n.changed(str) ? 4 : 2) | i : i) & 11) == 2 && n.getSkipping()) {
+            n.skipToGroupEnd();
         } else {
             androidx.compose.ui.Modifier modifier = SizeKt.b();
             // Factory and loader are both rebuilt when n.G(str) is true or nothing is stored yet,
             // so a new url gets a new pair.
-            n.e(1157296644);
-            boolean urlChanged = n.G(str);
-            Object factory = n.e0();
-            if (urlChanged || factory == androidx.compose.runtime.Composer.a_2.a) {
+            n.startReplaceableGroup(1157296644);
+            boolean urlChanged = n.changed(str);
+            Object factory = n.rememberedValue();
+            if (urlChanged || factory == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 factory = new WebViewFactory(str);
-                n.M0(factory);
+                n.updateRememberedValue(factory);
             }
-            n.U(false);
+            n.endReplaceableGroup();
             kotlin.jvm.functions.Function1 factoryFunction = (kotlin.jvm.functions.Function1) factory;
-            n.e(1157296644);
-            boolean urlChanged2 = n.G(str);
-            Object update = n.e0();
-            if (urlChanged2 || update == androidx.compose.runtime.Composer.a_2.a) {
+            n.startReplaceableGroup(1157296644);
+            boolean urlChanged2 = n.changed(str);
+            Object update = n.rememberedValue();
+            if (urlChanged2 || update == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 update = new WebViewLoader(str);
-                n.M0(update);
+                n.updateRememberedValue(update);
             }
-            n.U(false);
+            n.endReplaceableGroup();
             androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView(factoryFunction, modifier, (kotlin.jvm.functions.Function1) update, n, 48, 0);
         }
-        RecomposeScopeImpl scope = n.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) n.endRestartGroup();
         if (scope != null) {
             // Restarts with the original flags i and the same url.
-            scope.d = new WebContentLambda(str, i);
+            scope.updateScope(new WebContentLambda(str, i));
         }
     }
 }

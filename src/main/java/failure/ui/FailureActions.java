@@ -31,8 +31,8 @@ public final class FailureActions {
 
         public final void invoke(androidx.compose.runtime.Composer composer, int changed) {
             // Skip when nothing changed and the composer allows skipping
-            if ((changed & 11) == 2 && composer.q()) {
-                composer.u();
+            if ((changed & 11) == 2 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
             IconKt.b(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_arrow_left, composer), androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_cancel_label, composer, 0), null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaWhite100, composer), composer, 0, 4);
@@ -58,8 +58,8 @@ public final class FailureActions {
 
         public final void invoke(androidx.compose.runtime.Composer composer, int changed) {
             // Skip when nothing changed and the composer allows skipping
-            if ((changed & 11) == 2 && composer.q()) {
-                composer.u();
+            if ((changed & 11) == 2 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
             IconKt.b(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_share, composer), androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_share_label, composer, 0), null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaWhite100, composer), composer, 0, 4);

@@ -45,8 +45,8 @@ public final class FailureDialogFragment extends HiltFragment {
 
         public final void invoke(androidx.compose.runtime.Composer composer, int changed) {
             // Skip when nothing changed and the composer allows skipping
-            if ((changed & 11) == 2 && composer.q()) {
-                composer.u();
+            if ((changed & 11) == 2 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
             ProvidableCompositionLocal compositionLocal = CompositionLocal.a;

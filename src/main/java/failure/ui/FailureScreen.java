@@ -48,7 +48,7 @@ public final class FailureScreen {
       int dirty;
       androidx.compose.runtime.ComposerImpl composerImpl;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(failureDetails, "failureDetails");
-      composerImpl = composer.n(1113620597);
+      composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1113620597);
       dirty = changed;
       if ((defaults & 1) != 0) {
          // A defaulted argument gets 6 (0b110) in its slot, so G is not called for it.
@@ -61,17 +61,17 @@ public final class FailureScreen {
       if ((defaults & 2) != 0) {
          dirty |= 48;
       } else if ((changed & 112) == 0) {
-         dirty |= composerImpl.j(onRetry) ? 32 : 16;
+         dirty |= composerImpl.changedInstance(onRetry) ? 32 : 16;
       }
       if ((defaults & 4) != 0) {
          dirty |= 384;
       } else if ((changed & 896) == 0) {
-         dirty |= composerImpl.j(onDismiss) ? 256 : 128;
+         dirty |= composerImpl.changedInstance(onDismiss) ? 256 : 128;
       }
       // 731 masks bit 0 plus the 2s and 8s bits of each slot. It equals 146 (2+16+128) only when
       // bit 0 is clear and every slot reads unchanged. Only then, and only if q() is true, does
       // u() replace the body.
-      if ((dirty & 731) != 146 || !composerImpl.q()) {
+      if ((dirty & 731) != 146 || !composerImpl.getSkipping()) {
          if ((defaults & 2) != 0) {
             // Defaults are swapped in only on this branch. defaults is passed again on restart, so
             // the swap repeats there.
@@ -94,40 +94,40 @@ public final class FailureScreen {
                androidx.compose.runtime.Composer content = (androidx.compose.runtime.Composer) composerArg;
                // 11 is 0b1011. The lambda body is replaced by u() only when these bits equal 2 and
                // q() is true.
-               if ((((Number) changedArg).intValue() & 11) != 2 || !content.q()) {
+               if ((((Number) changedArg).intValue() & 11) != 2 || !content.getSkipping()) {
                   androidx.compose.ui.Modifier.Companion base = androidx.compose.ui.Modifier.Companion.a;
                   androidx.compose.ui.Modifier fillSize = SizeKt.b();
 
                   // Outer column: action bar, divider and the scrollable details
-                  content.e(-483455358);
+                  content.startReplaceableGroup(-483455358);
                   b_2$i top = androidx.compose.foundation.layout.Arrangement.c;
                   androidx.compose.ui.BiasAlignment.a_2 start = androidx.compose.ui.Alignment.a_3.h;
                   MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top, start, content);
-                  content.e(-1323940314);
+                  content.startReplaceableGroup(-1323940314);
                   StaticProvidableCompositionLocal localDensity = CompositionLocalsKt.LocalDensity;
-                  androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) content.t(localDensity);
+                  androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) content.consume(localDensity);
                   StaticProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.LocalLayoutDirection;
-                  androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) content.t(localLayoutDirection);
+                  androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) content.consume(localLayoutDirection);
                   StaticProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.LocalViewConfiguration;
-                  ViewConfiguration viewConfiguration = (ViewConfiguration) content.t(localViewConfiguration);
+                  ViewConfiguration viewConfiguration = (ViewConfiguration) content.consume(localViewConfiguration);
                   androidx.compose.ui.node.ComposeUiNode.U.getClass();
                   z_2$a constructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
                   androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(fillSize);
                   // If s() is not an androidx.compose.runtime.Applier, androidx.compose.runtime.ComposablesKt.invalidApplier() runs and throw null raises a
                   // NullPointerException.
-                  if (!(content.s() instanceof androidx.compose.runtime.Applier)) {
+                  if (!(content.getApplier() instanceof androidx.compose.runtime.Applier)) {
                      androidx.compose.runtime.ComposablesKt.invalidApplier();
                      throw null;
                   }
 
-                  content.p();
-                  if (content.k()) {
+                  content.startReusableNode();
+                  if (content.getInserting()) {
                      content.C(constructor);
                   } else {
-                     content.x();
+                     content.useNode();
                   }
 
-                  content.r();
+                  content.disableReusing();
                   g_2$a_2$c setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.a_2.e_4;
                   f3_2.D(content, columnPolicy, setMeasurePolicy);
                   g_2$a_2$a setDensity = androidx.compose.ui.node.ComposeUiNode.a_2.d_4;
@@ -136,9 +136,9 @@ public final class FailureScreen {
                   f3_2.D(content, layoutDirection, setLayoutDirection);
                   g_2$a_2$e setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.a_2.g;
                   f3_2.D(content, viewConfiguration, setViewConfiguration);
-                  content.g();
+                  content.enableReusing();
                   materialized.R(new SkippableUpdater<>(content), content, 0);
-                  content.e(2058660585);
+                  content.startReplaceableGroup(2058660585);
                   // Shifting dirty right by 3 moves onRetry's slot (bits 4–6) and onDismiss's
                   // (7–9) into FailureActions' first and second slots. Example: dirty 148
                   // (4+16+128) becomes 18, both callbacks unchanged.
@@ -147,57 +147,57 @@ public final class FailureScreen {
                   DividerKt.a(null, 0.0F, 0L, content, 0, 7);
 
                   // Remembered scroll state for the details column
-                  content.e(-1464256199);
+                  content.startReplaceableGroup(-1464256199);
                   // No extra keys, so only the saver and the stored value decide the scroll state.
                   Object[] inputs = new Object[0];
                   androidx.compose.runtime.saveable.Saver saver = ScrollState.Companion;
                   Integer initial = 0;
-                  content.e(1157296644);
-                  boolean initialChanged = content.G(initial);
-                  Object remembered = content.f();
+                  content.startReplaceableGroup(1157296644);
+                  boolean initialChanged = content.changed(initial);
+                  Object remembered = content.rememberedValue();
                   // A new androidx.compose.foundation.ScrollState(0) is stored only when G reports the constant key 0 as changed,
                   // or when the slot still holds the androidx.compose.runtime.Composer.a_2.a marker. Otherwise the stored one
                   // is reused.
-                  if (initialChanged || remembered == androidx.compose.runtime.Composer.a_2.a) {
+                  if (initialChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                      remembered = new androidx.compose.foundation.ScrollState(0);
-                     content.y(remembered);
+                     content.updateRememberedValue(remembered);
                   }
 
-                  content.E();
+                  content.endReplaceableGroup();
                   // The details column scrolls with this one state object, so its position follows
                   // this remembered value.
                   ScrollState verticalScrollState = (ScrollState) androidx.compose.runtime.saveable.RememberSaveableKt.rememberSaveable(inputs, saver, (kotlin.jvm.functions.Function0) remembered, content, 4);
-                  content.E();
+                  content.endReplaceableGroup();
                   kotlin.jvm.internal.Intrinsics.checkNotNullParameter(verticalScrollState, "state");
                   androidx.compose.ui.Modifier scrollModifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.ComposedModifierKt.composed(base, x1_2$a.b, new ScrollingLayoutElement(verticalScrollState, null, false, true)), 0, 8);
 
-                  content.e(-483455358);
+                  content.startReplaceableGroup(-483455358);
                   MeasurePolicy scrollColumnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top, start, content);
-                  content.e(-1323940314);
-                  androidx.compose.ui.unit.Density scrollDensity = (androidx.compose.ui.unit.Density) content.t(localDensity);
-                  androidx.compose.ui.unit.LayoutDirection scrollLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) content.t(localLayoutDirection);
-                  ViewConfiguration scrollViewConfiguration = (ViewConfiguration) content.t(localViewConfiguration);
+                  content.startReplaceableGroup(-1323940314);
+                  androidx.compose.ui.unit.Density scrollDensity = (androidx.compose.ui.unit.Density) content.consume(localDensity);
+                  androidx.compose.ui.unit.LayoutDirection scrollLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) content.consume(localLayoutDirection);
+                  ViewConfiguration scrollViewConfiguration = (ViewConfiguration) content.consume(localViewConfiguration);
                   androidx.compose.runtime.internal.ComposableLambda scrollMaterialized = androidx.compose.ui.layout.LayoutKt.materializerOf(scrollModifier);
-                  if (!(content.s() instanceof androidx.compose.runtime.Applier)) {
+                  if (!(content.getApplier() instanceof androidx.compose.runtime.Applier)) {
                      androidx.compose.runtime.ComposablesKt.invalidApplier();
                      throw null;
                   }
 
-                  content.p();
-                  if (content.k()) {
+                  content.startReusableNode();
+                  if (content.getInserting()) {
                      content.C(constructor);
                   } else {
-                     content.x();
+                     content.useNode();
                   }
 
-                  content.r();
+                  content.disableReusing();
                   f3_2.D(content, scrollColumnPolicy, setMeasurePolicy);
                   f3_2.D(content, scrollDensity, setDensity);
                   f3_2.D(content, scrollLayoutDirection, setLayoutDirection);
                   f3_2.D(content, scrollViewConfiguration, setViewConfiguration);
-                  content.g();
+                  content.enableReusing();
                   scrollMaterialized.R(new SkippableUpdater<>(content), content, 0);
-                  content.e(2058660585);
+                  content.startReplaceableGroup(2058660585);
                   // Fields appear in this order, with VerticalSpacing between each pair and none
                   // after the stack trace.
                   FailureScreen.LabelRow("Descriptor", failureDetails.descriptor, content, 6);
@@ -223,16 +223,16 @@ public final class FailureScreen {
                   FailureScreen.LabelRow("Value", failureDetails.value, content, 6);
                   FailureScreen.VerticalSpacing(content, 0);
                   FailureScreen.LabelRow("Stack trace", failureDetails.stackTrace, content, 6);
-                  content.E();
-                  content.F();
-                  content.E();
-                  content.E();
-                  content.E();
-                  content.F();
-                  content.E();
-                  content.E();
+                  content.endReplaceableGroup();
+                  content.endNode();
+                  content.endReplaceableGroup();
+                  content.endReplaceableGroup();
+                  content.endReplaceableGroup();
+                  content.endNode();
+                  content.endReplaceableGroup();
+                  content.endReplaceableGroup();
                } else {
-                  content.u();
+                  content.skipToGroupEnd();
                }
 
                return kotlin.Unit.INSTANCE;
@@ -242,12 +242,12 @@ public final class FailureScreen {
          // flags.
          AppThemeKt.BrandTheme(null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -620849523, new ScreenContent()), composerImpl, 48, 1);
       } else {
-         composerImpl.u();
+         composerImpl.skipToGroupEnd();
       }
 
       final kotlin.jvm.functions.Function0<kotlin.Unit> restartRetry = onRetry;
       final kotlin.jvm.functions.Function0<kotlin.Unit> restartDismiss = onDismiss;
-      RecomposeScopeImpl scope = composerImpl.X();
+      RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
       if (scope != null) {
          // Recomposes this screen with the same arguments
          final class Restart extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
@@ -265,7 +265,7 @@ public final class FailureScreen {
                return kotlin.Unit.INSTANCE;
             }
          }
-         scope.d = new Restart();
+         scope.updateScope(new Restart());
       }
 
    }
@@ -276,51 +276,51 @@ public final class FailureScreen {
     */
    public static final void LabeledValue(String label, String value, androidx.compose.runtime.Composer composer, int changed) {
       androidx.compose.runtime.ComposerImpl composerImpl;
-      composerImpl = composer.n(-1260626655);
+      composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(-1260626655);
       int dirty = changed;
       if ((changed & 14) == 0) {
-         dirty |= composerImpl.G(label) ? 4 : 2;
+         dirty |= composerImpl.changed(label) ? 4 : 2;
       }
 
       if ((changed & 112) == 0) {
-         dirty |= composerImpl.G(value) ? 32 : 16;
+         dirty |= composerImpl.changed(value) ? 32 : 16;
       }
 
       // 91 (0b1011011) masks bit 0 and the 2s and 8s bits of both slots. 18 (2+16) means both
       // reported unchanged.
-      if ((dirty & 91) != 18 || !composerImpl.q()) {
+      if ((dirty & 91) != 18 || !composerImpl.getSkipping()) {
          androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.c(androidx.compose.ui.Modifier.Companion.a), 16, 8);
-         composerImpl.e(693286680);
+         composerImpl.startReplaceableGroup(693286680);
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.a, androidx.compose.ui.Alignment.a_3.f, composerImpl);
-         composerImpl.e(-1323940314);
-         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.t(CompositionLocalsKt.LocalDensity);
-         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.t(CompositionLocalsKt.LocalLayoutDirection);
-         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.t(CompositionLocalsKt.LocalViewConfiguration);
+         composerImpl.startReplaceableGroup(-1323940314);
+         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.LocalDensity);
+         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.LocalLayoutDirection);
+         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.LocalViewConfiguration);
          androidx.compose.ui.node.ComposeUiNode.U.getClass();
          z_2$a constructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
          androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
-         if (!(composerImpl.a_5 instanceof androidx.compose.runtime.Applier)) {
+         if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
          }
 
-         composerImpl.p();
-         if (composerImpl.L) {
+         composerImpl.startReusableNode();
+         if (composerImpl.getInserting()) {
             composerImpl.C(constructor);
          } else {
-            composerImpl.x();
+            composerImpl.useNode();
          }
 
-         composerImpl.x = false;
+         composerImpl.disableReusing();
          f3_2.D(composerImpl, rowPolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
          f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
          f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
          f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
-         composerImpl.g();
+         composerImpl.enableReusing();
          materialized.R(new SkippableUpdater<>(composerImpl), composerImpl, 0);
-         composerImpl.e(2058660585);
+         composerImpl.startReplaceableGroup(2058660585);
          StaticProvidableCompositionLocal localTypography = TypographyKt.LocalTypography;
-         TextStyle labelStyle = ((Typography) composerImpl.t(localTypography)).h;
+         TextStyle labelStyle = ((Typography) composerImpl.consume(localTypography)).h;
          // dirty & 14 forwards the label's flags, because label is the text call's first argument.
          // 65534 (every bit but bit 0) defaults the optional arguments before the style.
          androidx.compose.material3.TextKt.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -328,20 +328,20 @@ public final class FailureScreen {
          androidx.compose.foundation.layout.SpacerKt.Spacer(RowScopeInstance.a(), composerImpl, 0);
          // The text may be the substitute string, so 0 is passed instead of value's flags.
          androidx.compose.material3.TextKt.b(value == null ? "Not available" : value, null, 0L, 0L, null, null, null, 0L,
-               null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.t(localTypography)).k, composerImpl, 0, 0, 65534);
-         composerImpl.U(false);
-         composerImpl.U(true);
-         composerImpl.U(false);
-         composerImpl.U(false);
+               null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(localTypography)).k, composerImpl, 0, 0, 65534);
+         composerImpl.endReplaceableGroup();
+         composerImpl.endNode();
+         composerImpl.endReplaceableGroup();
+         composerImpl.endReplaceableGroup();
       } else {
-         composerImpl.u();
+         composerImpl.skipToGroupEnd();
       }
 
-      RecomposeScopeImpl scope = composerImpl.X();
+      RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
       if (scope != null) {
          // The constructor takes label, changed, value, which is not LabeledValue's parameter
          // order.
-         scope.d = new LabelValueRow(label, changed, value);
+         scope.updateScope(new LabelValueRow(label, changed, value));
       }
 
    }
@@ -352,83 +352,83 @@ public final class FailureScreen {
     */
    public static final void LabelRow(String label, String value, androidx.compose.runtime.Composer composer, int changed) {
       androidx.compose.runtime.ComposerImpl composerImpl;
-      composerImpl = composer.n(-1908558733);
+      composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(-1908558733);
       int dirty = changed;
       if ((changed & 14) == 0) {
-         dirty |= composerImpl.G(label) ? 4 : 2;
+         dirty |= composerImpl.changed(label) ? 4 : 2;
       }
 
       if ((changed & 112) == 0) {
-         dirty |= composerImpl.G(value) ? 32 : 16;
+         dirty |= composerImpl.changed(value) ? 32 : 16;
       }
 
-      if ((dirty & 91) != 18 || !composerImpl.q()) {
+      if ((dirty & 91) != 18 || !composerImpl.getSkipping()) {
          androidx.compose.ui.Modifier.Companion base = androidx.compose.ui.Modifier.Companion.a;
          float spacing = 8;
          androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(base, 16, spacing);
-         composerImpl.e(-483455358);
+         composerImpl.startReplaceableGroup(-483455358);
          MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.a_3.h, composerImpl);
-         composerImpl.e(-1323940314);
-         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.t(CompositionLocalsKt.LocalDensity);
-         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.t(CompositionLocalsKt.LocalLayoutDirection);
-         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.t(CompositionLocalsKt.LocalViewConfiguration);
+         composerImpl.startReplaceableGroup(-1323940314);
+         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.LocalDensity);
+         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.LocalLayoutDirection);
+         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.LocalViewConfiguration);
          androidx.compose.ui.node.ComposeUiNode.U.getClass();
          z_2$a constructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
          androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
-         if (!(composerImpl.a_5 instanceof androidx.compose.runtime.Applier)) {
+         if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
          }
 
-         composerImpl.p();
-         if (composerImpl.L) {
+         composerImpl.startReusableNode();
+         if (composerImpl.getInserting()) {
             composerImpl.C(constructor);
          } else {
-            composerImpl.x();
+            composerImpl.useNode();
          }
 
-         composerImpl.x = false;
+         composerImpl.disableReusing();
          f3_2.D(composerImpl, columnPolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
          f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
          f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
          f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
-         composerImpl.g();
+         composerImpl.enableReusing();
          materialized.R(new SkippableUpdater<>(composerImpl), composerImpl, 0);
-         composerImpl.e(2058660585);
+         composerImpl.startReplaceableGroup(2058660585);
          StaticProvidableCompositionLocal localTypography = TypographyKt.LocalTypography;
          androidx.compose.material3.TextKt.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-               null, ((Typography) composerImpl.t(localTypography)).h, composerImpl, dirty & 14, 0, 65534);
+               null, ((Typography) composerImpl.consume(localTypography)).h, composerImpl, dirty & 14, 0, 65534);
          // Mask 13 (0b1101) keeps only the second value, spacing. The other three take their
          // defaults.
          androidx.compose.ui.Modifier valueModifier = m0_2.C(base, 0.0F, spacing, 0.0F, 0.0F, 13);
-         TextStyle valueStyle = ((Typography) composerImpl.t(localTypography)).l;
+         TextStyle valueStyle = ((Typography) composerImpl.consume(localTypography)).l;
          // 65464 (0xFFB8) clears bits 0–2 and 6, so the text, valueModifier, the color and
          // androidx.compose.ui.text.font.FontFamily.Companion are used as given.
          androidx.compose.material3.TextKt.b(value == null ? "Not available" : value, valueModifier,
-               ((ColorScheme) composerImpl.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).n(), 0L, null, null, androidx.compose.ui.text.font.FontFamily.Companion, 0L, null, null, 0L,
+               ((ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).n(), 0L, null, null, androidx.compose.ui.text.font.FontFamily.Companion, 0L, null, null, 0L,
                0, false, 0, 0, null, valueStyle, composerImpl, 48, 0, 65464);
-         composerImpl.U(false);
-         composerImpl.U(true);
-         composerImpl.U(false);
-         composerImpl.U(false);
+         composerImpl.endReplaceableGroup();
+         composerImpl.endNode();
+         composerImpl.endReplaceableGroup();
+         composerImpl.endReplaceableGroup();
       } else {
-         composerImpl.u();
+         composerImpl.skipToGroupEnd();
       }
 
-      RecomposeScopeImpl scope = composerImpl.X();
+      RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
       if (scope != null) {
          // The constructor takes label, changed, value.
-         scope.d = new ValueRow(label, changed, value);
+         scope.updateScope(new ValueRow(label, changed, value));
       }
 
    }
 
    public static final void VerticalSpacing(androidx.compose.runtime.Composer composer, int changed) {
       androidx.compose.runtime.ComposerImpl composerImpl;
-      composerImpl = composer.n(-322951300);
+      composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(-322951300);
       // Any non-zero changed, such as bit 0 from the restart lambda, runs the body. With 0, u()
       // replaces it when q() is true.
-      if (changed != 0 || !composerImpl.q()) {
+      if (changed != 0 || !composerImpl.getSkipping()) {
          androidx.compose.ui.Modifier.Companion base = androidx.compose.ui.Modifier.Companion.a;
          float spacing = 8;
          androidx.compose.foundation.layout.SpacerKt.Spacer(SizeKt.d(base, spacing), composerImpl, 6);
@@ -436,12 +436,12 @@ public final class FailureScreen {
          DividerKt.a(SizeKt.c(androidx.compose.foundation.layout.PaddingKt.padding(base, 0, spacing)), 0.0F, 0L, composerImpl, 6, 6);
          androidx.compose.foundation.layout.SpacerKt.Spacer(SizeKt.d(base, spacing), composerImpl, 6);
       } else {
-         composerImpl.u();
+         composerImpl.skipToGroupEnd();
       }
 
-      RecomposeScopeImpl scope = composerImpl.X();
+      RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
       if (scope != null) {
-         scope.d = new VerticalSpacing(changed);
+         scope.updateScope(new VerticalSpacing(changed));
       }
 
    }
@@ -453,86 +453,86 @@ public final class FailureScreen {
    public static final void FailureActions(final kotlin.jvm.functions.Function0 onRetry, final kotlin.jvm.functions.Function0 onDismiss, androidx.compose.runtime.Composer composer, int changed) {
       int dirty;
       androidx.compose.runtime.ComposerImpl composerImpl;
-      composerImpl = composer.n(498926653);
+      composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(498926653);
       dirty = changed;
       if ((changed & 14) == 0) {
-         dirty |= composerImpl.j(onRetry) ? 4 : 2;
+         dirty |= composerImpl.changedInstance(onRetry) ? 4 : 2;
       }
 
       if ((changed & 112) == 0) {
-         dirty |= composerImpl.j(onDismiss) ? 32 : 16;
+         dirty |= composerImpl.changedInstance(onDismiss) ? 32 : 16;
       }
 
-      if ((dirty & 91) != 18 || !composerImpl.q()) {
+      if ((dirty & 91) != 18 || !composerImpl.getSkipping()) {
          androidx.compose.ui.Modifier fillWidth = SizeKt.c(androidx.compose.ui.Modifier.Companion.a);
          StaticProvidableCompositionLocal localColorScheme = androidx.compose.material3.ColorSchemeKt.LocalColorScheme;
-         androidx.compose.ui.Modifier withBackground = androidx.appcompat.widget.o_2.h(fillWidth, ((ColorScheme) composerImpl.t(localColorScheme)).b());
+         androidx.compose.ui.Modifier withBackground = androidx.appcompat.widget.o_2.h(fillWidth, ((ColorScheme) composerImpl.consume(localColorScheme)).b());
          float padding = 8;
          androidx.compose.ui.Modifier modifier = m0_2.B(withBackground, padding, padding, padding, padding);
          androidx.compose.ui.BiasAlignment.b_3 verticalAlignment = androidx.compose.ui.Alignment.a_3.g;
-         composerImpl.e(693286680);
+         composerImpl.startReplaceableGroup(693286680);
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.a, verticalAlignment, composerImpl);
-         composerImpl.e(-1323940314);
-         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.t(CompositionLocalsKt.LocalDensity);
-         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.t(CompositionLocalsKt.LocalLayoutDirection);
-         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.t(CompositionLocalsKt.LocalViewConfiguration);
+         composerImpl.startReplaceableGroup(-1323940314);
+         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.LocalDensity);
+         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.LocalLayoutDirection);
+         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.LocalViewConfiguration);
          androidx.compose.ui.node.ComposeUiNode.U.getClass();
          z_2$a constructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
          androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
-         if (!(composerImpl.a_5 instanceof androidx.compose.runtime.Applier)) {
+         if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
          }
 
-         composerImpl.p();
-         if (composerImpl.L) {
+         composerImpl.startReusableNode();
+         if (composerImpl.getInserting()) {
             composerImpl.C(constructor);
          } else {
-            composerImpl.x();
+            composerImpl.useNode();
          }
 
-         composerImpl.x = false;
+         composerImpl.disableReusing();
          f3_2.D(composerImpl, rowPolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
          f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
          f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
          f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
-         composerImpl.g();
+         composerImpl.enableReusing();
          materialized.R(new SkippableUpdater<>(composerImpl), composerImpl, 0);
-         composerImpl.e(2058660585);
+         composerImpl.startReplaceableGroup(2058660585);
          // Click handler remembered per retry callback
-         composerImpl.e(1157296644);
+         composerImpl.startReplaceableGroup(1157296644);
          // The retry click is an ActionWrapper remembered per onRetry. A new wrapper is made only
          // when G reports onRetry changed, so the button keeps the same lambda across calls.
-         boolean retryChanged = composerImpl.G(onRetry);
-         Object retryClick = composerImpl.e0();
-         if (retryChanged || retryClick == androidx.compose.runtime.Composer.a_2.a) {
+         boolean retryChanged = composerImpl.changed(onRetry);
+         Object retryClick = composerImpl.rememberedValue();
+         if (retryChanged || retryClick == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             retryClick = new ActionWrapper(onRetry);
-            composerImpl.M0(retryClick);
+            composerImpl.updateRememberedValue(retryClick);
          }
 
-         composerImpl.U(false);
+         composerImpl.endReplaceableGroup();
          // 196608 is 3 << 16, a flag value in the sixth argument's slot, where the constant
          // content lambda sits. Mask 30 (0b11110) defaults arguments two to five.
          IconButtonKt.IconButton((kotlin.jvm.functions.Function0) retryClick, null, false, null, null, FailureActionContent.retryContent, composerImpl, 196608, 30);
          androidx.compose.foundation.layout.SpacerKt.Spacer(RowScopeInstance.a(), composerImpl, 0);
-         androidx.compose.material3.TextKt.b("Failure details", null, ((ColorScheme) composerImpl.t(localColorScheme)).g(), 0L, null, null, null, 0L,
-               null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.t(TypographyKt.LocalTypography)).g, composerImpl, 6, 0, 65530);
+         androidx.compose.material3.TextKt.b("Failure details", null, ((ColorScheme) composerImpl.consume(localColorScheme)).g(), 0L, null, null, null, 0L,
+               null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(TypographyKt.LocalTypography)).g, composerImpl, 6, 0, 65530);
          androidx.compose.foundation.layout.SpacerKt.Spacer(RowScopeInstance.a(), composerImpl, 0);
          // onDismiss goes in unwrapped. Its slot shifts from bits 4–6 to bits 1–3 because it is
          // the first argument here.
          IconButtonKt.IconButton(onDismiss, null, false, null, null, FailureActionContent.dismissContent, composerImpl, dirty >> 3 & 14 | 196608, 30);
-         composerImpl.U(false);
-         composerImpl.U(true);
-         composerImpl.U(false);
-         composerImpl.U(false);
+         composerImpl.endReplaceableGroup();
+         composerImpl.endNode();
+         composerImpl.endReplaceableGroup();
+         composerImpl.endReplaceableGroup();
       } else {
-         composerImpl.u();
+         composerImpl.skipToGroupEnd();
       }
 
-      RecomposeScopeImpl scope = composerImpl.X();
+      RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
       if (scope != null) {
          // The constructor takes onRetry, onDismiss, changed.
-         scope.d = new FailureDetailsContent(onRetry, onDismiss, changed);
+         scope.updateScope(new FailureDetailsContent(onRetry, onDismiss, changed));
       }
 
    }

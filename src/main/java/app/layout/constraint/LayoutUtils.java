@@ -166,17 +166,17 @@ public final class LayoutUtils {
     public static final androidx.compose.ui.layout.MeasurePolicy rememberMeasurePolicy(MutableState needsUpdate, BuilderLayout layout, Measurer measurer, androidx.compose.runtime.Composer composer) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(needsUpdate, "needsUpdate");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(measurer, "measurer");
-        composer.e(-441904452);
+        composer.startReplaceableGroup(-441904452);
         Integer fixedKey = 257;
         Object value = needsUpdate.getValue();
-        composer.e(-3686095);
+        composer.startReplaceableGroup(-3686095);
         // The non-short-circuit | makes every G call run, even after one returns true.
-        boolean invalid = composer.G(fixedKey) | composer.G(value) |
-                composer.G(layout);
-        Object it = composer.f();
+        boolean invalid = composer.changed(fixedKey) | composer.changed(value) |
+                composer.changed(layout);
+        Object it = composer.rememberedValue();
         // The policy is rebuilt when an input changed or when f returned the androidx.compose.runtime.Composer.a_2.a
         // sentinel. Otherwise the stored value is reused as is.
-        if (invalid || it == androidx.compose.runtime.Composer.a_2.a) {
+        if (invalid || it == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             if ((Object) layout instanceof BoundsLayout) {
                 ArrayList<DesignElement> designElements = measurer.designElements;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(designElements, "designElements");
@@ -189,13 +189,13 @@ public final class LayoutUtils {
                 }
             }
             it = new MeasurePolicy(measurer, layout);
-            composer.y(it);
+            composer.updateRememberedValue(it);
         }
 
         // Each e call above has a matching E call here, so the calls stay balanced.
-        composer.E();
+        composer.endReplaceableGroup();
         androidx.compose.ui.layout.MeasurePolicy policy = (androidx.compose.ui.layout.MeasurePolicy)it;
-        composer.E();
+        composer.endReplaceableGroup();
         return policy;
     }
 

@@ -16,8 +16,8 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         // Content is not invoked when the masked flags equal 2 and composer.q() holds. For
         // example, a changed value of 6 gives 6 & 11 = 2. Otherwise the content runs with flags 0.
-        if ((((Number)changedArg).intValue() & 11) == 2 && composer.q()) {
-            composer.u();
+        if ((((Number)changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ProvidableCompositionLocal localAppScope = CompositionLocal.a;
             this.content.t0(composer, 0);

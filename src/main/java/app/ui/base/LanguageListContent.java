@@ -70,54 +70,54 @@ public final class LanguageListContent extends Lambda implements Function4 {
       // Fills in unknown change bits by asking the composer: 4 or 2 for the scope, 32 or 16 for
       // the index.
       if ((changed & 14) == 0) {
-         changed = (composer.G(itemScope) ? 4 : 2) | changed;
+         changed = (composer.changed(itemScope) ? 4 : 2) | changed;
       }
       if ((changed & 112) == 0) {
-         changed |= composer.h(index) ? 32 : 16;
+         changed |= composer.changed(index) ? 32 : 16;
       }
       // When both parameters are flagged unchanged and the composer allows skipping, the item is
       // not recomposed.
-      if ((changed & 731) == 146 && composer.q()) {
-         composer.u();
+      if ((changed & 731) == 146 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
          LanguagesViewState.Language language = (LanguagesViewState.Language) languages.get(index);
          androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion.a;
          androidx.compose.ui.Modifier fillWidth = SizeKt.c(modifier);
          // Keyed on onSelect and language, a new LanguageClickAction is built only when either
          // changes or nothing is cached.
-         composer.e(511388516);
-         boolean invalid = composer.G(onSelect) | composer.G(language);
-         Object onClick = composer.f();
-         if (invalid || onClick == Composer.a_2.a) {
+         composer.startReplaceableGroup(511388516);
+         boolean invalid = composer.changed(onSelect) | composer.changed(language);
+         Object onClick = composer.rememberedValue();
+         if (invalid || onClick == Composer.Companion.getEmpty()) {
             onClick = new LanguageClickAction(onSelect, language);
-            composer.y(onClick);
+            composer.updateRememberedValue(onClick);
          }
-         composer.E();
+         composer.endReplaceableGroup();
          androidx.compose.ui.Modifier clickableModifier = u_2.d(fillWidth, (kotlin.jvm.functions.Function0) onClick);
-         composer.e(-483455358);
+         composer.startReplaceableGroup(-483455358);
          MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.a_3.h, composer);
-         composer.e(-1323940314);
+         composer.startReplaceableGroup(-1323940314);
          StaticProvidableCompositionLocal localDensity = CompositionLocalsKt.LocalDensity;
-         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.t(localDensity);
+         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(localDensity);
          StaticProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.LocalLayoutDirection;
-         LayoutDirection layoutDirection = (LayoutDirection) composer.t(localLayoutDirection);
+         LayoutDirection layoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
          StaticProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.LocalViewConfiguration;
-         ViewConfiguration viewConfiguration = (ViewConfiguration) composer.t(localViewConfiguration);
+         ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
          z_2$a constructor = ComposeUiNode.a_2.b_4;
          androidx.compose.runtime.internal.ComposableLambda rowLayout = LayoutKt.materializerOf(clickableModifier);
          // The node needs an applier of the expected type; otherwise composition fails here.
-         if (!(composer.s() instanceof androidx.compose.runtime.Applier)) {
+         if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
          }
-         composer.p();
+         composer.startReusableNode();
          // Creates the node while inserting and reuses the existing one otherwise.
-         if (composer.k()) {
+         if (composer.getInserting()) {
             composer.C(constructor);
          } else {
-            composer.x();
+            composer.useNode();
          }
-         composer.r();
+         composer.disableReusing();
          // Measure policy, density, layout direction and view configuration are pushed onto the
          // node on every composition.
          ComposeUiNode$a_2$c measurePolicySetter = ComposeUiNode.a_2.e_4;
@@ -128,42 +128,42 @@ public final class LanguageListContent extends Lambda implements Function4 {
          f3_2.D(composer, layoutDirection, layoutDirectionSetter);
          ComposeUiNode$a_2$e viewConfigurationSetter = ComposeUiNode.a_2.g;
          f3_2.D(composer, viewConfiguration, viewConfigurationSetter);
-         composer.g();
+         composer.enableReusing();
          rowLayout.R(new SkippableUpdater<>(composer), composer, 0);
-         composer.e(2058660585);
+         composer.startReplaceableGroup(2058660585);
          androidx.compose.ui.Modifier rowModifier = SizeKt.c(modifier);
          androidx.compose.ui.BiasAlignment.b_3 verticalAlignment = androidx.compose.ui.Alignment.a_3.g;
-         composer.e(693286680);
+         composer.startReplaceableGroup(693286680);
          MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.f, verticalAlignment, composer);
-         composer.e(-1323940314);
-         androidx.compose.ui.unit.Density rowDensity = (androidx.compose.ui.unit.Density) composer.t(localDensity);
-         LayoutDirection rowLayoutDirection = (LayoutDirection) composer.t(localLayoutDirection);
-         ViewConfiguration rowViewConfiguration = (ViewConfiguration) composer.t(localViewConfiguration);
+         composer.startReplaceableGroup(-1323940314);
+         androidx.compose.ui.unit.Density rowDensity = (androidx.compose.ui.unit.Density) composer.consume(localDensity);
+         LayoutDirection rowLayoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
+         ViewConfiguration rowViewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
          androidx.compose.runtime.internal.ComposableLambda rowContent = LayoutKt.materializerOf(rowModifier);
-         if (!(composer.s() instanceof androidx.compose.runtime.Applier)) {
+         if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
          }
-         composer.p();
-         if (composer.k()) {
+         composer.startReusableNode();
+         if (composer.getInserting()) {
             composer.C(constructor);
          } else {
-            composer.x();
+            composer.useNode();
          }
-         composer.r();
+         composer.disableReusing();
          f3_2.D(composer, rowMeasurePolicy, measurePolicySetter);
          f3_2.D(composer, rowDensity, densitySetter);
          f3_2.D(composer, rowLayoutDirection, layoutDirectionSetter);
          f3_2.D(composer, rowViewConfiguration, viewConfigurationSetter);
-         composer.g();
+         composer.enableReusing();
          rowContent.R(new SkippableUpdater<>(composer), composer, 0);
-         composer.e(2058660585);
+         composer.startReplaceableGroup(2058660585);
          // 16 of padding on each side.
          androidx.compose.ui.Modifier inset = m0_2.B(modifier, 16, 16, 16, 16);
          String name = language.name;
-         TextStyle textStyle = ((Typography) composer.t(TypographyKt.LocalTypography)).h;
+         TextStyle textStyle = ((Typography) composer.consume(TypographyKt.LocalTypography)).h;
          androidx.compose.material3.TextKt.b(name, inset, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65532);
-         composer.e(-1150056743);
+         composer.startReplaceableGroup(-1150056743);
          if (language.isActive) {
             androidx.compose.ui.Modifier inset2 = m0_2.B(modifier, 16, 16, 16, 16);
             ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(io.renbeza.ui.languages.R.drawable.ic_check, composer),
@@ -172,16 +172,16 @@ public final class LanguageListContent extends Lambda implements Function4 {
          }
          // Every group opened above with e(...) must be closed here in reverse order. Adding or
          // removing one without its matching close breaks composition.
-         composer.E();
-         composer.E();
-         composer.F();
-         composer.E();
-         composer.E();
-         DividerKt.a(null, 0.0F, ((ColorScheme) composer.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).q(), composer, 0, 3);
-         composer.E();
-         composer.F();
-         composer.E();
-         composer.E();
+         composer.endReplaceableGroup();
+         composer.endReplaceableGroup();
+         composer.endNode();
+         composer.endReplaceableGroup();
+         composer.endReplaceableGroup();
+         DividerKt.a(null, 0.0F, ((ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).q(), composer, 0, 3);
+         composer.endReplaceableGroup();
+         composer.endNode();
+         composer.endReplaceableGroup();
+         composer.endReplaceableGroup();
       }
       return kotlin.Unit.INSTANCE;
    }

@@ -37,7 +37,7 @@ public final class AppThemeKt {
                                         Function2<? super Composer, ? super Integer, Unit> content,
                                         Composer composer, int changed, int defaults) {
         int dirty = changed;
-        ComposerImpl composer2 = composer.n(-47714258);
+        ComposerImpl composer2 = (ComposerImpl) composer.startRestartGroup(-47714258);
         int themeDefault = defaults & 1;
         AcquirerTheme theme;
         if (themeDefault != 0) {
@@ -47,19 +47,19 @@ public final class AppThemeKt {
         } else if ((changed & 0xe) == 0) {
             theme = brandTheme;
             // The field is 4 when G reports true for brandTheme, 2 otherwise.
-            dirty = (composer2.G(brandTheme) ? 4 : 2) | changed;
+            dirty = (composer2.changed(brandTheme) ? 4 : 2) | changed;
         } else {
             theme = brandTheme;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= composer2.j(content) ? 32 : 16;
+            dirty |= composer2.changedInstance(content) ? 32 : 16;
         }
         // 91 keeps bits 0, 1, 3, 4 and 6. 18 means both fields are in their 2/6 and 16/48 states
         // with bit 0 clear. Only then can q() lead to u() instead of the work below.
-        if ((dirty & 91) == 18 && composer2.q()) {
-            composer2.u();
+        if ((dirty & 91) == 18 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
         } else {
             if (themeDefault != 0) {
                 theme = null;
@@ -69,8 +69,8 @@ public final class AppThemeKt {
             // chain closes the other, which is why the fallback calls e once. Keep that balance
             // when adding a theme.
             if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.BlueYellowTheme.instance)) {
-                composer2.e(-348749079);
-                composer2.e(-213395563);
+                composer2.startReplaceableGroup(-348749079);
+                composer2.startReplaceableGroup(-213395563);
                 // 536870366 is all 29 bits less 545 (1 + 32 + 512). So primary, secondary and
                 // tertiary come from the arguments and every other slot from resources.
                 colorScheme = lightColorScheme(
@@ -84,10 +84,10 @@ public final class AppThemeKt {
                     0L,
                     composer2, 536870366
                 );
-                composer2.U(false);
+                composer2.endReplaceableGroup();
             } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.PlainTheme.instance)) {
-                composer2.e(-348749031);
-                composer2.e(-1826910003);
+                composer2.startReplaceableGroup(-348749031);
+                composer2.startReplaceableGroup(-1826910003);
                 // 536870911 sets all 29 bits, so every slot is read from resources and the 0L
                 // arguments are ignored.
                 colorScheme = lightColorScheme(
@@ -101,10 +101,10 @@ public final class AppThemeKt {
                     0L,
                     composer2, 536870911
                 );
-                composer2.U(false);
+                composer2.endReplaceableGroup();
             } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.StandardTheme.instance)) {
-                composer2.e(-348748979);
-                composer2.e(875613462);
+                composer2.startReplaceableGroup(-348748979);
+                composer2.startReplaceableGroup(875613462);
                 colorScheme = lightColorScheme(
                     0L,
                     0L,
@@ -116,10 +116,10 @@ public final class AppThemeKt {
                     0L,
                     composer2, 536870911
                 );
-                composer2.U(false);
+                composer2.endReplaceableGroup();
             } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.GreenBlueTheme.instance)) {
-                composer2.e(-348748924);
-                composer2.e(1248473299);
+                composer2.startReplaceableGroup(-348748924);
+                composer2.startReplaceableGroup(1248473299);
                 colorScheme = lightColorScheme(
                     androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.dotypayGreen, composer2),
                     0L,
@@ -130,10 +130,10 @@ public final class AppThemeKt {
                     0L, 0L,
                     composer2, 536870366
                 );
-                composer2.U(false);
+                composer2.endReplaceableGroup();
             } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.OrangeBlueTheme.instance)) {
-                composer2.e(-348748874);
-                composer2.e(722081174);
+                composer2.startReplaceableGroup(-348748874);
+                composer2.startReplaceableGroup(722081174);
                 colorScheme = lightColorScheme(
                     androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.pepOrange, composer2),
                     0L,
@@ -145,10 +145,10 @@ public final class AppThemeKt {
                     0L,
                     composer2, 536870366
                 );
-                composer2.U(false);
+                composer2.endReplaceableGroup();
             } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.PosBlueYellowTheme.instance)) {
-                composer2.e(-348748824);
-                composer2.e(1379665851);
+                composer2.startReplaceableGroup(-348748824);
+                composer2.startReplaceableGroup(1379665851);
                 colorScheme = lightColorScheme(
                     androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.ellyPosBlue, composer2),
                     0L,
@@ -160,10 +160,10 @@ public final class AppThemeKt {
                     0L,
                     composer2, 536870366
                 );
-                composer2.U(false);
+                composer2.endReplaceableGroup();
             } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.PurpleGreenTheme.instance)) {
-                composer2.e(-348748772);
-                composer2.e(1757141479);
+                composer2.startReplaceableGroup(-348748772);
+                composer2.startReplaceableGroup(1757141479);
                 // 515896666 clears bits 0, 2, 5, 7, 9, 11, 22 and 24. The eight passed colours
                 // fill primary, secondary, tertiary and error plus their containers.
                 colorScheme = lightColorScheme(
@@ -177,10 +177,10 @@ public final class AppThemeKt {
                     androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydErrorLight, composer2),
                     composer2, 515896666
                 );
-                composer2.U(false);
+                composer2.endReplaceableGroup();
             } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.GreenTheme.instance)) {
-                composer2.e(-348748718);
-                composer2.e(1487380090);
+                composer2.startReplaceableGroup(-348748718);
+                composer2.startReplaceableGroup(1487380090);
                 // Primary and secondary get the same two resources here.
                 colorScheme = lightColorScheme(
                     androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderGreen, composer2),
@@ -193,11 +193,11 @@ public final class AppThemeKt {
                     androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderErrorLight, composer2),
                     composer2, 515896666
                 );
-                composer2.U(false);
+                composer2.endReplaceableGroup();
             } else {
                 // Reached by any theme not matched above. The scheme is read wholly from
                 // resources.
-                composer2.e(-348748679);
+                composer2.startReplaceableGroup(-348748679);
                 colorScheme = lightColorScheme(
                     0L,
                     0L,
@@ -210,7 +210,7 @@ public final class AppThemeKt {
                     composer2, 536870911
                 );
             }
-            composer2.U(false);
+            composer2.endReplaceableGroup();
             // (dirty << 3) & 896 moves content's field from bits 4-6 to bits 7-9, AppTheme's third
             // slot. A defaulted 0x30 becomes 384, the value AppTheme uses for its own default. The
             // scheme field stays 0, so AppTheme runs G on it, and defaults 2 makes it build its
@@ -219,7 +219,7 @@ public final class AppThemeKt {
         }
         // The scope gets a lambda that calls BrandTheme again with the same theme, content and
         // defaults, with bit 0 of changed set before v.
-        RecomposeScopeImpl scope = composer2.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composer2.endRestartGroup();
         if (scope != null) {
             AcquirerTheme restartTheme = theme;
             final class RestartBrandTheme extends Lambda implements Function2 {
@@ -236,7 +236,7 @@ public final class AppThemeKt {
                     return Unit.INSTANCE;
                 }
             }
-            scope.d = new RestartBrandTheme();
+            scope.updateScope(new RestartBrandTheme());
         }
     }
 
@@ -250,13 +250,13 @@ public final class AppThemeKt {
                                       Function2<? super Composer, ? super Integer, Unit> content,
                                       Composer composer, int changed, int defaults) {
         int dirty = changed;
-        ComposerImpl composer1 = composer.n(-870626604);
+        ComposerImpl composer1 = (ComposerImpl) composer.startRestartGroup(-870626604);
         ColorScheme scheme;
         if ((changed & 0xe) == 0) {
             int schemeChanged;
             if ((defaults & 1) == 0) {
                 scheme = colorScheme;
-                if (composer1.G(colorScheme)) {
+                if (composer1.changed(colorScheme)) {
                     schemeChanged = 4;
                 } else {
                     schemeChanged = 2;
@@ -275,28 +275,28 @@ public final class AppThemeKt {
         if ((changed & 112) == 0) {
             colors = customColors;
             // 32 only when customColors is not defaulted and G reports true.
-            dirty |= (defaults & 2) == 0 && composer1.G(customColors) ? 32 : 16;
+            dirty |= (defaults & 2) == 0 && composer1.changed(customColors) ? 32 : 16;
         } else {
             colors = customColors;
         }
         if ((defaults & 4) != 0) {
             dirty |= 384;
         } else if ((changed & 896) == 0) {
-            dirty |= composer1.j(content) ? 256 : 128;
+            dirty |= composer1.changedInstance(content) ? 256 : 128;
         }
 
         // 731 keeps bits 0, 1, 3, 4, 6, 7 and 9. 146 is the 2, 16 and 128 states of the three
         // fields with bit 0 clear.
-        if ((dirty & 731) == 146 && composer1.q()) {
-            composer1.u();
+        if ((dirty & 731) == 146 && composer1.getSkipping()) {
+            composer1.skipToGroupEnd();
         } else {
-            composer1.y0();
+            composer1.startDefaults();
             // RestartAppTheme passes changed with bit 0 set. If b0() is then false, the passed
             // values are kept and only the default fields are cleared, so defaults are not
             // rebuilt. This relies on the restart lambda capturing the already resolved scheme and
             // colors.
-            if ((changed & 1) != 0 && !composer1.b0()) {
-                composer1.u();
+            if ((changed & 1) != 0 && !composer1.getDefaultsInvalid()) {
+                composer1.skipToGroupEnd();
                 if ((defaults & 1) != 0) {
                     // -15 is ~14, which clears the scheme field (bits 1-3).
                     dirty &= -15;
@@ -322,7 +322,7 @@ public final class AppThemeKt {
                 }
                 if ((defaults & 2) != 0) {
                     // Paired with the U below, around the resource reads.
-                    composer1.e(567835680);
+                    composer1.startReplaceableGroup(567835680);
                     long green100 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaGreen100, composer1);
                     long white100 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaWhite100, composer1);
                     long green10 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaGreen10, composer1);
@@ -338,13 +338,13 @@ public final class AppThemeKt {
                     long onHighlight = androidx.compose.ui.res.ColorResources_androidKt.colorResource(black100Res, composer1);
                     colors = new CustomColors(green100, white100, green10, onGreen10, yellow100, onYellow100,
                         yellow10, onYellow10, highlight, onHighlight);
-                    composer1.U(false);
+                    composer1.endReplaceableGroup();
                     dirty &= -113;
                 } else {
                     colors = customColors;
                 }
             }
-            composer1.V();
+            composer1.endDefaults();
             // Java local classes can capture only effectively final locals, and scheme and dirty
             // are reassigned above.
             ColorScheme localColorScheme = scheme;
@@ -358,8 +358,8 @@ public final class AppThemeKt {
                 public final Object invoke(Object o2, Object o3) {
                     Composer composer = (Composer) o2;
                     // This needs bit 1 of the incoming int set and bits 0 and 3 clear.
-                    if ((((Number) o3).intValue() & 11) == 2 && composer.q()) {
-                        composer.u();
+                    if ((((Number) o3).intValue() & 11) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         ProvidableCompositionLocal key = CompositionLocal.a;
                         // The scheme field stays in bits 1-3. 384 is the same mark used for a
@@ -382,7 +382,7 @@ public final class AppThemeKt {
         }
         // Holds the resolved colours; on the skip path these are still the arguments.
         CustomColors customColor = colors;
-        RecomposeScopeImpl scope = composer1.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composer1.endRestartGroup();
         if (scope != null) {
             ColorScheme restartColorScheme = scheme;
             final class RestartAppTheme extends Lambda implements Function2 {
@@ -399,7 +399,7 @@ public final class AppThemeKt {
                     return Unit.INSTANCE;
                 }
             }
-            scope.d = new RestartAppTheme();
+            scope.updateScope(new RestartAppTheme());
         }
     }
 
@@ -422,7 +422,7 @@ public final class AppThemeKt {
         // e here and E before return bracket the resource reads. Bits 0-28 follow the 29 slots of
         // ColorSchemeKt.b in order. A clear bit uses the parameter where one exists and 0L where none does,
         // such as onPrimary.
-        composer.e(361348029);
+        composer.startReplaceableGroup(361348029);
         final ColorScheme result = ColorSchemeKt.b(
             ((1 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorPrimary, composer) : primary,
             ((2 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnPrimary, composer) : 0L,
@@ -453,7 +453,7 @@ public final class AppThemeKt {
             ((67108864 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOutline, composer) : 0L,
             ((134217728 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOutlineVariant, composer) : 0L,
             ((268435456 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorScrim, composer) : 0L);
-        composer.E();
+        composer.endReplaceableGroup();
         return result;
     }
 
@@ -465,6 +465,6 @@ public final class AppThemeKt {
      * A value that is not a CustomColors throws ClassCastException at the cast.
      */
     public static final CustomColors currentColors(Composer composer) {
-        return (CustomColors) composer.t(LocalAppColors);
+        return (CustomColors) composer.consume(LocalAppColors);
     }
 }

@@ -27,8 +27,8 @@ public final class ButtonLambda extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.q()) {
-            composer.u();
+        if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             int changed = this.flags;
             // (changed >> 3) & 14 moves onClick's field from bits 4-6 to bits 1-3, IconButtonKt.a's first

@@ -67,10 +67,10 @@ public final class ComposableSingletons {
         public final void invoke(androidx.compose.animation.AnimatedVisibilityScope scope, androidx.compose.runtime.Composer composer, int changed) {
             // A null scope throws NullPointerException before anything is composed.
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$AnimatedVisibility");
-            composer.e(693286680);
+            composer.startReplaceableGroup(693286680);
             androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion.a;
             androidx.compose.ui.layout.MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.a, androidx.compose.ui.Alignment.Companion.f, composer);
-            composer.e(-1323940314);
+            composer.startReplaceableGroup(-1323940314);
             // The density, layout direction and view configuration are read here and handed to the
             // node further down.
             androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.t(CompositionLocalsKt.e_4);
@@ -80,35 +80,35 @@ public final class ComposableSingletons {
             androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
             // Composition never continues without an androidx.compose.runtime.Applier; throw null raises
             // NullPointerException if the call before it returns.
-            if (!(composer.s() instanceof androidx.compose.runtime.Applier)) {
+            if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.p();
+            composer.startReusableNode();
             // The constructor is used only on the branch where composer.k() is true.
-            if (composer.k()) {
+            if (composer.getInserting()) {
                 composer.C(constructor);
             } else {
-                composer.x();
+                composer.useNode();
             }
-            composer.r();
+            composer.disableReusing();
             // Each value read above is paired with its own androidx.compose.ui.node.ComposeUiNode companion member; the
             // four writes must run before the content is invoked.
             f3_2.D(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.e_4);
             f3_2.D(composer, density, androidx.compose.ui.node.ComposeUiNode.Companion.d_4);
             f3_2.D(composer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.f);
             f3_2.D(composer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.g);
-            composer.g();
+            composer.enableReusing();
             content.invoke(new androidx.compose.runtime.SkippableUpdater<>(composer), composer, 0);
             // The calls on composer from here to the end balance the ones opened above; adding or
             // removing one breaks that balance.
-            composer.e(2058660585);
+            composer.startReplaceableGroup(2058660585);
             androidx.compose.foundation.layout.SpacerKt.Spacer(SizeKt.g(modifier, 16), composer, 6);
             ProgressIndicatorKt.a(SizeKt.f(modifier, 24), 0L, 2, 0L, 0, composer, 390, 26);
-            composer.E();
-            composer.F();
-            composer.E();
-            composer.E();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
         }
     }
 
@@ -132,7 +132,7 @@ public final class ComposableSingletons {
             // changed 0x10 gives 16, changed 0x11 gives 17 and is not skipped.
             int changedBits = changed & 0x51;
             boolean skip = true;
-            if (changedBits != 16 || !composer.q()) {
+            if (changedBits != 16 || !composer.getSkipping()) {
                 skip = false;
             }
 
@@ -140,7 +140,7 @@ public final class ComposableSingletons {
                 // The non-skip path only reads CompositionLocal.a, so this content draws nothing.
                 ProvidableCompositionLocal ignored = CompositionLocal.a;
             } else {
-                composer.u();
+                composer.skipToGroupEnd();
             }
         }
     }
@@ -164,14 +164,14 @@ public final class ComposableSingletons {
             // Same mask as PlaceholderContent; both render nothing.
             int changedBits = changed & 0x51;
             boolean skip = true;
-            if (changedBits != 16 || !composer.q()) {
+            if (changedBits != 16 || !composer.getSkipping()) {
                 skip = false;
             }
 
             if (!skip) {
                 ProvidableCompositionLocal ignored = CompositionLocal.a;
             } else {
-                composer.u();
+                composer.skipToGroupEnd();
             }
         }
     }
@@ -192,8 +192,8 @@ public final class ComposableSingletons {
 
         public final void invoke(androidx.compose.runtime.Composer composer, int changed) {
             // 11 is 0b1011. changed 2 gives 2 and may skip; changed 3 gives 3 and always composes.
-            if ((changed & 11) == 2 && composer.q()) {
-                composer.u();
+            if ((changed & 11) == 2 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
             } else {
                 // Uses the arrow-left drawable with the cancel label string.
                 IconKt.b(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_arrow_left, composer),
@@ -217,8 +217,8 @@ public final class ComposableSingletons {
         }
 
         public final void invoke(androidx.compose.runtime.Composer composer, int changed) {
-            if ((changed & 11) == 2 && composer.q()) {
-                composer.u();
+            if ((changed & 11) == 2 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
             } else {
                 String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_proceed_label, composer, 0);
                 // EmptyAction returns kotlin.Unit and does nothing when invoked, so this button has no
@@ -243,8 +243,8 @@ public final class ComposableSingletons {
         }
 
         public final void invoke(androidx.compose.runtime.Composer composer, int changed) {
-            if ((changed & 11) == 2 && composer.q()) {
-                composer.u();
+            if ((changed & 11) == 2 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
             } else {
                 String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_proceed_label, composer, 0);
                 // EmptyCallback likewise does nothing, so this text button has no action of its

@@ -51,12 +51,12 @@ public final class StatusScreensKt {
     public static final void animationView(int resId, androidx.compose.ui.Modifier modifier, boolean reverse, boolean repeat,
             kotlin.jvm.functions.Function0<kotlin.Unit> onAnimationEnd, androidx.compose.runtime.Composer composer, int changed, int defaults) {
         int dirty = changed;
-        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(-590014687);
+        androidx.compose.runtime.ComposerImpl restartComposer = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(-590014687);
         // Defaulted resId: the slot is set to 6 and its value is never compared.
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (restartComposer.h(resId) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(resId) ? 4 : 2) | changed;
         }
         int modifierDefault = defaults & 2;
         androidx.compose.ui.Modifier currentModifier;
@@ -65,7 +65,7 @@ public final class StatusScreensKt {
             currentModifier = modifier;
         } else if ((changed & 0x70) == 0) {
             currentModifier = modifier;
-            dirty |= restartComposer.G(modifier) ? 32 : 16;
+            dirty |= restartComposer.changed(modifier) ? 32 : 16;
         } else {
             currentModifier = modifier;
         }
@@ -73,13 +73,13 @@ public final class StatusScreensKt {
         if (reverseDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= restartComposer.c(reverse) ? 256 : 128;
+            dirty |= restartComposer.changed(reverse) ? 256 : 128;
         }
         int repeatDefault = defaults & 8;
         if (repeatDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= restartComposer.c(repeat) ? 2048 : 1024;
+            dirty |= restartComposer.changed(repeat) ? 2048 : 1024;
         }
         int callbackDefault = defaults & 0x10;
         kotlin.jvm.functions.Function0 currentOnAnimationEnd;
@@ -88,13 +88,13 @@ public final class StatusScreensKt {
             currentOnAnimationEnd = onAnimationEnd;
         } else if ((0xe000 & changed) == 0) {
             currentOnAnimationEnd = onAnimationEnd;
-            dirty |= restartComposer.j(onAnimationEnd) ? 16384 : 8192;
+            dirty |= restartComposer.changedInstance(onAnimationEnd) ? 16384 : 8192;
         } else {
             currentOnAnimationEnd = onAnimationEnd;
         }
         // Skip when no argument changed and the composer allows skipping.
-        if ((0xb6db & dirty) == 9362 && restartComposer.q()) {
-            restartComposer.u();
+        if ((0xb6db & dirty) == 9362 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 currentModifier = androidx.compose.ui.Modifier.Companion.a;
@@ -112,17 +112,17 @@ public final class StatusScreensKt {
             // These four values key the cached factory. A new resId, reverse, repeat or callback
             // builds a new ImageView, so the animation restarts with the new settings.
             Object[] keys = {resId, reverse, repeat, currentOnAnimationEnd};
-            restartComposer.e(-568225417);
+            restartComposer.startReplaceableGroup(-568225417);
             boolean keysChanged = false;
             // Use |=, not a short-circuit, so every key is compared and stored on every pass even
             // after an earlier key already differs.
             for (int index = 0; index < 4; index++) {
-                keysChanged |= restartComposer.G(keys[index]);
+                keysChanged |= restartComposer.changed(keys[index]);
             }
-            Object factory = restartComposer.e0();
+            Object factory = restartComposer.rememberedValue();
             // Reuse the stored factory when no key changed. The factory then keeps its identity
             // and the existing view is not recreated.
-            if (keysChanged || factory == androidx.compose.runtime.Composer.a_2.a) {
+            if (keysChanged || factory == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 // Copy the values into final locals so the factory keeps the values it was built
                 // with, not later ones.
                 boolean reverseValue = reverse;
@@ -152,16 +152,16 @@ public final class StatusScreensKt {
                     }
                 }
                 factory = new AnimationViewFactory();
-                restartComposer.M0(factory);
+                restartComposer.updateRememberedValue(factory);
             }
-            restartComposer.U(false);
+            restartComposer.endReplaceableGroup();
             // dirty & 0x70 forwards only the modifier's slot, which sits at the same position in
             // this call.
             androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView((kotlin.jvm.functions.Function1) factory, currentModifier, null, restartComposer, dirty & 0x70, 4);
         }
         // The restart lambda re-runs this method with the resolved modifier, flags and callback
         // plus the caller's original changed and defaults.
-        RecomposeScopeImpl scope = restartComposer.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
             androidx.compose.ui.Modifier modifierValue = currentModifier;
             boolean reverseValue = reverse;
@@ -181,7 +181,7 @@ public final class StatusScreensKt {
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            scope.d = new AnimationViewRestart();
+            scope.updateScope(new AnimationViewRestart());
         }
     }
 
@@ -194,7 +194,7 @@ public final class StatusScreensKt {
         int dirty = changed;
         // Checked before any composer call, so a null mode fails before any group is opened.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mode, "mode");
-        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(-1645440311);
+        androidx.compose.runtime.ComposerImpl restartComposer = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(-1645440311);
         int modifierDefault = defaults & 1;
         androidx.compose.ui.Modifier currentModifier;
         if (modifierDefault != 0) {
@@ -202,7 +202,7 @@ public final class StatusScreensKt {
             currentModifier = modifier;
         } else if ((changed & 0xe) == 0) {
             currentModifier = modifier;
-            dirty = (restartComposer.G(modifier) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(modifier) ? 4 : 2) | changed;
         } else {
             currentModifier = modifier;
         }
@@ -218,7 +218,7 @@ public final class StatusScreensKt {
             currentTitle = title;
         } else if ((changed & 0x380) == 0) {
             currentTitle = title;
-            dirty |= restartComposer.G(title) ? 256 : 128;
+            dirty |= restartComposer.changed(title) ? 256 : 128;
         } else {
             currentTitle = title;
         }
@@ -229,15 +229,15 @@ public final class StatusScreensKt {
             messageArgument = message;
         } else if ((changed & 0x1c00) == 0) {
             messageArgument = message;
-            dirty |= restartComposer.G(message) ? 2048 : 1024;
+            dirty |= restartComposer.changed(message) ? 2048 : 1024;
         } else {
             messageArgument = message;
         }
         String currentMessage;
         // Four slots (modifier, mode, title, message). 0x16db keeps the low two bits of each plus
         // bit 12, and 1170 (0x492) requires the value 2 in every slot.
-        if ((dirty & 0x16db) == 1170 && restartComposer.q()) {
-            restartComposer.u();
+        if ((dirty & 0x16db) == 1170 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
             // When skipping, the message argument is kept as passed, so the restart lambda gets
             // the same value back.
             currentMessage = messageArgument;
@@ -259,12 +259,12 @@ public final class StatusScreensKt {
             // Column layout holding the animation, the title and the message.
             b_2$b verticalArrangement = androidx.compose.foundation.layout.Arrangement.e;
             androidx.compose.ui.BiasAlignment.a_2 horizontalAlignment = androidx.compose.ui.Alignment.a_3.i;
-            restartComposer.e(-483455358);
+            restartComposer.startReplaceableGroup(-483455358);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, restartComposer);
-            restartComposer.e(-1323940314);
-            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.t(CompositionLocalsKt.LocalDensity);
-            LayoutDirection layoutDirection = (LayoutDirection) restartComposer.t(CompositionLocalsKt.LocalLayoutDirection);
-            ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.t(CompositionLocalsKt.LocalViewConfiguration);
+            restartComposer.startReplaceableGroup(-1323940314);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.LocalDensity);
+            LayoutDirection layoutDirection = (LayoutDirection) restartComposer.consume(CompositionLocalsKt.LocalLayoutDirection);
+            ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.consume(CompositionLocalsKt.LocalViewConfiguration);
             z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
             androidx.compose.runtime.internal.ComposableLambda materializer = LayoutKt.materializerOf(currentModifier);
             // Worked out, the modifier slot (dirty & 0xe) is moved to bits 0x1c00 and 6 is added.
@@ -273,26 +273,26 @@ public final class StatusScreensKt {
             int materializerChanged = ((dirty & 0xe | 0x1b0) << 3 & 0x70) << 9 & 0x1c00 | 6;
             // The layout node is emitted only when a_5 is an androidx.compose.runtime.Applier. Otherwise androidx.compose.runtime.ComposablesKt.invalidApplier() runs and
             // throw null raises a NullPointerException if that call returns.
-            if (!(restartComposer.a_5 instanceof androidx.compose.runtime.Applier)) {
+            if (!(restartComposer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            restartComposer.p();
-            if (restartComposer.L) {
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
                 restartComposer.C(nodeFactory);
             } else {
-                restartComposer.x();
+                restartComposer.useNode();
             }
-            restartComposer.x = false;
+            restartComposer.disableReusing();
             // Store measure policy, density, layout direction and view configuration on the node
             // before its content is composed.
             f3_2.D(restartComposer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
             f3_2.D(restartComposer, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
             f3_2.D(restartComposer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
             f3_2.D(restartComposer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
-            restartComposer.g();
+            restartComposer.enableReusing();
             materializer.R(new SkippableUpdater<>(restartComposer), restartComposer, materializerChanged >> 3 & 0x70);
-            restartComposer.e(2058660585);
+            restartComposer.startReplaceableGroup(2058660585);
             kotlin.Pair animationSpec;
             // PROGRESS loops its spinner. FAILURE and SUCCESS play once and stop.
             switch (mode) {
@@ -334,22 +334,22 @@ public final class StatusScreensKt {
             // dirty >> 6 & 0xe moves the title slot (0x380) into slot 0 (0xe) of the Text call.
             // 0x30 marks titleModifier as given.
             androidx.compose.material3.TextKt.b(currentTitle, titleModifier, 0L, 0L, null, null, null, 0L, null, null,
-                    0L, 0, false, 0, 0, null, ((Typography) restartComposer.t(typography)).h, restartComposer,
+                    0L, 0, false, 0, 0, null, ((Typography) restartComposer.consume(typography)).h, restartComposer,
                     dirty >> 6 & 0xe | 0x30, 0, 65532);
             // dirty >> 9 & 0xe moves the message slot (0x1c00) into slot 0 of the Text call.
             androidx.compose.material3.TextKt.b(currentMessage, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, ((Typography) restartComposer.t(typography)).k, restartComposer, dirty >> 9 & 0xe,
+                    false, 0, 0, null, ((Typography) restartComposer.consume(typography)).k, restartComposer, dirty >> 9 & 0xe,
                     0, 65534);
             // These calls close, in reverse order, the groups and the node opened above. Dropping
             // or reordering one leaves the composer's groups unbalanced.
-            restartComposer.U(false);
-            restartComposer.U(true);
-            restartComposer.U(false);
-            restartComposer.U(false);
+            restartComposer.endReplaceableGroup();
+            restartComposer.endNode();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
         }
         // The restart captures the resolved title and message, so a rerun sees "" rather than
         // recomputing defaults.
-        RecomposeScopeImpl scope = restartComposer.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
             androidx.compose.ui.Modifier modifierValue = currentModifier;
             String titleValue = currentTitle;
@@ -368,7 +368,7 @@ public final class StatusScreensKt {
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            scope.d = new StatusContentRestart();
+            scope.updateScope(new StatusContentRestart());
         }
     }
 
@@ -383,11 +383,11 @@ public final class StatusScreensKt {
         int dirty = changed;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClick, "onClick");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
-        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(224947547);
+        androidx.compose.runtime.ComposerImpl restartComposer = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(224947547);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (restartComposer.j(onClick) ? 4 : 2) | changed;
+            dirty = (restartComposer.changedInstance(onClick) ? 4 : 2) | changed;
         }
         int modifierDefault = defaults & 2;
         androidx.compose.ui.Modifier currentModifier;
@@ -396,7 +396,7 @@ public final class StatusScreensKt {
             currentModifier = modifier;
         } else if ((changed & 0x70) == 0) {
             currentModifier = modifier;
-            dirty |= restartComposer.G(modifier) ? 32 : 16;
+            dirty |= restartComposer.changed(modifier) ? 32 : 16;
         } else {
             currentModifier = modifier;
         }
@@ -404,7 +404,7 @@ public final class StatusScreensKt {
         if (enabledDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= restartComposer.c(enabled) ? 256 : 128;
+            dirty |= restartComposer.changed(enabled) ? 256 : 128;
         }
         androidx.compose.material3.ButtonColors currentColors;
         // When defaulted, the colors slot records 1024 without comparing colors, because the real
@@ -413,7 +413,7 @@ public final class StatusScreensKt {
             int colorsChanged;
             if ((defaults & 8) == 0) {
                 currentColors = colors;
-                if (restartComposer.G(colors)) {
+                if (restartComposer.changed(colors)) {
                     colorsChanged = 2048;
                 } else {
                     colorsChanged = 1024;
@@ -429,18 +429,18 @@ public final class StatusScreensKt {
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0xe000) == 0) {
-            dirty |= restartComposer.j(content) ? 16384 : 8192;
+            dirty |= restartComposer.changedInstance(content) ? 16384 : 8192;
         }
         // Five slots: onClick, modifier, enabled, colors, content. Skipping requires the value 2
         // in each.
-        if ((0xb6db & dirty) == 9362 && restartComposer.q()) {
-            restartComposer.u();
+        if ((0xb6db & dirty) == 9362 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
-            restartComposer.y0();
+            restartComposer.startDefaults();
             // When bit 0 of changed is set and b0() is false, defaults are not recomputed and the
             // values passed in are kept. Only the colors slot is cleared, as in the other branch.
-            if ((changed & 1) != 0 && !restartComposer.b0()) {
-                restartComposer.u();
+            if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+                restartComposer.skipToGroupEnd();
                 if ((defaults & 8) != 0) {
                     // Clear the colors slot so a value that may differ from what was passed is not
                     // reported downstream as unchanged.
@@ -455,7 +455,7 @@ public final class StatusScreensKt {
                     dirty &= ~0x1c00;
                 }
             }
-            restartComposer.V();
+            restartComposer.endDefaults();
             // The modifier chain applies 56 through SizeKt.d and 420 through SizeKt.e. The flags keep
             // onClick and enabled in place, move colors (0x1c00) up by 3 to 0xe000, and move
             // content (0xe000) up by 15 to 0x70000000.
@@ -463,7 +463,7 @@ public final class StatusScreensKt {
                     null, currentColors, null, null, null, null, content, restartComposer,
                     dirty & 0xe | dirty & 0x380 | dirty << 3 & 0xe000 | dirty << 15 & 0x70000000, 488);
         }
-        RecomposeScopeImpl scope = restartComposer.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
             androidx.compose.ui.Modifier modifierValue = currentModifier;
             boolean enabledValue = enabled;
@@ -482,7 +482,7 @@ public final class StatusScreensKt {
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            scope.d = new ActionButtonRestart();
+            scope.updateScope(new ActionButtonRestart());
         }
     }
 
@@ -495,16 +495,16 @@ public final class StatusScreensKt {
         int dirty = changed;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClick, "onClick");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
-        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(1681217264);
+        androidx.compose.runtime.ComposerImpl restartComposer = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1681217264);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (restartComposer.j(onClick) ? 4 : 2) | changed;
+            dirty = (restartComposer.changedInstance(onClick) ? 4 : 2) | changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= restartComposer.G(text) ? 32 : 16;
+            dirty |= restartComposer.changed(text) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
         androidx.compose.ui.Modifier currentModifier;
@@ -513,7 +513,7 @@ public final class StatusScreensKt {
             currentModifier = modifier;
         } else if ((changed & 0x380) == 0) {
             currentModifier = modifier;
-            dirty |= restartComposer.G(modifier) ? 256 : 128;
+            dirty |= restartComposer.changed(modifier) ? 256 : 128;
         } else {
             currentModifier = modifier;
         }
@@ -521,10 +521,10 @@ public final class StatusScreensKt {
         if (enabledDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= restartComposer.c(enabled) ? 2048 : 1024;
+            dirty |= restartComposer.changed(enabled) ? 2048 : 1024;
         }
-        if ((dirty & 0x16db) == 1170 && restartComposer.q()) {
-            restartComposer.u();
+        if ((dirty & 0x16db) == 1170 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 currentModifier = androidx.compose.ui.Modifier.Companion.a;
@@ -547,15 +547,15 @@ public final class StatusScreensKt {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope, "$this$SecondaryButton");
                     // Compare rowScope only when the caller did not already fill its slot.
                     int innerDirty = (innerChanged & 0xe) == 0
-                            ? innerChanged | (innerComposer.G(rowScope) ? 4 : 2)
+                            ? innerChanged | (innerComposer.changed(rowScope) ? 4 : 2)
                             : innerChanged;
                     // 0x5b keeps the low bits of the first two slots plus bit 6, and 18 (0x12)
                     // requires the value 2 in both.
-                    if ((innerDirty & 0x5b) == 18 && innerComposer.q()) {
-                        innerComposer.u();
+                    if ((innerDirty & 0x5b) == 18 && innerComposer.getSkipping()) {
+                        innerComposer.skipToGroupEnd();
                     } else {
                         String label = text;
-                        TextStyle textStyle = ((Typography) innerComposer.t(androidx.compose.material3.TypographyKt.LocalTypography)).h;
+                        TextStyle textStyle = ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.LocalTypography)).h;
                         // The text sits in slot 1 (0x70) of the outer dirty. >> 3 & 0xe moves it
                         // to slot 0 for the Text call.
                         int textChanged = dirtyValue >> 3 & 0xe;
@@ -578,7 +578,7 @@ public final class StatusScreensKt {
             colorButton(onClick, currentModifier, enabled, null, 0L, buttonContent, restartComposer,
                     0x30000 | dirty & 0xe | shiftedDirty & 0x70 | shiftedDirty & 0x380, 24);
         }
-        RecomposeScopeImpl scope = restartComposer.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
             androidx.compose.ui.Modifier modifierValue = currentModifier;
             boolean enabledValue = enabled;
@@ -596,7 +596,7 @@ public final class StatusScreensKt {
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            scope.d = new SecondaryTextButtonRestart();
+            scope.updateScope(new SecondaryTextButtonRestart());
         }
     }
 
@@ -611,11 +611,11 @@ public final class StatusScreensKt {
         int dirty = changed;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClick, "onClick");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
-        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(812379890);
+        androidx.compose.runtime.ComposerImpl restartComposer = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(812379890);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (restartComposer.j(onClick) ? 4 : 2) | changed;
+            dirty = (restartComposer.changedInstance(onClick) ? 4 : 2) | changed;
         }
         int modifierDefault = defaults & 2;
         androidx.compose.ui.Modifier currentModifier;
@@ -624,7 +624,7 @@ public final class StatusScreensKt {
             currentModifier = modifier;
         } else if ((changed & 0x70) == 0) {
             currentModifier = modifier;
-            dirty |= restartComposer.G(modifier) ? 32 : 16;
+            dirty |= restartComposer.changed(modifier) ? 32 : 16;
         } else {
             currentModifier = modifier;
         }
@@ -632,14 +632,14 @@ public final class StatusScreensKt {
         if (enabledDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= restartComposer.c(enabled) ? 256 : 128;
+            dirty |= restartComposer.changed(enabled) ? 256 : 128;
         }
         androidx.compose.material3.ButtonColors currentColors;
         if ((changed & 0x1c00) == 0) {
             int colorsChanged;
             if ((defaults & 8) == 0) {
                 currentColors = colors;
-                if (restartComposer.G(colors)) {
+                if (restartComposer.changed(colors)) {
                     colorsChanged = 2048;
                 } else {
                     colorsChanged = 1024;
@@ -656,7 +656,7 @@ public final class StatusScreensKt {
             int outlineChanged;
             // A defaulted outline records 8192 without comparing. L(outlineColor) runs only for an
             // explicit outline.
-            if ((defaults & 0x10) == 0 && restartComposer.L(outlineColor)) {
+            if ((defaults & 0x10) == 0 && restartComposer.changed(outlineColor)) {
                 outlineChanged = 16384;
             } else {
                 outlineChanged = 8192;
@@ -669,16 +669,16 @@ public final class StatusScreensKt {
             contentChanged = 196608;
             dirty |= contentChanged;
         } else if ((0x70000 & changed) == 0) {
-            contentChanged = restartComposer.j(content) ? 131072 : 65536;
+            contentChanged = restartComposer.changedInstance(content) ? 131072 : 65536;
             dirty |= contentChanged;
         }
         // Six slots (0x5b6db). 74898 is 0x12492, which requires the value 2 in each.
-        if ((0x5b6db & dirty) == 74898 && restartComposer.q()) {
-            restartComposer.u();
+        if ((0x5b6db & dirty) == 74898 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
-            restartComposer.y0();
-            if ((changed & 1) != 0 && !restartComposer.b0()) {
-                restartComposer.u();
+            restartComposer.startDefaults();
+            if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+                restartComposer.skipToGroupEnd();
                 // Same rule as the colors slot: clear the slots of defaulted values so they are
                 // never reported as unchanged.
                 if ((defaults & 8) != 0) {
@@ -703,19 +703,19 @@ public final class StatusScreensKt {
                     if (enabled) {
                         // Each branch opens its own group, closed by U(false) below, so switching
                         // enabled swaps groups instead of mixing their slots.
-                        restartComposer.e(-737609597);
-                        outlineColor = ((ColorScheme) restartComposer.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s();
+                        restartComposer.startReplaceableGroup(-737609597);
+                        outlineColor = ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s();
                     } else {
-                        restartComposer.e(-737609558);
-                        outlineColor = ((ColorScheme) restartComposer.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).q();
+                        restartComposer.startReplaceableGroup(-737609558);
+                        outlineColor = ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).q();
                     }
-                    restartComposer.U(false);
+                    restartComposer.endReplaceableGroup();
                     // Cleared for the same reason as the colors slot: the computed outline must
                     // not be treated as unchanged.
                     dirty &= ~0xe000;
                 }
             }
-            restartComposer.V();
+            restartComposer.endDefaults();
             // The outline is wrapped in BorderStroke(2, ...) and passed as the border argument. Flags:
             // onClick and enabled stay, colors moves to 0xe000, and content moves from 0x70000 up
             // by 12 to 0x70000000.
@@ -724,7 +724,7 @@ public final class StatusScreensKt {
                     restartComposer, dirty & 0xe | dirty & 0x380 | dirty << 3 & 0xe000 | dirty << 12 & 0x70000000,
                     424);
         }
-        RecomposeScopeImpl scope = restartComposer.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
             androidx.compose.ui.Modifier modifierValue = currentModifier;
             boolean enabledValue = enabled;
@@ -744,7 +744,7 @@ public final class StatusScreensKt {
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            scope.d = new ColorButtonRestart();
+            scope.updateScope(new ColorButtonRestart());
         }
     }
 
@@ -757,16 +757,16 @@ public final class StatusScreensKt {
         int dirty = changed;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClick, "onClick");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
-        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(1686178058);
+        androidx.compose.runtime.ComposerImpl restartComposer = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1686178058);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (restartComposer.j(onClick) ? 4 : 2) | changed;
+            dirty = (restartComposer.changedInstance(onClick) ? 4 : 2) | changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= restartComposer.G(text) ? 32 : 16;
+            dirty |= restartComposer.changed(text) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
         androidx.compose.ui.Modifier currentModifier;
@@ -775,7 +775,7 @@ public final class StatusScreensKt {
             currentModifier = modifier;
         } else if ((changed & 0x380) == 0) {
             currentModifier = modifier;
-            dirty |= restartComposer.G(modifier) ? 256 : 128;
+            dirty |= restartComposer.changed(modifier) ? 256 : 128;
         } else {
             currentModifier = modifier;
         }
@@ -783,14 +783,14 @@ public final class StatusScreensKt {
         if (enabledDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= restartComposer.c(enabled) ? 2048 : 1024;
+            dirty |= restartComposer.changed(enabled) ? 2048 : 1024;
         }
         androidx.compose.material3.ButtonColors currentColors;
         if ((0xe000 & changed) == 0) {
             int colorsChanged;
             if ((defaults & 0x10) == 0) {
                 currentColors = colors;
-                if (restartComposer.G(colors)) {
+                if (restartComposer.changed(colors)) {
                     colorsChanged = 16384;
                 } else {
                     colorsChanged = 8192;
@@ -804,12 +804,12 @@ public final class StatusScreensKt {
             currentColors = colors;
         }
         // Five slots: onClick, text, modifier, enabled, colors.
-        if ((0xb6db & dirty) == 9362 && restartComposer.q()) {
-            restartComposer.u();
+        if ((0xb6db & dirty) == 9362 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
-            restartComposer.y0();
-            if ((changed & 1) != 0 && !restartComposer.b0()) {
-                restartComposer.u();
+            restartComposer.startDefaults();
+            if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+                restartComposer.skipToGroupEnd();
                 if ((defaults & 0x10) != 0) {
                     dirty &= ~0xe000;
                 }
@@ -825,7 +825,7 @@ public final class StatusScreensKt {
                     dirty &= ~0xe000;
                 }
             }
-            restartComposer.V();
+            restartComposer.endDefaults();
             int dirtyValue = dirty;
             final class PrimaryTextButtonContent extends Lambda implements kotlin.jvm.functions.Function3 {
                 public PrimaryTextButtonContent() {
@@ -840,11 +840,11 @@ public final class StatusScreensKt {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope, "$this$PrimaryButton");
                     // 0x51 keeps bit 0, bit 4 and bit 6, and 16 requires only bit 4. The label is
                     // then skipped, and it is only re-read through dirtyValue when this body runs.
-                    if ((innerChanged & 0x51) == 16 && innerComposer.q()) {
-                        innerComposer.u();
+                    if ((innerChanged & 0x51) == 16 && innerComposer.getSkipping()) {
+                        innerComposer.skipToGroupEnd();
                     } else {
                         androidx.compose.material3.TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                                false, 0, 0, null, ((Typography) innerComposer.t(androidx.compose.material3.TypographyKt.LocalTypography)).h, innerComposer,
+                                false, 0, 0, null, ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.LocalTypography)).h, innerComposer,
                                 dirtyValue >> 3 & 0xe, 0, 65534);
                     }
                     return kotlin.Unit.INSTANCE;
@@ -858,7 +858,7 @@ public final class StatusScreensKt {
             actionButton(onClick, currentModifier, enabled, currentColors, buttonContent, restartComposer,
                     dirty & 0xe | 0x6000 | shiftedDirty & 0x70 | shiftedDirty & 0x380 | shiftedDirty & 0x1c00, 0);
         }
-        RecomposeScopeImpl scope = restartComposer.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
             androidx.compose.ui.Modifier modifierValue = currentModifier;
             boolean enabledValue = enabled;
@@ -877,7 +877,7 @@ public final class StatusScreensKt {
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            scope.d = new PrimaryTextButtonRestart();
+            scope.updateScope(new PrimaryTextButtonRestart());
         }
     }
 
@@ -891,16 +891,16 @@ public final class StatusScreensKt {
         int dirty = changed;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClick, "onClick");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
-        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(1357817029);
+        androidx.compose.runtime.ComposerImpl restartComposer = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1357817029);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (restartComposer.j(onClick) ? 4 : 2) | changed;
+            dirty = (restartComposer.changedInstance(onClick) ? 4 : 2) | changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= restartComposer.G(text) ? 32 : 16;
+            dirty |= restartComposer.changed(text) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
         androidx.compose.ui.Modifier currentModifier;
@@ -909,7 +909,7 @@ public final class StatusScreensKt {
             currentModifier = modifier;
         } else if ((changed & 0x380) == 0) {
             currentModifier = modifier;
-            dirty |= restartComposer.G(modifier) ? 256 : 128;
+            dirty |= restartComposer.changed(modifier) ? 256 : 128;
         } else {
             currentModifier = modifier;
         }
@@ -917,14 +917,14 @@ public final class StatusScreensKt {
         if (enabledDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= restartComposer.c(enabled) ? 2048 : 1024;
+            dirty |= restartComposer.changed(enabled) ? 2048 : 1024;
         }
         androidx.compose.material3.ButtonColors currentColors;
         if ((changed & 0xe000) == 0) {
             int colorsChanged;
             if ((defaults & 0x10) == 0) {
                 currentColors = colors;
-                if (restartComposer.G(colors)) {
+                if (restartComposer.changed(colors)) {
                     colorsChanged = 16384;
                 } else {
                     colorsChanged = 8192;
@@ -940,19 +940,19 @@ public final class StatusScreensKt {
         if ((0x70000 & changed) == 0) {
             int outlineChanged;
             // Same as colorButton: a defaulted outline records 65536 without comparing it.
-            if ((defaults & 0x20) == 0 && restartComposer.L(outlineColor)) {
+            if ((defaults & 0x20) == 0 && restartComposer.changed(outlineColor)) {
                 outlineChanged = 131072;
             } else {
                 outlineChanged = 65536;
             }
             dirty |= outlineChanged;
         }
-        if ((0x5b6db & dirty) == 74898 && restartComposer.q()) {
-            restartComposer.u();
+        if ((0x5b6db & dirty) == 74898 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
-            restartComposer.y0();
-            if ((changed & 1) != 0 && !restartComposer.b0()) {
-                restartComposer.u();
+            restartComposer.startDefaults();
+            if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+                restartComposer.skipToGroupEnd();
                 if ((defaults & 0x10) != 0) {
                     dirty &= ~0xe000;
                 }
@@ -973,17 +973,17 @@ public final class StatusScreensKt {
                 if ((defaults & 0x20) != 0) {
                     // Default outline color depends on the enabled state.
                     if (enabled) {
-                        restartComposer.e(305290079);
-                        outlineColor = ((ColorScheme) restartComposer.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s();
+                        restartComposer.startReplaceableGroup(305290079);
+                        outlineColor = ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s();
                     } else {
-                        restartComposer.e(305290118);
-                        outlineColor = ((ColorScheme) restartComposer.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).q();
+                        restartComposer.startReplaceableGroup(305290118);
+                        outlineColor = ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).q();
                     }
-                    restartComposer.U(false);
+                    restartComposer.endReplaceableGroup();
                     dirty &= ~0x70000;
                 }
             }
-            restartComposer.V();
+            restartComposer.endDefaults();
             int dirtyValue = dirty;
             final class TintedTextButtonContent extends Lambda implements kotlin.jvm.functions.Function3 {
                 public TintedTextButtonContent() {
@@ -996,11 +996,11 @@ public final class StatusScreensKt {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     int innerChanged = ((Number) changedArg).intValue();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope, "$this$SecondaryButton");
-                    if ((innerChanged & 0x51) == 16 && innerComposer.q()) {
-                        innerComposer.u();
+                    if ((innerChanged & 0x51) == 16 && innerComposer.getSkipping()) {
+                        innerComposer.skipToGroupEnd();
                     } else {
                         androidx.compose.material3.TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                                false, 0, 0, null, ((Typography) innerComposer.t(androidx.compose.material3.TypographyKt.LocalTypography)).h, innerComposer,
+                                false, 0, 0, null, ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.LocalTypography)).h, innerComposer,
                                 dirtyValue >> 3 & 0xe, 0, 65534);
                     }
                     return kotlin.Unit.INSTANCE;
@@ -1015,7 +1015,7 @@ public final class StatusScreensKt {
                     restartComposer, 0x30000 | dirty & 0xe | shiftedDirty & 0x70 | shiftedDirty & 0x380
                             | shiftedDirty & 0x1c00 | shiftedDirty & 0xe000, 0);
         }
-        RecomposeScopeImpl scope = restartComposer.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
             androidx.compose.ui.Modifier modifierValue = currentModifier;
             boolean enabledValue = enabled;
@@ -1035,7 +1035,7 @@ public final class StatusScreensKt {
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            scope.d = new TintedTextButtonRestart();
+            scope.updateScope(new TintedTextButtonRestart());
         }
     }
 
@@ -1050,7 +1050,7 @@ public final class StatusScreensKt {
         int dirty = changed;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onNavigateUpClick, "onNavigateUpClick");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
-        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(-1814375440);
+        androidx.compose.runtime.ComposerImpl restartComposer = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(-1814375440);
         int titleDefault = defaults & 1;
         String currentTitle;
         if (titleDefault != 0) {
@@ -1058,14 +1058,14 @@ public final class StatusScreensKt {
             currentTitle = title;
         } else if ((changed & 0xe) == 0) {
             currentTitle = title;
-            dirty = (restartComposer.G(title) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(title) ? 4 : 2) | changed;
         } else {
             currentTitle = title;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= restartComposer.j(onNavigateUpClick) ? 32 : 16;
+            dirty |= restartComposer.changedInstance(onNavigateUpClick) ? 32 : 16;
         }
         int actionsDefault = defaults & 4;
         kotlin.jvm.functions.Function3 currentActions;
@@ -1074,18 +1074,18 @@ public final class StatusScreensKt {
             currentActions = actions;
         } else if ((changed & 0x380) == 0) {
             currentActions = actions;
-            dirty |= restartComposer.j(actions) ? 256 : 128;
+            dirty |= restartComposer.changedInstance(actions) ? 256 : 128;
         } else {
             currentActions = actions;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= restartComposer.j(content) ? 2048 : 1024;
+            dirty |= restartComposer.changedInstance(content) ? 2048 : 1024;
         }
         // Four slots: title, onNavigateUp, actions, content.
-        if ((dirty & 0x16db) == 1170 && restartComposer.q()) {
-            restartComposer.u();
+        if ((dirty & 0x16db) == 1170 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
             if (titleDefault != 0) {
                 currentTitle = null;
@@ -1105,8 +1105,8 @@ public final class StatusScreensKt {
                 public final Object t0(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     // 0xb keeps bits 0, 1 and 3. A value of 2 lets the top bar skip.
-                    if ((((Number) changedArg).intValue() & 0xb) == 2 && innerComposer.q()) {
-                        innerComposer.u();
+                    if ((((Number) changedArg).intValue() & 0xb) == 2 && innerComposer.getSkipping()) {
+                        innerComposer.skipToGroupEnd();
                     } else {
                         androidx.compose.runtime.ProvidableCompositionLocal compositionLocal = CompositionLocal.a;
                         String topBarTitle = titleValue;
@@ -1127,7 +1127,7 @@ public final class StatusScreensKt {
             ScaffoldKt.a(null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, -579188052, new ScreenScaffoldTopBar()), null, null, null, 0, 0L,
                     0L, null, content, restartComposer, dirty << 18 & 0x70000000 | 0x30, 509);
         }
-        RecomposeScopeImpl scope = restartComposer.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
             String titleValue = currentTitle;
             kotlin.jvm.functions.Function3 actionsValue = currentActions;
@@ -1145,7 +1145,7 @@ public final class StatusScreensKt {
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            scope.d = new ScreenScaffoldRestart();
+            scope.updateScope(new ScreenScaffoldRestart());
         }
     }
 
@@ -1155,7 +1155,7 @@ public final class StatusScreensKt {
      */
     public static final void topAppBar(String title, kotlin.jvm.functions.Function0 onNavigateUp, kotlin.jvm.functions.Function3 actions, androidx.compose.runtime.Composer composer,
             int changed, int defaults) {
-        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(-908764729);
+        androidx.compose.runtime.ComposerImpl restartComposer = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(-908764729);
         int titleDefault = defaults & 1;
         int dirty;
         String currentTitle;
@@ -1164,7 +1164,7 @@ public final class StatusScreensKt {
             currentTitle = title;
         } else if ((changed & 0xe) == 0) {
             currentTitle = title;
-            dirty = (restartComposer.G(title) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(title) ? 4 : 2) | changed;
         } else {
             currentTitle = title;
             dirty = changed;
@@ -1172,7 +1172,7 @@ public final class StatusScreensKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= restartComposer.j(onNavigateUp) ? 32 : 16;
+            dirty |= restartComposer.changedInstance(onNavigateUp) ? 32 : 16;
         }
         int actionsDefault = defaults & 4;
         kotlin.jvm.functions.Function3 currentActions;
@@ -1181,14 +1181,14 @@ public final class StatusScreensKt {
             currentActions = actions;
         } else if ((changed & 0x380) == 0) {
             currentActions = actions;
-            dirty |= restartComposer.j(actions) ? 256 : 128;
+            dirty |= restartComposer.changedInstance(actions) ? 256 : 128;
         } else {
             currentActions = actions;
         }
         // Three slots. 0x2db keeps the low two bits of each plus bit 9, and 146 (0x92) requires
         // the value 2 in each.
-        if ((dirty & 0x2db) == 146 && restartComposer.q()) {
-            restartComposer.u();
+        if ((dirty & 0x2db) == 146 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
             if (titleDefault != 0) {
                 currentTitle = null;
@@ -1202,12 +1202,12 @@ public final class StatusScreensKt {
                     null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1451922944, new ButtonLambda(dirty, onNavigateUp)),
                     currentActions, null,
                     androidx.compose.material3.k1_2.d(
-                            ((ColorScheme) restartComposer.t(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s(), restartComposer, 27),
+                            ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s(), restartComposer, 27),
                     null, restartComposer, dirty << 3 & 0x1c00 | 0x186, 82);
         }
-        RecomposeScopeImpl scope = restartComposer.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.d = new TopAppBarRestart(currentTitle, onNavigateUp, currentActions, changed, defaults);
+            scope.updateScope(new TopAppBarRestart(currentTitle, onNavigateUp, currentActions, changed, defaults));
         }
     }
 }

@@ -24,8 +24,8 @@ public final class TextLambda extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Needs bit 1 of the incoming int set and bits 0 and 3 clear.
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.q()) {
-            composer.u();
+        if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ProvidableCompositionLocal key = CompositionLocal.a;
             String str = this.text;

@@ -65,33 +65,33 @@ public final class TransactionResultKt {
      * Plays a raw video resource in a VideoView and calls onAnimationEnd when playback completes.
      */
     public static final void videoAnimation(androidx.compose.ui.Modifier modifier, int animation, kotlin.jvm.functions.Function0<kotlin.Unit> onAnimationEnd, androidx.compose.runtime.Composer composer, int changed) {
-        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(1740226547);
+        androidx.compose.runtime.ComposerImpl restartComposer = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1740226547);
         int dirty;
         if ((changed & 0xe) == 0) {
-            dirty = (restartComposer.G(modifier) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x70) == 0) {
-            dirty |= restartComposer.h(animation) ? 32 : 16;
+            dirty |= restartComposer.changed(animation) ? 32 : 16;
         }
         if ((changed & 0x380) == 0) {
-            dirty |= restartComposer.j(onAnimationEnd) ? 256 : 128;
+            dirty |= restartComposer.changedInstance(onAnimationEnd) ? 256 : 128;
         }
         // 146 is 2 | 2<<3 | 2<<6, slots 0 to 2 all reading 2. Any slot holding 4, or bit 0 set,
         // runs the body instead.
-        if ((dirty & 0x2db) == 146 && restartComposer.q()) {
-            restartComposer.u();
+        if ((dirty & 0x2db) == 146 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
             // The resource id is boxed so it can serve as a key next to the callback. The view
             // factory captures both, so it must be rebuilt when either differs.
             Integer animationKey = animation;
-            restartComposer.e(511388516);
-            boolean invalid = restartComposer.G(animationKey) | restartComposer.G(onAnimationEnd);
-            Object factory = restartComposer.e0();
+            restartComposer.startReplaceableGroup(511388516);
+            boolean invalid = restartComposer.changed(animationKey) | restartComposer.changed(onAnimationEnd);
+            Object factory = restartComposer.rememberedValue();
             // Without this rebuild the factory would keep playing the old resource or report to
             // the old callback.
-            if (invalid || factory == androidx.compose.runtime.Composer.a_2.a) {
+            if (invalid || factory == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 // Creates a VideoView that plays the raw resource and reports its end
                 final class VideoViewFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                     public VideoViewFactory() {
@@ -118,14 +118,14 @@ public final class TransactionResultKt {
                     }
                 }
                 factory = new VideoViewFactory();
-                restartComposer.M0(factory);
+                restartComposer.updateRememberedValue(factory);
             }
-            restartComposer.U(false);
+            restartComposer.endReplaceableGroup();
             // The factory is argument 0 of androidx.compose.ui.viewinterop.AndroidView_androidKt.a and the modifier is argument 1. Shifting by 3
             // moves the modifier's slot from bits 1–3 to bits 4–6, e.g. 4 becomes 32.
             androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView((kotlin.jvm.functions.Function1) factory, modifier, null, restartComposer, dirty << 3 & 0x70, 4);
         }
-        RecomposeScopeImpl scope = restartComposer.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
             final class VideoAnimationRestart extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
                 public VideoAnimationRestart() {
@@ -140,7 +140,7 @@ public final class TransactionResultKt {
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            scope.d = new VideoAnimationRestart();
+            scope.updateScope(new VideoAnimationRestart());
         }
     }
 
@@ -162,13 +162,13 @@ public final class TransactionResultKt {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onShowFailureClick, "onShowFailureClick");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onPlayFailureSound, "onPlayFailureSound");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onPlayDankortSound, "onPlayDankortSound");
-        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(-613121073);
+        androidx.compose.runtime.ComposerImpl restartComposer = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(-613121073);
         if ((defaults & 1) != 0) {
             // A defaulted argument is not compared; its slot is set to 6. The later values 0x30,
             // 0x180 through 805306368 are this same 6 shifted by 3, 6, … 27, e.g. 196608 = 6<<15.
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (restartComposer.G(transactionViewState) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(transactionViewState) ? 4 : 2) | changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
@@ -178,12 +178,12 @@ public final class TransactionResultKt {
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= restartComposer.c(visible) ? 256 : 128;
+            dirty |= restartComposer.changed(visible) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= restartComposer.G(timerValue) ? 2048 : 1024;
+            dirty |= restartComposer.changed(timerValue) ? 2048 : 1024;
         }
         int themeDefault = defaults & 0x10;
         ThemeConfig theme;
@@ -201,7 +201,7 @@ public final class TransactionResultKt {
             startTimerFlags = 196608;
             dirty |= startTimerFlags;
         } else if ((changed & 0x70000) == 0) {
-            startTimerFlags = restartComposer.j(onStartTimer) ? 131072 : 65536;
+            startTimerFlags = restartComposer.changedInstance(onStartTimer) ? 131072 : 65536;
             dirty |= startTimerFlags;
         }
         int okClickFlags;
@@ -209,7 +209,7 @@ public final class TransactionResultKt {
             okClickFlags = 1572864;
             dirty |= okClickFlags;
         } else if ((changed & 0x380000) == 0) {
-            okClickFlags = restartComposer.j(onOkClick) ? 1048576 : 524288;
+            okClickFlags = restartComposer.changedInstance(onOkClick) ? 1048576 : 524288;
             dirty |= okClickFlags;
         }
         int receiptClickFlags;
@@ -217,7 +217,7 @@ public final class TransactionResultKt {
             receiptClickFlags = 12582912;
             dirty |= receiptClickFlags;
         } else if ((0x1c00000 & changed) == 0) {
-            receiptClickFlags = restartComposer.j(onReceiptClick) ? 8388608 : 4194304;
+            receiptClickFlags = restartComposer.changedInstance(onReceiptClick) ? 8388608 : 4194304;
             dirty |= receiptClickFlags;
         }
         int showFailureFlags;
@@ -225,7 +225,7 @@ public final class TransactionResultKt {
             showFailureFlags = 100663296;
             dirty |= showFailureFlags;
         } else if ((0xe000000 & changed) == 0) {
-            showFailureFlags = restartComposer.j(onShowFailureClick) ? 67108864 : 33554432;
+            showFailureFlags = restartComposer.changedInstance(onShowFailureClick) ? 67108864 : 33554432;
             dirty |= showFailureFlags;
         }
         int failureSoundFlags;
@@ -233,7 +233,7 @@ public final class TransactionResultKt {
             failureSoundFlags = 805306368;
             dirty |= failureSoundFlags;
         } else if ((0x70000000 & changed) == 0) {
-            failureSoundFlags = restartComposer.j(onPlayFailureSound) ? 536870912 : 268435456;
+            failureSoundFlags = restartComposer.changedInstance(onPlayFailureSound) ? 536870912 : 268435456;
             dirty |= failureSoundFlags;
         }
         int dirtyFlags = dirty;
@@ -243,7 +243,7 @@ public final class TransactionResultKt {
             // and takes slot 0 of changed1.
             dirty1 = changed1 | 6;
         } else if ((changed1 & 0xe) == 0) {
-            dirty1 = changed1 | (restartComposer.j(onPlayDankortSound) ? 4 : 2);
+            dirty1 = changed1 | (restartComposer.changedInstance(onPlayDankortSound) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
@@ -252,8 +252,8 @@ public final class TransactionResultKt {
         // the ten 3-bit slots from bit 1 to bit 30. The mask 0x5b6db6db drops the middle bit of
         // each slot, so a defaulted slot of 6 also matches, while 4 never does. Bit 0 is inside
         // the mask, so a set bit 0 in changed always prevents the skip.
-        if ((dirtyFlags & 0x5b6db6db) == 306783378 && (dirty1 & 0xb) == 2 && restartComposer.q()) {
-            restartComposer.u();
+        if ((dirtyFlags & 0x5b6db6db) == 306783378 && (dirty1 & 0xb) == 2 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
             // When theme is marked defaulted, the passed themeConfig is ignored and AppTheme gets
             // null. Restarts keep the same defaults, so they repeat this.
@@ -270,7 +270,7 @@ public final class TransactionResultKt {
             }
             // Nothing is shown until the transaction flow has reached a final state
             if (finished == 0) {
-                RecomposeScopeImpl scope = restartComposer.X();
+                RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
                 if (scope != null) {
                     ThemeConfig pendingTheme = theme;
                     final class PendingResultRestart extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
@@ -286,7 +286,7 @@ public final class TransactionResultKt {
                             return kotlin.Unit.INSTANCE;
                         }
                     }
-                    scope.d = new PendingResultRestart();
+                    scope.updateScope(new PendingResultRestart());
                 }
                 // This return also bypasses the restart registration at the end of the method.
                 // That is why this branch registers its own restart, with the same arguments,
@@ -304,8 +304,8 @@ public final class TransactionResultKt {
                     androidx.compose.runtime.Composer contentComposer = (androidx.compose.runtime.Composer) composerArgument;
                     // The content lambda has one slot; 0xb == 2 means that slot reads 2 and bit 0
                     // is clear.
-                    if ((((Number) changedArgument).intValue() & 0xb) == 2 && contentComposer.q()) {
-                        contentComposer.u();
+                    if ((((Number) changedArgument).intValue() & 0xb) == 2 && contentComposer.getSkipping()) {
+                        contentComposer.skipToGroupEnd();
                     } else {
                         TransactionFlow flowModel = transactionViewState.flow;
                         // flow was non-null when the finished check above ran.
@@ -321,19 +321,19 @@ public final class TransactionResultKt {
                                 isLocalTransaction = true;
                             }
                         }
-                        contentComposer.e(-492369756);
-                        Object remembered = contentComposer.f();
-                        i_2$a_2$a empty = androidx.compose.runtime.Composer.a_2.a;
+                        contentComposer.startReplaceableGroup(-492369756);
+                        Object remembered = contentComposer.rememberedValue();
+                        i_2$a_2$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                         if (remembered == empty) {
                             // Starts false, so the first finished composition with a success and
                             // an amount always shows the animation first.
                             remembered = q.m0_2.v(Boolean.FALSE);
-                            contentComposer.y(remembered);
+                            contentComposer.updateRememberedValue(remembered);
                         }
-                        contentComposer.E();
+                        contentComposer.endReplaceableGroup();
                         MutableState showAmountText = (MutableState) remembered;
                         Transaction success = flowModel.getSuccess();
-                        contentComposer.e(655346905);
+                        contentComposer.startReplaceableGroup(655346905);
                         ResultUiState resultState;
                         if (success == null) {
                             resultState = null;
@@ -344,19 +344,19 @@ public final class TransactionResultKt {
                             Amount amount = success.getAmount();
                             // The scheme animation runs first; the amount text follows once it has finished
                             if (!(Boolean) showAmountText.getValue() && amount != null) {
-                                contentComposer.e(-341564967);
+                                contentComposer.startReplaceableGroup(-341564967);
                                 androidx.compose.ui.Modifier animationModifier = SizeKt.d(androidx.compose.ui.Modifier.Companion.a, 200);
-                                contentComposer.e(1157296644);
-                                boolean stateChanged = contentComposer.G(showAmountText);
-                                Object onAnimationResult = contentComposer.f();
+                                contentComposer.startReplaceableGroup(1157296644);
+                                boolean stateChanged = contentComposer.changed(showAmountText);
+                                Object onAnimationResult = contentComposer.rememberedValue();
                                 if (stateChanged || onAnimationResult == empty) {
                                     // The action is rebuilt only when the remembered state object
                                     // itself differs, so an action created earlier keeps writing
                                     // to the same flag.
                                     onAnimationResult = new ShowAmountTextAction(showAmountText);
-                                    contentComposer.y(onAnimationResult);
+                                    contentComposer.updateRememberedValue(onAnimationResult);
                                 }
-                                contentComposer.E();
+                                contentComposer.endReplaceableGroup();
                                 // onPlayDankortSound is slot 0 of dirty1. Shifting it by 6 puts it
                                 // in slot 2, matching statusAnimation's third argument. 0xc00 is
                                 // 6<<9, marking the modifier in slot 3 as 6, since it is built
@@ -365,21 +365,21 @@ public final class TransactionResultKt {
                                 // Two E() calls are needed here because returning early skips the
                                 // E() calls further down. One closes this branch's e(-341564967),
                                 // the other the enclosing e(655346905).
-                                contentComposer.E();
-                                contentComposer.E();
+                                contentComposer.endReplaceableGroup();
+                                contentComposer.endReplaceableGroup();
                                 return kotlin.Unit.INSTANCE;
                             }
-                            contentComposer.e(-341564641);
+                            contentComposer.startReplaceableGroup(-341564641);
                             StaticProvidableCompositionLocal colorsLocal = ThemeKt.LocalColors;
-                            long successColor = ((AppColors) contentComposer.t(colorsLocal)).success;
-                            long onSuccessColor = ((AppColors) contentComposer.t(colorsLocal)).onSuccess;
+                            long successColor = ((AppColors) contentComposer.consume(colorsLocal)).success;
+                            long onSuccessColor = ((AppColors) contentComposer.consume(colorsLocal)).onSuccess;
                             int common_success_label = io.renbeza.ui.transaction.R.string.common_success_label;
                             Integer currency = successViewState.currency;
                             resultState = new ResultUiState(successColor, onSuccessColor, common_success_label, null, currency, isLocalTransaction);
-                            contentComposer.E();
+                            contentComposer.endReplaceableGroup();
                         }
-                        contentComposer.E();
-                        contentComposer.e(655346890);
+                        contentComposer.endReplaceableGroup();
+                        contentComposer.startReplaceableGroup(655346890);
                         if (resultState == null) {
                             kotlin.jvm.functions.Function1<? super Failure, kotlin.Unit> playFailureSound = onPlayFailureSound;
                             ResultViewState failureViewState = resultViewState;
@@ -396,36 +396,36 @@ public final class TransactionResultKt {
                             // colours. Everything else, including a failure with no transaction,
                             // gets the failed label.
                             if ((failedTransaction != null ? failedTransaction.getState() : noState) == Transaction.State.DECLINED) {
-                                contentComposer.e(-341564000);
+                                contentComposer.startReplaceableGroup(-341564000);
                                 StaticProvidableCompositionLocal colorSchemeLocal = androidx.compose.material3.ColorSchemeKt.LocalColorScheme;
-                                long background = ((androidx.compose.material3.ColorScheme) contentComposer.t(colorSchemeLocal)).b();
-                                long foreground = ((androidx.compose.material3.ColorScheme) contentComposer.t(colorSchemeLocal)).g();
+                                long background = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).b();
+                                long foreground = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).g();
                                 int common_declined_label = io.renbeza.ui.transaction.R.string.common_declined_label;
                                 Integer currency = failureViewState.currency;
-                                String message = FailureMessages.getFailureMessage((Context) contentComposer.t(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.LocalContext), failure);
+                                String message = FailureMessages.getFailureMessage((Context) contentComposer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.LocalContext), failure);
                                 resultState = new ResultUiState(background, foreground, common_declined_label, message, currency, isLocalTransaction);
                             } else if (failure.getCode() == 900) {
-                                contentComposer.e(-341563457);
+                                contentComposer.startReplaceableGroup(-341563457);
                                 StaticProvidableCompositionLocal colorsLocal = ThemeKt.LocalColors;
-                                long warning = ((AppColors) contentComposer.t(colorsLocal)).warning;
-                                long onWarning = ((AppColors) contentComposer.t(colorsLocal)).onWarning;
+                                long warning = ((AppColors) contentComposer.consume(colorsLocal)).warning;
+                                long onWarning = ((AppColors) contentComposer.consume(colorsLocal)).onWarning;
                                 int common_abort_label = io.renbeza.ui.transaction.R.string.common_abort_label;
                                 Integer currency = failureViewState.currency;
-                                String message = FailureMessages.getFailureMessage((Context) contentComposer.t(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.LocalContext), failure);
+                                String message = FailureMessages.getFailureMessage((Context) contentComposer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.LocalContext), failure);
                                 resultState = new ResultUiState(warning, onWarning, common_abort_label, message, currency, isLocalTransaction);
                             } else {
-                                contentComposer.e(-341562939);
+                                contentComposer.startReplaceableGroup(-341562939);
                                 StaticProvidableCompositionLocal colorSchemeLocal = androidx.compose.material3.ColorSchemeKt.LocalColorScheme;
-                                long background = ((androidx.compose.material3.ColorScheme) contentComposer.t(colorSchemeLocal)).b();
-                                long foreground = ((androidx.compose.material3.ColorScheme) contentComposer.t(colorSchemeLocal)).g();
+                                long background = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).b();
+                                long foreground = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).g();
                                 int common_failed_label = io.renbeza.ui.transaction.R.string.common_failed_label;
                                 Integer currency = failureViewState.currency;
-                                String message = FailureMessages.getFailureMessage((Context) contentComposer.t(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.LocalContext), failure);
+                                String message = FailureMessages.getFailureMessage((Context) contentComposer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.LocalContext), failure);
                                 resultState = new ResultUiState(background, foreground, common_failed_label, message, currency, isLocalTransaction);
                             }
-                            contentComposer.E();
+                            contentComposer.endReplaceableGroup();
                         }
-                        contentComposer.E();
+                        contentComposer.endReplaceableGroup();
                         Number timer = timerValue;
                         // onStartTimer runs every time this content lambda executes with a
                         // non-null timerValue, not once.
@@ -453,7 +453,7 @@ public final class TransactionResultKt {
             // 0x30 is 6<<3 for the content lambda in slot 1.
             ThemeKt.AppTheme(theme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, -1557331273, new ResultContent()), restartComposer, dirtyFlags >> 12 & 0xe | 0x30, 0);
         }
-        RecomposeScopeImpl scope = restartComposer.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
             ThemeConfig restartTheme = theme;
             final class TransactionResultRestart extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
@@ -469,7 +469,7 @@ public final class TransactionResultKt {
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            scope.d = new TransactionResultRestart();
+            scope.updateScope(new TransactionResultRestart());
         }
     }
 
@@ -478,7 +478,7 @@ public final class TransactionResultKt {
      * modifier or flag is replaced only after the skip test, so skipped runs never apply defaults.
      */
     public static final void resultCard(androidx.compose.ui.Modifier modifier, long backgroundColor, long borderColor, boolean ignoreDeclineCardFeedback, androidx.compose.runtime.Composer composer, int changed, int defaults) {
-        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(-862908660);
+        androidx.compose.runtime.ComposerImpl restartComposer = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(-862908660);
         int modifierDefault = defaults & 1;
         int dirty;
         androidx.compose.ui.Modifier modifierValue;
@@ -487,7 +487,7 @@ public final class TransactionResultKt {
             modifierValue = modifier;
         } else if ((changed & 0xe) == 0) {
             modifierValue = modifier;
-            dirty = (restartComposer.G(modifier) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(modifier) ? 4 : 2) | changed;
         } else {
             modifierValue = modifier;
             dirty = changed;
@@ -495,22 +495,22 @@ public final class TransactionResultKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= restartComposer.L(backgroundColor) ? 32 : 16;
+            dirty |= restartComposer.changed(backgroundColor) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= restartComposer.L(borderColor) ? 256 : 128;
+            dirty |= restartComposer.changed(borderColor) ? 256 : 128;
         }
         int flagDefault = defaults & 8;
         if (flagDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= restartComposer.c(ignoreDeclineCardFeedback) ? 2048 : 1024;
+            dirty |= restartComposer.changed(ignoreDeclineCardFeedback) ? 2048 : 1024;
         }
         // 1170 is 2 in each of slots 0 to 3 (2 + 16 + 128 + 1024).
-        if ((dirty & 0x16db) == 1170 && restartComposer.q()) {
-            restartComposer.u();
+        if ((dirty & 0x16db) == 1170 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 modifierValue = androidx.compose.ui.Modifier.Companion.a;
@@ -519,57 +519,57 @@ public final class TransactionResultKt {
                 ignoreDeclineCardFeedback = false;
             }
             androidx.compose.ui.Modifier columnModifier = SizeKt.c(androidx.compose.ui.Modifier.Companion.a);
-            restartComposer.e(-483455358);
+            restartComposer.startReplaceableGroup(-483455358);
             androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.a_3.h, restartComposer);
-            restartComposer.e(-1323940314);
-            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.t(CompositionLocalsKt.LocalDensity);
-            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) restartComposer.t(CompositionLocalsKt.LocalLayoutDirection);
-            ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.t(CompositionLocalsKt.LocalViewConfiguration);
+            restartComposer.startReplaceableGroup(-1323940314);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.LocalDensity);
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) restartComposer.consume(CompositionLocalsKt.LocalLayoutDirection);
+            ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.consume(CompositionLocalsKt.LocalViewConfiguration);
             j1.z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
             androidx.compose.runtime.internal.ComposableLambda skippableContent = androidx.compose.ui.layout.LayoutKt.materializerOf(columnModifier);
-            if (!(restartComposer.a_5 instanceof androidx.compose.runtime.Applier)) {
+            if (!(restartComposer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            restartComposer.p();
-            if (restartComposer.L) {
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
                 restartComposer.C(nodeFactory);
             } else {
-                restartComposer.x();
+                restartComposer.useNode();
             }
-            restartComposer.x = false;
+            restartComposer.disableReusing();
             f3_2.D(restartComposer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
             f3_2.D(restartComposer, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
             f3_2.D(restartComposer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
             f3_2.D(restartComposer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
-            restartComposer.g();
+            restartComposer.enableReusing();
             skippableContent.R(new SkippableUpdater<>(restartComposer), restartComposer, 0);
-            restartComposer.e(2058660585);
+            restartComposer.startReplaceableGroup(2058660585);
             androidx.compose.ui.Modifier canvasModifier = SizeKt.d(SizeKt.c(androidx.appcompat.widget.o_2.h(modifierValue, backgroundColor)), 50);
             Boolean flagKey = ignoreDeclineCardFeedback;
             // The border colour is wrapped so it can be compared as a key. The drawing is rebuilt
             // only when it or the flag changes. backgroundColor is applied through the modifier,
             // not the drawing.
             androidx.compose.ui.graphics.Color borderColorKey = new androidx.compose.ui.graphics.Color(borderColor);
-            restartComposer.e(511388516);
-            boolean invalid = restartComposer.G(flagKey) | restartComposer.G(borderColorKey);
-            Object drawing = restartComposer.e0();
-            if (invalid || drawing == androidx.compose.runtime.Composer.a_2.a) {
+            restartComposer.startReplaceableGroup(511388516);
+            boolean invalid = restartComposer.changed(flagKey) | restartComposer.changed(borderColorKey);
+            Object drawing = restartComposer.rememberedValue();
+            if (invalid || drawing == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 drawing = new ResultCardDrawing(borderColor, ignoreDeclineCardFeedback);
-                restartComposer.M0(drawing);
+                restartComposer.updateRememberedValue(drawing);
             }
-            restartComposer.U(false);
+            restartComposer.endReplaceableGroup();
             androidx.compose.foundation.CanvasKt.Canvas(canvasModifier, (kotlin.jvm.functions.Function1) drawing, restartComposer, 0);
-            restartComposer.U(false);
-            restartComposer.U(true);
-            restartComposer.U(false);
-            restartComposer.U(false);
+            restartComposer.endReplaceableGroup();
+            restartComposer.endNode();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
         }
-        RecomposeScopeImpl scope = restartComposer.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
             // The restart receives modifierValue after any default was applied, together with the
             // original defaults.
-            scope.d = new ResultCardRestart(modifierValue, backgroundColor, borderColor, ignoreDeclineCardFeedback, changed, defaults);
+            scope.updateScope(new ResultCardRestart(modifierValue, backgroundColor, borderColor, ignoreDeclineCardFeedback, changed, defaults));
         }
     }
 
@@ -578,27 +578,27 @@ public final class TransactionResultKt {
      * content fades with a duration of 500.
      */
     public static final void animateResultSlide(ResultUiState result, boolean visible, TransactionFlow transactionFlowModel, kotlin.jvm.functions.Function0 onOkClick, kotlin.jvm.functions.Function0 onReceiptClick, kotlin.jvm.functions.Function0 onConfirmSlideComplete, androidx.compose.runtime.Composer composer, int changed) {
-        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(1014028601);
+        androidx.compose.runtime.ComposerImpl restartComposer = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1014028601);
         // 64 or -64 is passed through the current density object, so the sign follows visible.
-        int slideDistance = wj.f0_2.f(((androidx.compose.ui.unit.Density) restartComposer.t(CompositionLocalsKt.LocalDensity)).m0(visible ? 64 : -64));
-        restartComposer.e(-492369756);
-        Object remembered = restartComposer.e0();
-        i_2$a_2$a empty = androidx.compose.runtime.Composer.a_2.a;
+        int slideDistance = wj.f0_2.f(((androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.LocalDensity)).m0(visible ? 64 : -64));
+        restartComposer.startReplaceableGroup(-492369756);
+        Object remembered = restartComposer.rememberedValue();
+        i_2$a_2$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         if (remembered == empty) {
             remembered = q.m0_2.v(Boolean.FALSE);
-            restartComposer.M0(remembered);
+            restartComposer.updateRememberedValue(remembered);
         }
-        restartComposer.U(false);
+        restartComposer.endReplaceableGroup();
         MutableState resultVisible = (MutableState) remembered;
-        restartComposer.e(-492369756);
-        Object rememberedOffset = restartComposer.e0();
+        restartComposer.startReplaceableGroup(-492369756);
+        Object rememberedOffset = restartComposer.rememberedValue();
         if (rememberedOffset == empty) {
             // The offset is remembered without a key, so only the first slideDistance is ever
             // used. Later changes of visible do not reset it.
             rememberedOffset = androidx.compose.animation.core.AnimatableKt.Animatable(slideDistance);
-            restartComposer.M0(rememberedOffset);
+            restartComposer.updateRememberedValue(rememberedOffset);
         }
-        restartComposer.U(false);
+        restartComposer.endReplaceableGroup();
         androidx.compose.animation.core.Animatable offset = (androidx.compose.animation.core.Animatable) rememberedOffset;
         // The key is the constant string "offset", not visible or the offset value.
         EffectsKt.LaunchedEffect("offset", new SlideOffsetEffect(resultVisible, offset, null), restartComposer);
@@ -607,9 +607,9 @@ public final class TransactionResultKt {
         androidx.compose.animation.core.TwoWayConverter converter = androidx.compose.animation.core.VectorConvertersKt.a_5;
         androidx.compose.animation.AnimatedVisibilityKt.AnimatedVisibility(booleanValue, null, new androidx.compose.animation.EnterTransitionImpl(new TransitionData(new androidx.compose.animation.Fade(0.0F, fadeSpec), null, 14)), null, null,
                 androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1499766289, new ResultSlideContent(result, offset, visible, onConfirmSlideComplete, changed, transactionFlowModel, onReceiptClick, onOkClick)), restartComposer, 196608, 26);
-        RecomposeScopeImpl scope = restartComposer.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ResultSlideRestart(changed, transactionFlowModel, result, onOkClick, onReceiptClick, onConfirmSlideComplete, visible);
+            scope.updateScope(new ResultSlideRestart(changed, transactionFlowModel, result, onOkClick, onReceiptClick, onConfirmSlideComplete, visible));
         }
     }
 
@@ -618,44 +618,44 @@ public final class TransactionResultKt {
      * through onResult. Only the Dankort path also uses onAllAnimationsComplete.
      */
     public static final void statusAnimation(Descriptor descriptor, kotlin.jvm.functions.Function0 onResult, kotlin.jvm.functions.Function0 onAllAnimationsComplete, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed, int defaults) {
-        androidx.compose.runtime.ComposerImpl restartComposer = composer.n(1882569418);
+        androidx.compose.runtime.ComposerImpl restartComposer = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1882569418);
         // The modifier is argument 3, so default bit 8 selects the empty modifier.
         androidx.compose.ui.Modifier modifierValue = (defaults & 8) != 0 ? androidx.compose.ui.Modifier.Companion.a : modifier;
-        restartComposer.e(1157296644);
-        boolean invalid = restartComposer.G(onResult);
-        Object effect = restartComposer.e0();
-        if (invalid || effect == androidx.compose.runtime.Composer.a_2.a) {
+        restartComposer.startReplaceableGroup(1157296644);
+        boolean invalid = restartComposer.changed(onResult);
+        Object effect = restartComposer.rememberedValue();
+        if (invalid || effect == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             // The effect is rebuilt whenever onResult changes.
             effect = new StatusAnimationEffect(onResult, null);
-            restartComposer.M0(effect);
+            restartComposer.updateRememberedValue(effect);
         }
-        restartComposer.U(false);
+        restartComposer.endReplaceableGroup();
         EffectsKt.LaunchedEffect(onResult, (kotlin.jvm.functions.Function2) effect, restartComposer);
         androidx.compose.ui.Modifier.Companion emptyModifier = androidx.compose.ui.Modifier.Companion.a;
         androidx.compose.ui.Modifier columnModifier = SizeKt.b();
         androidx.compose.ui.BiasAlignment.a_2 horizontalAlignment = androidx.compose.ui.Alignment.a_3.i;
-        restartComposer.e(-483455358);
+        restartComposer.startReplaceableGroup(-483455358);
         androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, horizontalAlignment, restartComposer);
-        restartComposer.e(-1323940314);
+        restartComposer.startReplaceableGroup(-1323940314);
         StaticProvidableCompositionLocal densityLocal = CompositionLocalsKt.LocalDensity;
-        androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.t(densityLocal);
+        androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.consume(densityLocal);
         StaticProvidableCompositionLocal layoutDirectionLocal = CompositionLocalsKt.LocalLayoutDirection;
-        androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) restartComposer.t(layoutDirectionLocal);
+        androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) restartComposer.consume(layoutDirectionLocal);
         StaticProvidableCompositionLocal viewConfigurationLocal = CompositionLocalsKt.LocalViewConfiguration;
-        ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.t(viewConfigurationLocal);
+        ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.consume(viewConfigurationLocal);
         j1.z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
         androidx.compose.runtime.internal.ComposableLambda columnContent = androidx.compose.ui.layout.LayoutKt.materializerOf(columnModifier);
-        if (!(restartComposer.a_5 instanceof androidx.compose.runtime.Applier)) {
+        if (!(restartComposer.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
         }
-        restartComposer.p();
-        if (restartComposer.L) {
+        restartComposer.startReusableNode();
+        if (restartComposer.getInserting()) {
             restartComposer.C(nodeFactory);
         } else {
-            restartComposer.x();
+            restartComposer.useNode();
         }
-        restartComposer.x = false;
+        restartComposer.disableReusing();
         g_2$a_2$c setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.a_2.e_4;
         f3_2.D(restartComposer, columnPolicy, setMeasurePolicy);
         g_2$a_2$a setDensity = androidx.compose.ui.node.ComposeUiNode.a_2.d_4;
@@ -664,135 +664,135 @@ public final class TransactionResultKt {
         f3_2.D(restartComposer, layoutDirection, setLayoutDirection);
         g_2$a_2$e setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.a_2.g;
         f3_2.D(restartComposer, viewConfiguration, setViewConfiguration);
-        restartComposer.g();
+        restartComposer.enableReusing();
         columnContent.R(new SkippableUpdater<>(restartComposer), restartComposer, 0);
-        restartComposer.e(2058660585);
+        restartComposer.startReplaceableGroup(2058660585);
         androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.ColumnScopeInstance.weight(emptyModifier, 1.0F), restartComposer, 0);
         float top;
         float bottom = top = 200;
         androidx.compose.ui.Modifier rowModifier = SizeKt.e(new androidx.compose.foundation.layout.PaddingElement(0.0F, top, 0.0F, bottom, false, 5), 420);
         b_2$b horizontalArrangement = androidx.compose.foundation.layout.Arrangement.e;
         androidx.compose.ui.BiasAlignment.b_3 verticalAlignment = androidx.compose.ui.Alignment.a_3.g;
-        restartComposer.e(693286680);
+        restartComposer.startReplaceableGroup(693286680);
         androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, restartComposer);
-        restartComposer.e(-1323940314);
-        androidx.compose.ui.unit.Density rowDensity = (androidx.compose.ui.unit.Density) restartComposer.t(densityLocal);
-        androidx.compose.ui.unit.LayoutDirection rowLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) restartComposer.t(layoutDirectionLocal);
-        ViewConfiguration rowViewConfiguration = (ViewConfiguration) restartComposer.t(viewConfigurationLocal);
+        restartComposer.startReplaceableGroup(-1323940314);
+        androidx.compose.ui.unit.Density rowDensity = (androidx.compose.ui.unit.Density) restartComposer.consume(densityLocal);
+        androidx.compose.ui.unit.LayoutDirection rowLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) restartComposer.consume(layoutDirectionLocal);
+        ViewConfiguration rowViewConfiguration = (ViewConfiguration) restartComposer.consume(viewConfigurationLocal);
         androidx.compose.runtime.internal.ComposableLambda rowContent = androidx.compose.ui.layout.LayoutKt.materializerOf(rowModifier);
-        if (!(restartComposer.a_5 instanceof androidx.compose.runtime.Applier)) {
+        if (!(restartComposer.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
         }
-        restartComposer.p();
-        if (restartComposer.L) {
+        restartComposer.startReusableNode();
+        if (restartComposer.getInserting()) {
             restartComposer.C(nodeFactory);
         } else {
-            restartComposer.x();
+            restartComposer.useNode();
         }
-        restartComposer.x = false;
+        restartComposer.disableReusing();
         f3_2.D(restartComposer, rowPolicy, setMeasurePolicy);
         f3_2.D(restartComposer, rowDensity, setDensity);
         f3_2.D(restartComposer, rowLayoutDirection, setLayoutDirection);
         f3_2.D(restartComposer, rowViewConfiguration, setViewConfiguration);
-        restartComposer.g();
+        restartComposer.enableReusing();
         rowContent.R(new SkippableUpdater<>(restartComposer), restartComposer, 0);
-        restartComposer.e(2058660585);
+        restartComposer.startReplaceableGroup(2058660585);
         Object rememberedFactory;
         kotlin.jvm.functions.Function1 viewFactory;
         int shiftedFlags;
         // Plays the card scheme's animation; schemes without one report the result at once
         if (CardSchemes.hasSchemeAnimation(descriptor)) {
-            restartComposer.e(1379277747);
-            restartComposer.e(1157296644);
-            boolean factoryInvalid = restartComposer.G(onResult);
-            rememberedFactory = restartComposer.e0();
-            if (factoryInvalid || rememberedFactory == androidx.compose.runtime.Composer.a_2.a) {
+            restartComposer.startReplaceableGroup(1379277747);
+            restartComposer.startReplaceableGroup(1157296644);
+            boolean factoryInvalid = restartComposer.changed(onResult);
+            rememberedFactory = restartComposer.rememberedValue();
+            if (factoryInvalid || rememberedFactory == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedFactory = new SchemeAnimationViewFactory(onResult);
-                restartComposer.M0(rememberedFactory);
+                restartComposer.updateRememberedValue(rememberedFactory);
             }
-            restartComposer.U(false);
+            restartComposer.endReplaceableGroup();
             viewFactory = (kotlin.jvm.functions.Function1) rememberedFactory;
             shiftedFlags = changed >> 6;
             // The modifier's slot 3 (bits 10–12) shifted right by 6 becomes slot 1 (bits 4–6) of
             // androidx.compose.ui.viewinterop.AndroidView_androidKt.a.
             androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView(viewFactory, modifierValue, null, restartComposer, shiftedFlags & 0x70, 4);
-            restartComposer.U(false);
+            restartComposer.endReplaceableGroup();
         } else if (!CardSchemes.hasAlternateSchemeAnimation(descriptor)) {
             if (CardSchemes.isDankort(descriptor)) {
-                restartComposer.e(1379279537);
+                restartComposer.startReplaceableGroup(1379279537);
                 shiftedFlags = changed >> 6;
-                restartComposer.e(511388516);
-                boolean factoryInvalid = restartComposer.G(onAllAnimationsComplete) | restartComposer.G(onResult);
-                Object dankortFactory = restartComposer.e0();
-                if (factoryInvalid || dankortFactory == androidx.compose.runtime.Composer.a_2.a) {
+                restartComposer.startReplaceableGroup(511388516);
+                boolean factoryInvalid = restartComposer.changed(onAllAnimationsComplete) | restartComposer.changed(onResult);
+                Object dankortFactory = restartComposer.rememberedValue();
+                if (factoryInvalid || dankortFactory == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     dankortFactory = new DankortAnimationViewFactory(onAllAnimationsComplete, onResult);
-                    restartComposer.M0(dankortFactory);
+                    restartComposer.updateRememberedValue(dankortFactory);
                 }
-                restartComposer.U(false);
+                restartComposer.endReplaceableGroup();
                 viewFactory = (kotlin.jvm.functions.Function1) dankortFactory;
                 androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView(viewFactory, modifierValue, null, restartComposer, shiftedFlags & 0x70, 4);
-                restartComposer.U(false);
+                restartComposer.endReplaceableGroup();
             } else if (CardSchemes.isBankAxept(descriptor)) {
-                restartComposer.e(1379280721);
+                restartComposer.startReplaceableGroup(1379280721);
                 AnimationViewKt.animationView(io.renbeza.ui.transaction.R.drawable.bankaxept_animation, modifierValue, false, false, onResult, restartComposer,
                         changed >> 6 & 0x70 | 0xe000 & changed << 9, 12);
-                restartComposer.U(false);
+                restartComposer.endReplaceableGroup();
             } else {
                 int videoResource;
                 if (CardSchemes.isPostFinance(descriptor)) {
-                    restartComposer.e(1379281002);
+                    restartComposer.startReplaceableGroup(1379281002);
                     videoResource = io.renbeza.ui.transaction.R.raw.postfinance_success_anim;
                     // The modifier goes from slot 3 to slot 0 and onResult from slot 1 to slot 2.
                     // The resource's slot 1 is left 0.
                     videoAnimation(modifierValue, videoResource, onResult, restartComposer, changed >> 9 & 0xe | changed << 3 & 0x380);
-                    restartComposer.U(false);
+                    restartComposer.endReplaceableGroup();
                 } else if (CardSchemes.isAmex(descriptor)) {
-                    restartComposer.e(1379281278);
+                    restartComposer.startReplaceableGroup(1379281278);
                     videoResource = io.renbeza.ui.transaction.R.raw.amex_success_anim;
                     videoAnimation(modifierValue, videoResource, onResult, restartComposer, changed >> 9 & 0xe | changed << 3 & 0x380);
-                    restartComposer.U(false);
+                    restartComposer.endReplaceableGroup();
                 } else if (!CardSchemes.isDiscover(descriptor) && !CardSchemes.isDiners(descriptor)) {
                     // Schemes with no animation still open and close their own e(key)/U(false)
                     // pair, keeping the counts matched. onResult is then called directly so the
                     // caller moves on at once.
-                    restartComposer.e(1379281833);
-                    restartComposer.U(false);
+                    restartComposer.startReplaceableGroup(1379281833);
+                    restartComposer.endReplaceableGroup();
                     onResult.b();
                 } else {
-                    restartComposer.e(1379281567);
+                    restartComposer.startReplaceableGroup(1379281567);
                     videoResource = io.renbeza.ui.transaction.R.raw.discover_diners_anim;
                     videoAnimation(modifierValue, videoResource, onResult, restartComposer, changed >> 9 & 0xe | changed << 3 & 0x380);
-                    restartComposer.U(false);
+                    restartComposer.endReplaceableGroup();
                 }
             }
         } else {
-            restartComposer.e(1379278492);
-            restartComposer.e(1157296644);
-            boolean factoryInvalid = restartComposer.G(onResult);
-            rememberedFactory = restartComposer.e0();
-            if (factoryInvalid || rememberedFactory == androidx.compose.runtime.Composer.a_2.a) {
+            restartComposer.startReplaceableGroup(1379278492);
+            restartComposer.startReplaceableGroup(1157296644);
+            boolean factoryInvalid = restartComposer.changed(onResult);
+            rememberedFactory = restartComposer.rememberedValue();
+            if (factoryInvalid || rememberedFactory == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedFactory = new AlternateSchemeAnimationViewFactory(onResult);
-                restartComposer.M0(rememberedFactory);
+                restartComposer.updateRememberedValue(rememberedFactory);
             }
-            restartComposer.U(false);
+            restartComposer.endReplaceableGroup();
             viewFactory = (kotlin.jvm.functions.Function1) rememberedFactory;
             shiftedFlags = changed >> 6;
             androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView(viewFactory, modifierValue, null, restartComposer, shiftedFlags & 0x70, 4);
-            restartComposer.U(false);
+            restartComposer.endReplaceableGroup();
         }
-        restartComposer.U(false);
-        restartComposer.U(true);
-        restartComposer.U(false);
-        restartComposer.U(false);
+        restartComposer.endReplaceableGroup();
+        restartComposer.endNode();
+        restartComposer.endReplaceableGroup();
+        restartComposer.endReplaceableGroup();
         androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.ColumnScopeInstance.weight(emptyModifier, 3.0F), restartComposer, 0);
-        restartComposer.U(false);
-        restartComposer.U(true);
-        restartComposer.U(false);
-        restartComposer.U(false);
-        RecomposeScopeImpl scope = restartComposer.X();
+        restartComposer.endReplaceableGroup();
+        restartComposer.endNode();
+        restartComposer.endReplaceableGroup();
+        restartComposer.endReplaceableGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.d = new StatusAnimationRestart(descriptor, onResult, onAllAnimationsComplete, modifierValue, changed, defaults);
+            scope.updateScope(new StatusAnimationRestart(descriptor, onResult, onAllAnimationsComplete, modifierValue, changed, defaults));
         }
     }
 }

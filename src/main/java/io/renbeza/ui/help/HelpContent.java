@@ -59,13 +59,13 @@ public final class HelpContent extends Lambda implements Function3 {
         // When changed has none of the bits in 14 set, bit 4 or bit 2 is derived from
         // composer.G(padding). Otherwise the caller's bits are kept as they are.
         if ((changed & 14) == 0) {
-            dirty = changed | (composer.G(padding) ? 4 : 2);
+            dirty = changed | (composer.changed(padding) ? 4 : 2);
         } else {
             dirty = changed;
         }
         // Nothing changed and the composer allows skipping: reuse the previous content.
-        if ((dirty & 91) == 18 && composer.q()) {
-            composer.u();
+        if ((dirty & 91) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
 
@@ -78,110 +78,110 @@ public final class HelpContent extends Lambda implements Function3 {
         kotlin.jvm.functions.Function0<Unit> licences = this.onLicencesClick;
         // Each composer.e(key) opened here and below must stay paired with its closing call at the
         // end of R, innermost first. Adding or removing a section must not disturb this pairing.
-        composer.e(-483455358);
+        composer.startReplaceableGroup(-483455358);
         MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c,
                 androidx.compose.ui.Alignment.a_3.h,
                 composer);
-        composer.e(-1323940314);
-        androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.t(CompositionLocalsKt.LocalDensity);
-        LayoutDirection layoutDirection = (LayoutDirection) composer.t(CompositionLocalsKt.LocalLayoutDirection);
-        ViewConfiguration viewConfiguration = (ViewConfiguration) composer.t(CompositionLocalsKt.LocalViewConfiguration);
+        composer.startReplaceableGroup(-1323940314);
+        androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(CompositionLocalsKt.LocalDensity);
+        LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocalsKt.LocalLayoutDirection);
+        ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(CompositionLocalsKt.LocalViewConfiguration);
         Objects.requireNonNull(androidx.compose.ui.node.ComposeUiNode.U);
         z_2$a factory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
         androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
         // Composition only continues when composer.s() is an androidx.compose.runtime.Applier. Otherwise androidx.compose.runtime.ComposablesKt.invalidApplier() runs, and
         // if it returns, throw null raises a NullPointerException.
-        if (!(composer.s() instanceof androidx.compose.runtime.Applier)) {
+        if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
         }
-        composer.p();
-        if (composer.k()) {
+        composer.startReusableNode();
+        if (composer.getInserting()) {
             composer.C(factory);
         } else {
-            composer.x();
+            composer.useNode();
         }
-        composer.r();
+        composer.disableReusing();
         // These four writes, in this order, come before composer.g() and the content call.
         f3_2.D(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
         f3_2.D(composer, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
         f3_2.D(composer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
         f3_2.D(composer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
-        composer.g();
+        composer.enableReusing();
         content.R(new SkippableUpdater<>(composer), composer, 0);
-        composer.e(2058660585);
+        composer.startReplaceableGroup(2058660585);
         int aboutTitle = R.string.main_help_about_title;
         int aboutSubtitle = R.string.main_help_about_subtitle;
         // Every section repeats this pattern. A new ForwardAction is built and stored only when
         // composer.G(callback) is true or composer.f() returned Composer.a_2.a. Otherwise the stored
         // object is reused, so the section gets the same action instance on each run.
-        composer.e(1157296644);
-        boolean aboutChanged = composer.G(about);
-        Object aboutAction = composer.f();
-        if (aboutChanged || aboutAction == Composer.a_2.a) {
+        composer.startReplaceableGroup(1157296644);
+        boolean aboutChanged = composer.changed(about);
+        Object aboutAction = composer.rememberedValue();
+        if (aboutChanged || aboutAction == Composer.Companion.getEmpty()) {
             aboutAction = new ForwardAction1(about);
-            composer.y(aboutAction);
+            composer.updateRememberedValue(aboutAction);
         }
-        composer.E();
+        composer.endReplaceableGroup();
         HelpContentKt.HelpSection(null, aboutTitle, aboutSubtitle, (kotlin.jvm.functions.Function0) aboutAction, composer, 0, 1);
         int howToTitle = R.string.main_help_how_to_title;
         int howToSubtitle = R.string.main_help_how_to_subtitle;
-        composer.e(1157296644);
-        boolean howToChanged = composer.G(howTo);
-        Object howToAction = composer.f();
-        if (howToChanged || howToAction == Composer.a_2.a) {
+        composer.startReplaceableGroup(1157296644);
+        boolean howToChanged = composer.changed(howTo);
+        Object howToAction = composer.rememberedValue();
+        if (howToChanged || howToAction == Composer.Companion.getEmpty()) {
             howToAction = new ForwardAction2(howTo);
-            composer.y(howToAction);
+            composer.updateRememberedValue(howToAction);
         }
-        composer.E();
+        composer.endReplaceableGroup();
         HelpContentKt.HelpSection(null, howToTitle, howToSubtitle, (kotlin.jvm.functions.Function0) howToAction, composer, 0, 1);
         int guidelinesTitle = R.string.main_help_guidelines_title;
         int guidelinesSubtitle = R.string.main_help_guidelines_subtitle;
-        composer.e(1157296644);
-        boolean guidelinesChanged = composer.G(guidelines);
-        Object guidelinesAction = composer.f();
-        if (guidelinesChanged || guidelinesAction == Composer.a_2.a) {
+        composer.startReplaceableGroup(1157296644);
+        boolean guidelinesChanged = composer.changed(guidelines);
+        Object guidelinesAction = composer.rememberedValue();
+        if (guidelinesChanged || guidelinesAction == Composer.Companion.getEmpty()) {
             guidelinesAction = new ForwardAction3(guidelines);
-            composer.y(guidelinesAction);
+            composer.updateRememberedValue(guidelinesAction);
         }
-        composer.E();
+        composer.endReplaceableGroup();
         HelpContentKt.HelpSection(null, guidelinesTitle, guidelinesSubtitle, (kotlin.jvm.functions.Function0) guidelinesAction, composer, 0, 1);
         int contactTitle = R.string.main_help_contact_title;
         int contactSubtitle = R.string.main_help_contact_subtitle;
-        composer.e(1157296644);
-        boolean contactChanged = composer.G(contact);
-        Object contactAction = composer.f();
-        if (contactChanged || contactAction == Composer.a_2.a) {
+        composer.startReplaceableGroup(1157296644);
+        boolean contactChanged = composer.changed(contact);
+        Object contactAction = composer.rememberedValue();
+        if (contactChanged || contactAction == Composer.Companion.getEmpty()) {
             contactAction = new ForwardAction4(contact);
-            composer.y(contactAction);
+            composer.updateRememberedValue(contactAction);
         }
-        composer.E();
+        composer.endReplaceableGroup();
         HelpContentKt.HelpSection(null, contactTitle, contactSubtitle, (kotlin.jvm.functions.Function0) contactAction, composer, 0, 1);
         int privacyTitle = R.string.main_help_privacy_title;
         int privacySubtitle = R.string.main_help_privacy_subtitle;
-        composer.e(1157296644);
-        boolean privacyChanged = composer.G(privacy);
-        Object privacyAction = composer.f();
-        if (privacyChanged || privacyAction == Composer.a_2.a) {
+        composer.startReplaceableGroup(1157296644);
+        boolean privacyChanged = composer.changed(privacy);
+        Object privacyAction = composer.rememberedValue();
+        if (privacyChanged || privacyAction == Composer.Companion.getEmpty()) {
             privacyAction = new ForwardAction5(privacy);
-            composer.y(privacyAction);
+            composer.updateRememberedValue(privacyAction);
         }
-        composer.E();
+        composer.endReplaceableGroup();
         HelpContentKt.HelpSection(null, privacyTitle, privacySubtitle, (kotlin.jvm.functions.Function0) privacyAction, composer, 0, 1);
         int licencesTitle = R.string.main_help_licences_title;
-        composer.e(1157296644);
-        boolean licencesChanged = composer.G(licences);
-        Object licencesAction = composer.f();
-        if (licencesChanged || licencesAction == Composer.a_2.a) {
+        composer.startReplaceableGroup(1157296644);
+        boolean licencesChanged = composer.changed(licences);
+        Object licencesAction = composer.rememberedValue();
+        if (licencesChanged || licencesAction == Composer.Companion.getEmpty()) {
             licencesAction = new ForwardAction6(licences);
-            composer.y(licencesAction);
+            composer.updateRememberedValue(licencesAction);
         }
-        composer.E();
+        composer.endReplaceableGroup();
         HelpContentKt.HelpSection(null, licencesTitle, R.string.main_help_privacy_subtitle, (kotlin.jvm.functions.Function0) licencesAction, composer, 0, 1);
-        composer.E();
-        composer.F();
-        composer.E();
-        composer.E();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
         return Unit.INSTANCE;
     }
 }

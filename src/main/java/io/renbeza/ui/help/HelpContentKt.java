@@ -50,14 +50,14 @@ public final class HelpContentKt {
             int defaults) {
         // Bit flags that record which arguments changed since the last composition.
         int dirty = changed;
-        ComposerImpl restartComposer = composer.n(-1797584978);
+        ComposerImpl restartComposer = (ComposerImpl) composer.startRestartGroup(-1797584978);
         // Each argument owns a three-bit slot in dirty, starting at bit 1: theme is 0xe, onBack
         // 0x70, the first section 0x380, and so on up to the sixth at 0x1c00000. In a slot, 2
         // means unchanged and 4 means changed. A slot the caller already filled in changed is kept
         // as given.
         if ((changed & 0xe) == 0) {
             // A theme taken from defaults is never compared and counts as unchanged.
-            dirty = ((defaults & 1) == 0 && restartComposer.G(theme) ? 4 : 2) | changed;
+            dirty = ((defaults & 1) == 0 && restartComposer.changed(theme) ? 4 : 2) | changed;
         }
         // Bit n of defaults marks argument n as omitted, with theme as bit 0. An omitted action
         // gets its slot filled (0x30 for onBack) instead of a comparison.
@@ -65,13 +65,13 @@ public final class HelpContentKt {
         if (backDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= restartComposer.j(onBack) ? 32 : 16;
+            dirty |= restartComposer.changedInstance(onBack) ? 32 : 16;
         }
         int firstDefault = defaults & 4;
         if (firstDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= restartComposer.j(onFirstSectionClick) ? 256 : 128;
+            dirty |= restartComposer.changedInstance(onFirstSectionClick) ? 256 : 128;
         }
         int secondDefault = defaults & 8;
         Function0 secondValue;
@@ -80,7 +80,7 @@ public final class HelpContentKt {
             secondValue = onSecondSectionClick;
         } else if ((changed & 0x1c00) == 0) {
             secondValue = onSecondSectionClick;
-            dirty |= restartComposer.j(onSecondSectionClick) ? 2048 : 1024;
+            dirty |= restartComposer.changedInstance(onSecondSectionClick) ? 2048 : 1024;
         } else {
             secondValue = onSecondSectionClick;
         }
@@ -91,7 +91,7 @@ public final class HelpContentKt {
             thirdValue = onThirdSectionClick;
         } else if ((0xe000 & changed) == 0) {
             thirdValue = onThirdSectionClick;
-            dirty |= restartComposer.j(onThirdSectionClick) ? 16384 : 8192;
+            dirty |= restartComposer.changedInstance(onThirdSectionClick) ? 16384 : 8192;
         } else {
             thirdValue = onThirdSectionClick;
         }
@@ -102,7 +102,7 @@ public final class HelpContentKt {
             fourthValue = onFourthSectionClick;
         } else if ((0x70000 & changed) == 0) {
             fourthValue = onFourthSectionClick;
-            dirty |= restartComposer.j(onFourthSectionClick) ? 131072 : 65536;
+            dirty |= restartComposer.changedInstance(onFourthSectionClick) ? 131072 : 65536;
         } else {
             fourthValue = onFourthSectionClick;
         }
@@ -110,13 +110,13 @@ public final class HelpContentKt {
         if (fifthDefault != 0) {
             dirty |= 0x180000;
         } else if ((changed & 0x380000) == 0) {
-            dirty |= restartComposer.j(onFifthSectionClick) ? 1048576 : 524288;
+            dirty |= restartComposer.changedInstance(onFifthSectionClick) ? 1048576 : 524288;
         }
         int sixthDefault = defaults & 0x80;
         if (sixthDefault != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0x1c00000) == 0) {
-            dirty |= restartComposer.j(onSixthSectionClick) ? 8388608 : 4194304;
+            dirty |= restartComposer.changedInstance(onSixthSectionClick) ? 8388608 : 4194304;
         }
         AcquirerTheme themeValue;
         Function0 backValue;
@@ -126,19 +126,19 @@ public final class HelpContentKt {
         // 0x16db6db keeps bit 0 plus two bits of each of the eight slots. 4793490 is 0x492492,
         // which is a 2 in every slot. So the body is bypassed only when no argument changed, bit 0
         // of changed is clear and q() returns true.
-        if ((dirty & 0x16db6db) == 4793490 && restartComposer.q()) {
-            restartComposer.u();
+        if ((dirty & 0x16db6db) == 4793490 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
             themeValue = theme;
             backValue = onBack;
             firstValue = onFirstSectionClick;
             fifthValue = onFifthSectionClick;
             sixthValue = onSixthSectionClick;
         } else {
-            restartComposer.y0();
+            restartComposer.startDefaults();
             // With bit 0 of changed set and b0() false, arguments are used as passed and no
             // defaults are substituted. A defaulted theme slot is still cleared.
-            if ((changed & 1) != 0 && !restartComposer.b0()) {
-                restartComposer.u();
+            if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+                restartComposer.skipToGroupEnd();
                 if ((defaults & 1) != 0) {
                     dirty &= ~0xe;
                 }
@@ -186,7 +186,7 @@ public final class HelpContentKt {
                     sixthValue = onSixthSectionClick;
                 }
             }
-            restartComposer.V();
+            restartComposer.endDefaults();
             // These final copies let the local class below capture the resolved values.
             Function0 back = backValue;
             int flags = dirty;
@@ -206,8 +206,8 @@ public final class HelpContentKt {
                     Composer innerComposer = (Composer) o1;
                     // The inner lambda follows the same rule: content is rebuilt unless the flags
                     // masked with 0xb equal 2 and q() returns true.
-                    if ((((Number) o2).intValue() & 0xb) == 2 && innerComposer.q()) {
-                        innerComposer.u();
+                    if ((((Number) o2).intValue() & 0xb) == 2 && innerComposer.getSkipping()) {
+                        innerComposer.skipToGroupEnd();
                     } else {
                         // Only the onBack slot (flags & 0x70) is forwarded to ScreenScaffold. The
                         // title comes from common_help_title.
@@ -227,7 +227,7 @@ public final class HelpContentKt {
         }
         // When X() gives a scope, recomposition calls HelpScreen again. It passes the values
         // resolved in this call, the same defaults, and changed | 1 run through o_2.v.
-        RecomposeScopeImpl scope = restartComposer.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
             AcquirerTheme restartTheme = themeValue;
             Function0 restartBack = backValue;
@@ -252,14 +252,14 @@ public final class HelpContentKt {
                     return Unit.INSTANCE;
                 }
             }
-            scope.d = new HelpScreenRestarter();
+            scope.updateScope(new HelpScreenRestarter());
         }
     }
 
     // Clickable column with a title and a text, both given as string resources.
     public static final void HelpSection(androidx.compose.ui.Modifier modifier, int titleRes, int textRes, Function0 onClick, Composer composer,
             int changed, int defaults) {
-        ComposerImpl restartComposer = composer.n(1084239314);
+        ComposerImpl restartComposer = (ComposerImpl) composer.startRestartGroup(1084239314);
         // Slots follow the same rule as HelpScreen: modifier 0xe, titleRes 0x70, textRes 0x380,
         // onClick 0x1c00. Bit n of defaults marks argument n as omitted.
         int modifierDefault = defaults & 1;
@@ -270,7 +270,7 @@ public final class HelpContentKt {
             currentModifier = modifier;
         } else if ((changed & 0xe) == 0) {
             currentModifier = modifier;
-            dirty = (restartComposer.G(modifier) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(modifier) ? 4 : 2) | changed;
         } else {
             currentModifier = modifier;
             dirty = changed;
@@ -278,22 +278,22 @@ public final class HelpContentKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= restartComposer.h(titleRes) ? 32 : 16;
+            dirty |= restartComposer.changed(titleRes) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= restartComposer.h(textRes) ? 256 : 128;
+            dirty |= restartComposer.changed(textRes) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= restartComposer.j(onClick) ? 2048 : 1024;
+            dirty |= restartComposer.changedInstance(onClick) ? 2048 : 1024;
         }
         // 1170 is 0x492, a 2 in each of the four slots under mask 0x16db. So the body is bypassed
         // only when nothing changed and q() returns true.
-        if ((dirty & 0x16db) == 1170 && restartComposer.q()) {
-            restartComposer.u();
+        if ((dirty & 0x16db) == 1170 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 // currentModifier is replaced only inside the body; when the body is bypassed, the
@@ -303,43 +303,43 @@ public final class HelpContentKt {
             androidx.compose.ui.Modifier sizedModifier = SizeKt.c(currentModifier);
             // The ForwardClickAction is stored in the composition and reused. A new one is built
             // only when onClick differs from the last call or the slot holds Composer.a_2.a.
-            restartComposer.e(1157296644);
-            boolean onClickChanged = restartComposer.G(onClick);
-            Object clickAction = restartComposer.e0();
-            if (onClickChanged || clickAction == Composer.a_2.a) {
+            restartComposer.startReplaceableGroup(1157296644);
+            boolean onClickChanged = restartComposer.changed(onClick);
+            Object clickAction = restartComposer.rememberedValue();
+            if (onClickChanged || clickAction == Composer.Companion.getEmpty()) {
                 clickAction = new ForwardClickAction(onClick);
-                restartComposer.M0(clickAction);
+                restartComposer.updateRememberedValue(clickAction);
             }
-            restartComposer.U(false);
+            restartComposer.endReplaceableGroup();
             androidx.compose.ui.Modifier clickableModifier = u_2.d(sizedModifier, (Function0) clickAction);
-            restartComposer.e(-483455358);
+            restartComposer.startReplaceableGroup(-483455358);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.a_3.h, restartComposer);
-            restartComposer.e(-1323940314);
-            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.t(CompositionLocalsKt.LocalDensity);
-            LayoutDirection layoutDirection = (LayoutDirection) restartComposer.t(CompositionLocalsKt.LocalLayoutDirection);
-            ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.t(CompositionLocalsKt.LocalViewConfiguration);
+            restartComposer.startReplaceableGroup(-1323940314);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.LocalDensity);
+            LayoutDirection layoutDirection = (LayoutDirection) restartComposer.consume(CompositionLocalsKt.LocalLayoutDirection);
+            ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.consume(CompositionLocalsKt.LocalViewConfiguration);
             z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
             androidx.compose.runtime.internal.ComposableLambda materializer = LayoutKt.materializerOf(clickableModifier);
             // The column is emitted only when the composer's a_5 is an androidx.compose.runtime.Applier. Otherwise androidx.compose.runtime.ComposablesKt.invalidApplier()
             // runs and then throw null raises a NullPointerException.
-            if (!(restartComposer.a_5 instanceof androidx.compose.runtime.Applier)) {
+            if (!(restartComposer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            restartComposer.p();
-            if (restartComposer.L) {
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
                 restartComposer.C(nodeFactory);
             } else {
-                restartComposer.x();
+                restartComposer.useNode();
             }
-            restartComposer.x = false;
+            restartComposer.disableReusing();
             f3_2.D(restartComposer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
             f3_2.D(restartComposer, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
             f3_2.D(restartComposer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
             f3_2.D(restartComposer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
-            restartComposer.g();
+            restartComposer.enableReusing();
             materializer.R(new SkippableUpdater<>(restartComposer), restartComposer, 0);
-            restartComposer.e(2058660585);
+            restartComposer.startReplaceableGroup(2058660585);
             float padding = 16;
             // Title and text start from currentModifier rather than clickableModifier, and both
             // use the same value of 16.
@@ -347,21 +347,21 @@ public final class HelpContentKt {
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, restartComposer, 0);
             StaticProvidableCompositionLocal typography = TypographyKt.LocalTypography;
             androidx.compose.material3.TextKt.b(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, ((Typography) restartComposer.t(typography)).h, restartComposer, 0, 0, 65532);
+                    false, 0, 0, null, ((Typography) restartComposer.consume(typography)).h, restartComposer, 0, 0, 65532);
             androidx.compose.ui.Modifier textModifier = m0_2.C(currentModifier, padding, 0.0F, padding, padding, 2);
             androidx.compose.material3.TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, restartComposer, 0), textModifier,
                     0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    ((Typography) restartComposer.t(typography)).l, restartComposer, 0, 0, 65532);
-            restartComposer.U(false);
-            restartComposer.U(true);
-            restartComposer.U(false);
-            restartComposer.U(false);
+                    ((Typography) restartComposer.consume(typography)).l, restartComposer, 0, 0, 65532);
+            restartComposer.endReplaceableGroup();
+            restartComposer.endNode();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
         }
         // Recomposition runs HelpSectionRestarter with currentModifier and the original changed
         // and defaults.
-        RecomposeScopeImpl scope = restartComposer.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.d = new HelpSectionRestarter(currentModifier, titleRes, textRes, onClick, changed, defaults);
+            scope.updateScope(new HelpSectionRestarter(currentModifier, titleRes, textRes, onClick, changed, defaults));
         }
     }
 }

@@ -34,12 +34,12 @@ public final class LanguageListScaffoldContent extends kotlin.jvm.internal.Lambd
         // When the caller sent no bits for the padding argument, they are worked out here as 4 or
         // 2.
         if (($dirty & 0x0000000E) == 0) {
-            $dirty |= $composer.G(it) ? 4 : 2;
+            $dirty |= $composer.changed(it) ? 4 : 2;
         }
-        if (($dirty & 0x00000000000000000000000000000000000000000000000000000000000000005B) != 0x00000012 || !$composer.q()) {
+        if (($dirty & 0x00000000000000000000000000000000000000000000000000000000000000005B) != 0x00000012 || !$composer.getSkipping()) {
             androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.b(), it), null, null, false, null, null, null, false, new LanguageListContent(state, onLanguageClick, changedFlags), $composer, 0, 0x000000FE);
         } else {
-            $composer.u();
+            $composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

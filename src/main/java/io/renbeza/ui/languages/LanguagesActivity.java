@@ -55,7 +55,7 @@ public abstract class LanguagesActivity extends GeneratedActivity {
             int $changed = ((Number) o2).intValue();
 
             // Skips only when nothing changed and the composer allows skipping
-            if ((($changed & 0x0000000B) != 0x00000002) || !$composer.q()) {
+            if ((($changed & 0x0000000B) != 0x00000002) || !$composer.getSkipping()) {
 
                 // With no terminal the theme stays null and is passed on as null, because $default
                 // is 0 below.
@@ -96,7 +96,7 @@ public abstract class LanguagesActivity extends GeneratedActivity {
                         $composer, 8, 0);
             } else {
                 // Nothing changed, so the previous content is kept.
-                $composer.u();
+                $composer.skipToGroupEnd();
             }
 
             return kotlin.Unit.INSTANCE;

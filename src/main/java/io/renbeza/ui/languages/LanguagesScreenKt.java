@@ -23,7 +23,7 @@ public final class LanguagesScreenKt {
         kotlin.jvm.functions.Function0<kotlin.Unit> onBackAction;
         kotlin.jvm.functions.Function1<? super LanguagesViewState.Language, kotlin.Unit> onClickAction;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewState, "viewState");
-        ComposerImpl $composer = _composer.n(-1231342514);
+        ComposerImpl $composer = (ComposerImpl) _composer.startRestartGroup(-1231342514);
         // Bits of $default mark the parameters left at their default values
         if (($default & 2) != 0) {
             // A defaulted theme drops its changed bits (mask 0x70), because the caller never
@@ -50,10 +50,10 @@ public final class LanguagesScreenKt {
         AppThemeKt.BrandTheme(acquirerTheme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda($composer, -1725058458, new ScaffoldContent(viewState, onClickAction, flags, onBackAction)), $composer, (changedFlags >> 3) & 0x0000000E | 0x00000030, 0);
         // The scope is null when this call cannot be recomposed on its own. Otherwise it keeps the
         // resolved arguments with the original $changed and $default.
-        RecomposeScopeImpl updateScope = $composer.X();
+        RecomposeScopeImpl updateScope = (RecomposeScopeImpl) $composer.endRestartGroup();
         if (updateScope != null) {
             AcquirerTheme theme2 = acquirerTheme;
-            updateScope.d = new UpdateBlock(viewState, theme2, onBackAction, onClickAction, $changed, $default);
+            updateScope.updateScope(new UpdateBlock(viewState, theme2, onBackAction, onClickAction, $changed, $default));
         }
     }
 
@@ -76,13 +76,13 @@ public final class LanguagesScreenKt {
         public final Object invoke(Object o, Object o2) {
             androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) o;
             int $changed = ((Number) o2).intValue();
-            if (($changed & 0x0000000B) != 0x00000002 || !$composer.q()) {
+            if (($changed & 0x0000000B) != 0x00000002 || !$composer.getSkipping()) {
                 // The onBack bits move down one slot to match screenScaffold's second argument.
                 // 0xC00 marks the list lambda as static, and the 4 lets the null third argument
                 // take its default.
                 StatusScreensKt.screenScaffold(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_language_title, $composer, 0), onBack, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda($composer, -79507123, new LanguageListScaffoldContent(viewState, onLanguageClick, flags)), $composer, (flags >> 3 & 0x0000070) | 0x00000C00, 4);
             } else {
-                $composer.u();
+                $composer.skipToGroupEnd();
             }
             return kotlin.Unit.INSTANCE;
         }

@@ -65,8 +65,8 @@ public final class StatusBodyLambda extends Lambda implements Function3 {
         // When bits 0 to 3 of intValue are clear, 4 or 2 is added from composer.G(scaffoldPadding)
         // before the 0x5b test. For example, 0 with G true gives 4, which is not 18, so the body
         // is drawn.
-        if ((((((intValue & 0xe) == 0) ? intValue | (composer.G(scaffoldPadding) ? 4 : 2) : intValue) & 0x5b) == 18) && composer.q()) {
-            composer.u();
+        if ((((((intValue & 0xe) == 0) ? intValue | (composer.changed(scaffoldPadding) ? 4 : 2) : intValue) & 0x5b) == 18) && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         }
         else {
             androidx.compose.ui.Modifier modifierB = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.b(), scaffoldPadding);
@@ -82,39 +82,39 @@ public final class StatusBodyLambda extends Lambda implements Function3 {
             Function0<Unit> noArgFunction5 = onFifthAction;
             Function0<Unit> noArgFunction6 = onSixthAction;
             Function0<Unit> noArgFunction7 = onSeventhAction;
-            composer.e(-483455358);
+            composer.startReplaceableGroup(-483455358);
             MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(arrangement, alignment, composer);
-            composer.e(-1323940314);
-            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density)composer.t(CompositionLocalsKt.LocalDensity);
-            LayoutDirection layoutDirection = (LayoutDirection)composer.t(CompositionLocalsKt.LocalLayoutDirection);
-            ViewConfiguration viewConfiguration = (ViewConfiguration)composer.t(CompositionLocalsKt.LocalViewConfiguration);
+            composer.startReplaceableGroup(-1323940314);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density)composer.consume(CompositionLocalsKt.LocalDensity);
+            LayoutDirection layoutDirection = (LayoutDirection)composer.consume(CompositionLocalsKt.LocalLayoutDirection);
+            ViewConfiguration viewConfiguration = (ViewConfiguration)composer.consume(CompositionLocalsKt.LocalViewConfiguration);
             androidx.compose.ui.node.ComposeUiNode.U.getClass();
             z_2$a nodeConstructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
             androidx.compose.runtime.internal.ComposableLambda composableBlockMaterialized = androidx.compose.ui.layout.LayoutKt.materializerOf(modifierB);
             // If composer.s() is not an androidx.compose.runtime.Applier, this branch ends in an exception and nothing below
             // runs.
-            if (!(composer.s() instanceof androidx.compose.runtime.Applier)) {
+            if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.p();
-            if (composer.k()) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.C(nodeConstructor);
             }
             else {
-                composer.x();
+                composer.useNode();
             }
-            composer.r();
+            composer.disableReusing();
             f3_2.D(composer, measurePolicyA, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
             f3_2.D(composer, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
             f3_2.D(composer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
             f3_2.D(composer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
-            composer.g();
+            composer.enableReusing();
             composableBlockMaterialized.R(new SkippableUpdater<>(composer), composer, 0);
-            composer.e(2058660585);
+            composer.startReplaceableGroup(2058660585);
             StatusViewState.Status status = state.status;
             if (status instanceof StatusViewState.Status.Invalid) {
-                composer.e(541598643);
+                composer.startReplaceableGroup(541598643);
                 StatusViewState.Status.Invalid invalid = (StatusViewState.Status.Invalid)state.status;
                 // Shifting right by 9 moves the caller's flags for the six leading actions into
                 // the 3-bit slots from 0x70 to 0x380000. The seventh action's slot, 0x1c00000,
@@ -125,30 +125,30 @@ public final class StatusBodyLambda extends Lambda implements Function3 {
             }
             else {
                 if (Intrinsics.areEqual(status, StatusViewState.Status.Valid.instance)) {
-                    composer.e(541599286);
+                    composer.startReplaceableGroup(541599286);
                     StatusScreenKt.SuccessStatus(composer, 0);
                 }
                 else {
                     // A null status shows the processing progress message; Invalid lists the
                     // failing checks and Valid shows success.
                     if (status == null) {
-                        composer.e(541599329);
+                        composer.startReplaceableGroup(541599329);
                         StatusScreensKt.statusContent(null, ResultState.PROGRESS, androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.common_processing_message, composer, 0), null, composer, 48, 9);
                     }
                     else {
                         // Any other status draws nothing, but it still opens one group, so the
                         // first E() below always has a match.
-                        composer.e(541599522);
+                        composer.startReplaceableGroup(541599522);
                     }
                 }
             }
             // These closing calls pair, in reverse order, with the branch group, e(2058660585),
             // p(), e(-1323940314) and e(-483455358). A new branch must keep that count balanced.
-            composer.E();
-            composer.E();
-            composer.F();
-            composer.E();
-            composer.E();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
         }
         return Unit.INSTANCE;
     }

@@ -57,31 +57,31 @@ public final class StatusScreenKt {
             int changed, int changed1, int defaults) {
         int dirty = changed;
         Intrinsics.checkNotNullParameter(viewState, "viewState");
-        androidx.compose.runtime.ComposerImpl composerImpl = composer.n(1699281173);
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1699281173);
         // Slot values used throughout are 2 for the same as last time, 4 for changed and 6 for
         // omitted and defaulted. A slot the caller already filled is kept and not compared again.
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (composerImpl.G(viewState) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(viewState) ? 4 : 2) | changed;
         }
         int themeDefault = defaults & 2;
         if (themeDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= composerImpl.G(acquirerTheme) ? 32 : 16;
+            dirty |= composerImpl.changed(acquirerTheme) ? 32 : 16;
         }
         int firstDefault = defaults & 4;
         if (firstDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= composerImpl.j(onFirstAction) ? 256 : 128;
+            dirty |= composerImpl.changedInstance(onFirstAction) ? 256 : 128;
         }
         int secondDefault = defaults & 8;
         if (secondDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= composerImpl.j(onSecondAction) ? 2048 : 1024;
+            dirty |= composerImpl.changedInstance(onSecondAction) ? 2048 : 1024;
         }
         int thirdDefault = defaults & 0x10;
         kotlin.jvm.functions.Function0 thirdAction;
@@ -90,7 +90,7 @@ public final class StatusScreenKt {
             thirdAction = onThirdAction;
         } else if ((0xe000 & changed) == 0) {
             thirdAction = onThirdAction;
-            dirty |= composerImpl.j(onThirdAction) ? 16384 : 8192;
+            dirty |= composerImpl.changedInstance(onThirdAction) ? 16384 : 8192;
         } else {
             thirdAction = onThirdAction;
         }
@@ -98,31 +98,31 @@ public final class StatusScreenKt {
         if (fourthDefault != 0) {
             dirty |= 0x30000;
         } else if ((changed & 0x70000) == 0) {
-            dirty |= composerImpl.j(onFourthAction) ? 131072 : 65536;
+            dirty |= composerImpl.changedInstance(onFourthAction) ? 131072 : 65536;
         }
         int fifthDefault = defaults & 0x40;
         if (fifthDefault != 0) {
             dirty |= 0x180000;
         } else if ((changed & 0x380000) == 0) {
-            dirty |= composerImpl.j(onFifthAction) ? 1048576 : 524288;
+            dirty |= composerImpl.changedInstance(onFifthAction) ? 1048576 : 524288;
         }
         int sixthDefault = defaults & 0x80;
         if (sixthDefault != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0x1c00000) == 0) {
-            dirty |= composerImpl.j(onSixthAction) ? 8388608 : 4194304;
+            dirty |= composerImpl.changedInstance(onSixthAction) ? 8388608 : 4194304;
         }
         int seventhDefault = defaults & 0x100;
         if (seventhDefault != 0) {
             dirty |= 0x6000000;
         } else if ((changed & 0xe000000) == 0) {
-            dirty |= composerImpl.j(onSeventhAction) ? 67108864 : 33554432;
+            dirty |= composerImpl.changedInstance(onSeventhAction) ? 67108864 : 33554432;
         }
         int eighthDefault = defaults & 0x200;
         if (eighthDefault != 0) {
             dirty |= 0x30000000;
         } else if ((changed & 0x70000000) == 0) {
-            dirty |= composerImpl.j(onEighthAction) ? 536870912 : 268435456;
+            dirty |= composerImpl.changedInstance(onEighthAction) ? 536870912 : 268435456;
         }
         // changed holds ten slots (bits 1-30) plus bit 0, so onNinthAction has to go into slot 0
         // of changed1.
@@ -132,7 +132,7 @@ public final class StatusScreenKt {
         if (ninthDefault != 0) {
             dirty1 = changed1 | 6;
         } else if ((changed1 & 0xe) == 0) {
-            dirty1 = changed1 | (composerImpl.j(onNinthAction) ? 4 : 2);
+            dirty1 = changed1 | (composerImpl.changedInstance(onNinthAction) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
@@ -147,8 +147,8 @@ public final class StatusScreenKt {
         androidx.compose.runtime.ComposerImpl usedComposer;
         kotlin.jvm.functions.Function0 eighthAction;
         // Skip when no parameter has changed
-        if ((dirtyFlags & 0x5b6db6db) == 306783378 && (dirty1 & 0xb) == 2 && composerImpl.q()) {
-            composerImpl.u();
+        if ((dirtyFlags & 0x5b6db6db) == 306783378 && (dirty1 & 0xb) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             theme = acquirerTheme;
             firstAction = onFirstAction;
             secondAction = onSecondAction;
@@ -201,8 +201,8 @@ public final class StatusScreenKt {
                 @Override
                 public final Object invoke(Object composerObject, Object changedObject) {
                     Composer innerComposer = (Composer) composerObject;
-                    if ((((Number) changedObject).intValue() & 0xb) == 2 && innerComposer.q()) {
-                        innerComposer.u();
+                    if ((((Number) changedObject).intValue() & 0xb) == 2 && innerComposer.getSkipping()) {
+                        innerComposer.skipToGroupEnd();
                     } else {
                         String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(
                                 io.renbeza.ui.common.R.string.common_status_label, innerComposer);
@@ -232,7 +232,7 @@ public final class StatusScreenKt {
                     dirtyFlags >> 3 & 0xe | 0x30, 0);
         }
         // Restart this composable on recomposition
-        RecomposeScopeImpl scope = usedComposer.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) usedComposer.endRestartGroup();
         if (scope != null) {
             // The rerun gets the resolved theme and actions together with the original defaults,
             // so omitted arguments are resolved the same way again.
@@ -263,7 +263,7 @@ public final class StatusScreenKt {
                     return Unit.INSTANCE;
                 }
             }
-            scope.d = new ScreenRestart();
+            scope.updateScope(new ScreenRestart());
         }
     }
 
@@ -274,34 +274,34 @@ public final class StatusScreenKt {
     public static final void ValidationChecklist(StatusViewState.Status.Invalid invalid, kotlin.jvm.functions.Function0 onFirstAction,
             kotlin.jvm.functions.Function0 onSecondAction, kotlin.jvm.functions.Function0 onThirdAction, kotlin.jvm.functions.Function0 onFourthAction, kotlin.jvm.functions.Function0 onFifthAction,
             kotlin.jvm.functions.Function0 onSixthAction, kotlin.jvm.functions.Function0 onSeventhAction, Composer composer, int changed) {
-        androidx.compose.runtime.ComposerImpl composerImpl = composer.n(976449837);
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(976449837);
         int dirty;
         if ((changed & 0xe) == 0) {
-            dirty = (composerImpl.G(invalid) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(invalid) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x70) == 0) {
-            dirty |= composerImpl.j(onFirstAction) ? 32 : 16;
+            dirty |= composerImpl.changedInstance(onFirstAction) ? 32 : 16;
         }
         if ((changed & 0x380) == 0) {
-            dirty |= composerImpl.j(onSecondAction) ? 256 : 128;
+            dirty |= composerImpl.changedInstance(onSecondAction) ? 256 : 128;
         }
         if ((changed & 0x1c00) == 0) {
-            dirty |= composerImpl.j(onThirdAction) ? 2048 : 1024;
+            dirty |= composerImpl.changedInstance(onThirdAction) ? 2048 : 1024;
         }
         if ((0xe000 & changed) == 0) {
-            dirty |= composerImpl.j(onFourthAction) ? 16384 : 8192;
+            dirty |= composerImpl.changedInstance(onFourthAction) ? 16384 : 8192;
         }
         if ((0x70000 & changed) == 0) {
-            dirty |= composerImpl.j(onFifthAction) ? 131072 : 65536;
+            dirty |= composerImpl.changedInstance(onFifthAction) ? 131072 : 65536;
         }
         if ((0x380000 & changed) == 0) {
-            dirty |= composerImpl.j(onSixthAction) ? 1048576 : 524288;
+            dirty |= composerImpl.changedInstance(onSixthAction) ? 1048576 : 524288;
         }
-        if ((((0x1c00000 & changed) == 0 ? dirty | (composerImpl.j(onSeventhAction) ? 8388608 : 4194304) : dirty)
-                & 0x16db6db) == 4793490 && composerImpl.q()) {
-            composerImpl.u();
+        if ((((0x1c00000 & changed) == 0 ? dirty | (composerImpl.changedInstance(onSeventhAction) ? 8388608 : 4194304) : dirty)
+                & 0x16db6db) == 4793490 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             androidx.compose.ui.Modifier modifier = SizeKt.b();
             float vertical = 8;
@@ -311,28 +311,28 @@ public final class StatusScreenKt {
             // copy inside the reused content.
             Object[] keys = {invalid, onFirstAction, onSecondAction, onThirdAction, onFourthAction, onFifthAction,
                     onSixthAction, onSeventhAction};
-            composerImpl.e(-568225417);
+            composerImpl.startReplaceableGroup(-568225417);
             boolean invalidated = false;
             for (int index = 0; index < 8; index++) {
-                invalidated |= composerImpl.G(keys[index]);
+                invalidated |= composerImpl.changed(keys[index]);
             }
             // Reuse the remembered content unless one of the keys changed
-            Object content = composerImpl.e0();
+            Object content = composerImpl.rememberedValue();
             // The content is built again when any key differs or the slot still holds Composer.a_2.a.
-            if (invalidated || content == Composer.a_2.a) {
+            if (invalidated || content == Composer.Companion.getEmpty()) {
                 ValidationChecklistContent newContent = new ValidationChecklistContent(invalid, onFirstAction,
                         onSecondAction, onThirdAction, onFourthAction, onFifthAction, onSixthAction, onSeventhAction);
                 composerImpl.M0(newContent);
                 content = newContent;
             }
-            composerImpl.U(false);
+            composerImpl.endReplaceableGroup();
             androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(modifier, null, padding, false, null, null, null, false, (kotlin.jvm.functions.Function1) content, composerImpl, 390,
                     250);
         }
-        RecomposeScopeImpl scope = composerImpl.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ValidationChecklistBlock(invalid, onFirstAction, onSecondAction, onThirdAction,
-                    onFourthAction, onFifthAction, onSixthAction, onSeventhAction, changed);
+            scope.updateScope(new ValidationChecklistBlock(invalid, onFirstAction, onSecondAction, onThirdAction,
+                    onFourthAction, onFifthAction, onSixthAction, onSeventhAction, changed));
         }
     }
 
@@ -341,27 +341,27 @@ public final class StatusScreenKt {
      * example 2 + 16 = 18.
      */
     public static final void StatusButton(String text, kotlin.jvm.functions.Function0 onClick, Composer composer, int changed) {
-        androidx.compose.runtime.ComposerImpl composerImpl = composer.n(-367992403);
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(-367992403);
         int dirty;
         if ((changed & 0xe) == 0) {
-            dirty = (composerImpl.G(text) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x70) == 0) {
-            dirty |= composerImpl.j(onClick) ? 32 : 16;
+            dirty |= composerImpl.changedInstance(onClick) ? 32 : 16;
         }
-        if ((dirty & 0x5b) == 18 && composerImpl.q()) {
-            composerImpl.u();
+        if ((dirty & 0x5b) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // dirty >> 3 & 0xe moves onClick's slot into slot 0 for the button call.
             androidx.compose.material3.ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null,
                     androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -126617392, new StatusCardContent(text, dirty)), composerImpl,
                     dirty >> 3 & 0xe | 0x30000000, 510);
         }
-        RecomposeScopeImpl scope = composerImpl.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new TextButtonContent(changed, text, onClick);
+            scope.updateScope(new TextButtonContent(changed, text, onClick));
         }
     }
 
@@ -371,19 +371,19 @@ public final class StatusScreenKt {
      */
     public static final void StatusMessage(String title, String subtitle, kotlin.jvm.functions.Function1 content, Composer composer, int changed,
             int defaults) {
-        androidx.compose.runtime.ComposerImpl composerImpl = composer.n(1302952892);
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1302952892);
         int dirty;
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (composerImpl.G(title) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(title) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= composerImpl.G(subtitle) ? 32 : 16;
+            dirty |= composerImpl.changed(subtitle) ? 32 : 16;
         }
         int contentDefault = defaults & 4;
         kotlin.jvm.functions.Function1 actualContent;
@@ -392,12 +392,12 @@ public final class StatusScreenKt {
             actualContent = content;
         } else if ((changed & 0x380) == 0) {
             actualContent = content;
-            dirty |= composerImpl.j(content) ? 256 : 128;
+            dirty |= composerImpl.changedInstance(content) ? 256 : 128;
         } else {
             actualContent = content;
         }
-        if ((dirty & 0x2db) == 146 && composerImpl.q()) {
-            composerImpl.u();
+        if ((dirty & 0x2db) == 146 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // The substitution happens only when the body runs. The restart block also receives
             // defaults, so a rerun substitutes again.
@@ -406,70 +406,70 @@ public final class StatusScreenKt {
             }
             androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion.a;
             androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.c(modifier), 16, 8);
-            composerImpl.e(-483455358);
+            composerImpl.startReplaceableGroup(-483455358);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.a_3.h, composerImpl);
-            composerImpl.e(-1323940314);
-            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.t(CompositionLocalsKt.LocalDensity);
-            LayoutDirection layoutDirection = (LayoutDirection) composerImpl.t(CompositionLocalsKt.LocalLayoutDirection);
-            ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.t(CompositionLocalsKt.LocalViewConfiguration);
+            composerImpl.startReplaceableGroup(-1323940314);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.LocalDensity);
+            LayoutDirection layoutDirection = (LayoutDirection) composerImpl.consume(CompositionLocalsKt.LocalLayoutDirection);
+            ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.LocalViewConfiguration);
             androidx.compose.ui.node.ComposeUiNode.U.getClass();
             z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
             androidx.compose.runtime.internal.ComposableLambda skippableUpdate = LayoutKt.materializerOf(columnModifier);
             // Emitting the column requires composerImpl.a_5 to be an androidx.compose.runtime.Applier, and any other value
             // ends in an exception.
-            if (!(composerImpl.a_5 instanceof androidx.compose.runtime.Applier)) {
+            if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.p();
-            if (composerImpl.L) {
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
                 composerImpl.C(nodeFactory);
             } else {
-                composerImpl.x();
+                composerImpl.useNode();
             }
-            composerImpl.x = false;
+            composerImpl.disableReusing();
             f3_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
             f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
             f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
             f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
-            composerImpl.g();
+            composerImpl.enableReusing();
             skippableUpdate.R(new SkippableUpdater<>(composerImpl), composerImpl, 0);
-            composerImpl.e(2058660585);
+            composerImpl.startReplaceableGroup(2058660585);
             StaticProvidableCompositionLocal localTypography = TypographyKt.LocalTypography;
             // dirty & 0xe and dirty >> 3 & 0xe hand each string's own slot to its text call as
             // slot 0.
             androidx.compose.material3.TextKt.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, ((Typography) composerImpl.t(localTypography)).h, composerImpl, dirty & 0xe, 0, 65534);
+                    0, null, ((Typography) composerImpl.consume(localTypography)).h, composerImpl, dirty & 0xe, 0, 65534);
             androidx.compose.material3.TextKt.b(subtitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                    0, 0, null, ((Typography) composerImpl.t(localTypography)).k, composerImpl, dirty >> 3 & 0xe, 0, 65534);
+                    0, 0, null, ((Typography) composerImpl.consume(localTypography)).k, composerImpl, dirty >> 3 & 0xe, 0, 65534);
             // dirty << 18 & 0xe000000 shifts content's slot (bits 7-9) to the callee's slot 8, so
             // 256 becomes 0x4000000.
             androidx.compose.foundation.lazy.LazyDslKt.LazyRow(SizeKt.c(modifier), null, null, true, null, null, null, false, actualContent, composerImpl,
                     dirty << 18 & 0xe000000 | 0xc06, 246);
-            composerImpl.U(false);
-            composerImpl.U(true);
-            composerImpl.U(false);
-            composerImpl.U(false);
+            composerImpl.endReplaceableGroup();
+            composerImpl.endNode();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
         }
-        RecomposeScopeImpl scope = composerImpl.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new StatusMessageBlock(title, subtitle, actualContent, changed, defaults);
+            scope.updateScope(new StatusMessageBlock(title, subtitle, actualContent, changed, defaults));
         }
     }
 
     public static final void SuccessStatus(Composer composer, int changed) {
-        androidx.compose.runtime.ComposerImpl composerImpl = composer.n(-2062939933);
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(-2062939933);
         // The function takes no arguments, so only a changed value of 0 lets it skip.
-        if (changed == 0 && composerImpl.q()) {
-            composerImpl.u();
+        if (changed == 0 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             StatusScreensKt.statusContent(null, ResultState.SUCCESS,
                     androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.status_success_title, composerImpl, 0),
                     null, composerImpl, 48, 9);
         }
-        RecomposeScopeImpl scope = composerImpl.X();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new SuccessStatusBlock(changed);
+            scope.updateScope(new SuccessStatusBlock(changed));
         }
     }
 

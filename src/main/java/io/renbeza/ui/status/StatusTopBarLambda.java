@@ -33,8 +33,8 @@ public final class StatusTopBarLambda extends Lambda implements Function3 {
         Composer composer = (Composer)obj2;
         int intValue = ((Number)obj3).intValue();
         Intrinsics.checkNotNullParameter(topBarScaffoldScope, "$this$TopBarScaffold");
-        if ((intValue & 0x51) == 16 && composer.q()) {
-            composer.u();
+        if ((intValue & 0x51) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         }
         else {
             // Bits 7 to 9 of $$changed move to bits 1 to 3, and 0x30000 is added. For example,

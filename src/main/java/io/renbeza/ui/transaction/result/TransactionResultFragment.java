@@ -136,29 +136,29 @@ public final class TransactionResultFragment extends ResultFragmentBase {
             @Override
             public final Object invoke(Object composerArg, Object changedArg) {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 0xb) == 2 && composer.q()) {
-                    composer.u();
+                if ((((Number) changedArg).intValue() & 0xb) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     TransactionResultFragment fragment = TransactionResultFragment.this;
                     int defaultIndex = TransactionResultFragment.DEFAULT_INDEX;
                     MutableState transactionState = m0_2.j(fragment.getTransactionViewModel().state, composer);
                     State resultState = m0_2.j(TransactionResultFragment.access$getViewModel(TransactionResultFragment.this).state, composer);
-                    composer.e(-492369756);
-                    Object emailDialogValue = composer.f();
+                    composer.startReplaceableGroup(-492369756);
+                    Object emailDialogValue = composer.rememberedValue();
                     Object empty = Composer.Companion.a;
                     if (emailDialogValue == empty) {
                         emailDialogValue = m0_2.v(Boolean.FALSE);
-                        composer.y(emailDialogValue);
+                        composer.updateRememberedValue(emailDialogValue);
                     }
-                    composer.E();
+                    composer.endReplaceableGroup();
                     MutableState showEmailDialog = (MutableState) emailDialogValue;
-                    composer.e(-492369756);
-                    Object soundValue = composer.f();
+                    composer.startReplaceableGroup(-492369756);
+                    Object soundValue = composer.rememberedValue();
                     if (soundValue == empty) {
                         soundValue = m0_2.v(Boolean.FALSE);
-                        composer.y(soundValue);
+                        composer.updateRememberedValue(soundValue);
                     }
-                    composer.E();
+                    composer.endReplaceableGroup();
                     MutableState declinedSoundPlayed = (MutableState) soundValue;
                     Terminal handle = TransactionResultFragment.this.getTransactionViewModel().dataSource.getHandle();
                     Integer remainingSeconds = null;
@@ -175,20 +175,20 @@ public final class TransactionResultFragment extends ResultFragmentBase {
                         }
                         DialogUtilsKt.finishActivity(timedOutFragment, paymentState);
                     }
-                    composer.e(-1834744556);
+                    composer.startReplaceableGroup(-1834744556);
                     if ((Boolean) showEmailDialog.getValue()) {
                         Subscription subscription = TransactionResultFragment.access$getViewModel(TransactionResultFragment.this).timerSubscription;
                         if (subscription != null) {
                             SubscriptionsKt.cancel(subscription, "Email dialog opened");
                         }
                         TransactionResultFragment dialogOwner = TransactionResultFragment.this;
-                        AlertDialog dialog = DialogUtilsKt.createEmailDialog((Context) composer.t(AndroidCompositionLocals_androidKt.LocalContext),
+                        AlertDialog dialog = DialogUtilsKt.createEmailDialog((Context) composer.consume(AndroidCompositionLocals_androidKt.LocalContext),
                                 new EmailSubmitListener(TransactionResultFragment.this, transactionState));
                         TransactionResultFragment dismissOwner = TransactionResultFragment.this;
                         dialog.setOnDismissListener(new DismissListener(dismissOwner, showEmailDialog));
                         dialogOwner.emailDialog = dialog;
                     }
-                    composer.E();
+                    composer.endReplaceableGroup();
                     DialogUtilsKt.showReceiptResult(TransactionResultFragment.this, ((ResultState) resultState.getValue()).receiptResult);
                     TransactionViewState transactionViewState = (TransactionViewState) transactionState.getValue();
                     ResultState resultStateValue = (ResultState) resultState.getValue();
@@ -206,14 +206,14 @@ public final class TransactionResultFragment extends ResultFragmentBase {
                     TransactionResultFragment owner = TransactionResultFragment.this;
                     ValueChangeListener valueChangeListener = new ValueChangeListener(owner);
                     OkClickHandler okClickHandler = new OkClickHandler(owner, transactionState);
-                    composer.e(1157296644);
-                    boolean changed = composer.G(showEmailDialog);
-                    Object openEmailDialog = composer.f();
+                    composer.startReplaceableGroup(1157296644);
+                    boolean changed = composer.changed(showEmailDialog);
+                    Object openEmailDialog = composer.rememberedValue();
                     if (changed || openEmailDialog == empty) {
                         openEmailDialog = new SetTrueAction(showEmailDialog);
-                        composer.y(openEmailDialog);
+                        composer.updateRememberedValue(openEmailDialog);
                     }
-                    composer.E();
+                    composer.endReplaceableGroup();
                     TransactionResultFragment handlerOwner = TransactionResultFragment.this;
                     TransactionResultKt.transactionResult(transactionViewState, resultStateValue, z, remainingSeconds, acquirerTheme, valueChangeListener, okClickHandler, (Function0) openEmailDialog,
                             new ReceiptSelectedHandler(handlerOwner), new ReceiptPrintHandler(handlerOwner, declinedSoundPlayed),
