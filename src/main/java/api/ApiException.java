@@ -38,7 +38,7 @@ public class ApiException extends IOException implements DefaultLevels, ScopeHol
             }
         }
         // Runs for every instance; the provider hands back this exception when invoked.
-        kotlin.LazyKt.lazy(2, new SelfProvider());
+        kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new SelfProvider());
     }
 
     @Override

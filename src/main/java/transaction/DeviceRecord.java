@@ -161,7 +161,7 @@ public final class DeviceRecord implements FieldMapper {
         this.schedule = schedule;
         this.enabled = enabled;
         // Keep this after every field assignment, since it hands this record to the initializer.
-        lazyHash = kotlin.LazyKt.lazy(2, new DeviceRecordInitializer(this));
+        lazyHash = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new DeviceRecordInitializer(this));
     }
 
     // Bits set in flags replace the matching argument with its default.

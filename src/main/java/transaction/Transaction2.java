@@ -170,7 +170,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         }
         // toString reads this value, so the description with id, uuid, pending counter and state
         // is built on first use rather than during construction.
-        this.description = kotlin.LazyKt.lazy(2, new DescriptionFactory());
+        this.description = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new DescriptionFactory());
     }
 
     @Override

@@ -120,7 +120,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         this.traceLogger = manager.traceLogger.child("flow").withName(tag.getName());
         // Derived values are computed on first access rather than here, so building a flow does
         // not run the providers.
-        this.maxAttempts = LazyKt.lazy(2, new MaxAttemptsProvider(this));
+        this.maxAttempts = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new MaxAttemptsProvider(this));
         // These holders start empty. finishQueries relies on isInitialized to skip queries that
         // were never requested.
         this.flowCache = new LazyInstance<>((Class) BackendRoutingCheck.class, 3, NewSessionFactory.INSTANCE);
@@ -131,12 +131,12 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         this.eventChannel = new FilteredFeatures(host.getFeatureRegistry(), NonAccessibilityFilter.INSTANCE);
         this.accessibilityChannel = new FilteredFeatures(host.getFeatureRegistry(), AccessibilityServicePredicate.instance);
         // The steps capture the listeners array passed to this constructor.
-        this.steps = LazyKt.lazy(1, new StepsProvider(this, listeners));
-        this.locale = LazyKt.lazy(2, new LocaleProvider(this));
-        this.localeSetting = LazyKt.lazy(2, new LocaleSettingProvider(this));
-        this.entries = LazyKt.lazy(2, new EntriesProvider(this));
-        this.transactionEvents = LazyKt.lazy(2, new TransactionEventsProvider(this));
-        this.paymentConfig = LazyKt.lazy(2, new PaymentConfigProvider(this));
+        this.steps = LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new StepsProvider(this, listeners));
+        this.locale = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new LocaleProvider(this));
+        this.localeSetting = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new LocaleSettingProvider(this));
+        this.entries = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new EntriesProvider(this));
+        this.transactionEvents = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new TransactionEventsProvider(this));
+        this.paymentConfig = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new PaymentConfigProvider(this));
         this.capacity = 20;
     }
 

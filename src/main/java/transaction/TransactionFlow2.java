@@ -104,8 +104,8 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
         counter.incrementAndGet();
         // Extras and the description are computed on first use rather than here, once per
         // instance.
-        this.extrasLazy = kotlin.LazyKt.lazy(2, new ExtrasFactory());
-        this.descriptionLazy = kotlin.LazyKt.lazy(2, new DescriptionFactory());
+        this.extrasLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ExtrasFactory());
+        this.descriptionLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new DescriptionFactory());
     }
 
     @Override

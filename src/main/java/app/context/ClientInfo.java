@@ -74,10 +74,10 @@ public final class ClientInfo implements Describable, PreferenceSource {
     public final DefaultedProperty versionHolder;
     public final kotlin.Lazy androidId;
     public final DefaultedProperty shouldUpdateStore;
-    public final kotlin.SynchronizedLazyImpl sdkVersionLazy;
-    public final kotlin.SynchronizedLazyImpl sdkVersionUpdated;
-    public final kotlin.SynchronizedLazyImpl sdkApiVersionLazy;
-    public final kotlin.SynchronizedLazyImpl sdkApiVersionUpdated;
+    public final kotlin.Lazy sdkVersionLazy;
+    public final kotlin.Lazy sdkVersionUpdated;
+    public final kotlin.Lazy sdkApiVersionLazy;
+    public final kotlin.Lazy sdkApiVersionUpdated;
     public final kotlin.Lazy cliVersion;
     public final kotlin.Lazy ssgVersion;
     public final kotlin.Lazy pinVersion;
@@ -89,11 +89,11 @@ public final class ClientInfo implements Describable, PreferenceSource {
      * Captured once per instance, so getLabel reports the API level seen at construction.
      */
     public final int sdkInt;
-    public final kotlin.SynchronizedLazyImpl apiUpdated;
+    public final kotlin.Lazy apiUpdated;
     public final kotlin.Lazy androidVersionName;
     public final kotlin.Lazy appTitle;
-    public final kotlin.SynchronizedLazyImpl appVersionLazy;
-    public final kotlin.SynchronizedLazyImpl appUpdated;
+    public final kotlin.Lazy appVersionLazy;
+    public final kotlin.Lazy appUpdated;
     public final kotlin.Lazy deviceName;
     public final String manufacturer;
     public final String model;
@@ -141,7 +141,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
                 return null;
             }
         }
-        androidId = kotlin.LazyKt.lazy(3, new AndroidIdInit());
+        androidId = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new AndroidIdInit());
         int shouldUpdateKey = VersionUtils.SHOULD_BE_UPDATED_KEY;
         boolean noAbis = false;
         shouldUpdateStore = Preferences.booleanProperty(shouldUpdateKey, this, false);
@@ -182,7 +182,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
         }
         SdkVersionInit sdkVersionInit = new SdkVersionInit();
-        sdkVersionLazy = new kotlin.SynchronizedLazyImpl<>(sdkVersionInit);
+        sdkVersionLazy = kotlin.LazyKt.lazy(sdkVersionInit);
         final class SdkVersionUpdatedInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public SdkVersionUpdatedInit() {
                 super(0);
@@ -197,7 +197,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
         }
         SdkVersionUpdatedInit sdkVersionUpdatedInit = new SdkVersionUpdatedInit();
-        sdkVersionUpdated = new kotlin.SynchronizedLazyImpl<>(sdkVersionUpdatedInit);
+        sdkVersionUpdated = kotlin.LazyKt.lazy(sdkVersionUpdatedInit);
         final class SdkApiVersionInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public SdkApiVersionInit() {
                 super(0);
@@ -228,7 +228,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
         }
         SdkApiVersionInit sdkApiVersionInit = new SdkApiVersionInit();
-        sdkApiVersionLazy = new kotlin.SynchronizedLazyImpl<>(sdkApiVersionInit);
+        sdkApiVersionLazy = kotlin.LazyKt.lazy(sdkApiVersionInit);
         final class SdkApiVersionUpdatedInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public SdkApiVersionUpdatedInit() {
                 super(0);
@@ -243,12 +243,12 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
         }
         SdkApiVersionUpdatedInit sdkApiVersionUpdatedInit = new SdkApiVersionUpdatedInit();
-        sdkApiVersionUpdated = new kotlin.SynchronizedLazyImpl<>(sdkApiVersionUpdatedInit);
+        sdkApiVersionUpdated = kotlin.LazyKt.lazy(sdkApiVersionUpdatedInit);
         // The Version providers below are mapped by use, not by class name: cli, ssg, pin, knl.
-        cliVersion = kotlin.LazyKt.lazy(2, SdkVersionDefault.INSTANCE);
-        ssgVersion = kotlin.LazyKt.lazy(2, DefaultSdkApiVersion.INSTANCE);
-        pinVersion = kotlin.LazyKt.lazy(2, SdkApiVersionProvider.INSTANCE);
-        kernelVersion = kotlin.LazyKt.lazy(2, KernelVersionProvider.INSTANCE);
+        cliVersion = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, SdkVersionDefault.INSTANCE);
+        ssgVersion = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, DefaultSdkApiVersion.INSTANCE);
+        pinVersion = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, SdkApiVersionProvider.INSTANCE);
+        kernelVersion = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, KernelVersionProvider.INSTANCE);
         final class SamVersionInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public SamVersionInit() {
                 super(0);
@@ -259,8 +259,8 @@ public final class ClientInfo implements Describable, PreferenceSource {
                 return VersionUtils.parseVersionOrNull(ClientInfo.this.host.getSamProvider().getSamVersion());
             }
         }
-        samVersion = kotlin.LazyKt.lazy(2, new SamVersionInit());
-        protocolVersion = kotlin.LazyKt.lazy(2, ProtocolVersionProvider.INSTANCE);
+        samVersion = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new SamVersionInit());
+        protocolVersion = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, ProtocolVersionProvider.INSTANCE);
         final class UpdatedInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public UpdatedInit() {
                 super(0);
@@ -276,7 +276,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
                 return sdkChanged != 0 || sdkApiChanged != 0 || booleanValue;
             }
         }
-        this.updated = kotlin.LazyKt.lazy(2, new UpdatedInit());
+        this.updated = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new UpdatedInit());
         sdkInt = Build.VERSION.SDK_INT;
         final class ApiUpdatedInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public ApiUpdatedInit() {
@@ -291,9 +291,9 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
         }
         ApiUpdatedInit apiUpdatedInit = new ApiUpdatedInit();
-        apiUpdated = new kotlin.SynchronizedLazyImpl<>(apiUpdatedInit);
+        apiUpdated = kotlin.LazyKt.lazy(apiUpdatedInit);
         int previewSdkInt = Build.VERSION.PREVIEW_SDK_INT;
-        androidVersionName = kotlin.LazyKt.lazy(2, AndroidCodeName.INSTANCE);
+        androidVersionName = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, AndroidCodeName.INSTANCE);
         final class AppTitleInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public AppTitleInit() {
                 super(0);
@@ -304,7 +304,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
                 return kotlin.text.StringsKt.replace(ClientInfo.loadAppLabel(ClientInfo.this), ClientInfo.this.getVersionName(false), "");
             }
         }
-        appTitle = kotlin.LazyKt.lazy(2, new AppTitleInit());
+        appTitle = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new AppTitleInit());
         final class AppVersionInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public AppVersionInit() {
                 super(0);
@@ -340,7 +340,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
         }
         AppVersionInit appVersionInit = new AppVersionInit();
-        appVersionLazy = new kotlin.SynchronizedLazyImpl<>(appVersionInit);
+        appVersionLazy = kotlin.LazyKt.lazy(appVersionInit);
         final class AppUpdatedInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public AppUpdatedInit() {
                 super(0);
@@ -353,7 +353,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             }
         }
         AppUpdatedInit appUpdatedInit = new AppUpdatedInit();
-        appUpdated = new kotlin.SynchronizedLazyImpl<>(appUpdatedInit);
+        appUpdated = kotlin.LazyKt.lazy(appUpdatedInit);
         final class DeviceNameInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public DeviceNameInit() {
                 super(0);
@@ -392,7 +392,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
                 return (names != null && !kotlin.text.StringsKt.isBlank(names) ? 0 : blank) != 0 ? "N/A" : names;
             }
         }
-        deviceName = kotlin.LazyKt.lazy(2, new DeviceNameInit());
+        deviceName = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new DeviceNameInit());
         manufacturer = Build.MANUFACTURER;
         model = Build.MODEL;
         brand = Build.BRAND;

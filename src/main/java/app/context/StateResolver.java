@@ -32,8 +32,8 @@ public final class StateResolver implements StateSource {
   public StateResolver(SessionHost session, PermissionSettings.Checks validators) {
     this.session = session;
     this.validators = validators;
-    this.pinLocked = kotlin.LazyKt.lazy(2, new StateResolverLazyA(this));
-    this.permissionChecks = kotlin.LazyKt.lazy(2, new StateResolverLazyB(this));
+    this.pinLocked = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new StateResolverLazyA(this));
+    this.permissionChecks = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new StateResolverLazyB(this));
   }
 
   @Override

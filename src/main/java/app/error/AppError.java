@@ -306,7 +306,7 @@ public final class AppError implements Failure, FieldMapper, SizeProvider {
      * uuid is left out of the description when its text equals id, as it does after Factory.wrap
      * filled id from it.
      */
-    public final kotlin.SynchronizedLazyImpl description = new kotlin.SynchronizedLazyImpl<>(()->{
+    public final kotlin.Lazy description = kotlin.LazyKt.lazy(()->{
         AppError self = this;
         return FontUtils.describeWithArgs(
                 this,

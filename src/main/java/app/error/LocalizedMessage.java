@@ -63,7 +63,7 @@ public final class LocalizedMessage implements FailureDetail {
 
 
 
-    public final kotlin.SynchronizedLazyImpl description = new kotlin.SynchronizedLazyImpl<>(new LocalizedMessageSupplier(this));
+    public final kotlin.Lazy description = kotlin.LazyKt.lazy(new LocalizedMessageSupplier(this));
     @Override
     public String toString() {
         return (String) description.getValue();

@@ -53,7 +53,7 @@ public final class LocaleKey implements Iterable<LocaleKey>, kotlin.jvm.internal
 				return Delays.toSet(ElementFactory.fullKey(LocaleKey.this.country, LocaleKey.this.currency, LocaleKey.this.locale), ElementFactory.partialKey(LocaleKey.this.country, LocaleKey.this.currency, 4), ElementFactory.partialKey(LocaleKey.this.country, null, 6), LocaleKeys.defaultKey);
 			}
 		}
-		this.allKeys = kotlin.LazyKt.lazy(2, new KeysSupplier());
+		this.allKeys = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new KeysSupplier());
 	}
 
 	/**

@@ -58,7 +58,7 @@ public final class VariableMap implements Iterable<String>, KMappedMarker {
         this.context = context;
         this.kind = kind;
         this.entries = new LinkedHashMap<>();
-        kotlin.LazyKt.lazy(3, new ValueSupplier(this));
+        kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ValueSupplier(this));
         rightToLeft = LocaleUtils.isRightToLeft(context.locale);
     }
     

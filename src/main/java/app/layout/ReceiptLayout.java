@@ -97,7 +97,7 @@ public final class ReceiptLayout implements Iterable<ExpressionGroup> {
 
         this.lines = allLines;
         // Lazy, so nothing is computed from the partly built layout until the value is first read.
-        sections = kotlin.LazyKt.lazy(3, new IndexedGroupSupplier(this));
+        sections = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new IndexedGroupSupplier(this));
 
         // Collected only after the renaming loop, so the names already carry their section suffix.
         LinkedHashSet<FieldFilter> blockFilters = new LinkedHashSet<>();

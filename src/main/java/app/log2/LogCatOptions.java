@@ -18,7 +18,7 @@ public class LogCatOptions implements LogInfo {
   /**
    * Built once, on the first request for error codes.
    */
-  public static final Lazy<DefaultErrorLevel> errorLevelHolder = LazyKt.lazy(2, ErrorLevelFactory.INSTANCE);
+  public static final Lazy<DefaultErrorLevel> errorLevelHolder = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, ErrorLevelFactory.INSTANCE);
 
   public static final LogCatLevels defaultLevels = new LogCatLevels();
 

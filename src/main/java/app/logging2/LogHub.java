@@ -39,26 +39,26 @@ public final class LogHub implements FlushableSink, Flushable {
      * Builds the trace logger: the "trace" file, a session sink and, when the cloud switch is on,
      * a logcat sink.
      */
-    public final kotlin.SynchronizedLazyImpl logFactory;
+    public final kotlin.Lazy logFactory;
 
     /**
      * Builds the event logger: the "event" file, plus logcat only when both switches are on.
      */
-    public final kotlin.SynchronizedLazyImpl eventLogFactory;
+    public final kotlin.Lazy eventLogFactory;
 
     /**
      * Builds the alert logger, whose level comes from the alert level setting.
      */
-    public final kotlin.SynchronizedLazyImpl alertLogFactory;
+    public final kotlin.Lazy alertLogFactory;
 
     /**
      * Builds the pos logger: the "pos" file only, with no logcat sink.
      */
-    public final kotlin.SynchronizedLazyImpl posLogFactory;
+    public final kotlin.Lazy posLogFactory;
 
-    public final kotlin.SynchronizedLazyImpl appLogFactory;
+    public final kotlin.Lazy appLogFactory;
 
-    public final kotlin.SynchronizedLazyImpl libLogFactory;
+    public final kotlin.Lazy libLogFactory;
 
     /**
      * Only the trace entry is built with true; the others pass false.
@@ -97,7 +97,7 @@ public final class LogHub implements FlushableSink, Flushable {
             }
         };
 
-        logFactory = new kotlin.SynchronizedLazyImpl<>(new kotlin.jvm.functions.Function0() {
+        logFactory = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
 
             /**
              * Creates and returns the file-backed logger.
@@ -132,7 +132,7 @@ public final class LogHub implements FlushableSink, Flushable {
             }
         });
 
-        eventLogFactory = new kotlin.SynchronizedLazyImpl<>(new kotlin.jvm.functions.Function0() {
+        eventLogFactory = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
 
             /**
              * Creates and returns a new file-backed log.
@@ -155,7 +155,7 @@ public final class LogHub implements FlushableSink, Flushable {
             }
         });
 
-        alertLogFactory = new kotlin.SynchronizedLazyImpl<>(new kotlin.jvm.functions.Function0() {
+        alertLogFactory = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
 
             /**
              * Creates and returns a new sink-based log.
@@ -169,7 +169,7 @@ public final class LogHub implements FlushableSink, Flushable {
             }
         });
 
-        posLogFactory = new kotlin.SynchronizedLazyImpl<>(new kotlin.jvm.functions.Function0() {
+        posLogFactory = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
 
             /**
              * Creates and returns a new file-backed log.
@@ -183,7 +183,7 @@ public final class LogHub implements FlushableSink, Flushable {
             }
         });
 
-        appLogFactory = new kotlin.SynchronizedLazyImpl<>(new kotlin.jvm.functions.Function0() {
+        appLogFactory = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
             /**
              * Creates and returns a new sink-based log.
              */
@@ -207,7 +207,7 @@ public final class LogHub implements FlushableSink, Flushable {
             }
         });
 
-        libLogFactory = new kotlin.SynchronizedLazyImpl<>(new kotlin.jvm.functions.Function0() {
+        libLogFactory = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
 
             /**
              * Creates and returns a new sink-based log.

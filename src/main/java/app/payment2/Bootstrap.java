@@ -22,8 +22,8 @@ public interface Bootstrap {
             // ZERO is assigned here rather than as a constant, so reading it forces this class to
             // initialize.
             ZERO = 0;
-            LazyKt.lazy(2, ReceiptFieldNames.INSTANCE);
-            LazyKt.lazy(2, ShortCodes.INSTANCE);
+            LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, ReceiptFieldNames.INSTANCE);
+            LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, ShortCodes.INSTANCE);
         }
 
         @Override

@@ -82,7 +82,7 @@ public final class LocalizedName
                 return result;
             }
         }
-        this.resolved = kotlin.LazyKt.lazy(2, new Resolver());
+        this.resolved = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new Resolver());
     }
 
 

@@ -13,7 +13,7 @@ import java.util.Objects;
 public final class PrintableLine implements Printable
 {
     public final String name;
-    public final kotlin.SynchronizedLazyImpl lazyText;
+    public final kotlin.Lazy lazyText;
     public final String street;
     public final String zip;
     public final String city;
@@ -42,7 +42,7 @@ public final class PrintableLine implements Printable
             }
         }
         Resolver resolver = new Resolver();
-        this.lazyText = new kotlin.SynchronizedLazyImpl<>(resolver);
+        this.lazyText = kotlin.LazyKt.lazy(resolver);
     }
 
 

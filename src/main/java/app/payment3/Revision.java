@@ -42,8 +42,8 @@ public final class Revision implements Comparable<Revision>, Named {
      * factory argument.
      */
     public static final Revision DEFAULT = RevisionFactory.create(Revision.FACTORY, null, 2);
-    public final kotlin.SynchronizedLazyImpl displayText;
-    public final kotlin.SynchronizedLazyImpl summaryText;
+    public final kotlin.Lazy displayText;
+    public final kotlin.Lazy summaryText;
 
     public Revision(long startedAt, long validFrom, Deployment source, long validTo, Deployment destination, int revision) {
         this.startedAt = startedAt;
@@ -64,7 +64,7 @@ public final class Revision implements Comparable<Revision>, Named {
                 return ServerTime.DateFormatter.format(Revision.this.validTo) + "#" + Revision.this.revision;
             }
         }
-        this.displayText = new kotlin.SynchronizedLazyImpl<>(new DisplayText());
+        this.displayText = kotlin.LazyKt.lazy(new DisplayText());
         final class SummaryText extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             SummaryText() {
                 super(0);
@@ -85,7 +85,7 @@ public final class Revision implements Comparable<Revision>, Named {
                 return FontUtils.describeWithArgs(revision, new Object[]{sourceText, value + ":" + strFormat2, ServerTime.DateFormatter.format(Revision.this.startedAt), Revision.this.revision}, Revision.this.revision == 0);
             }
         }
-        this.summaryText = new kotlin.SynchronizedLazyImpl<>(new SummaryText());
+        this.summaryText = kotlin.LazyKt.lazy(new SummaryText());
     }
 
     public Revision(long j, Deployment value) {

@@ -57,7 +57,7 @@ public final class TerminalInfo implements Record, FieldMapper {
             }
         }
         // The zone comes from timeZoneName; timeZoneId plays no part in it.
-        this.timeZone = kotlin.LazyKt.lazy(3, new TimeZoneLoader());
+        this.timeZone = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TimeZoneLoader());
     }
 
     @Override

@@ -94,11 +94,11 @@ public final class ConfigFlow implements TaskBase, Settings2, Task2 {
         scope = environment.logger.child("flow").forName(tag.getName());
         // StepListProvider reads debugMode and sdkContext from this object; both are assigned
         // above.
-        steps = kotlin.LazyKt.lazy(1, new StepListProvider(listeners, this));
-        retries = kotlin.LazyKt.lazy(2, new RetryCountProvider(this));
-        locale = kotlin.LazyKt.lazy(2, new LocaleProvider(this));
+        steps = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new StepListProvider(listeners, this));
+        retries = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new RetryCountProvider(this));
+        locale = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new LocaleProvider(this));
         // The value built from ConfigLoader is not kept in a field.
-        kotlin.LazyKt.lazy(2, new ConfigLoader(this));
+        kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ConfigLoader(this));
         Boolean check = delegate.getStoreCheck();
         // A non-null store check from the delegate wins. Only when the delegate returns null does
         // the SDK settings' enabled flag decide.

@@ -10,7 +10,7 @@ public final class FlowConfigLookup implements MetricRegistry {
 
     public FlowConfigLookup(SessionHost ecosystemContext) {
         this.fallback = ecosystemContext.getTimer();
-        this.lazyConfig = kotlin.LazyKt.lazy(3, new FlowConfigProvider(ecosystemContext));
+        this.lazyConfig = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new FlowConfigProvider(ecosystemContext));
     }
 
     @Override

@@ -88,7 +88,7 @@ public final class FlowContext implements Transaction2, TaskHolder {
                 return FontUtils.describeWithArgs(context, args, false);
             }
         }
-        this.description$delegate = kotlin.LazyKt.lazy(2, new DescriptionInitializer());
+        this.description$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new DescriptionInitializer());
     }
 
     /**

@@ -15,7 +15,7 @@ public final class FlowSessionProvider implements MetricRegistry {
 
     public FlowSessionProvider(SessionHost host) {
         this.sessionMetric = host.getTimer();
-        this.timer = kotlin.LazyKt.lazy(3, new FlowSessionProvider$timer$2(host));
+        this.timer = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new FlowSessionProvider$timer$2(host));
     }
 
     @Override

@@ -105,7 +105,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
                         }, false);
             }
         }
-        this.description = kotlin.LazyKt.lazy(2, new DescriptionSupplier());
+        this.description = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new DescriptionSupplier());
     }
 
     // Bits of mask select which arguments fall back to their defaults.

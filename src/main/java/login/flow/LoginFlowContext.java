@@ -91,11 +91,11 @@ public final class LoginFlowContext implements ApplicationProvider, Resolution, 
 
         // Listeners, attempt limit, retry count and locale are read later through these suppliers,
         // which receive this context.
-        this.listeners = kotlin.LazyKt.lazy(1, new CombinedFlowSupplier(listeners));
-        this.maxAttempts = kotlin.LazyKt.lazy(2, new AttemptLimitSupplier(this));
-        this.retryCount = kotlin.LazyKt.lazy(2, new RetryCountSupplier(this));
-        this.locale = kotlin.LazyKt.lazy(2, new LocaleProvider(this));
-        kotlin.LazyKt.lazy(2, new ActiveSessionSupplier(this));
+        this.listeners = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new CombinedFlowSupplier(listeners));
+        this.maxAttempts = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new AttemptLimitSupplier(this));
+        this.retryCount = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new RetryCountSupplier(this));
+        this.locale = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new LocaleProvider(this));
+        kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ActiveSessionSupplier(this));
     }
 
     public LoginFlowContext() {

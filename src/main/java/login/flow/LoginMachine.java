@@ -175,7 +175,7 @@ public final class LoginMachine implements Transaction2, TaskHolder {
                 return FontUtils.describeWithArgs(machine, args, false);
             }
         }
-        this.description = kotlin.LazyKt.lazy(2, new Describer());
+        this.description = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new Describer());
     }
 
     // Copies the machine; each set bit of mask keeps the current value of the matching field

@@ -14,7 +14,7 @@ public final class ActionState<R> {
     public ActionState(int version, Payload payload, BodyProperty block) {
         this.version = version;
         this.payload = payload;
-        this.lazy = kotlin.LazyKt.lazy(2, new DelegatingBlock(block));
+        this.lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new DelegatingBlock(block));
     }
 
 }

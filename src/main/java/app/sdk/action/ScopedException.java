@@ -23,7 +23,7 @@ public final class ScopedException extends RuntimeException implements ScopeHold
                 return ScopedException.this;
             }
         }
-        kotlin.LazyKt.lazy(2, new SelfReference());
+        kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new SelfReference());
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class InstructionFragment extends InjectableFragment<InstructionBin
     public InstructionFragment() {
         // The view model store owner is resolved once and shared by all producers
         FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
-        Lazy ownerLazy = LazyKt.lazy(3, new StoreOwnerSupplier(fragmentSupplier));
+        Lazy ownerLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new StoreOwnerSupplier(fragmentSupplier));
         // Nothing is built here. The view model is created on first access to viewModel, so that
         // access must wait until the fragment is attached and its store is available.
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InstructionViewModel.class),

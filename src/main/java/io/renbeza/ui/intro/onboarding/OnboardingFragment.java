@@ -58,7 +58,7 @@ public final class OnboardingFragment extends ViewBindingFragment<OnboardingBind
     public OnboardingFragment() {
         // The view model store owner is resolved once and shared by all producers
         FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
-        Lazy ownerLazy = LazyKt.lazy(3, new StoreOwnerSupplier(fragmentSupplier));
+        Lazy ownerLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new StoreOwnerSupplier(fragmentSupplier));
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class),
                 new ViewModelStoreSupplier(ownerLazy), new CreationExtrasSupplier(ownerLazy),
                 new FactorySupplier(this, ownerLazy));

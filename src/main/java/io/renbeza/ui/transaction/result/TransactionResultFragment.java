@@ -67,7 +67,7 @@ public final class TransactionResultFragment extends ResultFragmentBase {
 
     public TransactionResultFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        Lazy ownerLazy = kotlin.LazyKt.lazy(3, new OwnerStoreProvider(fragmentProvider));
+        Lazy ownerLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new OwnerStoreProvider(fragmentProvider));
         this.resultViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ResultViewModel.class), new OwnerViewModelStore(ownerLazy), new OwnerCreationExtras(ownerLazy), new OwnerViewModelFactory(this, ownerLazy));
         this.menuProvider = new MenuProvider() {
             @Override
