@@ -137,7 +137,7 @@ public final class CloudScreenKt {
             Modifier imageModifier = SizeKt.c(imageSize.g0(new LayoutWeightElement(1.0f, false)));
             ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(io.renbeza.ui.main.R.drawable.cloud_payment, composer), null, imageModifier, androidx.compose.ui.layout.ContentScale.a_2.b, 0.0f, null, composer, 24624, 104);
             Modifier textModifier = SizeKt.c(m0_2.C(companion, 0.0f, padding, 0.0f, 0.0f, 13));
-            String messageText = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.main.R.string.main_cloud_sync_message, composer);
+            String messageText = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.main.R.string.main_cloud_sync_message, composer, 0);
             TextStyle textStyle = ((Typography) composer.consume(TypographyKt.LocalTypography)).g;
             androidx.compose.material3.TextKt.b(messageText, textModifier, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 2, false, 0, 0, null, textStyle, composer, 48, 48, 62972);
             // These four calls close the inner column's sections in the reverse order they were
@@ -150,7 +150,7 @@ public final class CloudScreenKt {
             boolean enabled = !cloudViewState.isLoading;
             // Moves onSync's bits down into the low slot and sets 384. For example, changed 576
             // gives 576>>6=9, &14=8, |384=392.
-            app.ui.feedback.StatusScreensKt.ActionButton(syncAction, androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.main.R.string.main_cloud_sync_label, composer), m0_2.C(companion, padding, 0.0f, padding, 40, 2), enabled, composer, outerChanged >> 6 & 14 | 384, 0);
+            app.ui.feedback.StatusScreensKt.ActionButton(syncAction, androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.main.R.string.main_cloud_sync_label, composer, 0), m0_2.C(companion, padding, 0.0f, padding, 40, 2), enabled, composer, outerChanged >> 6 & 14 | 384, 0);
             composer.endReplaceableGroup();
             composer.endNode();
             composer.endReplaceableGroup();

@@ -17,7 +17,7 @@ public final class AndroidBeamLabelText extends kotlin.jvm.internal.Lambda imple
         // The key differs from every other text class in this package.
         composer.startReplaceableGroup(1305010524);
         String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.status_error_android_beam_label,
-                composer);
+                composer, 0);
         composer.endReplaceableGroup();
         return text;
     }

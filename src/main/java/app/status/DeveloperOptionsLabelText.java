@@ -18,7 +18,7 @@ public final class DeveloperOptionsLabelText extends kotlin.jvm.internal.Lambda 
         // package.
         composer.startReplaceableGroup(223631391);
         String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(
-                io.renbeza.ui.common.R.string.status_error_developer_options_label, composer);
+                io.renbeza.ui.common.R.string.status_error_developer_options_label, composer, 0);
         composer.endReplaceableGroup();
         return text;
     }

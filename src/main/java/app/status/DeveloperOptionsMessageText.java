@@ -18,7 +18,7 @@ public final class DeveloperOptionsMessageText extends kotlin.jvm.internal.Lambd
         // package.
         composer.startReplaceableGroup(2112897174);
         String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(
-                io.renbeza.ui.common.R.string.status_error_developer_options_message, composer);
+                io.renbeza.ui.common.R.string.status_error_developer_options_message, composer, 0);
         composer.endReplaceableGroup();
         return text;
     }

@@ -18,7 +18,7 @@ public final class DeveloperOptionsTitleText extends kotlin.jvm.internal.Lambda 
         // package.
         composer.startReplaceableGroup(-1624086059);
         String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(
-                io.renbeza.ui.common.R.string.status_error_developer_options_title, composer);
+                io.renbeza.ui.common.R.string.status_error_developer_options_title, composer, 0);
         composer.endReplaceableGroup();
         return text;
     }

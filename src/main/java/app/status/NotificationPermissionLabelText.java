@@ -18,7 +18,7 @@ public final class NotificationPermissionLabelText extends kotlin.jvm.internal.L
         // other text class in this package.
         composer.startReplaceableGroup(584091102);
         String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(
-                io.renbeza.ui.common.R.string.status_error_notification_permission_label, composer);
+                io.renbeza.ui.common.R.string.status_error_notification_permission_label, composer, 0);
         composer.endReplaceableGroup();
         return text;
     }

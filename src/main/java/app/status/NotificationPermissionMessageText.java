@@ -18,7 +18,7 @@ public final class NotificationPermissionMessageText extends kotlin.jvm.internal
         // other text class in this package.
         composer.startReplaceableGroup(-1821610411);
         String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(
-                io.renbeza.ui.common.R.string.status_error_notification_permission_message, composer);
+                io.renbeza.ui.common.R.string.status_error_notification_permission_message, composer, 0);
         composer.endReplaceableGroup();
         return text;
     }

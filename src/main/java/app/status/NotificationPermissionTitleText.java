@@ -18,7 +18,7 @@ public final class NotificationPermissionTitleText extends kotlin.jvm.internal.L
         // other text class in this package.
         composer.startReplaceableGroup(-1263626348);
         String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(
-                io.renbeza.ui.common.R.string.status_error_notification_permission_title, composer);
+                io.renbeza.ui.common.R.string.status_error_notification_permission_title, composer, 0);
         composer.endReplaceableGroup();
         return text;
     }

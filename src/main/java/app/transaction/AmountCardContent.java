@@ -44,7 +44,7 @@ public final class AmountCardContent extends kotlin.jvm.internal.Lambda implemen
             // paired.
             composer.startReplaceableGroup(1340852602);
             if (amount != null) {
-                u = androidx.compose.ui.res.StringResources_androidKt.stringResource(amount.intValue(), composer);
+                u = androidx.compose.ui.res.StringResources_androidKt.stringResource(amount.intValue(), composer, 0);
             }
             composer.endReplaceableGroup();
             // A null state gives an empty string, so the text is still drawn.

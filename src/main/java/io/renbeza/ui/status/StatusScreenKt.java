@@ -205,7 +205,7 @@ public final class StatusScreenKt {
                         innerComposer.skipToGroupEnd();
                     } else {
                         String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(
-                                io.renbeza.ui.common.R.string.common_status_label, innerComposer);
+                                io.renbeza.ui.common.R.string.common_status_label, innerComposer, 0);
                         // onSecondAction fills the onBack position of screenScaffold, and
                         // onFirstAction feeds the top-bar icon.
                         kotlin.jvm.functions.Function0<Unit> onBack = second;
