@@ -2,25 +2,34 @@ package app.log2;
 
 import android.util.Log;
 
-import app.function.NoArgFunction;
-import app.lambda.Lambda;
-import app.lang.Lazy;
-import app.lang.LazyKt;
-import app.lang.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
 import app.log.ExtendedFormatter;
 import app.log.LevelFormatter;
 import app.log.LogInfo;
-import app.log.LogInfo.TimestampSupplier;
-import app.match.TextKt;
+import app.log.TimestampSupplier;
+import kotlin.text.StringsKt;
 
 public class LogCatOptions implements LogInfo {
 
   /**
    * Built once, on the first request for error codes.
    */
-  public static final Lazy<DefaultErrorLevel> errorLevelHolder = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, ErrorLevelFactory.INSTANCE);
+  public static final Lazy<DefaultErrorLevel> errorLevelHolder = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, ErrorLevelFactory.INSTANCE);
 
   public static final LogCatLevels defaultLevels = new LogCatLevels();
+
+  /** The Kotlin companion object of the class; its level constants are inlined where they are read. */
+  public static final Companion Companion = new Companion();
+
+  public static final class Companion {
+    private Companion() {
+    }
+  }
 
   /**
    * The level of error: {@link Log#ERROR}.
@@ -45,7 +54,7 @@ public class LogCatOptions implements LogInfo {
   /**
    * Time provider of log.
    */
-  public final NoArgFunction<Pair<Long, Long>> timeProvider;
+  public final Function0<Pair<Long, Long>> timeProvider;
 
   /**
    * The formatter to format the levels.
@@ -57,21 +66,21 @@ public class LogCatOptions implements LogInfo {
    */
   public final boolean enabled;
 
-  public LogCatOptions(final int level, final String tag, final NoArgFunction<Pair<Long, Long>> timeProvider) {
+  public LogCatOptions(final int level, final String tag, final Function0<Pair<Long, Long>> timeProvider) {
     this.tag = tag;
     this.level = level;
     this.levels = defaultLevels;
     this.enabled = true;
     // A null time provider falls back to TimestampSupplier.
     this.timeProvider = timeProvider == null
-        ? (NoArgFunction<Pair<Long, Long>>) (NoArgFunction) TimestampSupplier.INSTANCE
+        ? (Function0<Pair<Long, Long>>) (Function0) TimestampSupplier.INSTANCE
         : timeProvider;
   }
 
   /**
    * Applies defaults for the arguments whose bits are set in {@code defaults}.
    */
-  public LogCatOptions(final int level, final NoArgFunction<Pair<Long, Long>> timeProvider, int defaults) {
+  public LogCatOptions(final int level, final Function0<Pair<Long, Long>> timeProvider, int defaults) {
     // Bit 2 gives level 5 (Log.WARN) and bit 1 gives tag "-", otherwise the tag is null. Bit 4
     // drops the provider for the default. For example, defaults 7 ignore both arguments.
     this((defaults & 2) != 0 ? 5 : level, (defaults & 1) != 0 ? "-" : null, (defaults & 4) != 0 ? null : timeProvider);
@@ -104,7 +113,7 @@ public class LogCatOptions implements LogInfo {
   }
 
   @Override
-  public final NoArgFunction<Pair<Long, Long>> getTimeSource() {
+  public final Function0<Pair<Long, Long>> getTimeSource() {
     return timeProvider;
   }
 
@@ -161,7 +170,7 @@ public class LogCatOptions implements LogInfo {
       // Unknown levels stay null, even when padded. Padding to 7 matches "verbose", so "info"
       // becomes "info" plus three spaces.
       if (padded) {
-        result = (result == null ? null : TextKt.padEnd(result, 7, ' '));
+        result = (result == null ? null : StringsKt.padEnd(result, 7, ' '));
       }
       return result;
     }
@@ -193,7 +202,7 @@ public class LogCatOptions implements LogInfo {
   /**
    * Returns a new DefaultErrorLevel on each call; the lazy holder keeps the first one.
    */
-  private static final class ErrorLevelFactory extends Lambda implements NoArgFunction {
+  private static final class ErrorLevelFactory extends Lambda implements Function0 {
 
     static final LogCatOptions.ErrorLevelFactory INSTANCE = new LogCatOptions.ErrorLevelFactory();
 
@@ -202,7 +211,7 @@ public class LogCatOptions implements LogInfo {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
       return new DefaultErrorLevel();
     }
   }
