@@ -19,8 +19,8 @@ public final class ApiEndpoint implements DeviceIdentity {
     public final boolean isSecure;
     public final DeviceIdentity baseConfig;
     public final String baseUrl;
-    public final kotlin.SynchronizedLazyImpl isStaging;
-    public final kotlin.SynchronizedLazyImpl isProductionHost;
+    public final kotlin.Lazy isStaging;
+    public final kotlin.Lazy isProductionHost;
 
     public ApiEndpoint(AppContext context) {
         this.config = context;
@@ -34,7 +34,7 @@ public final class ApiEndpoint implements DeviceIdentity {
             // These checks run on the parsed URL. Validity also needs at least one receipt line. A
             // malformed URL leaves it false.
             if (StringsKt.equals(parsed.getProtocol(), "https", true)
-                    && StringsKt.endsWith(parsed.getPath(), "/")
+                    && StringsKt.endsWith(parsed.getPath(), "/", false)
                     && !StringsKt.isBlank(parsed.getHost())
                     && !StringsKt.contains(parsed.getHost(), "[", false)
                     && !getReceiptLines().isEmpty()) {
@@ -44,7 +44,7 @@ public final class ApiEndpoint implements DeviceIdentity {
         }
         isValidUrl = valid;
 
-        kotlin.SynchronizedLazyImpl stagingCheck = new kotlin.SynchronizedLazyImpl<>(new kotlin.jvm.functions.Function0<Boolean>() {
+        kotlin.Lazy stagingCheck = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<Boolean>() {
             @Override
             public Boolean invoke() {
                 // Staging requires the config to be enabled, a valid URL, and a host other than
@@ -57,7 +57,7 @@ public final class ApiEndpoint implements DeviceIdentity {
         // isSecure reflects NFC availability only.
         this.isSecure = context.hasNfc();
 
-        this.isProductionHost = new kotlin.SynchronizedLazyImpl<>(new kotlin.jvm.functions.Function0<Boolean>() {
+        this.isProductionHost = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<Boolean>() {
             @Override
             public Boolean invoke() {
                 return StringsKt.equals(ApiEndpoint.this.getTerminalId(), "api.payments.example", true);
@@ -134,7 +134,7 @@ public final class ApiEndpoint implements DeviceIdentity {
     }
 
     public final boolean isProductionHostActive() {
-        kotlin.SynchronizedLazyImpl flag = this.isProductionHost;
+        kotlin.Lazy flag = this.isProductionHost;
         return ((Boolean) flag.getValue());
     }
 
