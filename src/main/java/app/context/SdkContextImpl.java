@@ -199,7 +199,6 @@ public final class SdkContextImpl extends SdkContext {
         return credentials;
     }
 
-    @Override
     public final HandlerHost getHost() {
         return lifecycle;
     }

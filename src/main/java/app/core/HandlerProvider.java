@@ -5,5 +5,5 @@ package app.core;
  */
 public interface HandlerProvider {
 
-    public HandlerHost getHost();
+    public HandlerHost getHost2();
 }
