@@ -34,7 +34,7 @@ public final class ApiEndpoint implements DeviceIdentity {
             // These checks run on the parsed URL. Validity also needs at least one receipt line. A
             // malformed URL leaves it false.
             if (StringsKt.equals(parsed.getProtocol(), "https", true)
-                    && StringsKt.endsWith(parsed.getPath(), "/")
+                    && StringsKt.endsWith(parsed.getPath(), "/", false)
                     && !StringsKt.isBlank(parsed.getHost())
                     && !StringsKt.contains(parsed.getHost(), "[", false)
                     && !getReceiptLines().isEmpty()) {
