@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
-import account.Account;
+import app.payment2.MerchantAccount;
 
 import config.flow.PushConfigPredicate;
 
@@ -546,7 +546,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             PreferenceProperty accountProperty = lock.store.accountProperty;
             properties = SessionStore.PROPERTIES;
             kotlin.reflect.KProperty property = properties[0];
-            hasAccount = (Account) accountProperty.get() != null ? 1 : 0;
+            hasAccount = (MerchantAccount) accountProperty.read() != null ? 1 : 0;
         }
         String id;
         // The account is read in two separate locked sections; if it is cleared in between, the id
@@ -555,7 +555,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             synchronized (lock.store) {
                 PreferenceProperty accountProperty = lock.store.accountProperty;
                 kotlin.reflect.KProperty property = properties[0];
-                Account account = (Account) accountProperty.get();
+                MerchantAccount account = (MerchantAccount) accountProperty.read();
                 id = (account == null ? lock.store.defaultAccount : account).id;
             }
         } else {

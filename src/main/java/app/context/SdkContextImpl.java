@@ -122,6 +122,7 @@ public final class SdkContextImpl extends SdkContext {
         }, true);
         this.settingsStore = new SettingsStore(this);
         this.credentials = new LockController(this);
+        this.sessionLock.state = this.credentials;
         this.clientInfo = new ClientInfo(this);
         // The resolver keeps its permission validators but reads none of them; its checks come
         // from its own lazy permission list.

@@ -42,7 +42,7 @@ public final class StateResolver implements StateSource {
     boolean locked;
     // Reads under the lock state's monitor, the same one other users of the session lock share.
     synchronized (lock.state) {
-      locked = lock.state.isLocked();
+      locked = lock.state.hasLockedTokens();
     }
     return locked;
   }

@@ -43,8 +43,8 @@ public final class LoginManager implements StateMachine, Named, LoginClient {
         // The lock state is read under the guard's monitor, the same one unlock uses.
         SessionLock lock = this.host.getSessionLock();
         boolean locked;
-        synchronized (lock.guard) {
-            locked = lock.guard.isLocked();
+        synchronized (lock.state) {
+            locked = lock.state.hasLockedTokens();
         }
         return locked;
     }
@@ -75,8 +75,8 @@ public final class LoginManager implements StateMachine, Named, LoginClient {
         if (isLocked()) {
             SessionLock lock = this.host.getSessionLock();
             boolean failed;
-            synchronized (lock.guard) {
-                failed = lock.guard.unlockFails(token);
+            synchronized (lock.state) {
+                failed = lock.state.unlockWith(token);
             }
             this.host.getTimer().increment(failed ? "lgn_unlock_failed" : "lgn_unlock_success");
         } else {
