@@ -78,5 +78,30 @@ public interface TerminalSettings {
     void setTestFeature1Enabled(boolean enabled);
     void setKeyRotationInterval(int hours);
     void setCardAwaitStrategy(ReadUntil readUntil);
+    // Their getters and the log-level setters, also kept by SettingsStore.
+    boolean getTraceEnabledPin();
+    boolean getTraceEnabledSam();
+    Integer getLogLevelPin();
+    boolean getTraceEnabledKernel();
+    Integer getLogLevelSam();
+    int getAlertLevel();
+    boolean getPushEnabled();
+    boolean getPreInitEnabled();
+    boolean getDebugEnabled();
+    void setLogLevel(Integer num);
+    void setLogLevelKernel(Integer num);
+    int getKeyRotationInterval();
+    boolean getTraceEnabled();
+    boolean getCloudPushEnabled();
+    boolean getTestFeature1Enabled();
+    boolean getSafeModeEnabled();
+    Integer getLogLevelKernel();
+    Integer getLogLevel();
+    ReadUntil getCardAwaitStrategy();
+    boolean getCloudSwitchEnabled();
+    boolean getDeepLinkEnabled();
+    void setLogLevelSam(Integer num);
+    void setLogLevelPin(Integer num);
+    boolean getAppSwitchEnabled();
 
 }
