@@ -186,6 +186,16 @@ public final class PreferenceProperty<T> implements Switchable {
         store(result);
     }
 
+    /** The delegate's getter, as the settings call it: the value {@link #read()} returns. */
+    public final T getValue() {
+        return read();
+    }
+
+    /** The delegate's setter, as the settings call it: {@link #write(Object)}. */
+    public final void setValue(final T value) {
+        write(value);
+    }
+
     @Override
     public final String toString() {
         // Goes through read(), so this may load the value from storage.

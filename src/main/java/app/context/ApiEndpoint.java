@@ -133,6 +133,11 @@ public final class ApiEndpoint implements DeviceIdentity {
         return this.baseUrl.hashCode();
     }
 
+    /** Debug and mock settings are forced off while this holds: on the production host. */
+    public final boolean isLocked() {
+        return isProductionHostActive();
+    }
+
     public final boolean isProductionHostActive() {
         kotlin.Lazy flag = this.isProductionHost;
         return ((Boolean) flag.getValue());

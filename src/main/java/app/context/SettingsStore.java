@@ -166,9 +166,9 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
         this.cloudPushEnabled = PreferencePropertiesKt.booleanPropertyWith(-676055379, this, true, new CloudPushCheck());
         FormatLocale formatLocale = FormatLocale.INSTANCE;
         ParseLocale parseLocale = ParseLocale.INSTANCE;
-        this.appLocale = PreferencePropertiesKt.property$default(1541740496, this, formatLocale, parseLocale, false, 48);
-        this.cardHolderLocale = PreferencePropertiesKt.property$default(1811030209, this, formatLocale, parseLocale, false, 48);
-        this.cardAwaitStrategy = PreferencePropertiesKt.property$default(-1901611858, this, OrdinalKeyMapper.INSTANCE, OrdinalEnumResolver.INSTANCE, false, 48);
+        this.appLocale = PreferencePropertiesKt.newProperty$default(1541740496, this, formatLocale, parseLocale, false, 48);
+        this.cardHolderLocale = PreferencePropertiesKt.newProperty$default(1811030209, this, formatLocale, parseLocale, false, 48);
+        this.cardAwaitStrategy = PreferencePropertiesKt.newProperty$default(-1901611858, this, OrdinalKeyMapper.INSTANCE, OrdinalEnumResolver.INSTANCE, false, 48);
         this.amountIsoCodes = PreferencePropertiesKt.booleanProperty(-159741012, this, true);
         this.soundEnabled = PreferencePropertiesKt.booleanProperty(55116801, this, true);
         // Same push-service gate as cloudPushEnabled, applied to a separate key.
@@ -199,7 +199,7 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
             }
         }
         // The default comes from the configuration rather than a constant.
-        this.debugEnabled = PreferencePropertiesKt.booleanPropertyWith(40948037, this, (Boolean) this.prefs.debugByDefault.getValue(), new DebugCheck());
+        this.debugEnabled = PreferencePropertiesKt.booleanPropertyWith(40948037, this, (Boolean) this.prefs.isStaging.getValue(), new DebugCheck());
         // All five trace flags default to the configuration's isSecure value.
         this.traceEnabled = PreferencePropertiesKt.booleanProperty(56110135, this, this.prefs.isSecure);
         this.traceEnabledKernel = PreferencePropertiesKt.booleanProperty(1282992596, this, this.prefs.isSecure);
@@ -215,7 +215,7 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
         Integer num = 4;
         FormatInt formatInt = FormatInt.INSTANCE;
         ParseInt parseInt = ParseInt.INSTANCE;
-        this.alertLevel = PreferencePropertiesKt.defaultedProperty$default(980556339, this, num, formatInt, parseInt, null, 96);
+        this.alertLevel = PreferencePropertiesKt.newDefaultedProperty$default(980556339, this, num, formatInt, parseInt, null, 96);
         // Same lock rule as debugEnabled; mock mode defaults to off.
         final class MockCheck extends Lambda implements Function3 {
             public MockCheck() {
@@ -262,7 +262,7 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
         }
         KeyRotationCheck keyRotationCheck = new KeyRotationCheck();
         // The default equals the upper clamp bound, 504.
-        this.keyRotationInterval = PreferencePropertiesKt.defaultedProperty$default(356585623, this, 504, formatInt, parseInt, keyRotationCheck, 32);
+        this.keyRotationInterval = PreferencePropertiesKt.newDefaultedProperty$default(356585623, this, 504, formatInt, parseInt, keyRotationCheck, 32);
         final class SafeModeCheck extends Lambda implements Function3 {
             public SafeModeCheck() {
                 super(3);
@@ -294,7 +294,7 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
             // Without tracing the default is Integer.MIN_VALUE; with tracing it is 2.
             level = Integer.MIN_VALUE;
         }
-        this.lifeCycleLogLevel = PreferencePropertiesKt.defaultedProperty$default(177470825, this, level, formatInt, parseInt, null, 96);
+        this.lifeCycleLogLevel = PreferencePropertiesKt.newDefaultedProperty$default(177470825, this, level, formatInt, parseInt, null, 96);
     }
 
     /**
@@ -511,7 +511,7 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
     @Override
     public final Preferences getStorage() {
         SessionHost sessionHost = this.host;
-        int keyBase = PreferencePropertiesKt.keyBase;
+        int keyBase = PreferencePropertiesKt.DEFAULT_INDEX;
         return sessionHost.getPreferences(1586628150);
     }
 
