@@ -512,7 +512,7 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
     public final Preferences getStorage() {
         SessionHost sessionHost = this.host;
         int keyBase = PreferencePropertiesKt.DEFAULT_INDEX;
-        return sessionHost.getPreferences(1586628150);
+        return sessionHost.createEventSource(1586628150);
     }
 
     @Override
