@@ -160,7 +160,7 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
             @Override
             public final Object invoke(Object value, Object oldValue, Object reading) {
                 boolean enabled = (Boolean) value;
-                return enabled && SettingsStore.this.host.getPushService() != null;
+                return enabled && SettingsStore.this.host.getProximitySensor() != null;
             }
         }
         this.cloudPushEnabled = PreferencePropertiesKt.booleanPropertyWith(-676055379, this, true, new CloudPushCheck());
@@ -180,7 +180,7 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
             @Override
             public final Object invoke(Object value, Object oldValue, Object reading) {
                 boolean enabled = (Boolean) value;
-                return enabled && SettingsStore.this.host.getPushService() != null;
+                return enabled && SettingsStore.this.host.getProximitySensor() != null;
             }
         }
         this.pushEnabled = PreferencePropertiesKt.booleanPropertyWith(971525608, this, true, new PushCheck());
