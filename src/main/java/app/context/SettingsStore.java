@@ -25,7 +25,7 @@ import preference.PreferenceSource;
 import preference.Preferences;
 import profile.Permissions;
 import profile.Profile;
-import safemode.SafeModeController;
+import app.cache.CacheManager;
 import app.font.FontUtils;
 
 /**
@@ -275,8 +275,8 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
             @Override
             public final Object invoke(Object value, Object oldValue, Object reading) {
                 boolean enabled = (Boolean) value;
-                SafeModeController controller = (SafeModeController) SettingsStore.this.host.getSafeMode();
-                controller.apply(enabled, controller.getState(), null, null);
+                CacheManager controller = (CacheManager) SettingsStore.this.host.getSetupState();
+                controller.applySafeMode(enabled, controller.isSafeModeActive(), null, null);
                 return enabled;
             }
         }
