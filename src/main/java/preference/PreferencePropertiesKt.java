@@ -19,6 +19,11 @@ public final class PreferencePropertiesKt {
         );
     }
 
+    /** The form the callers use: newProperty$default with the same default mask. */
+    public static PreferenceProperty newProperty(final int index, final PreferenceSource source, final kotlin.jvm.functions.Function1<Object, String> toStorage, final kotlin.jvm.functions.Function1<String, Object> fromStorage, final boolean persist, final int mask) {
+        return newProperty$default(index, source, toStorage, fromStorage, persist, mask);
+    }
+
     @SuppressWarnings({"UnusedDeclaration", "unchecked"})
     public static DefaultedProperty newDefaultedProperty$default(final int index, final PreferenceSource source, final Object defaultValue, final kotlin.jvm.functions.Function1<Object, String> toStorage, final kotlin.jvm.functions.Function1<String, Object> fromStorage, final kotlin.jvm.functions.Function3<Object, Object, Boolean, Object> merge, final int mask) {
         return new DefaultedProperty(

@@ -12,13 +12,13 @@ import io.renbeza.sdk.R;
 import preference.Preferences;
 import preference.PreferenceProperty;
 import preference.PreferencePropertiesKt;
-import preference.PreferencePropertiesKt.AsString;
-import preference.PreferencePropertiesKt.FormatBoolean;
-import preference.PreferencePropertiesKt.FormatBytes;
-import preference.PreferencePropertiesKt.ParseBoolean;
-import preference.PreferencePropertiesKt.ParseBytes;
-import signer.Credential;
-import strings.ConcatKt;
+import preference.AsString;
+import preference.FormatBoolean;
+import preference.FormatBytes;
+import preference.ParseBoolean;
+import preference.ParseBytes;
+import app.auth.Credentials;
+import j.ConcatKt;
 import kotlin.collections.CollectionsKt;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public final class LockController implements CredentialsStore {
      * The order of these entries is the index used by every accessor: 0 credential, 1 sharedId, 2
      * authenticated, 3 integratorId, 4 integratorHash, 5 lockedToken.
      */
-    public static final kotlin.reflect.KProperty<Object>[] PROPERTIES = {
+    public static final kotlin.reflect.KProperty[] PROPERTIES = {
             FontUtils.lazyClassMember(LockController.class, "credential", "getCredential()Lcom/unwire/ssg/signer/core/Credential;"),
             FontUtils.lazyClassMember(LockController.class, "sharedId", "getSharedId$sdk_minified()Ljava/lang/String;"),
             FontUtils.lazyClassMember(LockController.class, "authenticated", "getAuthenticated$sdk_minified()Ljava/lang/Boolean;"),
@@ -43,7 +43,7 @@ public final class LockController implements CredentialsStore {
     };
 
     public final SessionHost sessionState;
-    public final Credential stateHolder;
+    public final Credentials stateHolder;
     public final RichLogger analyticsLogger;
     public final RichLogger eventDispatcher;
     public final RichLogger toastHost;
@@ -58,7 +58,7 @@ public final class LockController implements CredentialsStore {
     public LockController(SessionHost dependencies) {
         // The fallback is built from the config serial number and merchant id only. It is never
         // written to preferences and is returned by getFallback.
-        Credential seed = new Credential(dependencies.getConfig().getSerialNumber(), dependencies.getConfig().getMerchantId(), null);
+        Credentials seed = new Credentials(dependencies.getConfig().getSerialNumber(), dependencies.getConfig().getMerchantId(), null);
         this.sessionState = dependencies;
         this.stateHolder = seed;
         this.analyticsLogger = dependencies.getLogger();
@@ -75,13 +75,13 @@ public final class LockController implements CredentialsStore {
     }
 
     @Override
-    public final Credential get() {
+    public final Credentials get() {
         kotlin.reflect.KProperty<Object> property = PROPERTIES[0];
-        return (Credential) this.tokenState.read();
+        return (Credentials) this.tokenState.read();
     }
 
     @Override
-    public final void put(Credential credentials) {
+    public final void put(Credentials credentials) {
         kotlin.reflect.KProperty<Object> property = PROPERTIES[0];
         // Writing the credential is followed by a crash reporter flush. The reporter may be
         // absent, in which case the write alone happens.
@@ -120,7 +120,7 @@ public final class LockController implements CredentialsStore {
     }
 
     @Override
-    public final Credential getFallback() {
+    public final Credentials getFallback() {
         return this.stateHolder;
     }
 
@@ -153,12 +153,12 @@ public final class LockController implements CredentialsStore {
             List<String> keepTail;
             if (size <= 3) {
                 keepTail = kotlin.collections.CollectionsKt.listOf(nextToken);
-                combined = CollectionsKt.z0(currentTokens, keepTail);
+                combined = CollectionsKt.plus(currentTokens, keepTail);
             } else {
                 List<String> drop = kotlin.collections.CollectionsKt.listOf(nextToken);
                 // Example: stored [a, b, c] becomes [a, b, n]. Entries after the first two are
                 // dropped on each rotation beyond three.
-                combined = CollectionsKt.z0(currentTokens.subList(0, 2), drop);
+                combined = CollectionsKt.plus(currentTokens.subList(0, 2), drop);
             }
         }
         this.lockedTokenState.write(combined);
@@ -281,7 +281,7 @@ public final class LockController implements CredentialsStore {
         // Only presence flags are reported for the credential and shared id, never their values.
         Object[] values = new Object[5];
         kotlin.reflect.KProperty<Object> cred = PROPERTIES[0];
-        values[0] = ((Credential) this.tokenState.read()) != null;
+        values[0] = ((Credentials) this.tokenState.read()) != null;
         values[1] = getSharedId() != null;
         kotlin.reflect.KProperty<Object> auth = PROPERTIES[2];
         values[2] = this.authenticatedState.read();

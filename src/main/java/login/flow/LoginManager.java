@@ -1,12 +1,11 @@
 package login.flow;
 
 import app.mapping.LoginCommand;
-import common.Named;
+import app.common2.Named;
 import app.context.SdkContextImpl;
 import app.context.SessionHost;
 import app.context.SessionLock;
 import flow.FlowInfo;
-import flow.StateMachine;
 import payment.flow.Termination;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;

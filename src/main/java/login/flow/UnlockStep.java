@@ -39,7 +39,7 @@ public final class UnlockStep extends SuspendLambda implements Function3<Object,
         LoginFlow $this$handler = this.state;
         String message = this.request.message;
         if (message != null) {
-            LoginManager login = $this$handler.session.getLoginManager();
+            LoginManager login = $this$handler.session.getAuthState();
             MerchantAccount account = $this$handler.config.merchant;
             // LoginManager.unlock returns the host state. Only a state still LOCKED counts as
             // failure here.
