@@ -11,12 +11,12 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 import app.core.LazyInstance;
 import app.log.RichLogger;
-import logging.LoggerFactory;
+import log.Logger;
 import app.payment2.Deployment;
 import app.payment2.Tier;
 import stream.Entry;
 import id.TerminalState;
-import util.SdkUtils;
+import app.font.FontUtils;
 
 /**
  * Login state machine named "lgn". The logger and tracer use the same name, and the flow holder is
@@ -32,8 +32,8 @@ public final class LoginManager implements StateMachine, Named, LoginClient {
     public LoginManager(SdkContextImpl host2) {
         this.host = host2;
         this.name = "lgn";
-        this.logger = ((LoggerFactory) host2.getLogFactory()).getLogger("lgn");
-        this.tracer = ((LoggerFactory) host2.getTraceFactory()).getLogger("lgn");
+        this.logger = ((Logger) host2.getLogger()).withTag("lgn");
+        this.tracer = ((Logger) host2.getTracker()).withTag("lgn");
         this.flowIds = new LazyInstance<>(LoginFlowHolder.class, 1, StateFactory.INSTANCE);
     }
 
@@ -102,7 +102,7 @@ public final class LoginManager implements StateMachine, Named, LoginClient {
                 list.add(item);
             }
         }
-        ArrayList list1 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list));
+        ArrayList list1 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Entry entry : (ArrayList<Entry>) list) {
             list1.add((FlowInfo) entry.getContent());
         }
@@ -111,7 +111,7 @@ public final class LoginManager implements StateMachine, Named, LoginClient {
 
     @Override
     public String toString() {
-        return SdkUtils.describe(this, new Object[]{getHolder()}, !isActive());
+        return FontUtils.describe(this, new Object[]{getHolder()}, !isActive());
     }
 
     /**
@@ -123,7 +123,7 @@ public final class LoginManager implements StateMachine, Named, LoginClient {
         this.host.getTimer().increment("lgn_login");
         LoginResult result;
         try {
-            LoginCommand.LoginResult rejection = this.host.executeRequest(request, null);
+            LoginCommand.LoginResult rejection = (LoginCommand.LoginResult) this.host.executeRequest(request, null);
             switch (rejection) {
                 case OK:
                     this.host.getTimer().increment("lgn_login_success");
