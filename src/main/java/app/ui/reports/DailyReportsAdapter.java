@@ -14,7 +14,7 @@ import app.payment.ui.DialogUtilsKt;
 import app.payment2.Money;
 import app.payment2.Summary;
 import app.ui.listeners.ReceiptActionListener;
-import app.util.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import io.renbeza.ui.main.R;
 import io.renbeza.ui.main.reports.DailyReportsFragment$OnReportClick;
@@ -56,16 +56,16 @@ public final class DailyReportsAdapter extends ListAdapter {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_daily_report, recyclerView, false);
         // Each required child is looked up in turn; the first missing one is reported by its id
         int id = R.id.date;
-        TextView dateView = (TextView) ViewBinder.findChildViewById(view, id);
+        TextView dateView = (TextView) ViewBindings.findChildViewById(view, id);
         if (dateView != null) {
             id = R.id.icon;
-            ImageView iconView = (ImageView) ViewBinder.findChildViewById(view, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iconView != null) {
                 id = R.id.label;
-                TextView labelView = (TextView) ViewBinder.findChildViewById(view, id);
+                TextView labelView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (labelView != null) {
                     id = R.id.total_amount;
-                    TextView totalAmountView = (TextView) ViewBinder.findChildViewById(view, id);
+                    TextView totalAmountView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (totalAmountView != null) {
                         // Icon and label must exist in the layout but are not kept; only date and
                         // total amount go into the binding.

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import base.BaseFragment;
 import app.fragment2.FragmentContextFix;
 import app.hilt.ComponentProvider;
-import app.util.ViewBinder;
+import dagger.hilt.internal.Preconditions;
 import app.viewmodel.hilt.ViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
@@ -97,7 +97,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
-        ViewBinder.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;

@@ -30,7 +30,7 @@ import sqlite.SupportSQLiteOpenHelper;
 
 import sqlitedb.SupportSQLiteDatabase;
 
-import views.ViewBinder;
+import androidx.room.util.DBUtil;
 
 /**
  * Database with one table, events, opened at schema version 1.
@@ -106,7 +106,7 @@ public final class RenbezaDatabase_Impl extends RenbezaDatabase {
 
             @Override
             public final void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                ViewBinder.postMigrate(supportSQLiteDatabase);
+                DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
             }
 
             @Override

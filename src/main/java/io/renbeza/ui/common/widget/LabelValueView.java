@@ -16,7 +16,7 @@ import io.renbeza.ui.common.R;
 
 import app.payment.ui.DialogUtilsKt;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Label and value text pair with separate colours, set from XML attributes or setters.
@@ -39,10 +39,10 @@ public final class LabelValueView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_label_value, this);
         // i tracks the id being looked up, so the exception names the first missing view.
         int i = R.id.label;
-        TextView textView = (TextView) ViewBinder.findChildViewById(this, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(this, i);
         if (textView != null) {
             i = R.id.value;
-            TextView textView2 = (TextView) ViewBinder.findChildViewById(this, i);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(this, i);
             if (textView2 != null) {
                 this.binding = new ViewLabelValueBinding(this, textView, textView2);
                 this.labelText = "";

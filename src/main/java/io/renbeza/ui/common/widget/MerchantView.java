@@ -67,7 +67,7 @@ import app.payment3.OperatorImpl;
 
 import tracking.ListenerFactory;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows a merchant's name, a one-letter avatar and a logo loaded from its endpoint.
@@ -83,13 +83,13 @@ public final class MerchantView extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_merchant, this);
         int i = R.id.merchant_avatar;
-        TextView textView = (TextView) ViewBinder.findChildViewById(this, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(this, i);
         if (textView != null) {
             i = R.id.merchant_logo;
-            ImageView imageView = (ImageView) ViewBinder.findChildViewById(this, i);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, i);
             if (imageView != null) {
                 i = R.id.merchant_name;
-                TextView textView2 = (TextView) ViewBinder.findChildViewById(this, i);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(this, i);
                 if (textView2 != null) {
                     this.binding = new ViewMerchantBinding(this, textView, imageView, textView2);
                     return;

@@ -27,7 +27,7 @@ import kotlin.Unit;
 
 import app.payment.ui.DialogUtilsKt;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Digit pad with clean and accept buttons; digits reach numListener as values 0 to 9.
@@ -49,40 +49,40 @@ public final class NumPadView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_num_pad, this);
         // i tracks the id being looked up, so the exception names the first missing view.
         int i = R.id.accept;
-        ImageButton imageButton = (ImageButton) ViewBinder.findChildViewById(this, i);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(this, i);
         if (imageButton != null) {
             i = R.id.clean;
-            ImageButton imageButton2 = (ImageButton) ViewBinder.findChildViewById(this, i);
+            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(this, i);
             if (imageButton2 != null) {
                 i = R.id.eight;
-                TextView textView = (TextView) ViewBinder.findChildViewById(this, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(this, i);
                 if (textView != null) {
                     i = R.id.five;
-                    TextView textView2 = (TextView) ViewBinder.findChildViewById(this, i);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(this, i);
                     if (textView2 != null) {
                         i = R.id.four;
-                        TextView textView3 = (TextView) ViewBinder.findChildViewById(this, i);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(this, i);
                         if (textView3 != null) {
                             i = R.id.nine;
-                            TextView textView4 = (TextView) ViewBinder.findChildViewById(this, i);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(this, i);
                             if (textView4 != null) {
                                 i = R.id.one;
-                                TextView textView5 = (TextView) ViewBinder.findChildViewById(this, i);
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(this, i);
                                 if (textView5 != null) {
                                     i = R.id.seven;
-                                    TextView textView6 = (TextView) ViewBinder.findChildViewById(this, i);
+                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(this, i);
                                     if (textView6 != null) {
                                         i = R.id.six;
-                                        TextView textView7 = (TextView) ViewBinder.findChildViewById(this, i);
+                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(this, i);
                                         if (textView7 != null) {
                                             i = R.id.three;
-                                            TextView textView8 = (TextView) ViewBinder.findChildViewById(this, i);
+                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(this, i);
                                             if (textView8 != null) {
                                                 i = R.id.two;
-                                                TextView textView9 = (TextView) ViewBinder.findChildViewById(this, i);
+                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(this, i);
                                                 if (textView9 != null) {
                                                     i = R.id.zero;
-                                                    TextView textView10 = (TextView) ViewBinder.findChildViewById(this, i);
+                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(this, i);
                                                     if (textView10 != null) {
                                                         ViewNumPadBinding viewNumPadBinding = new ViewNumPadBinding(this, imageButton, imageButton2, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10);
                                                         this.binding = viewNumPadBinding;

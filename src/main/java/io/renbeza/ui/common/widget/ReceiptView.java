@@ -45,7 +45,7 @@ import app.layout.CoreUtils;
 import app.payment.ui.DialogUtilsKt;
 import app.payment.ui.PaymentUtilsKt;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card showing a receipt: store header, date, time, amount, PAN, surcharge and store-card rows,
@@ -73,40 +73,40 @@ public final class ReceiptView extends MaterialCardView {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_receipt, this);
         int id = R.id.amount;
-        LabelValueView amount = (LabelValueView) ViewBinder.findChildViewById(this, id);
+        LabelValueView amount = (LabelValueView) ViewBindings.findChildViewById(this, id);
         if (amount != null) {
             id = R.id.card_details_container;
-            ConstraintLayout cardDetailsContainer = (ConstraintLayout) ViewBinder.findChildViewById(this, id);
+            ConstraintLayout cardDetailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(this, id);
             if (cardDetailsContainer != null) {
                 id = R.id.card_result_address;
-                TextView cardResultAddress = (TextView) ViewBinder.findChildViewById(this, id);
+                TextView cardResultAddress = (TextView) ViewBindings.findChildViewById(this, id);
                 if (cardResultAddress != null) {
                     id = R.id.card_result_collapse;
-                    ImageView cardResultCollapse = (ImageView) ViewBinder.findChildViewById(this, id);
+                    ImageView cardResultCollapse = (ImageView) ViewBindings.findChildViewById(this, id);
                     if (cardResultCollapse != null) {
                         id = R.id.card_result_header;
-                        TextView cardResultHeader = (TextView) ViewBinder.findChildViewById(this, id);
+                        TextView cardResultHeader = (TextView) ViewBindings.findChildViewById(this, id);
                         if (cardResultHeader != null) {
                             id = R.id.date;
-                            LabelValueView date = (LabelValueView) ViewBinder.findChildViewById(this, id);
+                            LabelValueView date = (LabelValueView) ViewBindings.findChildViewById(this, id);
                             if (date != null) {
                                 id = R.id.email_button;
-                                MaterialButton emailButton = (MaterialButton) ViewBinder.findChildViewById(this, id);
+                                MaterialButton emailButton = (MaterialButton) ViewBindings.findChildViewById(this, id);
                                 if (emailButton != null) {
                                     id = R.id.ok_button;
-                                    MaterialButton okButton = (MaterialButton) ViewBinder.findChildViewById(this, id);
+                                    MaterialButton okButton = (MaterialButton) ViewBindings.findChildViewById(this, id);
                                     if (okButton != null) {
                                         id = R.id.pan;
-                                        LabelValueView pan = (LabelValueView) ViewBinder.findChildViewById(this, id);
+                                        LabelValueView pan = (LabelValueView) ViewBindings.findChildViewById(this, id);
                                         if (pan != null) {
                                             id = R.id.store_card;
-                                            LabelValueView storeCard = (LabelValueView) ViewBinder.findChildViewById(this, id);
+                                            LabelValueView storeCard = (LabelValueView) ViewBindings.findChildViewById(this, id);
                                             if (storeCard != null) {
                                                 id = R.id.surcharge;
-                                                LabelValueView surcharge = (LabelValueView) ViewBinder.findChildViewById(this, id);
+                                                LabelValueView surcharge = (LabelValueView) ViewBindings.findChildViewById(this, id);
                                                 if (surcharge != null) {
                                                     id = R.id.time;
-                                                    LabelValueView time = (LabelValueView) ViewBinder.findChildViewById(this, id);
+                                                    LabelValueView time = (LabelValueView) ViewBindings.findChildViewById(this, id);
                                                     if (time != null) {
                                                         // The binding is only built once all twelve children
                                                         // are found, so every binding field is non-null

@@ -20,7 +20,7 @@ import app.payment.ui.DialogUtilsKt;
 import app.payment.ui.PaymentUtilsKt;
 import app.payment.ui.TransactionStatus;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Status badge for one transaction. Text, text colour and background tint come from the
@@ -39,7 +39,7 @@ public final class TransactionStatusView extends ConstraintLayout {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_transaction_status, this);
         int id = R.id.status;
-        TextView status = (TextView) ViewBinder.findChildViewById(this, id);
+        TextView status = (TextView) ViewBindings.findChildViewById(this, id);
         if (status != null) {
             binding = new TransactionStatusViewBinding(this, status);
         } else {
