@@ -12,7 +12,7 @@ KCP=$KCP:$M/org/jetbrains/kotlin/kotlin-script-runtime/$K/kotlin-script-runtime-
 KCP=$KCP:$(ls $M/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/*.jar | head -1):$(ls $M/org/jetbrains/annotations/13.0/*.jar | head -1)
 PLUG=$M/org/jetbrains/kotlin/kotlin-compose-compiler-plugin-embeddable/$K/kotlin-compose-compiler-plugin-embeddable-$K.jar
 find src/main/java -name '*.kt' > $T/kt.txt
-java -Xmx6g -cp $KCP org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -Xplugin=$PLUG -cp target/classes:$(cat target/cp.txt) \
+java -Xmx4g -cp $KCP org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -Xplugin=$PLUG -cp target/classes:$(cat target/cp.txt) \
   -d $T/out -jvm-target 17 $(cat $T/kt.txt) src/main/java stubs target/generated-sources/r > $T/errors.log 2>&1
 grep -E '^src/main/java/.*\.kt:[0-9]+:[0-9]+: error' $T/errors.log | cut -d: -f1 | sort | uniq -c | sort -rn > $T/per-file.txt
 echo "errors: $(grep -c ': error:' $T/errors.log); files with errors: $(wc -l < $T/per-file.txt) of $(wc -l < $T/kt.txt)"
