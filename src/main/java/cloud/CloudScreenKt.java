@@ -22,7 +22,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.layout.LayoutKt;
 
 import androidx.compose.ui.node.ComposeUiNode;
-import j1.z_2$a;
 
 import androidx.compose.ui.Modifier;
 
@@ -67,16 +66,16 @@ public final class CloudScreenKt {
           kotlin.jvm.functions.Function0<Unit> syncAction = action;
           int outerChanged = changed;
           composer.startReplaceableGroup(-483455358);
-          MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.a_3.h, composer);
+          MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer);
           composer.startReplaceableGroup(-1323940314);
-          StaticProvidableCompositionLocal localDensity = CompositionLocalsKt.LocalDensity;
+          StaticProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
           androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(localDensity);
-          StaticProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.LocalLayoutDirection;
+          StaticProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
           LayoutDirection layoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
-          StaticProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.LocalViewConfiguration;
+          StaticProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
           ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
-          z_2$a nodeFactory = ComposeUiNode.a_2.b_4;
-          androidx.compose.runtime.internal.ComposableLambda columnContent = LayoutKt.materializerOf(rootModifier);
+          kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+          androidx.compose.ui.Modifier columnContent = rootModifier;
           // The throw is reached only if androidx.compose.runtime.ComposablesKt.invalidApplier() returns.
           if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -92,25 +91,25 @@ public final class CloudScreenKt {
           }
           composer.disableReusing();
           // Each value is paired with its own ComposeUiNode.a_2 key, so keep values and keys matched.
-          f3_2.D(composer, columnPolicy, ComposeUiNode.a_2.e_4);
-          f3_2.D(composer, density, ComposeUiNode.a_2.d_4);
-          f3_2.D(composer, layoutDirection, ComposeUiNode.a_2.f);
-          f3_2.D(composer, viewConfiguration, ComposeUiNode.a_2.g);
+          f3_2.D(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+          f3_2.D(composer, density, ComposeUiNode.Companion.getSetDensity());
+          f3_2.D(composer, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+          f3_2.D(composer, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
           composer.enableReusing();
-          columnContent.R(new SkippableUpdater(composer), composer, 0);
+          e0.f3_2.D(composer, androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, columnContent), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composer, composer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
           composer.startReplaceableGroup(2058660585);
           // Shared by the outer padding, the text's top padding and the button's side padding.
           float padding = 16;
           Modifier innerModifier = androidx.compose.foundation.layout.ColumnScopeInstance.weight(SizeKt.c(androidx.compose.foundation.layout.PaddingKt.padding(companion, padding)), 1.0f);
-          androidx.compose.foundation.layout.Arrangement$b innerArrangement = androidx.compose.foundation.layout.Arrangement.e;
-          androidx.compose.ui.BiasAlignment.a_2 innerAlignment = androidx.compose.ui.Alignment.a_3.i;
+          androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical innerArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
+          androidx.compose.ui.Alignment.Horizontal innerAlignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
           composer.startReplaceableGroup(-483455358);
-          MeasurePolicy innerColumnPolicy = ColumnKt.columnMeasurePolicy(innerArrangement, innerAlignment, composer);
+          MeasurePolicy innerColumnPolicy = ColumnKt.columnMeasurePolicy(innerArrangement, innerAlignment, composer, 0);
           composer.startReplaceableGroup(-1323940314);
           androidx.compose.ui.unit.Density innerDensity = (androidx.compose.ui.unit.Density) composer.consume(localDensity);
           LayoutDirection innerLayoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
           ViewConfiguration innerViewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
-          androidx.compose.runtime.internal.ComposableLambda innerColumnContent = LayoutKt.materializerOf(innerModifier);
+          androidx.compose.ui.Modifier innerColumnContent = innerModifier;
           if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
@@ -122,12 +121,12 @@ public final class CloudScreenKt {
             composer.useNode();
           }
           composer.disableReusing();
-          f3_2.D(composer, innerColumnPolicy, ComposeUiNode.a_2.e_4);
-          f3_2.D(composer, innerDensity, ComposeUiNode.a_2.d_4);
-          f3_2.D(composer, innerLayoutDirection, ComposeUiNode.a_2.f);
-          f3_2.D(composer, innerViewConfiguration, ComposeUiNode.a_2.g);
+          f3_2.D(composer, innerColumnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+          f3_2.D(composer, innerDensity, ComposeUiNode.Companion.getSetDensity());
+          f3_2.D(composer, innerLayoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+          f3_2.D(composer, innerViewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
           composer.enableReusing();
-          innerColumnContent.R(new SkippableUpdater(composer), composer, 0);
+          e0.f3_2.D(composer, androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, innerColumnContent), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composer, composer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
           composer.startReplaceableGroup(2058660585);
           Modifier imageSize = SizeKt.d(companion, 200);
           Intrinsics.checkNotNullParameter(imageSize, "<this>");
@@ -135,10 +134,10 @@ public final class CloudScreenKt {
           // with 1.0f this branch always runs.
           if ((1.0f > 0.0 ? 1 : 0) != 0) {
             Modifier imageModifier = SizeKt.c(imageSize.g0(new LayoutWeightElement(1.0f, false)));
-            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(io.renbeza.ui.main.R.drawable.cloud_payment, composer), null, imageModifier, androidx.compose.ui.layout.ContentScale.a_2.b, 0.0f, null, composer, 24624, 104);
+            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(io.renbeza.ui.main.R.drawable.cloud_payment, composer, 0), null, imageModifier, androidx.compose.ui.layout.ContentScale.a_2.b, 0.0f, null, composer, 24624, 104);
             Modifier textModifier = SizeKt.c(m0_2.C(companion, 0.0f, padding, 0.0f, 0.0f, 13));
             String messageText = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.main.R.string.main_cloud_sync_message, composer, 0);
-            TextStyle textStyle = ((Typography) composer.consume(TypographyKt.LocalTypography)).g;
+            TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).g;
             androidx.compose.material3.TextKt.b(messageText, textModifier, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 2, false, 0, 0, null, textStyle, composer, 48, 48, 62972);
             // These four calls close the inner column's sections in the reverse order they were
             // opened; dropping or reordering one breaks every following group.

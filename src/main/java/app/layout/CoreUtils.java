@@ -8,7 +8,7 @@ import app.callback.CallbackFlags;
 import app.callback.SessionConfig;
 import app.capability.Capability;
 import app.common2.ApplicationProvider;
-import app.concat.ConcatKt;
+import j.ConcatKt;
 import app.config.Keys;
 import app.connect.IdPair;
 import app.connect.ReadOnlyList;

@@ -29,7 +29,7 @@ public final class FieldFilter extends RuleMap {
      */
     public final void setFieldName(String str) {
         if (kotlin.text.StringsKt.startsWith(str, "FIELD_", true)) {
-            str = kotlin.text.StringsKt.take(6, str);
+            str = kotlin.text.StringsKt.drop(str, 6);
         }
         this.fieldName = str;
     }

@@ -39,7 +39,7 @@ public final class FieldMatcher {
                 // For example, ":total=\d+" gives the name "total" and the expression "\d+". A
                 // leading ':' with no '=' is taken as a bare expression, colon included.
                 if (str.charAt(0) == ':') {
-                    int h0 = kotlin.text.StringsKt.indexOf(str, '=', 0, false, 6);
+                    int h0 = kotlin.text.StringsKt.indexOf(str, '=', 0, false);
                     if (h0 != -1) {
                         String substring = str.substring(h0 + 1);
                         String substring2 = str.substring(1, h0);

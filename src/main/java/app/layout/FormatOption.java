@@ -25,7 +25,7 @@ public abstract class FormatOption implements Comparable {
 
     @Override
     public final int compareTo(Object obj) {
-        return wj.f0_2.c(this.order - ((FormatOption) obj).order);
+        return Integer.signum(this.order - ((FormatOption) obj).order);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class LocaleStyle extends FormatOption {
         // Order 5 is the lowest shown, so this option sorts first. Locale.forLanguageTag takes
         // hyphen-separated tags and does not throw on malformed input; parts it cannot parse are
         // dropped.
-        this.locale = Locale.forLanguageTag(kotlin.text.StringsKt.replace(str, "_", "-"));
+        this.locale = Locale.forLanguageTag(kotlin.text.StringsKt.replace(str, "_", "-", false));
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class PadEndRule extends FormatOption {
     private static PadSpec parseSpec(String str) {
         try {
             // The first character is the pad character and the rest is parsed as the width.
-            return new PadSpec(str.charAt(0), Integer.parseInt(kotlin.text.StringsKt.take(1, str)));
+            return new PadSpec(str.charAt(0), Integer.parseInt(kotlin.text.StringsKt.drop(str, 1)));
         } catch (IllegalArgumentException e) {
             // A NumberFormatException from a non-numeric width passes through unchanged. Other
             // failures, such as charAt on an empty string, are wrapped with the input as the

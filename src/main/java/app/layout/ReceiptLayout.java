@@ -63,7 +63,7 @@ public final class ReceiptLayout implements Iterable<ExpressionGroup> {
         // Refilled by findFirstSection for each line and emptied before the next, so renaming only
         // touches the BLOCK fields of the current line.
         LinkedList<FieldFilter> lastBlocks = new LinkedList<>();
-        ArrayList<ExpressionGroup> allLines = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(lines));
+        ArrayList<ExpressionGroup> allLines = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(lines, 10));
         for (ExpressionGroup group : lines) {
             // Must run before the push and the renaming below. It strips the markers and collects
             // BLOCK fields, so a marker on the same line already decides that line's section and
@@ -87,7 +87,7 @@ public final class ReceiptLayout implements Iterable<ExpressionGroup> {
                 String prefix = "_" + curSection.name;
                 for (FieldFilter field : lastBlocks) {
                     // A name that passes the O check against the suffix is left as it is.
-                    if (!app.match.StringsKt.O(field.fieldName, prefix))
+                    if (!kotlin.text.StringsKt.endsWith(field.fieldName, prefix, false))
                         field.setFieldName(field.fieldName + prefix);
                 }
                 lastBlocks.clear();
@@ -195,9 +195,9 @@ public final class ReceiptLayout implements Iterable<ExpressionGroup> {
     static {
         // These three instances are shared by all three layouts below, so a given section is the
         // same object in each of them.
-        NamedSet sectionS = new NamedSet("S", new ElementModifier[0]);
-        NamedSet sectionA = new NamedSet("A", new ElementModifier[0]);
-        NamedSet sectionB = new NamedSet("B", new ElementModifier[0]);
+        NamedSet sectionS = new NamedSet("S", new FormatOption[0]);
+        NamedSet sectionA = new NamedSet("A", new FormatOption[0]);
+        NamedSet sectionB = new NamedSet("B", new FormatOption[0]);
 
         // Each line passes its section marker as its first element. The one BLOCK field sits in
         // section B and gets that suffix through the renaming in the constructor. The
@@ -210,7 +210,7 @@ public final class ReceiptLayout implements Iterable<ExpressionGroup> {
                 ElementFactory.line(sectionS, ElementFactory.group(ElementFactory.label("STORE_PHONE"), ElementFactory.charOf(' '), ElementFactory.field("STORE_PHONE"), OptionalRule.INSTANCE), new RequestDispatcher[0]),
                 ElementFactory.line(sectionS, ElementFactory.group(ElementFactory.label("STORE_BRN"), ElementFactory.charOf(' '), ElementFactory.field("STORE_BRN"), OptionalRule.INSTANCE), new RequestDispatcher[0]),
                 ElementFactory.row(sectionS, ElementFactory.charOf(' '), new RequestDispatcher[0], false),
-                ElementFactory.row(sectionS, ElementFactory.field("SEPARATOR", new Session("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false),
+                ElementFactory.row(sectionS, ElementFactory.field("SEPARATOR", new NamedDefaultRule("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false),
                 ElementFactory.row(sectionS, ElementFactory.charOf(' '), new RequestDispatcher[0], false),
                 ElementFactory.line(sectionA, ElementFactory.field("DATE"), new RequestDispatcher[]{ElementFactory.charOf(' '), ElementFactory.field("TIME", RightAlignRule.INSTANCE)}),
                 ElementFactory.line(sectionA, ElementFactory.group(ElementFactory.field("TYPE"), ElementFactory.charOf(' '), ElementFactory.field("AMOUNT", RightAlignRule.INSTANCE), new ExcludeFilter("\\d", "AMOUNT_SURCHARGE"), OptionalRule.INSTANCE), new RequestDispatcher[0]),
@@ -229,10 +229,10 @@ public final class ReceiptLayout implements Iterable<ExpressionGroup> {
                 ElementFactory.line(sectionA, ElementFactory.field("AMN", OptionalRule.INSTANCE), new RequestDispatcher[0]),
                 ElementFactory.line(sectionA, ElementFactory.field("TCC", OptionalRule.INSTANCE), new RequestDispatcher[]{ElementFactory.group(ElementFactory.label("MN"), ElementFactory.charOf(':'), ElementFactory.field("MN", new PadStartRule(new PadSpec('0', 10))), RightAlignRule.INSTANCE)}),
                 ElementFactory.row(sectionA, ElementFactory.charOf(' '), new RequestDispatcher[0], false),
-                ElementFactory.row(sectionA, ElementFactory.field("SEPARATOR", new Session("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false),
+                ElementFactory.row(sectionA, ElementFactory.field("SEPARATOR", new NamedDefaultRule("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false),
                 ElementFactory.row(sectionA, ElementFactory.charOf(' '), new RequestDispatcher[0], false),
                 ElementFactory.line(sectionB, ElementFactory.label("AID"), new RequestDispatcher[]{ElementFactory.charOf(':'), ElementFactory.field("AID", UppercaseStyle.INSTANCE, RightAlignRule.INSTANCE)}),
-                ElementFactory.line(sectionB, ElementFactory.group(ElementFactory.label("ATERM"), ElementFactory.textOf(": ", new ElementModifier[0]), ElementFactory.field("ATERM", UppercaseStyle.INSTANCE, RightAlignRule.INSTANCE), OptionalRule.INSTANCE), new RequestDispatcher[0]),
+                ElementFactory.line(sectionB, ElementFactory.group(ElementFactory.label("ATERM"), ElementFactory.textOf(": ", new FormatOption[0]), ElementFactory.field("ATERM", UppercaseStyle.INSTANCE, RightAlignRule.INSTANCE), OptionalRule.INSTANCE), new RequestDispatcher[0]),
                 ElementFactory.line(sectionB, ElementFactory.group(ElementFactory.label("ARC"), ElementFactory.charOf(':'), ElementFactory.field("ARC", new IncludeFilter("[^0]"))),
                         new RequestDispatcher[]{ElementFactory.charOf(' '), ElementFactory.group(ElementFactory.label("AC"), ElementFactory.charOf(':'), ElementFactory.field("AC"), RightAlignRule.INSTANCE)}),
                 ElementFactory.line(sectionB, ElementFactory.label("AUTH_CODE"), new RequestDispatcher[]{ElementFactory.charOf(':'), ElementFactory.field("AUTH_CODE", RightAlignRule.INSTANCE)}),
@@ -240,11 +240,11 @@ public final class ReceiptLayout implements Iterable<ExpressionGroup> {
                         new RequestDispatcher[]{ElementFactory.charOf(':'), ElementFactory.field("STAN", new PadStartRule(new PadSpec('0', 6))), ElementFactory.charOf(' '),
                                 ElementFactory.field("AUTH_RESULT", RightAlignRule.INSTANCE)}),
                 ElementFactory.row(sectionB, ElementFactory.charOf(' '), new RequestDispatcher[0], false),
-                ElementFactory.row(sectionB, ElementFactory.field("SEPARATOR", new Session("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false),
+                ElementFactory.row(sectionB, ElementFactory.field("SEPARATOR", new NamedDefaultRule("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false),
                 ElementFactory.line(sectionB, ElementFactory.field("CONTACTLESS_USED", OptionalRule.INSTANCE, CentreAlignRule.INSTANCE, UppercaseStyle.INSTANCE), new RequestDispatcher[0]),
                 ElementFactory.line(sectionB, ElementFactory.field("CVM_USED", OptionalRule.INSTANCE, CentreAlignRule.INSTANCE, UppercaseStyle.INSTANCE), new RequestDispatcher[0]),
                 ElementFactory.line(sectionB, ElementFactory.field("BLOCK", OptionalRule.INSTANCE, CentreAlignRule.INSTANCE, UppercaseStyle.INSTANCE), new RequestDispatcher[0]),
-                ElementFactory.row(sectionB, ElementFactory.field("SEPARATOR", new Session("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false)
+                ElementFactory.row(sectionB, ElementFactory.field("SEPARATOR", new NamedDefaultRule("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false)
         }, 28);
 
         // Built at the minimum width of 24. The two CONTACTLESS_USED fields on the CARD_SCHEME
@@ -257,7 +257,7 @@ public final class ReceiptLayout implements Iterable<ExpressionGroup> {
                 ElementFactory.line(sectionS, ElementFactory.group(ElementFactory.label("STORE_PHONE"), ElementFactory.charOf(' '), ElementFactory.field("STORE_PHONE"), OptionalRule.INSTANCE), new RequestDispatcher[0]),
                 ElementFactory.line(sectionS, ElementFactory.group(ElementFactory.label("STORE_BRN"), ElementFactory.charOf(' '), ElementFactory.field("STORE_BRN"), OptionalRule.INSTANCE), new RequestDispatcher[0]),
                 ElementFactory.row(sectionS, ElementFactory.charOf(' '), new RequestDispatcher[0], false),
-                ElementFactory.row(sectionS, ElementFactory.field("SEPARATOR", new Session("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false),
+                ElementFactory.row(sectionS, ElementFactory.field("SEPARATOR", new NamedDefaultRule("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false),
                 ElementFactory.row(sectionS, ElementFactory.charOf(' '), new RequestDispatcher[0], false),
                 ElementFactory.line(sectionA, ElementFactory.field("DATE"), new RequestDispatcher[]{ElementFactory.charOf(' '), ElementFactory.field("TIME", RightAlignRule.INSTANCE)}),
                 ElementFactory.line(sectionA, ElementFactory.group(ElementFactory.field("TYPE"), ElementFactory.charOf(' '), ElementFactory.field("AMOUNT", RightAlignRule.INSTANCE), new ExcludeFilter("\\d", "AMOUNT_SURCHARGE"), OptionalRule.INSTANCE), new RequestDispatcher[0]),
@@ -278,13 +278,13 @@ public final class ReceiptLayout implements Iterable<ExpressionGroup> {
                 ElementFactory.line(sectionA, ElementFactory.field("AMN", OptionalRule.INSTANCE), new RequestDispatcher[0]),
                 ElementFactory.line(sectionA, ElementFactory.field("TCC"), new RequestDispatcher[]{ElementFactory.group(ElementFactory.label("MN"), ElementFactory.charOf(':'), ElementFactory.field("MN", new PadStartRule(new PadSpec('0', 10))), RightAlignRule.INSTANCE)}),
                 ElementFactory.row(sectionA, ElementFactory.charOf(' '), new RequestDispatcher[0], false),
-                ElementFactory.row(sectionA, ElementFactory.field("SEPARATOR", new Session("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false),
+                ElementFactory.row(sectionA, ElementFactory.field("SEPARATOR", new NamedDefaultRule("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false),
                 ElementFactory.row(sectionA, ElementFactory.charOf(' '), new RequestDispatcher[0], false),
                 ElementFactory.line(sectionB,
                         ElementFactory.group(ElementFactory.label("ATC"), ElementFactory.charOf(':'), ElementFactory.field("ATC", new IncludeFilter("[^0]"), new PadStartRule(new PadSpec('0', 5))), OptionalRule.INSTANCE),
                         new RequestDispatcher[]{ElementFactory.joined(ElementFactory.charOf(' '), ElementFactory.label("AED"), ElementFactory.charOf(':'), ElementFactory.field("AED", new IncludeFilter("[^0]")), RightAlignRule.INSTANCE)}),
                 ElementFactory.line(sectionB, ElementFactory.label("AID"), new RequestDispatcher[]{ElementFactory.charOf(':'), ElementFactory.field("AID", UppercaseStyle.INSTANCE, RightAlignRule.INSTANCE)}),
-                ElementFactory.line(sectionB, ElementFactory.seq(ElementFactory.textOf("SVPA: ", new ElementModifier[0]), ElementFactory.field("ATERM", UppercaseStyle.INSTANCE, RightAlignRule.INSTANCE), OptionalRule.INSTANCE), new RequestDispatcher[0]),
+                ElementFactory.line(sectionB, ElementFactory.seq(ElementFactory.textOf("SVPA: ", new FormatOption[0]), ElementFactory.field("ATERM", UppercaseStyle.INSTANCE, RightAlignRule.INSTANCE), OptionalRule.INSTANCE), new RequestDispatcher[0]),
                 ElementFactory.line(sectionB, ElementFactory.group(ElementFactory.label("ARC"), ElementFactory.charOf(':'), ElementFactory.field("ARC", new IncludeFilter("[^0]"))),
                         new RequestDispatcher[]{ElementFactory.charOf(' '), ElementFactory.group(ElementFactory.label("AC"), ElementFactory.charOf(':'), ElementFactory.field("AC"), RightAlignRule.INSTANCE)}),
                 ElementFactory.line(sectionB, ElementFactory.label("AUTH_CODE"), new RequestDispatcher[]{ElementFactory.charOf(':'), ElementFactory.field("AUTH_CODE", RightAlignRule.INSTANCE)}),
@@ -292,7 +292,7 @@ public final class ReceiptLayout implements Iterable<ExpressionGroup> {
                         new RequestDispatcher[]{ElementFactory.charOf(':'), ElementFactory.field("STAN", new PadStartRule(new PadSpec('0', 6))), ElementFactory.charOf(' '),
                                 ElementFactory.field("AUTH_RESULT", RightAlignRule.INSTANCE)}),
                 ElementFactory.row(sectionB, ElementFactory.charOf(' '), new RequestDispatcher[0], false),
-                ElementFactory.row(sectionB, ElementFactory.field("SEPARATOR", new Session("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false)
+                ElementFactory.row(sectionB, ElementFactory.field("SEPARATOR", new NamedDefaultRule("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false)
         }, 24);
 
         // Same sections as the other layouts at width 28. The first and last FlowResultEmitter
@@ -305,7 +305,7 @@ public final class ReceiptLayout implements Iterable<ExpressionGroup> {
                 ElementFactory.line(sectionS, ElementFactory.group(ElementFactory.label("STORE_PHONE"), ElementFactory.charOf(' '), ElementFactory.field("STORE_PHONE"), OptionalRule.INSTANCE), new RequestDispatcher[0]),
                 ElementFactory.line(sectionS, ElementFactory.group(ElementFactory.label("STORE_BRN"), ElementFactory.charOf(' '), ElementFactory.field("STORE_BRN"), OptionalRule.INSTANCE), new RequestDispatcher[0]),
                 ElementFactory.row(sectionS, ElementFactory.charOf(' '), new RequestDispatcher[0], false),
-                ElementFactory.row(sectionS, ElementFactory.field("SEPARATOR", new Session("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false),
+                ElementFactory.row(sectionS, ElementFactory.field("SEPARATOR", new NamedDefaultRule("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false),
                 ElementFactory.row(sectionS, ElementFactory.charOf(' '), new RequestDispatcher[0], false),
                 ElementFactory.line(sectionA, ElementFactory.field("DATE"), new RequestDispatcher[]{ElementFactory.charOf(' '), ElementFactory.field("TIME", RightAlignRule.INSTANCE)}),
                 ElementFactory.line(sectionA, ElementFactory.group(ElementFactory.field("TYPE"), ElementFactory.charOf(' '), ElementFactory.field("AMOUNT", RightAlignRule.INSTANCE), new ExcludeFilter("\\d", "AMOUNT_SURCHARGE"), OptionalRule.INSTANCE), new RequestDispatcher[0]),
@@ -324,7 +324,7 @@ public final class ReceiptLayout implements Iterable<ExpressionGroup> {
                 ElementFactory.line(sectionA, ElementFactory.field("AMN", OptionalRule.INSTANCE), new RequestDispatcher[0]),
                 ElementFactory.line(sectionA, ElementFactory.field("TCC"), new RequestDispatcher[]{ElementFactory.group(ElementFactory.label("MN"), ElementFactory.charOf(':'), ElementFactory.field("MN", new PadStartRule(new PadSpec('0', 10))), RightAlignRule.INSTANCE)}),
                 ElementFactory.row(sectionA, ElementFactory.charOf(' '), new RequestDispatcher[0], false),
-                ElementFactory.row(sectionA, ElementFactory.field("SEPARATOR", new Session("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false),
+                ElementFactory.row(sectionA, ElementFactory.field("SEPARATOR", new NamedDefaultRule("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false),
                 ElementFactory.row(sectionA, ElementFactory.charOf(' '), new RequestDispatcher[0], false),
                 ElementFactory.line(sectionB,
                         ElementFactory.group(ElementFactory.label("ATC"), ElementFactory.charOf(':'), ElementFactory.field("ATC", new IncludeFilter("[^0]"), new PadStartRule(new PadSpec('0', 5))), OptionalRule.INSTANCE),
@@ -338,11 +338,11 @@ public final class ReceiptLayout implements Iterable<ExpressionGroup> {
                         new RequestDispatcher[]{ElementFactory.charOf(':'), ElementFactory.field("STAN", new PadStartRule(new PadSpec('0', 6))), ElementFactory.charOf(' '),
                                 ElementFactory.field("AUTH_RESULT", RightAlignRule.INSTANCE)}),
                 ElementFactory.row(sectionB, ElementFactory.charOf(' '), new RequestDispatcher[0], false),
-                ElementFactory.row(sectionB, ElementFactory.field("SEPARATOR", new Session("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false),
+                ElementFactory.row(sectionB, ElementFactory.field("SEPARATOR", new NamedDefaultRule("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false),
                 ElementFactory.line(sectionB, ElementFactory.field("CONTACTLESS_USED", CentreAlignRule.INSTANCE, UppercaseStyle.INSTANCE, OptionalRule.INSTANCE), new RequestDispatcher[0]),
                 ElementFactory.line(sectionB, ElementFactory.field("CVM_USED", CentreAlignRule.INSTANCE, UppercaseStyle.INSTANCE, OptionalRule.INSTANCE), new RequestDispatcher[0]),
                 ElementFactory.line(sectionB, ElementFactory.field(FlowResultEmitter.of("B"), CentreAlignRule.INSTANCE, UppercaseStyle.INSTANCE, OptionalRule.INSTANCE), new RequestDispatcher[0]),
-                ElementFactory.row(sectionB, ElementFactory.field("SEPARATOR", new Session("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false)
+                ElementFactory.row(sectionB, ElementFactory.field("SEPARATOR", new NamedDefaultRule("-"), FillStyle.INSTANCE), new RequestDispatcher[0], false)
         }, 28);
     }
 }

@@ -7,7 +7,7 @@ import java.util.TreeMap;
 /**
  * A sorted map of field format options, keyed by option name.
  */
-public abstract class RuleMap {
+public abstract class RuleMap implements RequestDispatcher {
     public final TreeMap rulesByKey;
 
     public RuleMap(FormatOption[] formatOptionArr) {

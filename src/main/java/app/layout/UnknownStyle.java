@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.concat.ConcatKt;
+import j.ConcatKt;
 
 /**
  * Order 1000 sorts after every other option shown. The name includes only str, so two

@@ -24,12 +24,12 @@ public final class ShareButtonLambda extends kotlin.jvm.internal.Lambda implemen
 
             // Icon and label are resolved through the composer from the share resources.
             androidx.compose.material3.IconKt.b(
-                    androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_share, composer),
+                    androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_share, composer, 0),
                     androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_share_label, composer, 0),
 
                     (null),
 
-                    ((androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s() , composer, 0, 4
+                    ((androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).s() , composer, 0, 4
             );
         }
         return kotlin.Unit.INSTANCE;

@@ -10,14 +10,13 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.RecomposeScopeImpl;
 
-import j1.z_2$a;
 
 public final class ContactlessAnimationKt {
 
     /**
      * Lays out pulse, pointer and card for contactlessMode. In defaults, bit 0 marks
      * contactlessMode and bit 1 marks modifier as defaulted; a defaulted modifier becomes
-     * androidx.compose.ui.Modifier.Companion.a before use.
+     * androidx.compose.ui.Modifier.Companion before use.
      */
     public static final void DrawContactless(int changed, int defaults, androidx.compose.runtime.Composer composer, androidx.compose.ui.Modifier modifier, Side contactlessMode) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contactlessMode, "contactlessMode");
@@ -51,7 +50,7 @@ public final class ContactlessAnimationKt {
             comp.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                modifierFinal = androidx.compose.ui.Modifier.Companion.a;
+                modifierFinal = androidx.compose.ui.Modifier.Companion;
             }
             TapAnimationConstraintSet constraintSet = new TapAnimationConstraintSet(contactlessMode);
             androidx.constraintlayout.compose.ConstraintSet builderLayout = new androidx.constraintlayout.compose.ConstraintSet(constraintSet);
@@ -105,13 +104,13 @@ public final class ContactlessAnimationKt {
                 comp.startReplaceableGroup(-270260292);
                 androidx.compose.ui.Modifier scaledModifier = androidx.compose.ui.draw.ScaleKt.scale(modifierFinal, measureState.l);
                 comp.startReplaceableGroup(-1990474327);
-                androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion.a;
-                androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.a_3.a, false, comp);
+                androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
+                androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false, comp, 0);
                 comp.startReplaceableGroup(1376089335);
-                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) comp.consume(CompositionLocalsKt.LocalDensity);
-                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) comp.consume(CompositionLocalsKt.LocalLayoutDirection);
-                z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-                androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(companion);
+                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) comp.consume(CompositionLocalsKt.getLocalDensity());
+                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) comp.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                androidx.compose.ui.Modifier materialized = companion;
                 // An applier that is not an androidx.compose.runtime.Applier ends in an exception; throw null runs only if
                 // androidx.compose.runtime.ComposablesKt.invalidApplier() returns.
                 if (!(comp.getApplier() instanceof androidx.compose.runtime.Applier)) {
@@ -125,11 +124,11 @@ public final class ContactlessAnimationKt {
                     comp.useNode();
                 }
                 comp.disableReusing();
-                f3_2.D(comp, boxPolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
-                f3_2.D(comp, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
-                f3_2.D(comp, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
+                f3_2.D(comp, boxPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                f3_2.D(comp, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+                f3_2.D(comp, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
                 comp.enableReusing();
-                materialized.R(new SkippableUpdater<>(comp), comp, 0);
+                e0.f3_2.D(comp, androidx.compose.ui.ComposedModifierKt.materializeModifier(comp, materialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(comp, comp.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
                 comp.startReplaceableGroup(2058660585);
                 comp.startReplaceableGroup(-1253629305);
                 androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
@@ -188,7 +187,7 @@ public final class ContactlessAnimationKt {
             comp.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                modifierFinal = androidx.compose.ui.Modifier.Companion.a;
+                modifierFinal = androidx.compose.ui.Modifier.Companion;
             }
             // Built after the default swap, so a defaulted modifier still gets the androidx.compose.ui.draw.ClipKt.x and
             // background wrappers, and both branches below start from valueModifier.
@@ -238,13 +237,13 @@ public final class ContactlessAnimationKt {
                 comp.startReplaceableGroup(-270260292);
                 androidx.compose.ui.Modifier scaledModifier = androidx.compose.ui.draw.ScaleKt.scale(valueModifier, measureState.l);
                 comp.startReplaceableGroup(-1990474327);
-                androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion.a;
-                androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.a_3.a, false, comp);
+                androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
+                androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false, comp, 0);
                 comp.startReplaceableGroup(1376089335);
-                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) comp.consume(CompositionLocalsKt.LocalDensity);
-                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) comp.consume(CompositionLocalsKt.LocalLayoutDirection);
-                z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-                androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(companion);
+                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) comp.consume(CompositionLocalsKt.getLocalDensity());
+                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) comp.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                androidx.compose.ui.Modifier materialized = companion;
                 if (!(comp.getApplier() instanceof androidx.compose.runtime.Applier)) {
                     androidx.compose.runtime.ComposablesKt.invalidApplier();
                     throw null;
@@ -256,11 +255,11 @@ public final class ContactlessAnimationKt {
                     comp.useNode();
                 }
                 comp.disableReusing();
-                f3_2.D(comp, boxPolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
-                f3_2.D(comp, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
-                f3_2.D(comp, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
+                f3_2.D(comp, boxPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                f3_2.D(comp, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+                f3_2.D(comp, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
                 comp.enableReusing();
-                materialized.R(new SkippableUpdater<>(comp), comp, 0);
+                e0.f3_2.D(comp, androidx.compose.ui.ComposedModifierKt.materializeModifier(comp, materialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(comp, comp.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
                 comp.startReplaceableGroup(2058660585);
                 comp.startReplaceableGroup(-1253629305);
                 androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;

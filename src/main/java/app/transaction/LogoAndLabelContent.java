@@ -30,7 +30,7 @@ public final class LogoAndLabelContent extends kotlin.jvm.internal.Lambda implem
         if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            androidx.compose.material3.IconKt.b(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_contactless, composer), null, androidx.compose.foundation.layout.PaddingKt.padding(androidx.appcompat.widget.o_2.h(androidx.compose.ui.layout.LayoutIdKt.layoutId(androidx.compose.ui.Modifier.Companion.a, "LOGO"), androidx.compose.ui.graphics.Color.b), 16), androidx.compose.ui.graphics.Color.d, composer, 3120, 0);
+            androidx.compose.material3.IconKt.b(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_contactless, composer, 0), null, androidx.compose.foundation.layout.PaddingKt.padding(androidx.appcompat.widget.o_2.h(androidx.compose.ui.layout.LayoutIdKt.layoutId(androidx.compose.ui.Modifier.Companion, "LOGO"), androidx.compose.ui.graphics.Color.b), 16), androidx.compose.ui.graphics.Color.d, composer, 3120, 0);
             // Label padding depends on which edge the card is presented from
             switch (this.$contactlessMode) {
                 // TOP and BOTTOM share one spacing pair; every other Side, LEFT and RIGHT
@@ -47,12 +47,12 @@ public final class LogoAndLabelContent extends kotlin.jvm.internal.Lambda implem
                     break;
                 }
             }
-            androidx.compose.ui.Modifier.Companion.a.g0(addXSpacers);
+            androidx.compose.ui.Modifier.Companion.g0(addXSpacers);
             androidx.compose.ui.Modifier labelModifier = androidx.compose.ui.layout.LayoutIdKt.layoutId(addXSpacers, "LABEL");
-            androidx.compose.ui.BiasAlignment.b_3 alignment = androidx.compose.ui.Alignment.a_3.g;
+            androidx.compose.ui.Alignment.Vertical alignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(labelModifier, "<this>");
-            androidx.compose.ui.Modifier alignedLabel = labelModifier.g0(kotlin.jvm.internal.Intrinsics.areEqual(alignment, alignment) ? SizeKt.c : kotlin.jvm.internal.Intrinsics.areEqual(alignment, androidx.compose.ui.Alignment.a_3.f) ? SizeKt.d : SizeKt.a(alignment, false));
-            TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.transaction_tap_card_label, composer, 0), alignedLabel, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.LocalTypography)).g, composer, 0, 0, 65020);
+            androidx.compose.ui.Modifier alignedLabel = labelModifier.g0(kotlin.jvm.internal.Intrinsics.areEqual(alignment, alignment) ? SizeKt.c : kotlin.jvm.internal.Intrinsics.areEqual(alignment, androidx.compose.ui.Alignment.Companion.getTop()) ? SizeKt.d : SizeKt.a(alignment, false));
+            TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.transaction_tap_card_label, composer, 0), alignedLabel, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).g, composer, 0, 0, 65020);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -25,8 +25,8 @@ public final class PulseAnimationContent extends kotlin.jvm.internal.Lambda impl
         if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            AnimatedDrawableKt.AnimatedDrawable(R.drawable.pulse_animation, androidx.compose.ui.layout.LayoutIdKt.layoutId(androidx.compose.ui.Modifier.Companion.a, "PULSE"), false, true, null, composer, 3120, 20);
-            androidx.compose.ui.Modifier pointerModifier = androidx.compose.ui.layout.LayoutIdKt.layoutId(androidx.compose.ui.Modifier.Companion.a, "POINTER");
+            AnimatedDrawableKt.AnimatedDrawable(R.drawable.pulse_animation, androidx.compose.ui.layout.LayoutIdKt.layoutId(androidx.compose.ui.Modifier.Companion, "PULSE"), false, true, null, composer, 3120, 20);
+            androidx.compose.ui.Modifier pointerModifier = androidx.compose.ui.layout.LayoutIdKt.layoutId(androidx.compose.ui.Modifier.Companion, "POINTER");
             Side side = this.$contactlessMode;
             Side side2 = Side.RIGHT;
             // LEFT and RIGHT pick the vertical pointer; every other Side, TOP and BOTTOM included,
@@ -36,8 +36,8 @@ public final class PulseAnimationContent extends kotlin.jvm.internal.Lambda impl
             } else {
                 pointerRes = R.drawable.pointer_vertical;
             }
-            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(pointerRes, composer), null, pointerModifier, null, 0.0f, null, composer, 432, 120);
-            androidx.compose.ui.Modifier cardModifier = androidx.compose.ui.layout.LayoutIdKt.layoutId(androidx.compose.ui.Modifier.Companion.a, "CARD");
+            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(pointerRes, composer, 0), null, pointerModifier, null, 0.0f, null, composer, 432, 120);
+            androidx.compose.ui.Modifier cardModifier = androidx.compose.ui.layout.LayoutIdKt.layoutId(androidx.compose.ui.Modifier.Companion, "CARD");
             Side side3 = this.$contactlessMode;
             // Bits 1-3 of $flags move to bits 4-6 and 6 is added. For example, flags 18 gives (144
             // & 112) | 6 = 22.

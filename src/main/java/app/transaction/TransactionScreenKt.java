@@ -27,7 +27,6 @@ import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.RecomposeScopeImpl;
 
-import j1.z_2$a;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +35,7 @@ import java.util.List;
 
 import androidx.compose.foundation.ImageKt;
 
-import androidx.compose.foundation.layout.Arrangement$b;
+import androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
 
@@ -76,18 +75,18 @@ public final class TransactionScreenKt {
             }
             return;
         }
-        androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion.a;
+        androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
         float padding = 8;
         androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, padding);
         composerImpl.startReplaceableGroup(693286680);
-        androidx.compose.ui.layout.MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.a, androidx.compose.ui.Alignment.a_3.f, composerImpl);
+        androidx.compose.ui.layout.MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composerImpl);
         composerImpl.startReplaceableGroup(-1323940314);
-        androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.LocalDensity);
-        androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.LocalLayoutDirection);
-        ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.LocalViewConfiguration);
+        androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
+        androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.getLocalViewConfiguration());
         androidx.compose.ui.node.ComposeUiNode.U.getClass();
-        z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-        androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.LayoutKt.materializerOf(rowModifier);
+        kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+        androidx.compose.ui.Modifier materializer = rowModifier;
         if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
@@ -99,12 +98,12 @@ public final class TransactionScreenKt {
             composerImpl.useNode();
         }
         composerImpl.disableReusing();
-        f3_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
-        f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
-        f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
-        f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
+        f3_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+        f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+        f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
+        f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
         composerImpl.enableReusing();
-        materializer.R(new SkippableUpdater<>(composerImpl), composerImpl, 0);
+        e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, materializer), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
         composerImpl.startReplaceableGroup(2058660585);
         composerImpl.startReplaceableGroup(-1475005117);
         // Only TerminalImpl is supported here; any other Terminal fails this cast.
@@ -185,8 +184,8 @@ public final class TransactionScreenKt {
             }
             androidx.compose.ui.graphics.ColorFilter colorFilter = (androidx.compose.ui.graphics.ColorFilter) appearance.a;
             float alpha = ((Number) appearance.b).floatValue();
-            androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.Modifier.Companion.a, padding);
-            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(iconId, composerImpl), null, iconModifier, null, alpha, colorFilter, composerImpl, 432, 24);
+            androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.Modifier.Companion, padding);
+            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(iconId, composerImpl, 0), null, iconModifier, null, alpha, colorFilter, composerImpl, 432, 24);
         }
         // These closings mirror, in reverse, the groups opened above the icons. Adding or removing
         // a group on either side must keep the count and order matched.
@@ -304,20 +303,20 @@ public final class TransactionScreenKt {
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1603466175);
         androidx.compose.ui.Modifier resolvedModifier;
         if ((defaults & 1) != 0) {
-            resolvedModifier = androidx.compose.ui.Modifier.Companion.a;
+            resolvedModifier = androidx.compose.ui.Modifier.Companion;
         } else {
             resolvedModifier = modifier;
         }
-        androidx.compose.ui.BiasAlignment.a_2 horizontalAlignment = androidx.compose.ui.Alignment.a_3.i;
+        androidx.compose.ui.Alignment.Horizontal horizontalAlignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
         composerImpl.startReplaceableGroup(-483455358);
-        androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, horizontalAlignment, composerImpl);
+        androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), horizontalAlignment, composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
-        androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.LocalDensity);
-        androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.LocalLayoutDirection);
-        ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.LocalViewConfiguration);
+        androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
+        androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.getLocalViewConfiguration());
         androidx.compose.ui.node.ComposeUiNode.U.getClass();
-        z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-        androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.LayoutKt.materializerOf(resolvedModifier);
+        kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+        androidx.compose.ui.Modifier materializer = resolvedModifier;
         // This evaluates to 6 for any changed. After the first shift and the 0x70 mask, only
         // changed & 0xe remains, now in bits 4 to 6. The further shift by 9 moves those bits
         // outside 0x1c00. The flags handed to the materializer below are therefore 6 >> 3 & 0x70 =
@@ -334,12 +333,12 @@ public final class TransactionScreenKt {
             composerImpl.useNode();
         }
         composerImpl.disableReusing();
-        f3_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
-        f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
-        f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
-        f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
+        f3_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+        f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+        f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
+        f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
         composerImpl.enableReusing();
-        materializer.R(new SkippableUpdater<>(composerImpl), composerImpl, materializerFlags >> 3 & 0x70);
+        e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, materializer), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
         composerImpl.startReplaceableGroup(2058660585);
         kotlin.Pair titleAndColor;
         // Only REFUND gets the refund title and warning colour. Every other type, including null,
@@ -353,7 +352,7 @@ public final class TransactionScreenKt {
         } else {
             composerImpl.startReplaceableGroup(1123079293);
             Integer titleRes = io.renbeza.ui.transaction.R.string.common_payment_amount_title;
-            long schemeColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).w();
+            long schemeColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).w();
             androidx.compose.ui.graphics.Color color = new androidx.compose.ui.graphics.Color(schemeColor);
             titleAndColor = new kotlin.Pair<>(titleRes, color);
         }
@@ -363,7 +362,7 @@ public final class TransactionScreenKt {
                 androidx.compose.material3.CardDefaults.a(((androidx.compose.ui.graphics.Color) titleAndColor.b).a_5, composerImpl, 0, 14), null, null,
                 androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -2125808729, new AmountTitle(titleRes)), composerImpl, 196608, 27);
         androidx.compose.material3.TextKt.b(amountText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                ((Typography) composerImpl.consume(androidx.compose.material3.TypographyKt.LocalTypography)).e, composerImpl, changed >> 6 & 0xe, 0, 65534);
+                ((Typography) composerImpl.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).e, composerImpl, changed >> 6 & 0xe, 0, 65534);
         // 72 is 0x48, the fixed value 4 in the change groups of the first two arguments, terminal
         // and list.
         CardSelectionList(terminal, list, composerImpl, 72);
@@ -387,7 +386,7 @@ public final class TransactionScreenKt {
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1064830547);
         androidx.compose.ui.Modifier resolvedModifier;
         if ((defaults & 1) != 0) {
-            resolvedModifier = androidx.compose.ui.Modifier.Companion.a;
+            resolvedModifier = androidx.compose.ui.Modifier.Companion;
         } else {
             resolvedModifier = modifier;
         }
@@ -418,11 +417,11 @@ public final class TransactionScreenKt {
         switch (readerStateMapping[currentReaderState.ordinal()]) {
             case 1:
                 composerImpl.startReplaceableGroup(-1721675410);
-                borderColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).r();
+                borderColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).r();
                 break;
             case 2:
                 composerImpl.startReplaceableGroup(-1721675339);
-                borderColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s();
+                borderColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).s();
                 break;
             case 3:
                 composerImpl.startReplaceableGroup(-1721675270);
@@ -441,11 +440,11 @@ public final class TransactionScreenKt {
         switch (readerStateMapping[((ReaderState) readerState.getValue()).ordinal()]) {
             case 1:
                 composerImpl.startReplaceableGroup(-1721675059);
-                containerColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).q();
+                containerColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).q();
                 break;
             case 2:
                 composerImpl.startReplaceableGroup(-1721674995);
-                containerColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).t();
+                containerColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).t();
                 break;
             case 3:
                 composerImpl.startReplaceableGroup(-1721674917);
@@ -622,19 +621,19 @@ public final class TransactionScreenKt {
         if (changed == 0 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion.a;
+            androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier fillModifier = SizeKt.b();
-            androidx.compose.ui.BiasAlignment.a_2 horizontalAlignment = androidx.compose.ui.Alignment.a_3.i;
-            b_2$b verticalArrangement = androidx.compose.foundation.layout.Arrangement.e;
+            androidx.compose.ui.Alignment.Horizontal horizontalAlignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical verticalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
             composerImpl.startReplaceableGroup(-483455358);
-            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
-            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.LocalDensity);
-            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.LocalLayoutDirection);
-            ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.LocalViewConfiguration);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.getLocalViewConfiguration());
             androidx.compose.ui.node.ComposeUiNode.U.getClass();
-            z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-            androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.LayoutKt.materializerOf(fillModifier);
+            kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            androidx.compose.ui.Modifier materializer = fillModifier;
             if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
@@ -646,18 +645,18 @@ public final class TransactionScreenKt {
                 composerImpl.useNode();
             }
             composerImpl.disableReusing();
-            f3_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
-            f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
-            f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
-            f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
+            f3_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+            f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
+            f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
             composerImpl.enableReusing();
-            materializer.R(new SkippableUpdater<>(composerImpl), composerImpl, 0);
+            e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, materializer), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             composerImpl.startReplaceableGroup(2058660585);
             float padding = 16;
             androidx.compose.ui.Modifier textModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, padding);
             androidx.compose.material3.TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.transaction.R.string.transaction_request_focus_message,
                     composerImpl), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    ((Typography) composerImpl.consume(androidx.compose.material3.TypographyKt.LocalTypography)).h, composerImpl, 48, 0, 65532);
+                    ((Typography) composerImpl.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).h, composerImpl, 48, 0, 65532);
             androidx.compose.ui.Modifier buttonModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, padding);
             androidx.compose.material3.ButtonKt.Button(RequestFocusClick.INSTANCE, buttonModifier, false, null, null, null, null, null,
                     null, ButtonLambdas.buttonContent, composerImpl, 805306422, 508);
@@ -676,7 +675,7 @@ public final class TransactionScreenKt {
             boolean refundAmountSurface, kotlin.jvm.functions.Function1 enter, kotlin.jvm.functions.Function0 exit, kotlin.jvm.functions.Function0 playWarningSound, kotlin.jvm.functions.Function0 enable,
             androidx.compose.runtime.Composer composer, int changed) {
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(183724425);
-        androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion.a;
+        androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
         androidx.compose.ui.Modifier fillModifier = SizeKt.b();
         Geometry.Point readerPosition;
         kotlin.Pair readerBias;
@@ -748,13 +747,13 @@ public final class TransactionScreenKt {
             composerImpl.startReplaceableGroup(-270260292);
             androidx.compose.ui.Modifier scaledModifier = androidx.compose.ui.draw.ScaleKt.scale(fillModifier, measurer.l);
             composerImpl.startReplaceableGroup(-1990474327);
-            androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.a_3.a, false, composerImpl);
+            androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false, composerImpl, 0);
             composerImpl.startReplaceableGroup(1376089335);
-            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.LocalDensity);
-            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.LocalLayoutDirection);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
             androidx.compose.ui.node.ComposeUiNode.U.getClass();
-            z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-            androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.LayoutKt.materializerOf(modifierCompanion);
+            kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            androidx.compose.ui.Modifier materializer = modifierCompanion;
             if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
@@ -766,11 +765,11 @@ public final class TransactionScreenKt {
                 composerImpl.useNode();
             }
             composerImpl.disableReusing();
-            f3_2.D(composerImpl, boxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
-            f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
-            f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
+            f3_2.D(composerImpl, boxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+            f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
             composerImpl.enableReusing();
-            materializer.R(new SkippableUpdater<>(composerImpl), composerImpl, 0);
+            e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, materializer), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             composerImpl.startReplaceableGroup(2058660585);
             composerImpl.startReplaceableGroup(-1253629305);
             androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;

@@ -13,7 +13,6 @@ import androidx.compose.runtime.SkippableUpdater;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import j1.z_2$a;
 
 
 import androidx.compose.foundation.layout.SizeKt;
@@ -73,19 +72,19 @@ public final class WebContent extends kotlin.jvm.internal.Lambda implements Func
             // The scaffold padding goes into the box modifier so the content is laid out inside
             // it.
             androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.b(), padding);
-            androidx.compose.ui.BiasAlignment alignment = androidx.compose.ui.Alignment.a_3.c;
+            androidx.compose.ui.Alignment alignment = androidx.compose.ui.Alignment.Companion.getCenter();
             WebViewState webViewState = this.state;
             String str = this.url;
             int i = this.$changed;
             kotlin.jvm.functions.Function0<kotlin.Unit> onRetry = this.onRetry;
             composer.startReplaceableGroup(733328855);
-            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(alignment, false, composer);
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(alignment, false, composer, 0);
             composer.startReplaceableGroup(-1323940314);
-            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(CompositionLocalsKt.LocalDensity);
-            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer.consume(CompositionLocalsKt.LocalLayoutDirection);
-            ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(CompositionLocalsKt.LocalViewConfiguration);
-            z_2$a constructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-            androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            androidx.compose.ui.Modifier content = modifier;
             // Any applier that is not an androidx.compose.runtime.Applier ends in throw null, which raises
             // NullPointerException.
             if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
@@ -99,12 +98,12 @@ public final class WebContent extends kotlin.jvm.internal.Lambda implements Func
                     composer.useNode();
                 }
                 composer.disableReusing();
-                f3_2.D(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
-                f3_2.D(composer, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
-                f3_2.D(composer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
-                f3_2.D(composer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
+                f3_2.D(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                f3_2.D(composer, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+                f3_2.D(composer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
+                f3_2.D(composer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
                 composer.enableReusing();
-                content.R(new SkippableUpdater<>(composer), composer, 0);
+                e0.f3_2.D(composer, androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, content), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composer, composer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
                 composer.startReplaceableGroup(2058660585);
                 // Without a state yet, progress is shown.
                 if (!(webViewState.state != 0)) {

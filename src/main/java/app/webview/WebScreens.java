@@ -16,11 +16,10 @@ import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.layout.LayoutKt;
 
-import androidx.compose.ui.node.ComposeUiNode$a_2$a;
-import androidx.compose.ui.node.ComposeUiNode$a_2$b;
-import androidx.compose.ui.node.ComposeUiNode$a_2$c;
-import androidx.compose.ui.node.ComposeUiNode$a_2$e;
-import j1.z_2$a;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -28,7 +27,7 @@ import app.payment.ui.AcquirerTheme;
 
 import q.m0_2;
 
-import androidx.compose.foundation.layout.Arrangement$b;
+import androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical;
 import androidx.compose.foundation.layout.SizeKt;
 
 /**
@@ -125,19 +124,19 @@ public final class WebScreens {
         if ((i2 & 11) == 2 && n.getSkipping()) {
             n.skipToGroupEnd();
         } else {
-            androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion.a;
+            androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier modifier = SizeKt.b();
             n.startReplaceableGroup(-483455358);
-            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.a_3.h, n);
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), n);
             n.startReplaceableGroup(-1323940314);
-            StaticProvidableCompositionLocal localDensity = CompositionLocalsKt.LocalDensity;
+            StaticProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
             androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) n.consume(localDensity);
-            StaticProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.LocalLayoutDirection;
+            StaticProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
             androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) n.consume(localLayoutDirection);
-            StaticProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.LocalViewConfiguration;
+            StaticProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
             ViewConfiguration viewConfiguration = (ViewConfiguration) n.consume(localViewConfiguration);
-            z_2$a constructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-            androidx.compose.runtime.internal.ComposableLambda materializerOf = LayoutKt.materializerOf(modifier);
+            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            androidx.compose.ui.Modifier materializerOf = modifier;
             // The outer column needs an androidx.compose.runtime.Applier applier; otherwise throw null raises
             // NullPointerException.
             if (!(n.getApplier() instanceof androidx.compose.runtime.Applier)) {
@@ -151,31 +150,31 @@ public final class WebScreens {
                 n.useNode();
             }
             n.disableReusing();
-            g_2$a_2$c setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.a_2.e_4;
+            g_2$a_2$c setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
             f3_2.D(n, measurePolicy, setMeasurePolicy);
-            g_2$a_2$a setDensity = androidx.compose.ui.node.ComposeUiNode.a_2.d_4;
+            g_2$a_2$a setDensity = androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity();
             f3_2.D(n, density, setDensity);
-            g_2$a_2$b setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.a_2.f;
+            g_2$a_2$b setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection();
             f3_2.D(n, layoutDirection, setLayoutDirection);
-            g_2$a_2$e setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.a_2.g;
+            g_2$a_2$e setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration();
             f3_2.D(n, viewConfiguration, setViewConfiguration);
             n.enableReusing();
-            materializerOf.R(new SkippableUpdater<>(n), n, 0);
+            e0.f3_2.D(n, androidx.compose.ui.ComposedModifierKt.materializeModifier(n, materializerOf), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(n, n.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             n.startReplaceableGroup(2058660585);
             androidx.compose.ui.Modifier fillWidth = SizeKt.c(companion);
             // The same 16 is used around the message and as the button's first and third padding
             // arguments.
             float padding = 16;
             androidx.compose.ui.Modifier messageModifier = androidx.compose.foundation.layout.ColumnScopeInstance.weight(androidx.compose.foundation.layout.PaddingKt.padding(fillWidth, padding), 1.0F);
-            b_2$b verticalArrangement = androidx.compose.foundation.layout.Arrangement.e;
-            androidx.compose.ui.BiasAlignment.a_2 horizontalAlignment = androidx.compose.ui.Alignment.a_3.i;
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical verticalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
+            androidx.compose.ui.Alignment.Horizontal horizontalAlignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
             n.startReplaceableGroup(-483455358);
-            MeasurePolicy messagePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, n);
+            MeasurePolicy messagePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, n, 0);
             n.startReplaceableGroup(-1323940314);
             androidx.compose.ui.unit.Density messageDensity = (androidx.compose.ui.unit.Density) n.consume(localDensity);
             androidx.compose.ui.unit.LayoutDirection messageLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) n.consume(localLayoutDirection);
             ViewConfiguration messageViewConfiguration = (ViewConfiguration) n.consume(localViewConfiguration);
-            androidx.compose.runtime.internal.ComposableLambda messageMaterializer = LayoutKt.materializerOf(messageModifier);
+            androidx.compose.ui.Modifier messageMaterializer = messageModifier;
             // The nested message column repeats the outer column's applier check and node setup.
             if (!(n.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -193,11 +192,11 @@ public final class WebScreens {
             f3_2.D(n, messageLayoutDirection, setLayoutDirection);
             f3_2.D(n, messageViewConfiguration, setViewConfiguration);
             n.enableReusing();
-            messageMaterializer.R(new SkippableUpdater<>(n), n, 0);
+            e0.f3_2.D(n, androidx.compose.ui.ComposedModifierKt.materializeModifier(n, messageMaterializer), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(n, n.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             n.startReplaceableGroup(2058660585);
             androidx.compose.ui.Modifier textModifier = SizeKt.c(companion);
             String message = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.common_error_generic, n, 0);
-            TextStyle textStyle = ((Typography) n.consume(TypographyKt.LocalTypography)).g;
+            TextStyle textStyle = ((Typography) n.consume(TypographyKt.getLocalTypography())).g;
             androidx.compose.material3.TextKt.b(message, textModifier, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, textStyle, n, 48, 0, 65020);
             // These four calls come before the button, so the button is composed after the message
             // column is closed.

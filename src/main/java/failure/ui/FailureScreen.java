@@ -20,11 +20,10 @@ import failure.ui.FailureDialogFragment.State.FailureDetails;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import androidx.compose.ui.node.ComposeUiNode$a_2$a;
-import androidx.compose.ui.node.ComposeUiNode$a_2$b;
-import androidx.compose.ui.node.ComposeUiNode$a_2$c;
-import androidx.compose.ui.node.ComposeUiNode$a_2$e;
-import j1.z_2$a;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -33,7 +32,7 @@ import q.m0_2;
 import androidx.compose.foundation.ScrollingLayoutElement;
 import androidx.compose.foundation.ScrollState;
 
-import androidx.compose.foundation.layout.Arrangement$i;
+import androidx.compose.foundation.layout.Arrangement.Vertical;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
@@ -95,24 +94,24 @@ public final class FailureScreen {
                // 11 is 0b1011. The lambda body is replaced by u() only when these bits equal 2 and
                // q() is true.
                if ((((Number) changedArg).intValue() & 11) != 2 || !content.getSkipping()) {
-                  androidx.compose.ui.Modifier.Companion base = androidx.compose.ui.Modifier.Companion.a;
+                  androidx.compose.ui.Modifier.Companion base = androidx.compose.ui.Modifier.Companion;
                   androidx.compose.ui.Modifier fillSize = SizeKt.b();
 
                   // Outer column: action bar, divider and the scrollable details
                   content.startReplaceableGroup(-483455358);
-                  b_2$i top = androidx.compose.foundation.layout.Arrangement.c;
-                  androidx.compose.ui.BiasAlignment.a_2 start = androidx.compose.ui.Alignment.a_3.h;
-                  MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top, start, content);
+                  androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
+                  androidx.compose.ui.Alignment.Horizontal start = androidx.compose.ui.Alignment.Companion.getStart();
+                  MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top, start, content, 0);
                   content.startReplaceableGroup(-1323940314);
-                  StaticProvidableCompositionLocal localDensity = CompositionLocalsKt.LocalDensity;
+                  StaticProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
                   androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) content.consume(localDensity);
-                  StaticProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.LocalLayoutDirection;
+                  StaticProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
                   androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) content.consume(localLayoutDirection);
-                  StaticProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.LocalViewConfiguration;
+                  StaticProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
                   ViewConfiguration viewConfiguration = (ViewConfiguration) content.consume(localViewConfiguration);
                   androidx.compose.ui.node.ComposeUiNode.U.getClass();
-                  z_2$a constructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-                  androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(fillSize);
+                  kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                  androidx.compose.ui.Modifier materialized = fillSize;
                   // If s() is not an androidx.compose.runtime.Applier, androidx.compose.runtime.ComposablesKt.invalidApplier() runs and throw null raises a
                   // NullPointerException.
                   if (!(content.getApplier() instanceof androidx.compose.runtime.Applier)) {
@@ -128,16 +127,16 @@ public final class FailureScreen {
                   }
 
                   content.disableReusing();
-                  g_2$a_2$c setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.a_2.e_4;
+                  g_2$a_2$c setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
                   f3_2.D(content, columnPolicy, setMeasurePolicy);
-                  g_2$a_2$a setDensity = androidx.compose.ui.node.ComposeUiNode.a_2.d_4;
+                  g_2$a_2$a setDensity = androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity();
                   f3_2.D(content, density, setDensity);
-                  g_2$a_2$b setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.a_2.f;
+                  g_2$a_2$b setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection();
                   f3_2.D(content, layoutDirection, setLayoutDirection);
-                  g_2$a_2$e setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.a_2.g;
+                  g_2$a_2$e setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration();
                   f3_2.D(content, viewConfiguration, setViewConfiguration);
                   content.enableReusing();
-                  materialized.R(new SkippableUpdater<>(content), content, 0);
+                  e0.f3_2.D(content, androidx.compose.ui.ComposedModifierKt.materializeModifier(content, materialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(content, content.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
                   content.startReplaceableGroup(2058660585);
                   // Shifting dirty right by 3 moves onRetry's slot (bits 4–6) and onDismiss's
                   // (7–9) into FailureActions' first and second slots. Example: dirty 148
@@ -172,12 +171,12 @@ public final class FailureScreen {
                   androidx.compose.ui.Modifier scrollModifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.ComposedModifierKt.composed(base, x1_2$a.b, new ScrollingLayoutElement(verticalScrollState, null, false, true)), 0, 8);
 
                   content.startReplaceableGroup(-483455358);
-                  MeasurePolicy scrollColumnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top, start, content);
+                  MeasurePolicy scrollColumnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top, start, content, 0);
                   content.startReplaceableGroup(-1323940314);
                   androidx.compose.ui.unit.Density scrollDensity = (androidx.compose.ui.unit.Density) content.consume(localDensity);
                   androidx.compose.ui.unit.LayoutDirection scrollLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) content.consume(localLayoutDirection);
                   ViewConfiguration scrollViewConfiguration = (ViewConfiguration) content.consume(localViewConfiguration);
-                  androidx.compose.runtime.internal.ComposableLambda scrollMaterialized = androidx.compose.ui.layout.LayoutKt.materializerOf(scrollModifier);
+                  androidx.compose.ui.Modifier scrollMaterialized = scrollModifier;
                   if (!(content.getApplier() instanceof androidx.compose.runtime.Applier)) {
                      androidx.compose.runtime.ComposablesKt.invalidApplier();
                      throw null;
@@ -196,7 +195,7 @@ public final class FailureScreen {
                   f3_2.D(content, scrollLayoutDirection, setLayoutDirection);
                   f3_2.D(content, scrollViewConfiguration, setViewConfiguration);
                   content.enableReusing();
-                  scrollMaterialized.R(new SkippableUpdater<>(content), content, 0);
+                  e0.f3_2.D(content, androidx.compose.ui.ComposedModifierKt.materializeModifier(content, scrollMaterialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(content, content.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
                   content.startReplaceableGroup(2058660585);
                   // Fields appear in this order, with VerticalSpacing between each pair and none
                   // after the stack trace.
@@ -289,16 +288,16 @@ public final class FailureScreen {
       // 91 (0b1011011) masks bit 0 and the 2s and 8s bits of both slots. 18 (2+16) means both
       // reported unchanged.
       if ((dirty & 91) != 18 || !composerImpl.getSkipping()) {
-         androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.c(androidx.compose.ui.Modifier.Companion.a), 16, 8);
+         androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.c(androidx.compose.ui.Modifier.Companion), 16, 8);
          composerImpl.startReplaceableGroup(693286680);
-         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.a, androidx.compose.ui.Alignment.a_3.f, composerImpl);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composerImpl);
          composerImpl.startReplaceableGroup(-1323940314);
-         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.LocalDensity);
-         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.LocalLayoutDirection);
-         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.LocalViewConfiguration);
+         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
+         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.getLocalViewConfiguration());
          androidx.compose.ui.node.ComposeUiNode.U.getClass();
-         z_2$a constructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-         androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
+         kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+         androidx.compose.ui.Modifier materialized = modifier;
          if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
@@ -312,14 +311,14 @@ public final class FailureScreen {
          }
 
          composerImpl.disableReusing();
-         f3_2.D(composerImpl, rowPolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
-         f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
-         f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
-         f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
+         f3_2.D(composerImpl, rowPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+         f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+         f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
+         f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
          composerImpl.enableReusing();
-         materialized.R(new SkippableUpdater<>(composerImpl), composerImpl, 0);
+         e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, materialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
          composerImpl.startReplaceableGroup(2058660585);
-         StaticProvidableCompositionLocal localTypography = TypographyKt.LocalTypography;
+         StaticProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
          TextStyle labelStyle = ((Typography) composerImpl.consume(localTypography)).h;
          // dirty & 14 forwards the label's flags, because label is the text call's first argument.
          // 65534 (every bit but bit 0) defaults the optional arguments before the style.
@@ -363,18 +362,18 @@ public final class FailureScreen {
       }
 
       if ((dirty & 91) != 18 || !composerImpl.getSkipping()) {
-         androidx.compose.ui.Modifier.Companion base = androidx.compose.ui.Modifier.Companion.a;
+         androidx.compose.ui.Modifier.Companion base = androidx.compose.ui.Modifier.Companion;
          float spacing = 8;
          androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(base, 16, spacing);
          composerImpl.startReplaceableGroup(-483455358);
-         MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.a_3.h, composerImpl);
+         MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composerImpl);
          composerImpl.startReplaceableGroup(-1323940314);
-         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.LocalDensity);
-         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.LocalLayoutDirection);
-         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.LocalViewConfiguration);
+         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
+         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.getLocalViewConfiguration());
          androidx.compose.ui.node.ComposeUiNode.U.getClass();
-         z_2$a constructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-         androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
+         kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+         androidx.compose.ui.Modifier materialized = modifier;
          if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
@@ -388,14 +387,14 @@ public final class FailureScreen {
          }
 
          composerImpl.disableReusing();
-         f3_2.D(composerImpl, columnPolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
-         f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
-         f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
-         f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
+         f3_2.D(composerImpl, columnPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+         f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+         f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
+         f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
          composerImpl.enableReusing();
-         materialized.R(new SkippableUpdater<>(composerImpl), composerImpl, 0);
+         e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, materialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
          composerImpl.startReplaceableGroup(2058660585);
-         StaticProvidableCompositionLocal localTypography = TypographyKt.LocalTypography;
+         StaticProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
          androidx.compose.material3.TextKt.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                null, ((Typography) composerImpl.consume(localTypography)).h, composerImpl, dirty & 14, 0, 65534);
          // Mask 13 (0b1101) keeps only the second value, spacing. The other three take their
@@ -405,7 +404,7 @@ public final class FailureScreen {
          // 65464 (0xFFB8) clears bits 0–2 and 6, so the text, valueModifier, the color and
          // androidx.compose.ui.text.font.FontFamily.Companion are used as given.
          androidx.compose.material3.TextKt.b(value == null ? "Not available" : value, valueModifier,
-               ((ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).n(), 0L, null, null, androidx.compose.ui.text.font.FontFamily.Companion, 0L, null, null, 0L,
+               ((ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).n(), 0L, null, null, androidx.compose.ui.text.font.FontFamily.Companion, 0L, null, null, 0L,
                0, false, 0, 0, null, valueStyle, composerImpl, 48, 0, 65464);
          composerImpl.endReplaceableGroup();
          composerImpl.endNode();
@@ -429,7 +428,7 @@ public final class FailureScreen {
       // Any non-zero changed, such as bit 0 from the restart lambda, runs the body. With 0, u()
       // replaces it when q() is true.
       if (changed != 0 || !composerImpl.getSkipping()) {
-         androidx.compose.ui.Modifier.Companion base = androidx.compose.ui.Modifier.Companion.a;
+         androidx.compose.ui.Modifier.Companion base = androidx.compose.ui.Modifier.Companion;
          float spacing = 8;
          androidx.compose.foundation.layout.SpacerKt.Spacer(SizeKt.d(base, spacing), composerImpl, 6);
          // Mask 6 (0b110) passes only the modifier.
@@ -464,21 +463,21 @@ public final class FailureScreen {
       }
 
       if ((dirty & 91) != 18 || !composerImpl.getSkipping()) {
-         androidx.compose.ui.Modifier fillWidth = SizeKt.c(androidx.compose.ui.Modifier.Companion.a);
-         StaticProvidableCompositionLocal localColorScheme = androidx.compose.material3.ColorSchemeKt.LocalColorScheme;
+         androidx.compose.ui.Modifier fillWidth = SizeKt.c(androidx.compose.ui.Modifier.Companion);
+         StaticProvidableCompositionLocal localColorScheme = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
          androidx.compose.ui.Modifier withBackground = androidx.appcompat.widget.o_2.h(fillWidth, ((ColorScheme) composerImpl.consume(localColorScheme)).b());
          float padding = 8;
          androidx.compose.ui.Modifier modifier = m0_2.B(withBackground, padding, padding, padding, padding);
-         androidx.compose.ui.BiasAlignment.b_3 verticalAlignment = androidx.compose.ui.Alignment.a_3.g;
+         androidx.compose.ui.Alignment.Vertical verticalAlignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
          composerImpl.startReplaceableGroup(693286680);
-         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.a, verticalAlignment, composerImpl);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), verticalAlignment, composerImpl, 0);
          composerImpl.startReplaceableGroup(-1323940314);
-         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.LocalDensity);
-         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.LocalLayoutDirection);
-         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.LocalViewConfiguration);
+         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
+         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.getLocalViewConfiguration());
          androidx.compose.ui.node.ComposeUiNode.U.getClass();
-         z_2$a constructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-         androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
+         kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+         androidx.compose.ui.Modifier materialized = modifier;
          if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
@@ -492,12 +491,12 @@ public final class FailureScreen {
          }
 
          composerImpl.disableReusing();
-         f3_2.D(composerImpl, rowPolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
-         f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
-         f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
-         f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
+         f3_2.D(composerImpl, rowPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+         f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+         f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
+         f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
          composerImpl.enableReusing();
-         materialized.R(new SkippableUpdater<>(composerImpl), composerImpl, 0);
+         e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, materialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
          composerImpl.startReplaceableGroup(2058660585);
          // Click handler remembered per retry callback
          composerImpl.startReplaceableGroup(1157296644);
@@ -516,7 +515,7 @@ public final class FailureScreen {
          IconButtonKt.IconButton((kotlin.jvm.functions.Function0) retryClick, null, false, null, null, FailureActionContent.retryContent, composerImpl, 196608, 30);
          androidx.compose.foundation.layout.SpacerKt.Spacer(RowScopeInstance.a(), composerImpl, 0);
          androidx.compose.material3.TextKt.b("Failure details", null, ((ColorScheme) composerImpl.consume(localColorScheme)).g(), 0L, null, null, null, 0L,
-               null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(TypographyKt.LocalTypography)).g, composerImpl, 6, 0, 65530);
+               null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).g, composerImpl, 6, 0, 65530);
          androidx.compose.foundation.layout.SpacerKt.Spacer(RowScopeInstance.a(), composerImpl, 0);
          // onDismiss goes in unwrapped. Its slot shifts from bits 4–6 to bits 1–3 because it is
          // the first argument here.

@@ -26,11 +26,10 @@ import io.renbeza.ui.languages.LanguageClickAction;
 import io.renbeza.ui.languages.LanguagesViewState;
 
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.node.ComposeUiNode$a_2$a;
-import androidx.compose.ui.node.ComposeUiNode$a_2$b;
-import androidx.compose.ui.node.ComposeUiNode$a_2$c;
-import androidx.compose.ui.node.ComposeUiNode$a_2$e;
-import j1.z_2$a;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -81,7 +80,7 @@ public final class LanguageListContent extends Lambda implements Function4 {
          composer.skipToGroupEnd();
       } else {
          LanguagesViewState.Language language = (LanguagesViewState.Language) languages.get(index);
-         androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion.a;
+         androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
          androidx.compose.ui.Modifier fillWidth = SizeKt.c(modifier);
          // Keyed on onSelect and language, a new LanguageClickAction is built only when either
          // changes or nothing is cached.
@@ -95,16 +94,16 @@ public final class LanguageListContent extends Lambda implements Function4 {
          composer.endReplaceableGroup();
          androidx.compose.ui.Modifier clickableModifier = u_2.d(fillWidth, (kotlin.jvm.functions.Function0) onClick);
          composer.startReplaceableGroup(-483455358);
-         MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.a_3.h, composer);
+         MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer);
          composer.startReplaceableGroup(-1323940314);
-         StaticProvidableCompositionLocal localDensity = CompositionLocalsKt.LocalDensity;
+         StaticProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
          androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(localDensity);
-         StaticProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.LocalLayoutDirection;
+         StaticProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
          LayoutDirection layoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
-         StaticProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.LocalViewConfiguration;
+         StaticProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
          ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
-         z_2$a constructor = ComposeUiNode.a_2.b_4;
-         androidx.compose.runtime.internal.ComposableLambda rowLayout = LayoutKt.materializerOf(clickableModifier);
+         kotlin.jvm.functions.Function0 constructor = ComposeUiNode.Companion.getConstructor();
+         androidx.compose.ui.Modifier rowLayout = clickableModifier;
          // The node needs an applier of the expected type; otherwise composition fails here.
          if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -120,26 +119,26 @@ public final class LanguageListContent extends Lambda implements Function4 {
          composer.disableReusing();
          // Measure policy, density, layout direction and view configuration are pushed onto the
          // node on every composition.
-         ComposeUiNode$a_2$c measurePolicySetter = ComposeUiNode.a_2.e_4;
+         Function2 measurePolicySetter = ComposeUiNode.Companion.getSetMeasurePolicy();
          f3_2.D(composer, columnMeasurePolicy, measurePolicySetter);
-         ComposeUiNode$a_2$a densitySetter = ComposeUiNode.a_2.d_4;
+         Function2 densitySetter = ComposeUiNode.Companion.getSetDensity();
          f3_2.D(composer, density, densitySetter);
-         ComposeUiNode$a_2$b layoutDirectionSetter = ComposeUiNode.a_2.f;
+         Function2 layoutDirectionSetter = ComposeUiNode.Companion.getSetLayoutDirection();
          f3_2.D(composer, layoutDirection, layoutDirectionSetter);
-         ComposeUiNode$a_2$e viewConfigurationSetter = ComposeUiNode.a_2.g;
+         Function2 viewConfigurationSetter = ComposeUiNode.Companion.getSetViewConfiguration();
          f3_2.D(composer, viewConfiguration, viewConfigurationSetter);
          composer.enableReusing();
-         rowLayout.R(new SkippableUpdater<>(composer), composer, 0);
+         e0.f3_2.D(composer, androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowLayout), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composer, composer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
          composer.startReplaceableGroup(2058660585);
          androidx.compose.ui.Modifier rowModifier = SizeKt.c(modifier);
-         androidx.compose.ui.BiasAlignment.b_3 verticalAlignment = androidx.compose.ui.Alignment.a_3.g;
+         androidx.compose.ui.Alignment.Vertical verticalAlignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
          composer.startReplaceableGroup(693286680);
-         MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.f, verticalAlignment, composer);
+         MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getSpaceEvenly(), verticalAlignment, composer, 0);
          composer.startReplaceableGroup(-1323940314);
          androidx.compose.ui.unit.Density rowDensity = (androidx.compose.ui.unit.Density) composer.consume(localDensity);
          LayoutDirection rowLayoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
          ViewConfiguration rowViewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
-         androidx.compose.runtime.internal.ComposableLambda rowContent = LayoutKt.materializerOf(rowModifier);
+         androidx.compose.ui.Modifier rowContent = rowModifier;
          if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
@@ -156,17 +155,17 @@ public final class LanguageListContent extends Lambda implements Function4 {
          f3_2.D(composer, rowLayoutDirection, layoutDirectionSetter);
          f3_2.D(composer, rowViewConfiguration, viewConfigurationSetter);
          composer.enableReusing();
-         rowContent.R(new SkippableUpdater<>(composer), composer, 0);
+         e0.f3_2.D(composer, androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowContent), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composer, composer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
          composer.startReplaceableGroup(2058660585);
          // 16 of padding on each side.
          androidx.compose.ui.Modifier inset = m0_2.B(modifier, 16, 16, 16, 16);
          String name = language.name;
-         TextStyle textStyle = ((Typography) composer.consume(TypographyKt.LocalTypography)).h;
+         TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).h;
          androidx.compose.material3.TextKt.b(name, inset, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65532);
          composer.startReplaceableGroup(-1150056743);
          if (language.isActive) {
             androidx.compose.ui.Modifier inset2 = m0_2.B(modifier, 16, 16, 16, 16);
-            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(io.renbeza.ui.languages.R.drawable.ic_check, composer),
+            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(io.renbeza.ui.languages.R.drawable.ic_check, composer, 0),
                     androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.languages.R.string.common_selected_language_label, composer, 0), inset2, null, 0.0F,
                     null, composer, 0, 120);
          }
@@ -177,7 +176,7 @@ public final class LanguageListContent extends Lambda implements Function4 {
          composer.endNode();
          composer.endReplaceableGroup();
          composer.endReplaceableGroup();
-         DividerKt.a(null, 0.0F, ((ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).q(), composer, 0, 3);
+         DividerKt.a(null, 0.0F, ((ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).q(), composer, 0, 3);
          composer.endReplaceableGroup();
          composer.endNode();
          composer.endReplaceableGroup();

@@ -74,11 +74,11 @@ public final class AppThemeKt {
                 // 536870366 is all 29 bits less 545 (1 + 32 + 512). So primary, secondary and
                 // tertiary come from the arguments and every other slot from resources.
                 colorScheme = lightColorScheme(
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.ikeaBlue, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.ikeaBlue, composer2, 0),
                     0L,
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.ikeaYellow, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.ikeaYellow, composer2, 0),
                     0L,
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.ikeaBlue, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.ikeaBlue, composer2, 0),
                     0L,
                     0L,
                     0L,
@@ -121,11 +121,11 @@ public final class AppThemeKt {
                 composer2.startReplaceableGroup(-348748924);
                 composer2.startReplaceableGroup(1248473299);
                 colorScheme = lightColorScheme(
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.dotypayGreen, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.dotypayGreen, composer2, 0),
                     0L,
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.dotypayBlue, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.dotypayBlue, composer2, 0),
                     0L,
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.dotypayGreen, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.dotypayGreen, composer2, 0),
                     0L,
                     0L, 0L,
                     composer2, 536870366
@@ -135,11 +135,11 @@ public final class AppThemeKt {
                 composer2.startReplaceableGroup(-348748874);
                 composer2.startReplaceableGroup(722081174);
                 colorScheme = lightColorScheme(
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.pepOrange, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.pepOrange, composer2, 0),
                     0L,
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.pepBlue, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.pepBlue, composer2, 0),
                     0L,
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.pepOrange, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.pepOrange, composer2, 0),
                     0L,
                     0L,
                     0L,
@@ -150,11 +150,11 @@ public final class AppThemeKt {
                 composer2.startReplaceableGroup(-348748824);
                 composer2.startReplaceableGroup(1379665851);
                 colorScheme = lightColorScheme(
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.ellyPosBlue, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.ellyPosBlue, composer2, 0),
                     0L,
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.ellyPosYellow, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.ellyPosYellow, composer2, 0),
                     0L,
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.ellyPosBlue, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.ellyPosBlue, composer2, 0),
                     0L,
                     0L,
                     0L,
@@ -167,14 +167,14 @@ public final class AppThemeKt {
                 // 515896666 clears bits 0, 2, 5, 7, 9, 11, 22 and 24. The eight passed colours
                 // fill primary, secondary, tertiary and error plus their containers.
                 colorScheme = lightColorScheme(
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydPurple, composer2),
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydPurpleLight, composer2),
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydGreen, composer2),
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydGreenLight, composer2),
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydYellow, composer2),
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydYellowLight, composer2),
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydError, composer2),
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydErrorLight, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydPurple, composer2, 0),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydPurpleLight, composer2, 0),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydGreen, composer2, 0),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydGreenLight, composer2, 0),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydYellow, composer2, 0),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydYellowLight, composer2, 0),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydError, composer2, 0),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.rapydErrorLight, composer2, 0),
                     composer2, 515896666
                 );
                 composer2.endReplaceableGroup();
@@ -183,14 +183,14 @@ public final class AppThemeKt {
                 composer2.startReplaceableGroup(1487380090);
                 // Primary and secondary get the same two resources here.
                 colorScheme = lightColorScheme(
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderGreen, composer2),
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderGreenLight, composer2),
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderGreen, composer2),
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderGreenLight, composer2),
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderBlue, composer2),
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderBlueLight, composer2),
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderError, composer2),
-                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderErrorLight, composer2),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderGreen, composer2, 0),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderGreenLight, composer2, 0),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderGreen, composer2, 0),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderGreenLight, composer2, 0),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderBlue, composer2, 0),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderBlueLight, composer2, 0),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderError, composer2, 0),
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.mobminderErrorLight, composer2, 0),
                     composer2, 515896666
                 );
                 composer2.endReplaceableGroup();
@@ -323,19 +323,19 @@ public final class AppThemeKt {
                 if ((defaults & 2) != 0) {
                     // Paired with the U below, around the resource reads.
                     composer1.startReplaceableGroup(567835680);
-                    long green100 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaGreen100, composer1);
-                    long white100 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaWhite100, composer1);
-                    long green10 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaGreen10, composer1);
+                    long green100 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaGreen100, composer1, 0);
+                    long white100 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaWhite100, composer1, 0);
+                    long green10 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaGreen10, composer1, 0);
                     // The four "on" colours all read this one resource.
                     int black100Res = R.color.renbezaBlack100;
-                    long onGreen10 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(black100Res, composer1);
-                    long yellow100 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaYellow100, composer1);
-                    long onYellow100 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(black100Res, composer1);
-                    long yellow10 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaYellow10, composer1);
-                    long onYellow10 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(black100Res, composer1);
+                    long onGreen10 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(black100Res, composer1, 0);
+                    long yellow100 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaYellow100, composer1, 0);
+                    long onYellow100 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(black100Res, composer1, 0);
+                    long yellow10 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaYellow10, composer1, 0);
+                    long onYellow10 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(black100Res, composer1, 0);
                     // The only colour here that is not read from resources.
                     long highlight = androidx.compose.ui.graphics.ColorKt.Color(4294173952L);
-                    long onHighlight = androidx.compose.ui.res.ColorResources_androidKt.colorResource(black100Res, composer1);
+                    long onHighlight = androidx.compose.ui.res.ColorResources_androidKt.colorResource(black100Res, composer1, 0);
                     colors = new CustomColors(green100, white100, green10, onGreen10, yellow100, onYellow100,
                         yellow10, onYellow10, highlight, onHighlight);
                     composer1.endReplaceableGroup();
@@ -424,35 +424,35 @@ public final class AppThemeKt {
         // such as onPrimary.
         composer.startReplaceableGroup(361348029);
         final ColorScheme result = ColorSchemeKt.b(
-            ((1 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorPrimary, composer) : primary,
-            ((2 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnPrimary, composer) : 0L,
-            ((4 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorPrimaryContainer, composer) : primaryContainer,
-            ((8 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnPrimaryContainer, composer) : 0L,
-            ((16 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorInversePrimary, composer) : 0L,
-            ((32 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorSecondary, composer) : secondary,
-            ((64 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnSecondary, composer) : 0L,
-            ((128 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorSecondaryContainer, composer) : secondaryContainer,
-            ((256 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnSecondaryContainer, composer) : 0L,
-            ((512 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorTertiary, composer) : tertiary,
-            ((1024 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnTertiary, composer) : 0L,
-            ((2048 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorTertiaryContainer, composer) : tertiaryContainer,
-            ((4096 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnTertiaryContainer, composer) : 0L,
-            ((8192 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorBackground, composer) : 0L,
-            ((16384 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnBackground, composer) : 0L,
-            ((32768 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorSurface, composer) : 0L,
-            ((65536 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnSurface, composer) : 0L,
-            ((131072 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorSurfaceVariant, composer) : 0L,
-            ((262144 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnSurfaceVariant, composer) : 0L,
-            ((524288 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorSurfaceTint, composer) : 0L,
-            ((1048576 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorInverseSurface, composer) : 0L,
-            ((2097152 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorInverseOnSurface, composer) : 0L,
-            ((4194304 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorError, composer) : error,
-            ((8388608 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnError, composer) : 0L,
-            ((16777216 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorErrorContainer, composer) : errorContainer,
-            ((33554432 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnErrorContainer, composer) : 0L,
-            ((67108864 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOutline, composer) : 0L,
-            ((134217728 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOutlineVariant, composer) : 0L,
-            ((268435456 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorScrim, composer) : 0L);
+            ((1 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorPrimary, composer, 0) : primary,
+            ((2 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnPrimary, composer, 0) : 0L,
+            ((4 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorPrimaryContainer, composer, 0) : primaryContainer,
+            ((8 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnPrimaryContainer, composer, 0) : 0L,
+            ((16 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorInversePrimary, composer, 0) : 0L,
+            ((32 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorSecondary, composer, 0) : secondary,
+            ((64 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnSecondary, composer, 0) : 0L,
+            ((128 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorSecondaryContainer, composer, 0) : secondaryContainer,
+            ((256 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnSecondaryContainer, composer, 0) : 0L,
+            ((512 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorTertiary, composer, 0) : tertiary,
+            ((1024 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnTertiary, composer, 0) : 0L,
+            ((2048 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorTertiaryContainer, composer, 0) : tertiaryContainer,
+            ((4096 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnTertiaryContainer, composer, 0) : 0L,
+            ((8192 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorBackground, composer, 0) : 0L,
+            ((16384 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnBackground, composer, 0) : 0L,
+            ((32768 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorSurface, composer, 0) : 0L,
+            ((65536 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnSurface, composer, 0) : 0L,
+            ((131072 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorSurfaceVariant, composer, 0) : 0L,
+            ((262144 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnSurfaceVariant, composer, 0) : 0L,
+            ((524288 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorSurfaceTint, composer, 0) : 0L,
+            ((1048576 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorInverseSurface, composer, 0) : 0L,
+            ((2097152 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorInverseOnSurface, composer, 0) : 0L,
+            ((4194304 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorError, composer, 0) : error,
+            ((8388608 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnError, composer, 0) : 0L,
+            ((16777216 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorErrorContainer, composer, 0) : errorContainer,
+            ((33554432 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnErrorContainer, composer, 0) : 0L,
+            ((67108864 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOutline, composer, 0) : 0L,
+            ((134217728 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOutlineVariant, composer, 0) : 0L,
+            ((268435456 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorScrim, composer, 0) : 0L);
         composer.endReplaceableGroup();
         return result;
     }

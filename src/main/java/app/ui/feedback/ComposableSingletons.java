@@ -15,7 +15,6 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import io.renbeza.ui.common.R;
 
-import j1.z_2$a;
 
 
 
@@ -68,16 +67,16 @@ public final class ComposableSingletons {
             // A null scope throws NullPointerException before anything is composed.
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$AnimatedVisibility");
             composer.startReplaceableGroup(693286680);
-            androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion.a;
-            androidx.compose.ui.layout.MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.a, androidx.compose.ui.Alignment.Companion.f, composer);
+            androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.f, composer, 0);
             composer.startReplaceableGroup(-1323940314);
             // The density, layout direction and view configuration are read here and handed to the
             // node further down.
             androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.t(CompositionLocalsKt.e_4);
             androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer.t(CompositionLocalsKt.k_4);
             ViewConfiguration viewConfiguration = (ViewConfiguration) composer.t(CompositionLocalsKt.p_3);
-            z_2$a constructor = androidx.compose.ui.node.ComposeUiNode.Companion.b_4;
-            androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
+            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            androidx.compose.ui.Modifier content = modifier;
             // Composition never continues without an androidx.compose.runtime.Applier; throw null raises
             // NullPointerException if the call before it returns.
             if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
@@ -94,10 +93,10 @@ public final class ComposableSingletons {
             composer.disableReusing();
             // Each value read above is paired with its own androidx.compose.ui.node.ComposeUiNode companion member; the
             // four writes must run before the content is invoked.
-            f3_2.D(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.e_4);
-            f3_2.D(composer, density, androidx.compose.ui.node.ComposeUiNode.Companion.d_4);
-            f3_2.D(composer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.f);
-            f3_2.D(composer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.g);
+            f3_2.D(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            f3_2.D(composer, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+            f3_2.D(composer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
+            f3_2.D(composer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
             composer.enableReusing();
             content.invoke(new androidx.compose.runtime.SkippableUpdater<>(composer), composer, 0);
             // The calls on composer from here to the end balance the ones opened above; adding or
@@ -196,7 +195,7 @@ public final class ComposableSingletons {
                 composer.skipToGroupEnd();
             } else {
                 // Uses the arrow-left drawable with the cancel label string.
-                IconKt.b(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_arrow_left, composer),
+                IconKt.b(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_arrow_left, composer, 0),
                         androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_cancel_label, composer, 0), null, 0L, composer, 0, 12);
             }
         }

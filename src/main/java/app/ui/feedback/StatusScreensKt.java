@@ -27,7 +27,6 @@ import kotlin.jvm.internal.Lambda;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.layout.LayoutKt;
 
-import j1.z_2$a;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -36,7 +35,7 @@ import androidx.compose.foundation.BorderStroke;
 
 import androidx.compose.ui.graphics.SolidColor;
 
-import androidx.compose.foundation.layout.Arrangement$b;
+import androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -97,7 +96,7 @@ public final class StatusScreensKt {
             restartComposer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                currentModifier = androidx.compose.ui.Modifier.Companion.a;
+                currentModifier = androidx.compose.ui.Modifier.Companion;
             }
             if (reverseDefault != 0) {
                 reverse = false;
@@ -243,7 +242,7 @@ public final class StatusScreensKt {
             currentMessage = messageArgument;
         } else {
             if (modifierDefault != 0) {
-                currentModifier = androidx.compose.ui.Modifier.Companion.a;
+                currentModifier = androidx.compose.ui.Modifier.Companion;
             }
             // A defaulted message becomes the empty string. A message that was passed overrides it
             // just below.
@@ -257,16 +256,16 @@ public final class StatusScreensKt {
                 currentMessage = messageArgument;
             }
             // Column layout holding the animation, the title and the message.
-            b_2$b verticalArrangement = androidx.compose.foundation.layout.Arrangement.e;
-            androidx.compose.ui.BiasAlignment.a_2 horizontalAlignment = androidx.compose.ui.Alignment.a_3.i;
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical verticalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
+            androidx.compose.ui.Alignment.Horizontal horizontalAlignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
             restartComposer.startReplaceableGroup(-483455358);
-            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, restartComposer);
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, restartComposer, 0);
             restartComposer.startReplaceableGroup(-1323940314);
-            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.LocalDensity);
-            LayoutDirection layoutDirection = (LayoutDirection) restartComposer.consume(CompositionLocalsKt.LocalLayoutDirection);
-            ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.consume(CompositionLocalsKt.LocalViewConfiguration);
-            z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-            androidx.compose.runtime.internal.ComposableLambda materializer = LayoutKt.materializerOf(currentModifier);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection = (LayoutDirection) restartComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            androidx.compose.ui.Modifier materializer = currentModifier;
             // Worked out, the modifier slot (dirty & 0xe) is moved to bits 0x1c00 and 6 is added.
             // The result is shifted back by 3 and masked with 0x70 when passed to the
             // materializer.
@@ -286,12 +285,12 @@ public final class StatusScreensKt {
             restartComposer.disableReusing();
             // Store measure policy, density, layout direction and view configuration on the node
             // before its content is composed.
-            f3_2.D(restartComposer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
-            f3_2.D(restartComposer, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
-            f3_2.D(restartComposer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
-            f3_2.D(restartComposer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
+            f3_2.D(restartComposer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            f3_2.D(restartComposer, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+            f3_2.D(restartComposer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
+            f3_2.D(restartComposer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
             restartComposer.enableReusing();
-            materializer.R(new SkippableUpdater<>(restartComposer), restartComposer, materializerChanged >> 3 & 0x70);
+            e0.f3_2.D(restartComposer, androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, materializer), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(restartComposer, restartComposer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             restartComposer.startReplaceableGroup(2058660585);
             kotlin.Pair animationSpec;
             // PROGRESS loops its spinner. FAILURE and SUCCESS play once and stop.
@@ -324,13 +323,13 @@ public final class StatusScreensKt {
             }
             int drawableRes = ((Number) animationSpec.a).intValue();
             boolean looping = (Boolean) animationSpec.b;
-            androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion.a;
+            androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
             // The size is 76 from SizeKt.f. changed 48 (0x30) marks the modifier slot as given.
             // defaults 20 is 4 + 16, so reverse is defaulted (false) and the end callback is
             // defaulted to NoOpAction.
             animationView(drawableRes, SizeKt.f(modifierCompanion, 76), false, looping, null, restartComposer, 48, 20);
             androidx.compose.ui.Modifier titleModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, 8);
-            StaticProvidableCompositionLocal typography = androidx.compose.material3.TypographyKt.LocalTypography;
+            StaticProvidableCompositionLocal typography = androidx.compose.material3.TypographyKt.getLocalTypography();
             // dirty >> 6 & 0xe moves the title slot (0x380) into slot 0 (0xe) of the Text call.
             // 0x30 marks titleModifier as given.
             androidx.compose.material3.TextKt.b(currentTitle, titleModifier, 0L, 0L, null, null, null, 0L, null, null,
@@ -447,7 +446,7 @@ public final class StatusScreensKt {
                     dirty &= ~0x1c00;
                 }
             } else {
-                currentModifier = modifierDefault != 0 ? androidx.compose.ui.Modifier.Companion.a : currentModifier;
+                currentModifier = modifierDefault != 0 ? androidx.compose.ui.Modifier.Companion : currentModifier;
                 // enabled defaults to true.
                 enabled = enabledDefault != 0 ? true : enabled;
                 if ((defaults & 8) != 0) {
@@ -527,7 +526,7 @@ public final class StatusScreensKt {
             restartComposer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                currentModifier = androidx.compose.ui.Modifier.Companion.a;
+                currentModifier = androidx.compose.ui.Modifier.Companion;
             }
             if (enabledDefault != 0) {
                 enabled = true;
@@ -555,7 +554,7 @@ public final class StatusScreensKt {
                         innerComposer.skipToGroupEnd();
                     } else {
                         String label = text;
-                        TextStyle textStyle = ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.LocalTypography)).h;
+                        TextStyle textStyle = ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).h;
                         // The text sits in slot 1 (0x70) of the outer dirty. >> 3 & 0xe moves it
                         // to slot 0 for the Text call.
                         int textChanged = dirtyValue >> 3 & 0xe;
@@ -690,7 +689,7 @@ public final class StatusScreensKt {
             } else {
                 // The modifier and enabled defaults are resolved before the outline, because the
                 // outline color is read from enabled.
-                currentModifier = modifierDefault != 0 ? androidx.compose.ui.Modifier.Companion.a : currentModifier;
+                currentModifier = modifierDefault != 0 ? androidx.compose.ui.Modifier.Companion : currentModifier;
                 if (enabledDefault != 0) {
                     enabled = true;
                 }
@@ -704,10 +703,10 @@ public final class StatusScreensKt {
                         // Each branch opens its own group, closed by U(false) below, so switching
                         // enabled swaps groups instead of mixing their slots.
                         restartComposer.startReplaceableGroup(-737609597);
-                        outlineColor = ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s();
+                        outlineColor = ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).s();
                     } else {
                         restartComposer.startReplaceableGroup(-737609558);
-                        outlineColor = ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).q();
+                        outlineColor = ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).q();
                     }
                     restartComposer.endReplaceableGroup();
                     // Cleared for the same reason as the colors slot: the computed outline must
@@ -815,7 +814,7 @@ public final class StatusScreensKt {
                 }
             } else {
                 if (modifierDefault != 0) {
-                    currentModifier = androidx.compose.ui.Modifier.Companion.a;
+                    currentModifier = androidx.compose.ui.Modifier.Companion;
                 }
                 if (enabledDefault != 0) {
                     enabled = true;
@@ -844,7 +843,7 @@ public final class StatusScreensKt {
                         innerComposer.skipToGroupEnd();
                     } else {
                         androidx.compose.material3.TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                                false, 0, 0, null, ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.LocalTypography)).h, innerComposer,
+                                false, 0, 0, null, ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).h, innerComposer,
                                 dirtyValue >> 3 & 0xe, 0, 65534);
                     }
                     return kotlin.Unit.INSTANCE;
@@ -960,7 +959,7 @@ public final class StatusScreensKt {
                     dirty &= ~0x70000;
                 }
             } else {
-                currentModifier = modifierDefault != 0 ? androidx.compose.ui.Modifier.Companion.a : currentModifier;
+                currentModifier = modifierDefault != 0 ? androidx.compose.ui.Modifier.Companion : currentModifier;
                 if (enabledDefault != 0) {
                     enabled = true;
                 }
@@ -974,10 +973,10 @@ public final class StatusScreensKt {
                     // Default outline color depends on the enabled state.
                     if (enabled) {
                         restartComposer.startReplaceableGroup(305290079);
-                        outlineColor = ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s();
+                        outlineColor = ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).s();
                     } else {
                         restartComposer.startReplaceableGroup(305290118);
-                        outlineColor = ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).q();
+                        outlineColor = ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).q();
                     }
                     restartComposer.endReplaceableGroup();
                     dirty &= ~0x70000;
@@ -1000,7 +999,7 @@ public final class StatusScreensKt {
                         innerComposer.skipToGroupEnd();
                     } else {
                         androidx.compose.material3.TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                                false, 0, 0, null, ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.LocalTypography)).h, innerComposer,
+                                false, 0, 0, null, ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).h, innerComposer,
                                 dirtyValue >> 3 & 0xe, 0, 65534);
                     }
                     return kotlin.Unit.INSTANCE;
@@ -1202,7 +1201,7 @@ public final class StatusScreensKt {
                     null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1451922944, new ButtonLambda(dirty, onNavigateUp)),
                     currentActions, null,
                     androidx.compose.material3.k1_2.d(
-                            ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.LocalColorScheme)).s(), restartComposer, 27),
+                            ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).s(), restartComposer, 27),
                     null, restartComposer, dirty << 3 & 0x1c00 | 0x186, 82);
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();

@@ -25,10 +25,10 @@ import failure.Failure;
 
 import flow.TransactionFlow;
 
-import androidx.compose.ui.node.ComposeUiNode$a_2$a;
-import androidx.compose.ui.node.ComposeUiNode$a_2$b;
-import androidx.compose.ui.node.ComposeUiNode$a_2$c;
-import androidx.compose.ui.node.ComposeUiNode$a_2$e;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.UUID;
 
@@ -48,7 +48,7 @@ import ui.AnimationViewKt;
 import ui.AppColors;
 import ui.ThemeKt;
 
-import androidx.compose.foundation.layout.Arrangement$b;
+import androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
 
@@ -345,7 +345,7 @@ public final class TransactionResultKt {
                             // The scheme animation runs first; the amount text follows once it has finished
                             if (!(Boolean) showAmountText.getValue() && amount != null) {
                                 contentComposer.startReplaceableGroup(-341564967);
-                                androidx.compose.ui.Modifier animationModifier = SizeKt.d(androidx.compose.ui.Modifier.Companion.a, 200);
+                                androidx.compose.ui.Modifier animationModifier = SizeKt.d(androidx.compose.ui.Modifier.Companion, 200);
                                 contentComposer.startReplaceableGroup(1157296644);
                                 boolean stateChanged = contentComposer.changed(showAmountText);
                                 Object onAnimationResult = contentComposer.rememberedValue();
@@ -397,12 +397,12 @@ public final class TransactionResultKt {
                             // gets the failed label.
                             if ((failedTransaction != null ? failedTransaction.getState() : noState) == Transaction.State.DECLINED) {
                                 contentComposer.startReplaceableGroup(-341564000);
-                                StaticProvidableCompositionLocal colorSchemeLocal = androidx.compose.material3.ColorSchemeKt.LocalColorScheme;
+                                StaticProvidableCompositionLocal colorSchemeLocal = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
                                 long background = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).b();
                                 long foreground = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).g();
                                 int common_declined_label = io.renbeza.ui.transaction.R.string.common_declined_label;
                                 Integer currency = failureViewState.currency;
-                                String message = FailureMessages.getFailureMessage((Context) contentComposer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.LocalContext), failure);
+                                String message = FailureMessages.getFailureMessage((Context) contentComposer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()), failure);
                                 resultState = new ResultUiState(background, foreground, common_declined_label, message, currency, isLocalTransaction);
                             } else if (failure.getCode() == 900) {
                                 contentComposer.startReplaceableGroup(-341563457);
@@ -411,16 +411,16 @@ public final class TransactionResultKt {
                                 long onWarning = ((AppColors) contentComposer.consume(colorsLocal)).onWarning;
                                 int common_abort_label = io.renbeza.ui.transaction.R.string.common_abort_label;
                                 Integer currency = failureViewState.currency;
-                                String message = FailureMessages.getFailureMessage((Context) contentComposer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.LocalContext), failure);
+                                String message = FailureMessages.getFailureMessage((Context) contentComposer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()), failure);
                                 resultState = new ResultUiState(warning, onWarning, common_abort_label, message, currency, isLocalTransaction);
                             } else {
                                 contentComposer.startReplaceableGroup(-341562939);
-                                StaticProvidableCompositionLocal colorSchemeLocal = androidx.compose.material3.ColorSchemeKt.LocalColorScheme;
+                                StaticProvidableCompositionLocal colorSchemeLocal = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
                                 long background = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).b();
                                 long foreground = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).g();
                                 int common_failed_label = io.renbeza.ui.transaction.R.string.common_failed_label;
                                 Integer currency = failureViewState.currency;
-                                String message = FailureMessages.getFailureMessage((Context) contentComposer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.LocalContext), failure);
+                                String message = FailureMessages.getFailureMessage((Context) contentComposer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()), failure);
                                 resultState = new ResultUiState(background, foreground, common_failed_label, message, currency, isLocalTransaction);
                             }
                             contentComposer.endReplaceableGroup();
@@ -513,20 +513,20 @@ public final class TransactionResultKt {
             restartComposer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                modifierValue = androidx.compose.ui.Modifier.Companion.a;
+                modifierValue = androidx.compose.ui.Modifier.Companion;
             }
             if (flagDefault != 0) {
                 ignoreDeclineCardFeedback = false;
             }
-            androidx.compose.ui.Modifier columnModifier = SizeKt.c(androidx.compose.ui.Modifier.Companion.a);
+            androidx.compose.ui.Modifier columnModifier = SizeKt.c(androidx.compose.ui.Modifier.Companion);
             restartComposer.startReplaceableGroup(-483455358);
-            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.a_3.h, restartComposer);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), restartComposer);
             restartComposer.startReplaceableGroup(-1323940314);
-            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.LocalDensity);
-            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) restartComposer.consume(CompositionLocalsKt.LocalLayoutDirection);
-            ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.consume(CompositionLocalsKt.LocalViewConfiguration);
-            j1.z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-            androidx.compose.runtime.internal.ComposableLambda skippableContent = androidx.compose.ui.layout.LayoutKt.materializerOf(columnModifier);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity());
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) restartComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            j1.z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            androidx.compose.ui.Modifier skippableContent = columnModifier;
             if (!(restartComposer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
@@ -538,12 +538,12 @@ public final class TransactionResultKt {
                 restartComposer.useNode();
             }
             restartComposer.disableReusing();
-            f3_2.D(restartComposer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
-            f3_2.D(restartComposer, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
-            f3_2.D(restartComposer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
-            f3_2.D(restartComposer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
+            f3_2.D(restartComposer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            f3_2.D(restartComposer, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+            f3_2.D(restartComposer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
+            f3_2.D(restartComposer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
             restartComposer.enableReusing();
-            skippableContent.R(new SkippableUpdater<>(restartComposer), restartComposer, 0);
+            e0.f3_2.D(restartComposer, androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, skippableContent), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(restartComposer, restartComposer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             restartComposer.startReplaceableGroup(2058660585);
             androidx.compose.ui.Modifier canvasModifier = SizeKt.d(SizeKt.c(androidx.appcompat.widget.o_2.h(modifierValue, backgroundColor)), 50);
             Boolean flagKey = ignoreDeclineCardFeedback;
@@ -580,7 +580,7 @@ public final class TransactionResultKt {
     public static final void animateResultSlide(ResultUiState result, boolean visible, TransactionFlow transactionFlowModel, kotlin.jvm.functions.Function0 onOkClick, kotlin.jvm.functions.Function0 onReceiptClick, kotlin.jvm.functions.Function0 onConfirmSlideComplete, androidx.compose.runtime.Composer composer, int changed) {
         androidx.compose.runtime.ComposerImpl restartComposer = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1014028601);
         // 64 or -64 is passed through the current density object, so the sign follows visible.
-        int slideDistance = wj.f0_2.f(((androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.LocalDensity)).m0(visible ? 64 : -64));
+        int slideDistance = wj.f0_2.f(((androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity())).m0(visible ? 64 : -64));
         restartComposer.startReplaceableGroup(-492369756);
         Object remembered = restartComposer.rememberedValue();
         i_2$a_2$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
@@ -620,7 +620,7 @@ public final class TransactionResultKt {
     public static final void statusAnimation(Descriptor descriptor, kotlin.jvm.functions.Function0 onResult, kotlin.jvm.functions.Function0 onAllAnimationsComplete, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed, int defaults) {
         androidx.compose.runtime.ComposerImpl restartComposer = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1882569418);
         // The modifier is argument 3, so default bit 8 selects the empty modifier.
-        androidx.compose.ui.Modifier modifierValue = (defaults & 8) != 0 ? androidx.compose.ui.Modifier.Companion.a : modifier;
+        androidx.compose.ui.Modifier modifierValue = (defaults & 8) != 0 ? androidx.compose.ui.Modifier.Companion : modifier;
         restartComposer.startReplaceableGroup(1157296644);
         boolean invalid = restartComposer.changed(onResult);
         Object effect = restartComposer.rememberedValue();
@@ -631,20 +631,20 @@ public final class TransactionResultKt {
         }
         restartComposer.endReplaceableGroup();
         EffectsKt.LaunchedEffect(onResult, (kotlin.jvm.functions.Function2) effect, restartComposer);
-        androidx.compose.ui.Modifier.Companion emptyModifier = androidx.compose.ui.Modifier.Companion.a;
+        androidx.compose.ui.Modifier.Companion emptyModifier = androidx.compose.ui.Modifier.Companion;
         androidx.compose.ui.Modifier columnModifier = SizeKt.b();
-        androidx.compose.ui.BiasAlignment.a_2 horizontalAlignment = androidx.compose.ui.Alignment.a_3.i;
+        androidx.compose.ui.Alignment.Horizontal horizontalAlignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
         restartComposer.startReplaceableGroup(-483455358);
-        androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, horizontalAlignment, restartComposer);
+        androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), horizontalAlignment, restartComposer, 0);
         restartComposer.startReplaceableGroup(-1323940314);
-        StaticProvidableCompositionLocal densityLocal = CompositionLocalsKt.LocalDensity;
+        StaticProvidableCompositionLocal densityLocal = CompositionLocalsKt.getLocalDensity();
         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.consume(densityLocal);
-        StaticProvidableCompositionLocal layoutDirectionLocal = CompositionLocalsKt.LocalLayoutDirection;
+        StaticProvidableCompositionLocal layoutDirectionLocal = CompositionLocalsKt.getLocalLayoutDirection();
         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) restartComposer.consume(layoutDirectionLocal);
-        StaticProvidableCompositionLocal viewConfigurationLocal = CompositionLocalsKt.LocalViewConfiguration;
+        StaticProvidableCompositionLocal viewConfigurationLocal = CompositionLocalsKt.getLocalViewConfiguration();
         ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.consume(viewConfigurationLocal);
-        j1.z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-        androidx.compose.runtime.internal.ComposableLambda columnContent = androidx.compose.ui.layout.LayoutKt.materializerOf(columnModifier);
+        j1.z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+        androidx.compose.ui.Modifier columnContent = columnModifier;
         if (!(restartComposer.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
@@ -656,30 +656,30 @@ public final class TransactionResultKt {
             restartComposer.useNode();
         }
         restartComposer.disableReusing();
-        g_2$a_2$c setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.a_2.e_4;
+        g_2$a_2$c setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
         f3_2.D(restartComposer, columnPolicy, setMeasurePolicy);
-        g_2$a_2$a setDensity = androidx.compose.ui.node.ComposeUiNode.a_2.d_4;
+        g_2$a_2$a setDensity = androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity();
         f3_2.D(restartComposer, density, setDensity);
-        g_2$a_2$b setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.a_2.f;
+        g_2$a_2$b setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection();
         f3_2.D(restartComposer, layoutDirection, setLayoutDirection);
-        g_2$a_2$e setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.a_2.g;
+        g_2$a_2$e setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration();
         f3_2.D(restartComposer, viewConfiguration, setViewConfiguration);
         restartComposer.enableReusing();
-        columnContent.R(new SkippableUpdater<>(restartComposer), restartComposer, 0);
+        e0.f3_2.D(restartComposer, androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, columnContent), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(restartComposer, restartComposer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
         restartComposer.startReplaceableGroup(2058660585);
         androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.ColumnScopeInstance.weight(emptyModifier, 1.0F), restartComposer, 0);
         float top;
         float bottom = top = 200;
         androidx.compose.ui.Modifier rowModifier = SizeKt.e(new androidx.compose.foundation.layout.PaddingElement(0.0F, top, 0.0F, bottom, false, 5), 420);
-        b_2$b horizontalArrangement = androidx.compose.foundation.layout.Arrangement.e;
-        androidx.compose.ui.BiasAlignment.b_3 verticalAlignment = androidx.compose.ui.Alignment.a_3.g;
+        androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical horizontalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
+        androidx.compose.ui.Alignment.Vertical verticalAlignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
         restartComposer.startReplaceableGroup(693286680);
-        androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, restartComposer);
+        androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, restartComposer, 0);
         restartComposer.startReplaceableGroup(-1323940314);
         androidx.compose.ui.unit.Density rowDensity = (androidx.compose.ui.unit.Density) restartComposer.consume(densityLocal);
         androidx.compose.ui.unit.LayoutDirection rowLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) restartComposer.consume(layoutDirectionLocal);
         ViewConfiguration rowViewConfiguration = (ViewConfiguration) restartComposer.consume(viewConfigurationLocal);
-        androidx.compose.runtime.internal.ComposableLambda rowContent = androidx.compose.ui.layout.LayoutKt.materializerOf(rowModifier);
+        androidx.compose.ui.Modifier rowContent = rowModifier;
         if (!(restartComposer.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
@@ -696,7 +696,7 @@ public final class TransactionResultKt {
         f3_2.D(restartComposer, rowLayoutDirection, setLayoutDirection);
         f3_2.D(restartComposer, rowViewConfiguration, setViewConfiguration);
         restartComposer.enableReusing();
-        rowContent.R(new SkippableUpdater<>(restartComposer), restartComposer, 0);
+        e0.f3_2.D(restartComposer, androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, rowContent), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(restartComposer, restartComposer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
         restartComposer.startReplaceableGroup(2058660585);
         Object rememberedFactory;
         kotlin.jvm.functions.Function1 viewFactory;

@@ -16,7 +16,6 @@ import kotlin.jvm.internal.Lambda;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import j1.z_2$a;
 
 import java.util.Objects;
 
@@ -79,16 +78,16 @@ public final class HelpContent extends Lambda implements Function3 {
         // Each composer.e(key) opened here and below must stay paired with its closing call at the
         // end of R, innermost first. Adding or removing a section must not disturb this pairing.
         composer.startReplaceableGroup(-483455358);
-        MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c,
-                androidx.compose.ui.Alignment.a_3.h,
+        MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(),
+                androidx.compose.ui.Alignment.Companion.getStart(),
                 composer);
         composer.startReplaceableGroup(-1323940314);
-        androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(CompositionLocalsKt.LocalDensity);
-        LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocalsKt.LocalLayoutDirection);
-        ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(CompositionLocalsKt.LocalViewConfiguration);
+        androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
         Objects.requireNonNull(androidx.compose.ui.node.ComposeUiNode.U);
-        z_2$a factory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-        androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
+        kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+        androidx.compose.ui.Modifier content = modifier;
         // Composition only continues when composer.s() is an androidx.compose.runtime.Applier. Otherwise androidx.compose.runtime.ComposablesKt.invalidApplier() runs, and
         // if it returns, throw null raises a NullPointerException.
         if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
@@ -103,12 +102,12 @@ public final class HelpContent extends Lambda implements Function3 {
         }
         composer.disableReusing();
         // These four writes, in this order, come before composer.g() and the content call.
-        f3_2.D(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
-        f3_2.D(composer, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
-        f3_2.D(composer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
-        f3_2.D(composer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
+        f3_2.D(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+        f3_2.D(composer, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+        f3_2.D(composer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
+        f3_2.D(composer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
         composer.enableReusing();
-        content.R(new SkippableUpdater<>(composer), composer, 0);
+        e0.f3_2.D(composer, androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, content), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composer, composer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
         composer.startReplaceableGroup(2058660585);
         int aboutTitle = R.string.main_help_about_title;
         int aboutSubtitle = R.string.main_help_about_subtitle;

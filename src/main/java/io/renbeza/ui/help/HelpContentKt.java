@@ -23,7 +23,6 @@ import androidx.compose.ui.layout.LayoutKt;
 import help.ForwardClickAction;
 import help.HelpSectionRestarter;
 
-import j1.z_2$a;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -298,7 +297,7 @@ public final class HelpContentKt {
             if (modifierDefault != 0) {
                 // currentModifier is replaced only inside the body; when the body is bypassed, the
                 // restarter receives the modifier as passed.
-                currentModifier = androidx.compose.ui.Modifier.Companion.a;
+                currentModifier = androidx.compose.ui.Modifier.Companion;
             }
             androidx.compose.ui.Modifier sizedModifier = SizeKt.c(currentModifier);
             // The ForwardClickAction is stored in the composition and reused. A new one is built
@@ -313,13 +312,13 @@ public final class HelpContentKt {
             restartComposer.endReplaceableGroup();
             androidx.compose.ui.Modifier clickableModifier = u_2.d(sizedModifier, (Function0) clickAction);
             restartComposer.startReplaceableGroup(-483455358);
-            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.a_3.h, restartComposer);
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), restartComposer);
             restartComposer.startReplaceableGroup(-1323940314);
-            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.LocalDensity);
-            LayoutDirection layoutDirection = (LayoutDirection) restartComposer.consume(CompositionLocalsKt.LocalLayoutDirection);
-            ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.consume(CompositionLocalsKt.LocalViewConfiguration);
-            z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-            androidx.compose.runtime.internal.ComposableLambda materializer = LayoutKt.materializerOf(clickableModifier);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection = (LayoutDirection) restartComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            androidx.compose.ui.Modifier materializer = clickableModifier;
             // The column is emitted only when the composer's a_5 is an androidx.compose.runtime.Applier. Otherwise androidx.compose.runtime.ComposablesKt.invalidApplier()
             // runs and then throw null raises a NullPointerException.
             if (!(restartComposer.getApplier() instanceof androidx.compose.runtime.Applier)) {
@@ -333,19 +332,19 @@ public final class HelpContentKt {
                 restartComposer.useNode();
             }
             restartComposer.disableReusing();
-            f3_2.D(restartComposer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
-            f3_2.D(restartComposer, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
-            f3_2.D(restartComposer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
-            f3_2.D(restartComposer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
+            f3_2.D(restartComposer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            f3_2.D(restartComposer, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+            f3_2.D(restartComposer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
+            f3_2.D(restartComposer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
             restartComposer.enableReusing();
-            materializer.R(new SkippableUpdater<>(restartComposer), restartComposer, 0);
+            e0.f3_2.D(restartComposer, androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, materializer), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(restartComposer, restartComposer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             restartComposer.startReplaceableGroup(2058660585);
             float padding = 16;
             // Title and text start from currentModifier rather than clickableModifier, and both
             // use the same value of 16.
             androidx.compose.ui.Modifier titleModifier = m0_2.C(currentModifier, padding, padding, padding, 0.0F, 8);
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, restartComposer, 0);
-            StaticProvidableCompositionLocal typography = TypographyKt.LocalTypography;
+            StaticProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
             androidx.compose.material3.TextKt.b(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, ((Typography) restartComposer.consume(typography)).h, restartComposer, 0, 0, 65532);
             androidx.compose.ui.Modifier textModifier = m0_2.C(currentModifier, padding, 0.0F, padding, padding, 2);

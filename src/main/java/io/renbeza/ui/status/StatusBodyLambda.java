@@ -20,12 +20,11 @@ import kotlin.jvm.internal.Lambda;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import j1.z_2$a;
 
 
 import kotlin.Unit;
 
-import androidx.compose.foundation.layout.Arrangement$b;
+import androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -70,8 +69,8 @@ public final class StatusBodyLambda extends Lambda implements Function3 {
         }
         else {
             androidx.compose.ui.Modifier modifierB = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.b(), scaffoldPadding);
-            b_2$b arrangement = androidx.compose.foundation.layout.Arrangement.e;
-            androidx.compose.ui.BiasAlignment.a_2 alignment = androidx.compose.ui.Alignment.a_3.i;
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
+            androidx.compose.ui.Alignment.Horizontal alignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
             NoArgCopies: {
             }
             // The seven actions are read into locals once, before any branch uses them.
@@ -83,14 +82,14 @@ public final class StatusBodyLambda extends Lambda implements Function3 {
             Function0<Unit> noArgFunction6 = onSixthAction;
             Function0<Unit> noArgFunction7 = onSeventhAction;
             composer.startReplaceableGroup(-483455358);
-            MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(arrangement, alignment, composer);
+            MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, 0);
             composer.startReplaceableGroup(-1323940314);
-            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density)composer.consume(CompositionLocalsKt.LocalDensity);
-            LayoutDirection layoutDirection = (LayoutDirection)composer.consume(CompositionLocalsKt.LocalLayoutDirection);
-            ViewConfiguration viewConfiguration = (ViewConfiguration)composer.consume(CompositionLocalsKt.LocalViewConfiguration);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density)composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection = (LayoutDirection)composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration = (ViewConfiguration)composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
             androidx.compose.ui.node.ComposeUiNode.U.getClass();
-            z_2$a nodeConstructor = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-            androidx.compose.runtime.internal.ComposableLambda composableBlockMaterialized = androidx.compose.ui.layout.LayoutKt.materializerOf(modifierB);
+            kotlin.jvm.functions.Function0 nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            androidx.compose.ui.Modifier composableBlockMaterialized = modifierB;
             // If composer.s() is not an androidx.compose.runtime.Applier, this branch ends in an exception and nothing below
             // runs.
             if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
@@ -105,12 +104,12 @@ public final class StatusBodyLambda extends Lambda implements Function3 {
                 composer.useNode();
             }
             composer.disableReusing();
-            f3_2.D(composer, measurePolicyA, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
-            f3_2.D(composer, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
-            f3_2.D(composer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
-            f3_2.D(composer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.a_2.g);
+            f3_2.D(composer, measurePolicyA, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            f3_2.D(composer, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+            f3_2.D(composer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
+            f3_2.D(composer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
             composer.enableReusing();
-            composableBlockMaterialized.R(new SkippableUpdater<>(composer), composer, 0);
+            e0.f3_2.D(composer, androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, composableBlockMaterialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composer, composer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             composer.startReplaceableGroup(2058660585);
             StatusViewState.Status status = state.status;
             if (status instanceof StatusViewState.Status.Invalid) {

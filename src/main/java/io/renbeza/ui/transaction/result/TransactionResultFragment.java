@@ -182,7 +182,7 @@ public final class TransactionResultFragment extends ResultFragmentBase {
                             SubscriptionsKt.cancel(subscription, "Email dialog opened");
                         }
                         TransactionResultFragment dialogOwner = TransactionResultFragment.this;
-                        AlertDialog dialog = DialogUtilsKt.createEmailDialog((Context) composer.consume(AndroidCompositionLocals_androidKt.LocalContext),
+                        AlertDialog dialog = DialogUtilsKt.createEmailDialog((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()),
                                 new EmailSubmitListener(TransactionResultFragment.this, transactionState));
                         TransactionResultFragment dismissOwner = TransactionResultFragment.this;
                         dialog.setOnDismissListener(new DismissListener(dismissOwner, showEmailDialog));
