@@ -61,18 +61,18 @@ public final class CloudScreenKt {
           composer.skipToGroupEnd();
         } else {
           Modifier.Companion companion = Modifier.Companion.a;
-          Modifier rootModifier = SizeKt.b();
+          Modifier rootModifier = SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
           CloudViewState cloudViewState = viewState;
           kotlin.jvm.functions.Function0<Unit> syncAction = action;
           int outerChanged = changed;
           composer.startReplaceableGroup(-483455358);
           MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer);
           composer.startReplaceableGroup(-1323940314);
-          StaticProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
+          androidx.compose.runtime.CompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
           androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(localDensity);
-          StaticProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
+          androidx.compose.runtime.CompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
           LayoutDirection layoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
-          StaticProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
+          androidx.compose.runtime.CompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
           ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
           kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
           androidx.compose.ui.Modifier columnContent = rootModifier;
@@ -85,7 +85,7 @@ public final class CloudScreenKt {
           // composer.k() decides between creating the node with nodeFactory and calling x(); both
           // paths then continue identically.
           if (composer.getInserting()) {
-            composer.C(nodeFactory);
+            composer.createNode(nodeFactory);
           } else {
             composer.useNode();
           }
@@ -100,7 +100,7 @@ public final class CloudScreenKt {
           composer.startReplaceableGroup(2058660585);
           // Shared by the outer padding, the text's top padding and the button's side padding.
           float padding = 16;
-          Modifier innerModifier = androidx.compose.foundation.layout.ColumnScopeInstance.weight(SizeKt.c(androidx.compose.foundation.layout.PaddingKt.padding(companion, padding)), 1.0f);
+          Modifier innerModifier = androidx.compose.foundation.layout.ColumnScopeInstance.weight(SizeKt.fillMaxWidth(androidx.compose.foundation.layout.PaddingKt.padding(companion, padding), 1.0F), 1.0f);
           androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical innerArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
           androidx.compose.ui.Alignment.Horizontal innerAlignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
           composer.startReplaceableGroup(-483455358);
@@ -116,7 +116,7 @@ public final class CloudScreenKt {
           }
           composer.startReusableNode();
           if (composer.getInserting()) {
-            composer.C(nodeFactory);
+            composer.createNode(nodeFactory);
           } else {
             composer.useNode();
           }
@@ -133,9 +133,9 @@ public final class CloudScreenKt {
           // A weight must be greater than zero or the IllegalArgumentException below is thrown;
           // with 1.0f this branch always runs.
           if ((1.0f > 0.0 ? 1 : 0) != 0) {
-            Modifier imageModifier = SizeKt.c(imageSize.g0(new LayoutWeightElement(1.0f, false)));
+            Modifier imageModifier = SizeKt.fillMaxWidth(imageSize.g0(new LayoutWeightElement(1.0f, false)), 1.0F);
             ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(io.renbeza.ui.main.R.drawable.cloud_payment, composer, 0), null, imageModifier, androidx.compose.ui.layout.ContentScale.a_2.b, 0.0f, null, composer, 24624, 104);
-            Modifier textModifier = SizeKt.c(m0_2.C(companion, 0.0f, padding, 0.0f, 0.0f, 13));
+            Modifier textModifier = SizeKt.fillMaxWidth(m0_2.C(companion, 0.0f, padding, 0.0f, 0.0f, 13), 1.0F);
             String messageText = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.main.R.string.main_cloud_sync_message, composer, 0);
             TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).g;
             androidx.compose.material3.TextKt.b(messageText, textModifier, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 2, false, 0, 0, null, textStyle, composer, 48, 48, 62972);
@@ -164,7 +164,7 @@ public final class CloudScreenKt {
     }
 
     // For example, changed 16 gives 16>>3=2, &14=2, |48=50.
-    app.ui.feedback.AppThemeKt.AppTheme(actualModifier, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restart, 1588178974, new ScreenContent()), restart, (changed >> 3) & 14 | 48, 0);
+    app.ui.feedback.AppThemeKt.AppTheme(actualModifier, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restart, 1588178974, true, new ScreenContent()), restart, (changed >> 3) & 14 | 48, 0);
 
     RecomposeScopeImpl scope = (RecomposeScopeImpl) restart.endRestartGroup();
     if (scope != null) {

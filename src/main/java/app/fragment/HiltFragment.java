@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.fragment2.FragmentContextFix;
 import app.viewmodel.hilt.ViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import failure.ui.LoadingFragment;
 import io.renbeza.ui.config.loading.ConfigLoadingFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class HiltFragment extends LoadingFragment implements GeneratedComponentManager {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextAvailable;
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
@@ -85,7 +85,7 @@ public abstract class HiltFragment extends LoadingFragment implements GeneratedC
     public final void ensureContext(){
         // Set once. Later calls keep the first wrapper and flag even if the base context changes.
         if(contextWrapper == null){
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(),this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(super.getContext(),this);
             contextAvailable = FragmentContextFix.isEnabled(super.getContext());
         }
     }
@@ -112,6 +112,6 @@ public abstract class HiltFragment extends LoadingFragment implements GeneratedC
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a context wrapped around this fragment rather than the plain
         // inflater's context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(inflater, this));
     }
 }

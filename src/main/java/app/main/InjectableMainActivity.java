@@ -19,7 +19,6 @@ public abstract class InjectableMainActivity<VB extends androidx.viewbinding.Vie
         addOnContextAvailableListener(new MainInjectionListener(this));
     }
 
-    @Override
     public final Object a() {
         // Double-checked locking. volatile keeps other threads from seeing a half-built manager.
         if (componentManager == null) {
@@ -29,7 +28,7 @@ public abstract class InjectableMainActivity<VB extends androidx.viewbinding.Vie
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -37,4 +36,10 @@ public abstract class InjectableMainActivity<VB extends androidx.viewbinding.Vie
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
+
+    /** GeneratedComponentManager: the activity component, built on first use by a(). */
+    @Override
+    public final Object generatedComponent() {
+        return a();
+    }
 }

@@ -14,7 +14,7 @@ public final class MainInjectionListener implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         InjectableMainActivity owner = this.owner;
         // This shares the activity's injected flag, so inject runs once even if a context becomes
         // available again.

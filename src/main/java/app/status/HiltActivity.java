@@ -24,7 +24,6 @@ public abstract class HiltActivity extends BaseActivity implements GeneratedComp
         this.addOnContextAvailableListener(new ContextAvailableListener(this));
     }
 
-    @Override
     public final Object getComponent() {
         // Double-checked locking on a volatile field, so only one ActivityComponentManager is ever
         // created.
@@ -41,5 +40,11 @@ public abstract class HiltActivity extends BaseActivity implements GeneratedComp
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactories.createFromActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /** GeneratedComponentManager: the activity component, built on first use by getComponent(). */
+    @Override
+    public final Object generatedComponent() {
+        return getComponent();
     }
 }

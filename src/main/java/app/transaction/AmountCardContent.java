@@ -34,7 +34,7 @@ public final class AmountCardContent extends kotlin.jvm.internal.Lambda implemen
         if ((i & 0x51) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            var modifier = SizeKt.c(androidx.compose.ui.Modifier.Companion);
+            var modifier = SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             modifier = androidx.compose.foundation.layout.PaddingKt.padding(modifier, 16);
 
             // The state holds a string resource id, which is resolved to text below.

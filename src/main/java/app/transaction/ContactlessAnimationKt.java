@@ -54,7 +54,7 @@ public final class ContactlessAnimationKt {
             }
             TapAnimationConstraintSet constraintSet = new TapAnimationConstraintSet(contactlessMode);
             androidx.constraintlayout.compose.ConstraintSet builderLayout = new androidx.constraintlayout.compose.ConstraintSet(constraintSet);
-            androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, 1264071652, new PulseAnimationContent(contactlessMode, dirty));
+            androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, 1264071652, true, new PulseAnimationContent(contactlessMode, dirty));
             // Keeps only the modifier slot of dirty and adds 0x180000. For example, dirty 22 gives
             // 16 | 0x180000 = 0x180010.
             int contentChanged = dirty & 112 | 0x180000;
@@ -119,7 +119,7 @@ public final class ContactlessAnimationKt {
                 }
                 comp.startReusableNode();
                 if (comp.getInserting()) {
-                    comp.C(nodeFactory);
+                    comp.createNode(nodeFactory);
                 } else {
                     comp.useNode();
                 }
@@ -132,7 +132,7 @@ public final class ContactlessAnimationKt {
                 comp.startReplaceableGroup(2058660585);
                 comp.startReplaceableGroup(-1253629305);
                 androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
-                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new AnimationSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819900598, new ScaledAnimationContentLambda(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
+                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new AnimationSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819900598, true, new ScaledAnimationContentLambda(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
                 measureState.d(boxScope, scale, comp, 518);
                 // These five closes pair in reverse with the opens above: -1253629305, 2058660585,
                 // comp.p() via U(true), 1376089335 and -1990474327. Keep them paired when editing.
@@ -143,7 +143,7 @@ public final class ContactlessAnimationKt {
                 comp.endReplaceableGroup();
             } else {
                 comp.startReplaceableGroup(-270259702);
-                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifierFinal, false, new ModeSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819901122, new AnimationContentLambda(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
+                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifierFinal, false, new ModeSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819901122, true, new AnimationContentLambda(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
             }
             // Closes -270262697, -270260906 and whichever branch key, -270260292 or -270259702,
             // was opened. Each branch must open exactly one key here for the count to balance.
@@ -195,7 +195,7 @@ public final class ContactlessAnimationKt {
             LogoLabelConstraintSet constraintSet = new LogoLabelConstraintSet(contactlessMode);
             androidx.constraintlayout.compose.ConstraintSet builderLayout = new androidx.constraintlayout.compose.ConstraintSet(constraintSet);
             // No dirty bits reach this content; the slot lambdas below always pass it a fixed 6.
-            androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -1938925692, new LogoAndLabelContent(contactlessMode));
+            androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -1938925692, true, new LogoAndLabelContent(contactlessMode));
             comp.startReplaceableGroup(-270262697);
             androidx.compose.animation.core.AnimationSpecKt.d(0, null, 7);
             comp.startReplaceableGroup(-270260906);
@@ -250,7 +250,7 @@ public final class ContactlessAnimationKt {
                 }
                 comp.startReusableNode();
                 if (comp.getInserting()) {
-                    comp.C(nodeFactory);
+                    comp.createNode(nodeFactory);
                 } else {
                     comp.useNode();
                 }
@@ -263,7 +263,7 @@ public final class ContactlessAnimationKt {
                 comp.startReplaceableGroup(2058660585);
                 comp.startReplaceableGroup(-1253629305);
                 androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
-                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new PulseSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819900598, new ContentWithSlotLambdaB(measureState, content)), measurePolicy, comp, 48, 0);
+                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new PulseSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819900598, true, new ContentWithSlotLambdaB(measureState, content)), measurePolicy, comp, 48, 0);
                 measureState.d(boxScope, scale, comp, 518);
                 // These five closes pair in reverse with the five opens above, with U(true)
                 // matching comp.p().
@@ -274,7 +274,7 @@ public final class ContactlessAnimationKt {
                 comp.endReplaceableGroup();
             } else {
                 comp.startReplaceableGroup(-270259702);
-                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(valueModifier, false, new CardSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819901122, new ContentWithSlotLambda(measureState, content)), measurePolicy, comp, 48, 0);
+                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(valueModifier, false, new CardSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819901122, true, new ContentWithSlotLambda(measureState, content)), measurePolicy, comp, 48, 0);
             }
             comp.endReplaceableGroup();
             comp.endReplaceableGroup();

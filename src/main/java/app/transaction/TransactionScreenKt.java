@@ -93,7 +93,7 @@ public final class TransactionScreenKt {
         }
         composerImpl.startReusableNode();
         if (composerImpl.getInserting()) {
-            composerImpl.C(nodeFactory);
+            composerImpl.createNode(nodeFactory);
         } else {
             composerImpl.useNode();
         }
@@ -270,7 +270,7 @@ public final class TransactionScreenKt {
                 return kotlin.Unit.INSTANCE;
             }
         }
-        AppThemeKt.BrandTheme(appTheme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1215395690, new TransactionContentBody()), composerImpl,
+        AppThemeKt.BrandTheme(appTheme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1215395690, true, new TransactionContentBody()), composerImpl,
                 changed >> 3 & 0xe | 0x30, 0);
         RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
@@ -328,7 +328,7 @@ public final class TransactionScreenKt {
         }
         composerImpl.startReusableNode();
         if (composerImpl.getInserting()) {
-            composerImpl.C(nodeFactory);
+            composerImpl.createNode(nodeFactory);
         } else {
             composerImpl.useNode();
         }
@@ -360,7 +360,7 @@ public final class TransactionScreenKt {
         int titleRes = ((Number) titleAndColor.a).intValue();
         androidx.compose.material3.CardKt.Card(null, null,
                 androidx.compose.material3.CardDefaults.a(((androidx.compose.ui.graphics.Color) titleAndColor.b).a_5, composerImpl, 0, 14), null, null,
-                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -2125808729, new AmountTitle(titleRes)), composerImpl, 196608, 27);
+                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -2125808729, true, new AmountTitle(titleRes)), composerImpl, 196608, 27);
         androidx.compose.material3.TextKt.b(amountText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 ((Typography) composerImpl.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).e, composerImpl, changed >> 6 & 0xe, 0, 65534);
         // 72 is 0x48, the fixed value 4 in the change groups of the first two arguments, terminal
@@ -604,7 +604,7 @@ public final class TransactionScreenKt {
             androidx.compose.foundation.BorderStroke border = new androidx.compose.foundation.BorderStroke(2, new androidx.compose.ui.graphics.SolidColor(currentBorderColor));
             androidx.compose.material3.CardKt.Card(cardModifier, null,
                     androidx.compose.material3.CardDefaults.a(((androidx.compose.ui.graphics.Color) animatedContainerColor.getValue()).a_5, composerImpl, 0, 14),
-                    null, border, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1575456544, new TapStatusMessageContent(message)), composerImpl,
+                    null, border, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1575456544, true, new TapStatusMessageContent(message)), composerImpl,
                     196608, 10);
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
@@ -622,7 +622,7 @@ public final class TransactionScreenKt {
             composerImpl.skipToGroupEnd();
         } else {
             androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.Modifier fillModifier = SizeKt.b();
+            androidx.compose.ui.Modifier fillModifier = SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
             androidx.compose.ui.Alignment.Horizontal horizontalAlignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
             androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical verticalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
             composerImpl.startReplaceableGroup(-483455358);
@@ -640,7 +640,7 @@ public final class TransactionScreenKt {
             }
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
-                composerImpl.C(nodeFactory);
+                composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
@@ -676,7 +676,7 @@ public final class TransactionScreenKt {
             androidx.compose.runtime.Composer composer, int changed) {
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(183724425);
         androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
-        androidx.compose.ui.Modifier fillModifier = SizeKt.b();
+        androidx.compose.ui.Modifier fillModifier = SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
         Geometry.Point readerPosition;
         kotlin.Pair readerBias;
         // A non-null geometry must be a TapSettings, or this cast fails. Without geometry or a
@@ -702,7 +702,7 @@ public final class TransactionScreenKt {
         TapScreenConstraintSet constraintDescription = new TapScreenConstraintSet(readerBias, lowerCenterBias,
                 upperCenterBias, refundAmountSurface);
         androidx.constraintlayout.compose.ConstraintSet constraintSet = new androidx.constraintlayout.compose.ConstraintSet(constraintDescription);
-        androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -760336637, new CardFrameContent(appTheme, transactionFlowModel,
+        androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -760336637, true, new CardFrameContent(appTheme, transactionFlowModel,
                 offsetClickable, enter, exit, playWarningSound, enable, changed));
         composerImpl.startReplaceableGroup(-270262697);
         androidx.compose.animation.core.AnimationSpecKt.d(0, null, 7);
@@ -760,7 +760,7 @@ public final class TransactionScreenKt {
             }
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
-                composerImpl.C(nodeFactory);
+                composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
@@ -774,7 +774,7 @@ public final class TransactionScreenKt {
             composerImpl.startReplaceableGroup(-1253629305);
             androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
             androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new RatioDesignInfoSemantics(measurer)),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -819900598, new RatioConstraintContent(measurer, content)), measurePolicy,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -819900598, true, new RatioConstraintContent(measurer, content)), measurePolicy,
                     composerImpl, 48, 0);
             measurer.d(boxScope, scaleFactor, composerImpl, 518);
             composerImpl.endReplaceableGroup();
@@ -785,7 +785,7 @@ public final class TransactionScreenKt {
         } else {
             composerImpl.startReplaceableGroup(-270259702);
             androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(fillModifier, false, new DesignInfoSemantics(measurer)),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -819901122, new ConstraintContent(measurer, content)), measurePolicy,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -819901122, true, new ConstraintContent(measurer, content)), measurePolicy,
                     composerImpl, 48, 0);
         }
         // These three closings match the groups opened with keys -270262697 and -270260906 and the

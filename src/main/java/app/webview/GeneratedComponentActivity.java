@@ -18,7 +18,6 @@ public abstract class GeneratedComponentActivity extends BaseActivity implements
     }
 
     // Creates the component manager lazily with double-checked locking.
-    @Override
     public final Object a() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
@@ -27,7 +26,7 @@ public abstract class GeneratedComponentActivity extends BaseActivity implements
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -35,5 +34,11 @@ public abstract class GeneratedComponentActivity extends BaseActivity implements
         // ActivityFactoryLambda reads this method, so the view model is built through the wrapped
         // factory.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /** GeneratedComponentManager: the activity component, built on first use by a(). */
+    @Override
+    public final Object generatedComponent() {
+        return a();
     }
 }

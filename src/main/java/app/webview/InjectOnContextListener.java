@@ -11,7 +11,7 @@ public final class InjectOnContextListener implements androidx.activity.contexta
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         GeneratedComponentActivity generatedComponentActivity = this.activity;
         // The injected flag keeps injection to at most once per instance, even if the context
         // becomes available again.

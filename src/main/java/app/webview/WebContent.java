@@ -71,7 +71,7 @@ public final class WebContent extends kotlin.jvm.internal.Lambda implements Func
         } else {
             // The scaffold padding goes into the box modifier so the content is laid out inside
             // it.
-            androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.b(), padding);
+            androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F), padding);
             androidx.compose.ui.Alignment alignment = androidx.compose.ui.Alignment.Companion.getCenter();
             WebViewState webViewState = this.state;
             String str = this.url;
@@ -93,7 +93,7 @@ public final class WebContent extends kotlin.jvm.internal.Lambda implements Func
             } else {
                 composer.startReusableNode();
                 if (composer.getInserting()) {
-                    composer.C(constructor);
+                    composer.createNode(constructor);
                 } else {
                     composer.useNode();
                 }

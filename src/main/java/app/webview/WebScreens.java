@@ -83,13 +83,13 @@ public final class WebScreens {
                     } else {
                         // dirty >> 6 & 112 moves onNavigateUpClick's slot (7168) down to 112; 2048
                         // becomes 32.
-                        StatusScreensKt.topBarScaffold(null, onNavigateUpClick, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(scaffoldComposer, -886793309, new WebContent(viewState, url, dirty, onRefreshClick)), scaffoldComposer, dirty >> 6 & 112 | 3072, 5);
+                        StatusScreensKt.topBarScaffold(null, onNavigateUpClick, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(scaffoldComposer, -886793309, true, new WebContent(viewState, url, dirty, onRefreshClick)), scaffoldComposer, dirty >> 6 & 112 | 3072, 5);
                     }
                     return kotlin.Unit.INSTANCE;
                 }
             }
             // i2 >> 3 & 14 moves acquirerTheme's slot (112) down to 14; 32 becomes 4.
-            ThemeKt.appTheme(acquirerTheme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(n, 131801450, new ScaffoldContent()), n, i2 >> 3 & 14 | 48, 0);
+            ThemeKt.appTheme(acquirerTheme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(n, 131801450, true, new ScaffoldContent()), n, i2 >> 3 & 14 | 48, 0);
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) n.endRestartGroup();
         if (scope != null) {
@@ -125,15 +125,15 @@ public final class WebScreens {
             n.skipToGroupEnd();
         } else {
             androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.Modifier modifier = SizeKt.b();
+            androidx.compose.ui.Modifier modifier = SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
             n.startReplaceableGroup(-483455358);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), n);
             n.startReplaceableGroup(-1323940314);
-            StaticProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
+            androidx.compose.runtime.CompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
             androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) n.consume(localDensity);
-            StaticProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
+            androidx.compose.runtime.CompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
             androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) n.consume(localLayoutDirection);
-            StaticProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
+            androidx.compose.runtime.CompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
             ViewConfiguration viewConfiguration = (ViewConfiguration) n.consume(localViewConfiguration);
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             androidx.compose.ui.Modifier materializerOf = modifier;
@@ -145,23 +145,23 @@ public final class WebScreens {
             }
             n.startReusableNode();
             if (n.getInserting()) {
-                n.C(constructor);
+                n.createNode(constructor);
             } else {
                 n.useNode();
             }
             n.disableReusing();
-            g_2$a_2$c setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+            kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
             f3_2.D(n, measurePolicy, setMeasurePolicy);
-            g_2$a_2$a setDensity = androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity();
+            kotlin.jvm.functions.Function2 setDensity = androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity();
             f3_2.D(n, density, setDensity);
-            g_2$a_2$b setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection();
+            kotlin.jvm.functions.Function2 setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection();
             f3_2.D(n, layoutDirection, setLayoutDirection);
-            g_2$a_2$e setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration();
+            kotlin.jvm.functions.Function2 setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration();
             f3_2.D(n, viewConfiguration, setViewConfiguration);
             n.enableReusing();
             e0.f3_2.D(n, androidx.compose.ui.ComposedModifierKt.materializeModifier(n, materializerOf), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(n, n.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             n.startReplaceableGroup(2058660585);
-            androidx.compose.ui.Modifier fillWidth = SizeKt.c(companion);
+            androidx.compose.ui.Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0F);
             // The same 16 is used around the message and as the button's first and third padding
             // arguments.
             float padding = 16;
@@ -182,7 +182,7 @@ public final class WebScreens {
             }
             n.startReusableNode();
             if (n.getInserting()) {
-                n.C(constructor);
+                n.createNode(constructor);
             } else {
                 n.useNode();
             }
@@ -194,7 +194,7 @@ public final class WebScreens {
             n.enableReusing();
             e0.f3_2.D(n, androidx.compose.ui.ComposedModifierKt.materializeModifier(n, messageMaterializer), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(n, n.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             n.startReplaceableGroup(2058660585);
-            androidx.compose.ui.Modifier textModifier = SizeKt.c(companion);
+            androidx.compose.ui.Modifier textModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             String message = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.common_error_generic, n, 0);
             TextStyle textStyle = ((Typography) n.consume(TypographyKt.getLocalTypography())).g;
             androidx.compose.material3.TextKt.b(message, textModifier, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, textStyle, n, 48, 0, 65020);
@@ -227,7 +227,7 @@ public final class WebScreens {
         if ((((i & 14) == 0 ? (n.changed(str) ? 4 : 2) | i : i) & 11) == 2 && n.getSkipping()) {
             n.skipToGroupEnd();
         } else {
-            androidx.compose.ui.Modifier modifier = SizeKt.b();
+            androidx.compose.ui.Modifier modifier = SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
             // Factory and loader are both rebuilt when n.G(str) is true or nothing is stored yet,
             // so a new url gets a new pair.
             n.startReplaceableGroup(1157296644);

@@ -95,7 +95,7 @@ public final class FailureScreen {
                // q() is true.
                if ((((Number) changedArg).intValue() & 11) != 2 || !content.getSkipping()) {
                   androidx.compose.ui.Modifier.Companion base = androidx.compose.ui.Modifier.Companion;
-                  androidx.compose.ui.Modifier fillSize = SizeKt.b();
+                  androidx.compose.ui.Modifier fillSize = SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
 
                   // Outer column: action bar, divider and the scrollable details
                   content.startReplaceableGroup(-483455358);
@@ -103,11 +103,11 @@ public final class FailureScreen {
                   androidx.compose.ui.Alignment.Horizontal start = androidx.compose.ui.Alignment.Companion.getStart();
                   MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top, start, content, 0);
                   content.startReplaceableGroup(-1323940314);
-                  StaticProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
+                  androidx.compose.runtime.CompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
                   androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) content.consume(localDensity);
-                  StaticProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
+                  androidx.compose.runtime.CompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
                   androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) content.consume(localLayoutDirection);
-                  StaticProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
+                  androidx.compose.runtime.CompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
                   ViewConfiguration viewConfiguration = (ViewConfiguration) content.consume(localViewConfiguration);
                   androidx.compose.ui.node.ComposeUiNode.U.getClass();
                   kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
@@ -121,19 +121,19 @@ public final class FailureScreen {
 
                   content.startReusableNode();
                   if (content.getInserting()) {
-                     content.C(constructor);
+                     content.createNode(constructor);
                   } else {
                      content.useNode();
                   }
 
                   content.disableReusing();
-                  g_2$a_2$c setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+                  kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
                   f3_2.D(content, columnPolicy, setMeasurePolicy);
-                  g_2$a_2$a setDensity = androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity();
+                  kotlin.jvm.functions.Function2 setDensity = androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity();
                   f3_2.D(content, density, setDensity);
-                  g_2$a_2$b setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection();
+                  kotlin.jvm.functions.Function2 setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection();
                   f3_2.D(content, layoutDirection, setLayoutDirection);
-                  g_2$a_2$e setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration();
+                  kotlin.jvm.functions.Function2 setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration();
                   f3_2.D(content, viewConfiguration, setViewConfiguration);
                   content.enableReusing();
                   e0.f3_2.D(content, androidx.compose.ui.ComposedModifierKt.materializeModifier(content, materialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(content, content.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
@@ -184,7 +184,7 @@ public final class FailureScreen {
 
                   content.startReusableNode();
                   if (content.getInserting()) {
-                     content.C(constructor);
+                     content.createNode(constructor);
                   } else {
                      content.useNode();
                   }
@@ -239,7 +239,7 @@ public final class FailureScreen {
          }
          // Mask 1 leaves the theme's first argument at its default. 48 is passed as its changed
          // flags.
-         AppThemeKt.BrandTheme(null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -620849523, new ScreenContent()), composerImpl, 48, 1);
+         AppThemeKt.BrandTheme(null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -620849523, true, new ScreenContent()), composerImpl, 48, 1);
       } else {
          composerImpl.skipToGroupEnd();
       }
@@ -288,7 +288,7 @@ public final class FailureScreen {
       // 91 (0b1011011) masks bit 0 and the 2s and 8s bits of both slots. 18 (2+16) means both
       // reported unchanged.
       if ((dirty & 91) != 18 || !composerImpl.getSkipping()) {
-         androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.c(androidx.compose.ui.Modifier.Companion), 16, 8);
+         androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 16, 8);
          composerImpl.startReplaceableGroup(693286680);
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composerImpl);
          composerImpl.startReplaceableGroup(-1323940314);
@@ -305,7 +305,7 @@ public final class FailureScreen {
 
          composerImpl.startReusableNode();
          if (composerImpl.getInserting()) {
-            composerImpl.C(constructor);
+            composerImpl.createNode(constructor);
          } else {
             composerImpl.useNode();
          }
@@ -318,7 +318,7 @@ public final class FailureScreen {
          composerImpl.enableReusing();
          e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, materialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
          composerImpl.startReplaceableGroup(2058660585);
-         StaticProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
+         androidx.compose.runtime.CompositionLocal localTypography = TypographyKt.getLocalTypography();
          TextStyle labelStyle = ((Typography) composerImpl.consume(localTypography)).h;
          // dirty & 14 forwards the label's flags, because label is the text call's first argument.
          // 65534 (every bit but bit 0) defaults the optional arguments before the style.
@@ -381,7 +381,7 @@ public final class FailureScreen {
 
          composerImpl.startReusableNode();
          if (composerImpl.getInserting()) {
-            composerImpl.C(constructor);
+            composerImpl.createNode(constructor);
          } else {
             composerImpl.useNode();
          }
@@ -394,7 +394,7 @@ public final class FailureScreen {
          composerImpl.enableReusing();
          e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, materialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
          composerImpl.startReplaceableGroup(2058660585);
-         StaticProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
+         androidx.compose.runtime.CompositionLocal localTypography = TypographyKt.getLocalTypography();
          androidx.compose.material3.TextKt.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                null, ((Typography) composerImpl.consume(localTypography)).h, composerImpl, dirty & 14, 0, 65534);
          // Mask 13 (0b1101) keeps only the second value, spacing. The other three take their
@@ -432,7 +432,7 @@ public final class FailureScreen {
          float spacing = 8;
          androidx.compose.foundation.layout.SpacerKt.Spacer(SizeKt.d(base, spacing), composerImpl, 6);
          // Mask 6 (0b110) passes only the modifier.
-         DividerKt.a(SizeKt.c(androidx.compose.foundation.layout.PaddingKt.padding(base, 0, spacing)), 0.0F, 0L, composerImpl, 6, 6);
+         DividerKt.a(SizeKt.fillMaxWidth(androidx.compose.foundation.layout.PaddingKt.padding(base, 0, spacing), 1.0F), 0.0F, 0L, composerImpl, 6, 6);
          androidx.compose.foundation.layout.SpacerKt.Spacer(SizeKt.d(base, spacing), composerImpl, 6);
       } else {
          composerImpl.skipToGroupEnd();
@@ -463,7 +463,7 @@ public final class FailureScreen {
       }
 
       if ((dirty & 91) != 18 || !composerImpl.getSkipping()) {
-         androidx.compose.ui.Modifier fillWidth = SizeKt.c(androidx.compose.ui.Modifier.Companion);
+         androidx.compose.ui.Modifier fillWidth = SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
          StaticProvidableCompositionLocal localColorScheme = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
          androidx.compose.ui.Modifier withBackground = androidx.appcompat.widget.o_2.h(fillWidth, ((ColorScheme) composerImpl.consume(localColorScheme)).b());
          float padding = 8;
@@ -485,7 +485,7 @@ public final class FailureScreen {
 
          composerImpl.startReusableNode();
          if (composerImpl.getInserting()) {
-            composerImpl.C(constructor);
+            composerImpl.createNode(constructor);
          } else {
             composerImpl.useNode();
          }

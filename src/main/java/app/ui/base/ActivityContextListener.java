@@ -10,7 +10,7 @@ public final class ActivityContextListener implements androidx.activity.contexta
    }
 
    @Override
-   public final void a(Context context) {
+   public final void onContextAvailable(Context context) {
       GeneratedActivity activity = this.activity;
       // The flag ensures inject3 runs only once, even if the context becomes available again.
       if (!activity.injected) {

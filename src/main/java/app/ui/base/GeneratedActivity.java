@@ -21,7 +21,6 @@ public abstract class GeneratedActivity extends BaseActivity implements dagger.h
       this.addOnContextAvailableListener(new ActivityContextListener(this));
    }
 
-   @Override
    public final Object a() {
       if (componentManager == null) {
          synchronized (componentLock) {
@@ -30,7 +29,7 @@ public abstract class GeneratedActivity extends BaseActivity implements dagger.h
             }
          }
       }
-      return componentManager.a();
+      return componentManager.generatedComponent();
    }
 
    @Override
@@ -38,4 +37,10 @@ public abstract class GeneratedActivity extends BaseActivity implements dagger.h
       return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
               this, super.getDefaultViewModelProviderFactory());
    }
+
+    /** GeneratedComponentManager: the activity component, built on first use by a(). */
+    @Override
+    public final Object generatedComponent() {
+        return a();
+    }
 }

@@ -81,7 +81,7 @@ public final class LanguageListContent extends Lambda implements Function4 {
       } else {
          LanguagesViewState.Language language = (LanguagesViewState.Language) languages.get(index);
          androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-         androidx.compose.ui.Modifier fillWidth = SizeKt.c(modifier);
+         androidx.compose.ui.Modifier fillWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
          // Keyed on onSelect and language, a new LanguageClickAction is built only when either
          // changes or nothing is cached.
          composer.startReplaceableGroup(511388516);
@@ -96,11 +96,11 @@ public final class LanguageListContent extends Lambda implements Function4 {
          composer.startReplaceableGroup(-483455358);
          MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer);
          composer.startReplaceableGroup(-1323940314);
-         StaticProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
+         androidx.compose.runtime.CompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
          androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(localDensity);
-         StaticProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
+         androidx.compose.runtime.CompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
          LayoutDirection layoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
-         StaticProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
+         androidx.compose.runtime.CompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
          ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
          kotlin.jvm.functions.Function0 constructor = ComposeUiNode.Companion.getConstructor();
          androidx.compose.ui.Modifier rowLayout = clickableModifier;
@@ -112,7 +112,7 @@ public final class LanguageListContent extends Lambda implements Function4 {
          composer.startReusableNode();
          // Creates the node while inserting and reuses the existing one otherwise.
          if (composer.getInserting()) {
-            composer.C(constructor);
+            composer.createNode(constructor);
          } else {
             composer.useNode();
          }
@@ -130,7 +130,7 @@ public final class LanguageListContent extends Lambda implements Function4 {
          composer.enableReusing();
          e0.f3_2.D(composer, androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowLayout), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composer, composer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
          composer.startReplaceableGroup(2058660585);
-         androidx.compose.ui.Modifier rowModifier = SizeKt.c(modifier);
+         androidx.compose.ui.Modifier rowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
          androidx.compose.ui.Alignment.Vertical verticalAlignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
          composer.startReplaceableGroup(693286680);
          MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getSpaceEvenly(), verticalAlignment, composer, 0);
@@ -145,7 +145,7 @@ public final class LanguageListContent extends Lambda implements Function4 {
          }
          composer.startReusableNode();
          if (composer.getInserting()) {
-            composer.C(constructor);
+            composer.createNode(constructor);
          } else {
             composer.useNode();
          }

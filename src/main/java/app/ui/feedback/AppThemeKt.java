@@ -377,7 +377,7 @@ public final class AppThemeKt {
                 }
             }
             CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{LocalAppColors.b(colors)},
-                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer1, -1939390956, new ThemedContent()),
+                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer1, -1939390956, true, new ThemedContent()),
                 composer1, 56);
         }
         // Holds the resolved colours; on the skip path these are still the arguments.

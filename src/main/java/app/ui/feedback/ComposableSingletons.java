@@ -86,7 +86,7 @@ public final class ComposableSingletons {
             composer.startReusableNode();
             // The constructor is used only on the branch where composer.k() is true.
             if (composer.getInserting()) {
-                composer.C(constructor);
+                composer.createNode(constructor);
             } else {
                 composer.useNode();
             }

@@ -54,26 +54,26 @@ public final class CustomColors {
             return false;
         } else {
             CustomColors colors = (CustomColors) other;
-            if (!androidx.compose.ui.graphics.Color.c(this.success, colors.success)) {
+            if (!(this.success == colors.success)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.c(this.onSuccess, colors.onSuccess)) {
+            } else if (!(this.onSuccess == colors.onSuccess)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.c(this.successContainer, colors.successContainer)) {
+            } else if (!(this.successContainer == colors.successContainer)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.c(this.onSuccessContainer, colors.onSuccessContainer)) {
+            } else if (!(this.onSuccessContainer == colors.onSuccessContainer)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.c(this.warning, colors.warning)) {
+            } else if (!(this.warning == colors.warning)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.c(this.onWarning, colors.onWarning)) {
+            } else if (!(this.onWarning == colors.onWarning)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.c(this.warningContainer, colors.warningContainer)) {
+            } else if (!(this.warningContainer == colors.warningContainer)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.c(this.onWarningContainer, colors.onWarningContainer)) {
+            } else if (!(this.onWarningContainer == colors.onWarningContainer)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.c(this.nfcLabel, colors.nfcLabel)) {
+            } else if (!(this.nfcLabel == colors.nfcLabel)) {
                 return false;
             } else {
-                return androidx.compose.ui.graphics.Color.c(this.onNfcLabel, colors.onNfcLabel);
+                return (this.onNfcLabel == colors.onNfcLabel);
             }
         }
     }

@@ -19,7 +19,7 @@ public final class DefaultColors extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new CustomColors(Color.h, Color.h, Color.h, Color.h, Color.h,
-            Color.h, Color.h, Color.h, Color.h, Color.h);
+        return new CustomColors(androidx.compose.ui.graphics.ColorKt.UnspecifiedColor, androidx.compose.ui.graphics.ColorKt.UnspecifiedColor, androidx.compose.ui.graphics.ColorKt.UnspecifiedColor, androidx.compose.ui.graphics.ColorKt.UnspecifiedColor, androidx.compose.ui.graphics.ColorKt.UnspecifiedColor,
+            androidx.compose.ui.graphics.ColorKt.UnspecifiedColor, androidx.compose.ui.graphics.ColorKt.UnspecifiedColor, androidx.compose.ui.graphics.ColorKt.UnspecifiedColor, androidx.compose.ui.graphics.ColorKt.UnspecifiedColor, androidx.compose.ui.graphics.ColorKt.UnspecifiedColor);
     }
 }

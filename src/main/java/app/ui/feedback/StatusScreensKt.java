@@ -278,7 +278,7 @@ public final class StatusScreensKt {
             }
             restartComposer.startReusableNode();
             if (restartComposer.getInserting()) {
-                restartComposer.C(nodeFactory);
+                restartComposer.createNode(nodeFactory);
             } else {
                 restartComposer.useNode();
             }
@@ -458,7 +458,7 @@ public final class StatusScreensKt {
             // The modifier chain applies 56 through SizeKt.d and 420 through SizeKt.e. The flags keep
             // onClick and enabled in place, move colors (0x1c00) up by 3 to 0xe000, and move
             // content (0xe000) up by 15 to 0x70000000.
-            androidx.compose.material3.ButtonKt.Button(onClick, SizeKt.e(SizeKt.c(SizeKt.d(currentModifier, 56)), 420), enabled,
+            androidx.compose.material3.ButtonKt.Button(onClick, SizeKt.e(SizeKt.fillMaxWidth(SizeKt.d(currentModifier, 56), 1.0F), 420), enabled,
                     null, currentColors, null, null, null, null, content, restartComposer,
                     dirty & 0xe | dirty & 0x380 | dirty << 3 & 0xe000 | dirty << 15 & 0x70000000, 488);
         }
@@ -569,7 +569,7 @@ public final class StatusScreensKt {
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            androidx.compose.runtime.internal.ComposableLambda buttonContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1890117666, new SecondaryTextButtonContent());
+            androidx.compose.runtime.internal.ComposableLambda buttonContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1890117666, true, new SecondaryTextButtonContent());
             int shiftedDirty = dirty >> 3;
             // Worked out: 0x30000 marks content as given. Modifier moves from 0x380 to 0x70 and
             // enabled from 0x1c00 to 0x380. defaults 24 (8 + 16) leaves colors and outline to
@@ -718,7 +718,7 @@ public final class StatusScreensKt {
             // The outline is wrapped in BorderStroke(2, ...) and passed as the border argument. Flags:
             // onClick and enabled stay, colors moves to 0xe000, and content moves from 0x70000 up
             // by 12 to 0x70000000.
-            androidx.compose.material3.ButtonKt.OutlinedButton(onClick, SizeKt.e(SizeKt.c(SizeKt.d(currentModifier, 56)), 420), enabled,
+            androidx.compose.material3.ButtonKt.OutlinedButton(onClick, SizeKt.e(SizeKt.fillMaxWidth(SizeKt.d(currentModifier, 56), 1.0F), 420), enabled,
                     null, currentColors, null, new BorderStroke(2, new SolidColor(outlineColor)), null, null, content,
                     restartComposer, dirty & 0xe | dirty & 0x380 | dirty << 3 & 0xe000 | dirty << 12 & 0x70000000,
                     424);
@@ -849,7 +849,7 @@ public final class StatusScreensKt {
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            androidx.compose.runtime.internal.ComposableLambda buttonContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1223911367, new PrimaryTextButtonContent());
+            androidx.compose.runtime.internal.ComposableLambda buttonContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1223911367, true, new PrimaryTextButtonContent());
             int shiftedDirty = dirty >> 3;
             // defaults 0: every argument is already resolved here. 0x6000 marks content as given.
             // Modifier, enabled and colors each move down one slot (>> 3) into actionButton's
@@ -1005,7 +1005,7 @@ public final class StatusScreensKt {
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            androidx.compose.runtime.internal.ComposableLambda buttonContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 491014483, new TintedTextButtonContent());
+            androidx.compose.runtime.internal.ComposableLambda buttonContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 491014483, true, new TintedTextButtonContent());
             int shiftedDirty = dirty >> 3;
             // Every slot from modifier to outline moves down one slot (>> 3), for example outline
             // 0x70000 to 0xe000. 0x30000 marks content. defaults 0 keeps colorButton from
@@ -1123,7 +1123,7 @@ public final class StatusScreensKt {
             // The content slot (0x1c00) moves by 18 to 0x70000000. defaults 509 (0x1fd) leaves
             // every parameter but the second, the top bar, to its default. Content is passed after
             // that range.
-            ScaffoldKt.a(null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, -579188052, new ScreenScaffoldTopBar()), null, null, null, 0, 0L,
+            ScaffoldKt.a(null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, -579188052, true, new ScreenScaffoldTopBar()), null, null, null, 0, 0L,
                     0L, null, content, restartComposer, dirty << 18 & 0x70000000 | 0x30, 509);
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
@@ -1197,8 +1197,8 @@ public final class StatusScreensKt {
             }
             // dirty << 3 & 0x1c00 moves the actions slot (0x380) to the fourth argument's slot.
             // The bar colors come from SizeKt.d using the theme's s() color.
-            androidx.compose.material3.AppBarKt.a(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1784566082, new TextLambda(currentTitle)),
-                    null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1451922944, new ButtonLambda(dirty, onNavigateUp)),
+            androidx.compose.material3.AppBarKt.a(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1784566082, true, new TextLambda(currentTitle)),
+                    null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1451922944, true, new ButtonLambda(dirty, onNavigateUp)),
                     currentActions, null,
                     androidx.compose.material3.k1_2.d(
                             ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).s(), restartComposer, 27),

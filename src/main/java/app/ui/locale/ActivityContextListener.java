@@ -17,7 +17,7 @@ public final class ActivityContextListener implements androidx.activity.contexta
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
 
         var acc = this.activity;
         if (!acc.injected) {

@@ -16,7 +16,6 @@ public abstract class HiltViewBindingActivity<VB extends androidx.viewbinding.Vi
         this.addOnContextAvailableListener(new ActivityContextListener(this));
     }
 
-    @Override
     public final Object a() {
         // Double-checked locking. The volatile field lets later calls skip the lock, and the inner
         // check stops two threads from each creating a manager.
@@ -27,7 +26,7 @@ public abstract class HiltViewBindingActivity<VB extends androidx.viewbinding.Vi
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -35,5 +34,11 @@ public abstract class HiltViewBindingActivity<VB extends androidx.viewbinding.Vi
         var basicFactory = super.getDefaultViewModelProviderFactory();
         var factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, basicFactory);
         return factory;
+    }
+
+    /** GeneratedComponentManager: the activity component, built on first use by a(). */
+    @Override
+    public final Object generatedComponent() {
+        return a();
     }
 }

@@ -80,7 +80,7 @@ public abstract class BaseBindingFragment<VB extends androidx.viewbinding.ViewBi
         // The wrapper is built once per fragment instance. Later calls keep the first wrapper and
         // the first contextChecked value.
         if(this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(((Context)super.getContext()), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(((Context)super.getContext()), this);
             this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
@@ -108,6 +108,6 @@ public abstract class BaseBindingFragment<VB extends androidx.viewbinding.ViewBi
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that views inflated through it get the fragment context
         // wrapper rather than the plain base context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -14,7 +14,7 @@ import app.hilt.ComponentProvider;
 import dagger.hilt.internal.Preconditions;
 import app.viewmodel.hilt.ViewModelFactories;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import io.renbeza.ui.main.reports.DailyReportsFragment;
@@ -24,7 +24,7 @@ import io.renbeza.ui.main.reports.DailyReportsFragment;
  * first attach.
  */
 public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends BaseFragment<VB> implements ComponentProvider {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextAvailable;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -38,7 +38,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
     public final void initializeComponentContext() {
         // The wrapper is built once, from the first base context seen, and then reused.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(super.getContext(), this);
             this.contextAvailable = FragmentContextFix.isEnabled(super.getContext());
         }
     }
@@ -90,7 +90,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         boolean sameActivity = true;
         // Reattaching to a different activity, as a retained fragment would, fails checkState
         // here.
@@ -113,6 +113,6 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a wrapped context so views inflated by this fragment
         // resolve through its Hilt component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -26,7 +26,7 @@ public abstract class OldResultFragmentBase extends ResultFragment {
 
     private void initContextWrapper() {
         if (this.contextWrapper2 == null) {
-            this.contextWrapper2 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper2 = (ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(super.getContext(), this);
             this.contextAvailable = FragmentContextFix.isEnabled(super.getContext());
         }
     }
@@ -57,7 +57,7 @@ public abstract class OldResultFragmentBase extends ResultFragment {
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -451,7 +451,7 @@ public final class TransactionResultKt {
             }
             // theme is slot 4 (bits 13–15); shifting right by 12 moves it to slot 0 of AppTheme.
             // 0x30 is 6<<3 for the content lambda in slot 1.
-            ThemeKt.AppTheme(theme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, -1557331273, new ResultContent()), restartComposer, dirtyFlags >> 12 & 0xe | 0x30, 0);
+            ThemeKt.AppTheme(theme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, -1557331273, true, new ResultContent()), restartComposer, dirtyFlags >> 12 & 0xe | 0x30, 0);
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
@@ -518,7 +518,7 @@ public final class TransactionResultKt {
             if (flagDefault != 0) {
                 ignoreDeclineCardFeedback = false;
             }
-            androidx.compose.ui.Modifier columnModifier = SizeKt.c(androidx.compose.ui.Modifier.Companion);
+            androidx.compose.ui.Modifier columnModifier = SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             restartComposer.startReplaceableGroup(-483455358);
             androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), restartComposer);
             restartComposer.startReplaceableGroup(-1323940314);
@@ -533,7 +533,7 @@ public final class TransactionResultKt {
             }
             restartComposer.startReusableNode();
             if (restartComposer.getInserting()) {
-                restartComposer.C(nodeFactory);
+                restartComposer.createNode(nodeFactory);
             } else {
                 restartComposer.useNode();
             }
@@ -545,7 +545,7 @@ public final class TransactionResultKt {
             restartComposer.enableReusing();
             e0.f3_2.D(restartComposer, androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, skippableContent), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(restartComposer, restartComposer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             restartComposer.startReplaceableGroup(2058660585);
-            androidx.compose.ui.Modifier canvasModifier = SizeKt.d(SizeKt.c(androidx.appcompat.widget.o_2.h(modifierValue, backgroundColor)), 50);
+            androidx.compose.ui.Modifier canvasModifier = SizeKt.d(SizeKt.fillMaxWidth(androidx.appcompat.widget.o_2.h(modifierValue, backgroundColor), 1.0F), 50);
             Boolean flagKey = ignoreDeclineCardFeedback;
             // The border colour is wrapped so it can be compared as a key. The drawing is rebuilt
             // only when it or the flag changes. backgroundColor is applied through the modifier,
@@ -606,7 +606,7 @@ public final class TransactionResultKt {
         g1_2 fadeSpec = androidx.compose.animation.core.AnimationSpecKt.d(500, null, 6);
         androidx.compose.animation.core.TwoWayConverter converter = androidx.compose.animation.core.VectorConvertersKt.a_5;
         androidx.compose.animation.AnimatedVisibilityKt.AnimatedVisibility(booleanValue, null, new androidx.compose.animation.EnterTransitionImpl(new TransitionData(new androidx.compose.animation.Fade(0.0F, fadeSpec), null, 14)), null, null,
-                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1499766289, new ResultSlideContent(result, offset, visible, onConfirmSlideComplete, changed, transactionFlowModel, onReceiptClick, onOkClick)), restartComposer, 196608, 26);
+                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1499766289, true, new ResultSlideContent(result, offset, visible, onConfirmSlideComplete, changed, transactionFlowModel, onReceiptClick, onOkClick)), restartComposer, 196608, 26);
         RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new ResultSlideRestart(changed, transactionFlowModel, result, onOkClick, onReceiptClick, onConfirmSlideComplete, visible));
@@ -632,16 +632,16 @@ public final class TransactionResultKt {
         restartComposer.endReplaceableGroup();
         EffectsKt.LaunchedEffect(onResult, (kotlin.jvm.functions.Function2) effect, restartComposer);
         androidx.compose.ui.Modifier.Companion emptyModifier = androidx.compose.ui.Modifier.Companion;
-        androidx.compose.ui.Modifier columnModifier = SizeKt.b();
+        androidx.compose.ui.Modifier columnModifier = SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
         androidx.compose.ui.Alignment.Horizontal horizontalAlignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
         restartComposer.startReplaceableGroup(-483455358);
         androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), horizontalAlignment, restartComposer, 0);
         restartComposer.startReplaceableGroup(-1323940314);
-        StaticProvidableCompositionLocal densityLocal = CompositionLocalsKt.getLocalDensity();
+        androidx.compose.runtime.CompositionLocal densityLocal = CompositionLocalsKt.getLocalDensity();
         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.consume(densityLocal);
-        StaticProvidableCompositionLocal layoutDirectionLocal = CompositionLocalsKt.getLocalLayoutDirection();
+        androidx.compose.runtime.CompositionLocal layoutDirectionLocal = CompositionLocalsKt.getLocalLayoutDirection();
         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) restartComposer.consume(layoutDirectionLocal);
-        StaticProvidableCompositionLocal viewConfigurationLocal = CompositionLocalsKt.getLocalViewConfiguration();
+        androidx.compose.runtime.CompositionLocal viewConfigurationLocal = CompositionLocalsKt.getLocalViewConfiguration();
         ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.consume(viewConfigurationLocal);
         j1.z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
         androidx.compose.ui.Modifier columnContent = columnModifier;
@@ -651,18 +651,18 @@ public final class TransactionResultKt {
         }
         restartComposer.startReusableNode();
         if (restartComposer.getInserting()) {
-            restartComposer.C(nodeFactory);
+            restartComposer.createNode(nodeFactory);
         } else {
             restartComposer.useNode();
         }
         restartComposer.disableReusing();
-        g_2$a_2$c setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+        kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
         f3_2.D(restartComposer, columnPolicy, setMeasurePolicy);
-        g_2$a_2$a setDensity = androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity();
+        kotlin.jvm.functions.Function2 setDensity = androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity();
         f3_2.D(restartComposer, density, setDensity);
-        g_2$a_2$b setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection();
+        kotlin.jvm.functions.Function2 setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection();
         f3_2.D(restartComposer, layoutDirection, setLayoutDirection);
-        g_2$a_2$e setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration();
+        kotlin.jvm.functions.Function2 setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration();
         f3_2.D(restartComposer, viewConfiguration, setViewConfiguration);
         restartComposer.enableReusing();
         e0.f3_2.D(restartComposer, androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, columnContent), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(restartComposer, restartComposer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
@@ -686,7 +686,7 @@ public final class TransactionResultKt {
         }
         restartComposer.startReusableNode();
         if (restartComposer.getInserting()) {
-            restartComposer.C(nodeFactory);
+            restartComposer.createNode(nodeFactory);
         } else {
             restartComposer.useNode();
         }

@@ -221,7 +221,7 @@ public final class HelpContentKt {
                 }
             }
             // Only the theme slot of dirty is forwarded to BrandTheme.
-            AppThemeKt.BrandTheme(themeValue, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1050564038, new ScaffoldContent()),
+            AppThemeKt.BrandTheme(themeValue, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1050564038, true, new ScaffoldContent()),
                     restartComposer, dirty & 0xe | 0x30, 0);
         }
         // When X() gives a scope, recomposition calls HelpScreen again. It passes the values
@@ -299,7 +299,7 @@ public final class HelpContentKt {
                 // restarter receives the modifier as passed.
                 currentModifier = androidx.compose.ui.Modifier.Companion;
             }
-            androidx.compose.ui.Modifier sizedModifier = SizeKt.c(currentModifier);
+            androidx.compose.ui.Modifier sizedModifier = SizeKt.fillMaxWidth(currentModifier, 1.0F);
             // The ForwardClickAction is stored in the composition and reused. A new one is built
             // only when onClick differs from the last call or the slot holds Composer.a_2.a.
             restartComposer.startReplaceableGroup(1157296644);
@@ -327,7 +327,7 @@ public final class HelpContentKt {
             }
             restartComposer.startReusableNode();
             if (restartComposer.getInserting()) {
-                restartComposer.C(nodeFactory);
+                restartComposer.createNode(nodeFactory);
             } else {
                 restartComposer.useNode();
             }
@@ -344,7 +344,7 @@ public final class HelpContentKt {
             // use the same value of 16.
             androidx.compose.ui.Modifier titleModifier = m0_2.C(currentModifier, padding, padding, padding, 0.0F, 8);
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, restartComposer, 0);
-            StaticProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
+            androidx.compose.runtime.CompositionLocal typography = TypographyKt.getLocalTypography();
             androidx.compose.material3.TextKt.b(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, ((Typography) restartComposer.consume(typography)).h, restartComposer, 0, 0, 65532);
             androidx.compose.ui.Modifier textModifier = m0_2.C(currentModifier, padding, 0.0F, padding, padding, 2);

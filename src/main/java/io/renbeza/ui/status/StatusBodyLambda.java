@@ -68,7 +68,7 @@ public final class StatusBodyLambda extends Lambda implements Function3 {
             composer.skipToGroupEnd();
         }
         else {
-            androidx.compose.ui.Modifier modifierB = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.b(), scaffoldPadding);
+            androidx.compose.ui.Modifier modifierB = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F), scaffoldPadding);
             androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
             androidx.compose.ui.Alignment.Horizontal alignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
             NoArgCopies: {
@@ -98,7 +98,7 @@ public final class StatusBodyLambda extends Lambda implements Function3 {
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.C(nodeConstructor);
+                composer.createNode(nodeConstructor);
             }
             else {
                 composer.useNode();

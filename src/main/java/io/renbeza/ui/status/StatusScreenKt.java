@@ -227,7 +227,7 @@ public final class StatusScreenKt {
             usedComposer = composerImpl;
             // dirtyFlags >> 3 & 0xe moves the theme slot (bits 4-6) into slot 0, and 0x30 marks
             // slot 1 as 6.
-            AppThemeKt.appTheme(theme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(usedComposer, -1725093587, new ScreenContent()), usedComposer,
+            AppThemeKt.appTheme(theme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(usedComposer, -1725093587, true, new ScreenContent()), usedComposer,
                     dirtyFlags >> 3 & 0xe | 0x30, 0);
         }
         // Restart this composable on recomposition
@@ -302,7 +302,7 @@ public final class StatusScreenKt {
                 & 0x16db6db) == 4793490 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            androidx.compose.ui.Modifier modifier = SizeKt.b();
+            androidx.compose.ui.Modifier modifier = SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
             float vertical = 8;
             float horizontal = 0;
             PaddingValuesImpl padding = new PaddingValuesImpl(horizontal, vertical, horizontal, vertical);
@@ -355,7 +355,7 @@ public final class StatusScreenKt {
         } else {
             // dirty >> 3 & 0xe moves onClick's slot into slot 0 for the button call.
             androidx.compose.material3.ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -126617392, new StatusCardContent(text, dirty)), composerImpl,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -126617392, true, new StatusCardContent(text, dirty)), composerImpl,
                     dirty >> 3 & 0xe | 0x30000000, 510);
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
@@ -404,7 +404,7 @@ public final class StatusScreenKt {
                 actualContent = EmptyStatusItemBlock.INSTANCE;
             }
             androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.c(modifier), 16, 8);
+            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 16, 8);
             composerImpl.startReplaceableGroup(-483455358);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composerImpl);
             composerImpl.startReplaceableGroup(-1323940314);
@@ -422,7 +422,7 @@ public final class StatusScreenKt {
             }
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
-                composerImpl.C(nodeFactory);
+                composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
@@ -434,7 +434,7 @@ public final class StatusScreenKt {
             composerImpl.enableReusing();
             e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, skippableUpdate), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             composerImpl.startReplaceableGroup(2058660585);
-            StaticProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
+            androidx.compose.runtime.CompositionLocal localTypography = TypographyKt.getLocalTypography();
             // dirty & 0xe and dirty >> 3 & 0xe hand each string's own slot to its text call as
             // slot 0.
             androidx.compose.material3.TextKt.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
@@ -443,7 +443,7 @@ public final class StatusScreenKt {
                     0, 0, null, ((Typography) composerImpl.consume(localTypography)).k, composerImpl, dirty >> 3 & 0xe, 0, 65534);
             // dirty << 18 & 0xe000000 shifts content's slot (bits 7-9) to the callee's slot 8, so
             // 256 becomes 0x4000000.
-            androidx.compose.foundation.lazy.LazyDslKt.LazyRow(SizeKt.c(modifier), null, null, true, null, null, null, false, actualContent, composerImpl,
+            androidx.compose.foundation.lazy.LazyDslKt.LazyRow(SizeKt.fillMaxWidth(modifier, 1.0F), null, null, true, null, null, null, false, actualContent, composerImpl,
                     dirty << 18 & 0xe000000 | 0xc06, 246);
             composerImpl.endReplaceableGroup();
             composerImpl.endNode();
