@@ -68,7 +68,6 @@ public abstract class HiltFragment extends LoadingFragment implements GeneratedC
         }
     }
 
-    @Override
     public final Object getComponent() {
         // Double-checked locking on a volatile field, so concurrent callers create only one
         // FragmentComponentManager.
@@ -113,5 +112,11 @@ public abstract class HiltFragment extends LoadingFragment implements GeneratedC
         // Inflated views receive a context wrapped around this fragment rather than the plain
         // inflater's context.
         return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(inflater, this));
+    }
+
+    /** GeneratedComponentManager: the activity component, built on first use by getComponent(). */
+    @Override
+    public final Object generatedComponent() {
+        return getComponent();
     }
 }

@@ -197,7 +197,7 @@ public final class FailureDialogFragment extends HiltFragment {
         // Fires false on every dismissal, including one made through DismissAction.
         kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback = resultCallback;
         if (callback != null) {
-            callback.T(Boolean.FALSE);
+            callback.invoke(Boolean.FALSE);
         }
     }
 
@@ -208,7 +208,7 @@ public final class FailureDialogFragment extends HiltFragment {
         // callback.
         kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback = resultCallback;
         if (callback != null) {
-            callback.T(Boolean.TRUE);
+            callback.invoke(Boolean.TRUE);
         }
         TitledItem descriptor = this.descriptor;
         // descriptor must be set before the view is created; if it is not, this path throws and no

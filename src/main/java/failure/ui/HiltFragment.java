@@ -26,7 +26,6 @@ public abstract class HiltFragment extends androidx.fragment.app.DialogFragment 
       this.injected = false;
    }
 
-   @Override
    public final Object a() {
       // componentManager is volatile and checked again under lock, so at most one f_2 is created
       // even with concurrent calls.
@@ -38,7 +37,7 @@ public abstract class HiltFragment extends androidx.fragment.app.DialogFragment 
          }
       }
 
-      return this.componentManager.a();
+      return this.componentManager.generatedComponent();
    }
 
    public final void ensureContext() {
@@ -98,4 +97,10 @@ public abstract class HiltFragment extends androidx.fragment.app.DialogFragment 
       }
 
    }
+
+    /** GeneratedComponentManager: the activity component, built on first use by a(). */
+    @Override
+    public final Object generatedComponent() {
+        return a();
+    }
 }

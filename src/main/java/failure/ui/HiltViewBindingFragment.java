@@ -28,7 +28,7 @@ public abstract class HiltViewBindingFragment<VB extends androidx.viewbinding.Vi
   public final Object componentLock = new Object();
   public boolean injected = false;
 
-  @Override public final Object a() {
+  public final Object a() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -101,4 +101,10 @@ public abstract class HiltViewBindingFragment<VB extends androidx.viewbinding.Vi
       .cloneInContext((ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(layoutInflater, this));
   }
 
+
+  /** GeneratedComponentManager: the fragment component, built on first use by a(). */
+  @Override
+  public final Object generatedComponent() {
+    return a();
+  }
 }

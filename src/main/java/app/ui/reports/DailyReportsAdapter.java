@@ -32,7 +32,7 @@ public final class DailyReportsAdapter extends ListAdapter {
     public final Function1<Summary, Unit> onItemClick;
     public Locale locale;
 
-    public static final class DailyReportViewHolder extends RecyclerView.b0_2 {
+    public static final class DailyReportViewHolder extends RecyclerView.ViewHolder {
 
         public final ItemDailyReportBinding binding;
 
@@ -51,7 +51,7 @@ public final class DailyReportsAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.b0_2 e(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_daily_report, recyclerView, false);
         // Each required child is looked up in turn; the first missing one is reported by its id
@@ -83,8 +83,8 @@ public final class DailyReportsAdapter extends ListAdapter {
     }
 
     @Override
-    public final void d(RecyclerView.b0_2 viewHolder, int i) {
-        Object item = g(i);
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        Object item = getItem(i);
         Summary summary = (Summary) item;
         DailyReportViewHolder dailyReportViewHolder = (DailyReportViewHolder) viewHolder;
         ItemDailyReportBinding binding = dailyReportViewHolder.binding;
@@ -106,17 +106,17 @@ public final class DailyReportsAdapter extends ListAdapter {
      * Both methods compare whole Summary values with equals, which also accepts null on either
      * side.
      */
-    public static final class DailyReportDiffCallback extends androidx.recyclerview.widget.o_2.d_2 {
+    public static final class DailyReportDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
 
         public static final DailyReportDiffCallback INSTANCE = new DailyReportDiffCallback();
 
         @Override
-        public final boolean a(Object obj, Object obj2) {
+        public final boolean areItemsTheSame(Object obj, Object obj2) {
             return Intrinsics.areEqual((Summary) obj, (Summary) obj2);
         }
 
         @Override
-        public final boolean b(Object obj, Object obj2) {
+        public final boolean areContentsTheSame(Object obj, Object obj2) {
             return Intrinsics.areEqual((Summary) obj, (Summary) obj2);
         }
     }

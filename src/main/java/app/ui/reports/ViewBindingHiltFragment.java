@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import base.BaseFragment;
 import app.fragment2.FragmentContextFix;
-import app.hilt.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import app.viewmodel.hilt.ViewModelFactories;
 
@@ -23,7 +23,7 @@ import io.renbeza.ui.main.reports.DailyReportsFragment;
  * Base fragment that wraps its context for Hilt, builds the component lazily and injects once on
  * first attach.
  */
-public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends BaseFragment<VB> implements ComponentProvider {
+public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextAvailable;
     public volatile FragmentComponentManager componentManager;
@@ -54,7 +54,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override

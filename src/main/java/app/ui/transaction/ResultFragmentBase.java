@@ -17,13 +17,13 @@ import io.renbeza.ui.transaction.result.TransactionResultFragment;
 
 import app.fragment2.FragmentContextFix;
 import app.viewmodel.hilt.ViewModelFactories;
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The component is created lazily, and TransactionResultFragment is injected at most once per
  * instance.
  */
-public abstract class ResultFragmentBase extends Fragment implements ComponentProvider {
+public abstract class ResultFragmentBase extends Fragment implements GeneratedComponentManager {
     public boolean contextAvailable;
     public volatile FragmentComponentManager componentManager;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -48,7 +48,7 @@ public abstract class ResultFragmentBase extends Fragment implements ComponentPr
         }
     }
 
-    @Override // components.ComponentProvider
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking on lock. The volatile field makes the built manager visible to
         // other threads.
