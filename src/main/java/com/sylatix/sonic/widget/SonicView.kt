@@ -11,8 +11,8 @@ import android.widget.ImageView
 import com.sylatix.sonic.R
 import ratio.curve.AspectRatioModel
 import ratio.curve.LargeRatioCoefficients
-import svg.SvgDocument
-import svg.SvgImageView
+import com.caverock.androidsvg.SVG as SvgDocument
+import com.caverock.androidsvg.SVGImageView as SvgImageView
 import kotlin.math.roundToInt
 
 class SonicView(context: Context, attributeSet: AttributeSet? = null) : FrameLayout(context, attributeSet) {
@@ -72,7 +72,7 @@ class SonicView(context: Context, attributeSet: AttributeSet? = null) : FrameLay
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (keepBackground) {
             if (measuredWidth > 0 && measuredHeight > 0) {
                 val backgroundPaint = Paint().apply {
@@ -148,8 +148,8 @@ class SonicView(context: Context, attributeSet: AttributeSet? = null) : FrameLay
             lastHeight = measuredHeight
 
             sonicBackgroundAttributes = AspectRatioModel(
-                width = measuredWidth.toFloat(),
-                height = measuredHeight.toFloat(),
+                measuredWidth.toFloat(),
+                measuredHeight.toFloat(),
             )
 
             // Set margins on Left and Right of the svg
