@@ -14,7 +14,7 @@ public final class ButtonLambdas {
     /**
      * Built once and held statically, so every Proceed button reuses the same content.
      */
-    public static androidx.compose.runtime.internal.ComposableLambda proceedButtonContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1812169948, ProceedButtonBody.INSTANCE, false);
+    public static androidx.compose.runtime.internal.ComposableLambda proceedButtonContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1812169948, false, ProceedButtonBody.INSTANCE);
 
     public static final class ProceedButtonBody extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
         public static final ProceedButtonBody INSTANCE = new ProceedButtonBody();

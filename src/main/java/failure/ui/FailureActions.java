@@ -6,9 +6,9 @@ import io.renbeza.ui.common.R;
 
 public final class FailureActions {
 
-    public static androidx.compose.runtime.internal.ComposableLambda cancelAction = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-428806658, CancelButtonContent.INSTANCE, false);
+    public static androidx.compose.runtime.internal.ComposableLambda cancelAction = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-428806658, false, CancelButtonContent.INSTANCE);
 
-    public static androidx.compose.runtime.internal.ComposableLambda shareAction = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1393412725, ShareButtonContent.INSTANCE, false);
+    public static androidx.compose.runtime.internal.ComposableLambda shareAction = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1393412725, false, ShareButtonContent.INSTANCE);
 
     /**
      * Holds no state, so the single INSTANCE serves every use of cancelAction; super(2) matches

@@ -228,6 +228,6 @@ public final class FailureDialogFragment extends HiltFragment {
         FailureDialogLauncher.FailureDetails failureDetails = new FailureDialogLauncher.FailureDetails(label, failure, id, domain, codeValue, detailedCode != -1 ? Integer.valueOf(detailedCode) : null, requireArguments().getString("ARG_SUPPORT_CODE"), requireArguments().getString("ARG_MESSAGE"), requireArguments().getString("ARG_VALUE"), requireArguments().getString("ARG_THROWABLE_MESSAGE"));
         // The content receives this fragment so its actions can dismiss it and reach its
         // navigator.
-        return DialogUtilsKt.composeView(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(896599135, new FailureDialogContent(failureDetails, this), true));
+        return DialogUtilsKt.composeView(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(896599135, true, new FailureDialogContent(failureDetails, this)));
     }
 }

@@ -68,7 +68,7 @@ public final class AppThemeKt {
             // Each branch opens with its own pair of e keys and closes one with U. The U after the
             // chain closes the other, which is why the fallback calls e once. Keep that balance
             // when adding a theme.
-            if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.BlueYellowTheme.instance)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.IkeaTheme.instance)) {
                 composer2.startReplaceableGroup(-348749079);
                 composer2.startReplaceableGroup(-213395563);
                 // 536870366 is all 29 bits less 545 (1 + 32 + 512). So primary, secondary and
@@ -85,7 +85,7 @@ public final class AppThemeKt {
                     composer2, 536870366
                 );
                 composer2.endReplaceableGroup();
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.PlainTheme.instance)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.NetsTheme.instance)) {
                 composer2.startReplaceableGroup(-348749031);
                 composer2.startReplaceableGroup(-1826910003);
                 // 536870911 sets all 29 bits, so every slot is read from resources and the 0L
@@ -102,7 +102,7 @@ public final class AppThemeKt {
                     composer2, 536870911
                 );
                 composer2.endReplaceableGroup();
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.StandardTheme.instance)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.SwedbankTheme.instance)) {
                 composer2.startReplaceableGroup(-348748979);
                 composer2.startReplaceableGroup(875613462);
                 colorScheme = lightColorScheme(
@@ -117,7 +117,7 @@ public final class AppThemeKt {
                     composer2, 536870911
                 );
                 composer2.endReplaceableGroup();
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.GreenBlueTheme.instance)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.DotypayTheme.instance)) {
                 composer2.startReplaceableGroup(-348748924);
                 composer2.startReplaceableGroup(1248473299);
                 colorScheme = lightColorScheme(
@@ -131,7 +131,7 @@ public final class AppThemeKt {
                     composer2, 536870366
                 );
                 composer2.endReplaceableGroup();
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.OrangeBlueTheme.instance)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.PepTheme.instance)) {
                 composer2.startReplaceableGroup(-348748874);
                 composer2.startReplaceableGroup(722081174);
                 colorScheme = lightColorScheme(
@@ -146,7 +146,7 @@ public final class AppThemeKt {
                     composer2, 536870366
                 );
                 composer2.endReplaceableGroup();
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.PosBlueYellowTheme.instance)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.EllyPosTheme.instance)) {
                 composer2.startReplaceableGroup(-348748824);
                 composer2.startReplaceableGroup(1379665851);
                 colorScheme = lightColorScheme(
@@ -161,7 +161,7 @@ public final class AppThemeKt {
                     composer2, 536870366
                 );
                 composer2.endReplaceableGroup();
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.PurpleGreenTheme.instance)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.RapydTheme.instance)) {
                 composer2.startReplaceableGroup(-348748772);
                 composer2.startReplaceableGroup(1757141479);
                 // 515896666 clears bits 0, 2, 5, 7, 9, 11, 22 and 24. The eight passed colours
@@ -178,7 +178,7 @@ public final class AppThemeKt {
                     composer2, 515896666
                 );
                 composer2.endReplaceableGroup();
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.GreenTheme.instance)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(theme, AcquirerTheme.MobminderTheme.instance)) {
                 composer2.startReplaceableGroup(-348748718);
                 composer2.startReplaceableGroup(1487380090);
                 // Primary and secondary get the same two resources here.
@@ -376,8 +376,8 @@ public final class AppThemeKt {
                     return Unit.INSTANCE;
                 }
             }
-            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{LocalAppColors.b(colors)},
-                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer1, -1939390956, true, new ThemedContent()),
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{LocalAppColors.provides(colors)},
+                (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer1, -1939390956, true, new ThemedContent()),
                 composer1, 56);
         }
         // Holds the resolved colours; on the skip path these are still the arguments.

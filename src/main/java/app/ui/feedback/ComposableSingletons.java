@@ -20,7 +20,7 @@ import io.renbeza.ui.common.R;
 
 
 
-import app.layout2.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
@@ -41,12 +41,12 @@ public final class ComposableSingletons {
     static {
         // The numeric keys must stay fixed and distinct per lambda; the last two lambdas are built
         // but not stored in a field.
-        animatedVisibilityLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2024702026, AnimatedVisibilityContent.INSTANCE, false);
-        placeholderLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(213089399, PlaceholderContent.INSTANCE, false);
-        emptyContentLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1870128654, SpacerContent.INSTANCE, false);
-        cancelButtonLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(134048963, CancelIconButton.INSTANCE, false);
-        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1645448172, ProceedButton.INSTANCE, false);
-        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(319483884, ProceedTextButton.INSTANCE, false);
+        animatedVisibilityLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2024702026, false, AnimatedVisibilityContent.INSTANCE);
+        placeholderLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(213089399, false, PlaceholderContent.INSTANCE);
+        emptyContentLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1870128654, false, SpacerContent.INSTANCE);
+        cancelButtonLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(134048963, false, CancelIconButton.INSTANCE);
+        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1645448172, false, ProceedButton.INSTANCE);
+        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(319483884, false, ProceedTextButton.INSTANCE);
     }
 
     public static final class AnimatedVisibilityContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
@@ -68,13 +68,13 @@ public final class ComposableSingletons {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$AnimatedVisibility");
             composer.startReplaceableGroup(693286680);
             androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.layout.MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.f, composer, 0);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
             composer.startReplaceableGroup(-1323940314);
             // The density, layout direction and view configuration are read here and handed to the
             // node further down.
-            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.t(CompositionLocalsKt.e_4);
-            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer.t(CompositionLocalsKt.k_4);
-            ViewConfiguration viewConfiguration = (ViewConfiguration) composer.t(CompositionLocalsKt.p_3);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             androidx.compose.ui.Modifier content = modifier;
             // Composition never continues without an androidx.compose.runtime.Applier; throw null raises
@@ -98,7 +98,7 @@ public final class ComposableSingletons {
             f3_2.D(composer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
             f3_2.D(composer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
             composer.enableReusing();
-            content.invoke(new androidx.compose.runtime.SkippableUpdater<>(composer), composer, 0);
+            e0.f3_2.D(composer, androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, content), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composer, composer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             // The calls on composer from here to the end balance the ones opened above; adding or
             // removing one breaks that balance.
             composer.startReplaceableGroup(2058660585);

@@ -473,10 +473,10 @@ public final class StatusScreenKt {
     }
 
     public static final void AddStatusItem(LazyListScope scope, kotlin.jvm.functions.Function2 itemContent, kotlin.jvm.functions.Function0 onClick) {
-        scope.b(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(466526694, new StatusItemWithContent(itemContent, onClick), true));
+        scope.b(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(466526694, true, new StatusItemWithContent(itemContent, onClick)));
     }
 
     public static void AddStatusPanel(LazyListScope scope, kotlin.jvm.functions.Function2 header, kotlin.jvm.functions.Function2 body, kotlin.jvm.functions.Function1 content) {
-        scope.b(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1184897607, new DualContentItem(header, body, content), true));
+        scope.b(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1184897607, true, new DualContentItem(header, body, content)));
     }
 }

@@ -81,6 +81,6 @@ public final class CloudFragment extends InjectableFragment {
                 return Unit.INSTANCE;
             }
         }
-        return DialogUtilsKt.composeView(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1674257820, new Content(), true));
+        return DialogUtilsKt.composeView(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1674257820, true, new Content()));
     }
 }

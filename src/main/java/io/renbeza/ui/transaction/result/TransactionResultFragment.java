@@ -222,7 +222,7 @@ public final class TransactionResultFragment extends ResultFragmentBase {
                 return Unit.INSTANCE;
             }
         }
-        return DialogUtilsKt.composeView(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2033966333, new ResultContent(), true));
+        return DialogUtilsKt.composeView(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2033966333, true, new ResultContent()));
     }
 
     @Override
