@@ -4,24 +4,24 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.callback.PaymentApi;
 
-import builders.Builders;
+import kotlinx.coroutines.BuildersKt;
 
 import app.ui.cancel.CancellationLoader;
 import cancel.CancellationState;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
-import shared.SharedObjects;
+import androidx.lifecycle.ViewModelKt;
 
 import transaction.TransactionManager;
 
-import viewmodel.BaseViewModel;
+import base.RequestStore;
 
-public final class CancellationViewModel extends BaseViewModel<CancellationState> {
+public final class CancellationViewModel extends RequestStore<CancellationState> {
     public final UUID transactionId;
     public final PaymentApi repository;
 
@@ -40,6 +40,6 @@ public final class CancellationViewModel extends BaseViewModel<CancellationState
         mutableStateFlow.setValue(new CancellationState(true, ((CancellationState) mutableStateFlow.getValue()).transactionResult));
         // The loader starts only after transactionId and repository are assigned, since it
         // receives this.
-        Builders.launch(SharedObjects.viewModelScope(this), null, null, new CancellationLoader(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancellationLoader(this, null));
     }
 }

@@ -4,7 +4,7 @@ package io.renbeza.ui.languages;
 import java.util.ArrayList;
 import java.util.List;
 
-import state.ViewState;
+import base.ViewState;
 
 /**
  * Equality and hash depend only on the language list, compared element by element.

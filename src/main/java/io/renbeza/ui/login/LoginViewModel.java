@@ -1,6 +1,6 @@
 package io.renbeza.ui.login;
 
-import app.base.StateViewModel;
+import base.RequestStore;
 import app.login.LoginModelUpdater;
 import app.login.LoginViewState;
 import app.payment.ui.PaymentUtilsKt;
@@ -10,7 +10,7 @@ import payment.flow.Machine;
 import payment.flow.Processor;
 import payment.flow.Termination;
 
-public final class LoginViewModel extends StateViewModel<LoginViewState> {
+public final class LoginViewModel extends RequestStore<LoginViewState> {
     public final Processor flow;
 
     public final Machine store;

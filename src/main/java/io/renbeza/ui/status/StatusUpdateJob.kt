@@ -1,10 +1,15 @@
 package io.renbeza.ui.status
 
 import app.capability.CapabilityProvider
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-internal class StatusUpdateJob(private val viewModel: StatusViewModel) {
+internal class StatusUpdateJob(private val viewModel: StatusViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    /** The form the view model launches: the continuation slot of a suspend lambda is unused. */
+    constructor(viewModel: StatusViewModel, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Every status emission recomputes the whole state. This call suspends for as long as the
         // flow keeps emitting.
         viewModel.statusEvents.observe(false).collect {

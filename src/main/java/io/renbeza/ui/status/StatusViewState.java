@@ -2,7 +2,7 @@ package io.renbeza.ui.status;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import state.ViewState;
+import base.ViewState;
 
 /**
  * View state holding one Status. The status may be null, which is what the no-argument constructor

@@ -7,8 +7,8 @@ import app.callback.PaymentState;
 import app.callback.PaymentType;
 import app.callback.Processor;
 import app.callback.Session;
-import app.common.BaseViewModel;
-import app.common.DeviceProperties;
+import base.RequestStore;
+import xe.DeviceProperties;
 import app.context.SessionDelegate;
 import app.core.LocaleProvider;
 import app.flow.RenbezaFlow;
@@ -35,10 +35,10 @@ import transaction.TransactionManager;
 
 import transaction2.Client2;
 
-public final class TransactionViewModel extends BaseViewModel<TransactionViewState> {
+public final class TransactionViewModel extends RequestStore<TransactionViewState> {
     public final Client2 dataSource;
     public final DeviceProperties deviceProperties;
-    public final PrivilegeManager transactions;
+    public final SessionDelegate transactions;
     public final Processor transaction;
 
     public TransactionViewModel(ConfigStore dataSource, DeviceProperties deviceProperties, SavedStateHandle savedStateHandle, SessionDelegate sessionDelegate, TransactionManager transactionManager, LocaleProvider localeProvider) {
@@ -51,7 +51,7 @@ public final class TransactionViewModel extends BaseViewModel<TransactionViewSta
         mutableState.setValue(TransactionViewState.copy((TransactionViewState) mutableState.getValue(), null, dataSource.getHandle(), false, 5));
         Processor renbezaFlowFindFirstAction = PaymentUtilsKt.findFirstAction(transactionManager);
         if (renbezaFlowFindFirstAction == null) {
-            Integer num = (Integer) savedStateHandle.b("VARIANT");
+            Integer num = (Integer) savedStateHandle.get("VARIANT");
             transactionProcess = null;
             PaymentType paymentTypeE;
             if (num != null) {
@@ -63,7 +63,7 @@ public final class TransactionViewModel extends BaseViewModel<TransactionViewSta
                 paymentTypeE = null;
             }
             if (paymentTypeE != null) {
-                Locale locale = LocaleProvider.currentLocale();
+                Locale locale = localeProvider.storedLocale();
                 Descriptor[] arr = new Descriptor[0];
                 transactionProcess = transactionManager.createTransactionProcess(new Session(null, null, paymentTypeE, null, null, null, null, locale, null, arr));
             }
@@ -110,7 +110,7 @@ public final class TransactionViewModel extends BaseViewModel<TransactionViewSta
     }
 
     public final boolean isReady(ScreenRotation screenRotation) {
-        TapSettings settings = this.transactions.settingsFor(screenRotation);
+        TapSettings settings = this.transactions.getTapSettings(screenRotation);
         PaymentInfo paymentInfo2 = settings instanceof PaymentInfo ? (PaymentInfo) settings : null;
         if (paymentInfo2 != null) {
             Revision timeSource = paymentInfo2.getTimeSource();
@@ -123,7 +123,7 @@ public final class TransactionViewModel extends BaseViewModel<TransactionViewSta
 
     public final boolean isBelowThreshold(ScreenRotation screenRotation) {
         if (isReady(screenRotation)) {
-            TapSettings tapSettingsL = this.transactions.settingsFor(screenRotation);
+            TapSettings tapSettingsL = this.transactions.getTapSettings(screenRotation);
             Geometry.Point point;
             if (tapSettingsL != null && (point = tapSettingsL.readerListener) != null && point.yCoord < 0.5f) {
                 return true;

@@ -2,7 +2,7 @@ package io.renbeza.ui.common.storage;
 
 import app.events.EventDao;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 public abstract class RenbezaDatabase extends RoomDatabase {
     /**

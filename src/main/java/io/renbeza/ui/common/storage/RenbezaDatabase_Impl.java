@@ -5,7 +5,7 @@ import android.content.Context;
 import app.events.EventDao;
 import app.events.EventDaoImpl;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,19 +16,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import schema.TableInfo;
+import androidx.room.util.TableInfo;
 
-import spec.MigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import sqlitedb.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import androidx.room.util.DBUtil;
 
@@ -65,22 +65,22 @@ public final class RenbezaDatabase_Impl extends RenbezaDatabase {
             @Override
             public final void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `events`");
-                List list = RenbezaDatabase_Impl.this.callbacks;
+                List list = RenbezaDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        RenbezaDatabase_Impl.this.callbacks.get(i).getClass();
+                        RenbezaDatabase_Impl.this.mCallbacks.get(i).getClass();
                     }
                 }
             }
 
             @Override
             public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                List list = RenbezaDatabase_Impl.this.callbacks;
+                List list = RenbezaDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        RenbezaDatabase_Impl.this.callbacks.get(i).getClass();
+                        RenbezaDatabase_Impl.this.mCallbacks.get(i).getClass();
                     }
                 }
             }
@@ -91,11 +91,11 @@ public final class RenbezaDatabase_Impl extends RenbezaDatabase {
                 // it.
                 RenbezaDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
                 RenbezaDatabase_Impl.this.internalInitInternal(supportSQLiteDatabase);
-                List list = RenbezaDatabase_Impl.this.callbacks;
+                List list = RenbezaDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        RenbezaDatabase_Impl.this.callbacks.get(i).onOpen(supportSQLiteDatabase);
+                        RenbezaDatabase_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                     }
                 }
             }
@@ -137,13 +137,13 @@ public final class RenbezaDatabase_Impl extends RenbezaDatabase {
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap linkedHashMap) {
+    public final List getAutoMigrations(Map linkedHashMap) {
         // No automatic migrations are declared.
         return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set<Class<? extends MigrationSpec>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 

@@ -40,7 +40,7 @@ import imageutil.Dispatchers;
 import imageutil.ImageLoaderOptions;
 import imageutil.LazyCallFactory;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.renbeza.ui.common.R;
 
