@@ -69,7 +69,7 @@ public final class HelpContent extends Lambda implements Function3 {
             return Unit.INSTANCE;
         }
 
-        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.b(), padding);
+        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), padding);
         kotlin.jvm.functions.Function0<Unit> about = this.onAboutClick;
         kotlin.jvm.functions.Function0<Unit> howTo = this.onHowToClick;
         kotlin.jvm.functions.Function0<Unit> guidelines = this.onGuidelinesClick;

@@ -214,7 +214,7 @@ public final class HelpContentKt {
                         ScreenScaffoldKt.ScreenScaffold(
                                 androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.common_help_title, innerComposer, 0),
                                 back, null,
-                                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(innerComposer, -2013346131,
+                                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(innerComposer, -2013346131, true,
                                         new HelpScaffoldContent(first, flags, second, third, fourth, fifth, sixth)),
                                 innerComposer, flags & 0x70 | 0xc00, 4);
                     }
@@ -222,7 +222,7 @@ public final class HelpContentKt {
                 }
             }
             // Only the theme slot of dirty is forwarded to BrandTheme.
-            AppThemeKt.BrandTheme(themeValue, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1050564038, new ScaffoldContent()),
+            AppThemeKt.BrandTheme(themeValue, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1050564038, true, new ScaffoldContent()),
                     restartComposer, dirty & 0xe | 0x30, 0);
         }
         // When X() gives a scope, recomposition calls HelpScreen again. It passes the values
@@ -300,7 +300,7 @@ public final class HelpContentKt {
                 // restarter receives the modifier as passed.
                 currentModifier = androidx.compose.ui.Modifier.Companion.a;
             }
-            androidx.compose.ui.Modifier sizedModifier = SizeKt.c(currentModifier);
+            androidx.compose.ui.Modifier sizedModifier = SizeKt.fillMaxWidth(currentModifier, 1.0f);
             // The ForwardClickAction is stored in the composition and reused. A new one is built
             // only when onClick differs from the last call or the slot holds Composer.a_2.a.
             restartComposer.startReplaceableGroup(1157296644);

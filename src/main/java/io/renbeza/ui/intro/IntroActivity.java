@@ -67,7 +67,7 @@ public final class IntroActivity extends BaseActivity<ActivityIntroBinding> {
      */
     public final void navigateTo(final int destinationId) {
         @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.ui.intro.IntroActivity$navigateTo$1", f = "IntroActivity.kt", l = {}, m = "invokeSuspend")
-        final class NavigateToTask extends SuspendLambda implements Function2 {
+        final class NavigateToTask extends SuspendLambda implements Function2<Object, Object, Object> {
             public NavigateToTask(final kotlin.coroutines.Continuation<? super NavigateToTask> completion) {
                 super(2, (kotlin.coroutines.Continuation) completion);
             }

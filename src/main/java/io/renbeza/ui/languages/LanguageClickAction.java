@@ -19,7 +19,7 @@ public final class LanguageClickAction extends kotlin.jvm.internal.Lambda implem
 
     @Override
     public final Object invoke() {
-        onClick.T(language);
+        onClick.invoke(language);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class LanguageListContent extends kotlin.jvm.internal.Lambda implem
         kotlin.jvm.functions.Function1<LanguagesViewState.Language, kotlin.Unit> onClick = onLanguageClick;
         int flags = changedFlags;
         // One list item per language
-        _this.a(list.size(), new ItemListAccessor(list), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-632812321, new LanguageItemContent(list, onClick, flags), true));
+        _this.a(list.size(), new ItemListAccessor(list), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-632812321, true, new LanguageItemContent(list, onClick, flags)));
         return kotlin.Unit.INSTANCE;
     }
 }

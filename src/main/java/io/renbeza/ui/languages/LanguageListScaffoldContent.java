@@ -37,7 +37,7 @@ public final class LanguageListScaffoldContent extends kotlin.jvm.internal.Lambd
             $dirty |= $composer.changed(it) ? 4 : 2;
         }
         if (($dirty & 0x00000000000000000000000000000000000000000000000000000000000000005B) != 0x00000012 || !$composer.getSkipping()) {
-            androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.b(), it), null, null, false, null, null, null, false, new LanguageListContent(state, onLanguageClick, changedFlags), $composer, 0, 0x000000FE);
+            androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), it), null, null, false, null, null, null, false, new LanguageListContent(state, onLanguageClick, changedFlags), $composer, 0, 0x000000FE);
         } else {
             $composer.skipToGroupEnd();
         }

@@ -211,13 +211,13 @@ public final class StatusScreenKt {
                         kotlin.jvm.functions.Function0<Unit> onBack = second;
                         kotlin.jvm.functions.Function0<Unit> onFirst = first;
                         int flags = dirtyFlags;
-                        androidx.compose.runtime.internal.ComposableLambda topBarIcon = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(innerComposer, 2136549688,
+                        androidx.compose.runtime.internal.ComposableLambda topBarIcon = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(innerComposer, 2136549688, true,
                                 new StatusTopBarLambda(flags, onFirst));
                         // dirtyFlags >> 6 & 0x70 moves onSecondAction's slot (bits 10-12) into the
                         // callee's slot 1, so 2048 becomes 32. 0xd80 marks the callee's slots 2
                         // and 3 as 6.
                         StatusScreensKt.screenScaffold(label, onBack, topBarIcon,
-                                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(innerComposer, -1458796204,
+                                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(innerComposer, -1458796204, true,
                                 new StatusBodyLambda(viewState, third, fourth, fifth, sixth, seventh, eighth, ninth,
                                         dirtyFlags, ninthDirty)), innerComposer,
                                 dirtyFlags >> 6 & 0x70 | 0xd80, 0);
@@ -228,7 +228,7 @@ public final class StatusScreenKt {
             usedComposer = composerImpl;
             // dirtyFlags >> 3 & 0xe moves the theme slot (bits 4-6) into slot 0, and 0x30 marks
             // slot 1 as 6.
-            AppThemeKt.appTheme(theme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(usedComposer, -1725093587, new ScreenContent()), usedComposer,
+            AppThemeKt.appTheme(theme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(usedComposer, -1725093587, true, new ScreenContent()), usedComposer,
                     dirtyFlags >> 3 & 0xe | 0x30, 0);
         }
         // Restart this composable on recomposition
@@ -303,7 +303,7 @@ public final class StatusScreenKt {
                 & 0x16db6db) == 4793490 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            androidx.compose.ui.Modifier modifier = SizeKt.b();
+            androidx.compose.ui.Modifier modifier = SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f);
             float vertical = 8;
             float horizontal = 0;
             PaddingValuesImpl padding = new PaddingValuesImpl(horizontal, vertical, horizontal, vertical);
@@ -356,7 +356,7 @@ public final class StatusScreenKt {
         } else {
             // dirty >> 3 & 0xe moves onClick's slot into slot 0 for the button call.
             androidx.compose.material3.ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -126617392, new StatusCardContent(text, dirty)), composerImpl,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -126617392, true, new StatusCardContent(text, dirty)), composerImpl,
                     dirty >> 3 & 0xe | 0x30000000, 510);
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
@@ -405,7 +405,7 @@ public final class StatusScreenKt {
                 actualContent = EmptyStatusItemBlock.INSTANCE;
             }
             androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion.a;
-            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.c(modifier), 16, 8);
+            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.fillMaxWidth(modifier, 1.0f), 16, 8);
             composerImpl.startReplaceableGroup(-483455358);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.a_3.h, composerImpl);
             composerImpl.startReplaceableGroup(-1323940314);
@@ -444,7 +444,7 @@ public final class StatusScreenKt {
                     0, 0, null, ((Typography) composerImpl.consume(localTypography)).k, composerImpl, dirty >> 3 & 0xe, 0, 65534);
             // dirty << 18 & 0xe000000 shifts content's slot (bits 7-9) to the callee's slot 8, so
             // 256 becomes 0x4000000.
-            androidx.compose.foundation.lazy.LazyDslKt.LazyRow(SizeKt.c(modifier), null, null, true, null, null, null, false, actualContent, composerImpl,
+            androidx.compose.foundation.lazy.LazyDslKt.LazyRow(SizeKt.fillMaxWidth(modifier, 1.0f), null, null, true, null, null, null, false, actualContent, composerImpl,
                     dirty << 18 & 0xe000000 | 0xc06, 246);
             composerImpl.endReplaceableGroup();
             composerImpl.endNode();
@@ -474,10 +474,10 @@ public final class StatusScreenKt {
     }
 
     public static final void AddStatusItem(LazyListScope scope, kotlin.jvm.functions.Function2 itemContent, kotlin.jvm.functions.Function0 onClick) {
-        scope.b(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(466526694, new StatusItemWithContent(itemContent, onClick), true));
+        scope.b(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(466526694, true, new StatusItemWithContent(itemContent, onClick)));
     }
 
     public static void AddStatusPanel(LazyListScope scope, kotlin.jvm.functions.Function2 header, kotlin.jvm.functions.Function2 body, kotlin.jvm.functions.Function1 content) {
-        scope.b(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1184897607, new DualContentItem(header, body, content), true));
+        scope.b(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1184897607, true, new DualContentItem(header, body, content)));
     }
 }

@@ -90,7 +90,7 @@ public final class RenbezaDatabase_Impl extends RenbezaDatabase {
                 // The database reference is set before internal init and before any callback sees
                 // it.
                 RenbezaDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
-                RenbezaDatabase_Impl.this.internalInitInternal(supportSQLiteDatabase);
+                RenbezaDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
                 List list = RenbezaDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
@@ -101,7 +101,7 @@ public final class RenbezaDatabase_Impl extends RenbezaDatabase {
             }
 
             @Override
-            public final void onPreMigrate() {
+            public final void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             }
 
             @Override
@@ -110,7 +110,7 @@ public final class RenbezaDatabase_Impl extends RenbezaDatabase {
             }
 
             @Override
-            public final RoomOpenHelper.ValidationResult validateMigration(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
                 HashMap map = new HashMap(5);
                 // id is the only primary key column, at position 1; all others use position 0.
                 map.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
@@ -125,9 +125,9 @@ public final class RenbezaDatabase_Impl extends RenbezaDatabase {
                 // Any difference from the expected layout fails validation, with both layouts in
                 // the message.
                 if (!tableInfo.equals(read)) {
-                    return new RoomOpenHelper.ValidationResult("events(io.renbeza.ui.common.storage.Event).\n Expected:\n" + tableInfo + "\n Found:\n" + read, false);
+                    return new RoomOpenHelper.ValidationResult(false, "events(io.renbeza.ui.common.storage.Event).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
                 }
-                return new RoomOpenHelper.ValidationResult(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "0a9b683ddc2bf2cab31a560e4d79be0b", "8bd03bfcb4b3ede72a6e5694baa4df67");
         Context context = databaseConfiguration.context;
@@ -166,6 +166,27 @@ public final class RenbezaDatabase_Impl extends RenbezaDatabase {
                 this.eventDaoInstance = new EventDaoImpl(this);
             }
             return this.eventDaoInstance;
+        }
+    }
+
+    /**
+     * Empties the events table in one transaction, then checkpoints the write-ahead log and
+     * vacuums the file when no transaction is open.
+     */
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `events`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
         }
     }
 }

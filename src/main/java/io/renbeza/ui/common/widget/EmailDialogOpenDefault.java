@@ -14,7 +14,7 @@ public final class EmailDialogOpenDefault extends kotlin.jvm.internal.Lambda imp
     }
 
     @Override
-    public final kotlin.Unit T(Boolean it) {
+    public final kotlin.Unit invoke(Boolean it) {
         it.booleanValue();
         return kotlin.Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ public final class EmailSubmitDefault extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public final kotlin.Unit T(String it) {
+    public final kotlin.Unit invoke(String it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return kotlin.Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ public final class OkClickDefault extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public final kotlin.Unit b() {
+    public final kotlin.Unit invoke() {
         return kotlin.Unit.INSTANCE;
     }
 }

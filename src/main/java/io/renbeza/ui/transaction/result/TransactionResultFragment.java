@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import q.m0_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class TransactionResultFragment extends ResultFragmentBase {
     public static final int DEFAULT_INDEX;
@@ -61,8 +61,8 @@ public final class TransactionResultFragment extends ResultFragmentBase {
     public MediaPlayer dankortMediaPlayer;
     public AlertDialog emailDialog;
     public MenuItem menuItem;
-    public final ViewModelLazy transactionViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransactionViewModel.class), new ActivityViewModelStore(this), new ActivityCreationExtras(this), new ActivityViewModelFactory(this));
-    public final ViewModelLazy resultViewModelLazy;
+    public final Lazy transactionViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransactionViewModel.class), new ActivityViewModelStore(this), new ActivityCreationExtras(this), new ActivityViewModelFactory(this));
+    public final Lazy resultViewModelLazy;
     public final MenuProvider menuProvider;
 
     public TransactionResultFragment() {
@@ -141,13 +141,13 @@ public final class TransactionResultFragment extends ResultFragmentBase {
                 } else {
                     TransactionResultFragment fragment = TransactionResultFragment.this;
                     int defaultIndex = TransactionResultFragment.DEFAULT_INDEX;
-                    MutableState transactionState = m0_2.j(fragment.getTransactionViewModel().state, composer);
-                    State resultState = m0_2.j(TransactionResultFragment.access$getViewModel(TransactionResultFragment.this).state, composer);
+                    MutableState transactionState = (MutableState) SnapshotStateKt.collectAsState(fragment.getTransactionViewModel().state, null, composer, 8, 1);
+                    State resultState = SnapshotStateKt.collectAsState(TransactionResultFragment.access$getViewModel(TransactionResultFragment.this).state, null, composer, 8, 1);
                     composer.startReplaceableGroup(-492369756);
                     Object emailDialogValue = composer.rememberedValue();
-                    Object empty = Composer.Companion.a;
+                    Object empty = Composer.Companion.getEmpty();
                     if (emailDialogValue == empty) {
-                        emailDialogValue = m0_2.v(Boolean.FALSE);
+                        emailDialogValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                         composer.updateRememberedValue(emailDialogValue);
                     }
                     composer.endReplaceableGroup();
@@ -155,7 +155,7 @@ public final class TransactionResultFragment extends ResultFragmentBase {
                     composer.startReplaceableGroup(-492369756);
                     Object soundValue = composer.rememberedValue();
                     if (soundValue == empty) {
-                        soundValue = m0_2.v(Boolean.FALSE);
+                        soundValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                         composer.updateRememberedValue(soundValue);
                     }
                     composer.endReplaceableGroup();
@@ -182,7 +182,7 @@ public final class TransactionResultFragment extends ResultFragmentBase {
                             SubscriptionsKt.cancel(subscription, "Email dialog opened");
                         }
                         TransactionResultFragment dialogOwner = TransactionResultFragment.this;
-                        AlertDialog dialog = DialogUtilsKt.createEmailDialog((Context) composer.consume(AndroidCompositionLocals_androidKt.LocalContext),
+                        AlertDialog dialog = DialogUtilsKt.createEmailDialog((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()),
                                 new EmailSubmitListener(TransactionResultFragment.this, transactionState));
                         TransactionResultFragment dismissOwner = TransactionResultFragment.this;
                         dialog.setOnDismissListener(new DismissListener(dismissOwner, showEmailDialog));
@@ -222,7 +222,7 @@ public final class TransactionResultFragment extends ResultFragmentBase {
                 return Unit.INSTANCE;
             }
         }
-        return DialogUtilsKt.composeView(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2033966333, new ResultContent(), true));
+        return DialogUtilsKt.composeView(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2033966333, true, new ResultContent()));
     }
 
     @Override
