@@ -222,7 +222,7 @@ public final class HelpContentKt {
                 }
             }
             // Only the theme slot of dirty is forwarded to BrandTheme.
-            AppThemeKt.BrandTheme(themeValue, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1050564038, true, new ScaffoldContent()),
+            AppThemeKt.BrandTheme(themeValue, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1050564038, true, new ScaffoldContent()),
                     restartComposer, dirty & 0xe | 0x30, 0);
         }
         // When X() gives a scope, recomposition calls HelpScreen again. It passes the values
@@ -300,7 +300,7 @@ public final class HelpContentKt {
                 // restarter receives the modifier as passed.
                 currentModifier = androidx.compose.ui.Modifier.Companion.a;
             }
-            androidx.compose.ui.Modifier sizedModifier = SizeKt.fillMaxWidth(currentModifier, 1.0f);
+            androidx.compose.ui.Modifier sizedModifier = SizeKt.c(currentModifier);
             // The ForwardClickAction is stored in the composition and reused. A new one is built
             // only when onClick differs from the last call or the slot holds Composer.a_2.a.
             restartComposer.startReplaceableGroup(1157296644);

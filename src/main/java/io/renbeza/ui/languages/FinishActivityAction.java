@@ -14,7 +14,7 @@ public final class FinishActivityAction extends kotlin.jvm.internal.FunctionRefe
      */
     @Override
     public final Object invoke() {
-        LanguagesActivity activity = (LanguagesActivity) b;
+        LanguagesActivity activity = (LanguagesActivity) receiver;
         activity.finish();
         return kotlin.Unit.INSTANCE;
     }

@@ -22,18 +22,18 @@ public final class LanguageClickHandler extends kotlin.jvm.internal.FunctionRefe
         LanguagesViewState.Language language = (LanguagesViewState.Language) obj;
         // A null language throws here, before any locale is built.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(language, "p0");
-        LanguagesActivity activity = (LanguagesActivity) b;
+        LanguagesActivity activity = (LanguagesActivity) receiver;
 
         int i = LanguagesActivity.DEFAULT_FLAGS;
         activity.getClass();
 
         // Applies the chosen language (and country, if any) as the application locale
         androidx.core.os.LocaleListCompat localeList = language.country != null
-                ? androidx.core.os.LocaleListCompat.a(new Locale(language.code, language.country))
-                : androidx.core.os.LocaleListCompat.a(new Locale(language.code));
+                ? androidx.core.os.LocaleListCompat.create(new Locale(language.code, language.country))
+                : androidx.core.os.LocaleListCompat.create(new Locale(language.code));
         // A code "pt" with country "BR" gives Locale("pt", "BR"). Without a country, only the
         // language is set.
-        AppCompatDelegate.A(localeList);
+        AppCompatDelegate.setApplicationLocales(localeList);
 
         return kotlin.Unit.INSTANCE;
     }

@@ -47,7 +47,7 @@ public final class LanguagesScreenKt {
         int flags = changedFlags;
         // Shifting by 3 and masking with 0xE moves the theme's bits into BrandTheme's first slot,
         // so 0x20 becomes 0x4. 0x30 marks the content lambda as static.
-        AppThemeKt.BrandTheme(acquirerTheme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda($composer, -1725058458, true, new ScaffoldContent(viewState, onClickAction, flags, onBackAction)), $composer, (changedFlags >> 3) & 0x0000000E | 0x00000030, 0);
+        AppThemeKt.BrandTheme(acquirerTheme, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda($composer, -1725058458, true, new ScaffoldContent(viewState, onClickAction, flags, onBackAction)), $composer, (changedFlags >> 3) & 0x0000000E | 0x00000030, 0);
         // The scope is null when this call cannot be recomposed on its own. Otherwise it keeps the
         // resolved arguments with the original $changed and $default.
         RecomposeScopeImpl updateScope = (RecomposeScopeImpl) $composer.endRestartGroup();
@@ -80,7 +80,7 @@ public final class LanguagesScreenKt {
                 // The onBack bits move down one slot to match screenScaffold's second argument.
                 // 0xC00 marks the list lambda as static, and the 4 lets the null third argument
                 // take its default.
-                StatusScreensKt.screenScaffold(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_language_title, $composer, 0), onBack, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda($composer, -79507123, true, new LanguageListScaffoldContent(viewState, onLanguageClick, flags)), $composer, (flags >> 3 & 0x0000070) | 0x00000C00, 4);
+                StatusScreensKt.screenScaffold(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_language_title, $composer, 0), onBack, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda($composer, -79507123, true, new LanguageListScaffoldContent(viewState, onLanguageClick, flags)), $composer, (flags >> 3 & 0x0000070) | 0x00000C00, 4);
             } else {
                 $composer.skipToGroupEnd();
             }

@@ -3,7 +3,6 @@ package io.renbeza.ui.languages;
 import androidx.lifecycle.ViewModel;
 
 import config.flow.ConfigStore;
-import data.ConfigClient;
 
 public final class LanguagesViewModel extends ViewModel {
 
@@ -12,7 +11,7 @@ public final class LanguagesViewModel extends ViewModel {
      */
     public final ConfigStore interactor;
 
-    public LanguagesViewModel(ConfigClient interactor) {
+    public LanguagesViewModel(ConfigStore interactor) {
         this.interactor = interactor;
     }
 

@@ -92,7 +92,7 @@ public final class LanguagesViewState implements ViewState {
             // stays consistent with equals.
             int hashCode = 0;
             int result = name.hashCode() * 31;
-            int result2 = a.d_2.b(code, result, 31);
+            int result2 = (result + code.hashCode()) * 31;
             String str2 = country;
             if (str2 != null) {
                 hashCode = str2.hashCode();

@@ -69,7 +69,7 @@ public final class StatusBodyLambda extends Lambda implements Function3 {
             composer.skipToGroupEnd();
         }
         else {
-            androidx.compose.ui.Modifier modifierB = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), scaffoldPadding);
+            androidx.compose.ui.Modifier modifierB = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.b(), scaffoldPadding);
             b_2$b arrangement = androidx.compose.foundation.layout.Arrangement.e;
             androidx.compose.ui.BiasAlignment.a_2 alignment = androidx.compose.ui.Alignment.a_3.i;
             NoArgCopies: {

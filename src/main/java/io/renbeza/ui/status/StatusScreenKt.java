@@ -228,7 +228,7 @@ public final class StatusScreenKt {
             usedComposer = composerImpl;
             // dirtyFlags >> 3 & 0xe moves the theme slot (bits 4-6) into slot 0, and 0x30 marks
             // slot 1 as 6.
-            AppThemeKt.appTheme(theme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(usedComposer, -1725093587, true, new ScreenContent()), usedComposer,
+            AppThemeKt.appTheme(theme, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(usedComposer, -1725093587, true, new ScreenContent()), usedComposer,
                     dirtyFlags >> 3 & 0xe | 0x30, 0);
         }
         // Restart this composable on recomposition
@@ -405,7 +405,7 @@ public final class StatusScreenKt {
                 actualContent = EmptyStatusItemBlock.INSTANCE;
             }
             androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion.a;
-            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.fillMaxWidth(modifier, 1.0f), 16, 8);
+            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.c(modifier), 16, 8);
             composerImpl.startReplaceableGroup(-483455358);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.c, androidx.compose.ui.Alignment.a_3.h, composerImpl);
             composerImpl.startReplaceableGroup(-1323940314);

@@ -6,7 +6,7 @@ package io.renbeza.ui.common.widget;
 /**
  * Default dialog-open callback that does nothing with the flag. Unboxing rejects a null argument.
  */
-public final class EmailDialogOpenDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
+public final class EmailDialogOpenDefault extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public static final EmailDialogOpenDefault INSTANCE = new EmailDialogOpenDefault();
 
     public EmailDialogOpenDefault() {

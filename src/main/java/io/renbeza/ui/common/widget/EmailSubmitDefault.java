@@ -6,7 +6,7 @@ package io.renbeza.ui.common.widget;
 /**
  * Default e-mail submit callback. It only checks its argument and otherwise does nothing.
  */
-public final class EmailSubmitDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
+public final class EmailSubmitDefault extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public static final EmailSubmitDefault INSTANCE = new EmailSubmitDefault();
 
     public EmailSubmitDefault() {
