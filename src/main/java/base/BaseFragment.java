@@ -39,4 +39,11 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
         // The view is gone, so its binding is dropped with it.
         this.binding = null;
     }
+
+    /**
+     * attachBinding under the name the screens' onCreateView calls.
+     */
+    public final View bind(VB binding) {
+        return attachBinding(binding);
+    }
 }

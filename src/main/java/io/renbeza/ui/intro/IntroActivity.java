@@ -102,7 +102,7 @@ public final class IntroActivity extends BaseActivity<ActivityIntroBinding> {
         // Login is checked before configuration. Onboarding applies only when logged out, and
         // instructions only when logged in but not configured.
         if (!((IntroViewModel) viewModel.getValue()).settings.isLoggedIn()) {
-            if (!((IntroViewModel) viewModel.getValue()).storage.isOnboardingCompleted()) {
+            if (!((IntroViewModel) viewModel.getValue()).storage.isEnabled()) {
                 navigateTo(R.id.on_boarding_fragment); return;
             }
             launcher = loginLauncher;
@@ -124,7 +124,7 @@ public final class IntroActivity extends BaseActivity<ActivityIntroBinding> {
             throw null;
         }
         else {
-            if (!((IntroViewModel) viewModel.getValue()).storage.isInstructionCompleted()) {
+            if (!((IntroViewModel) viewModel.getValue()).storage.isActive()) {
                 navigateTo(R.id.instruction_fragment); return;
             }
             launcher = configLauncher;

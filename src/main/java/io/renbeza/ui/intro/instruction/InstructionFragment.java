@@ -36,7 +36,7 @@ public final class InstructionFragment extends InjectableFragment<InstructionBin
 
     public static final int INITIAL_INDEX = 0;
 
-    public final ViewModelLazy viewModel;
+    public final Lazy viewModel;
 
     public InstructionFragment() {
         // The view model store owner is resolved once and shared by all producers

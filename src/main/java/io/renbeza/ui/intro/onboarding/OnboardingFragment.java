@@ -53,7 +53,7 @@ public final class OnboardingFragment extends ViewBindingFragment<OnboardingBind
 
     public final OnboardingAdapter pagerAdapter;
 
-    public final ViewModelLazy viewModel;
+    public final Lazy viewModel;
 
     public OnboardingFragment() {
         // The view model store owner is resolved once and shared by all producers
@@ -137,24 +137,13 @@ public final class OnboardingFragment extends ViewBindingFragment<OnboardingBind
         // the adapter, register listeners in both directions, observe data changes and build the
         // tabs.
         TabLayoutMediator mediator = new TabLayoutMediator(progress, viewPager, new OnboardingTabStrategy());
-        if (mediator.attached) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        if ((mediator.adapter = viewPager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.attached = true;
         // Page swipes move the selected tab. Tab taps scroll the pager, with smooth scrolling
         // enabled by the true flag.
-        viewPager.registerOnPageChangeCallback(new TabLayoutMediator.TabLayoutOnPageChangeCallback(progress));
-        progress.addOnTabSelectedListener(new TabLayoutMediator.ViewPagerOnTabSelectedListener(viewPager, true));
         // The observer rebuilds the tabs whenever the adapter's data changes, so later list
         // updates such as the submitList above are reflected in the indicator.
-        mediator.adapter.registerAdapterDataObserver(mediator.new PagerAdapterObserver());
-        mediator.populateTabsFromPagerAdapter();
         // Places the indicator on the pager's current item with no offset, for example item 0 on
         // first display.
-        progress.setScrollPosition(viewPager.getCurrentItem(), 0.0F, true, true, true);
+        mediator.attach();
 
         onboardingBinding.button.setOnClickListener(new ClickDispatcher(1, onboardingBinding, this));
     }
