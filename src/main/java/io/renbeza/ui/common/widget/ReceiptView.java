@@ -19,7 +19,7 @@ import databinding.ReceiptViewBinding;
 
 
 
-import flow.PaymentRequest;
+import app.callback.PaymentType;
 import app.callback.PaymentState;
 
 import app.ui.clicks2.ClickHandler;
@@ -32,12 +32,11 @@ import app.ui.listeners.ReceiptActionListener;
 
 import app.parser.ResponseMappers;
 
-import model.Formats;
 import app.payment2.Record;
 import app.payment2.Tier;
 import app.payment2.Transaction2;
 
-import money.Money;
+import app.payment2.Money;
 
 import app.layout.CoreUtils;
 
@@ -156,7 +155,7 @@ public final class ReceiptView extends MaterialCardView {
             LabelValueView surchargeView = binding.surcharge;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(surchargeView, "surcharge");
             surchargeView.setVisibility(0);
-            binding.surcharge.setValue(Formats.formatWithDefaults(surcharge, null, 3));
+            binding.surcharge.setValue(Money.formatWithDefaults(surcharge, null, 3));
         } else {
             LabelValueView surchargeView = binding.surcharge;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(surchargeView, "surcharge");
@@ -182,8 +181,8 @@ public final class ReceiptView extends MaterialCardView {
                 textAndColor = new kotlin.Pair<>(R.string.store_card_no, R.attr.colorDanger100);
             }
 
-            int text = ((Number) textAndColor.a).intValue();
-            int color = ((Number) textAndColor.b).intValue();
+            int text = ((Number) textAndColor.getFirst()).intValue();
+            int color = ((Number) textAndColor.getSecond()).intValue();
             LabelValueView valueView = binding.storeCard;
             String textValue = this.getContext().getString(text);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textValue, "context.getString(text)");
@@ -306,7 +305,7 @@ public final class ReceiptView extends MaterialCardView {
         String amountText;
         // Falls back to "-" if there is no transaction, no Money from getMerchantLocation, or no
         // formatted text.
-        if (value == null || (amount = value.getMerchantLocation()) == null || (amountText = Formats.formatWithDefaults(amount, null, 3)) == null) {
+        if (value == null || (amount = value.getMerchantLocation()) == null || (amountText = Money.formatWithDefaults(amount, null, 3)) == null) {
             amountText = "-";
         }
         binding.amount.setValue(amountText);
@@ -327,7 +326,7 @@ public final class ReceiptView extends MaterialCardView {
         // too, or this throws.
         if (value != null && (surchargeAmount = value.getDuration()) != null) {
             long surchargeValue = surchargeAmount;
-            surcharge = new Money(surchargeValue, value.getMerchantLocation().currency);
+            surcharge = new app.payment3.Money(surchargeValue, value.getMerchantLocation().getCurrency());
         } else {
             surcharge = null;
         }
@@ -362,7 +361,7 @@ public final class ReceiptView extends MaterialCardView {
         String label = "-";
         if (tx == null || (type = tx.getType()) == null) {
             if (value != null) {
-                PaymentRequest request = ResponseMappers.getTransactionType(value);
+                PaymentType request = ResponseMappers.getTransactionType(value);
                 if (request != null) {
                     type = request.getType();
                     if (type != null) {
@@ -394,7 +393,7 @@ public final class ReceiptView extends MaterialCardView {
         Money surcharge;
         if (tx != null && (surchargeAmount = tx.getDuration()) != null) {
             long surchargeValue = surchargeAmount;
-            surcharge = new Money(surchargeValue, tx.getMerchantLocation().currency);
+            surcharge = new app.payment3.Money(surchargeValue, tx.getMerchantLocation().getCurrency());
         } else {
             surcharge = null;
         }
