@@ -1,7 +1,6 @@
 package io.renbeza.ui.languages;
 
 import app.ui.base.ItemListAccessor;
-import base.LanguageItemContent;
 
 
 
@@ -35,7 +34,7 @@ public final class LanguageListContent extends kotlin.jvm.internal.Lambda implem
         kotlin.jvm.functions.Function1<LanguagesViewState.Language, kotlin.Unit> onClick = onLanguageClick;
         int flags = changedFlags;
         // One list item per language
-        _this.a(list.size(), new ItemListAccessor(list), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-632812321, true, new LanguageItemContent(list, onClick, flags)));
+        _this.items(list.size(), null, new ItemListAccessor(list), (kotlin.jvm.functions.Function4) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-632812321, true, new app.ui.base.LanguageListContent(list, onClick, flags)));
         return kotlin.Unit.INSTANCE;
     }
 }

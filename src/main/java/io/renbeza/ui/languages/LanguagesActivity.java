@@ -40,7 +40,7 @@ public abstract class LanguagesActivity extends GeneratedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.activity.compose.ComponentActivityKt.setContent(this, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1344082619, true, new ContentLambda()));
+        androidx.activity.compose.ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1344082619, true, new ContentLambda()));
     }
 
     final class ContentLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
@@ -77,7 +77,7 @@ public abstract class LanguagesActivity extends GeneratedActivity {
                     int i1 = i + 1;
                     // Splitting "pt_BR" on "_" gives language "pt" and country "BR". "de" gives
                     // only "de".
-                    List result = kotlin.text.StringsKt.split(language_code_array[i], new String[]{"_"}, 0, 6);
+                    List result = kotlin.text.StringsKt.split(language_code_array[i], new String[]{"_"}, false, 0);
                     String languageCode = (String) result.get(0);
                     String countryCode = result.size() > 1 ? (String) result.get(1) : null;
                     // A code without a country matches any current country with that language, so

@@ -39,7 +39,7 @@ public final class StatusTopBarLambda extends Lambda implements Function3 {
         else {
             // Bits 7 to 9 of $$changed move to bits 1 to 3, and 0x30000 is added. For example,
             // 0x80 becomes 0x2, which is passed as 0x30002.
-            IconButtonKt.IconButton(this.onBackClick, null, false, null, null, ShareButtonComposables.shareButtonContent, composer, (this.$$changed >> 6 & 0xe) | 0x30000, 30);
+            IconButtonKt.IconButton(this.onBackClick, null, false, null, null, (kotlin.jvm.functions.Function2) ShareButtonComposables.shareButtonContent, composer, (this.$$changed >> 6 & 0xe) | 0x30000, 30);
         }
         return Unit.INSTANCE;
     }

@@ -1,8 +1,0 @@
-package io.renbeza.ui.status;
-
-import io.renbeza.ui.status.StatusActivity;
-
-/**
- * Empty subclass of StatusActivity; all behaviour is inherited unchanged.
- */
-public final class StatusActivity$Companion$MobileStatusActivity extends StatusActivity {}
