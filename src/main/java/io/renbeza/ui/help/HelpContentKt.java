@@ -213,7 +213,7 @@ public final class HelpContentKt {
                         ScreenScaffoldKt.ScreenScaffold(
                                 androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.common_help_title, innerComposer, 0),
                                 back, null,
-                                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(innerComposer, -2013346131,
+                                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(innerComposer, -2013346131, true,
                                         new HelpScaffoldContent(first, flags, second, third, fourth, fifth, sixth)),
                                 innerComposer, flags & 0x70 | 0xc00, 4);
                     }
@@ -221,7 +221,7 @@ public final class HelpContentKt {
                 }
             }
             // Only the theme slot of dirty is forwarded to BrandTheme.
-            AppThemeKt.BrandTheme(themeValue, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1050564038, true, new ScaffoldContent()),
+            AppThemeKt.BrandTheme(themeValue, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1050564038, true, new ScaffoldContent()),
                     restartComposer, dirty & 0xe | 0x30, 0);
         }
         // When X() gives a scope, recomposition calls HelpScreen again. It passes the values
