@@ -17,7 +17,7 @@ public final class BackendModeReducer extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Both arguments are cast without checks, so anything but a Transaction2 and a CardEvent
         // throws ClassCastException.
         Transaction2 transaction = (Transaction2) obj;

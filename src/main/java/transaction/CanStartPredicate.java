@@ -10,7 +10,7 @@ public final class CanStartPredicate extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public final Object R(Object o, Object o1, Object o2) {
+    public final Object invoke(Object o, Object o1, Object o2) {
         Transaction2 transaction = (Transaction2) o;
         boolean flag;
         // The transaction can start only with the secondary flag, a summary, no pending action (a

@@ -11,7 +11,6 @@ import app.payment2.Tier;
 import app.payment2.Transaction2;
 import app.payment3.Amount;
 import app.payment2.Deployment;
-import app.payment3.Identification;
 import app.payment3.KeyedValue;
 import app.payment3.Link;
 import app.payment3.Money;
@@ -161,7 +160,7 @@ public final class DeviceRecord implements FieldMapper {
         this.schedule = schedule;
         this.enabled = enabled;
         // Keep this after every field assignment, since it hands this record to the initializer.
-        lazyHash = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new DeviceRecordInitializer(this));
+        lazyHash = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new RequestBuilder(this));
     }
 
     // Bits set in flags replace the matching argument with its default.
@@ -181,7 +180,7 @@ public final class DeviceRecord implements FieldMapper {
      * Merges the given values into the record; bits set in flags drop the matching argument.
      */
     public static DeviceRecord copy(DeviceRecord record, Transaction2.TransactionState2 state, Symbol type, UUID uuid,
-                                    ConnectionId device, String label, Long timestamp, Identification kind,
+                                    ConnectionId device, String label, Long timestamp, Identified kind,
                                     Link region, Pair zone, String version, Amount parent, String serial,
                                     Long sizeBytes, Money quota, Long limitBytes, Transaction2.TransactionType mode,
                                     Transaction2.CardholderVerification access, String host, String path,

@@ -10,8 +10,8 @@ public final class ExpiryMonthProvider extends kotlin.jvm.internal.Lambda implem
 
     // Configured value clamped to 1..12, 6 when unset.
     @Override
-    public final Object b() {
-        Integer month = this.flow.delegate.getExpiryMonth();
+    public final Object invoke() {
+        Integer month = this.flow.delegate.getAttempts();
         // For example, 0 becomes 1 and 15 becomes 12.
         return kotlin.ranges.RangesKt.coerceIn(month != null ? month.intValue() : 6, 1, 12);
     }

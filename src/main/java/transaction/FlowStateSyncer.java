@@ -27,7 +27,7 @@ public final class FlowStateSyncer extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public final Object T(Object obj) {
+    public final Object invoke(Object obj) {
         PaymentState paymentState = (PaymentState) obj;
         StateObserver sink = this.sink;
         if (sink != null) {

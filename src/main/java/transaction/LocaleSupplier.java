@@ -16,7 +16,7 @@ public final class LocaleSupplier extends Lambda implements Function0 {
     public final Object invoke() {
       // The fallback order is delegate default, then stored locale setting, then user locale; the
       // first non-null value wins.
-      Locale localizer = this.context.delegate.getDefaultLocale();
+      Locale localizer = this.context.delegate.getFallbackLocale();
       if (localizer == null) {
         localizer = (Locale) this.context.hostConfig.getSettings().localeProperty.read();
         if (localizer == null) {

@@ -13,7 +13,7 @@ public final class LoyaltyConfirmFlow extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object R(Object o1, Object o2, Object o3) {
+    public final Object invoke(Object o1, Object o2, Object o3) {
         Transaction2 transaction = (Transaction2) o1;
         PaymentEvent.Confirmation action = (PaymentEvent.Confirmation) o2;
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) o3;
@@ -25,7 +25,7 @@ public final class LoyaltyConfirmFlow extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         Transaction2 transaction = this.transaction;
         PaymentEvent.Confirmation it = this.action;

@@ -8,7 +8,7 @@ public final class NewSessionFactory extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Each call returns a new BackendRoutingCheck; nothing is shared.
         return new BackendRoutingCheck();
     }

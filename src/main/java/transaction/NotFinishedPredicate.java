@@ -9,7 +9,7 @@ public final class NotFinishedPredicate extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override
-    public final Object T(Object o) {
+    public final Object invoke(Object o) {
         // True while the manager reports that the transaction should not resume.
         return !this.flow.shouldResume();
     }

@@ -10,7 +10,7 @@ public final class PaymentExtractor extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public final Object R(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         Transaction2 transaction = (Transaction2) p1;
         // Only the transaction is used; the other two arguments are ignored.
         return ResponseMappers.getTransactionType(transaction).getPayment();

@@ -295,8 +295,8 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
                 check = new kotlin.Pair<>(null, 0);
             }
 
-            String message = (String)check.first;
-            int status = ((Number)check.second).intValue();
+            String message = (String)check.getFirst();
+            int status = ((Number)check.getSecond()).intValue();
 
             if (message != null) {
                 AppError error = createErrorTransaction(110, status, message, deployment, FailureCategory.APP, store.uuid);
@@ -499,8 +499,8 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
             error = new kotlin.Pair<>(null, 0);
         }
 
-        String error3 = (String)error.first;
-        int status = ((Number)error.second).intValue();
+        String error3 = (String)error.getFirst();
+        int status = ((Number)error.getSecond()).intValue();
 
         if (error3 != null ) {
 

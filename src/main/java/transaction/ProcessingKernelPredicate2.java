@@ -11,7 +11,7 @@ public final class ProcessingKernelPredicate2 extends kotlin.jvm.internal.Lambda
     }
 
     @Override
-    public final Object R(Object o, Object o1, Object o2) {
+    public final Object invoke(Object o, Object o1, Object o2) {
         Transaction2 transaction = (Transaction2) o;
         Mode mode = (Mode) o2;
         PaymentState.Status status = transaction.snapshot.state;

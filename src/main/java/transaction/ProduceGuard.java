@@ -14,7 +14,7 @@ public final class ProduceGuard extends kotlin.jvm.internal.Lambda implements ko
     }
 
     @Override
-    public final Object R(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         Transaction2 transaction = (Transaction2) obj;
         Aborted aborted = (Aborted) obj2;
         Mode mode = (Mode) obj3;

@@ -32,7 +32,7 @@ public final class ReceiptSender extends kotlin.jvm.internal.Lambda implements k
     }
 
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         TransactionData transactionData = (TransactionData) obj;
         Failure failure = (Failure) obj2;
         if (failure != null) {

@@ -10,7 +10,7 @@ public final class ShouldProducePredicate extends kotlin.jvm.internal.Lambda imp
     }
 
     @Override
-    public final Object R(Object o, Object o1, Object o2) {
+    public final Object invoke(Object o, Object o1, Object o2) {
         Transaction2 transaction = (Transaction2) o;
         // An info is always required; a rejection blocks this except in PRODUCE mode.
         return ((Mode) o2 == Mode.PRODUCE || transaction.rejection == null) && transaction.info != null;

@@ -20,7 +20,7 @@ public final class StatusMessageReducer extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Transaction2 transaction = (Transaction2) obj;
         FailureEvent failure = (FailureEvent) obj2;
         Step nextStep = transaction.nextStep;

@@ -72,6 +72,8 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     public final Boolean preference;
     public final DefaultTimeouts timeouts;
     public final SessionHost host;
+    /** The same session host as host, under the name the flow's lambdas read. */
+    public final SessionHost hostConfig;
     public final Application application;
     public final Tier tier;
     public final String name;
@@ -111,6 +113,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         this.preference = null;
         this.timeouts = defaultTimeouts;
         this.host = manager.host;
+        this.hostConfig = manager.host;
         this.application = host.getApplication();
         this.tier = Tier.LOCAL;
         this.name = "flow";
@@ -120,7 +123,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         this.traceLogger = manager.traceLogger.child("flow").withName(tag.getName());
         // Derived values are computed on first access rather than here, so building a flow does
         // not run the providers.
-        this.maxAttempts = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new MaxAttemptsProvider(this));
+        this.maxAttempts = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ExpiryMonthProvider(this));
         // These holders start empty. finishQueries relies on isInitialized to skip queries that
         // were never requested.
         this.flowCache = new LazyInstance<>((Class) BackendRoutingCheck.class, 3, NewSessionFactory.INSTANCE);
@@ -133,7 +136,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         // The steps capture the listeners array passed to this constructor.
         this.steps = LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new StepsProvider(this, listeners));
         this.locale = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new LocaleProvider(this));
-        this.localeSetting = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new LocaleSettingProvider(this));
+        this.localeSetting = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new LocaleSupplier(this));
         this.entries = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new EntriesProvider(this));
         this.transactionEvents = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new TransactionEventsProvider(this));
         this.paymentConfig = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new PaymentConfigProvider(this));

@@ -196,21 +196,21 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     public final Locale getLocale() {
         // Locale, default locale and terminal info all come from the task's controller, which must
         // be a TransactionFlow.
-        return ((TransactionFlow) getTask().getController()).getLocale();
+        return ((TransactionFlow) getTask().getHost()).getLocale();
     }
 
     @Override
-    public final Locale getDefaultLocale() {
-        return ((TransactionFlow) getTask().getController()).getDefaultLocale();
+    public final Locale getSessionLocale() {
+        return ((TransactionFlow) getTask().getHost()).getLocaleSetting();
     }
 
     @Override
-    public final LocalizedResources getTerminalInfo() {
-        return ((TransactionFlow) getTask().getController()).getTerminalInfo();
+    public final LocalizedResources getResources() {
+        return ((TransactionFlow) getTask().getHost()).getTerminalInfo();
     }
 
     @Override
-    public final LinkedHashSet getSelectedItems() {
+    public final LinkedHashSet getHistory() {
         return this.selectedItems;
     }
 
@@ -220,17 +220,17 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     }
 
     @Override
-    public final Money getPrimaryAmount() {
+    public final Money getRequestedAmount() {
         return this.primaryAmount;
     }
 
     @Override
-    public final Money getTertiaryAmount() {
+    public final Money getFinalAmount() {
         return this.tertiaryAmount;
     }
 
     @Override
-    public final Map<Object, kotlin.Pair<String, String>> getExtras() {
+    public final Map<Object, kotlin.Pair<String, String>> getLabels() {
         // Never null: a null extras map falls back to an empty map, and the lazy holder returns
         // that same map on every call.
         return (Map) this.extrasLazy.getValue();
@@ -253,7 +253,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
             // A marker that fails the check against PaymentEvent throws instead of returning
             // false; only a null marker quietly yields false.
             if (!kotlin.reflect.full.KClasses.isSuperclassOf(eventClass, availableFlowMarker)) {
-                throw new IllegalArgumentException(androidx.activity.f_2.b(ig.x0_2.x(availableFlowMarker).getName(), " <! ", eventClass.q()));
+                throw new IllegalArgumentException(androidx.activity.f_2.b(kotlin.jvm.JvmClassMappingKt.getJavaClass(availableFlowMarker).getName(), " <! ", eventClass.getQualifiedName()));
             }
             boolean wasFinished;
             // Reading and clearing happen under the task lock, so a set finished flag is reported
@@ -280,7 +280,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
             available = null;
         } else {
             if (!kotlin.reflect.full.KClasses.isSuperclassOf(eventClass, availableFactoryClass)) {
-                throw new IllegalArgumentException(androidx.activity.f_2.b(ig.x0_2.x(availableFactoryClass).getName(), " <! ", eventClass.q()));
+                throw new IllegalArgumentException(androidx.activity.f_2.b(kotlin.jvm.JvmClassMappingKt.getJavaClass(availableFactoryClass).getName(), " <! ", eventClass.getQualifiedName()));
             }
             // Unlike isSatisfiedBy, this only compares and leaves the finished flag untouched.
             available = kotlin.jvm.internal.Intrinsics.areEqual(currentFlowClass(), availableFactoryClass);
@@ -348,7 +348,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
         }
 
         @Override
-        public final Object b() {
+        public final Object invoke() {
             Map<Object, kotlin.Pair<String, String>> extras = TransactionFlow2.this.extras;
             return extras == null ? new LinkedHashMap<>() : extras;
         }
@@ -364,7 +364,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
         }
 
         @Override
-        public final Object b() {
+        public final Object invoke() {
             TransactionFlow2 flow = TransactionFlow2.this;
             Object[] values = new Object[4];
             values[0] = flow.owner.getId();

@@ -15,7 +15,7 @@ public final class TransactionLogFlow extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object R(Object o1, Object o2, Object o3) {
+    public final Object invoke(Object o1, Object o2, Object o3) {
         Transaction2 transaction = (Transaction2) o1;
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) o3;
         TransactionLogFlow transactionLogFlow = new TransactionLogFlow(completion);
@@ -24,7 +24,7 @@ public final class TransactionLogFlow extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         Transaction2 transaction = this.transaction;
         // Validates the config against this flow under the "txn" key; only the error part of the

@@ -1,9 +1,7 @@
 package app.callback;
 
-import app.async.AsyncState;
 import app.core.ActivityHolder;
 import app.flow.FlowElement;
-import app.payment2.Amount;
 import app.payment2.CurrencyParser;
 import app.payment2.Descriptor;
 import app.payment3.Money;
@@ -62,7 +60,7 @@ public abstract class PaymentEvent implements Event, FlowElement {
             String str = this.detail;
             // When detail is null, or StringsKt.Q holds for it, this prints only the flag, e.g.
             // "false". Otherwise it prints e.g. "true: reason".
-            return ((str == null || StringsKt.Q(str)) ? 1 : 0) != 0 ? String.valueOf(this.required) : this.required + ": " + this.detail;
+            return ((str == null || StringsKt.isBlank(str)) ? 1 : 0) != 0 ? String.valueOf(this.required) : this.required + ": " + this.detail;
         }
     }
 
@@ -82,7 +80,7 @@ public abstract class PaymentEvent implements Event, FlowElement {
 
         public String toString() {
             String str = this.detail;
-            return ((str == null || StringsKt.Q(str)) ? 1 : 0) != 0 ? String.valueOf(this.required) : this.required + ": " + this.detail;
+            return ((str == null || StringsKt.isBlank(str)) ? 1 : 0) != 0 ? String.valueOf(this.required) : this.required + ": " + this.detail;
         }
     }
 
@@ -102,25 +100,25 @@ public abstract class PaymentEvent implements Event, FlowElement {
 
         public String toString() {
             String str = this.detail;
-            return ((str == null || StringsKt.Q(str)) ? 1 : 0) != 0 ? String.valueOf(this.required) : this.required + ": " + this.detail;
+            return ((str == null || StringsKt.isBlank(str)) ? 1 : 0) != 0 ? String.valueOf(this.required) : this.required + ": " + this.detail;
         }
     }
 
     public static final class Amounts {
-        public final Amount amount;
-        public final Amount amountFinal;
-        public final Amount extraAmount;
-        public final Amount additionalAmount;
+        public final app.payment2.Money amount;
+        public final app.payment2.Money amountFinal;
+        public final app.payment2.Money extraAmount;
+        public final app.payment2.Money additionalAmount;
 
         /**
          * amount and amountFinal are always kept. Only bits 4 and 8 are read, so mask 12 drops
          * both optional amounts, mask 4 drops only extraAmount and mask 0 keeps both.
          */
-        public Amounts(Money amount, Money amountFinal, Amount extraAmount, Money additionalAmount, int mask) {
+        public Amounts(Money amount, Money amountFinal, app.payment2.Money extraAmount, Money additionalAmount, int mask) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(amount, "amount");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(amountFinal, "amountFinal");
             // Bits 4 and 8 of mask leave the optional amounts at null.
-            Amount extra = (mask & 4) != 0 ? null : extraAmount;
+            app.payment2.Money extra = (mask & 4) != 0 ? null : extraAmount;
             Money additional = (mask & 8) != 0 ? null : additionalAmount;
             this.amount = amount;
             this.amountFinal = amountFinal;
@@ -141,7 +139,7 @@ public abstract class PaymentEvent implements Event, FlowElement {
 
         public String toString() {
             // ApplicationLabel builds the text for each descriptor.
-            return kotlin.collections.CollectionsKt.joinToString(this.applications, null, "[", "]", 0, null, ApplicationLabel.INSTANCE, 25);
+            return kotlin.collections.CollectionsKt.joinToString(this.applications, ", ", "[", "]", -1, "...", ApplicationLabel.INSTANCE);
         }
     }
 
@@ -154,7 +152,7 @@ public abstract class PaymentEvent implements Event, FlowElement {
         /**
          * label and tag are stored unchecked, so either may be null.
          */
-        public Purchase(Amount amount, String str, String str2) {
+        public Purchase(app.payment2.Money amount, String str, String str2) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(amount, "amount");
             long value = amount.getAmount();
             Currency currency = amount.getCurrency();
@@ -210,12 +208,12 @@ public abstract class PaymentEvent implements Event, FlowElement {
 
         public String toString() {
             String str = this.detail;
-            return ((str == null || StringsKt.Q(str)) ? 1 : 0) != 0 ? String.valueOf(this.required) : this.required + ": " + this.detail;
+            return ((str == null || StringsKt.isBlank(str)) ? 1 : 0) != 0 ? String.valueOf(this.required) : this.required + ": " + this.detail;
         }
     }
 
     public static final class Failure extends PaymentEvent {
-        public final AsyncState holder;
+        public final ActivityHolder holder;
 
         /**
          * The ActivityHolder is kept as the async state, and toString is just its text.
@@ -246,7 +244,7 @@ public abstract class PaymentEvent implements Event, FlowElement {
 
         public String toString() {
             String str = this.detail;
-            return ((str == null || StringsKt.Q(str)) ? 1 : 0) != 0 ? String.valueOf(this.required) : this.required + ": " + this.detail;
+            return ((str == null || StringsKt.isBlank(str)) ? 1 : 0) != 0 ? String.valueOf(this.required) : this.required + ": " + this.detail;
         }
     }
 }

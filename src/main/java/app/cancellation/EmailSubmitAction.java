@@ -18,7 +18,7 @@ public final class EmailSubmitAction extends Lambda implements kotlin.jvm.functi
     }
 
     @Override
-    public final Object T(Object p1) {
+    public final Object invoke(Object p1) {
         String email = (String) p1;
         ResultFragment base = this.fragment;
         int stable = CancellationResultFragment.$stable;

@@ -20,7 +20,7 @@ public final class ReceiptDisplayAction extends Lambda implements Function0 {
      * built.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         CancellationResultFragment fragment = this.fragment;
         int stable = CancellationResultFragment.$stable;
         ReceiptView receipt = fragment.getBinding().receipt;

@@ -24,7 +24,6 @@ import app.transaction.ItemCardSelectionBinding;
 import app.ui.listeners.ReceiptActionListener;
 
 import io.renbeza.ui.transaction.R;
-import io.renbeza.ui.transaction.cardselect.CardClickHandler;
 
 import kotlin.Unit;
 
@@ -32,13 +31,13 @@ public final class CardSelectionAdapter extends ListAdapter {
 
     public final Function1<CardInfo, Unit> onCardSelected;
 
-    public CardSelectionAdapter(final CardClickHandler onCardSelected) {
+    public CardSelectionAdapter(final Function1<CardInfo, Unit> onCardSelected) {
         super(CardDiffCallback.INSTANCE);
         this.onCardSelected = onCardSelected;
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(final RecyclerView parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final android.view.ViewGroup parent, final int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Not attached to the parent here; RecyclerView adds the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_selection, parent, false);
@@ -68,9 +67,9 @@ public final class CardSelectionAdapter extends ListAdapter {
     }
 
     @Override
-    public final void d(final RecyclerView.ViewHolder viewHolder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         CardViewHolder holder = (CardViewHolder) viewHolder;
-        CardInfo card = (CardInfo) g(position);
+        CardInfo card = (CardInfo) getItem(position);
         final ItemCardSelectionBinding binding = holder.binding;
         binding.icon.setImageResource(card.icon);
         binding.name.setText(card.cardScheme);
@@ -81,14 +80,14 @@ public final class CardSelectionAdapter extends ListAdapter {
         public static final CardDiffCallback INSTANCE = new CardDiffCallback();
 
         @Override
-        public final boolean a(Object item1, Object item2) {
+        public final boolean areItemsTheSame(Object item1, Object item2) {
             // Both checks compare the scheme alone: cards with the same scheme count as the same
             // item with unchanged contents, so an icon change alone does not rebind.
             return Intrinsics.areEqual(((CardInfo) item1).cardScheme, ((CardInfo) item2).cardScheme);
         }
 
         @Override
-        public final boolean b(Object item1, Object item2) {
+        public final boolean areContentsTheSame(Object item1, Object item2) {
             return Intrinsics.areEqual(((CardInfo) item1).cardScheme, ((CardInfo) item2).cardScheme);
         }
     }

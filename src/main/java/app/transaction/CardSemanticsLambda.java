@@ -13,7 +13,7 @@ public final class CardSemanticsLambda extends kotlin.jvm.internal.Lambda implem
      * androidx.constraintlayout.compose.ToolingUtilsKt.a.
      */
     @Override
-    public final Object T(Object obj) {
+    public final Object invoke(Object obj) {
         androidx.compose.ui.semantics.SemanticsPropertyReceiver semanticsPropertyReceiver = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(semanticsPropertyReceiver, "$this$semantics");
         androidx.constraintlayout.compose.ToolingUtilsKt.designInfoProvider(semanticsPropertyReceiver, this.$semanticsState);

@@ -18,7 +18,7 @@ public final class ContactlessModeWrapper extends kotlin.jvm.internal.Lambda imp
      * Bit 0 is forced into changed, so 18 becomes 19.
      */
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
         ContactlessAnimationKt.DrawContactless(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed$inlined | 1), this.$flags$inlined, (androidx.compose.runtime.Composer) obj, this.$modifier, this.$contactlessMode);
         return kotlin.Unit.INSTANCE;

@@ -19,7 +19,7 @@ public final class ContactlessModeWrapperAlt extends kotlin.jvm.internal.Lambda 
      * unused. Bit 0 is forced into changed, so 22 becomes 23.
      */
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
         ContactlessAnimationKt.DrawContactlessPadded(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed$inlined | 1),
                 this.$flags$inlined, (androidx.compose.runtime.Composer) obj, this.$modifier, this.$contactlessMode);

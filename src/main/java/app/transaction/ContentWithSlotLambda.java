@@ -14,7 +14,7 @@ public final class ContentWithSlotLambda extends kotlin.jvm.internal.Lambda impl
      * before $content.
      */
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         if (((((Number) obj2).intValue() & 11) ^ 2) == 0 && composer.getSkipping()) {
             composer.skipToGroupEnd();

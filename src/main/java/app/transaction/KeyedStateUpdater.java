@@ -16,7 +16,7 @@ public final class KeyedStateUpdater extends kotlin.jvm.internal.Lambda implemen
      * 1. The key is written before the index.
      */
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int index = ((Number) obj).intValue();
         String str = (String) obj2;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "key");

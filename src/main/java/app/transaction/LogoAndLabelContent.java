@@ -22,7 +22,7 @@ public final class LogoAndLabelContent extends kotlin.jvm.internal.Lambda implem
      * label's spacing.
      */
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         androidx.compose.ui.Modifier addXSpacers;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // A changed value of 2 under mask 11 with composer.q() true calls only composer.u() and

@@ -19,7 +19,7 @@ public final class PulseAnimationContent extends kotlin.jvm.internal.Lambda impl
      * mask 11 with composer.q() true calls only composer.u().
      */
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int pointerRes;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {

@@ -38,7 +38,7 @@ public final class TransactionContentLambda extends kotlin.jvm.internal.Lambda i
      * on.
      */
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         TransactionScreenKt.TransactionContent(this.$modifier, this.$contentState, this.$onInsert, this.$onCancel, this.$onRetry, this.$onDone, this.$onTypeChange, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);

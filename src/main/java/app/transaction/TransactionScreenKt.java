@@ -64,7 +64,7 @@ public final class TransactionScreenKt {
                     }
 
                     @Override
-                    public final Object t0(Object composerArg, Object forceArg) {
+                    public final Object invoke(Object composerArg, Object forceArg) {
                         androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                         ((Number) forceArg).intValue();
                         TransactionScreenKt.CardSelectionList(terminal, selectedList, innerComposer,
@@ -204,7 +204,7 @@ public final class TransactionScreenKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object forceArg) {
+                public final Object invoke(Object composerArg, Object forceArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) forceArg).intValue();
                     TransactionScreenKt.CardSelectionList(terminal, selectedList, innerComposer,
@@ -234,7 +234,7 @@ public final class TransactionScreenKt {
             }
 
             @Override
-            public final Object t0(Object composerArg, Object changedArg) {
+            public final Object invoke(Object composerArg, Object changedArg) {
                 androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                 // When the change bits masked by 0xb equal 2 and innerComposer.q() holds, the body
                 // is skipped and the previous output stays.
@@ -282,7 +282,7 @@ public final class TransactionScreenKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object forceArg) {
+                public final Object invoke(Object composerArg, Object forceArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) forceArg).intValue();
                     TransactionScreenKt.TransactionContent(viewState, appTheme, geometry, precompile, showCardSelectItemMenu,

@@ -12,7 +12,7 @@ public final class TransactionStateWrapper extends kotlin.jvm.internal.Lambda im
      * argument is ignored.
      */
     @Override
-    public final Object t0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
         TransactionScreenKt.RequestFocusMessage((androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed$inlined | 1));
         return kotlin.Unit.INSTANCE;

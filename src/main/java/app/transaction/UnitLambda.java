@@ -12,7 +12,7 @@ public final class UnitLambda extends kotlin.jvm.internal.Lambda implements kotl
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return kotlin.Unit.INSTANCE;
     }
 }
