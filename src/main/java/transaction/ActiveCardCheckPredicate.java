@@ -6,7 +6,7 @@ import app.parser.ResponseMappers;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-public final class ActiveCardCheckPredicate extends Lambda implements Function3<Transaction2, PaymentEvent.Cancellation, Mode, Boolean> {
+public final class ActiveCardCheckPredicate extends Lambda<java.lang.Boolean> implements Function3<Transaction2, PaymentEvent.Cancellation, Mode, Boolean> {
     public static final ActiveCardCheckPredicate INSTANCE = new ActiveCardCheckPredicate();
 
     public ActiveCardCheckPredicate() {

@@ -6,7 +6,7 @@ import app.parser.ResponseMappers;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-public final class ActiveTransactionPredicate extends Lambda implements Function3<Transaction2, PaymentEvent.Refund, Mode, Boolean> {
+public final class ActiveTransactionPredicate extends Lambda<java.lang.Boolean> implements Function3<Transaction2, PaymentEvent.Refund, Mode, Boolean> {
     public static final ActiveTransactionPredicate INSTANCE = new ActiveTransactionPredicate();
 
     public ActiveTransactionPredicate() {

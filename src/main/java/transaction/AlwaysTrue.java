@@ -4,7 +4,7 @@ import id.TerminalState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class AlwaysTrue extends Lambda implements Function1<TerminalState, Boolean> {
+public final class AlwaysTrue extends Lambda<java.lang.Boolean> implements Function1<TerminalState, Boolean> {
     public static final AlwaysTrue instance = new AlwaysTrue();
 
     public AlwaysTrue() {

@@ -31,10 +31,10 @@ public final class AuthorizationFlowStep extends Lambda implements Function1 {
     public final JobRecord request;
 
     public AuthorizationFlowStep(CompletionWork work, Tag2 tag, JobRecord request) {
+        super(1);
         this.work = work;
         this.tag = tag;
         this.request = request;
-        super(1);
     }
 
     @Override

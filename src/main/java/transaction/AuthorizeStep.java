@@ -16,7 +16,7 @@ import reference.ReferenceKt;
  * Flow step that checks the charge amount and decides how authorization is prompted.
  */
 @DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$6", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class AuthorizeStep extends SuspendLambda implements Function3 {
+public final class AuthorizeStep extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public Transaction2 scope;
 

@@ -9,7 +9,7 @@ import app.connect.ConnectionId;
 import core.IntentSender;
 import failure.Failure;
 import model.TransactionRequest;
-import result.Outcome;
+import app.config.Outcome;
 
 import java.util.UUID;
 

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$85", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class BuildFlowContinuation extends SuspendLambda implements Function3 {
+public final class BuildFlowContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Transaction2 txn;
 
     public BuildFlowContinuation(Continuation<? super BuildFlowContinuation> continuation) {

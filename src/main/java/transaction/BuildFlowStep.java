@@ -3,7 +3,6 @@ package transaction;
 import app.callback.PaymentEvent;
 import app.payment2.Tier;
 import app.payment3.Money;
-import app.payment3.Terminal;
 import io.renbeza.sdk.R;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -30,7 +29,7 @@ public final class BuildFlowStep extends SuspendLambda implements Function3<Tran
     public final Object invokeSuspend(Object $result) {
         kotlin.ResultKt.throwOnFailure($result);
         Transaction2 transaction2 = this.L$0;
-        Terminal config = transaction2.config;
+        app.payment3.Transaction2 config = transaction2.config;
         Object next;
         // Without a usable terminal, an error is returned: code 5322 for a disabled terminal, 5320
         // for none.
@@ -58,7 +57,7 @@ public final class BuildFlowStep extends SuspendLambda implements Function3<Tran
                 next = new PaymentEvent.Charge(money);
             }
         } else {
-            Terminal terminal = transaction2.config;
+            app.payment3.Transaction2 terminal = transaction2.config;
             int code = terminal != null && terminal.isDisabled() ? 5322 : 5320;
             next = Transaction2.transactionError$default(transaction2, 12501, new Integer(code), null, "no terminal", null, null, 0, 116);
         }

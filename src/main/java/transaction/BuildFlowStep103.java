@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function3;
  * returns an Event.Config. Otherwise it ends the flow with an Event.Result that carries a failure.
  */
 @DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$103", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class BuildFlowStep103 extends SuspendLambda implements Function3 {
+public final class BuildFlowStep103 extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Transaction2 state;
     public Aborted event;
 

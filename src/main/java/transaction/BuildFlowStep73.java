@@ -17,7 +17,7 @@ import nfc.TransactionResult2;
  * offline outcome, or otherwise a request state built from the error result.
  */
 @DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$73", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class BuildFlowStep73 extends SuspendLambda implements Function3 {
+public final class BuildFlowStep73 extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Transaction2 state;
 
     public BuildFlowStep73(Continuation<? super BuildFlowStep73> continuation) {

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 import logging.LogEntry;
 
-public final class CallbackIntentHandler extends Lambda implements Function3<Boolean, Object, Failure, RichLogger> {
+public final class CallbackIntentHandler extends Lambda<app.log.RichLogger> implements Function3<Boolean, Object, Failure, RichLogger> {
     public final TransactionManager owner;
 
     public final Intent intent;

@@ -30,7 +30,7 @@ import java.util.UUID;
  */
 @DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionManager$pollCancellation$$inlined$runTimer$default$1", f = "TransactionManager.kt", l = {},
         m = "invokeSuspend")
-public final class CancellationPoller extends SuspendLambda implements Function3 {
+public final class CancellationPoller extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public final TimerOwner flow;
 

@@ -26,12 +26,12 @@ public final class CardStateFilter extends Lambda implements Function2 {
     public final TransactionManager this$0;
 
     public CardStateFilter(Ref.ObjectRef objectRef, TransactionManager transactionManager, RequestOptions requestOptions, NotFinishedCheck notFinishedCheck, TransactionCacheManager transactionCacheManager) {
+        super(2);
         this.$cardId = objectRef;
         this.this$0 = transactionManager;
         this.$stateHolder = requestOptions;
         this.$nextHandler = notFinishedCheck;
         this.$callbackHolder = transactionCacheManager;
-        super(2);
     }
 
     @Override

@@ -18,19 +18,19 @@ public final class CardStateHandler extends Lambda implements Function1 {
     public final TransactionCacheManager $cacheManager;
 
     public CardStateHandler(TransactionDataProvider handlerProvider, Money money, TransactionCacheManager cacheManager) {
+        super(1);
         this.$handler = handlerProvider;
         this.$sink = money;
         this.$cacheManager = cacheManager;
-        super(1);
     }
 
     @Override
     public final Object invoke(Object obj) {
         PaymentState it = (PaymentState) obj;
-        if (it.awaits(Reflection.getOrCreateKotlinClass(PaymentEvent.Charge.class))) {
+        if (it.isAvailableFor(Reflection.getOrCreateKotlinClass(PaymentEvent.Charge.class))) {
             this.$handler.emit(new PaymentEvent.Charge(this.$sink));
             return Boolean.TRUE;
-        } else if (!it.awaits(Reflection.getOrCreateKotlinClass(PaymentEvent.Purchase.class))) {
+        } else if (!it.isAvailableFor(Reflection.getOrCreateKotlinClass(PaymentEvent.Purchase.class))) {
             // On a final state that awaits neither event, the running progress job is cancelled
             // and dropped. Because it is dropped, a later final state finds null and cancels
             // nothing twice.

@@ -4,7 +4,7 @@ import app.callback.ReadUntil;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ConfigLookup extends Lambda implements Function0<ReadUntil> {
+public final class ConfigLookup extends Lambda<app.callback.ReadUntil> implements Function0<ReadUntil> {
     public final TransactionFlow $flow;
 
     public ConfigLookup(TransactionFlow $flow) {
@@ -16,7 +16,7 @@ public final class ConfigLookup extends Lambda implements Function0<ReadUntil> {
     public final ReadUntil invoke() {
         // Falls back in order: the delegate, then the host defaults, then ReadUntil.DEFAULT, so
         // the result is never null.
-        ReadUntil readUntil = this.$flow.delegate.getReadUntil();
+        ReadUntil readUntil = this.$flow.delegate.getSnapshot();
         if (readUntil == null) {
             readUntil = this.$flow.hostConfig.getDefaults().getReadUntil();
             if (readUntil == null) {

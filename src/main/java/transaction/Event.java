@@ -1,13 +1,13 @@
 package transaction;
 
-import app.callback.FlowEvent;
+import app.flow.FlowEvent;
 import app.callback.PaymentEvent;
 import app.callback.PaymentState;
 import app.capability.ObservableState;
 import app.common2.Named;
 import app.error.AppError;
 import app.error.AppErrorBuilder;
-import app.error.Failure;
+import failure.Failure;
 import failure.HasFailure;
 import app.flow.Response;
 import app.flow.Session;
@@ -23,7 +23,6 @@ import app.payment2.Shutdown;
 import app.payment2.Tier;
 import app.payment2.UnsupportedValue;
 import app.payment3.Money;
-import app.payment3.Terminal;
 import io.renbeza.sdk.internal.rest.response.TransactionOptions;
 import io.renbeza.sdk.internal.rest.response.TransactionState;
 import kotlin.jvm.functions.Function0;
@@ -116,11 +115,11 @@ public abstract class Event implements FlowEvent {
 
         public final int flags;
 
-        public final Terminal terminal;
+        public final app.payment3.Transaction2 terminal;
 
         public final AppError failure;
 
-        public Attempt(int flags, Terminal terminal, AppError failure) {
+        public Attempt(int flags, app.payment3.Transaction2 terminal, AppError failure) {
             this.flags = flags;
             this.terminal = terminal;
             this.failure = failure;
@@ -141,13 +140,13 @@ public abstract class Event implements FlowEvent {
 
     public static final class PhaseChange extends Event {
 
-        public final PaymentState.Snapshot.Progress.Phase phase;
+        public final PaymentState.Snapshot.Progressing.Step phase;
 
         public final long timestamp;
 
         public final long duration;
 
-        public PhaseChange(PaymentState.Snapshot.Progress.Phase phase, int step, long timestamp, long duration) {
+        public PhaseChange(PaymentState.Snapshot.Progressing.Step phase, int step, long timestamp, long duration) {
             this.phase = phase;
             this.timestamp = timestamp;
             this.duration = duration;
@@ -156,7 +155,7 @@ public abstract class Event implements FlowEvent {
         /**
          * The duration defaults to 0.
          */
-        public PhaseChange(PaymentState.Snapshot.Progress.Phase phase, int step, long timestamp) {
+        public PhaseChange(PaymentState.Snapshot.Progressing.Step phase, int step, long timestamp) {
             this(phase, step, timestamp, 0L);
         }
 
@@ -233,7 +232,7 @@ public abstract class Event implements FlowEvent {
 
     public static final class Request extends Event implements Describable {
 
-        public final PaymentState.Snapshot.Input input;
+        public final PaymentState.Snapshot.Awaiting input;
 
         public final Function0<Event> callback;
 
@@ -249,12 +248,12 @@ public abstract class Event implements FlowEvent {
             this(newInput(eventType, messageRes, tier, timeout, (mask & 0x20) == 0 ? extra : null), (mask & 0x10) != 0 ? null : callback);
         }
 
-        public Request(PaymentState.Snapshot.Input input, Function0<? extends Event> callback) {
+        public Request(PaymentState.Snapshot.Awaiting input, Function0<? extends Event> callback) {
             this.input = input;
             this.callback = (Function0<Event>) callback;
             // Worked out once from the input's event type when the request is built.
-            this.isPaymentEvent = kotlin.reflect.full.KClasses.isSubclassOf(input.eventType, Reflection.getOrCreateKotlinClass(PaymentEvent.class));
-            this.eventType = input.eventType;
+            this.isPaymentEvent = kotlin.reflect.full.KClasses.isSubclassOf(input.awaiting, Reflection.getOrCreateKotlinClass(PaymentEvent.class));
+            this.eventType = (KClass) input.awaiting;
         }
 
         /* Not meant to be called. */
@@ -264,10 +263,10 @@ public abstract class Event implements FlowEvent {
             throw null;
         }
 
-        private static PaymentState.Snapshot.Input newInput(KClass eventType, int messageRes, Tier tier, long timeout, Object extra) {
+        private static PaymentState.Snapshot.Awaiting newInput(KClass eventType, int messageRes, Tier tier, long timeout, Object extra) {
             // The status follows the tier: a local tier gives PROCESSING_APP_LOCAL, any other tier
             // gives PROCESSING_APP_REMOTE. The tier must not be null.
-            return new PaymentState.Snapshot.Input(eventType, messageRes, timeout, extra,
+            return new PaymentState.Snapshot.Awaiting(eventType, messageRes, timeout, extra,
                     tier.getLocal() ? PaymentState.Status.PROCESSING_APP_LOCAL : PaymentState.Status.PROCESSING_APP_REMOTE);
         }
 

@@ -14,7 +14,7 @@ import nfc.TransactionState2;
  * Runs after a retry. It logs first, then does exactly one of three things: finishes the host,
  * raises error 5330, or dispatches a retry event.
  */
-public final class Finalize extends Lambda implements Function0<Boolean> {
+public final class Finalize extends Lambda<java.lang.Boolean> implements Function0<Boolean> {
     public final RichLogger $logger;
     public final Transaction2 $next;
     public final Transaction2 $prev;

@@ -36,13 +36,13 @@ public final class FlowStateSyncer extends kotlin.jvm.internal.Lambda implements
         boolean z = false;
         // Charge is published only when the session has a terminal amount; without one the result
         // stays false.
-        if (paymentState.hasEvent(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.Charge.class))) {
+        if (paymentState.isAvailableFor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.Charge.class))) {
             Money money = this.session.terminal;
             if (money != null) {
                 this.eventPublisher.publish(new PaymentEvent.Charge(money));
                 z = true;
             }
-        } else if (paymentState.hasEvent(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.Purchase.class))) {
+        } else if (paymentState.isAvailableFor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.Purchase.class))) {
             PaymentEvent.Purchase purchase = new PaymentEvent.Purchase(paymentState.getReference(), null, null);
             paymentState.getHandler().handle(purchase);
             z = true;

@@ -4,7 +4,7 @@ import app.flow2.Mode;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-public final class IsPurchase extends Lambda implements Function3<Transaction2, Event.Capture, Mode, Boolean> {
+public final class IsPurchase extends Lambda<java.lang.Boolean> implements Function3<Transaction2, Event.Capture, Mode, Boolean> {
     public static final IsPurchase instance = new IsPurchase();
 
     public IsPurchase() {

@@ -6,7 +6,7 @@ import app.parser.ResponseMappers;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-public final class IsReadyCheck extends Lambda implements Function3<Transaction2, PaymentEvent.Purchase, Mode, Boolean> {
+public final class IsReadyCheck extends Lambda<java.lang.Boolean> implements Function3<Transaction2, PaymentEvent.Purchase, Mode, Boolean> {
     public static final IsReadyCheck instance = new IsReadyCheck();
 
     public IsReadyCheck() {

@@ -2,7 +2,7 @@ package transaction;
 
 import app.metrics.Metric;
 
-public final class KernelParamsApplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Metric, kotlin.Unit> {
+public final class KernelParamsApplier extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Metric, kotlin.Unit> {
     public final Transaction2 txContext;
     public final int attempts;
     public final Integer seePhone;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import nfc.ErrorCode;
 import nfc.TransactionResult2;
 
-public final class KernelResultWriter extends Lambda implements Function1<Metric, Unit> {
+public final class KernelResultWriter extends Lambda<kotlin.Unit> implements Function1<Metric, Unit> {
     public final boolean approved;
 
     public final TransactionResult2 outcome;

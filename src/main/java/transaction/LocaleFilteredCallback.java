@@ -20,10 +20,10 @@ public final class LocaleFilteredCallback extends Lambda implements Function2 {
     public final TransactionManager this$0;
 
     public LocaleFilteredCallback(TransactionManager transactionManager, Locale locale, TransactionsCallback transactionsCallback) {
+        super(2);
         this.this$0 = transactionManager;
         this.$locale = locale;
         this.$callback = transactionsCallback;
-        super(2);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.callback.PaymentEvent;
 import app.parser.ResponseMappers;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$15", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class LoyaltyConfirmFlow extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class LoyaltyConfirmFlow extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Transaction2 transaction;
     public PaymentEvent.Confirmation action;
 

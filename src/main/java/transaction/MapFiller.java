@@ -1,17 +1,16 @@
 package transaction;
 
-import app.payment3.Terminal;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 
-public final class MapFiller extends Lambda implements Function1<Map<Integer, String>, Unit> {
-    public final Terminal $terminal;
+public final class MapFiller extends Lambda<kotlin.Unit> implements Function1<Map<Integer, String>, Unit> {
+    public final app.payment3.Transaction2 $terminal;
     public final Transaction2 $txn;
 
-    public MapFiller(Terminal $terminal, Transaction2 $txn) {
+    public MapFiller(app.payment3.Transaction2 $terminal, Transaction2 $txn) {
         super(1);
         this.$terminal = $terminal;
         this.$txn = $txn;

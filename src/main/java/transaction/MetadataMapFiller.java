@@ -22,10 +22,10 @@ public final class MetadataMapFiller extends Lambda implements Function1 {
     public final Transaction2 $host;
 
     public MetadataMapFiller(UUID uuid, Deployment deployment, Transaction2 transactionContext) {
+        super(1);
         this.$transactionId = uuid;
         this.$entity = deployment;
         this.$host = transactionContext;
-        super(1);
     }
 
     @Override

@@ -3,7 +3,7 @@ package transaction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class NewIdle extends Lambda implements Function0<TransactionFlowFactory> {
+public final class NewIdle extends Lambda<transaction.TransactionFlowFactory> implements Function0<TransactionFlowFactory> {
     public static final NewIdle instance = new NewIdle();
 
     public NewIdle() {

@@ -4,7 +4,7 @@ import app.capability.CapabilityGroup;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class NullResultFunction extends Lambda implements Function1<CapabilityGroup, Object> {
+public final class NullResultFunction extends Lambda<java.lang.Object> implements Function1<CapabilityGroup, Object> {
     public static final NullResultFunction INSTANCE = new NullResultFunction();
 
     public NullResultFunction() {

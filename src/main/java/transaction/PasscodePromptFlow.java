@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$35", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class PasscodePromptFlow extends SuspendLambda implements Function3 {
+public final class PasscodePromptFlow extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public Transaction2 context;
   public PaymentEvent.Request gate;
 

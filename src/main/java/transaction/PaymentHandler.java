@@ -13,7 +13,6 @@ import app.core.NoopObserver;
 import app.core.PagedFetchStep;
 import app.core.PagedQuery;
 import app.error.AppError;
-import app.events.ResultEvent;
 import app.flow.FlowEvent;
 import app.flow2.TaskRunner;
 import app.font.FontUtils;
@@ -245,7 +244,7 @@ public final class PaymentHandler implements RequestDispatcher {
                     Tier tier = (Tier) list.get(1);
                     Object third = list.get(2);
                     Long longValue = third instanceof Long ? (Long) third : null;
-                    StateLogger stateLogger = StateLoggers.create(cid, (Boolean) list.get(3), requester);
+                    TransactionStateLogger stateLogger = StateLoggers.create(cid, (Boolean) list.get(3), requester);
                     CreateCallback callback = new CreateCallback(errorHandler);
                     impl.statusSource.get().requestTransactions(paymentId, Deployment.POS, tier, stateLogger, longValue, callback);
                     return Boolean.TRUE;
@@ -344,7 +343,7 @@ public final class PaymentHandler implements RequestDispatcher {
                                     // A failure becomes a ResultEvent unless it carries code 900
                                     // or its tier is REMOTE; in those cases the payment is aborted
                                     // from POS.
-                                    event = !FontUtils.hasCode(900, failure) && tier != Tier.REMOTE ? new ResultEvent(failure, tier, 4, 0)
+                                    event = !FontUtils.hasCode(900, failure) && tier != Tier.REMOTE ? new Event.Fault(failure, tier, 4, 0)
                                             : new Aborted(Deployment.POS, failure);
                                     delivered = runner.notifyTask(event);
                                 }
@@ -449,7 +448,7 @@ public final class PaymentHandler implements RequestDispatcher {
                             13794));
                     return null;
                 }
-                StateLogger stateLogger = StateLoggers.create(cid, logStates, requester);
+                TransactionStateLogger stateLogger = StateLoggers.create(cid, logStates, requester);
                 boolean late = Intrinsics.areEqual(request, PriorityTenCodes.PriorityTenCodesValues.paymentWithOptions);
                 // A paymentWithOptions request must carry an amount.
                 if (amount == null && late) {
@@ -502,7 +501,7 @@ public final class PaymentHandler implements RequestDispatcher {
             // Disposing state ends the payment with a result. Otherwise it is aborted from the
             // given deployment, or from SDK when none is given.
             if (disposeMode.disposesState()) {
-                fallback = new ResultEvent(sharedFailure, null, 6, 0);
+                fallback = new Event.Fault(sharedFailure, null, 6, 0);
             } else {
                 fallback = new Aborted(the != null ? the : Deployment.SDK, sharedFailure);
             }

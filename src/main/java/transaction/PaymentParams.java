@@ -1,12 +1,12 @@
 package transaction;
 
-import app.callback.FlagsProvider;
+import app.callback.SessionState;
 import app.callback.PaymentType;
 import app.callback.SessionConfig;
 import app.callback.StoreCard;
 import app.payment.ConnectConstants;
 import app.payment.Dispatcher;
-import app.payment2.AmountSource;
+import app.payment2.Identified;
 import app.payment2.Tier;
 import app.payment3.Amount;
 import java.util.Locale;
@@ -83,27 +83,27 @@ public final class PaymentParams implements SessionConfig {
     }
 
     @Override
-    public StoreCard getPayment() {
+    public StoreCard getStoreCard() {
         return this.payment;
     }
 
     @Override
-    public FlagsProvider getOptions() {
+    public SessionState getState() {
         return this.options;
     }
 
     @Override
-    public Character getMarker() {
+    public Character getSeparator() {
         return this.marker;
     }
 
     @Override
-    public Tier getTier() {
+    public Tier getSessionTier() {
         return this.tier;
     }
 
     @Override
-    public String getReference() {
+    public String getLabel() {
         return this.reference;
     }
 
@@ -113,7 +113,7 @@ public final class PaymentParams implements SessionConfig {
     }
 
     @Override
-    public Integer getPriority() {
+    public Integer getAttempts() {
         return this.priority;
     }
 
@@ -123,7 +123,7 @@ public final class PaymentParams implements SessionConfig {
     }
 
     @Override
-    public AmountSource getCard() {
+    public Identified getCurrency() {
         return this.card;
     }
 

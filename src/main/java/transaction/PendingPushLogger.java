@@ -36,7 +36,7 @@ public final class PendingPushLogger extends Lambda implements Function2 {
       String message = failure.getMessage();
       Object[] args = new Object[3];
       args[0] = "__2573AC193BA06334D8AED0AFFFF40C050FC17222D6D9B939D640FC0084E06F364DA7E9E74EACBF4914E33FA5472F09E4__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s";
-      UUID requestId = this.push.requestId;
+      UUID requestId = this.push.getRequestId();
       args[1] = requestId != null ? requestId : fallbackId;
       args[2] = failure;
       // A failure takes precedence, even when a transaction is also supplied.
@@ -60,7 +60,7 @@ public final class PendingPushLogger extends Lambda implements Function2 {
       RichLogger logger = this.owner.logger;
       Object[] args = new Object[2];
       PendingTransactionPush pushValue = this.push;
-      UUID requestId = pushValue.requestId;
+      UUID requestId = pushValue.getRequestId();
       args[0] = requestId != null ? requestId : fallbackId;
       args[1] = pushValue;
       logger.logFormatted(4, "__2573AC193BA06334D8AED0AFFFF40C05ECF909F91FCDBD05D11B4E994D8E073B6AC5A798945457AB29427E3051EA8D9AD507A52E5015DC8C1BFDF8512F387A26D260DCA430063333BEA0B5B3D1F363D7__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s", args);

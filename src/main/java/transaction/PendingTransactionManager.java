@@ -16,7 +16,6 @@ import app.core.NoopObserver;
 import app.core.Service;
 import app.coroutines.Subscription;
 import app.error.AppError;
-import transaction.Result;
 import app.flow.FlowEvent;
 import app.flow.FlowListener;
 import app.font.FontUtils;
@@ -109,7 +108,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
 
                     // A push has no tier, observer or limit, so the record request runs as BACKEND
                     // with those left null.
-                    this_.requestTransactions(push.requestId, Deployment.BACKEND, null, null, null, new PendingPushLogger(this_, push));
+                    this_.requestTransactions(push.getRequestId(), Deployment.BACKEND, null, null, null, new PendingPushLogger(this_, push));
 
                     return kotlin.Unit.INSTANCE;
                 }
@@ -195,7 +194,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
             // State-disposing modes finish the task with a Result. Other modes abort it, blaming
             // the given deployment or SDK when none is given.
             if (mode.disposesState()) {
-                event = new Result(error, null, 6, 0);
+                event = new Event.Fault(error, null, 6, 0);
             } else {
                 event = new Aborted(deployment != null ? deployment : Deployment.SDK, error);
             }
@@ -279,7 +278,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
 
             // A non-null observer must be a StateTracker.
             if (stateObserver != null) {
-                ((StateTracker)stateObserver).logStateWithReason(PaymentState.Status.PROCESSING_SDK, "PENDING");
+                ((TransactionStateLogger)stateObserver).logStateWithReason(PaymentState.Status.PROCESSING_SDK, "PENDING");
             }
 
             // This is the same gate requestTransactions applies, run again here when the response
@@ -528,7 +527,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
                 if (stateObserver != null) {
 
                     PaymentState.Status state = PaymentState.Status.PROCESSING_BACKEND;
-                    ((StateTracker)stateObserver).logStateWithReason(state, "CHECKING");
+                    ((TransactionStateLogger)stateObserver).logStateWithReason(state, "CHECKING");
                 }
 
                 SessionHost sessionHost = sdk;

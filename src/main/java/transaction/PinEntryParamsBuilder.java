@@ -3,7 +3,7 @@ package transaction;
 import app.payment2.Deployment;
 import java.util.Map;
 
-public final class PinEntryParamsBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Map<Object, Object>, kotlin.Unit> {
+public final class PinEntryParamsBuilder extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Map<Object, Object>, kotlin.Unit> {
     public final Deployment defaultSource;
 
     public PinEntryParamsBuilder(Deployment source) {

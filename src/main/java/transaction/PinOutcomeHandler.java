@@ -35,11 +35,11 @@ public final class PinOutcomeHandler extends Lambda implements Function2 {
     public final kotlinx.coroutines.CompletableDeferred<CompletionWork.CompletionResult> $completionResult;
 
     public PinOutcomeHandler(CompletionWork completionWork, Tag2 tag2, JobRecord jobRecord, kotlinx.coroutines.CompletableDeferred<? super CompletionWork.CompletionResult> continuation) {
+        super(2);
         this.this$0 = completionWork;
         this.$tag = tag2;
         this.$session = jobRecord;
         this.$completionResult = (kotlinx.coroutines.CompletableDeferred<CompletionWork.CompletionResult>) continuation;
-        super(2);
     }
 
     @Override

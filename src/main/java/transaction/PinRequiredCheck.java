@@ -2,7 +2,7 @@ package transaction;
 
 import app.flow2.Mode;
 
-public final class PinRequiredCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3<Transaction2, Event.Start, Mode, Boolean> {
+public final class PinRequiredCheck extends kotlin.jvm.internal.Lambda<java.lang.Boolean> implements kotlin.jvm.functions.Function3<Transaction2, Event.Start, Mode, Boolean> {
     public static final PinRequiredCheck INSTANCE = new PinRequiredCheck();
     public PinRequiredCheck() { super(3); }
 

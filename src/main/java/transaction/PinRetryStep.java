@@ -28,7 +28,7 @@ import app.common2.ThreadUtils;
  * a request for a card event when entry was launched, and null when entry was skipped.
  */
 @DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$64", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class PinRetryStep extends SuspendLambda implements Function3 {
+public final class PinRetryStep extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public Transaction2 scope;
 

@@ -6,7 +6,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class Proceed extends Lambda implements Function2<Transaction2, PaymentEvent.Confirmation, Transaction2> {
+public final class Proceed extends Lambda<transaction.Transaction2> implements Function2<Transaction2, PaymentEvent.Confirmation, Transaction2> {
     public static final Proceed instance = new Proceed();
 
     public Proceed() {

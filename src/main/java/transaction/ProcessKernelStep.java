@@ -19,7 +19,7 @@ import app.common2.SecureRandoms;
  * event.
  */
 @DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$88", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class ProcessKernelStep extends SuspendLambda implements Function3 {
+public final class ProcessKernelStep extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public Transaction2 scope;
 

@@ -23,7 +23,7 @@ import java.util.Currency;
         f = "TransactionFlow.kt",
         l = {}, m = "invokeSuspend"
 )
-public final class ProcessMoneyStep extends SuspendLambda implements Function3 {
+public final class ProcessMoneyStep extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Transaction2 context;
 
     public AmountEvent input;

@@ -6,7 +6,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ProcessingStateUpdate extends Lambda implements Function2<Transaction2, PaymentEvent.Empty, Transaction2> {
+public final class ProcessingStateUpdate extends Lambda<transaction.Transaction2> implements Function2<Transaction2, PaymentEvent.Empty, Transaction2> {
     public static final ProcessingStateUpdate INSTANCE = new ProcessingStateUpdate();
 
     public ProcessingStateUpdate() {

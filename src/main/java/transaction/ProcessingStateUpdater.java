@@ -12,7 +12,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ProcessingStateUpdater extends Lambda implements Function2<Transaction2, PaymentEvent.Refund, Transaction2> {
+public final class ProcessingStateUpdater extends Lambda<transaction.Transaction2> implements Function2<Transaction2, PaymentEvent.Refund, Transaction2> {
 
     public static final ProcessingStateUpdater INSTANCE = new ProcessingStateUpdater();
 

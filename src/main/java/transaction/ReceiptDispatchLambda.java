@@ -9,7 +9,7 @@ import java.util.Locale;
  * Captures the manager, reversal flag, locale and completion so that a data-or-failure result can
  * be passed to deliverReceipt.
  */
-public final class ReceiptDispatchLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<TransactionData, Failure, kotlin.Unit> {
+public final class ReceiptDispatchLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<TransactionData, Failure, kotlin.Unit> {
     public final TransactionManager txContext;
     public final boolean isReversal;
     public final Locale locale;

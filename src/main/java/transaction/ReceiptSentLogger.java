@@ -5,7 +5,7 @@ import app.log.RichLogger;
 import failure.Failure;
 import log.LogEntry;
 
-public final class ReceiptSentLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Boolean, Failure, kotlin.Unit> {
+public final class ReceiptSentLogger extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<Boolean, Failure, kotlin.Unit> {
     public final TransactionCacheManager ops;
     public final eh.b0_2<String> recipient;
 

@@ -11,7 +11,7 @@ import java.util.Map;
  * Applies a purchase event. It sets the resolved status and the new amount. When any label text is
  * known, it also sets the approved-status labels.
  */
-public final class RequestDataUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Transaction2, PaymentEvent.Purchase, Transaction2> {
+public final class RequestDataUpdater extends kotlin.jvm.internal.Lambda<transaction.Transaction2> implements kotlin.jvm.functions.Function2<Transaction2, PaymentEvent.Purchase, Transaction2> {
     public static final RequestDataUpdater INSTANCE = new RequestDataUpdater();
     public RequestDataUpdater() { super(2); }
 

@@ -25,7 +25,7 @@ public final class RequestOptions implements SessionConfig {
     }
 
     @Override
-    public final Tier getSource() {
+    public final Tier getSessionTier() {
         return this.source;
     }
 
@@ -35,12 +35,12 @@ public final class RequestOptions implements SessionConfig {
     }
 
     @Override
-    public final PaymentType getRequest() {
+    public final PaymentType getPrivilegeHolder() {
         return this.request;
     }
 
     @Override
-    public final Integer getFixedLength() {
+    public final Integer getAttempts() {
         return this.fixedLength;
     }
 

@@ -9,7 +9,7 @@ import app.parser.ResponseMappers;
  * inconsistent.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$79", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class ResolveAmountStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class ResolveAmountStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Transaction2 txContext;
 
     @Override

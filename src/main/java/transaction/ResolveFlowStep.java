@@ -6,7 +6,7 @@ import app.parser.ResponseMappers;
  * Flow step that picks the next event from online capability alone.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$55", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class ResolveFlowStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class ResolveFlowStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Transaction2 txContext;
 
     @Override

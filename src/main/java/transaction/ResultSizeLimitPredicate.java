@@ -5,7 +5,7 @@ import app.connect.ConnectionId;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
-import text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 /**
  * True only when there is no usable query and the loaded results plus the batch progress count
@@ -16,9 +16,9 @@ public final class ResultSizeLimitPredicate extends Lambda implements Function1 
     public final ConnectionId $this_withBatch;
 
     public ResultSizeLimitPredicate(String str, ConnectionId connectionId) {
+        super(1);
         this.$query = str;
         this.$this_withBatch = connectionId;
-        super(1);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class ResultSizeLimitPredicate extends Lambda implements Function1 
         String query = this.$query;
         boolean z = true;
         // Without a query the limit applies to the results loaded so far
-        if (((query != null && !StringsKt__StringsJVMKt.isBlank(query)) ? 0 : 1) != 0) {
+        if (((query != null && !StringsKt.isBlank(query)) ? 0 : 1) != 0) {
             int size = list.size();
             Batch.Progress progress = this.$this_withBatch.progress;
             // A null progress counts as 0. For example, 9990 loaded plus 10 in progress is 10000,

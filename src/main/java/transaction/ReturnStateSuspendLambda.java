@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Flow step that ignores its input and returns the activity-state check of the transaction.
  */
 @DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$49", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class ReturnStateSuspendLambda extends SuspendLambda implements Function3 {
+public final class ReturnStateSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Transaction2 state;
 
     public ReturnStateSuspendLambda(Continuation<? super ReturnStateSuspendLambda> continuation) {

@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * the outcome, and returns flags, the current transaction and the failure.
  */
 @DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$37", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class RiskCheckSuspendLambda extends SuspendLambda implements Function3 {
+public final class RiskCheckSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Transaction2 state;
 
     public RiskCheckSuspendLambda(Continuation<? super RiskCheckSuspendLambda> continuation) {

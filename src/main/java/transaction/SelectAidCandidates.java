@@ -3,7 +3,7 @@ package transaction;
 import app.callback.PaymentEvent;
 import java.util.LinkedHashSet;
 
-public final class SelectAidCandidates extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Transaction2, PaymentEvent.ApplicationList, Transaction2> {
+public final class SelectAidCandidates extends kotlin.jvm.internal.Lambda<transaction.Transaction2> implements kotlin.jvm.functions.Function2<Transaction2, PaymentEvent.ApplicationList, Transaction2> {
     public static final SelectAidCandidates INSTANCE = new SelectAidCandidates();
     public SelectAidCandidates() { super(2); }
 

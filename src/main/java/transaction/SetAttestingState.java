@@ -3,7 +3,7 @@ package transaction;
 import app.callback.PaymentEvent;
 import app.callback.PaymentState;
 
-public final class SetAttestingState extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Transaction2, PaymentEvent.Prompt, Transaction2> {
+public final class SetAttestingState extends kotlin.jvm.internal.Lambda<transaction.Transaction2> implements kotlin.jvm.functions.Function2<Transaction2, PaymentEvent.Prompt, Transaction2> {
     public static final SetAttestingState INSTANCE = new SetAttestingState();
     public SetAttestingState() { super(2); }
 

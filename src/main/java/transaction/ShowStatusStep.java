@@ -12,7 +12,7 @@ import java.util.List;
  * yields null otherwise.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$30", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class ShowStatusStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class ShowStatusStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Transaction2 txContext;
     public Event.Info flowInput;
 

@@ -27,7 +27,7 @@ public final class StateCallback extends Lambda implements Function1 {
     public final StateObserver.StateHolder stateHolder;
     public final StateObserver stateLogger;
 
-    public StateCallback(final StateLogger stateLogger, final StateObserver.StateHolder stateHolder, final Money moneyEvent, final TransactionDataProvider event, final Function2 function2, final SessionHost settings, final PaymentHandler connector) {
+    public StateCallback(final TransactionStateLogger stateLogger, final StateObserver.StateHolder stateHolder, final Money moneyEvent, final TransactionDataProvider event, final Function2 function2, final SessionHost settings, final PaymentHandler connector) {
         super(1);
         this.stateLogger = stateLogger;
         this.stateHolder = stateHolder;
@@ -47,20 +47,20 @@ public final class StateCallback extends Lambda implements Function1 {
 
         if (this.stateLogger != null) {
             final StateObserver.StateHolder log2 = this.stateHolder;
-            ((StateLogger) this.stateLogger).onStateChanged(state, log2);
+            ((TransactionStateLogger) this.stateLogger).onStateChanged(state, log2);
         }
 
         boolean handled = false;
         // A Charge is answered with the amount fixed at launch; without an amount the event is
         // left unhandled.
-        if (state.hasEvent(Reflection.getOrCreateKotlinClass(PaymentEvent.Charge.class))) {
+        if (state.isAvailableFor(Reflection.getOrCreateKotlinClass(PaymentEvent.Charge.class))) {
             if (this.money != null) {
                 TransactionDataProvider stats = this.provider;
                 Money puller = this.money;
                 stats.emit(new PaymentEvent.Charge(puller));
                 handled = true;
             }
-        } else if (!state.hasEvent(Reflection.getOrCreateKotlinClass(PaymentEvent.Purchase.class))) {
+        } else if (!state.isAvailableFor(Reflection.getOrCreateKotlinClass(PaymentEvent.Purchase.class))) {
             // In a final state, checkState gets "not visible" when the display is hidden but the
             // reader is visible. An aborted payment gives its failure or "aborted", and any other
             // final state gives null.

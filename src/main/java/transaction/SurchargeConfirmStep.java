@@ -11,7 +11,7 @@ import app.callback.PaymentEvent;
  * local, and otherwise asks the user to confirm.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$12", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class SurchargeConfirmStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class SurchargeConfirmStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Transaction2 transaction;
     public PaymentEvent.Refund amountState;
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$18", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class SurchargeFlowLambda extends SuspendLambda implements Function3 {
+public final class SurchargeFlowLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public Transaction2 context;
   public PaymentEvent.Cancellation gate;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function3;
    l = {},
    m = "invokeSuspend"
 )
-public final class TapSelectedCardRestartStep extends SuspendLambda implements Function3 {
+public final class TapSelectedCardRestartStep extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public Transaction2 state;
 
    public TapSelectedCardRestartStep(Continuation<? super TapSelectedCardRestartStep> completion) {

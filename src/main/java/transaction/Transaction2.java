@@ -1267,7 +1267,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         // awaited event takes precedence over the snapshot's current flow class.
         synchronized (getTask()) {
             Step step = this.operation;
-            cls = step instanceof PaymentState.Snapshot.Awaiting && !((PaymentState.Snapshot) step).status.getFinal() ? ((PaymentState.Snapshot.Awaiting) this.operation).awaitedEvent : this.snapshot.currentFlowClass();
+            cls = step instanceof PaymentState.Snapshot.Awaiting && !((PaymentState.Snapshot) step).status.getFinal() ? ((PaymentState.Snapshot.Awaiting) this.operation).awaiting : this.snapshot.currentFlowClass();
         }
         return cls;
     }

@@ -5,7 +5,6 @@ import app.common2.LruTimeCache;
 import app.context.SessionHost;
 import app.core.Disposable;
 import app.error.AppError;
-import app.event.ResultEvent;
 import failure.FailureCategory;
 import app.flow.FlowEvent;
 import app.flow2.RequestProcessor;
@@ -80,7 +79,7 @@ public final class TransactionCacheManager implements Disposable {
          // Modes that dispose state end the transaction with a ResultEvent. Other modes send
          // Aborted, attributed to SDK when no source is given.
          if (disposeMode.disposesState()) {
-            event = new ResultEvent(error, null, 6, 0);
+            event = new Event.Fault(error, null, 6, 0);
          } else {
             event = new Aborted(source == null ? Deployment.SDK : source, error);
          }

@@ -20,6 +20,6 @@ public final class TransactionDataProvider extends TaskRunner {
 
     @Override
     public final FlowMessage convert(Object object) {
-        return new Event.Result(object, null, 6, 0);
+        return new Event.Fault(object, null, 6, 0);
     }
 }

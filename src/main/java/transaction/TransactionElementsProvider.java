@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.layout.CoreUtils;
 
-public final class TransactionElementsProvider extends Lambda implements Function0<List<? extends Listener<? extends CallbackEvent>>> {
+public final class TransactionElementsProvider extends Lambda<java.util.List<? extends app.flow2.Listener<? extends CallbackEvent>>> implements Function0<List<? extends Listener<? extends CallbackEvent>>> {
     public final TransactionFlow components;
 
     public final Listener<? extends CallbackEvent>[] extraElements;

@@ -3,11 +3,10 @@ package transaction;
 import android.app.Application;
 import app.payment2.MerchantAccount;
 import app.callback.Aborted;
-import app.callback.CardSettings;
 import app.callback.FlowStep;
 import app.callback.PaymentConfig;
-import app.callback.PaymentRequest;
 import app.callback.PaymentState;
+import app.callback.PaymentType;
 import app.callback.SessionConfig;
 import app.callback.StoreCard;
 import app.capability.Check;
@@ -20,7 +19,6 @@ import app.core.LazyInstance;
 import app.device.check.FilteredFeatures;
 import app.error.AppError;
 import app.event.AmountEntry;
-import app.event.ResultEvent;
 import app.flow.FlowEvent;
 import app.flow2.Listener;
 import app.flow2.Task2;
@@ -32,6 +30,7 @@ import app.log.LazyEntry;
 import app.log.RichLogger;
 import app.payment2.Deployment;
 import app.payment2.Descriptor;
+import app.payment2.Identified;
 import app.payment2.Operator;
 import profile.Profile;
 import app.tag.LanguageTag;
@@ -134,7 +133,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         this.eventChannel = new FilteredFeatures(host.getFeatureRegistry(), NonAccessibilityFilter.INSTANCE);
         this.accessibilityChannel = new FilteredFeatures(host.getFeatureRegistry(), AccessibilityServicePredicate.instance);
         // The steps capture the listeners array passed to this constructor.
-        this.steps = LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new StepsProvider(this, listeners));
+        this.steps = LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new TransactionElementsProvider(this, listeners));
         this.locale = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new LocaleProvider(this));
         this.localeSetting = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new LocaleSupplier(this));
         this.entries = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new EntriesProvider(this));
@@ -158,13 +157,13 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     }
 
     @Override
-    public final Collection<Descriptor> getDescriptors() {
-        return delegate.getDescriptors();
+    public final Collection<Descriptor> getApplications() {
+        return delegate.getApplications();
     }
 
     @Override
-    public final CardSettings getCardSettings() {
-        return delegate.getCardSettings();
+    public final Identified getCurrency() {
+        return delegate.getCurrency();
     }
 
     public final EventStream getTransactionEvents() {
@@ -182,12 +181,12 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
      */
     @Override
     public final FlowEvent createFailureEvent(Tier tier, AppError error) {
-        return new ResultEvent(error, tier, 4, 0);
+        return new Event.Fault(error, tier, 4, 0);
     }
 
     @Override
-    public final Character getCharacter() {
-        return delegate.getCharacter();
+    public final Character getSeparator() {
+        return delegate.getSeparator();
     }
 
     @Override
@@ -227,8 +226,8 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     }
 
     @Override
-    public final String getReference() {
-        return delegate.getReference();
+    public final String getLabel() {
+        return delegate.getLabel();
     }
 
     @Override
@@ -247,7 +246,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
      */
     @Override
     public final TaskState createSession(Task2 task) {
-        PaymentRequest request = getRequest();
+        PaymentType request = getPrivilegeHolder();
         BackendRegistry registry = new BackendRegistry(host.getCaptureSettings());
         Money money = this.money;
         // A local task gives PROCESSING_APP_LOCAL; anything else gives PROCESSING_APP_REMOTE.
@@ -276,7 +275,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
                 money, null, null, operatorImpl, null, null, null, null, false, null, null, counter);
         long currentTimeMillis = System.currentTimeMillis();
         // The input phase always starts as PROCESSING_APP_LOCAL, even for a remote task.
-        PaymentState.Phase.Input input = new PaymentState.Phase.Input(
+        PaymentState.Snapshot.Awaiting input = new PaymentState.Snapshot.Awaiting(
                 Reflection.getOrCreateKotlinClass(AmountEntry.class), R.string.txn__enter_amount, null, null,
                 PaymentState.Status.PROCESSING_APP_LOCAL);
         AtomicInteger stepCounter = new AtomicInteger(0);
@@ -326,8 +325,8 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     }
 
     @Override
-    public final PaymentRequest getRequest() {
-        return delegate.getRequest();
+    public final PaymentType getPrivilegeHolder() {
+        return delegate.getPrivilegeHolder();
     }
 
     @Override
@@ -336,7 +335,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     }
 
     @Override
-    public final Integer getMaxAttempts() {
+    public final Integer getAttempts() {
         return (Integer) maxAttempts.getValue();
     }
 
@@ -361,8 +360,8 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     }
 
     @Override
-    public final Boolean isConfirmed() {
-        return delegate.isConfirmed();
+    public final Boolean isEnabled() {
+        return delegate.isEnabled();
     }
 
     /**
@@ -398,12 +397,12 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
      */
     @Override
     public final String toString() {
-        return FontUtils.describeWithArgs(this, new Object[]{getRequest(), connectionId, getDescriptors(), getOperator(),
-                getSessionTier(), getLocaleSetting(), getLocale(), getSteps()}, false);
+        return FontUtils.describeWithArgs(this, new Object[]{getPrivilegeHolder(), connectionId, getApplications(), getOperator(),
+                getSessionTier(), getFallbackLocale(), getLocale(), getSteps()}, false);
     }
 
     @Override
-    public final Locale getLocaleSetting() {
+    public final Locale getFallbackLocale() {
         return (Locale) localeSetting.getValue();
     }
 

@@ -6,8 +6,8 @@ import app.callback.PaymentState;
 import app.callback.Processor;
 import app.callback.Step;
 import app.core.LocalizedResources;
+import app.flow.RenbezaFlow;
 import app.flow.Flow;
-import app.flow.FlowMarker;
 import app.flow2.Task2;
 import app.flow2.TaskHolder;
 import app.font.FontUtils;
@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * construction; every other field is final.
  */
 public final class TransactionFlow2 implements PaymentState, TaskHolder {
-    public Flow<? super Transaction2, ? super Event> owner;
+    public RenbezaFlow<? super Transaction2, ? super Event> owner;
     public final PaymentState.Status state;
 
     @Override
@@ -70,7 +70,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     public final kotlin.Lazy extrasLazy;
     public final kotlin.Lazy descriptionLazy;
 
-    public TransactionFlow2(Flow<? super Transaction2, ? super Event> owner, PaymentState.Status state, Session settings, long amount, long fee, long tip, long cashback, long surcharge, long discount, long refund, long limit, int mode, int attempts, UUID uuid, Money primaryAmount, Money secondaryAmount, Money tertiaryAmount, Amount details, Link metadata, Map<Object, kotlin.Pair<String, String>> extras, LinkedHashSet<Descriptor> selectedItems, PaymentState.Snapshot flowState, boolean finished, JobRecord outcome, Map<kotlin.reflect.KClass<? extends Outcome>, Boolean> flagMap, AtomicInteger counter) {
+    public TransactionFlow2(RenbezaFlow<? super Transaction2, ? super Event> owner, PaymentState.Status state, Session settings, long amount, long fee, long tip, long cashback, long surcharge, long discount, long refund, long limit, int mode, int attempts, UUID uuid, Money primaryAmount, Money secondaryAmount, Money tertiaryAmount, Amount details, Link metadata, Map<Object, kotlin.Pair<String, String>> extras, LinkedHashSet<Descriptor> selectedItems, PaymentState.Snapshot flowState, boolean finished, JobRecord outcome, Map<kotlin.reflect.KClass<? extends Outcome>, Boolean> flagMap, AtomicInteger counter) {
         super();
 
         this.owner = owner;
@@ -110,7 +110,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
 
     @Override
     public final Task2<Transaction2, Event> getTask() {
-        Flow<? super Transaction2, ? super Event> owner = this.owner;
+        RenbezaFlow<? super Transaction2, ? super Event> owner = this.owner;
         // The owner must be either the task itself or a TaskHolder of it; any other owner type
         // fails with ClassCastException.
         return owner instanceof Task2 ? (Task2) owner : (Task2<Transaction2, Event>) ((TaskHolder) owner).getTask();
@@ -201,7 +201,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
 
     @Override
     public final Locale getSessionLocale() {
-        return ((TransactionFlow) getTask().getHost()).getLocaleSetting();
+        return ((TransactionFlow) getTask().getHost()).getFallbackLocale();
     }
 
     @Override
@@ -243,7 +243,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
 
     // Matches the awaited event class and consumes the finished flag when it does.
     @Override
-    public final boolean isSatisfiedBy(kotlin.reflect.KClass<? extends FlowMarker> availableFlowMarker) {
+    public final boolean isSatisfiedBy(kotlin.reflect.KClass<? extends Flow> availableFlowMarker) {
         kotlin.reflect.KClass eventClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.class);
         boolean fallback = false;
         Boolean satisfied;
@@ -273,7 +273,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     }
 
     @Override
-    public final boolean isAvailableFor(kotlin.reflect.KClass<? extends FlowMarker> availableFactoryClass) {
+    public final boolean isAvailableFor(kotlin.reflect.KClass<? extends Flow> availableFactoryClass) {
         kotlin.reflect.KClass eventClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.class);
         Boolean available;
         if (availableFactoryClass == null) {
@@ -289,12 +289,12 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     }
 
     // The event class awaited by the current snapshot, or null when nothing is awaited.
-    public final kotlin.reflect.KClass<? extends FlowMarker> currentFlowClass() {
+    public final kotlin.reflect.KClass<? extends Flow> currentFlowClass() {
         kotlin.reflect.KClass kClass;
         synchronized (getTask()) {
             PaymentState.Snapshot flowState = this.flowState;
             // An Awaiting snapshot whose status is already final awaits nothing and yields null.
-            kClass = flowState instanceof PaymentState.Snapshot.Awaiting && !flowState.status.getFinal() ? ((PaymentState.Snapshot.Awaiting) this.flowState).expectedEvent : null;
+            kClass = flowState instanceof PaymentState.Snapshot.Awaiting && !flowState.status.getFinal() ? ((PaymentState.Snapshot.Awaiting) this.flowState).awaiting : null;
         }
         return kClass;
     }
@@ -308,7 +308,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
                                         Map<kotlin.reflect.KClass<? extends Outcome>, Boolean> flagMap, int mask) {
         // Owner, tip and counter take no argument. A cleared bit gives null for owner and counter
         // and 0 for tip. The constructor increments the counter, so bit 0x2000000 must be set.
-        Flow<? super Transaction2, ? super Event> newOwner = (mask & 1) != 0 ? source.owner : null;
+        RenbezaFlow<? super Transaction2, ? super Event> newOwner = (mask & 1) != 0 ? source.owner : null;
         PaymentState.Status newState = (mask & 2) != 0 ? source.state : state;
         Session newSettings = (mask & 4) != 0 ? source.settings : settings;
         long newAmount = (mask & 8) != 0 ? source.amount : amount;

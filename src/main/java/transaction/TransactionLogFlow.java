@@ -7,7 +7,7 @@ import app.log.LogMessage;
 import app.log.RichLogger;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$39", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class TransactionLogFlow extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class TransactionLogFlow extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Transaction2 transaction;
 
     public TransactionLogFlow(kotlin.coroutines.Continuation<? super TransactionLogFlow> completion) {

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class TransactionResultDispatcher extends Lambda implements Function2<ReceiptPrinter, Failure, Unit> {
+public final class TransactionResultDispatcher extends Lambda<kotlin.Unit> implements Function2<ReceiptPrinter, Failure, Unit> {
     public final Function2<JobRecord, Failure, Unit> onResult;
 
     public final TransactionData transactionData;

@@ -16,7 +16,7 @@ import log.Logger;
  * Turns a payment result into a CompletionResult on resultChannel. Cancelled or final payments
  * succeed; others retry unless the failure code rules it out.
  */
-public final class TransactionResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<app.payment2.Transaction2, Failure, kotlin.Unit> {
+public final class TransactionResultHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<app.payment2.Transaction2, Failure, kotlin.Unit> {
     public final DeviceRecord.Token initialState;
     public final CompletionWork owner;
     public final kotlinx.coroutines.CompletableDeferred<CompletionWork.CompletionResult> resultChannel;

@@ -1,10 +1,10 @@
 package transaction;
 
-import app.callback.StateFlags;
+import app.callback.SessionState;
 import app.font.FontUtils;
 import java.util.Objects;
 
-public final class TriStateFlags implements StateFlags {
+public final class TriStateFlags implements SessionState {
     public final boolean first;
     public final boolean second;
     public final boolean third;

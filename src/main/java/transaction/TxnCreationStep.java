@@ -9,7 +9,7 @@ import app.callback.PaymentEvent;
  * asks for a card tap.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$94", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class TxnCreationStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class TxnCreationStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Transaction2 transaction;
 
     public TxnCreationStep(kotlin.coroutines.Continuation<? super TxnCreationStep> continuation) {

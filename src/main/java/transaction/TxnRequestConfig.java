@@ -41,7 +41,7 @@ public final class TxnRequestConfig implements SessionConfig {
     }
 
     @Override
-    public final StoreCard getZone() {
+    public final StoreCard getStoreCard() {
         return this.zone;
     }
 
@@ -51,7 +51,7 @@ public final class TxnRequestConfig implements SessionConfig {
     }
 
     @Override
-    public final Tier getTier() {
+    public final Tier getSessionTier() {
         return this.tier;
     }
 
@@ -61,23 +61,23 @@ public final class TxnRequestConfig implements SessionConfig {
     }
 
     @Override
-    public final PaymentType getType() {
+    public final PaymentType getPrivilegeHolder() {
         return this.type;
     }
 
     @Override
-    public final Integer getVersion() {
+    public final Integer getAttempts() {
         // The version is constant and does not depend on the request.
         return 12;
     }
 
     @Override
-    public final Boolean getOption() {
+    public final Boolean isEnabled() {
         return this.option;
     }
 
     @Override
-    public final Identified getScheme() {
+    public final Identified getCurrency() {
         return this.scheme;
     }
 

@@ -4,7 +4,7 @@ import app.payment3.JobRecord;
 import app.payment3.TerminalInfo;
 import failure.Failure;
 
-public final class WithTransactionDataCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<TerminalInfo, Failure, kotlin.Unit> {
+public final class WithTransactionDataCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<TerminalInfo, Failure, kotlin.Unit> {
     public final JobRecord transaction;
     public final kotlin.jvm.functions.Function2<JobRecord, Failure, kotlin.Unit> onDone;
 

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * kept.
  */
 @DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$67", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class WrapStateSuspendLambda extends SuspendLambda implements Function3 {
+public final class WrapStateSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public FlowResult state;
 
     public WrapStateSuspendLambda(Continuation<? super WrapStateSuspendLambda> continuation) {

@@ -126,7 +126,7 @@ public interface Transaction2 extends FlowContext {
             }
 
             @Override
-            public final Failure getFailure2() {
+            public final Failure getFailure() {
                 return this.failure;
             }
         }

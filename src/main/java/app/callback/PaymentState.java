@@ -8,7 +8,6 @@ import app.flow.FlowStateFlags;
 import app.payment2.Transaction2;
 import app.payment3.Link;
 import app.payment3.Money;
-import app.payment3.TransactionRecord;
 import failure.Failure;
 import failure.HasFailure;
 import java.util.LinkedHashSet;
@@ -84,7 +83,7 @@ public interface PaymentState extends FlowContext {
             }
 
             @Override
-            public Failure getFailure2() {
+            public Failure getFailure() {
                 return this.failure;
             }
         }
@@ -178,7 +177,7 @@ public interface PaymentState extends FlowContext {
         public static final class Succeeded extends Snapshot {
             public final Transaction2 transaction;
 
-            public Succeeded(TransactionRecord transaction2) {
+            public Succeeded(Transaction2 transaction2) {
                 // Status is fixed to SUCCEEDED, which is what getSuccess in PaymentState relies
                 // on.
                 super(Status.SUCCEEDED, false);
@@ -195,7 +194,7 @@ public interface PaymentState extends FlowContext {
              * The status is not checked to be FAILED or ABORTED. failure and transaction may both
              * be null.
              */
-            public Terminated(Status status, AppError failure, TransactionRecord transaction2) {
+            public Terminated(Status status, AppError failure, Transaction2 transaction2) {
                 super(status, false);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "state");
                 this.failure = failure;
@@ -209,7 +208,7 @@ public interface PaymentState extends FlowContext {
             }
 
             @Override
-            public Failure getFailure2() {
+            public Failure getFailure() {
                 return this.failure;
             }
         }

@@ -28,7 +28,7 @@ public interface SessionConfig extends FlowOwner {
         return null;
     }
 
-    default Tier getTier() {
+    default Tier getSessionTier() {
         return null;
     }
 

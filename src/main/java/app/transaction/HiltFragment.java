@@ -16,7 +16,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import io.renbeza.ui.transaction.tap.NewTapFragment;
 
-import runtime.ViewBinder;
 
 /**
  * Hilt base for the tap fragment. It wraps the context, creates the component lazily and injects
@@ -35,7 +34,7 @@ public abstract class HiltFragment extends app.transaction.TransactionFragment i
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A retained fragment re-attached to a different activity would keep a wrapper bound to
         // the old one, so that case fails this check.
-        ViewBinder.check(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both onAttach overloads can run for one attach. The flag makes injection happen only
         // once.
@@ -79,7 +78,7 @@ public abstract class HiltFragment extends app.transaction.TransactionFragment i
         if (contextWrapper == null) {
             // Built from the base context, because this class's getContext() calls back into this
             // method.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextWrapperInitialized = FragmentContextFix.isEnabled(super.getContext());
         }
     }
@@ -105,6 +104,6 @@ public abstract class HiltFragment extends app.transaction.TransactionFragment i
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned onto a wrapper so that views inflated by this fragment see the
         // Hilt context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

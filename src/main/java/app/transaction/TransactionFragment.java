@@ -35,7 +35,7 @@ public abstract class TransactionFragment extends Fragment {
      * Store, extras and factory all come from the host activity, so every fragment in that
      * activity shares one TransactionViewModel.
      */
-    public final androidx.lifecycle.ViewModelLazy viewModelLazy = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this,
+    public final kotlin.Lazy viewModelLazy = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this,
             kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TransactionViewModel.class),
             new ViewModelStoreProvider(this),
             new CreationExtrasProvider(this),
@@ -142,7 +142,7 @@ public abstract class TransactionFragment extends Fragment {
 
         @Override
         public final Object invoke() {
-            return androidx.activity.f_2.a(fragment, "requireActivity().viewModelStore");
+            return fragment.requireActivity().getViewModelStore();
         }
     }
 
@@ -156,7 +156,7 @@ public abstract class TransactionFragment extends Fragment {
 
         @Override
         public final Object invoke() {
-            return androidx.activity.g_2.a(fragment, "requireActivity().defaultViewModelCreationExtras");
+            return fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
     }
 
@@ -170,7 +170,7 @@ public abstract class TransactionFragment extends Fragment {
 
         @Override
         public final Object invoke() {
-            return androidx.activity.h_2.a(fragment, "requireActivity().defaultViewModelProviderFactory");
+            return fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

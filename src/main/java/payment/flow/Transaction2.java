@@ -160,7 +160,7 @@ public interface Transaction2 extends FlowContext {
             }
 
             @Override
-            public final Failure getFailure2() {
+            public final Failure getFailure() {
                 return this.payload;
             }
 
@@ -183,7 +183,7 @@ public interface Transaction2 extends FlowContext {
         }
 
         @Override
-        public final boolean isAccepted() {
+        public final boolean isComplete() {
             return this.accepted;
         }
 
