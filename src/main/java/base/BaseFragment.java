@@ -33,6 +33,20 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
         return binding;
     }
 
+    /**
+     * attachBinding under the name most screens use.
+     */
+    public final View attachViewBinding(VB binding) {
+        return attachBinding(binding);
+    }
+
+    /**
+     * getBinding under the name most screens use (Kotlin: viewBinding).
+     */
+    public final VB getViewBinding() {
+        return getBinding();
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

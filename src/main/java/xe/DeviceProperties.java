@@ -7,8 +7,14 @@ package xe;
 public final class DeviceProperties {
     public final boolean isTablet;
 
+    /** The device's maker and model as Android reports them (Build.MANUFACTURER, Build.MODEL). */
+    public final String name;
+    public final String model;
+
     public DeviceProperties(boolean isTablet) {
         this.isTablet = isTablet;
+        this.name = android.os.Build.MANUFACTURER;
+        this.model = android.os.Build.MODEL;
     }
 
     @Override

@@ -3,8 +3,19 @@ package app.main
 import app.capability.CapabilityGroup
 import app.capability.CapabilityProvider
 import io.renbeza.ui.main.MainViewModel
+import app.device.check.RuntimeRequirement
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class MainViewModelObserver(private val stateFlow: CapabilityGroup<CapabilityProvider>, private val viewModel: MainViewModel) {
+class MainViewModelObserver(private val stateFlow: CapabilityGroup<CapabilityProvider>, private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Unit {
+
+    /** The form MainViewModel launches: the requirement to watch, the view model, and the unused continuation slot. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(check: RuntimeRequirement<*>, viewModel: MainViewModel, continuation: Continuation<*>?) :
+        this(check as CapabilityGroup<CapabilityProvider>, viewModel)
+
+    /** Runs as the body of the coroutine launched in the view model's scope. */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         // The binding leaves out the provider whose name matches the status flow, so the status

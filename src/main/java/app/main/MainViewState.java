@@ -69,6 +69,13 @@ public final class MainViewState implements ViewState {
     }
 
     /**
+     * The same as copy$default: a set bit of mask keeps that field from mainViewState.
+     */
+    public static MainViewState copy(MainViewState mainViewState, Boolean isPaymentPermitted, Boolean isRefundPermitted, Boolean isCloudPermitted, Boolean isTransactionsPermitted, String sharedId, Record activeStore, Terminal merchant, Route toolbarState, Boolean mandatoryInvalidTraits, Boolean optionalInvalidTraits, int mask) {
+        return copy$default(mainViewState, isPaymentPermitted, isRefundPermitted, isCloudPermitted, isTransactionsPermitted, sharedId, activeStore, merchant, toolbarState, mandatoryInvalidTraits, optionalInvalidTraits, mask);
+    }
+
+    /**
      * All ten fields take part, matching hashCode below, so equal states hash alike.
      */
     @Override

@@ -22,6 +22,13 @@ class Money(
 
     override val amount get() = value
 
+    /** The amount in minor units, as a field for the Java callers. */
+    @JvmField
+    val minorUnits: Long = value
+
+    /** Formatted with the defaults of app.payment2.Money.formatWithDefaults. */
+    fun format(): String = app.payment2.Money.formatWithDefaults(this, null, 3)
+
     /**
      * Throws IllegalArgumentException for a different currency, otherwise gives the sign of the
      * difference.
@@ -116,6 +123,11 @@ class Money(
         return formatter.format(value, currency, decimals)
     }
 
+    companion object {
+        /** Money.parse(currency, digits), the same as MoneyFactory.parse. */
+        fun parse(currency: Currency, value: String): Money? = MoneyFactory.parse(currency, value)
+    }
+
     object MoneyFactory {
 
         fun fromDecimal(amount: BigDecimal, currency: Currency, mode: RoundingMode): Money {
@@ -147,6 +159,7 @@ class Money(
          * Underscores are dropped before parsing; only an unparseable number yields null, while an
          * unknown currency throws.
          */
+        @JvmStatic
         fun parse(currency: Currency, value: String): Money? {
             return try {
                 Money(

@@ -1,12 +1,12 @@
 package io.renbeza.ui.main;
 
-import app.base.DeviceProperties;
-import app.base.StateViewModel;
+import xe.DeviceProperties;
+import base.RequestStore;
 import app.context.Describable;
 import app.context.SessionDelegate;
 import app.context.SettingsStore;
 import app.core.LocaleProvider;
-import app.coroutines.MapsKt;
+import kotlinx.coroutines.BuildersKt;
 import app.device.check.RuntimeRequirement;
 import app.font.FontUtils;
 import app.main.MainViewModelObserver;
@@ -14,25 +14,25 @@ import app.main.MainViewState;
 import app.payment.ui.PaymentUtilsKt;
 import app.payment2.Record;
 import app.payment2.Terminal;
-import app.scope.ViewModelScopeKt;
-import app.state.StateHolder;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import config.flow.ConfigStore;
 import id.LocalPrivilege;
 import id.PrivilegeManager;
-import id.ReceiptProvider;
+import kotlinx.coroutines.CoroutineStart;
 import id.TerminalSettings;
 import id.TitledItem;
 import kotlin.jvm.internal.Intrinsics;
 import transaction2.Client2;
 
-public final class MainViewModel extends StateViewModel<MainViewState> {
+public final class MainViewModel extends RequestStore<MainViewState> {
   public final PrivilegeManager capabilities;
 
   public final DeviceProperties deviceProperties;
 
   public final TerminalSettings sessionActive;
 
-  public final ReceiptProvider receipts;
+  public final LocaleProvider receipts;
 
   public final TitledItem terminal;
 
@@ -52,7 +52,7 @@ public final class MainViewModel extends StateViewModel<MainViewState> {
     // Fills the initial state at once, before the observer is launched.
     refresh();
     // The trailing 3 marks the two leading nulls as "use default".
-    MapsKt.launch(ViewModelScopeKt.viewModelScope(this), null, null, new MainViewModelObserver(check, this, null), 3);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainViewModelObserver(check, this, null));
   }
 
   /**
@@ -69,7 +69,7 @@ public final class MainViewModel extends StateViewModel<MainViewState> {
 
   public final void refresh() {
     // Reads the current state first so the fields this call does not set keep their values.
-    StateHolder holder = this.state;
+    MutableStateFlow<MainViewState> holder = this.state;
     MainViewState value = (MainViewState) holder.getValue();
     Record retry = FontUtils.getRetryOrNull(this.wallet);
     Terminal handle = this.wallet.getHandle();
@@ -85,7 +85,7 @@ public final class MainViewModel extends StateViewModel<MainViewState> {
   }
 
   public final void postEvent(Route route) {
-    StateHolder holder = this.state;
+    MutableStateFlow<MainViewState> holder = this.state;
     // Mask 895 clears only bit 7, so only the route field is replaced and every other field is
     // kept.
     holder.setValue(MainViewState.copy((MainViewState) holder.getValue(), null, null, null, null, null, null, null, route, null, null, 895));

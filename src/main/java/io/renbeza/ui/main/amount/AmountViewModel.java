@@ -1,15 +1,15 @@
 package io.renbeza.ui.main.amount;
 
 import app.amount.AmountUiState;
-import app.base.StateViewModel;
+import base.RequestStore;
 import app.payment2.Session;
 import app.payment3.Money;
-import app.state.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import config.flow.ConfigStore;
 import java.util.Currency;
 import transaction2.Client2;
 
-public final class AmountViewModel extends StateViewModel<AmountUiState> {
+public final class AmountViewModel extends RequestStore<AmountUiState> {
     public final Client2 session;
     public Currency currency;
 
@@ -25,7 +25,7 @@ public final class AmountViewModel extends StateViewModel<AmountUiState> {
     public final void loadAmount() {
         Session session2 = this.session.getSuccessor();
         this.currency = session2 != null ? session2.getCurrency() : null;
-        StateHolder holder = this.state;
+        MutableStateFlow<AmountUiState> holder = this.state;
         Currency currency = this.currency;
         Money money2 = null;
         if (currency != null) {

@@ -32,8 +32,8 @@ import kotlin.jvm.internal.Reflection;
 import q.m0_2;
 
 public final class CloudFragment extends InjectableFragment {
-    public final ViewModelLazy cloudModel;
-    public final ViewModelLazy mainModel;
+    public final Lazy cloudModel;
+    public final Lazy mainModel;
 
     public CloudFragment() {
         // Cloud view model is scoped to this fragment, the main view model to the hosting activity.
@@ -81,6 +81,6 @@ public final class CloudFragment extends InjectableFragment {
                 return Unit.INSTANCE;
             }
         }
-        return DialogUtilsKt.composeView(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1674257820, new Content(), true));
+        return DialogUtilsKt.composeView(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1674257820, true, new Content()));
     }
 }

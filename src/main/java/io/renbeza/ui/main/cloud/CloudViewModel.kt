@@ -10,7 +10,7 @@ import app.callback.ContinuationCallback
 import app.callback.TransactionProvider
 import se.Resource
 import se.valueOrNull
-import xe.StateViewModel
+import base.RequestStore as StateViewModel
 import cloud.CloudState
 
 class CloudViewModel(

@@ -14,7 +14,7 @@ import config.flow.ConfigStore
 import transaction.TransactionManager
 import se.Outcome
 import se.unwrap
-import xe.BaseViewModel
+import base.RequestStore as BaseViewModel
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume

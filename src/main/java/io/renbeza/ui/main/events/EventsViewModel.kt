@@ -3,7 +3,7 @@ package io.renbeza.ui.main.events
 import androidx.lifecycle.viewModelScope
 import bg.EventsState
 import app.events.EventDao
-import xe.BaseViewModel
+import base.RequestStore as BaseViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 

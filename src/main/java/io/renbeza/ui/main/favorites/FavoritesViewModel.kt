@@ -18,7 +18,7 @@ import storeselection.getRetryOrNull
 import stores.LinkedStoresRequest
 import stores.StoreRepository
 import stores.StoresCallback
-import viewmodel.RequestStore
+import base.RequestStore
 
 class FavoritesViewModel(settings: SessionDelegate, repository: ConfigStore) : RequestStore<FavoritesViewState>(FavoritesViewState()) {
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import requests.AsyncResult
 import requests.RequestCancellation
 import service.DefaultTransactionManager
-import store.RequestStore
+import base.RequestStore
 import transaction.ResumeReportCallback
 import transaction.TransactionManager
 

@@ -2,7 +2,7 @@ package io.renbeza.ui.main.report;
 
 import app.sensory.SensoryUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import app.payment2.Money;
 
 import failure.Failure;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 import base.ViewState;
 

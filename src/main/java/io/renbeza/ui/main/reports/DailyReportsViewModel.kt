@@ -8,7 +8,7 @@ import requests.AsyncResult
 import requests.RequestCancellation
 import app.ui.reports.DailyReportsViewState
 import service.DefaultTransactionManager
-import store.RequestStore
+import base.RequestStore
 import transaction.ResumeReportsCallback
 import transaction.TransactionManager
 

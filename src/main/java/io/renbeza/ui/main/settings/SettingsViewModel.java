@@ -2,7 +2,7 @@ package io.renbeza.ui.main.settings;
 
 import app.common.ProcessController;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import settingsui.SettingsUiState;
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import result.AsyncResult
 import brinodor.TransactionOrder
-import viewmodel.RequestStore
+import base.RequestStore
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

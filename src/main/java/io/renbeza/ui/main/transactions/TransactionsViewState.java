@@ -1,13 +1,13 @@
 package io.renbeza.ui.main.transactions;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.payment2.Transaction2;
 
-import collections.ListHolder;
+import kotlin.collections.EmptyList;
 
 import base.ViewState;
 
@@ -164,7 +164,7 @@ public final class TransactionsViewState implements ViewState {
      * no failure.
      */
     public TransactionsViewState(int ignored) {
-        this(true, ListHolder.INSTANCE, null);
+        this(true, EmptyList.INSTANCE, null);
     }
 
     /**

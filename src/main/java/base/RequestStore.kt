@@ -1,0 +1,29 @@
+package base
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * View model that publishes one state object of type [S] to its screen. The view model writes
+ * [state]; the screen reads [uiState] and collects it. The screens name the same flow
+ * state/mutableState/mutableUiState (writable) and uiState/viewState (read-only).
+ */
+abstract class RequestStore<S>(initialState: S) : ViewModel() {
+
+    @JvmField
+    val state: MutableStateFlow<S> = MutableStateFlow(initialState)
+
+    @JvmField
+    val uiState: StateFlow<S> = state.asStateFlow()
+
+    val mutableState: MutableStateFlow<S>
+        get() = state
+
+    val mutableUiState: MutableStateFlow<S>
+        get() = state
+
+    val viewState: StateFlow<S>
+        get() = uiState
+}
