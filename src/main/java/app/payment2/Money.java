@@ -18,6 +18,20 @@ public interface Money extends Comparable<Money> {
         return instance.format(withPrefix ? 1 : 0, ignoreLocale ? null : locale);
     }
 
+    /**
+     * This amount formatted with both defaults (flags 3): format(1, null).
+     */
+    default String formatWithDefaults() {
+        return formatWithDefaults(this, null, 3);
+    }
+
+    /**
+     * This amount formatted by formatWithDefaults(this, locale, flags).
+     */
+    default String formatWithDefaults(Locale locale, int flags) {
+        return formatWithDefaults(this, locale, flags);
+    }
+
     long getAmount();
 
     Currency getCurrency();

@@ -14,11 +14,11 @@ import androidx.navigation.findNavController
 import app.main.InjectableMainActivity
 import navigation.AppNavigator
 import app.payment.ui.collectWhenResumed
-import app.payment.ui.formatFullName
+import app.payment.ui.formatCityAndZip as formatFullName
 import app.payment.ui.getAcquirerTheme
 import app.payment.ui.getTintedDrawable
 import app.payment.ui.getThemeAttrValue
-import app.payment.ui.onBackPress
+import app.payment.ui.onBackPressed as onBackPress
 import app.payment.ui.setupToolbar
 import io.renbeza.ui.main.databinding.ActivityMainBinding
 import io.renbeza.ui.main.databinding.ContentBadgeBinding

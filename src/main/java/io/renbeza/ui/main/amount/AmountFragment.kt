@@ -15,8 +15,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import currency.CurrencyAmount
 import databinding.FragmentAmountBinding
-import extensions.getThemeAttrValue
-import extensions.launchInLifecycle
+import app.payment.ui.getThemeAttrValue
+import app.payment.ui.launchInLifecycle
 import io.renbeza.ui.common.widget.NumPadView
 import io.renbeza.ui.main.MainViewModel
 import io.renbeza.ui.main.R

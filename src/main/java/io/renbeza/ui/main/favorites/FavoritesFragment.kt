@@ -28,12 +28,12 @@ import io.renbeza.ui.main.R
 import navigation.AppNavigator
 import app.payment.ui.UnitLambda
 import app.payment.ui.WindowLambda
-import uikit.addMenuProvider
-import uikit.createTitledDialogBuilder
-import uikit.launchInLifecycle
-import uikit.observeResult
-import uikit.setCancelButton
-import uikit.showDialogWith
+import app.payment.ui.addMenuProvider
+import app.payment.ui.createTitledDialogBuilder
+import app.payment.ui.launchInLifecycle
+import app.payment.ui.observeResult
+import app.payment.ui.setCancelButton
+import app.payment.ui.showDialogWith
 import viewtools.ViewLookup
 
 internal class FavoritesFragment : HiltViewBindingFavoritesFragment<Session>() {

@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import extensions.addMenuProvider
-import extensions.collectWhenResumed
-import extensions.formatDateTime
+import app.payment.ui.addMenuProvider
+import app.payment.ui.collectWhenResumed
+import app.payment.ui.formatDateTime
 import app.infoscreen.BaseHiltFragment
 import app.infoscreen.InfoItemLabelMapper
 import app.infoscreen.InfoItemToString

@@ -9,11 +9,11 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import databinding.ContentDailyReportBatchLineBinding
 import databinding.DailyReportBinding
-import extensions.formatDate
-import extensions.formatDateTime
-import extensions.getCardIconRes
-import extensions.launchInLifecycle
-import extensions.showFailure
+import app.payment.ui.formatDate
+import app.payment.ui.formatDateTime
+import app.payment.ui.getCardIconRes
+import app.payment.ui.launchInLifecycle
+import app.payment.ui.showFailure
 import fragments.BindingFragment
 import fragments.DailyReportArgs
 import io.renbeza.ui.main.MainScreen

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.p_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import databinding.DailyReportsBinding
-import extensions.launchInLifecycle
-import extensions.observeResult
+import app.payment.ui.launchInLifecycle
+import app.payment.ui.observeResult
 import io.renbeza.sdk.domain.EndOfDayReportEntry
 import io.renbeza.ui.main.MainViewModel
 import io.renbeza.ui.main.R

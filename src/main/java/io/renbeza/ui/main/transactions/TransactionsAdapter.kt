@@ -10,12 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemTransactionBinding
 import databinding.ItemTransactionDateBinding
 import databinding.ItemTransactionFooterBinding
-import formatting.formatDate
-import formatting.formatDayTitle
-import formatting.getTransactionCardIconRes
+import app.payment.ui.formatDate
+import app.payment.ui.formatDayTitle
+import app.payment.ui.getTransactionCardIconRes
 import io.renbeza.ui.main.R
 import payment.Transaction
-import payment.formatWithDefaults
 import java.util.Locale
 
 class TransactionsAdapter(
