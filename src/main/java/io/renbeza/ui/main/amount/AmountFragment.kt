@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import currency.CurrencyAmount
+import app.payment3.Money as CurrencyAmount
 import databinding.FragmentAmountBinding
 import app.payment.ui.getThemeAttrValue
 import app.payment.ui.launchInLifecycle
@@ -21,8 +21,8 @@ import io.renbeza.ui.common.widget.NumPadView
 import io.renbeza.ui.main.MainViewModel
 import io.renbeza.ui.main.R
 import navigation.AppNavigator
-import screen.AmountUiState
-import screen.ViewBindingFragment
+import app.amount.AmountUiState
+import base.BaseFragment as ViewBindingFragment
 
 /**
  * Shared amount-entry screen; subclasses choose whether accepting starts a payment or a refund.
@@ -94,7 +94,7 @@ abstract class AmountFragment(
         viewBinding.apply {
 
             if (mode == AmountMode.REFUND) {
-                title.setBackgroundColor(getThemeAttrValue(requireContext(), R.attr.colorWarning100))
+                title.setBackgroundColor(requireContext().getThemeAttrValue(R.attr.colorWarning100))
             }
 
             numPadView.setNumListener(::onNumClick)

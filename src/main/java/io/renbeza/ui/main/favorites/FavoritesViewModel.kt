@@ -9,7 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import id.LocalPrivilege
 import id.PrivilegeManager
 import privilegecheck.hasPrivilege
-import results.AsyncResult
+import result.AsyncResult
 import results.awaitResult
 import results.getOrNull
 import app.context.SessionDelegate

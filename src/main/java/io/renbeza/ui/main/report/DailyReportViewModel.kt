@@ -9,7 +9,7 @@ import io.renbeza.ui.main.report.DailyReportViewState.BatchInfo
 import io.renbeza.ui.main.report.DailyReportViewState.BatchInfo.BatchLine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import requests.AsyncResult
+import result.AsyncResult
 import requests.RequestCancellation
 import service.DefaultTransactionManager
 import base.RequestStore

@@ -148,7 +148,7 @@ public final class DailyReportViewState implements ViewState {
             int lastReconciliationHash = Long.hashCode(this.lastReconciliation);
             // Fields are combined in the same order equals compares them. Keep the two in step
             // when fields change.
-            return (((SensoryUtils.combineHash(this.batchNumber, SensoryUtils.combineHash(this.stanMax, SensoryUtils.combineHash(this.stanMin, lastReconciliationHash * 31, 31), 31), 31) + this.purchases.hashCode()) * 31 + this.refunds.hashCode()) * 31 + this.total.hashCode()) * 31 + this.batchLines.hashCode();
+            return (((SensoryUtils.hashCombine(this.batchNumber, SensoryUtils.hashCombine(this.stanMax, SensoryUtils.hashCombine(this.stanMin, lastReconciliationHash * 31, 31), 31), 31) + this.purchases.hashCode()) * 31 + this.refunds.hashCode()) * 31 + this.total.hashCode()) * 31 + this.batchLines.hashCode();
         }
 
         public final String toString() {

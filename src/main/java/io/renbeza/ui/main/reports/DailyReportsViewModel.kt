@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import io.renbeza.sdk.domain.EndOfDayReportEntry
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import requests.AsyncResult
+import result.AsyncResult
 import requests.RequestCancellation
 import app.ui.reports.DailyReportsViewState
 import service.DefaultTransactionManager
