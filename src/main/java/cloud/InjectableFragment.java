@@ -44,7 +44,6 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
     }
   }
 
-  @Override // dagger.hilt.internal.GeneratedComponentManager
   public final Object a() {
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -53,7 +52,7 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   /**

@@ -54,8 +54,15 @@ public abstract class HiltInjectedFragment<VB extends androidx.viewbinding.ViewB
             ((SettingsFragmentInjector) a()).inject((SettingsFragment) this);
         }
     }
-    // Lazily creates the component manager and returns its component.
+    /**
+     * The component of this fragment, as Hilt's GeneratedComponentManager names it; a() builds it.
+     */
     @Override
+    public final Object generatedComponent() {
+        return a();
+    }
+
+    // Lazily creates the component manager and returns its component.
     public final Object a() {
         // Double-checked creation: the volatile field plus the lock ensure one manager even under
         // concurrent calls.

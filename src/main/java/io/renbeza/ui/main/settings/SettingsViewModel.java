@@ -21,6 +21,21 @@ public final class SettingsViewModel extends RequestStore<SettingsUiState> {
      */
     public enum VerificationMethod {SAM, PIN, KERNEL }
 
+    /**
+     * The switch map javac builds for a switch over VerificationMethod: SAM 1, PIN 2, KERNEL 3.
+     */
+    public static final class VerificationMethodMap {
+        public static final int[] $SwitchMap$io$renbeza$ui$main$settings$SettingsViewModel$VerificationMethod;
+
+        static {
+            int[] map = new int[VerificationMethod.values().length];
+            map[VerificationMethod.SAM.ordinal()] = 1;
+            map[VerificationMethod.PIN.ordinal()] = 2;
+            map[VerificationMethod.KERNEL.ordinal()] = 3;
+            $SwitchMap$io$renbeza$ui$main$settings$SettingsViewModel$VerificationMethod = map;
+        }
+    }
+
     public final TerminalSettings settings;
     public final ProcessController storage;
 
@@ -51,56 +66,33 @@ public final class SettingsViewModel extends RequestStore<SettingsUiState> {
      * not show stale values.
      */
     public final void publishState() {
-        // Fetch data
-        boolean demoEnabled =               settings.isDemoEnabled();
-        boolean preloadEnabled =            settings.isPreloadEnabled();
-        boolean printerAvailable =          settings.isPrinterAvailable();
-        boolean gprsEnabled =               settings.isGprsEnabled();
-        ReadUntil readUntil =               settings.getReadUntil();
-        int verification =                  settings.getVerification();
-        boolean enabled =                   settings.isEnabled();
-        boolean autoConfirm =               settings.isAutoConfirm();
-        boolean manualMode =                settings.isManualMode();
-        boolean useStatelessCrypto =        settings.isUseStatelessCrypto();
-        boolean allowResellerProviders =    settings.isAllowResellerProviders();
-        boolean allowResellerPosVas =       settings.isAllowResellerPosVas();
-        boolean allowResellerTerminal =     settings.isAllowResellerTerminal();
-        boolean allowResellerNfc =          settings.isAllowResellerNfc();
-        boolean dataPending =               storage.isDataPending();
-        Integer defaultAmount =             settings.getDefaultAmount();
-        Integer minAmount =                 settings.getMinAmount();
-        Integer maxAmount =                 settings.getMaxAmount();
-        Integer pinTimeout =                settings.getPinTimeout();
-        boolean pinBypass =                 settings.isPinBypass();
-        Integer emvRetryCount =             settings.getEmvRetryCount();
-
         // The local enabled shadows the field, so the field has to be read through this.
-        boolean storedEnabled = this.enabled;
+        boolean developerMode = this.enabled;
 
         // Publish the new state
         state.setValue(new SettingsUiState(
-                demoEnabled,
-                preloadEnabled,
-                printerAvailable,
-                gprsEnabled,
-                readUntil,
-                verification,
-                autoConfirm,
-                manualMode,
-                useStatelessCrypto,
-                allowResellerProviders,
-                allowResellerPosVas,
-                allowResellerTerminal,
-                dataPending,
-                enabled,
-                allowResellerNfc,
-                defaultAmount,
-                minAmount,
-                maxAmount,
-                pinTimeout,
-                pinBypass,
-                emvRetryCount,
-                storedEnabled
+                developerMode,
+                settings.getAppSwitchEnabled(),
+                settings.getCloudSwitchEnabled(),
+                settings.getCloudPushEnabled(),
+                settings.getDeepLinkEnabled(),
+                settings.getAlertLevel(),
+                settings.getPreInitEnabled(),
+                settings.getDebugEnabled(),
+                settings.getTraceEnabled(),
+                settings.getTraceEnabledSam(),
+                settings.getTraceEnabledPin(),
+                settings.getTraceEnabledKernel(),
+                settings.getPushEnabled(),
+                storage.isEnabled(),
+                settings.getTestFeature1Enabled(),
+                settings.getSafeModeEnabled(),
+                settings.getCardAwaitStrategy(),
+                settings.getLogLevel(),
+                settings.getLogLevelSam(),
+                settings.getLogLevelPin(),
+                settings.getLogLevelKernel(),
+                settings.getKeyRotationInterval()
         ));
     }
 }
