@@ -22,7 +22,7 @@ import favorites.FavoritesAdapter
 import favorites.FavoritesChoiceClickListener
 import favorites.FavoritesListUpdater
 import favorites.HiltViewBindingFavoritesFragment
-import io.renbeza.sdk.domain.Store
+import app.payment2.Record as Store
 import io.renbeza.ui.main.MainViewModel
 import io.renbeza.ui.main.R
 import navigation.AppNavigator

@@ -4,7 +4,7 @@ import amounts.moneyOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import io.renbeza.sdk.domain.EndOfDayReport
-import io.renbeza.sdk.domain.Transaction
+import app.payment2.Transaction2 as Transaction
 import io.renbeza.ui.main.report.DailyReportViewState.BatchInfo
 import io.renbeza.ui.main.report.DailyReportViewState.BatchInfo.BatchLine
 import kotlinx.coroutines.launch

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.ui.launchInLifecycle
 import app.payment.ui.showFailure
-import io.renbeza.sdk.domain.Transaction
+import app.payment2.Transaction2 as Transaction
 import io.renbeza.ui.main.MainViewModel
 import io.renbeza.ui.main.R
 import io.renbeza.ui.main.databinding.FragmentTransactionsBinding

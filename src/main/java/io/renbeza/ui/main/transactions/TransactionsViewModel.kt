@@ -3,7 +3,7 @@ package io.renbeza.ui.main.transactions
 import androidx.lifecycle.viewModelScope
 import app.callback.PaymentApi
 import app.callback.ResumeListCallback2
-import io.renbeza.sdk.domain.Transaction
+import app.payment2.Transaction2 as Transaction
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -53,7 +53,7 @@ class TransactionsViewModel(
                         .sortedWith(TransactionOrder())
                         .distinct()
                     // The whole state is replaced, which clears isLoading and any earlier failure.
-                    state.value = TransactionsViewState(
+                    state.value = state.value.copy(
                         isLoading = false,
                         viewItems = buildRows(latest + currentCompleted, endReached),
                         failure = null,
