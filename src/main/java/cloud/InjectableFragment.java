@@ -44,7 +44,6 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
     }
   }
 
-  @Override // dagger.hilt.internal.GeneratedComponentManager
   public final Object a() {
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -53,7 +52,15 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
+  }
+
+  /**
+   * The component of this fragment, as Hilt's GeneratedComponentManager names it; a() builds it.
+   */
+  @Override
+  public final Object generatedComponent() {
+    return a();
   }
 
   @Override // androidx.fragment.app.Fragment

@@ -9,7 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import id.LocalPrivilege
 import id.PrivilegeManager
 import privilegecheck.hasPrivilege
-import results.AsyncResult
+import result.AsyncResult
 import results.awaitResult
 import results.getOrNull
 import app.context.SessionDelegate
@@ -18,7 +18,7 @@ import storeselection.getRetryOrNull
 import stores.LinkedStoresRequest
 import stores.StoreRepository
 import stores.StoresCallback
-import viewmodel.RequestStore
+import base.RequestStore
 
 class FavoritesViewModel(settings: SessionDelegate, repository: ConfigStore) : RequestStore<FavoritesViewState>(FavoritesViewState()) {
 
