@@ -6,9 +6,9 @@ import app.payment2.Transaction2;
 
 import result.AsyncResult;
 
-import session.Session;
+import base.ViewState;
 
-public final class CloudViewState implements Session {
+public final class CloudViewState implements ViewState {
   public final boolean isLoading;
 
   public final AsyncResult<Transaction2> outcome;

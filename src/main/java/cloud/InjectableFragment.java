@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 
@@ -20,7 +20,7 @@ import io.renbeza.ui.main.cloud.CloudFragment;
  */
 public abstract class InjectableFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
   public boolean contextReady;
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
   /**
    * Double-checked locking with volatile ensures a() creates only one FragmentComponentManager even under concurrent
    * calls.
@@ -38,7 +38,7 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
 
   public final void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Computed once, from the base context present when the wrapper is first built.
       contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -53,7 +53,7 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   @Override // androidx.fragment.app.Fragment
@@ -74,7 +74,7 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
   @Override // androidx.fragment.app.Fragment
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     boolean sameContext = true;
     // sameContext is false only when a wrapper exists and its FragmentComponentManager.c base differs from the new
     // activity.
@@ -111,6 +111,6 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
     LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a wrapper around this inflater, so they see the fragment-scoped
     // context.
-    return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+    return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
   }
 }

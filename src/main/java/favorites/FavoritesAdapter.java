@@ -72,7 +72,7 @@ public final class FavoritesAdapter extends ListAdapter {
     // View type comes from isActive: 1 when active, 2 otherwise, both passed through
     // ResultCodeMapper.map. onCreateViewHolder compares against map(1), so both places must use
     // the same mapping.
-    return ResultCodeMapper.map(((Boolean) ((kotlin.jvm.functions.Function1) function1).T(item)).booleanValue() ? 1 : 2);
+    return ResultCodeMapper.map(((Boolean) ((kotlin.jvm.functions.Function1) function1).invoke(item)).booleanValue() ? 1 : 2);
   }
 
   @Override public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -95,7 +95,7 @@ public final class FavoritesAdapter extends ListAdapter {
     View view2 = binding.activeCheck;
     Intrinsics.checkNotNullExpressionValue(view2, "activeCheck");
     // Check mark is visible only for the active store.
-    view2.setVisibility(!((Boolean) isActive.T(item)).booleanValue() ? 8 : 0);
+    view2.setVisibility(!((Boolean) isActive.invoke(item)).booleanValue() ? 8 : 0);
   }
 
   @Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

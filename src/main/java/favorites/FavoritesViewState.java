@@ -1,6 +1,6 @@
 package favorites;
 
-import base.UiState;
+import base.ViewState;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import state.AsyncResult;
  * Immutable screen state; equality covers all four fields. Change equals, hashCode and toString
  * together when adding one.
  */
-public final class FavoritesViewState implements UiState {
+public final class FavoritesViewState implements ViewState {
 
   public final boolean isLoading;
 

@@ -6,9 +6,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import androidx.viewbinding.ViewBinding;
 
-import xe.ViewBindingActivity;
+import base.BaseActivity;
 
-public abstract class InjectableActivity<VB extends ViewBinding> extends ViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class InjectableActivity<VB extends ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * This is volatile so the unlocked null check in generatedComponent never sees a partly built
      * manager.

@@ -3,9 +3,9 @@ package app.login;
 
 import payment.flow.LoginFlowModel;
 
-import xe.Session;
+import base.ViewState;
 
-public final class LoginViewState implements Session {
+public final class LoginViewState implements ViewState {
     public final LoginFlowModel loginFlowModel;
 
     /**

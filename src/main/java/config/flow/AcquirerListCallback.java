@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Adapts a lookup that yields a list and a string to a callback that takes only the list.
  */
-public final class AcquirerListCallback extends Lambda implements Function2<Pair<? extends List<? extends Record>, ? extends String>, Failure, Unit> {
+public final class AcquirerListCallback extends Lambda<Unit> implements Function2<Pair<? extends List<? extends Record>, ? extends String>, Failure, Unit> {
 
     public final Function2<List<? extends Record>, Failure, Unit> callback;
 

@@ -72,8 +72,8 @@ public final class ActivatingStep extends kotlin.jvm.internal.Lambda implements 
         }
 
         kotlin.Pair transition = ConfigFlowKt.resolveAuthState(l, error == null ? Transaction2.State.PROCESSING_SDK : Transaction2.State.ACTIVATING, null);
-        Transaction2.State nextState = (Transaction2.State) transition.a;
-        Transaction2.Record.Pending pending = (Transaction2.Record.Pending) transition.b;
+        Transaction2.State nextState = (Transaction2.State) transition.getFirst();
+        Transaction2.Record.Pending pending = (Transaction2.Record.Pending) transition.getSecond();
         // count goes up on every call, whether or not an error was set.
         int count = l.count + 1;
         return Session.copyWith(l, FlowContext.copy(l.config, nextState, false, false, 0, pending, false, null, null, null, null, 4061), null, false, null,

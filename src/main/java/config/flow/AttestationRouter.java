@@ -31,8 +31,8 @@ public final class AttestationRouter extends kotlin.jvm.internal.Lambda implemen
         );
 
         State
-            c1 = (State) flow.a;
-        Record.Pending c3 = (Record.Pending) flow.b;
+            c1 = (State) flow.getFirst();
+        Record.Pending c3 = (Record.Pending) flow.getSecond();
 
         return Session.copyWith(
             session, FlowContext.copy(

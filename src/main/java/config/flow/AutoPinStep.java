@@ -3,7 +3,7 @@ package config.flow;
 import transaction2.Outcome;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$20", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
-public final class AutoPinStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class AutoPinStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
 
     public Session s;
 

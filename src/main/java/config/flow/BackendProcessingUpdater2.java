@@ -9,7 +9,7 @@ import transaction2.Transaction2;
  * Moves the session to backend processing with no terminal. It stores the event's SDK state and
  * raises the version by one, so version 4 becomes 5.
  */
-public final class BackendProcessingUpdater2 extends Lambda implements Function2<Session, SessionEvent.SdkEvent, Session> {
+public final class BackendProcessingUpdater2 extends Lambda<Session> implements Function2<Session, SessionEvent.SdkEvent, Session> {
 
     public static final BackendProcessingUpdater2 INSTANCE = new BackendProcessingUpdater2();
 

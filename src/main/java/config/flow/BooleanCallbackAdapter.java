@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards the result and the failure unchanged to a callback whose second argument accepts any
  * type.
  */
-public final class BooleanCallbackAdapter extends Lambda implements Function2<Boolean, Failure, Unit> {
+public final class BooleanCallbackAdapter extends Lambda<Unit> implements Function2<Boolean, Failure, Unit> {
 
     public final Function2<Boolean, Object, Unit> callback;
 

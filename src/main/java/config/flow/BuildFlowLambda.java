@@ -3,7 +3,7 @@ package config.flow;
 import app.payment3.OperatorImpl;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$4", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
-public final class BuildFlowLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class BuildFlowLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Session session;
 
     public BuildFlowLambda(kotlin.coroutines.Continuation<? super BuildFlowLambda> continuation) {

@@ -8,7 +8,7 @@ import terminal.TerminalConfig;
 import java.util.List;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$11", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
-public final class BuildFlowStep11 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class BuildFlowStep11 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Session state;
     public SessionEvent.ConfigEvent request;
 

@@ -1,7 +1,7 @@
 package config.flow;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$24", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
-public final class BuildFlowStep24 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class BuildFlowStep24 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
 
     public BuildFlowStep24(kotlin.coroutines.Continuation<? super BuildFlowStep24> continuation) {
         super(3, (kotlin.coroutines.Continuation) continuation);

@@ -5,7 +5,7 @@ import app.payment3.Transaction2;
 import util.FlowSupport;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$33", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
-public final class BuildFlowStep33 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class BuildFlowStep33 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Session state;
 
     public BuildFlowStep33(kotlin.coroutines.Continuation<? super BuildFlowStep33> completion) {

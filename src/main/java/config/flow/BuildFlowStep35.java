@@ -11,7 +11,7 @@ import terminal.Transaction;
 import util.FlowSupport;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$35", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
-public final class BuildFlowStep35 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class BuildFlowStep35 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Session state;
 
     public BuildFlowStep35(kotlin.coroutines.Continuation<? super BuildFlowStep35> completion) {

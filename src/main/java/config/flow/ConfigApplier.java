@@ -105,8 +105,8 @@ public final class ConfigApplier extends kotlin.jvm.internal.Lambda implements k
             null
         );
 
-        State c2 = (State) authState.a;
-        Record.Pending scheduler = (Record.Pending) authState.b;
+        State c2 = (State) authState.getFirst();
+        Record.Pending scheduler = (Record.Pending) authState.getSecond();
 
         // Disposes only after the snapshot's key and metadata went into the new Transaction2.
         Disposable.disposeDefault(

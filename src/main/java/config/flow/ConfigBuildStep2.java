@@ -1,7 +1,7 @@
 package config.flow;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$43", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
-public final class ConfigBuildStep2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class ConfigBuildStep2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
 
     public Session state;
 

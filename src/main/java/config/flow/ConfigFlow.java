@@ -9,7 +9,7 @@ import context.EnvironmentImpl;
 import app.context.SessionHost;
 import app.flow2.TaskBase;
 import app.error.AppError;
-import event.FlowEvent;
+import app.flow.FlowEvent;
 import transaction2.Abort;
 import transaction2.Outcome;
 import id.PrivilegeHolder;

@@ -184,8 +184,8 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
                         }
                     }
                     kotlin.Pair pair = (kotlin.Pair) OperationBase.executeRecovering(this, session, selectionRequest, new SelectionFailureHandler());
-                    List found = (List) pair.a;
-                    remoteStores = new ReadOnlyList<>(found, ViewBinder.bindPage(range, found.size(), (Boolean) pair.b, false, false));
+                    List found = (List) pair.getFirst();
+                    remoteStores = new ReadOnlyList<>(found, ViewBinder.bindPage(range, found.size(), (Boolean) pair.getSecond(), false, false));
                 } else {
                     FetchStoresOperation fetchStoresOperation = new FetchStoresOperation();
                     Object fetched;

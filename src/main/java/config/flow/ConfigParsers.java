@@ -101,7 +101,7 @@ public final class ConfigParsers {
         public final Object invoke(Object o) {
             ComponentName v = (ComponentName) o;
             // Package name and class name are joined with "|¤|" between them.
-            return androidx.activity.f_2.b(v.getPackageName(), "|\u00a4|", v.getClassName());
+            return v.getPackageName() + "|\u00a4|" + v.getClassName();
         }
     }
 

@@ -6,7 +6,7 @@ import app.payment3.TerminalInfo;
 import transaction2.Outcome;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$18", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
-public final class ConfigPromptStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class ConfigPromptStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Session L$0;
 
     public ConfigPromptStep(kotlin.coroutines.Continuation<? super ConfigPromptStep> continuation) {

@@ -1,6 +1,6 @@
 package config.flow;
 
-import event.FlowEvent;
+import app.flow.FlowEvent;
 import login.flow.LoginEvent;
 import login.LoginSession;
 import app.flow2.Context2;

@@ -336,7 +336,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
 
     public final Handle fetchStores(RequestHolder requestHolder, ConnectionId connectionId, String str, boolean z, kotlin.jvm.functions.Function2 function2) {
         // Holding either CONFIG_ADMIN or CONFIG_ADMIN_REMOTE is enough to pass the check.
-        Handle requestAccessForCollection = ComposeUtils.requestAccessForCollection(this.connection, ig.x0_2.Q(new RemotePrivilege[]{RemotePrivilege.CONFIG_ADMIN, RemotePrivilege.CONFIG_ADMIN_REMOTE}), function2);
+        Handle requestAccessForCollection = ComposeUtils.requestAccessForCollection(this.connection, kotlin.collections.SetsKt.setOf(new RemotePrivilege[]{RemotePrivilege.CONFIG_ADMIN, RemotePrivilege.CONFIG_ADMIN_REMOTE}), function2);
         if (requestAccessForCollection == null) {
             // z selects the linked-store load. Otherwise a paged list query is built from the
             // version of connectionId.

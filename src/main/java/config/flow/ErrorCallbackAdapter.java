@@ -4,7 +4,7 @@ import failure.Failure;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import payment2.Record;
+import app.payment2.Record;
 
 /**
  * Unwraps a Failure to its exception before calling the handler; the handler's Boolean result is

@@ -8,7 +8,7 @@ import app.font.FontUtils;
 /**
  * Handles a refund event by logging the session and emitting a bitmask event.
  */
-public final class ErrorLogHandler extends Lambda implements Function3<Session, SessionEvent.RefundEvent, ProducerTimeoutException, SessionEvent.BitmaskEvent> {
+public final class ErrorLogHandler extends Lambda<SessionEvent.BitmaskEvent> implements Function3<Session, SessionEvent.RefundEvent, ProducerTimeoutException, SessionEvent.BitmaskEvent> {
 
     public static final ErrorLogHandler INSTANCE = new ErrorLogHandler();
 

@@ -134,7 +134,7 @@ public final class FlowContext implements Transaction2, TaskHolder {
             result = null;
         } else {
             if (!kotlin.reflect.full.KClasses.isSuperclassOf(outcomeType, type)) {
-                throw new IllegalArgumentException(androidx.activity.f_2.b(ig.x0_2.x(type).getName(), " <! ", outcomeType.q()));
+                throw new IllegalArgumentException(kotlin.jvm.JvmClassMappingKt.getJavaClass(type).getName() + " <! " + outcomeType.getQualifiedName());
             }
             boolean wasPending;
             // The read and clear of pending happen under the task lock, so two callers cannot both
@@ -291,7 +291,7 @@ public final class FlowContext implements Transaction2, TaskHolder {
         Boolean result;
         if (type != null) {
             if (!kotlin.reflect.full.KClasses.isSuperclassOf(outcomeType, type)) {
-                throw new IllegalArgumentException(androidx.activity.f_2.b(ig.x0_2.x(type).getName(), " <! ", outcomeType.q()));
+                throw new IllegalArgumentException(kotlin.jvm.JvmClassMappingKt.getJavaClass(type).getName() + " <! " + outcomeType.getQualifiedName());
             }
             kotlin.reflect.KClass<? extends FlowType> target = currentTargetType();
             if (target != null) {

@@ -4,7 +4,7 @@ import failure.Failure;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import payment2.Record;
+import app.payment2.Record;
 
 /**
  * Passes the Failure itself to the handler, without unwrapping it, and always returns Unit.

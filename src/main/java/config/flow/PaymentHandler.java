@@ -13,7 +13,7 @@ import app.connect.ServiceException;
 import app.context.AlwaysTrueFunction;
 import app.context.SessionHost;
 import app.error.AppError;
-import event.FlowEvent;
+import app.flow.FlowEvent;
 import failure.FailureCategory;
 import helpers.LocalError_;
 import id.PrivilegeHolder;
@@ -32,13 +32,13 @@ import lifecycle.Lifecycle;
 import log.LogMessage;
 import login.flow.LoginEvent;
 import app.payment2.Deployment;
-import model.Record;
+import app.payment2.Record;
 import app.payment2.Tier;
 import app.mapping.GetStoreOperation;
 import app.bravilin.Registry;
 import app.payment.ConnectConstants;
 import app.payment.Dispatcher;
-import request.RequestDispatcher;
+import app.payment.RequestDispatcher;
 import app.flow2.TaskRunner;
 import transaction2.Abort;
 import transaction2.Operation;
@@ -195,7 +195,7 @@ public final class PaymentHandler implements RequestDispatcher {
                 var listener = new ResultCallback(callback);
                 // A fetch is issued only when cachedStoreMiss returns null for the two
                 // config-admin privileges.
-                if (ComposeUtils.cachedStoreMiss(store.connection, ig.x0_2.Q(new RemotePrivilege[]{
+                if (ComposeUtils.cachedStoreMiss(store.connection, kotlin.collections.SetsKt.setOf(new RemotePrivilege[]{
                         RemotePrivilege.CONFIG_ADMIN, RemotePrivilege.CONFIG_ADMIN_REMOTE}), listener) == null) {
                     store.fetchStores(environment, connectionId, acquirerId, false,
                             new StoreByAcquirerId(store, acquirerId, environment, listener));
@@ -203,7 +203,7 @@ public final class PaymentHandler implements RequestDispatcher {
             } else if (storeId != null && TextUtils.isDigitsOnly(storeId)) {
                 long parsedId = Long.parseLong(storeId);
                 var listener = new ValueCallback(callback);
-                if (ComposeUtils.cachedStoreMiss(store.connection, ig.x0_2.Q(new RemotePrivilege[]{
+                if (ComposeUtils.cachedStoreMiss(store.connection, kotlin.collections.SetsKt.setOf(new RemotePrivilege[]{
                         RemotePrivilege.CONFIG_ADMIN, RemotePrivilege.CONFIG_ADMIN_REMOTE}), listener) == null) {
                     store.connection.submit(new GetStoreOperation(environment, connectionId, parsedId), listener);
                     store.connection.getTimer().mark("cfg_get_store_by_id_pos");

@@ -17,8 +17,8 @@ public final class PinAttemptUpdater extends kotlin.jvm.internal.Lambda implemen
         int attempts = session.priority + 1;
         session.putMetric("flw_cfg", "cfg_pin_attempts", attempts);
         kotlin.Pair resolveAuthState = ConfigFlowKt.resolveAuthState(session, Transaction2.State.PROCESSING_SDK, null);
-        Transaction2.State first = (Transaction2.State) resolveAuthState.a;
-        Transaction2.Record.Pending second = (Transaction2.Record.Pending) resolveAuthState.b;
+        Transaction2.State first = (Transaction2.State) resolveAuthState.getFirst();
+        Transaction2.Record.Pending second = (Transaction2.Record.Pending) resolveAuthState.getSecond();
         int index = outcome.index;
         return Session.copyWith(session,
                 FlowContext.copy(session.config, first, false, false, 0, second, false, null, null, null, null, 4061),

@@ -17,8 +17,8 @@ public final class ProcessBackendUpdater extends kotlin.jvm.internal.Lambda impl
         // State and record come back as a pair from buildState for PROCESSING_BACKEND. The cast
         // requires the record to be a Processing record.
         kotlin.Pair resultingState = ConfigFlowKt.resolveAuthState(session, Transaction2.State.PROCESSING_BACKEND, null);
-        Transaction2.State state = (Transaction2.State) resultingState.a;
-        Transaction2.Record.Pending record = (Transaction2.Record.Pending) resultingState.b;
+        Transaction2.State state = (Transaction2.State) resultingState.getFirst();
+        Transaction2.Record.Pending record = (Transaction2.Record.Pending) resultingState.getSecond();
         Device device = deviceEvent.device;
 
         // The context is marked true in the third position, and the event's device is stored on

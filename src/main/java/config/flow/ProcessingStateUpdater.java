@@ -12,7 +12,7 @@ import app.font.FontUtils;
 /**
  * Updates the session's processing state for the selected store.
  */
-public final class ProcessingStateUpdater extends Lambda implements Function2<Session, Outcome.Navigation.Stored, Session> {
+public final class ProcessingStateUpdater extends Lambda<Session> implements Function2<Session, Outcome.Navigation.Stored, Session> {
 
     public static final ProcessingStateUpdater INSTANCE = new ProcessingStateUpdater();
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Takes the deployment from the session's own configuration. The event and the target mode never
  * change the result.
  */
-public final class SettingsSelector extends Lambda implements Function3<Session, SessionEvent.SdkEvent, Mode, Deployment> {
+public final class SettingsSelector extends Lambda<Deployment> implements Function3<Session, SessionEvent.SdkEvent, Mode, Deployment> {
 
     /** The singleton instance. */
     public static final SettingsSelector INSTANCE = new SettingsSelector();

@@ -22,7 +22,7 @@ import kotlin.collections.CollectionsKt;
  * Reports to the callback the one store whose description matches the store id, ignoring case, or
  * else a failure.
  */
-public final class StoreByAcquirerId extends Lambda implements Function2<List<? extends Record>, Failure, Unit> {
+public final class StoreByAcquirerId extends Lambda<Unit> implements Function2<List<? extends Record>, Failure, Unit> {
 
     public final ConfigStore owner;
     public final String storeId;

@@ -9,7 +9,7 @@ import log.LogMessage;
 import log.Logger;
 import logging.LogRecord;
 import app.log.RichLogger;
-import payment2.Record;
+import app.payment2.Record;
 import transaction2.Outcome;
 import transaction2.Pipeline;
 import transaction2.Signal;

@@ -33,9 +33,9 @@ public final class UdpConfigWorker extends WorkerBase<PropsSettings> {
         WorkResult wNoop = WorkResult.NO_OP;
 
         kotlin.Pair fetch1 = ConfigStore.fetchStoreState(sdk.getAppState(), getTag(), getConfig());
-        PropsSettings configEntity = (PropsSettings) (fetch1.a);
+        PropsSettings configEntity = (PropsSettings) (fetch1.getFirst());
 
-        Boolean state = (Boolean) fetch1.b;
+        Boolean state = (Boolean) fetch1.getSecond();
         // TRUE maps to SUCCESS and FALSE to NO_OP, both keeping the fetched settings; any other
         // value falls through to RETRY.
         if (kotlin.jvm.internal.Intrinsics.areEqual(state, Boolean.TRUE)) {

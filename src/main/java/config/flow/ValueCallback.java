@@ -4,7 +4,7 @@ import failure.Failure;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import model.Record;
+import app.payment2.Record;
 
 /**
  * Forwards a Record result and a Failure to the wrapped callback. A null result stays null, and

@@ -35,8 +35,8 @@ public final class BackendStateReducer extends kotlin.jvm.internal.Lambda implem
 
         Transaction2.TransactionState2 state;
         Transaction2.StateUpdate.Settled update;
-        state = (Transaction2.TransactionState2) pair.a;
-        update = (Transaction2.StateUpdate.Settled) pair.b;
+        state = (Transaction2.TransactionState2) pair.getFirst();
+        update = (Transaction2.StateUpdate.Settled) pair.getSecond();
 
         LoginMachine machine = LoginMachine.copy$default(flow.core,
                 state,

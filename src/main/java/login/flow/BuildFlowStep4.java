@@ -5,7 +5,7 @@ package login.flow;
  * initial event.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.login.LoginFlowKt$buildFlow$4", f = "LoginFlow.kt", l = {}, m = "invokeSuspend")
-public final class BuildFlowStep4 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class BuildFlowStep4 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public LoginFlow flow;
 
     public BuildFlowStep4(kotlin.coroutines.Continuation<? super BuildFlowStep4> continuation) {

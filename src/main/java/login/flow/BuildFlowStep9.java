@@ -6,7 +6,7 @@ import payment.flow.Problem;
  * Coroutine step that turns a CharsProblem into a SubmitCredentials event.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.login.LoginFlowKt$buildFlow$9", f = "LoginFlow.kt", l = {}, m = "invokeSuspend")
-public final class BuildFlowStep9 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class BuildFlowStep9 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Problem.CharsProblem problem;
 
     public BuildFlowStep9(kotlin.coroutines.Continuation<? super BuildFlowStep9> continuation) {

@@ -445,7 +445,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
             available = null;
         } else {
             if (!kotlin.reflect.full.KClasses.isSuperclassOf(faultType, type)) {
-                throw new IllegalArgumentException(kotlin.jvm.JvmClassMappingKt.getJavaClass(type).getName() + " <! " + faultType.q());
+                throw new IllegalArgumentException(kotlin.jvm.JvmClassMappingKt.getJavaClass(type).getName() + " <! " + faultType.getQualifiedName());
             }
             available = kotlin.jvm.internal.Intrinsics.areEqual(getCurrentFlowType(), type);
         }

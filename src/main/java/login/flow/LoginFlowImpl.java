@@ -2,7 +2,7 @@ package login.flow;
 
 import app.bravilin.ManagedEntity;
 import app.flow.FlowLevel;
-import app.flow.Metric;
+import app.metrics.Metric;
 import app.flow2.SubTask;
 import app.flow2.Task2;
 import app.flow2.TaskHolder;

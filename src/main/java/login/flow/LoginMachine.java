@@ -80,7 +80,7 @@ public final class LoginMachine implements Transaction2, TaskHolder {
             valueOf = null;
         } else {
             if (!kotlin.reflect.full.KClasses.isSuperclassOf(problemType, d_2Var)) {
-                throw new IllegalArgumentException(androidx.activity.f_2.b(ig.x0_2.x(d_2Var).getName(), " <! ", problemType.q()));
+                throw new IllegalArgumentException(kotlin.jvm.JvmClassMappingKt.getJavaClass(d_2Var).getName() + " <! " + problemType.getQualifiedName());
             }
             boolean wasPending;
             // The match and the reset share one lock, so a pending flag is reported true to at
@@ -202,7 +202,7 @@ public final class LoginMachine implements Transaction2, TaskHolder {
             valueOf = null;
         } else {
             if (!kotlin.reflect.full.KClasses.isSuperclassOf(problemType, d_2Var)) {
-                throw new IllegalArgumentException(androidx.activity.f_2.b(ig.x0_2.x(d_2Var).getName(), " <! ", problemType.q()));
+                throw new IllegalArgumentException(kotlin.jvm.JvmClassMappingKt.getJavaClass(d_2Var).getName() + " <! " + problemType.getQualifiedName());
             }
             valueOf = kotlin.jvm.internal.Intrinsics.areEqual(currentFlow(), d_2Var);
         }

@@ -111,7 +111,7 @@ public final class LoginResultStep extends SuspendLambda implements Function3<Ob
                     AppError wrapped = AppError.Factory.wrap$default(error, null, 6);
                     nextEvent = new LoginEvent.CredentialsRequest(kClass3, R.string.lgn__please_try_again, tier, null, new Pair(Problem.CharsProblem.Verdict.FAILURE, wrapped), 8);
                 } else {
-                    nextEvent = LoginFlow.failure$default($this$handler, 10110, 4510, j.f_2.a("failed: ", error != null ? error.getMessage() : null), null, 200, error, 8);
+                    nextEvent = LoginFlow.failure$default($this$handler, 10110, 4510, "failed: " + (error != null ? error.getMessage() : null), null, 200, error, 8);
                 }
             } else {
                 // Non-retryable errors that carry a Failure are reported at that failure's own

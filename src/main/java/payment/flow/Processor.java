@@ -2,7 +2,7 @@ package payment.flow;
 
 import app.flow.BaseFlow;
 import app.flow2.SubTask;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A flow over Transaction2 contexts whose errors are Fault values.

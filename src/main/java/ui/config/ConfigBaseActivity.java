@@ -2,12 +2,12 @@ package ui.config;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.BaseBindingActivity;
+import base.BaseActivity;
 import app.viewmodel.hilt.ViewModelFactories;
 
-import binding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Base for config activities. Registers injection for when the context becomes available and
  * lazily creates the activity component.
  */
-public abstract class ConfigBaseActivity<VB extends ViewBindingHolder> extends BaseBindingActivity<VB> implements GeneratedComponentHolder {
+public abstract class ConfigBaseActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public boolean injected;
     public final Object lock;
@@ -39,7 +39,7 @@ public abstract class ConfigBaseActivity<VB extends ViewBindingHolder> extends B
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override

@@ -8,7 +8,7 @@ import navigation.AppNavigator;
 
 import io.renbeza.ui.config.ConfigActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigContract extends AppNavigator.Contract {
     public final boolean isTablet;

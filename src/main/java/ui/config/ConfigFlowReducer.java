@@ -4,13 +4,13 @@ import app.font.FontUtils;
 
 import flow.MutableStateFlow;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.renbeza.ui.config.ConfigViewModel;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import transaction2.Outcome;
 import transaction2.Transaction2;

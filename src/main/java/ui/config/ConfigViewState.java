@@ -7,7 +7,7 @@ import java.util.List;
 
 import result.AsyncResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import transaction2.Transaction2;
 

@@ -2,11 +2,11 @@ package ui.config;
 
 import android.content.Context;
 
-import activity.ContextAvailableCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import io.renbeza.ui.config.ConfigEntryActivity;
 
-public final class ContextAvailableListener implements ContextAvailableCallback {
+public final class ContextAvailableListener implements OnContextAvailableListener {
     public final ConfigBaseActivity activity;
 
     public ContextAvailableListener(ConfigBaseActivity configBaseActivity) {

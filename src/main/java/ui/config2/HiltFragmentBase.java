@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import failure.ui.ResultFragment;
 import io.renbeza.ui.config.result.ConfigResultFragment;
@@ -16,7 +16,7 @@ import io.renbeza.ui.config.result.ConfigResultFragment;
  */
 public abstract class HiltFragmentBase extends ResultFragment {
 
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextReady;
     public boolean injected3 = false;
 
@@ -25,7 +25,7 @@ public abstract class HiltFragmentBase extends ResultFragment {
         // depends on.
         if (this.componentContext == null) {
             var superContext = super.getContext();
-            var context = new ViewComponentManager$FragmentContextWrapper(superContext, this);
+            var context = new ViewComponentManager.FragmentContextWrapper(superContext, this);
             this.componentContext = context;
             this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -83,6 +83,6 @@ public abstract class HiltFragmentBase extends ResultFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflaterWithContext = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that wraps both the inflater and this fragment.
-        return inflaterWithContext.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflaterWithContext, this));
+        return inflaterWithContext.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflaterWithContext, this));
     }
 }

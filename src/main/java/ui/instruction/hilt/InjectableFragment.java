@@ -10,21 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import common.ViewBinder;
+import dagger.hilt.internal.Preconditions;
 
 import io.renbeza.ui.intro.instruction.InstructionFragment;
 
 import app.fragment2.FragmentContextFix;
 import app.viewmodel.hilt.ViewModelFactories;
-import binding.ViewBindingHolder;
-import components.ComponentProvider;
-import fragments.BaseFragment;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.GeneratedComponentManager;
+import base.BaseFragment;
 
 /**
  * Gives a fragment one component manager, one context wrapper and at most one injection per
  * instance.
  */
-public abstract class InjectableFragment<VB extends ViewBindingHolder> extends BaseFragment<VB> implements ComponentProvider {
+public abstract class InjectableFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public boolean contextAvailable;
     public volatile FragmentComponentManager componentManager;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -37,7 +37,7 @@ public abstract class InjectableFragment<VB extends ViewBindingHolder> extends B
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // A fragment re-attached to another activity would keep a wrapper bound to the old one, so
         // this is rejected.
-        ViewBinder.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both onAttach overloads may run, and this flag keeps injection to once.
         if (!injected) {

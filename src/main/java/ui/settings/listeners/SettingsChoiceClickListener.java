@@ -83,7 +83,7 @@ public final class SettingsChoiceClickListener implements android.view.View.OnCl
                     int navigateToEvent = R.id.navigate_to_event;
                     Bundle bundle = new Bundle();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
-                    androidx.navigation.Navigation.findNavController(view).l(navigateToEvent, bundle, null);
+                    androidx.navigation.Navigation.findNavController(view).navigate(navigateToEvent, bundle, null);
                     return;
                 case 3:
                     SettingsFragment settingsFragment4 = this.fragment;

@@ -39,7 +39,7 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                     // The bundle is empty, so the favorites destination receives no arguments.
                     Bundle bundle = new Bundle();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
-                    androidx.navigation.Navigation.findNavController(view).l(navigateToFavorites, bundle, null);
+                    androidx.navigation.Navigation.findNavController(view).navigate(navigateToFavorites, bundle, null);
                     return;
                 case 1:
                     SettingsFragment settingsFragment2 = this.fragment;
@@ -61,7 +61,7 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                     int navigateToInfo = R.id.navigate_to_info;
                     Bundle bundle2 = new Bundle();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
-                    androidx.navigation.Navigation.findNavController(view).l(navigateToInfo, bundle2, null);
+                    androidx.navigation.Navigation.findNavController(view).navigate(navigateToInfo, bundle2, null);
                     return;
                 case 3:
                     SettingsFragment settingsFragment4 = this.fragment;
