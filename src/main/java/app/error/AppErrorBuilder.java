@@ -71,6 +71,11 @@ public final class AppErrorBuilder implements AppErrorSource {
         return getFailure2().toString();
     }
 
+    /** The AppError of the values set so far (same as getFailure2). */
+    public final AppError build() {
+        return getFailure2();
+    }
+
     /**
      * Builds a new AppError on every call, toString included.
      */

@@ -3,17 +3,17 @@ package config.flow;
 import android.text.TextUtils;
 
 import payment.flow.Abortion;
-import auth.Action;
+import payment.flow.Action;
 import auth.LoginInput;
 import auth.LoginTransaction;
 import app.config.PriorityTwentyCodes;
 import app.connect.ConnectionId;
-import connect.IDTag;
+import app.connect.IdPair;
 import app.connect.ServiceException;
 import app.context.AlwaysTrueFunction;
 import app.context.SessionHost;
 import app.error.AppError;
-import app.flow.FlowEvent;
+import app.flow.FlowAction;
 import failure.FailureCategory;
 import helpers.LocalError_;
 import id.PrivilegeHolder;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 import app.core.AuthMethod;
-import lifecycle.Lifecycle;
+import app.core.Lifecycle;
 import log.LogMessage;
 import login.flow.LoginEvent;
 import app.payment2.Deployment;
@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Routes each request by its IDTag id and keeps at most one running TaskRunner in transaction.
+ * Routes each request by its IdPair id and keeps at most one running TaskRunner in transaction.
  * dispatchRequest returns true when the id was handled and false when the id is unknown or a
  * runner declined the event. It returns null when the request was refused and the callback has
  * already received the error.
@@ -97,7 +97,7 @@ public final class PaymentHandler implements RequestDispatcher {
                     tier, null, 11759);
             var app = LocalError_.toErrorHolder(error);
 
-            FlowEvent abort;
+            FlowAction abort;
             // Runners with a remote key get code 10000 in the LOGIN category and login-side
             // events. All others get 11000 in CONFIG and SDK-side events.
             if (LocalError_.hasRemoteKey(prev)) {
@@ -117,7 +117,7 @@ public final class PaymentHandler implements RequestDispatcher {
                 app.category = FailureCategory.CONFIG;
                 error = app.getFailure2();
                 if (mode.disposesState()) {
-                    abort = new SdkEvents.SdkRequestEvent(error, null, null, 6);
+                    abort = new SessionEvent.SdkRequestEvent(error, null, null, 6);
                 } else {
                     if (deployment == null) deployment = Deployment.SDK;
                     abort = new Abort(deployment, error);
@@ -134,10 +134,10 @@ public final class PaymentHandler implements RequestDispatcher {
     public final <T> Boolean dispatchRequest(
             Dispatcher.Client2 client,
             SessionHost session,
-            Function2<? super IDTag,
+            Function2<? super IdPair,
                     Object,
                     Unit> resultCallback,
-            IDTag id,
+            IdPair id,
             ConnectionId connectionId,
             Exception exception,
             final Object any,
@@ -230,7 +230,7 @@ public final class PaymentHandler implements RequestDispatcher {
         // other origin answers true only if a running runner accepts an abort.
         if (Intrinsics.areEqual(id, derivedCode)) {
             var pair = (Pair) it;
-            var origin = (IDTag) pair.getFirst();
+            var origin = (IdPair) pair.getFirst();
             var failure = (Exception) pair.getSecond();
             Boolean result;
             if (Intrinsics.areEqual(origin, PriorityTwentyCodes.PriorityTwentyCodesValues.code4000)
@@ -307,7 +307,7 @@ public final class PaymentHandler implements RequestDispatcher {
                     // Errors without code 900 and not on the REMOTE tier become a login
                     // ErrorResult. Everything else aborts, as APP for a local tier and POS
                     // otherwise.
-                    FlowEvent it4 = !LocalError_.hasErrorCode(900, exception) && tier2 != Tier.REMOTE ?
+                    FlowAction it4 = !LocalError_.hasErrorCode(900, exception) && tier2 != Tier.REMOTE ?
                             new LoginEvent.ErrorResult(tier2, exception) :
                             new Abortion(tier2.getLocal() ? Deployment.APP : Deployment.POS, exception);
                     isDelegated = klass.notifyTask(it4);
@@ -373,8 +373,8 @@ public final class PaymentHandler implements RequestDispatcher {
             if (klass != null) {
                 if (exception != null) {
                     var tier2 = LocalError_.toTierOrDefault(exception, null, 3);
-                    FlowEvent it4 = !LocalError_.hasErrorCode(900, exception) && tier2 != Tier.REMOTE ?
-                            new SdkEvents.SdkRequestEvent(exception, tier2, null, 4) :
+                    FlowAction it4 = !LocalError_.hasErrorCode(900, exception) && tier2 != Tier.REMOTE ?
+                            new SessionEvent.SdkRequestEvent(exception, tier2, null, 4) :
                             new Abort(tier2.getLocal() ? Deployment.APP : Deployment.POS, exception);
                     isDelegated = klass.notifyTask(it4);
                 } else {
@@ -386,13 +386,13 @@ public final class PaymentHandler implements RequestDispatcher {
                             hostId != null ? hostId.uuid : null)) {
                         isDelegated = false;
                     } else {
-                        FlowEvent it3;
+                        FlowAction it3;
                         if (Intrinsics.areEqual(id, storeCode)) {
                             // A TerminalInfo payload becomes a Stored navigation. Any other
                             // payload must be a ConnectionId, or the cast throws.
                             it3 = it instanceof TerminalInfo ?
                                     new Outcome.Navigation.Stored((Record) it) :
-                                    new SdkEvents.ConnectEvent(((ConnectionId) it).version);
+                                    new SessionEvent.ConnectEvent(((ConnectionId) it).version);
                         } else {
                             // A non-Integer payload is sent as index 0.
                             Integer index = it instanceof Integer ? (Integer) it : null;
