@@ -59,6 +59,16 @@ public final class DefaultedProperty<T> implements Switchable {
         return value;
     }
 
+    /** getValue in the form ClientInfo calls it. */
+    public final T get() {
+        return getValue();
+    }
+
+    /** setValue in the form ClientInfo calls it. */
+    public final void set(final Object newValue) {
+        setValue(newValue);
+    }
+
     @Override
     public final String toString() {
         return String.valueOf(getValue());

@@ -191,6 +191,16 @@ public final class PreferenceProperty<T> implements Switchable {
         return read();
     }
 
+    /** The delegate's getter in the form ClientInfo calls it: {@link #read()}. */
+    public final T get() {
+        return read();
+    }
+
+    /** The delegate's setter in the form ClientInfo calls it: {@link #write(Object)}. */
+    public final void set(final T value) {
+        write(value);
+    }
+
     /** The delegate's setter, as the settings call it: {@link #write(Object)}. */
     public final void setValue(final T value) {
         write(value);

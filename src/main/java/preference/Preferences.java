@@ -12,6 +12,22 @@ import java.util.Set;
  */
 public interface Preferences extends PreferenceSource, Named, Disposable {
 
+    /** The default store index, as PreferencePropertiesKt.DEFAULT_INDEX. */
+    int STORE_ID = 0;
+
+    /** The form some callers use for PreferencePropertiesKt.newProperty. */
+    static PreferenceProperty property(final int index, final PreferenceSource source, final kotlin.jvm.functions.Function1 toStorage, final kotlin.jvm.functions.Function1 fromStorage, final boolean persist, final int mask) {
+        // As PreferencePropertiesKt.newProperty: bit 0x10 forces persist on; no merge function.
+        return new PreferenceProperty(index, source, toStorage, fromStorage, null, (mask & 0x10) != 0 ? true : persist);
+    }
+
+    /** The form some callers use for PreferencePropertiesKt.booleanProperty. */
+    static DefaultedProperty<Boolean> booleanProperty(final int index, final PreferenceSource source, final boolean defaultValue) {
+        // As PreferencePropertiesKt.booleanProperty: persisted, no merge.
+        kotlin.jvm.functions.Function0<Boolean> defaultSupplier = () -> defaultValue;
+        return new DefaultedProperty<Boolean>(index, source, defaultSupplier, FormatBoolean.INSTANCE, ParseBoolean.INSTANCE, null, true);
+    }
+
     public default Preferences forIndex(final Object indexObj) {
         // A null index keeps this storage. Otherwise keys are shifted by indexObj.hashCode(), so a
         // hash of 100 maps key 5 to 105.

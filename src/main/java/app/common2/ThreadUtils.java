@@ -94,6 +94,16 @@ public final class ThreadUtils {
     /**
      * Bit 2 of flags discards prefix, so the default t applies; bit 4 turns force off.
      */
+    /** setThreadName with force on (the default), for Kotlin callers. */
+    public static String setThreadNameOrDefault(String name, String prefix) {
+        return setThreadName(name, prefix, true);
+    }
+
+    /** setThreadName with the default prefix and force on, for Kotlin callers. */
+    public static String setThreadNameOrDefault(String name) {
+        return setThreadName(name, null, true);
+    }
+
     public static String setThreadNameOrDefault(String name, String prefix, boolean force, int flags) {
         return setThreadName(
             name,

@@ -25,12 +25,12 @@ import java.util.Set;
 
 import app.payment2.Deployment;
 
-import locale.LocaleManager;
+import app.core.LocaleProvider;
 
 import preference.DefaultedProperty;
 import preference.PreferenceProperty;
 import preference.PreferenceSource;
-import prefs.PreferenceStore;
+import preference.AsString;
 import preference.Preferences;
 
 import app.font.FontUtils;
@@ -107,14 +107,14 @@ public final class ClientInfo implements Describable, PreferenceSource {
     public ClientInfo(SessionHost host) {
         this.host = host;
         int sdkVersionKey = VersionUtils.SDK_VERSION_KEY;
-        Preferences.AsString asString = Preferences.AsString.INSTANCE;
+        AsString asString = AsString.INSTANCE;
         sdkVersionStore = Preferences.property(sdkVersionKey, this, asString, asString, false, 48);
         sdkApiVersionStore = Preferences.property(VersionUtils.SDK_API_VERSION_KEY, this, asString, asString, false, 48);
         appVersionStore = Preferences.property(VersionUtils.APP_VERSION_KEY, this, asString, asString, false, 48);
         apiVersionStore = Preferences.property(VersionUtils.ANDROID_VERSION_KEY, this, asString, asString, false, 48);
         int versionKey = VersionUtils.VERSION_KEY;
-        Preferences.FormatVersion formatVersion = Preferences.FormatVersion.INSTANCE;
-        Preferences.ParseVersion parseVersion = Preferences.ParseVersion.INSTANCE;
+        preference.FormatVersion formatVersion = preference.FormatVersion.INSTANCE;
+        preference.ParseVersion parseVersion = preference.ParseVersion.INSTANCE;
         VersionInitializer versionInitializer = VersionInitializer.INSTANCE;
         versionHolder = new DefaultedProperty<>(versionKey, this, versionInitializer, formatVersion, parseVersion, null, true);
         final class AndroidIdInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
@@ -301,7 +301,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
 
             @Override
             public final Object invoke() {
-                return kotlin.text.StringsKt.replace(ClientInfo.loadAppLabel(ClientInfo.this), ClientInfo.this.getVersionName(false), "");
+                return kotlin.text.StringsKt.replace(ClientInfo.loadAppLabel(ClientInfo.this), ClientInfo.this.getVersionName(false), "", false);
             }
         }
         appTitle = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new AppTitleInit());
@@ -316,7 +316,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
                 int blank = 1;
                 // The stored app version includes the build code, so a change in build code alone
                 // counts as changed.
-                String current = kotlin.text.StringsKt.replace(info.getVersionName(true), ClientInfo.loadAppLabel(ClientInfo.this), "");
+                String current = kotlin.text.StringsKt.replace(info.getVersionName(true), ClientInfo.loadAppLabel(ClientInfo.this), "", false);
                 PreferenceProperty store = ClientInfo.this.appVersionStore;
                 kotlin.reflect.KProperty<Object>[] properties = ClientInfo.PROPERTIES;
                 kotlin.reflect.KProperty<Object> property = properties[2];
@@ -336,7 +336,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
                 }
                 // Returns the name without the build code, unlike the value compared and stored
                 // above.
-                return kotlin.text.StringsKt.replace(ClientInfo.this.getVersionName(false), ClientInfo.loadAppLabel(ClientInfo.this), "");
+                return kotlin.text.StringsKt.replace(ClientInfo.this.getVersionName(false), ClientInfo.loadAppLabel(ClientInfo.this), "", false);
             }
         }
         AppVersionInit appVersionInit = new AppVersionInit();
@@ -385,7 +385,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
                     DeviceNameFilter filter = DeviceNameFilter.INSTANCE;
                     // Entries matched by DeviceNameFilter are removed before joining.
                     set.removeIf(new PushConfigPredicate(filter, 1));
-                    names = kotlin.collections.CollectionsKt.joinToString(set, " ", null, null, 0, null, null, 62);
+                    names = kotlin.collections.CollectionsKt.joinToString(set, " ", "", "", -1, "...", null);
                 } catch (RuntimeException ignored) {}
                 // Yields "N/A" when nothing was collected or a RuntimeException interrupted the
                 // lookups.
@@ -434,10 +434,10 @@ public final class ClientInfo implements Describable, PreferenceSource {
         // An updated client advances the revision, otherwise the current one is extended; both are
         // stamped with the wall clock and the deployment.
         if (isUpdatedOrForced(false)) {
-            Revision.Factory factory = Revision.FACTORY;
+            Revision.RevisionFactory factory = Revision.FACTORY;
             next = version.advance(System.currentTimeMillis(), source);
         } else {
-            Revision.Factory factory = Revision.FACTORY;
+            Revision.RevisionFactory factory = Revision.FACTORY;
             next = version.extend(System.currentTimeMillis(), source);
         }
         DefaultedProperty holder = this.versionHolder;
@@ -461,7 +461,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             // A missing version name falls back to the version code.
             if ((versionName == null || kotlin.text.StringsKt.isBlank(versionName) ? 1 : 0) != 0) {
                 versionName = versionCode;
-            } else if (!kotlin.text.StringsKt.contains(versionName, versionCode) && withBuild) {
+            } else if (!kotlin.text.StringsKt.contains(versionName, versionCode, false) && withBuild) {
                 versionName = androidx.activity.g_2.b(versionName, " (", versionCode, ")");
             }
             return versionName;
@@ -494,7 +494,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
     }
 
     @Override
-    public final PreferenceStore getPreferenceStore() {
+    public final Preferences getStorage() {
         SessionHost sessionHost = host;
         int storeId = Preferences.STORE_ID;
         return sessionHost.getPreferenceStore(1085426939);
@@ -619,7 +619,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
                     "cli:" + (Version) cliVersion.getValue(), "ssg:" + (Version) ssgVersion.getValue(),
                     VersionUtils.formatVersion("sam", (Version) samVersion.getValue()), VersionUtils.formatVersion("pin", (Version) pinVersion.getValue()),
                     VersionUtils.formatVersion("knl", (Version) kernelVersion.getValue()), "log:0.70.0", "utl:0.149.0", "rct:0.25.0",
-                    j.f_2.a("android:", android)}), "; ", null, null, 0, null, null, 62);
+                    j.f_2.a("android:", android)}), "; ", "", "", -1, "...", null);
             args[8] = (Version) protocolVersion.getValue();
             // "installed" takes precedence over "updated".
             args[9] = installed ? "installed" : ((Boolean) this.updated.getValue()).booleanValue() ? "updated" : null;
@@ -641,7 +641,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
             args[17] = model;
             args[18] = (String) deviceName.getValue();
             host.getLocaleManager();
-            Iterable locales = new LinkedHashSet<>(LocaleManager.supportedLocales);
+            Iterable locales = new LinkedHashSet<>(LocaleProvider.supportedLocales);
             // Different locales sharing a language, such as en-US and en-GB, collapse to one "en"
             // entry.
             Collection languages = new LinkedHashSet<>();
@@ -704,7 +704,7 @@ public final class ClientInfo implements Describable, PreferenceSource {
     }
 
     @Override
-    public final Revision getCurrentRevision() {
+    public final Revision getTimeSource() {
         return getVersion();
     }
 

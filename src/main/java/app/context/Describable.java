@@ -5,6 +5,19 @@ import app.payment3.Item;
 import id.TitledItem;
 
 public interface Describable extends TitledItem, IntentHandler, Item {
+    /** Both TitledItem and Item declare it; the implementer gives the label. */
+    @Override
+    String getLabel();
+
+    /** The session token the described client holds. */
+    String getToken();
+
+    /** The full description, as toString gives it. */
+    @Override
+    default String getDescription() {
+        return toString();
+    }
+
     @Override
     default String getDisplayName() {
         // The implementer must also be a NameProvider, or this cast throws. A null name displays

@@ -138,6 +138,21 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
       return initializer.executeRequest(request, null);
   }
 
+  /** The preference storage of the given index, as createEventSource gives it. */
+  default Preferences getPreferenceStore(int index) {
+    return createEventSource(index);
+  }
+
+  /** The locale provider, as getPreferences gives it. */
+  default LocaleProvider getLocaleManager() {
+    return getPreferences();
+  }
+
+  /** The SAM session, as getScheduler gives it. */
+  default SamSessionApi getSamProvider() {
+    return getScheduler();
+  }
+
   TransactionManager getCaptureSettings();
 
   SamSessionApi getScheduler();

@@ -1,5 +1,7 @@
 package app.context;
 
+import java.util.Locale;
+
 import android.app.Activity;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -45,8 +47,8 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
     public final DefaultedProperty cloudSwitchEnabled;
     public final DefaultedProperty deepLinkEnabled;
     public final DefaultedProperty cloudPushEnabled;
-    public final PreferenceProperty appLocale;
-    public final PreferenceProperty cardHolderLocale;
+    private final PreferenceProperty appLocale;
+    private final PreferenceProperty cardHolderLocale;
     public final PreferenceProperty cardAwaitStrategy;
     public final DefaultedProperty amountIsoCodes;
     public final DefaultedProperty soundEnabled;
@@ -500,6 +502,26 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
     }
 
     @Override
+    /** The locale the app is shown in, or null to follow the card holder / system locale. */
+    public final Locale getAppLocale() {
+        return (Locale) appLocale.getValue();
+    }
+
+    /** The card holder's locale, or null to follow the system locale. */
+    public final Locale getCardHolderLocale() {
+        return (Locale) cardHolderLocale.getValue();
+    }
+
+    /** Whether amounts show the ISO currency code instead of the symbol. */
+    public final boolean getAmountIsoCodes() {
+        return (Boolean) amountIsoCodes.getValue();
+    }
+
+    /** getAmountIsoCodes, under the name LocaleProvider reads it. */
+    public final boolean getShowCurrencyISO() {
+        return getAmountIsoCodes();
+    }
+
     public final Integer getLogLevel() {
         KProperty<Object> kProperty = PROPERTIES[17];
         return (Integer) this.logLevel.getValue();

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import app.font.FontUtils;
 import builder.VersionJoiner;
-import strings.ConcatKt;
+import j.ConcatKt;
 import app.match.MatcherMatchResult;
-import app.match.Regex;
+import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 import kotlin.text.StringsKt;
-import versioning.Version;
+import version.Version;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -27,6 +27,18 @@ public final class VersionUtils {
     public static final int BUILD_FLAG_4 = -1615366985;
     public static final int BUILD_FLAG_5 = -980024339;
     public static final int BUILD_FLAG_6 = -391547036;
+    /** The preference keys of the versions ClientInfo stores, in its PROPERTIES order. */
+    public static final int SDK_VERSION_KEY = BUILD_FLAG_1;
+    public static final int SDK_API_VERSION_KEY = BUILD_FLAG_2;
+    public static final int APP_VERSION_KEY = BUILD_FLAG_3;
+    public static final int ANDROID_VERSION_KEY = BUILD_FLAG_4;
+    public static final int VERSION_KEY = BUILD_FLAG_5;
+    public static final int SHOULD_BE_UPDATED_KEY = BUILD_FLAG_6;
+
+    /** parseVersion of a present text; null for a null text. */
+    public static final Version parseVersionOrNull(String version) {
+        return version == null ? null : parseVersion(version);
+    }
 
     /**
      * Major and minor must be digits only. Otherwise the result is (-1, 0, original text). A
@@ -49,7 +61,7 @@ public final class VersionUtils {
         Regex pattern = VERSION_PATTERN;
         // A null version is matched as empty text, never matches, and yields (-1, 0, null).
         String input = version == null ? "" : version;
-        Matcher matcher = pattern.nativePattern.matcher(input);
+        Matcher matcher = pattern.toPattern().matcher(input);
         MatcherMatchResult match;
         if (!matcher.find(0)) {
             match = null;

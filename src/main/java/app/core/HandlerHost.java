@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
-import app.coroutines.Subscription;
+import kotlinx.coroutines.CoroutineStart;
 import app.parser.ResponseMappers;
 import app.payment2.Deployment;
 import kotlinx.coroutines.BuildersKt;
@@ -15,8 +15,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import loader.MainDispatcherLoader;
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Scope whose work runs on the holder's dispatcher. Every entry point rejects a host whose state
@@ -48,9 +48,9 @@ public interface HandlerHost extends CoroutineScope, Disposable {
 
         HandlerThreadHolder threadHolder = handlerHost.getHolder();
         CoroutineContext context = handlerHost.getCoroutineContext();
-        DefaultScheduler defaultScheduler = Dispatchers.Default;
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         // Handlers must not dispatch onto the main dispatcher
-        if (Intrinsics.areEqual(dispatcher, MainDispatcherLoader.dispatcher)) {
+        if (Intrinsics.areEqual(dispatcher, Dispatchers.getMain())) {
             throw new IllegalArgumentException("!main");
         } else {
             // Reading the looper creates the holder's background HandlerThread on first use.
@@ -69,8 +69,8 @@ public interface HandlerHost extends CoroutineScope, Disposable {
 
         HandlerThreadHolder threadHolder = handlerHost.getHolder();
         CoroutineContext context = handlerHost.getCoroutineContext();
-        DefaultScheduler defaultScheduler = Dispatchers.Default;
-        if (Intrinsics.areEqual(dispatcher, MainDispatcherLoader.dispatcher)) {
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+        if (Intrinsics.areEqual(dispatcher, Dispatchers.getMain())) {
             throw new IllegalArgumentException("!main");
         } else {
             // Wrapped so the worker thread carries the runner name while the task runs.
@@ -108,7 +108,7 @@ public interface HandlerHost extends CoroutineScope, Disposable {
         }
     }
 
-    public default Subscription launchDelayed(long delayMs, String taskTag, Function1 block) {
+    public default Job launchDelayed(long delayMs, String taskTag, Function1 block) {
         if (isEnabled()) {
             ResponseMappers.fail(this, null, 2);
             throw null;
@@ -117,9 +117,8 @@ public interface HandlerHost extends CoroutineScope, Disposable {
             BuildersKt.launch(
                 this,
                 this.getHolder().dispatcher,
-                null,
-                new DelayedTask(delayMs, taskTag, block, null),
-                2
+                CoroutineStart.DEFAULT,
+                new DelayedTask(delayMs, taskTag, block, null)
             );
     }
 }

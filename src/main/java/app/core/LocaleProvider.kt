@@ -9,8 +9,9 @@ import java.util.Collections
 import java.util.LinkedHashSet
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
+import id.LocaleProvider as CoreLocaleProvider
 
-class LocaleProvider(private val settings: SessionHost) : CoreLocaleProvider {
+class LocaleProvider(@JvmField val settings: SessionHost) : CoreLocaleProvider {
     private val languageTags: Array<String> by lazy(LazyThreadSafetyMode.NONE) {
         supportedLocales.map { it.toLanguageTag() }.toTypedArray()
     }
@@ -29,23 +30,21 @@ class LocaleProvider(private val settings: SessionHost) : CoreLocaleProvider {
         // A null locale means the card holder locale, then the system locale.
         var actualLocale = locale ?: storedLocale()
         var resources = formattersByLocale[actualLocale] as? LocalizedResources ?: LocalizedResources(
-            locale = actualLocale,
-            isoFormat = isoFormat,
-            localeProvider = this
-        )
+            this,
+            isoFormat,
+            actualLocale)
         // Cached per locale; the cached entry keeps the isoFormat it was first built with.
         formattersByLocale[actualLocale] = resources
         // A cached entry with the other isoFormat stays cached; an uncached copy with the
         // requested format is returned instead.
-        return if (resources.currencyFormat.isoFormat() == isoFormat) resources else LocalizedResources(
-            locale = resources.locale,
-            isoFormat = isoFormat,
-            localeProvider = resources.localeProvider
-        )
+        return if (resources.defaults.currencyDisplay() == isoFormat) resources else LocalizedResources(
+            resources.owner,
+            isoFormat,
+            resources.locale)
     }
 
-    override val locale: Locale
-        get() = systemLocale()
+    override fun getLocale(): Locale
+        = systemLocale()
 
     fun selectedLocale(): Locale = settings.settings.appLocale ?: storedLocale()
 
@@ -64,6 +63,7 @@ class LocaleProvider(private val settings: SessionHost) : CoreLocaleProvider {
 
     companion object {
         @Deprecated("")
+        @JvmField
         val supportedLocales: List<Locale>
 
         init {
@@ -85,6 +85,7 @@ class LocaleProvider(private val settings: SessionHost) : CoreLocaleProvider {
             supportedLocales = Collections.unmodifiableList(countries.map { it.locale() })
         }
 
+        @JvmStatic
         fun systemLocale(): Locale {
             val locales = try {
                 AppCompatDelegate.getApplicationLocales()

@@ -316,6 +316,11 @@ public final class ResponseMappers implements ValueParser, Factory {
      * Mask bit 1 drops str and bit 2 picks 100 instead of 0. Example: mask 3 calls
      * throwError(null, 100, obj). throwError always throws, so the next line is not reached.
      */
+    /** throwErrorWithDefaults under the name most callers use; always throws. */
+    public static void fail(Object obj, String str, int mask) {
+        throwErrorWithDefaults(obj, str, mask);
+    }
+
     public static void throwErrorWithDefaults(Object obj, String str, int mask) {
         throwError((mask & 1) != 0 ? null : str, (mask & 2) != 0 ? 100 : 0, obj);
         throw null;

@@ -16,6 +16,9 @@ public interface SamSessionApi extends IntentHandler, Disposable {
 
     public abstract int getVersion();
 
+    /** The version text of the native SAM client (Client.getSamClientVersion). */
+    public abstract String getSamVersion();
+
     public abstract void attach(Context2 host);
 
     // Suspending call: returns the token handle or the coroutine suspension marker
