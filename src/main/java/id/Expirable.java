@@ -13,4 +13,11 @@ public interface Expirable extends Comparable<Expirable> {
     Revision getTimeSource();
 
     boolean isExpiredAt(long now);
+
+    /**
+     * The revision window the expiry is measured against: the time source.
+     */
+    default Revision getRevision() {
+        return getTimeSource();
+    }
 }

@@ -48,7 +48,7 @@ public class LogMessage implements app.log.LogMessage,
 		logging.DetailedRecord,
 		logging.LogEvent {
 
-	public final String text;
+	public final String message;
 	public final Object[] args;
 	public final Throwable throwable;
 
@@ -56,7 +56,7 @@ public class LogMessage implements app.log.LogMessage,
 		this.args = args;
 		this.throwable = throwable;
 		// A null message becomes the text "null", so hashCode and toString never see null.
-		this.text = (message == null ? "null" : message);
+		this.message = (message == null ? "null" : message);
 	}
 
 	@Override
@@ -65,18 +65,18 @@ public class LogMessage implements app.log.LogMessage,
 		if (this == o) return true;
 		final LogMessage that = (LogMessage) o;
 
-		return Intrinsics.areEqual(text, that.text) && Intrinsics.areEqual(throwable, that.throwable) && Arrays.equals(args, that.args);
+		return Intrinsics.areEqual(message, that.message) && Intrinsics.areEqual(throwable, that.throwable) && Arrays.equals(args, that.args);
 	}
 
 	@Override
 	public final String getMessage() {
-		return text;
+		return message;
 	}
 
 	@Override
 	public final int hashCode() {
 		// Hashes only the message; objects equal by equals share it, so the two stay consistent.
-		return text.hashCode();
+		return message.hashCode();
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class LogMessage implements app.log.LogMessage,
 
 	@Override
 	public final String toString() {
-		return text;
+		return message;
 	}
 
 	@Override

@@ -10,6 +10,11 @@ public final class SharedDateFormats {
 
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
 
+    /**
+     * Time of day to the millisecond, for the logcat time stamps.
+     */
+    public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss.SSS", Locale.US);
+
     private SharedDateFormats() {
     }
 }

@@ -15,4 +15,9 @@ public interface CacheEntry extends Expirable, Item, FieldMapper, Comparable<Exp
 
     int getPriority();
 
+    /**
+     * The key the entry is stored and counted under.
+     */
+    String getKey();
+
 }

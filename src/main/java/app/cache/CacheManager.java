@@ -355,7 +355,7 @@ public final class CacheManager implements CacheOps {
             // Sorting by compareTo drops records that compare as zero.
             final TreeSet<CacheRecord> sorted = new TreeSet<CacheRecord>();
             CollectionsKt.toCollection(all, sorted);
-            toLoad = new ArrayList<CacheRecord>(CollectionsKt.collectionSizeOrDefault(sorted));
+            toLoad = new ArrayList<CacheRecord>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
             for (CacheRecord record : sorted) {
                 // store applies forced safe mode and caches each record under its name.
                 toLoad.add(store(record));

@@ -53,6 +53,14 @@ public final class CacheRecord implements CacheEntry {
     }
 
 
+    /**
+     * Records are shown under their key.
+     */
+    @Override
+    public String getDisplayName() {
+        return key;
+    }
+
     @Override
     public String getKey() {
         return key;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import preference.VersionParsers;
+import preference.ParseVersion;
 
 /**
  * Reads name, limit, lifetime and revision separated by "|;|", in RecordSerializer's order;
@@ -21,7 +21,7 @@ import preference.VersionParsers;
 public final class RecordParser extends Lambda implements Function1 {
 
 
-    public static final RecordParser PARSER = new RecordParser();
+    public static final Function1<String, CacheRecord> PARSER = new RecordParser();
 
     public RecordParser() {
         super(1);
@@ -40,7 +40,7 @@ public final class RecordParser extends Lambda implements Function1 {
         if ((name == null) || (StringsKt.isBlank(name)) || (sub == null) || (!TextUtils.isDigitsOnly(sub)) || (life == null) || (!TextUtils.isDigitsOnly(life)) || (rev == null) || (StringsKt.isBlank(rev))) {
             return out;
         }
-        final VersionParsers.ParseVersion intl = VersionParsers.ParseVersion.INSTANCE;
+        final ParseVersion intl = ParseVersion.INSTANCE;
         final Revision revision = ((Revision) intl.invoke(rev));
         if (revision != null) {
             // Defaults 16 keeps the parsed revision and leaves safe mode off; limit and lifetime

@@ -24,7 +24,7 @@ public final class RecordSerializer extends Lambda implements Function1 {
         final CacheRecord record = ((CacheRecord) value);
         // Field order must match RecordParser. The safe-mode flag is not written, so reloaded
         // records start without it.
-        return ArraysKt.copyInto(new Object[]{
+        return ArraysKt.joinToString(new Object[]{
             record.getName(),
             record.limit,
             record.lifetimeMillis,
@@ -36,7 +36,7 @@ public final class RecordSerializer extends Lambda implements Function1 {
                 record.getRevision().source.name(),
                 record.getRevision().destination.name()
             })
-        }, "|;|", null, null, NullSafeToString.INSTANCE, 30);
+        }, "|;|", "", "", -1, "...", NullSafeToString.INSTANCE);
     }
 
 

@@ -28,7 +28,19 @@ public final class ServerTime {
         this.localMillis = localMillis;
     }
 
+    /**
+     * The formatter under the name of the Kotlin companion object.
+     */
+    public static final DateFormatter Companion = new DateFormatter();
+
     public static final class DateFormatter {
+        /**
+         * The time as ISO 8601 text, the same as format.
+         */
+        public static String toISO8601(long millis) {
+            return format(millis);
+        }
+
         public static String format(long millis) {
             DateFormat format = ServerTime.ISO_FORMAT;
             // SimpleDateFormat is not thread-safe

@@ -579,4 +579,38 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
         KProperty<Object> kProperty = PROPERTIES[6];
         this.cardAwaitStrategy.setValue(readUntil);
     }
+    /**
+     * The appSwitchEnabled setting, under the name the loggers read it.
+     */
+    public final boolean isAppSwitchEnabled() {
+        return getAppSwitchEnabled();
+    }
+
+    /**
+     * The cloudSwitchEnabled setting, under the name the loggers read it.
+     */
+    public final boolean isCloudSwitchEnabled() {
+        return getCloudSwitchEnabled();
+    }
+
+    /**
+     * The set trace (log) level, or null when none is set.
+     */
+    public final Integer getTraceLevel() {
+        return getLogLevel();
+    }
+
+    /**
+     * The debugEnabled setting, as the safe-mode cache reads it to log its audit.
+     */
+    public final boolean isDebugLogging() {
+        return getDebugEnabled();
+    }
+
+    /**
+     * The safeModeEnabled setting: safe mode forced on by the settings.
+     */
+    public final boolean isSafeModeForced() {
+        return getSafeModeEnabled();
+    }
 }

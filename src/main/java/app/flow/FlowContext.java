@@ -14,7 +14,7 @@ public interface FlowContext extends HasFailure {
 
     FlowStateFlags getState();
 
-    FlowDefinition<?, ?> getFlow();
+    RenbezaFlow<?, ?> getFlow();
 
     FlowResult getStep();
 

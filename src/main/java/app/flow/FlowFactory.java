@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
-public interface FlowFactory<O extends FlowOwner, M extends FlowContext, A extends FlowAction, F extends FlowDefinition<M, A>> {
+public interface FlowFactory<O extends FlowOwner, M extends FlowContext, A extends FlowAction, F extends RenbezaFlow<M, A>> {
     /**
      * Returns a raw ArrayList, so callers must cast each element themselves.
      */

@@ -39,7 +39,12 @@ public interface Task2<M extends Context2, A extends FlowEntity> extends Renbeza
         return getHost().getSession().computeState(source);
     }
 
-    TaskBase<M,A> getHost();
+    default TaskBase<M,A> getHost() {
+        return getOwner();
+    }
+
+    @Override
+    TaskBase<M,A> getOwner();
 
     @Override
     default String describeState(final TerminalState base) {

@@ -235,6 +235,10 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
         return logFormatted(level, format, args);
     }
 
+    default log.Logger logError(int level, Throwable throwable, String message, Object... args) {
+        return logErrorWithCause(level, throwable, message, args);
+    }
+
     default log.Logger logWithCause(int level, Throwable throwable, String message, Object... args) {
         return logErrorWithCause(level, throwable, message, args);
     }

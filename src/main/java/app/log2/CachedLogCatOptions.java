@@ -1,9 +1,9 @@
 package app.log2;
 
-import androidx.lifecycle.LifecycleOwner;
+import log.TagResolver;
 
-import app.function.NoArgFunction;
-import app.lang.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
 
 /**
  * Copies the flags of another LogCatOptions into final fields at construction. Later answers from
@@ -11,7 +11,7 @@ import app.lang.Pair;
  */
 public final class CachedLogCatOptions extends LogCatOptions {
 
-  public final LifecycleOwner lifecycle;
+  public final TagResolver lifecycle;
 
   public final Integer timeoutMillis;
 
@@ -21,7 +21,7 @@ public final class CachedLogCatOptions extends LogCatOptions {
 
   public final boolean enabled2;
 
-  public CachedLogCatOptions(LogCatOptions options, int level, String tag, NoArgFunction<Pair<Long, Long>> timeProvider) {
+  public CachedLogCatOptions(LogCatOptions options, int level, String tag, Function0<Pair<Long, Long>> timeProvider) {
     // Level, tag and time provider come from the arguments, not from options.
     super(level, tag, timeProvider);
     this.timeoutMillis = options.getLimit();
@@ -33,7 +33,7 @@ public final class CachedLogCatOptions extends LogCatOptions {
   }
 
   @Override
-  public final LifecycleOwner getContext() {
+  public final TagResolver getContext() {
     return lifecycle;
   }
 

@@ -1,11 +1,11 @@
 package app.log2;
 
-import androidx.lifecycle.LifecycleOwner;
+import log.TagResolver;
 
 import java.io.File;
 
-import app.function.NoArgFunction;
-import app.lang.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
 import app.log.LevelFormatter;
 import app.log.LogInfo;
 
@@ -58,7 +58,7 @@ public final class FileLogOptions implements LogInfo {
   }
 
   @Override
-  public final LifecycleOwner getContext() {
+  public final TagResolver getContext() {
     return baseOptions.getContext();
   }
 
@@ -88,7 +88,7 @@ public final class FileLogOptions implements LogInfo {
   }
 
   @Override
-  public final NoArgFunction<Pair<Long, Long>> getTimeSource() {
+  public final Function0<Pair<Long, Long>> getTimeSource() {
     return baseOptions.getTimeSource();
   }
 

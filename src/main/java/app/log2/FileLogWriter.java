@@ -3,23 +3,23 @@ package app.log2;
 import android.app.Application;
 
 import app.capability.CapabilityProvider;
-import app.collect.MapsKt;
+import kotlin.collections.MapsKt;
 import app.context.SessionHost;
 import app.device.check.FeatureConfig;
 import app.font.FontUtils;
-import app.function.NoArgFunction;
-import app.lambda.Lambda;
-import app.lang.Lazy2;
-import app.lang.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.Pair;
 import app.log.CallerInfo;
 import app.log.FieldMapper;
 import app.log.LogInfo;
 import app.log.LogRequest;
 import app.log.LogSink;
-import app.maps.MapPairsKt;
-import app.match.Charsets;
-import app.match.StringsKt;
-import app.session.SessionFileLogWriter;
+import kotlin.LazyKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import app.logging2.JsonErrorWriter;
 
 import java.io.BufferedWriter;
 import java.io.Closeable;
@@ -54,7 +54,7 @@ public class FileLogWriter implements LogSink, Flushable, Closeable {
 
     public static String buildFileNamePrefix(Application application, String filePrefix) {
       // For example, package "a.b.c" with a null prefix gives "a_b_c_trace_".
-      String prefix = StringsKt.replace(application.getPackageName(), ".", "_");
+      String prefix = StringsKt.replace(application.getPackageName(), ".", "_", false);
       return prefix + "_" + (filePrefix == null ? "trace" : filePrefix) + "_";
     }
   }
@@ -71,7 +71,7 @@ public class FileLogWriter implements LogSink, Flushable, Closeable {
 
   public final FileLogOptions options;
 
-  public final Lazy2 description;
+  public final Lazy description;
 
   public final Application application;
 
@@ -127,7 +127,7 @@ public class FileLogWriter implements LogSink, Flushable, Closeable {
       String prefix = this.options.fileNamePrefix;
       // The worker starts only after the file opened. On failure it stays null, and log() drops
       // every record.
-      this.worker = new Thread(new androidx.activity.b_2(this, 24), "file-delegate:" + (prefix != null ? prefix : "trace"));
+      this.worker = new Thread(this::runWorker, "file-delegate:" + (prefix != null ? prefix : "trace"));
       this.worker.start();
       logFilePath = file.getAbsolutePath();
     } catch (Throwable ignored) {
@@ -135,7 +135,7 @@ public class FileLogWriter implements LogSink, Flushable, Closeable {
       logFilePath = "-";
     }
     this.logFilePath = logFilePath;
-    description = new Lazy2<>(new FileLogDescription(options, this));
+    description = LazyKt.lazy(new FileLogDescription(options, this));
   }
 
   /**
@@ -244,7 +244,7 @@ public class FileLogWriter implements LogSink, Flushable, Closeable {
         }
       }
       // Precondition: this is a SessionFileLogWriter, since the session is read from it.
-      SessionHost accessor = ((SessionFileLogWriter) this).session;
+      SessionHost accessor = ((JsonErrorWriter) this).config;
       if (accessor != null && accessor.isActive()) {
         CapabilityProvider.CapabilityState state =
             (CapabilityProvider.CapabilityState) ((FeatureConfig) accessor.getPermissionRequester().getConfig())
@@ -265,7 +265,7 @@ public class FileLogWriter implements LogSink, Flushable, Closeable {
         if (result == null) {
           Pair[] pairs = {new Pair<>("visibility", visibility)};
           result = new LinkedHashMap<String, Object>(MapsKt.mapCapacity(1));
-          MapPairsKt.putAll(result, pairs);
+          MapsKt.putAll(result, pairs);
         } else {
           result.put("visibility", visibility);
         }
@@ -435,6 +435,34 @@ public class FileLogWriter implements LogSink, Flushable, Closeable {
     throw null;
   }
 
+  /**
+   * Body of the worker thread: writes queued records while it is the current worker, flushes
+   * when the queue runs dry and then sleeps until wakeWorker signals or a second passes.
+   */
+  public final void runWorker() {
+    while (worker == Thread.currentThread()) {
+      if (writeNextRecord()) {
+        try {
+          if (writer != null) {
+            writer.flush();
+          }
+        } catch (Throwable ignored) {
+          // ignored
+        }
+        lock.lock();
+        try {
+          if (queue.isEmpty() && worker == Thread.currentThread()) {
+            wakeup.await(1, java.util.concurrent.TimeUnit.SECONDS);
+          }
+        } catch (InterruptedException e) {
+          return;
+        } finally {
+          lock.unlock();
+        }
+      }
+    }
+  }
+
   public final void wakeWorker() {
     Thread thread = worker;
     // Only a live worker is signalled. The lock must be held to call signal on a Condition.
@@ -454,7 +482,7 @@ public class FileLogWriter implements LogSink, Flushable, Closeable {
     return (String) description.getValue();
   }
 
-  private static final class FileLogDescription extends Lambda implements NoArgFunction {
+  private static final class FileLogDescription extends Lambda implements Function0 {
     private final LogInfo info;
     private final FileLogWriter owner;
 
@@ -465,7 +493,7 @@ public class FileLogWriter implements LogSink, Flushable, Closeable {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
       return "FileLogDelegate[" + FontUtils.buildResultWithCode(info).getName() + "; " + owner.logFilePath + "]";
     }
   }

@@ -1,13 +1,13 @@
 package app.log2;
 
 import app.font.FontUtils;
-import app.function.NoArgFunction;
-import app.lambda.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the toString text of a LogCatLogger from its options, on first use.
  */
-public final class LogCatDescription extends Lambda implements NoArgFunction {
+public final class LogCatDescription extends Lambda implements Function0 {
   public final LogCatLogger logger;
 
   public LogCatDescription(LogCatLogger logger) {
@@ -16,7 +16,7 @@ public final class LogCatDescription extends Lambda implements NoArgFunction {
   }
 
   @Override
-  public final Object get() {
+  public final Object invoke() {
     return "LogCatDelegate[" + FontUtils.buildResultWithCode(logger.options).getName() + "]";
   }
 }

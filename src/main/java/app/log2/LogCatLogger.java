@@ -5,12 +5,12 @@ import android.util.Log;
 import app.capability.CapabilityProvider;
 import app.context.SessionHost;
 import app.device.check.FeatureConfig;
-import app.lang.Lazy2;
+import kotlin.Lazy;
 import app.log.CallerInfo;
 import app.log.LogInfo;
 import app.log.LogRequest;
 import app.log.LogSink;
-import app.session.SessionLogger;
+import app.logging2.LogHub;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -20,11 +20,11 @@ import log.SharedDateFormats;
 public class LogCatLogger implements LogSink {
   public final LogInfo options;
 
-  public final Lazy2 description;
+  public final Lazy description;
 
   public LogCatLogger(LogCatOptions options) {
     this.options = options;
-    this.description = new Lazy2<>(new LogCatDescription(this));
+    this.description = kotlin.LazyKt.lazy(new LogCatDescription(this));
   }
 
   /**
@@ -43,7 +43,7 @@ public class LogCatLogger implements LogSink {
     // This value is the Android priority passed to Log.println.
     int priority = callerInfo.getLineNumber();
     // Precondition: this is a SessionLogger.LogCatSink; the session comes from its owner.
-    SessionLogger.LogCatSink sink = (SessionLogger.LogCatSink) this;
+    LogHub.LogWrapper sink = (LogHub.LogWrapper) this;
     SessionHost accessor = sink.owner.session;
     String accessPath;
     if (accessor != null && accessor.isActive()) {

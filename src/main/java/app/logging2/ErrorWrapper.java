@@ -16,7 +16,7 @@ public final class ErrorWrapper extends Throwable implements DefaultLevels {
     public ErrorWrapper(Exception cause) {
         super();
         this.cause = cause;
-        LogCatOptions.Defaults defaults = LogCatOptions.defaultLevels;
+        LogCatOptions.LogCatLevels defaults = LogCatOptions.defaultLevels;
         // Integer.MIN_VALUE is the lowest int, so no level compares below the one reported here.
         this.code = Integer.MIN_VALUE;
     }

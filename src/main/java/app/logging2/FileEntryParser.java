@@ -3,7 +3,7 @@ package app.logging2;
 import android.text.TextUtils;
 
 import app.font.FontUtils;
-import app.match.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 

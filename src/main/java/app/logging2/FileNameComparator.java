@@ -1,6 +1,6 @@
 package app.logging2;
 
-import app.status.Delays;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.io.File;
 import java.util.Comparator;
@@ -13,6 +13,6 @@ public final class FileNameComparator<T> implements Comparator {
     @Override
     public int compare(Object p1, Object p2) {
         // This order decides which files count as before the resume file and are skipped.
-        return Delays.compareNames(((File) p1).getName(), ((File) p2).getName());
+        return ComparisonsKt.compareValues(((File) p1).getName(), ((File) p2).getName());
     }
 }

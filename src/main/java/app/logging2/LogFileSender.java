@@ -10,10 +10,10 @@ import app.log.LogMessage;
 import app.log.RichLogger;
 import app.log3.LogEntry;
 import app.mapping.UploadLogOperation;
-import app.status.Delays;
+import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import app.tag.Tag2;
-import app.match.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -93,7 +93,7 @@ public final class LogFileSender {
             ArrayList filtered = new ArrayList();
             for (File file : matches) {
                 // Directories are skipped.
-                if (file.isFile() && StringsKt.W(file.getName(), suffix, false)) {
+                if (file.isFile() && StringsKt.endsWith(file.getName(), suffix, false)) {
                     filtered.add(file);
                 }
             }
@@ -118,7 +118,7 @@ public final class LogFileSender {
                 startIndex++;
             }
             if (startIndex != -1) {
-                files = files.subList(startIndex, Delays.lastIndex(files) + 1);
+                files = files.subList(startIndex, CollectionsKt.getLastIndex(files) + 1);
             }
         }
         int uploaded = 0;

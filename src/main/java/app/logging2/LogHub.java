@@ -31,6 +31,11 @@ public final class LogHub implements FlushableSink, Flushable {
     public final SessionHost context;
 
     /**
+     * The same session as context, as the logcat sinks read it.
+     */
+    public final SessionHost session;
+
+    /**
      * Supplies the server-adjusted time, if known, paired with the local time in milliseconds.
      */
     public final kotlin.jvm.functions.Function0 flushTime;
@@ -80,6 +85,7 @@ public final class LogHub implements FlushableSink, Flushable {
      */
     public LogHub(SessionHost context) {
         this.context = context;
+        this.session = context;
         // Pairs are (server time or null, local time), both taken from the same local reading.
         flushTime = new kotlin.jvm.functions.Function0() {
 
@@ -163,7 +169,7 @@ public final class LogHub implements FlushableSink, Flushable {
             @Override
             public Object invoke() {
                 // Throws ClassCastException if the state owner is not a ClientInfo.
-                app.logging2.LogSink logger = new app.logging2.LogSink(((ClientInfo) LogHub.this.context.getStateOwner()).getAppTitle(), new ChannelLog(LogHub.this.context.getSettings().getAlertLevel()), LogHub.this.context.getSettings());
+                FeedbackLogSink logger = new FeedbackLogSink(((ClientInfo) LogHub.this.context.getStateOwner()).getAppTitle(), new ChannelLog(LogHub.this.context.getSettings().getAlertLevel()), LogHub.this.context.getSettings());
 
                 return new TaggedLogger(logger, null, 6);
             }
@@ -295,6 +301,11 @@ public final class LogHub implements FlushableSink, Flushable {
         /**
          * Creates a new log base using the given options.
          */
+        /**
+         * The hub this sink belongs to; its session decides the visibility prefix.
+         */
+        public final LogHub owner = LogHub.this;
+
         public LogWrapper(LogCatOptions options) {
             // Only passes the options on; the level and time source come from whichever options
             // object is given.

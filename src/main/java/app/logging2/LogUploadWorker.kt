@@ -30,6 +30,10 @@ class LogUploadWorker(
     /** 入力データでログレベルを保持するキー。 */
     @JvmField
     val LEVEL_KEY = 772562062
+
+    /** The same input key, as the tag setters of LogHub fill it. */
+    @JvmField
+    val storageKey = LEVEL_KEY
   }
 
   /**

@@ -6,7 +6,7 @@ import app.log2.LogCatOptions;
 
 public final class PlainLogConfig implements LogInfo {
 
-    public final LogCatOptions.LevelSet levels;
+    public final LogCatOptions.LogCatLevels levels;
 
     public final kotlin.jvm.functions.Function0<kotlin.Pair<Long, Long>> timeProvider;
 

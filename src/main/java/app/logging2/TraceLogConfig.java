@@ -6,7 +6,7 @@ import app.log2.LogCatOptions;
 
 public final class TraceLogConfig implements LogInfo {
 
-    public final LogCatOptions.LevelSet delegate;
+    public final LogCatOptions.LogCatLevels delegate;
 
     public final int level;
 

@@ -1,6 +1,5 @@
 package app.mapping;
 
-import app.text.StringConcat;
 
 public final class IntTriple {
     public IntTriple( int n, int n2, final int n3 ) {
@@ -37,6 +36,6 @@ public final class IntTriple {
 
     @Override
     public final String toString() {
-        return StringConcat.join("(", this.first, ",", this.second, ")");
+        return "(" + this.first + "," + this.second + ")";
     }
 }

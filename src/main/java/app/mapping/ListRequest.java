@@ -51,7 +51,7 @@ public final class ListRequest extends AbstractOperation implements app.mapping.
         List stores = (List) result;
         // Binds against whatever window accept stored last, so that window should still be the one
         // the request was built with.
-        return ViewBinder.bind(window, stores, TransactionCopier.INSTANCE);
+        return ViewBinder.bind(window, stores, StoreConverter.INSTANCE);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class ListRequest extends AbstractOperation implements app.mapping.
     @Override
     public final Object convertResult(RequestContext context, Object result) {
         List stores = (List) result;
-        return ViewBinder.bind(window, stores, TransactionCopier.INSTANCE);
+        return ViewBinder.bind(window, stores, StoreConverter.INSTANCE);
     }
 
 }

@@ -20,13 +20,13 @@ public final class MappedComparator implements Comparator {
         switch (mode) {
             case 0:
                 // The result of t0 is used directly as the ordering, so it must be a Number.
-                return ((Number) ((kotlin.jvm.functions.Function2) this.target).t0(obj, obj2)).intValue();
+                return ((Number) ((kotlin.jvm.functions.Function2) this.target).invoke(obj, obj2)).intValue();
             default:
                 kotlin.jvm.functions.Function1[] selectors = (kotlin.jvm.functions.Function1[]) this.target;
                 int result = 0;
                 // The first selector that tells the values apart decides the order
                 for (kotlin.jvm.functions.Function1 selector : selectors) {
-                    int comparison = ig.x0_2.o((Comparable) selector.T(obj), (Comparable) selector.T(obj2));
+                    int comparison = kotlin.comparisons.ComparisonsKt.compareValues((Comparable) selector.invoke(obj), (Comparable) selector.invoke(obj2));
                     if (comparison != 0) {
                         result = comparison;
                         break;

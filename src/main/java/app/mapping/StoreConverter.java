@@ -19,5 +19,5 @@ public final class StoreConverter extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public final Object T(final Object o ) { return ResponseMappers.toStoreInfo((Store)o); }
+    public final Object invoke(final Object o ) { return ResponseMappers.toStoreInfo((Store)o); }
 }

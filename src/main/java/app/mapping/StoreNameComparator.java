@@ -13,7 +13,7 @@ public final class StoreNameComparator extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public final Object t0(Object t1, Object t2) {
+    public final Object invoke(Object t1, Object t2) {
         final TerminalInfo a = (TerminalInfo) t1;
         final TerminalInfo b = (TerminalInfo) t2;
 

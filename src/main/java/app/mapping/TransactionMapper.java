@@ -1,7 +1,7 @@
 package app.mapping;
 
 import app.payment.RequestHolder;
-import app.payment.SessionHolder;
+import app.payment.SessionInfoFactory;
 import app.receipt.TransactionMapperKt;
 
 import io.renbeza.sdk.internal.rest.response.TransactionData;
@@ -19,9 +19,9 @@ public final class TransactionMapper extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public final Object T(Object obj) {
+    public final Object invoke(Object obj) {
         TransactionData it = (TransactionData) obj;
         RequestHolder requestHolder = this.request.appContext;
-        return TransactionMapperKt.toRecord(it, requestHolder != null ? ((SessionHolder.WithOperator) requestHolder).operator : null, null, 2);
+        return TransactionMapperKt.toRecord(it, requestHolder != null ? ((SessionInfoFactory.SessionInfo) requestHolder).source : null, null, 2);
     }
 }

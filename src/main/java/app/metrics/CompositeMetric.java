@@ -1,6 +1,6 @@
 package app.metrics;
 
-import app.support.MetricSupport;
+import app.parser.ResponseMappers;
 import kotlin.Unit;
 
 /**
@@ -26,7 +26,7 @@ public final class CompositeMetric implements Metric {
 
     @Override
     public void setString(String name, String value) {
-        MetricSupport.runIfActive(this, new CompositeStringAction(value, this, name));
+        ResponseMappers.runIfActive(this, new CompositeStringAction(value, this, name));
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class CompositeMetric implements Metric {
 
     @Override
     public void setLong(String name, Long value) {
-        MetricSupport.runIfActive(this, new CompositeLongAction(value, this, name));
+        ResponseMappers.runIfActive(this, new CompositeLongAction(value, this, name));
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class CompositeMetric implements Metric {
                 return Unit.INSTANCE;
             }
         }
-        MetricSupport.runIfActive(this, new IncrementAction());
+        ResponseMappers.runIfActive(this, new IncrementAction());
     }
 
     public static final class CompositeStringAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {

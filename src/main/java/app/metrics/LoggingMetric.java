@@ -5,7 +5,7 @@ import app.log.DefaultLevels;
 import app.log.LogMessage;
 import app.log.RichLogger;
 import app.logentry.LogEntry;
-import app.support.MetricSupport;
+import app.parser.ResponseMappers;
 import kotlin.Unit;
 
 /**
@@ -64,7 +64,7 @@ public final class LoggingMetric implements Metric, DefaultLevels {
                 return Unit.INSTANCE;
             }
         }
-        MetricSupport.runIfActive(this, new SetStringAction());
+        ResponseMappers.runIfActive(this, new SetStringAction());
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class LoggingMetric implements Metric, DefaultLevels {
                 return Unit.INSTANCE;
             }
         }
-        MetricSupport.runIfActive(this, new SetLongAction());
+        ResponseMappers.runIfActive(this, new SetLongAction());
     }
 
     @Override
@@ -186,6 +186,6 @@ public final class LoggingMetric implements Metric, DefaultLevels {
     @Override
     public void increment(String key) {
         // Each increment logs its own +1 line, and no running total is kept.
-        MetricSupport.runIfActive(this, new MetricLogAction(this, key));
+        ResponseMappers.runIfActive(this, new MetricLogAction(this, key));
     }
 }

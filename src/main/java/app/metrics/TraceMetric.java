@@ -3,7 +3,7 @@ package app.metrics;
 import app.font.FontUtils;
 import app.logging.NoopAnalytics;
 import com.google.firebase.perf.metrics.Trace;
-import com.google.firebase.perf.session.gauges.GaugeManager;
+import com.google.firebase.perf.FirebasePerformance;
 import kotlin.Unit;
 
 /**
@@ -89,7 +89,7 @@ public final class TraceMetric implements Metric {
                     String str = this.name;
                     // A new trace is started every time the metric turns on, so values from an
                     // earlier run are not carried over.
-                    Trace newTrace = new Trace(str, com.google.firebase.perf.transport.TransportManager.instance, new NoopAnalytics(4), com.google.firebase.perf.application.AppStateMonitor.a(), GaugeManager.getInstance());
+                    Trace newTrace = this.traceFactory.newTrace(str);
                     newTrace.start();
                     this.trace = newTrace;
                 }

@@ -15,19 +15,19 @@ import app.composition.Composition;
 import app.composition.Layer;
 import app.core.Disposable;
 import app.core.LazyInstance;
-import app.coroutines.Job;
+import kotlinx.coroutines.Job;
 import app.error.AppError;
 import app.error.ErrorCarrier;
 import app.factory.Factory;
 import app.font.FontUtils;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.helpers.ComposeUtils;
-import app.jobs.MapsKt;
+import kotlinx.coroutines.JobKt;
 import app.json.JsonParseException;
 import app.json.JsonReader;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.log.RichLogger;
-import app.match.StringsKt;
+import kotlin.text.StringsKt;
 import app.metrics.LoggingMetric;
 import app.metrics.MapMetric;
 import app.metrics.Metric;
@@ -41,7 +41,7 @@ import app.payment2.UnsupportedValue;
 import app.payment3.OperatorImpl;
 import app.payment3.PrintableLine;
 import app.payment3.TerminalInfo;
-import app.perf.Timers;
+import com.google.firebase.perf.FirebasePerformance;
 import app.sdk.action.ScopeHolder;
 import app.layout.CoreUtils;
 import api.ApiErrorException;
@@ -105,7 +105,7 @@ public final class ResponseMappers implements ValueParser, Factory {
         LoggingMetric LoggingMetric;
         MapMetric mapMetric = new MapMetric(str);
         try {
-            TraceMetric traceMetric = new TraceMetric(Timers.now(), str);
+            TraceMetric traceMetric = new TraceMetric(FirebasePerformance.getInstance(), str);
             traceMetric.setEnabled(false);
             TraceMetric = traceMetric;
         } catch (Exception unused) {
@@ -239,7 +239,7 @@ public final class ResponseMappers implements ValueParser, Factory {
      */
     public static final void sendIfNotNull(Job job, Disposable.DisposeMode disposeMode, Deployment deployment) {
         if (job != null) {
-            MapsKt.cancel(job, disposeMode.describe(deployment));
+            JobKt.cancel(job, disposeMode.describe(deployment), null);
             Unit unit = Unit.INSTANCE;
         }
     }

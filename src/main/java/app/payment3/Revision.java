@@ -36,7 +36,19 @@ public final class Revision implements Comparable<Revision>, Named {
             Deployment value = (mask & 2) != 0 ? Deployment.SDK : deployment;
             return new Revision(time, time, value, time, value, 0);
         }
+
+        /**
+         * The same as create, under the name the cache records call.
+         */
+        public static Revision createDefault(RevisionFactory factory, Deployment deployment, int mask) {
+            return create(factory, deployment, mask);
+        }
     }
+
+    /**
+     * The factory under the name of the Kotlin companion object.
+     */
+    public static final RevisionFactory Companion = FACTORY;
     /**
      * Mask 2 gives all times 0, both ends Deployment.SDK and revision 0. create ignores its
      * factory argument.

@@ -34,7 +34,7 @@ public interface WorkScheduler extends Iterable<String>, IntentHandler, Cancella
         workScheduler.enqueueWork(i, str, false, j, timeUnit, (i2 & 32) != 0 ? false : z, null);
     }
 
-    public static androidx.work.Operation enqueueChained$default(WorkScheduler workScheduler, int i, Tag tag, String str, int i2, kotlin.jvm.functions.Function1 function1, int i3) {
+    public static androidx.work.Operation enqueueChained$default(WorkScheduler workScheduler, int i, Tag2 tag, String str, int i2, kotlin.jvm.functions.Function1 function1, int i3) {
         if ((i3 & 2) != 0) {
             tag = null;
         }
@@ -50,6 +50,13 @@ public interface WorkScheduler extends Iterable<String>, IntentHandler, Cancella
         // Mask bit 2 drops the tag, 4 drops str, 8 sets i2 to 5 and 32 drops the callback. Only
         // with bit 16 is the backoff LINEAR; otherwise null is passed.
         return workScheduler.enqueueChained(i, tag, str, i2, (i3 & 16) != 0 ? androidx.work.BackoffPolicy.LINEAR : null, function1);
+    }
+
+    /**
+     * enqueueChained with the defaults of the mask applied, as enqueueChained$default does.
+     */
+    static androidx.work.Operation enqueueWithDefaults(WorkScheduler workScheduler, int i, Tag2 tag, String str, int i2, kotlin.jvm.functions.Function1 function1, int i3) {
+        return enqueueChained$default(workScheduler, i, tag, str, i2, function1, i3);
     }
 
     androidx.work.Operation cancel();

@@ -12,7 +12,7 @@ import id.PrivilegeHolder;
 import java.util.Set;
 import java.util.UUID;
 
-public interface FlowDefinition<M extends FlowContext, A extends FlowAction> extends PrivilegeHolder {
+public interface RenbezaFlow<M extends FlowContext, A extends FlowEntity> extends PrivilegeHolder {
     SubTask withCallback(Function1 callback);
 
     boolean matches(Object value);
@@ -24,6 +24,13 @@ public interface FlowDefinition<M extends FlowContext, A extends FlowAction> ext
     M getSnapshot();
 
     FlowOwner getOwner();
+
+    /**
+     * The owner hosting this flow, the same object as getOwner.
+     */
+    default FlowOwner getHost() {
+        return getOwner();
+    }
 
     Deployment getEntity();
 

@@ -1,0 +1,11 @@
+package app.payment;
+
+import id.PrivilegeHolder;
+
+/**
+ * The request context a backend operation carries for the POS app that asked for it: its
+ * privileges, and (as SessionInfoFactory.SessionInfo) the merchant, app and package details the
+ * operation sends as headers.
+ */
+public interface RequestHolder extends PrivilegeHolder {
+}

@@ -1,0 +1,39 @@
+package app.view;
+
+import app.mapping.IntTriple;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Page windows of the list requests: a window is an IntTriple of (page, page size, offset).
+ */
+public final class ViewBinder {
+
+    /**
+     * The window a list request holds until it is given its real one: page 0 of size 0.
+     */
+    public static final IntTriple EMPTY = new IntTriple(0, 0, 0);
+
+    private ViewBinder() {
+    }
+
+    /**
+     * Maps one fetched page through the mapper, dropping items it maps to null. The second value
+     * tells whether this was the last page: fewer items came back than the window's page size.
+     */
+    public static Pair<List<Object>, Boolean> bind(IntTriple window, List<?> items, Function1 mapper) {
+        List<?> page = items != null ? items : new ArrayList<>();
+        ArrayList<Object> mapped = new ArrayList<>(page.size());
+        for (Object item : page) {
+            Object value = mapper.invoke(item);
+            if (value != null) {
+                mapped.add(value);
+            }
+        }
+        return new Pair<>(mapped, page.size() < window.second);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for com.google.firebase.perf.FirebasePerformance (firebase-perf, not served by the
+// registry): only the members the app calls. Traces are kept in memory and sent nowhere.
+package com.google.firebase.perf;
+
+import com.google.firebase.perf.metrics.Trace;
+
+public class FirebasePerformance {
+
+    private static final FirebasePerformance INSTANCE = new FirebasePerformance();
+
+    public static FirebasePerformance getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * A new, not yet started trace of the given name.
+     */
+    public Trace newTrace(String traceName) {
+        return new Trace(traceName);
+    }
+}
