@@ -9,7 +9,7 @@ import app.payment2.Alignment;
 import app.payment2.Geometry;
 import app.payment2.ScreenRotation;
 import app.payment3.NfcOptions;
-import app.payment3.SessionState;
+import app.payment3.PropsSettings;
 import app.payment3.TapSettings;
 import app.core.LocaleProvider;
 import app.font.FontUtils;
@@ -40,7 +40,7 @@ public final class SessionDelegate implements PrivilegeManager {
      */
     @Override
     public final NfcOptions getNfcOptions(ScreenRotation orientation) {
-        SessionState state = host.getAppState().stateHolder.getSessionState();
+        PropsSettings state = host.getAppState().stateHolder.getSessionState();
         Alignment rotatedPosition = null;
         NfcOptions result = null;
         if (state != null) {
@@ -163,7 +163,7 @@ public final class SessionDelegate implements PrivilegeManager {
      */
     @Override
     public final TapSettings getTapSettings(ScreenRotation orientation) {
-        SessionState state = host.getAppState().stateHolder.getSessionState();
+        PropsSettings state = host.getAppState().stateHolder.getSessionState();
         TapSettings result = null;
         TapSettings initialSettings;
         if (state != null) {
