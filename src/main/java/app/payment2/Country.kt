@@ -395,7 +395,7 @@ enum class Country private constructor(
          */
         private val territoryGroups: Map<Country, List<Country>> by lazy(LazyThreadSafetyMode.PUBLICATION) {
             HashMap<Country, MutableList<Country>>().apply {
-                entries.forEach { country ->
+                Country.entries.forEach { country ->
                     country.country?.also {
                         getOrPut(it) { mutableListOf(it) } += country
                     }
@@ -419,7 +419,7 @@ enum class Country private constructor(
          */
         @JvmStatic
         fun defaultCountry(default: Any): Country =
-            findByAny(Locale.getDefault(), null) ?: of(default, UnsupportedCountry(default))
+            findByAny(Locale.getDefault(), null) ?: of(default, UnsupportedValue(default))
 
         @JvmStatic
         fun get(i: Int) = findByNumeric(i)
@@ -444,7 +444,7 @@ enum class Country private constructor(
         fun of(alpha: String) = requireByAlpha(alpha)
 
         @JvmStatic
-        fun of(input: Any?) = requireByAny(input, UnsupportedCountry(input))
+        fun of(input: Any?) = requireByAny(input, UnsupportedValue(input))
 
         @JvmStatic
         fun of(input: Any?, default: Country): Country =
@@ -519,7 +519,7 @@ enum class Country private constructor(
                 else -> null
             }
             // The default is consulted only when nothing matched, and it may itself supply null.
-            return country ?: default?.source()
+            return country ?: default?.source
         }
 
         fun findByAlpha(alpha: String): Country? {

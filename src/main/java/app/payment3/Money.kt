@@ -16,11 +16,17 @@ import java.util.Locale
  * value is in minor units: 1250 with a two-digit currency reads as 12.50.
  */
 class Money(
-    override val value: Long,
-    override val currency: Currency,
+    @JvmField val value: Long,
+    @JvmField val currency: Currency,
 ) : app.payment2.Money, LocaleFormatter.CurrencyValue {
 
-    override val amount get() = value
+    @JvmField val amount = value
+
+    override fun getValue() = value
+
+    override fun getAmount() = amount
+
+    override fun getCurrency(): Currency = currency
 
     /**
      * Throws IllegalArgumentException for a different currency, otherwise gives the sign of the
@@ -74,7 +80,7 @@ class Money(
         check(amount > 0) { "$amount < 0" }
     }
 
-    override fun createRequest(balance: Money): Pair<Money, Double> {
+    override fun createRequest(balance: Money): kotlin.Pair<Money, Double> {
         requirePositive()
         // what is left of this amount once the balance is taken off
         val remainder = this - balance
@@ -104,16 +110,16 @@ class Money(
     override fun format(decimals: Int, localeOverride: Locale?): String {
         var locale = localeOverride
         // a language set for the session makes the app locale take precedence
-        val settings = SessionRegistry.current()?.settings
-        if (settings?.language != null) {
-            LocaleProvider.locale()?.let { locale = it }
+        val settings = SessionRegistry.INSTANCE.currentSession?.session?.settings
+        if (settings?.appLocale?.value != null) {
+            LocaleProvider.systemLocale().let { locale = it }
         }
         val formatLocale = locale ?: Country.Denmark.locale()
-        val formatters = LocaleFormatter.cache
+        val formatters = LocaleFormatter.instancesByLocale
         // One formatter per locale is kept in the shared cache and reused.
-        val formatter = formatters[formatLocale] ?: LocaleFormatter(formatLocale)
+        val formatter = formatters[formatLocale] ?: LocaleFormatter(formatLocale, null, 0)
         formatters[formatLocale] = formatter
-        return formatter.format(value, currency, decimals)
+        return formatter.formatCurrency(value, currency, decimals)
     }
 
     object MoneyFactory {

@@ -81,7 +81,7 @@ class TransactionResult(
         // details and no known message, the details stand alone.
         val msgid = ResponseMessages.messages[responseCodeHash] ?: if (details != null) null else R.string.common_response_code_unknown
         val msg = msgid?.let {
-            localized.resources.getString(it)
+            localized.getResources2().getString(it)
         }
         details = details?.let {
             if (msg != null) "$it; $msg" else it

@@ -89,7 +89,7 @@ internal fun showFailure(activity: FragmentActivity, failure: Failure) {
     val message = failure.detail?.message ?: activity.getString(R.string.common_error_generic_param, failure.supportCode())
     val label = R.string.main_settings_failure_view_label
     val action: (View) -> Unit = { _ ->
-        FailureDialogFragment.show(activity.supportFragmentManager, failure, null)
+        FailureDialogFragment.FailureDialogLauncher.show(activity.supportFragmentManager, failure, null)
     }
     showSnack(activity, message, action = label to action)
 }
@@ -109,7 +109,7 @@ internal fun AlertDialog.Builder.showDialogWith(block: (Window) -> Unit): AlertD
 
 internal fun showSnack(activity: Activity, text: CharSequence, lengthCompat: Int = Snackbar.LENGTH_LONG, action: Pair<Int, (View) -> Unit>? = null) {
     val view = activity.findViewById<View>(android.R.id.content)
-    val snackbar = Snackbar.make(view, text, lengthCompat)
+    val snackbar = Snackbar.make(view!!, text, lengthCompat)
 
     if (action != null) {
         val label = action.first
@@ -168,7 +168,7 @@ internal fun Fragment.addMenuProvider(menuProvider: MenuProvider) {
 }
 
 internal fun TextInputLayout.setupErrorFocus() {
-    editText?.onFocusChangeListener = EditTextErrorFocusListener(this)
+    editText?.onFocusChangeListener = ClearErrorOnFocusListener(this)
     setErrorIconOnClickListener { error = null }
 }
 
@@ -188,10 +188,10 @@ internal fun Context.createTitledDialogBuilder(@StringRes titleRes: Int) = Alert
     setTitle(titleRes)
 }
 
-internal fun Transaction2.PaymentType.paymentLabel(context: Context): String {
+internal fun Transaction2.TransactionType.paymentLabel(context: Context): String {
     return when (this) {
-        Transaction2.PaymentType.PURCHASE -> context.getString(R.string.common_payment_label)
-        Transaction2.PaymentType.REFUND -> context.getString(R.string.common_refund_label)
+        Transaction2.TransactionType.PURCHASE -> context.getString(R.string.common_payment_label)
+        Transaction2.TransactionType.REFUND -> context.getString(R.string.common_refund_label)
     }
 }
 
@@ -243,7 +243,7 @@ internal fun getVibrator(context: Context): Vibrator {
     }
 }
 
-internal fun BaseFragment.hideKeyboard() {
+internal fun BaseFragment<*>.hideKeyboard() {
     val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(view?.rootView?.windowToken, 0)
 }

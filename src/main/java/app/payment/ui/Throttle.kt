@@ -3,7 +3,7 @@ package app.payment.ui
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-fun Flow<Any>.throttle(intervalMillis: Long): Flow<Any> = flow {
+fun <T> Flow<T>.throttle(intervalMillis: Long): Flow<T> = flow {
     var lastTime = 0L
 
     collect { value ->
