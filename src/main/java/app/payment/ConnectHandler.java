@@ -51,7 +51,7 @@ public final class ConnectHandler implements MessageHost {
     public final RequestQueue requestQueue;
     public final PriorityZeroCodes.PriorityZeroCodesValues responseCode;
     public final BundleCodec bundleCodec;
-    public final ResponseBuilder.ResponseFactory responseFactory;
+    public final OutgoingMessage.Factory responseFactory;
     public final RequestDispatcher dispatcher;
 
     /**
@@ -64,7 +64,7 @@ public final class ConnectHandler implements MessageHost {
         requestQueue = client2;
         responseCode = PriorityZeroCodes.instance;
         bundleCodec = new BundleCodec(getOrigin());
-        responseFactory = new ResponseBuilder.ResponseFactory(sessionHost, bundleCodec);
+        responseFactory = new OutgoingMessage.Factory(sessionHost, bundleCodec);
         dispatcher = new RequestDispatcher(bundleCodec);
     }
 
@@ -75,7 +75,7 @@ public final class ConnectHandler implements MessageHost {
             if (messenger != null) {
                 Dispatcher.SessionSlot slot = client.currentSlot();
                 boolean isConnect = Intrinsics.areEqual(messageId, PriorityZeroCodes.PriorityZeroCodesValues.CONNECT);
-                ResponseBuilder responseBuilder;
+                OutgoingMessage responseBuilder;
                 // A break out of this block skips the default "not accepted" ACK further down and
                 // goes straight to send with the response already built.
                 handled: {
@@ -89,9 +89,9 @@ public final class ConnectHandler implements MessageHost {
                             logger.logThrowable(5, new ErrorWrapper(error),
                                     "__4D98289057A3808617330368DA680BACA427BB69E4CFA3769BC4B6FB05F36AB5FE0B4D1AE06FA8FECC7EF9E326E3CC09__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s__1C004D06630578E7349964CCCCDCFDBA__%s",
                                     slot != null ? slot : messenger, serviceRequest, client);
-                            responseBuilder = ResponseBuilder.ResponseFactory.create(responseFactory, serviceRequest);
+                            responseBuilder = OutgoingMessage.Factory.forSession(responseFactory, serviceRequest);
                             Boolean accepted = Boolean.FALSE;
-                            ResponseBuilder.ResponseStatus status = ResponseBuilder.ResponseStatus.ACK;
+                            OutgoingMessage.MessageState status = OutgoingMessage.MessageState.ACK;
                             responseBuilder.payload = accepted;
                             responseBuilder.status = status;
                         } else {
@@ -141,7 +141,7 @@ public final class ConnectHandler implements MessageHost {
                                 if (slot.disposed) {
                                     client.reset(Disposable.DisposeMode.DISPOSE, Deployment.SDK,
                                             "__E90B8BC19C559A3E5AA285449D1D26A65498C254E6029EFA970D1594DB6BBD44__");
-                                    responseBuilder = ResponseBuilder.ResponseFactory.create(responseFactory, serviceRequest);
+                                    responseBuilder = OutgoingMessage.Factory.forSession(responseFactory, serviceRequest);
                                     Tier tier = Tier.LOCAL;
                                     Integer code = 61;
                                     responseBuilder.setFailure(false,
@@ -164,7 +164,7 @@ public final class ConnectHandler implements MessageHost {
                                     } else {
                                         code = 63;
                                     }
-                                    responseBuilder = ResponseBuilder.ResponseFactory.create(responseFactory, serviceRequest);
+                                    responseBuilder = OutgoingMessage.Factory.forSession(responseFactory, serviceRequest);
                                     Tier tier = Tier.REMOTE;
                                     Integer failureCode = code;
                                     responseBuilder.setFailure(false,
@@ -235,13 +235,13 @@ public final class ConnectHandler implements MessageHost {
                                             logger.logValue(severity, logMessage, logger.getPrefix());
                                         }
                                     }
-                                    ResponseBuilder.ResponseFactory factory = responseFactory;
+                                    OutgoingMessage.Factory factory = responseFactory;
                                     SessionHost host = factory.sessionHost;
                                     BundleCodec codec = factory.bundleCodec;
                                     IdPair requestId = serviceRequest.getId();
                                     // The response is built directly rather than through the
                                     // factory so that it carries negotiatedVersion.
-                                    responseBuilder = new ResponseBuilder(host, codec, requestId, negotiatedVersion);
+                                    responseBuilder = new OutgoingMessage(host, codec, requestId, negotiatedVersion);
                                     responseBuilder.request = serviceRequest;
                                     RequestDispatcher.Match match = dispatcher.match(serviceRequest, sessionHost.getEnvironment().getCurrent());
                                     AppError failure;
@@ -358,9 +358,9 @@ public final class ConnectHandler implements MessageHost {
                                     }
                                 }
                             }
-                            responseBuilder = ResponseBuilder.ResponseFactory.create(responseFactory, serviceRequest);
+                            responseBuilder = OutgoingMessage.Factory.forSession(responseFactory, serviceRequest);
                             Boolean accepted = Boolean.FALSE;
-                            ResponseBuilder.ResponseStatus status = ResponseBuilder.ResponseStatus.ACK;
+                            OutgoingMessage.MessageState status = OutgoingMessage.MessageState.ACK;
                             responseBuilder.payload = accepted;
                             responseBuilder.status = status;
                         }
@@ -408,7 +408,7 @@ public final class ConnectHandler implements MessageHost {
                         String invalidField = (String) validation.second;
                         Object failure;
                         if (errorCode != null) {
-                            responseBuilder = ResponseBuilder.ResponseFactory.create(responseFactory, serviceRequest);
+                            responseBuilder = OutgoingMessage.Factory.forSession(responseFactory, serviceRequest);
                             String reason = ConcatKt.concat("invalid ", invalidField);
                             Tier tier = Tier.LOCAL;
                             failure = new AppError(null, null, null, 490, errorCode, 0, null, reason, null, null, tier, null, 11751);
@@ -431,7 +431,7 @@ public final class ConnectHandler implements MessageHost {
                                 if (connection != null) {
                                     connectionId = connection.id;
                                 }
-                                responseBuilder = ResponseBuilder.ResponseFactory.create(responseFactory, serviceRequest);
+                                responseBuilder = OutgoingMessage.Factory.forSession(responseFactory, serviceRequest);
                                 responseBuilder.setPayload(connectionId);
                                 if (localState) {
                                     responseBuilder.setLocalState(true);
@@ -450,12 +450,12 @@ public final class ConnectHandler implements MessageHost {
                                 } else if (payload != null) {
                                     sessionHost.getConsole().print(4, payload);
                                 }
-                                responseBuilder = ResponseBuilder.ResponseFactory.create(responseFactory, serviceRequest);
+                                responseBuilder = OutgoingMessage.Factory.forSession(responseFactory, serviceRequest);
                                 if (localState) {
                                     responseBuilder.setLocalState(true);
                                 }
                                 Boolean accepted = Boolean.TRUE;
-                                ResponseBuilder.ResponseStatus status = ResponseBuilder.ResponseStatus.ACK;
+                                OutgoingMessage.MessageState status = OutgoingMessage.MessageState.ACK;
                                 responseBuilder.payload = accepted;
                                 responseBuilder.status = status;
                             } else {
@@ -463,7 +463,7 @@ public final class ConnectHandler implements MessageHost {
                                 if (Intrinsics.areEqual(messageId, PriorityZeroCodes.PriorityZeroCodesValues.IGNORED)) {
                                     return;
                                 }
-                                responseBuilder = ResponseBuilder.ResponseFactory.create(responseFactory, serviceRequest);
+                                responseBuilder = OutgoingMessage.Factory.forSession(responseFactory, serviceRequest);
                                 failure = "feature unavailable, sorry: " + serviceRequest;
                                 responseBuilder.setFailure(false, failure);
                             }
@@ -481,7 +481,7 @@ public final class ConnectHandler implements MessageHost {
     }
 
     @Override
-    public final ResponseBuilder.ResponseFactory getFactory() {
+    public final OutgoingMessage.Factory getFactory() {
         return this.responseFactory;
     }
 

@@ -37,11 +37,11 @@ public final class RequestDispatch extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         IdPair idPair = (IdPair) obj;
-        ResponseBuilder responseBuilder = this.owner.factory.withMessageId(idPair);
+        OutgoingMessage responseBuilder = this.owner.factory.withMessageId(idPair);
         responseBuilder.contextOverride = this.request;
         // REQUEST_ID is the default status. It remains for ids not listed below, which are sent
         // with no payload.
-        responseBuilder.status = ResponseBuilder.ResponseStatus.REQUEST_ID;
+        responseBuilder.status = OutgoingMessage.MessageState.REQUEST_ID;
         PriorityTwentyCodes.instance.getClass();
         // For code3100 the value must be a Pair of a number and a JwtToken. The token becomes the
         // bundle and the number is stored under extraKeyB.
@@ -53,13 +53,13 @@ public final class RequestDispatch extends Lambda implements Function2 {
             PersistableBundle bundle = RequestStore.toBundle(jwtToken);
             FontUtils.putTypedValue(bundle, Keys.ExtraKeys.extraKeyB, extraValue);
             responseBuilder.payloadBundle = bundle;
-            responseBuilder.status = ResponseBuilder.ResponseStatus.PAYLOAD_DATA;
+            responseBuilder.status = OutgoingMessage.MessageState.PAYLOAD_DATA;
         } else {
             // code1200 falls through to the end of this method, where the value is cast to
             // TerminalInfo and sent with STORE status.
             if (!Intrinsics.areEqual(idPair, PriorityTwentyCodes.PriorityTwentyCodesValues.code1200)) {
                 if (Intrinsics.areEqual(idPair, PriorityTwentyCodes.PriorityTwentyCodesValues.code1100)) {
-                    responseBuilder.setItems((List) obj2, ResponseBuilder.ResponseStatus.STORES);
+                    responseBuilder.setItems((List) obj2, OutgoingMessage.MessageState.STORES);
                 } else if (!Intrinsics.areEqual(idPair, PriorityTwentyCodes.PriorityTwentyCodesValues.derivedCode150)) {
                     // For an AppError, any TerminalInfo it carries becomes the payload, and STORE
                     // is pinned through statusOverride before the failure is set. An AppError
@@ -68,10 +68,10 @@ public final class RequestDispatch extends Lambda implements Function2 {
                         if (obj2 instanceof AppError) {
                             AppError appError = (AppError) obj2;
                             TerminalInfo terminalInfo = appError.extract(TerminalInfo.class);
-                            ResponseBuilder.ResponseStatus storeStatus;
+                            OutgoingMessage.MessageState storeStatus;
                             if (terminalInfo != null) {
                                 responseBuilder.payload = terminalInfo;
-                                storeStatus = ResponseBuilder.ResponseStatus.STORE;
+                                storeStatus = OutgoingMessage.MessageState.STORE;
                                 responseBuilder.status = storeStatus;
                             } else {
                                 storeStatus = null;
@@ -82,7 +82,7 @@ public final class RequestDispatch extends Lambda implements Function2 {
                             responseBuilder.setFailure(true, appError);
                         } else if (obj2 instanceof TerminalInfo) {
                             responseBuilder.payload = (TerminalInfo) obj2;
-                            responseBuilder.status = ResponseBuilder.ResponseStatus.STORE;
+                            responseBuilder.status = OutgoingMessage.MessageState.STORE;
                         } else {
                             responseBuilder.setPayload(obj2);
                         }
@@ -95,7 +95,7 @@ public final class RequestDispatch extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             responseBuilder.payload = (TerminalInfo) obj2;
-            responseBuilder.status = ResponseBuilder.ResponseStatus.STORE;
+            responseBuilder.status = OutgoingMessage.MessageState.STORE;
         }
         this.owner.getClass();
         Dispatcher.dispatch(this.context, responseBuilder, 60500L, null, 12);
