@@ -16,6 +16,20 @@ public interface BundleAccessors extends ServiceRequest {
 
     BundleKeys instance = BundleKeys.INSTANCE;
 
+    /**
+     * The message slots by what OutgoingMessage.build stores in them: the request bundle
+     * (environment, client, terminal, target, timing) under primaryKey, the payload, such as a
+     * message id's code pair, under secondaryKey, and the error bundle under tertiaryKey.
+     */
+    final class Slots {
+        public static final app.config.TypedKey<PersistableBundle> request = (app.config.TypedKey<PersistableBundle>) BundleKeys.primaryKey;
+        public static final app.config.TypedKey<PersistableBundle> codePair = (app.config.TypedKey<PersistableBundle>) BundleKeys.secondaryKey;
+        public static final app.config.TypedKey<PersistableBundle> error = (app.config.TypedKey<PersistableBundle>) BundleKeys.tertiaryKey;
+
+        private Slots() {
+        }
+    }
+
     final class BundleKeys implements BundleSequence {
         public static final BundleKeys INSTANCE = new BundleKeys();
 

@@ -16,7 +16,6 @@ import app.connect.IdPair;
 import app.connect.NetworkException;
 import app.connect.ReadOnlyList;
 import app.connect.ServiceRequest;
-import app.connect.ValueKey;
 import app.connect.Version;
 import app.context.ClientInfo;
 import app.context.InstanceState;
@@ -59,7 +58,7 @@ public class BundleCodec {
      * Returns null for a null value. The value is cast to the key's declared type, so a mismatched
      * value throws ClassCastException instead of writing a wrong entry.
      */
-    public PersistableBundle bundleValue(Responses.ResponseStatus type, Object value, ValueKey key,
+    public PersistableBundle bundleValue(OutgoingMessage.MessageState type, Object value, TypedKey key,
             LocalizedResources resources, Version context) {
         if (value == null) {
             return null;
@@ -360,10 +359,10 @@ public class BundleCodec {
      * Returns null unless a target id passes the kotlin.text.StringsKt.Q check. The component is attached only
      * when package and activity both pass it too. Any cast or read failure also yields null.
      */
-    public static TransactionConfig readRequestInfo(ServiceRequest request) {
+    public static ComponentKey readRequestInfo(ServiceRequest request) {
         TypedKey key = BundleAccessors.Slots.request;
         TypedKey value = Keys.Request.target;
-        TransactionConfig result = null;
+        ComponentKey result = null;
         if (request != null) {
             Object stored = request.combine(key, value);
             if (stored != null) {
@@ -379,7 +378,7 @@ public class BundleCodec {
                         component = new ComponentName(packageName, activity);
                     }
                     if (id != null && !kotlin.text.StringsKt.isBlank(id)) {
-                        result = new TransactionConfig(id, component, packageLabel);
+                        result = new ComponentKey(id, component, packageLabel);
                     }
                 } catch (Exception ignored) {
                 }
