@@ -1,11 +1,13 @@
 package app.payment;
 
+import app.payment2.MerchantAccount;
 import id.PrivilegeHolder;
 
 /**
- * The request context a backend operation carries for the POS app that asked for it: its
- * privileges, and (as SessionInfoFactory.SessionInfo) the merchant, app and package details the
- * operation sends as headers.
+ * What a backend operation needs of the POS session that requested it: the privileges the session was granted and
+ * (as SessionInfoFactory.SessionInfo) the integrator's merchant account, app and package details it sends as headers.
  */
 public interface RequestHolder extends PrivilegeHolder {
+    /** The merchant account of the requesting integrator; throws when the session has none. */
+    MerchantAccount requireInfo();
 }
