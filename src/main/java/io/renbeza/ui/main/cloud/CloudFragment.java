@@ -32,8 +32,8 @@ import kotlin.jvm.internal.Reflection;
 import q.m0_2;
 
 public final class CloudFragment extends InjectableFragment {
-    public final ViewModelLazy cloudModel;
-    public final ViewModelLazy mainModel;
+    public final Lazy cloudModel;
+    public final Lazy mainModel;
 
     public CloudFragment() {
         // Cloud view model is scoped to this fragment, the main view model to the hosting activity.
