@@ -4,7 +4,7 @@ import base.ViewState;
 import app.common.ConsumableEvent;
 import app.payment2.Record;
 import app.payment2.Transaction2;
-import app.result.AsyncResult;
+import result.AsyncResult;
 
 import kotlin.jvm.internal.Intrinsics;
 

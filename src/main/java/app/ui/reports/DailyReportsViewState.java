@@ -2,7 +2,7 @@ package app.ui.reports;
 
 import java.util.List;
 
-import app.async.AsyncResult;
+import result.AsyncResult;
 import base.ViewState;
 import app.payment2.Summary;
 
