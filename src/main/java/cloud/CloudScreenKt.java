@@ -66,7 +66,7 @@ public final class CloudScreenKt {
           kotlin.jvm.functions.Function0<Unit> syncAction = action;
           int outerChanged = changed;
           composer.startReplaceableGroup(-483455358);
-          MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer);
+          MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
           composer.startReplaceableGroup(-1323940314);
           androidx.compose.runtime.CompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
           androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(localDensity);
@@ -137,7 +137,7 @@ public final class CloudScreenKt {
             ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(io.renbeza.ui.main.R.drawable.cloud_payment, composer, 0), null, imageModifier, androidx.compose.ui.layout.ContentScale.a_2.b, 0.0f, null, composer, 24624, 104);
             Modifier textModifier = SizeKt.fillMaxWidth(m0_2.C(companion, 0.0f, padding, 0.0f, 0.0f, 13), 1.0F);
             String messageText = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.main.R.string.main_cloud_sync_message, composer, 0);
-            TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).g;
+            TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge();
             androidx.compose.material3.TextKt.b(messageText, textModifier, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 2, false, 0, 0, null, textStyle, composer, 48, 48, 62972);
             // These four calls close the inner column's sections in the reverse order they were
             // opened; dropping or reordering one breaks every following group.

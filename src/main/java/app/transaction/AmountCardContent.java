@@ -50,7 +50,7 @@ public final class AmountCardContent extends kotlin.jvm.internal.Lambda implemen
             // A null state gives an empty string, so the text is still drawn.
             String amountText = u == null ? "" : u;
 
-            TextKt.b(amountText, modifier, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).j, composer, 48, 0, 65020);
+            TextKt.b(amountText, modifier, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), composer, 48, 0, 65020);
         }
     }
 }

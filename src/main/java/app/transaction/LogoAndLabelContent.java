@@ -52,7 +52,7 @@ public final class LogoAndLabelContent extends kotlin.jvm.internal.Lambda implem
             androidx.compose.ui.Alignment.Vertical alignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(labelModifier, "<this>");
             androidx.compose.ui.Modifier alignedLabel = labelModifier.g0(kotlin.jvm.internal.Intrinsics.areEqual(alignment, alignment) ? SizeKt.c : kotlin.jvm.internal.Intrinsics.areEqual(alignment, androidx.compose.ui.Alignment.Companion.getTop()) ? SizeKt.d : SizeKt.a(alignment, false));
-            TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.transaction_tap_card_label, composer, 0), alignedLabel, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).g, composer, 0, 0, 65020);
+            TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.transaction_tap_card_label, composer, 0), alignedLabel, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 0, 65020);
         }
         return kotlin.Unit.INSTANCE;
     }

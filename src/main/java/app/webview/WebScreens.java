@@ -6,7 +6,6 @@ import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 
 import app.ui.feedback.StatusScreensKt;
-import components.ThemeKt;
 
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import e0.f3_2;
@@ -89,7 +88,7 @@ public final class WebScreens {
                 }
             }
             // i2 >> 3 & 14 moves acquirerTheme's slot (112) down to 14; 32 becomes 4.
-            ThemeKt.appTheme(acquirerTheme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(n, 131801450, true, new ScaffoldContent()), n, i2 >> 3 & 14 | 48, 0);
+            app.ui.feedback.AppThemeKt.BrandTheme(acquirerTheme, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(n, 131801450, true, new ScaffoldContent()), n, i2 >> 3 & 14 | 48, 0);
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) n.endRestartGroup();
         if (scope != null) {
@@ -127,7 +126,7 @@ public final class WebScreens {
             androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier modifier = SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
             n.startReplaceableGroup(-483455358);
-            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), n);
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), n, 0);
             n.startReplaceableGroup(-1323940314);
             androidx.compose.runtime.CompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
             androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) n.consume(localDensity);
@@ -196,7 +195,7 @@ public final class WebScreens {
             n.startReplaceableGroup(2058660585);
             androidx.compose.ui.Modifier textModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             String message = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.common_error_generic, n, 0);
-            TextStyle textStyle = ((Typography) n.consume(TypographyKt.getLocalTypography())).g;
+            TextStyle textStyle = ((Typography) n.consume(TypographyKt.getLocalTypography())).getTitleLarge();
             androidx.compose.material3.TextKt.b(message, textModifier, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, textStyle, n, 48, 0, 65020);
             // These four calls come before the button, so the button is composed after the message
             // column is closed.

@@ -290,7 +290,7 @@ public final class FailureScreen {
       if ((dirty & 91) != 18 || !composerImpl.getSkipping()) {
          androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 16, 8);
          composerImpl.startReplaceableGroup(693286680);
-         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composerImpl);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composerImpl, 0);
          composerImpl.startReplaceableGroup(-1323940314);
          androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
          androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -319,7 +319,7 @@ public final class FailureScreen {
          e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, materialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
          composerImpl.startReplaceableGroup(2058660585);
          androidx.compose.runtime.CompositionLocal localTypography = TypographyKt.getLocalTypography();
-         TextStyle labelStyle = ((Typography) composerImpl.consume(localTypography)).h;
+         TextStyle labelStyle = ((Typography) composerImpl.consume(localTypography)).getTitleMedium();
          // dirty & 14 forwards the label's flags, because label is the text call's first argument.
          // 65534 (every bit but bit 0) defaults the optional arguments before the style.
          androidx.compose.material3.TextKt.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -327,7 +327,7 @@ public final class FailureScreen {
          androidx.compose.foundation.layout.SpacerKt.Spacer(RowScopeInstance.a(), composerImpl, 0);
          // The text may be the substitute string, so 0 is passed instead of value's flags.
          androidx.compose.material3.TextKt.b(value == null ? "Not available" : value, null, 0L, 0L, null, null, null, 0L,
-               null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(localTypography)).k, composerImpl, 0, 0, 65534);
+               null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(localTypography)).getBodyMedium(), composerImpl, 0, 0, 65534);
          composerImpl.endReplaceableGroup();
          composerImpl.endNode();
          composerImpl.endReplaceableGroup();
@@ -366,7 +366,7 @@ public final class FailureScreen {
          float spacing = 8;
          androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(base, 16, spacing);
          composerImpl.startReplaceableGroup(-483455358);
-         MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composerImpl);
+         MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composerImpl, 0);
          composerImpl.startReplaceableGroup(-1323940314);
          androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
          androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -396,11 +396,11 @@ public final class FailureScreen {
          composerImpl.startReplaceableGroup(2058660585);
          androidx.compose.runtime.CompositionLocal localTypography = TypographyKt.getLocalTypography();
          androidx.compose.material3.TextKt.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-               null, ((Typography) composerImpl.consume(localTypography)).h, composerImpl, dirty & 14, 0, 65534);
+               null, ((Typography) composerImpl.consume(localTypography)).getTitleMedium(), composerImpl, dirty & 14, 0, 65534);
          // Mask 13 (0b1101) keeps only the second value, spacing. The other three take their
          // defaults.
          androidx.compose.ui.Modifier valueModifier = m0_2.C(base, 0.0F, spacing, 0.0F, 0.0F, 13);
-         TextStyle valueStyle = ((Typography) composerImpl.consume(localTypography)).l;
+         TextStyle valueStyle = ((Typography) composerImpl.consume(localTypography)).getBodySmall();
          // 65464 (0xFFB8) clears bits 0–2 and 6, so the text, valueModifier, the color and
          // androidx.compose.ui.text.font.FontFamily.Companion are used as given.
          androidx.compose.material3.TextKt.b(value == null ? "Not available" : value, valueModifier,
@@ -515,7 +515,7 @@ public final class FailureScreen {
          IconButtonKt.IconButton((kotlin.jvm.functions.Function0) retryClick, null, false, null, null, FailureActionContent.retryContent, composerImpl, 196608, 30);
          androidx.compose.foundation.layout.SpacerKt.Spacer(RowScopeInstance.a(), composerImpl, 0);
          androidx.compose.material3.TextKt.b("Failure details", null, ((ColorScheme) composerImpl.consume(localColorScheme)).g(), 0L, null, null, null, 0L,
-               null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).g, composerImpl, 6, 0, 65530);
+               null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composerImpl, 6, 0, 65530);
          androidx.compose.foundation.layout.SpacerKt.Spacer(RowScopeInstance.a(), composerImpl, 0);
          // onDismiss goes in unwrapped. Its slot shifts from bits 4–6 to bits 1–3 because it is
          // the first argument here.

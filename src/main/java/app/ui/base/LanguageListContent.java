@@ -94,7 +94,7 @@ public final class LanguageListContent extends Lambda implements Function4 {
          composer.endReplaceableGroup();
          androidx.compose.ui.Modifier clickableModifier = u_2.d(fillWidth, (kotlin.jvm.functions.Function0) onClick);
          composer.startReplaceableGroup(-483455358);
-         MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer);
+         MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
          composer.startReplaceableGroup(-1323940314);
          androidx.compose.runtime.CompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
          androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(localDensity);
@@ -160,7 +160,7 @@ public final class LanguageListContent extends Lambda implements Function4 {
          // 16 of padding on each side.
          androidx.compose.ui.Modifier inset = m0_2.B(modifier, 16, 16, 16, 16);
          String name = language.name;
-         TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).h;
+         TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
          androidx.compose.material3.TextKt.b(name, inset, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65532);
          composer.startReplaceableGroup(-1150056743);
          if (language.isActive) {

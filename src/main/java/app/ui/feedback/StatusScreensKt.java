@@ -333,11 +333,11 @@ public final class StatusScreensKt {
             // dirty >> 6 & 0xe moves the title slot (0x380) into slot 0 (0xe) of the Text call.
             // 0x30 marks titleModifier as given.
             androidx.compose.material3.TextKt.b(currentTitle, titleModifier, 0L, 0L, null, null, null, 0L, null, null,
-                    0L, 0, false, 0, 0, null, ((Typography) restartComposer.consume(typography)).h, restartComposer,
+                    0L, 0, false, 0, 0, null, ((Typography) restartComposer.consume(typography)).getTitleMedium(), restartComposer,
                     dirty >> 6 & 0xe | 0x30, 0, 65532);
             // dirty >> 9 & 0xe moves the message slot (0x1c00) into slot 0 of the Text call.
             androidx.compose.material3.TextKt.b(currentMessage, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, ((Typography) restartComposer.consume(typography)).k, restartComposer, dirty >> 9 & 0xe,
+                    false, 0, 0, null, ((Typography) restartComposer.consume(typography)).getBodyMedium(), restartComposer, dirty >> 9 & 0xe,
                     0, 65534);
             // These calls close, in reverse order, the groups and the node opened above. Dropping
             // or reordering one leaves the composer's groups unbalanced.
@@ -554,7 +554,7 @@ public final class StatusScreensKt {
                         innerComposer.skipToGroupEnd();
                     } else {
                         String label = text;
-                        TextStyle textStyle = ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).h;
+                        TextStyle textStyle = ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleMedium();
                         // The text sits in slot 1 (0x70) of the outer dirty. >> 3 & 0xe moves it
                         // to slot 0 for the Text call.
                         int textChanged = dirtyValue >> 3 & 0xe;
@@ -843,7 +843,7 @@ public final class StatusScreensKt {
                         innerComposer.skipToGroupEnd();
                     } else {
                         androidx.compose.material3.TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                                false, 0, 0, null, ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).h, innerComposer,
+                                false, 0, 0, null, ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleMedium(), innerComposer,
                                 dirtyValue >> 3 & 0xe, 0, 65534);
                     }
                     return kotlin.Unit.INSTANCE;
@@ -999,7 +999,7 @@ public final class StatusScreensKt {
                         innerComposer.skipToGroupEnd();
                     } else {
                         androidx.compose.material3.TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                                false, 0, 0, null, ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).h, innerComposer,
+                                false, 0, 0, null, ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleMedium(), innerComposer,
                                 dirtyValue >> 3 & 0xe, 0, 65534);
                     }
                     return kotlin.Unit.INSTANCE;

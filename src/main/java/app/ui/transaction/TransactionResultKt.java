@@ -45,8 +45,6 @@ import sdk.ExecutionMode;
 import sdk.Transaction;
 
 import ui.AnimationViewKt;
-import ui.AppColors;
-import ui.ThemeKt;
 
 import androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical;
 import androidx.compose.foundation.layout.RowKt;
@@ -370,9 +368,9 @@ public final class TransactionResultKt {
                                 return kotlin.Unit.INSTANCE;
                             }
                             contentComposer.startReplaceableGroup(-341564641);
-                            StaticProvidableCompositionLocal colorsLocal = ThemeKt.LocalColors;
-                            long successColor = ((AppColors) contentComposer.consume(colorsLocal)).success;
-                            long onSuccessColor = ((AppColors) contentComposer.consume(colorsLocal)).onSuccess;
+                            StaticProvidableCompositionLocal colorsLocal = app.ui.feedback.AppThemeKt.LocalAppColors;
+                            long successColor = ((app.ui.feedback.CustomColors) contentComposer.consume(colorsLocal)).success;
+                            long onSuccessColor = ((app.ui.feedback.CustomColors) contentComposer.consume(colorsLocal)).onSuccess;
                             int common_success_label = io.renbeza.ui.transaction.R.string.common_success_label;
                             Integer currency = successViewState.currency;
                             resultState = new ResultUiState(successColor, onSuccessColor, common_success_label, null, currency, isLocalTransaction);
@@ -406,9 +404,9 @@ public final class TransactionResultKt {
                                 resultState = new ResultUiState(background, foreground, common_declined_label, message, currency, isLocalTransaction);
                             } else if (failure.getCode() == 900) {
                                 contentComposer.startReplaceableGroup(-341563457);
-                                StaticProvidableCompositionLocal colorsLocal = ThemeKt.LocalColors;
-                                long warning = ((AppColors) contentComposer.consume(colorsLocal)).warning;
-                                long onWarning = ((AppColors) contentComposer.consume(colorsLocal)).onWarning;
+                                StaticProvidableCompositionLocal colorsLocal = app.ui.feedback.AppThemeKt.LocalAppColors;
+                                long warning = ((app.ui.feedback.CustomColors) contentComposer.consume(colorsLocal)).warning;
+                                long onWarning = ((app.ui.feedback.CustomColors) contentComposer.consume(colorsLocal)).onWarning;
                                 int common_abort_label = io.renbeza.ui.transaction.R.string.common_abort_label;
                                 Integer currency = failureViewState.currency;
                                 String message = FailureMessages.getFailureMessage((Context) contentComposer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()), failure);
@@ -451,7 +449,7 @@ public final class TransactionResultKt {
             }
             // theme is slot 4 (bits 13–15); shifting right by 12 moves it to slot 0 of AppTheme.
             // 0x30 is 6<<3 for the content lambda in slot 1.
-            ThemeKt.AppTheme(theme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, -1557331273, true, new ResultContent()), restartComposer, dirtyFlags >> 12 & 0xe | 0x30, 0);
+            app.ui.feedback.AppThemeKt.BrandTheme(theme, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, -1557331273, true, new ResultContent()), restartComposer, dirtyFlags >> 12 & 0xe | 0x30, 0);
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
@@ -520,7 +518,7 @@ public final class TransactionResultKt {
             }
             androidx.compose.ui.Modifier columnModifier = SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             restartComposer.startReplaceableGroup(-483455358);
-            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), restartComposer);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), restartComposer, 0);
             restartComposer.startReplaceableGroup(-1323940314);
             androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity());
             androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) restartComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());

@@ -312,7 +312,7 @@ public final class HelpContentKt {
             restartComposer.endReplaceableGroup();
             androidx.compose.ui.Modifier clickableModifier = u_2.d(sizedModifier, (Function0) clickAction);
             restartComposer.startReplaceableGroup(-483455358);
-            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), restartComposer);
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), restartComposer, 0);
             restartComposer.startReplaceableGroup(-1323940314);
             androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity());
             LayoutDirection layoutDirection = (LayoutDirection) restartComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -346,11 +346,11 @@ public final class HelpContentKt {
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, restartComposer, 0);
             androidx.compose.runtime.CompositionLocal typography = TypographyKt.getLocalTypography();
             androidx.compose.material3.TextKt.b(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, ((Typography) restartComposer.consume(typography)).h, restartComposer, 0, 0, 65532);
+                    false, 0, 0, null, ((Typography) restartComposer.consume(typography)).getTitleMedium(), restartComposer, 0, 0, 65532);
             androidx.compose.ui.Modifier textModifier = m0_2.C(currentModifier, padding, 0.0F, padding, padding, 2);
             androidx.compose.material3.TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, restartComposer, 0), textModifier,
                     0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    ((Typography) restartComposer.consume(typography)).l, restartComposer, 0, 0, 65532);
+                    ((Typography) restartComposer.consume(typography)).getBodySmall(), restartComposer, 0, 0, 65532);
             restartComposer.endReplaceableGroup();
             restartComposer.endNode();
             restartComposer.endReplaceableGroup();
