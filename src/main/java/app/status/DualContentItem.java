@@ -33,7 +33,7 @@ public final class DualContentItem extends kotlin.jvm.internal.Lambda implements
             ProvidableCompositionLocal ignored = androidx.compose.runtime.CompositionLocal.a;
             // Arguments are evaluated left to right, so leading resolves before trailing; both get
             // 0, and block is passed along without being invoked here.
-            StatusScreenKt.StatusMessage(leading.t0(composer, 0), trailing.t0(composer, 0), block, composer, 0, 0);
+            StatusScreenKt.StatusMessage(leading.invoke(composer, 0), trailing.invoke(composer, 0), block, composer, 0, 0);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ public final class StatusItemWithContent extends kotlin.jvm.internal.Lambda impl
             ProvidableCompositionLocal ignored = androidx.compose.runtime.CompositionLocal.a;
             // The label is resolved on every pass that takes this branch, with 0 as its changed
             // argument, which the text classes here ignore.
-            StatusScreenKt.StatusButton(content.t0(composer, 0), onClick, composer, 0);
+            StatusScreenKt.StatusButton(content.invoke(composer, 0), onClick, composer, 0);
         }
         return kotlin.Unit.INSTANCE;
     }

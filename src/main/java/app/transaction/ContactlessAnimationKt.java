@@ -5,7 +5,6 @@ import androidx.compose.ui.platform.CompositionLocalsKt;
 import app.ui.ThemeKt;
 
 import e0.f3_2;
-import androidx.compose.runtime.Composer$a_2$a;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.RecomposeScopeImpl;
@@ -64,7 +63,7 @@ public final class ContactlessAnimationKt {
             // Remeasure trigger and measurer are remembered across recompositions
             comp.startReplaceableGroup(-3687241);
             Object rememberedTrigger = comp.rememberedValue();
-            i_2$a_2$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // A value is built only when the slot reads back as the empty marker, so later passes
             // reuse the same trigger and state objects.
             if (rememberedTrigger == empty) {
@@ -201,7 +200,7 @@ public final class ContactlessAnimationKt {
             comp.startReplaceableGroup(-270260906);
             comp.startReplaceableGroup(-3687241);
             Object rememberedTrigger = comp.rememberedValue();
-            i_2$a_2$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (rememberedTrigger == empty) {
                 rememberedTrigger = q.m0_2.v(0L);
                 comp.updateRememberedValue(rememberedTrigger);

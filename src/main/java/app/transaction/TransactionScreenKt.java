@@ -21,7 +21,6 @@ import app.ui.feedback.CustomColors;
 import app.ui.locale.TransactionViewState;
 
 import e0.f3_2;
-import androidx.compose.runtime.Composer$a_2$a;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.ProvidableCompositionLocal;
@@ -84,7 +83,7 @@ public final class TransactionScreenKt {
         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.getLocalViewConfiguration());
-        androidx.compose.ui.node.ComposeUiNode.U.getClass();
+        androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
         kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
         androidx.compose.ui.Modifier materializer = rowModifier;
         if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
@@ -270,7 +269,7 @@ public final class TransactionScreenKt {
                 return kotlin.Unit.INSTANCE;
             }
         }
-        AppThemeKt.BrandTheme(appTheme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1215395690, true, new TransactionContentBody()), composerImpl,
+        AppThemeKt.BrandTheme(appTheme, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1215395690, true, new TransactionContentBody()), composerImpl,
                 changed >> 3 & 0xe | 0x30, 0);
         RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
@@ -314,7 +313,7 @@ public final class TransactionScreenKt {
         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.getLocalViewConfiguration());
-        androidx.compose.ui.node.ComposeUiNode.U.getClass();
+        androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
         kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
         androidx.compose.ui.Modifier materializer = resolvedModifier;
         // This evaluates to 6 for any changed. After the first shift and the 0x70 mask, only
@@ -392,7 +391,7 @@ public final class TransactionScreenKt {
         }
         composerImpl.startReplaceableGroup(-492369756);
         Object rememberedMessage = composerImpl.rememberedValue();
-        i_2$a_2$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         // Created only on the first composition. Later passes reuse the remembered holder, so the
         // message persists across recompositions until the step logic changes it.
         if (rememberedMessage == empty) {
@@ -631,7 +630,7 @@ public final class TransactionScreenKt {
             androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
             ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.getLocalViewConfiguration());
-            androidx.compose.ui.node.ComposeUiNode.U.getClass();
+            androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
             kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             androidx.compose.ui.Modifier materializer = fillModifier;
             if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
@@ -711,7 +710,7 @@ public final class TransactionScreenKt {
         Object rememberedSize = composerImpl.rememberedValue();
         // The size state and measurer are created once and remembered. Later passes therefore
         // reuse the same measurer that the measure policy and layout content read.
-        i_2$a_2$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         if (rememberedSize == empty) {
             rememberedSize = q.m0_2.v(0L);
             composerImpl.updateRememberedValue(rememberedSize);
@@ -751,7 +750,7 @@ public final class TransactionScreenKt {
             composerImpl.startReplaceableGroup(1376089335);
             androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
-            androidx.compose.ui.node.ComposeUiNode.U.getClass();
+            androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
             kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             androidx.compose.ui.Modifier materializer = modifierCompanion;
             if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {

@@ -109,7 +109,7 @@ public final class FailureScreen {
                   androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) content.consume(localLayoutDirection);
                   androidx.compose.runtime.CompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
                   ViewConfiguration viewConfiguration = (ViewConfiguration) content.consume(localViewConfiguration);
-                  androidx.compose.ui.node.ComposeUiNode.U.getClass();
+                  androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
                   kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                   androidx.compose.ui.Modifier materialized = fillSize;
                   // If s() is not an androidx.compose.runtime.Applier, androidx.compose.runtime.ComposablesKt.invalidApplier() runs and throw null raises a
@@ -239,7 +239,7 @@ public final class FailureScreen {
          }
          // Mask 1 leaves the theme's first argument at its default. 48 is passed as its changed
          // flags.
-         AppThemeKt.BrandTheme(null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -620849523, true, new ScreenContent()), composerImpl, 48, 1);
+         AppThemeKt.BrandTheme(null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -620849523, true, new ScreenContent()), composerImpl, 48, 1);
       } else {
          composerImpl.skipToGroupEnd();
       }
@@ -295,7 +295,7 @@ public final class FailureScreen {
          androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
          androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
          ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.getLocalViewConfiguration());
-         androidx.compose.ui.node.ComposeUiNode.U.getClass();
+         androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
          kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
          androidx.compose.ui.Modifier materialized = modifier;
          if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
@@ -371,7 +371,7 @@ public final class FailureScreen {
          androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
          androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
          ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.getLocalViewConfiguration());
-         androidx.compose.ui.node.ComposeUiNode.U.getClass();
+         androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
          kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
          androidx.compose.ui.Modifier materialized = modifier;
          if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
@@ -464,7 +464,7 @@ public final class FailureScreen {
 
       if ((dirty & 91) != 18 || !composerImpl.getSkipping()) {
          androidx.compose.ui.Modifier fillWidth = SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
-         StaticProvidableCompositionLocal localColorScheme = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
+         androidx.compose.runtime.CompositionLocal localColorScheme = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
          androidx.compose.ui.Modifier withBackground = androidx.appcompat.widget.o_2.h(fillWidth, ((ColorScheme) composerImpl.consume(localColorScheme)).b());
          float padding = 8;
          androidx.compose.ui.Modifier modifier = m0_2.B(withBackground, padding, padding, padding, padding);
@@ -475,7 +475,7 @@ public final class FailureScreen {
          androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
          androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
          ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.getLocalViewConfiguration());
-         androidx.compose.ui.node.ComposeUiNode.U.getClass();
+         androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
          kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
          androidx.compose.ui.Modifier materialized = modifier;
          if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {

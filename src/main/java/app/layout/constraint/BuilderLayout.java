@@ -30,10 +30,10 @@ public final class BuilderLayout implements LayoutNode {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         // A new collector is used on each call, so items from earlier runs are never reapplied.
         ElementCollector visitor = new ElementCollector();
-        ((kotlin.jvm.functions.Function1)builder).T(visitor);
+        ((kotlin.jvm.functions.Function1)builder).invoke(visitor);
         // Items are applied to the state in the order the builder produced them.
         for(kotlin.jvm.functions.Function1 item : ((ArrayList<kotlin.jvm.functions.Function1>) visitor.elements))
-            item.T(state);
+            item.invoke(state);
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class ElementCollector extends Visitor {
      */
     public final void collect(LayoutContext context, kotlin.jvm.functions.Function1 block) {
         RequestStore store = new RequestStore(context.registry);
-        block.T(store);
+        block.invoke(store);
         elements.addAll(store.items);
     }
 }

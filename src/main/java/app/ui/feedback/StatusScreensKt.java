@@ -172,7 +172,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.animationView(resId, modifierValue, reverseValue, repeatValue, callbackValue,
@@ -329,7 +329,7 @@ public final class StatusScreensKt {
             // defaulted to NoOpAction.
             animationView(drawableRes, SizeKt.f(modifierCompanion, 76), false, looping, null, restartComposer, 48, 20);
             androidx.compose.ui.Modifier titleModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, 8);
-            StaticProvidableCompositionLocal typography = androidx.compose.material3.TypographyKt.getLocalTypography();
+            androidx.compose.runtime.CompositionLocal typography = androidx.compose.material3.TypographyKt.getLocalTypography();
             // dirty >> 6 & 0xe moves the title slot (0x380) into slot 0 (0xe) of the Text call.
             // 0x30 marks titleModifier as given.
             androidx.compose.material3.TextKt.b(currentTitle, titleModifier, 0L, 0L, null, null, null, 0L, null, null,
@@ -359,7 +359,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.statusContent(modifierValue, mode, titleValue, messageValue, innerComposer,
@@ -473,7 +473,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.actionButton(onClick, modifierValue, enabledValue, colorsValue, content,
@@ -539,7 +539,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object R(Object scopeArg, Object composerArg, Object changedArg) {
+                public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
                     RowScopeInstance rowScope = (RowScopeInstance) scopeArg;
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     int innerChanged = ((Number) changedArg).intValue();
@@ -587,7 +587,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.secondaryTextButton(onClick, text, modifierValue, enabledValue, innerComposer,
@@ -735,7 +735,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.colorButton(onClick, modifierValue, enabledValue, colorsValue, outlineColorValue,
@@ -832,7 +832,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object R(Object scopeArg, Object composerArg, Object changedArg) {
+                public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
                     RowScopeInstance rowScope = (RowScopeInstance) scopeArg;
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     int innerChanged = ((Number) changedArg).intValue();
@@ -868,7 +868,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.primaryTextButton(onClick, text, modifierValue, enabledValue, colorsValue,
@@ -990,7 +990,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object R(Object scopeArg, Object composerArg, Object changedArg) {
+                public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
                     RowScopeInstance rowScope = (RowScopeInstance) scopeArg;
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     int innerChanged = ((Number) changedArg).intValue();
@@ -1026,7 +1026,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.tintedTextButton(onClick, text, modifierValue, enabledValue, colorsValue,
@@ -1101,7 +1101,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     // 0xb keeps bits 0, 1 and 3. A value of 2 lets the top bar skip.
                     if ((((Number) changedArg).intValue() & 0xb) == 2 && innerComposer.getSkipping()) {
@@ -1136,7 +1136,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.screenScaffold(titleValue, onNavigateUpClick, actionsValue, content,

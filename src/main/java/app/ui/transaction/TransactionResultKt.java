@@ -13,7 +13,6 @@ import common.ThemeConfig;
 
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import e0.f3_2;
-import androidx.compose.runtime.Composer$a_2$a;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.EffectsKt;
@@ -131,7 +130,7 @@ public final class TransactionResultKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArgument, Object changedArgument) {
+                public final Object invoke(Object composerArgument, Object changedArgument) {
                     androidx.compose.runtime.Composer nextComposer = (androidx.compose.runtime.Composer) composerArgument;
                     // changed | 1 sets bit 0, which takes part in the skip test above.
                     TransactionResultKt.videoAnimation(modifier, animation, onAnimationEnd, nextComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
@@ -277,7 +276,7 @@ public final class TransactionResultKt {
                         }
 
                         @Override
-                        public final Object t0(Object composerArgument, Object changedArgument) {
+                        public final Object invoke(Object composerArgument, Object changedArgument) {
                             androidx.compose.runtime.Composer nextComposer = (androidx.compose.runtime.Composer) composerArgument;
                             TransactionResultKt.transactionResult(transactionViewState, resultViewState, visible, timerValue, pendingTheme, onStartTimer, onOkClick, onReceiptClick, onShowFailureClick, onPlayFailureSound, onPlayDankortSound, nextComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                                     androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
@@ -298,7 +297,7 @@ public final class TransactionResultKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArgument, Object changedArgument) {
+                public final Object invoke(Object composerArgument, Object changedArgument) {
                     androidx.compose.runtime.Composer contentComposer = (androidx.compose.runtime.Composer) composerArgument;
                     // The content lambda has one slot; 0xb == 2 means that slot reads 2 and bit 0
                     // is clear.
@@ -321,7 +320,7 @@ public final class TransactionResultKt {
                         }
                         contentComposer.startReplaceableGroup(-492369756);
                         Object remembered = contentComposer.rememberedValue();
-                        i_2$a_2$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+                        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                         if (remembered == empty) {
                             // Starts false, so the first finished composition with a success and
                             // an amount always shows the animation first.
@@ -387,7 +386,7 @@ public final class TransactionResultKt {
                             if (failure == null) {
                                 failure = FailureFactory.fromString("?");
                             }
-                            playFailureSound.T(failure);
+                            playFailureSound.invoke(failure);
                             Transaction failedTransaction = failure.extract(Transaction.class);
                             // Only a transaction extracted from the failure with state DECLINED
                             // gets the declined label. Code 900 gets the abort label with warning
@@ -395,7 +394,7 @@ public final class TransactionResultKt {
                             // gets the failed label.
                             if ((failedTransaction != null ? failedTransaction.getState() : noState) == Transaction.State.DECLINED) {
                                 contentComposer.startReplaceableGroup(-341564000);
-                                StaticProvidableCompositionLocal colorSchemeLocal = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
+                                androidx.compose.runtime.CompositionLocal colorSchemeLocal = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
                                 long background = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).b();
                                 long foreground = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).g();
                                 int common_declined_label = io.renbeza.ui.transaction.R.string.common_declined_label;
@@ -413,7 +412,7 @@ public final class TransactionResultKt {
                                 resultState = new ResultUiState(warning, onWarning, common_abort_label, message, currency, isLocalTransaction);
                             } else {
                                 contentComposer.startReplaceableGroup(-341562939);
-                                StaticProvidableCompositionLocal colorSchemeLocal = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
+                                androidx.compose.runtime.CompositionLocal colorSchemeLocal = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
                                 long background = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).b();
                                 long foreground = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).g();
                                 int common_failed_label = io.renbeza.ui.transaction.R.string.common_failed_label;
@@ -428,7 +427,7 @@ public final class TransactionResultKt {
                         // onStartTimer runs every time this content lambda executes with a
                         // non-null timerValue, not once.
                         if (timer != null) {
-                            onStartTimer.T(timer.intValue());
+                            onStartTimer.invoke(timer.intValue());
                         }
                         boolean slideVisible = visible;
                         kotlin.jvm.functions.Function0<kotlin.Unit> okClick = onOkClick;
@@ -460,7 +459,7 @@ public final class TransactionResultKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArgument, Object changedArgument) {
+                public final Object invoke(Object composerArgument, Object changedArgument) {
                     androidx.compose.runtime.Composer nextComposer = (androidx.compose.runtime.Composer) composerArgument;
                     TransactionResultKt.transactionResult(transactionViewState, resultViewState, visible, timerValue, restartTheme, onStartTimer, onOkClick, onReceiptClick, onShowFailureClick, onPlayFailureSound, onPlayDankortSound, nextComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                             androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
@@ -523,7 +522,7 @@ public final class TransactionResultKt {
             androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity());
             androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) restartComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
             ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.consume(CompositionLocalsKt.getLocalViewConfiguration());
-            j1.z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             androidx.compose.ui.Modifier skippableContent = columnModifier;
             if (!(restartComposer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -581,7 +580,7 @@ public final class TransactionResultKt {
         int slideDistance = wj.f0_2.f(((androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity())).m0(visible ? 64 : -64));
         restartComposer.startReplaceableGroup(-492369756);
         Object remembered = restartComposer.rememberedValue();
-        i_2$a_2$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         if (remembered == empty) {
             remembered = q.m0_2.v(Boolean.FALSE);
             restartComposer.updateRememberedValue(remembered);
@@ -641,7 +640,7 @@ public final class TransactionResultKt {
         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) restartComposer.consume(layoutDirectionLocal);
         androidx.compose.runtime.CompositionLocal viewConfigurationLocal = CompositionLocalsKt.getLocalViewConfiguration();
         ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.consume(viewConfigurationLocal);
-        j1.z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+        kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
         androidx.compose.ui.Modifier columnContent = columnModifier;
         if (!(restartComposer.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();

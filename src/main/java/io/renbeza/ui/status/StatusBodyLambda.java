@@ -87,7 +87,7 @@ public final class StatusBodyLambda extends Lambda implements Function3 {
             androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density)composer.consume(CompositionLocalsKt.getLocalDensity());
             LayoutDirection layoutDirection = (LayoutDirection)composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
             ViewConfiguration viewConfiguration = (ViewConfiguration)composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
-            androidx.compose.ui.node.ComposeUiNode.U.getClass();
+            androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
             kotlin.jvm.functions.Function0 nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             androidx.compose.ui.Modifier composableBlockMaterialized = modifierB;
             // If composer.s() is not an androidx.compose.runtime.Applier, this branch ends in an exception and nothing below
