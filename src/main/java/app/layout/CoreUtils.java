@@ -244,7 +244,7 @@ public final class CoreUtils implements Scalable, QueueSource {
         Object systemService = applicationProvider.getApplication().getSystemService(str);
         // A null str2 skips the permission check. Otherwise its name, after toPermissionName, must
         // give 0 from the check or null is returned.
-        return (systemService == null || (str2 != null && androidx.core.content.ContextCompat.a(applicationProvider.getApplication(), toPermissionName(str2)) != 0)) ? null : systemService;
+        return (systemService == null || (str2 != null && androidx.core.content.ContextCompat.checkSelfPermission(applicationProvider.getApplication(), toPermissionName(str2)) != 0)) ? null : systemService;
     }
 
     public static String formatErrorCode(SamStatus samStatus){

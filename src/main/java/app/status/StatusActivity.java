@@ -93,7 +93,7 @@ public abstract class StatusActivity extends HiltActivity {
 
         // The content is set after super.onCreate, and the ScreenContent is created once per
         // onCreate.
-        androidx.activity.compose.ComponentActivityKt.a(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1026832082, true, new ScreenContent()));
+        androidx.activity.compose.ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1026832082, true, new ScreenContent()));
 
     }
 

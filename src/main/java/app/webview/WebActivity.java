@@ -50,6 +50,6 @@ public abstract class WebActivity extends GeneratedComponentActivity {
                 return kotlin.Unit.INSTANCE;
             }
         }
-        androidx.activity.compose.ComponentActivityKt.a(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-834816866, true, new ScreenContent()));
+        androidx.activity.compose.ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-834816866, true, new ScreenContent()));
     }
 }
