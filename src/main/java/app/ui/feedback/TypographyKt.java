@@ -22,53 +22,53 @@ public final class TypographyKt {
     static {
         // Every style shares this family of one font entry, so weight 700 is also asked of that
         // single resource.
-        FontWeight localFontFamily = new FontWeight(CollectionsKt.listOf(
-            new ResourceFont(R.font.app_font,
-                FontWeight.e, 0, new FontListFontFamily(), 0)));
+        androidx.compose.ui.text.font.FontFamily localFontFamily = TextStyles.fontFamilyOf(
+            R.font.app_font,
+                FontWeight.Companion.getNormal());
 
         FontWeight fontWeightBold = new FontWeight(700);
         FontWeight fontWeightNormal = new FontWeight(400);
 
-        androidx.compose.ui.text.TextStyle localDisplayLarge = new androidx.compose.ui.text.TextStyle(0L, androidx.compose.ui.unit.TextUnitKt.getSp(56),
-            fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(56), 4128729);
+        androidx.compose.ui.text.TextStyle localDisplayLarge = TextStyles.textStyle(56,
+            fontWeightBold, localFontFamily, 56);
 
-        androidx.compose.ui.text.TextStyle localDisplayMedium = new androidx.compose.ui.text.TextStyle(0L, androidx.compose.ui.unit.TextUnitKt.getSp(45),
-            fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(56), 4128729);
+        androidx.compose.ui.text.TextStyle localDisplayMedium = TextStyles.textStyle(45,
+            fontWeightBold, localFontFamily, 56);
 
-        androidx.compose.ui.text.TextStyle localDisplaySmall = new androidx.compose.ui.text.TextStyle(0L, androidx.compose.ui.unit.TextUnitKt.getSp(36),
-            fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(45), 4128729);
+        androidx.compose.ui.text.TextStyle localDisplaySmall = TextStyles.textStyle(36,
+            fontWeightBold, localFontFamily, 45);
 
         // Headline Large repeats Display Large's 56 over 56, and Title Large repeats Headline
         // Small's 24 over 32. Editing one leaves the other unchanged.
-        androidx.compose.ui.text.TextStyle localHeadlineLarge = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(56),
-            fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(56), 4128729);
+        androidx.compose.ui.text.TextStyle localHeadlineLarge = TextStyles.textStyle(56,
+            fontWeightBold, localFontFamily, 56);
 
-        androidx.compose.ui.text.TextStyle localHeadlineMedium = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(36),
-            fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(45), 4128729);
+        androidx.compose.ui.text.TextStyle localHeadlineMedium = TextStyles.textStyle(36,
+            fontWeightBold, localFontFamily, 45);
 
-        androidx.compose.ui.text.TextStyle localHeadlineSmall = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(24),
-            fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(32), 4128729);
+        androidx.compose.ui.text.TextStyle localHeadlineSmall = TextStyles.textStyle(24,
+            fontWeightBold, localFontFamily, 32);
 
-        androidx.compose.ui.text.TextStyle localTitleLarge = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(24),
-            fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(32), 4128729);
+        androidx.compose.ui.text.TextStyle localTitleLarge = TextStyles.textStyle(24,
+            fontWeightBold, localFontFamily, 32);
 
-        androidx.compose.ui.text.TextStyle localTitleMedium = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(18),
-            fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(24), 4128729);
+        androidx.compose.ui.text.TextStyle localTitleMedium = TextStyles.textStyle(18,
+            fontWeightBold, localFontFamily, 24);
 
-        androidx.compose.ui.text.TextStyle localTitleSmall = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(14), fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(20), 4128729);
+        androidx.compose.ui.text.TextStyle localTitleSmall = TextStyles.textStyle(14, fontWeightBold, localFontFamily, 20);
 
         // Only the three body styles use weight 400.
-        androidx.compose.ui.text.TextStyle localBodyLarge = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(22), fontWeightNormal, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(30), 4128729);
+        androidx.compose.ui.text.TextStyle localBodyLarge = TextStyles.textStyle(22, fontWeightNormal, localFontFamily, 30);
 
-        androidx.compose.ui.text.TextStyle localBodyMedium = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(18), fontWeightNormal, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(24), 4128729);
+        androidx.compose.ui.text.TextStyle localBodyMedium = TextStyles.textStyle(18, fontWeightNormal, localFontFamily, 24);
 
-        androidx.compose.ui.text.TextStyle localBodySmall = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(14), fontWeightNormal, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(20), 4128729);
+        androidx.compose.ui.text.TextStyle localBodySmall = TextStyles.textStyle(14, fontWeightNormal, localFontFamily, 20);
 
-        androidx.compose.ui.text.TextStyle localLabelLarge = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(14), fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(20), 4128729);
+        androidx.compose.ui.text.TextStyle localLabelLarge = TextStyles.textStyle(14, fontWeightBold, localFontFamily, 20);
 
-        androidx.compose.ui.text.TextStyle localLabelMedium = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(12), fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(16), 4128729);
+        androidx.compose.ui.text.TextStyle localLabelMedium = TextStyles.textStyle(12, fontWeightBold, localFontFamily, 16);
 
-        androidx.compose.ui.text.TextStyle localLabelSmall = new androidx.compose.ui.text.TextStyle(0, androidx.compose.ui.unit.TextUnitKt.getSp(11), fontWeightBold, null, localFontFamily, 0, null, null, androidx.compose.ui.unit.TextUnitKt.getSp(16), 4128729);
+        androidx.compose.ui.text.TextStyle localLabelSmall = TextStyles.textStyle(11, fontWeightBold, localFontFamily, 16);
 
         typography = new Typography(localDisplayLarge, localDisplayMedium, localDisplaySmall, localHeadlineLarge, localHeadlineMedium, localHeadlineSmall, localTitleLarge, localTitleMedium, localTitleSmall, localBodyLarge, localBodyMedium, localBodySmall, localLabelLarge, localLabelMedium, localLabelSmall);
     }
