@@ -3,7 +3,6 @@ package app.infoscreen;
 
 import id.Privilege;
 
-import j2.StringBuilders;
 
 import java.util.Collection;
 import java.util.Currency;
@@ -187,7 +186,7 @@ public final class InfoViewState implements ViewState {
     public final String toString() {
         // Null fields print as "null". The collections and map print through their own toString,
         // so large lists make this string long.
-        return StringBuilders.a("InfoViewState(appVersion=", appVersion, ", sdkVersion=", sdkVersion, ", appInstanceId=")
+        return j2.a_2.a("InfoViewState(appVersion=", appVersion, ", sdkVersion=", sdkVersion, ", appInstanceId=")
                 .append(appInstanceId).append(", sharedId=").append(sharedId).append(", androidId=").append(androidId)
                 .append(", terminalId=").append(terminalId).append(", currency=").append(currency)
                 .append(", additionalData=").append(additionalData).append(", configVersion=").append(configVersion)

@@ -98,16 +98,16 @@ public final class CustomColors {
     @Override
     public final String toString() {
         // Each field is formatted with androidx.compose.ui.graphics.Color.i, in constructor order.
-        String successText = androidx.compose.ui.graphics.Color.i(this.success);
-        String onSuccessText = androidx.compose.ui.graphics.Color.i(this.onSuccess);
-        String successContainerText = androidx.compose.ui.graphics.Color.i(this.successContainer);
-        String onSuccessContainerText = androidx.compose.ui.graphics.Color.i(this.onSuccessContainer);
-        String warningText = androidx.compose.ui.graphics.Color.i(this.warning);
-        String onWarningText = androidx.compose.ui.graphics.Color.i(this.onWarning);
-        String warningContainerText = androidx.compose.ui.graphics.Color.i(this.warningContainer);
-        String onWarningContainerText = androidx.compose.ui.graphics.Color.i(this.onWarningContainer);
-        String nfcLabelText = androidx.compose.ui.graphics.Color.i(this.nfcLabel);
-        String onNfcLabelText = androidx.compose.ui.graphics.Color.i(this.onNfcLabel);
+        String successText = ColorTexts.colorText(this.success);
+        String onSuccessText = ColorTexts.colorText(this.onSuccess);
+        String successContainerText = ColorTexts.colorText(this.successContainer);
+        String onSuccessContainerText = ColorTexts.colorText(this.onSuccessContainer);
+        String warningText = ColorTexts.colorText(this.warning);
+        String onWarningText = ColorTexts.colorText(this.onWarning);
+        String warningContainerText = ColorTexts.colorText(this.warningContainer);
+        String onWarningContainerText = ColorTexts.colorText(this.onWarningContainer);
+        String nfcLabelText = ColorTexts.colorText(this.nfcLabel);
+        String onNfcLabelText = ColorTexts.colorText(this.onNfcLabel);
         // The output reads CustomColors(success=..., onSuccess=..., ..., onNfcLabel=...).
         return j2.a_2.a("CustomColors(success=", successText, ", onSuccess=", onSuccessText, ", successContainer=")
                 .append(successContainerText)
