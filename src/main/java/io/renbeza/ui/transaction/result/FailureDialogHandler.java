@@ -1,7 +1,7 @@
 package io.renbeza.ui.transaction.result;
 
-import app.coroutines.Subscription;
-import app.coroutines.ext.SubscriptionsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,9 +19,9 @@ public final class FailureDialogHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         if ((Boolean) p0) {
-            Subscription subscription = TransactionResultFragment.access$getViewModel(fragment).timerSubscription;
+            Job subscription = TransactionResultFragment.access$getViewModel(fragment).getTimerJob();
             if (subscription != null) {
-                SubscriptionsKt.cancel(subscription, "Failure dialog opened");
+                JobKt.cancel(subscription, "Failure dialog opened", null);
             }
         } else {
             TransactionResultFragment.access$getViewModel(fragment).restartTimer();

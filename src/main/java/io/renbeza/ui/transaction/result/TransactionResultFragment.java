@@ -22,8 +22,8 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.callback.PaymentState;
 import navigation.AppNavigator;
-import app.coroutines.Subscription;
-import app.coroutines.ext.SubscriptionsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import app.flow.RenbezaFlow;
 import app.payment.ui.AcquirerTheme;
 import app.payment.ui.DialogUtilsKt;
@@ -177,9 +177,9 @@ public final class TransactionResultFragment extends ResultFragmentBase {
                     }
                     composer.startReplaceableGroup(-1834744556);
                     if ((Boolean) showEmailDialog.getValue()) {
-                        Subscription subscription = TransactionResultFragment.access$getViewModel(TransactionResultFragment.this).timerSubscription;
+                        Job subscription = TransactionResultFragment.access$getViewModel(TransactionResultFragment.this).getTimerJob();
                         if (subscription != null) {
-                            SubscriptionsKt.cancel(subscription, "Email dialog opened");
+                            JobKt.cancel(subscription, "Email dialog opened", null);
                         }
                         TransactionResultFragment dialogOwner = TransactionResultFragment.this;
                         AlertDialog dialog = DialogUtilsKt.createEmailDialog((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()),
