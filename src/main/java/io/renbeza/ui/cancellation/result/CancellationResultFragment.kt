@@ -12,11 +12,11 @@ import failure.ui.ShowOutcomeContinuation
 import io.renbeza.ui.cancellation.CancellationViewModel
 import outcome.valueOrNull
 import payment.Transaction
-import ui.finishActivity
+import app.payment.ui.finishActivity
 import ui.getTransactionStatus
-import ui.hideWithTransition
-import ui.launchInLifecycle
-import ui.showReceiptResult
+import app.payment.ui.hideWithTransition
+import app.payment.ui.launchInLifecycle
+import app.payment.ui.showReceiptResult
 
 class CancellationResultFragment : CancellationResultFragmentBase<ResultBaseBinding>() {
 

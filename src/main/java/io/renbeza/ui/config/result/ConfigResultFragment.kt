@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.activityViewModels
-import common.finishActivity
+import app.payment.ui.finishActivity
 import common.isDisallowed
-import common.launchInLifecycle
+import app.payment.ui.launchInLifecycle
 import io.renbeza.sdk.config.ConfigFlowModel
 import io.renbeza.ui.config.ConfigViewModel
 import io.renbeza.ui.config.R

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.p_2
 import app.payment.ui.EditTextWatcher
-import common.getTintedDrawable
-import common.hideKeyboard
-import common.launchInLifecycle
-import common.observeResult
+import app.payment.ui.getTintedDrawable
+import app.payment.ui.hideKeyboard
+import app.payment.ui.launchInLifecycle
+import app.payment.ui.observeResult
 import transaction2.Outcome
 import io.renbeza.sdk.domain.Store
 import io.renbeza.ui.config.ConfigViewModel

@@ -10,8 +10,8 @@ import app.cardselect.CardSelectionAdapter
 import app.cardselect.HiltCardSelectionFragmentBase
 import databinding.FragmentCardSelectionBinding
 import app.common.CardInfo
-import extensions.getCardIconRes
-import extensions.launchInLifecycle
+import app.payment.ui.getCardIconRes
+import app.payment.ui.launchInLifecycle
 import app.callback.PaymentEvent
 import io.renbeza.ui.transaction.R
 import io.renbeza.ui.transaction.TransactionViewModel

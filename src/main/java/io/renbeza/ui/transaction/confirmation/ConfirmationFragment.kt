@@ -10,8 +10,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import confirm.HiltConfirmationFragmentBase
 import databinding.FragmentConfirmationBinding
-import extensions.getThemeAttrValue
-import extensions.launchInLifecycle
+import app.payment.ui.getThemeAttrValue
+import app.payment.ui.launchInLifecycle
 import app.callback.Aborted
 import app.callback.PaymentEvent
 import io.renbeza.ui.transaction.R
