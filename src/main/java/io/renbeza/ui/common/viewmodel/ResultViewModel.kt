@@ -5,9 +5,8 @@ import app.callback.PaymentApi
 import app.callback.ResumeBooleanCallback
 import app.common.ConsumableEvent
 import config.flow.ConfigStore
-import core.LocaleProvider
+import app.core.LocaleProvider
 import id.PrivilegeManager
-import data.PaymentApiImpl
 import app.events.EventDao
 import extensions.toStore
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,17 +14,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import locale.LocaleProviderImpl
 import outcome.Outcome
-import privilege.PrivilegeManagerImpl
 import receipt.ReceiptState
-import store.RequestStore
+import base.RequestStore
 import java.util.UUID
 
 class ResultViewModel(
-    receiptRepository: PaymentApiImpl,
-    transactionStore: PrivilegeManagerImpl,
-    settings: LocaleProviderImpl,
+    receiptRepository: PaymentApi,
+    transactionStore: PrivilegeManager,
+    settings: LocaleProvider,
     val eventsDao: EventDao,
     val dispatcher: CoroutineDispatcher,
     configStore: ConfigStore

@@ -18,7 +18,7 @@ import app.ui.locale.TransactionViewState
 import kotlinx.coroutines.flow.FlowCollector
 import app.parser.getCurrentOrBase
 import mg.FragmentStoreCardBinding
-import xe.BaseFragment
+import base.BaseFragment
 
 class StoreCardFragment : BaseFragment<FragmentStoreCardBinding>() {
 
