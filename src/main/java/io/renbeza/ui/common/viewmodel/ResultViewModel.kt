@@ -14,8 +14,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import outcome.Outcome
-import receipt.ReceiptState
+import result.AsyncResult
+import app.result.ResultState
 import base.RequestStore
 import java.util.UUID
 
@@ -26,7 +26,7 @@ class ResultViewModel(
     val eventsDao: EventDao,
     val dispatcher: CoroutineDispatcher,
     configStore: ConfigStore
-) : RequestStore<ReceiptState>(ReceiptState(record = configStore.toStore())) {
+) : RequestStore<ResultState>(ResultState(record = configStore.toStore())) {
 
     var timerJob: Job? = null
     val receiptRepository: PaymentApi = receiptRepository
@@ -35,7 +35,7 @@ class ResultViewModel(
 
     fun requestReceipt(transactionId: UUID, recipient: String) {
         viewModelScope.launch {
-            val outcome = suspendCancellableCoroutine<Outcome<Boolean>> { continuation ->
+            val outcome = suspendCancellableCoroutine<AsyncResult<Boolean>> { continuation ->
                 val handle = receiptRepository.requestPayment(recipient, null, transactionId, ResumeBooleanCallback(continuation))
                 // Cancelling the coroutine, for example when the view model scope ends, disposes
                 // the pending request handle.

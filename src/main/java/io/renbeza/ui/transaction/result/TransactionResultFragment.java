@@ -189,7 +189,7 @@ public final class TransactionResultFragment extends ResultFragmentBase {
                         dialogOwner.emailDialog = dialog;
                     }
                     composer.endReplaceableGroup();
-                    DialogUtilsKt.showReceiptResult(TransactionResultFragment.this, ((ResultState) resultState.getValue()).receiptResult);
+                    DialogUtilsKt.showReceiptResult(TransactionResultFragment.this, ((ResultState) resultState.getValue()).receipt);
                     TransactionViewState transactionViewState = (TransactionViewState) transactionState.getValue();
                     ResultState resultStateValue = (ResultState) resultState.getValue();
                     TransactionViewModel model = TransactionResultFragment.this.getTransactionViewModel();
