@@ -13,7 +13,6 @@ import id.LocaleProvider;
 
 import kotlin.collections.CollectionsKt;
 
-import locale.DeviceLocaleProvider;
 
 import app.payment.ui.PaymentUtilsKt;
 
@@ -41,7 +40,7 @@ public final class ConfigViewModel extends RequestStore<ConfigViewState> {
     public final LocaleProvider localeSource;
     public final Long storeId;
 
-    public ConfigViewModel(SavedStateHandle savedStateHandle, ConfigStore configStore, DeviceLocaleProvider localeProvider) {
+    public ConfigViewModel(SavedStateHandle savedStateHandle, ConfigStore configStore, app.core.LocaleProvider localeProvider) {
         super(new ConfigViewState(0));
         this.installer = configStore;
         this.localeSource = localeProvider;
