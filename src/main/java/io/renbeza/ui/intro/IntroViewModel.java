@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import transaction2.Client2;
 
-import device.MachineImpl;
+import login.flow.LoginManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,20 +12,20 @@ import payment.flow.Machine;
 
 import app.common.ProcessController;
 
-import sdk.Client2Impl;
+import config.flow.ConfigStore;
 
 /**
  * Holds what IntroActivity reads to route: login state, configuration state, and the onboarding
  * and instruction completion flags.
  */
 public final class IntroViewModel extends ViewModel {
-    public final Machine settings;
+    public final LoginManager settings;
 
     public final Client2 session;
 
     public final ProcessController storage;
 
-    public IntroViewModel(MachineImpl settings, Client2Impl session, ProcessController storage) {
+    public IntroViewModel(LoginManager settings, ConfigStore session, ProcessController storage) {
         Intrinsics.checkNotNullParameter(storage, "storage");
         this.settings = settings;
         this.session = session;
