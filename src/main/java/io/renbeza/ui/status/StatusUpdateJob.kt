@@ -12,7 +12,7 @@ internal class StatusUpdateJob(private val viewModel: StatusViewModel) : suspend
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Every status emission recomputes the whole state. This call suspends for as long as the
         // flow keeps emitting.
-        viewModel.statusEvents.observe(false).collect {
+        viewModel.statusEvents.observeEnabled(false).collect {
 
             val connectivityValid = viewModel.statusEvents.provider().providerConfig.isValid
             val nfcValid = viewModel.statusEvents.provider().routingConfig.isValid
