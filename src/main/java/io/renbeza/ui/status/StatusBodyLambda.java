@@ -124,7 +124,7 @@ public final class StatusBodyLambda extends Lambda implements Function3 {
                 StatusScreenKt.ValidationChecklist(invalid, noArgFunction, noArgFunction2, noArgFunction3, noArgFunction4, noArgFunction5, noArgFunction6, noArgFunction7, composer, changed & 0x380000 | (changed & 0x70 | changed & 0x380 | changed & 0x1c00 | 0xe000 & changed | 0x70000 & changed) | 0x1c00000 & this.changed1 << 21);
             }
             else {
-                if (Intrinsics.areEqual(status, StatusViewState.Status.Valid.instance)) {
+                if (Intrinsics.areEqual(status, StatusViewState.Status.Valid.INSTANCE)) {
                     composer.startReplaceableGroup(541599286);
                     StatusScreenKt.SuccessStatus(composer, 0);
                 }

@@ -44,7 +44,7 @@ internal class StatusUpdateJob(private val viewModel: StatusViewModel) : suspend
                     developmentSettingsValid,
                     accessibilityValid
                 )
-                else -> StatusViewState.Status.Valid
+                else -> StatusViewState.Status.Valid.INSTANCE
             }
             viewModel.state.value = StatusViewState(state)
         }
