@@ -11,8 +11,8 @@ import app.status.DualContentItem;
 import app.status.EmptyStatusItemBlock;
 import app.status.StatusCardContent;
 import app.status.StatusItemWithContent;
-import components.StatusMessageBlock;
-import components.SuccessStatusBlock;
+import app.status.StatusContentWithLabels;
+import app.status.StatusPlaceholder;
 import app.status.TextButtonContent;
 
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
@@ -216,7 +216,7 @@ public final class StatusScreenKt {
                         // dirtyFlags >> 6 & 0x70 moves onSecondAction's slot (bits 10-12) into the
                         // callee's slot 1, so 2048 becomes 32. 0xd80 marks the callee's slots 2
                         // and 3 as 6.
-                        StatusScreensKt.screenScaffold(label, onBack, topBarIcon,
+                        StatusScreensKt.screenScaffold(label, onBack, (kotlin.jvm.functions.Function3) topBarIcon,
                                 androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(innerComposer, -1458796204, true,
                                 new StatusBodyLambda(viewState, third, fourth, fifth, sixth, seventh, eighth, ninth,
                                         dirtyFlags, ninthDirty)), innerComposer,
@@ -228,7 +228,7 @@ public final class StatusScreenKt {
             usedComposer = composerImpl;
             // dirtyFlags >> 3 & 0xe moves the theme slot (bits 4-6) into slot 0, and 0x30 marks
             // slot 1 as 6.
-            AppThemeKt.appTheme(theme, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(usedComposer, -1725093587, true, new ScreenContent()), usedComposer,
+            AppThemeKt.BrandTheme(theme, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(usedComposer, -1725093587, true, new ScreenContent()), usedComposer,
                     dirtyFlags >> 3 & 0xe | 0x30, 0);
         }
         // Restart this composable on recomposition
@@ -320,7 +320,7 @@ public final class StatusScreenKt {
             Object content = composerImpl.rememberedValue();
             // The content is built again when any key differs or the slot still holds Composer.a_2.a.
             if (invalidated || content == Composer.Companion.getEmpty()) {
-                ValidationChecklistContent newContent = new ValidationChecklistContent(invalid, onFirstAction,
+                StatusListLambda newContent = new StatusListLambda(invalid, onFirstAction,
                         onSecondAction, onThirdAction, onFourthAction, onFifthAction, onSixthAction, onSeventhAction);
                 composerImpl.M0(newContent);
                 content = newContent;
@@ -331,7 +331,7 @@ public final class StatusScreenKt {
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ValidationChecklistBlock(invalid, onFirstAction, onSecondAction, onThirdAction,
+            scope.updateScope(new StatusScreenLambda(invalid, onFirstAction, onSecondAction, onThirdAction,
                     onFourthAction, onFifthAction, onSixthAction, onSeventhAction, changed));
         }
     }
@@ -356,12 +356,12 @@ public final class StatusScreenKt {
         } else {
             // dirty >> 3 & 0xe moves onClick's slot into slot 0 for the button call.
             androidx.compose.material3.ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -126617392, true, new StatusCardContent(text, dirty)), composerImpl,
+                    (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -126617392, true, new TextButtonContent(text, dirty)), composerImpl,
                     dirty >> 3 & 0xe | 0x30000000, 510);
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new TextButtonContent(changed, text, onClick));
+            scope.updateScope(new StatusCardContent(changed, text, onClick));
         }
     }
 
@@ -453,7 +453,7 @@ public final class StatusScreenKt {
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new StatusMessageBlock(title, subtitle, actualContent, changed, defaults));
+            scope.updateScope(new StatusContentWithLabels(title, subtitle, actualContent, changed, defaults));
         }
     }
 
@@ -469,15 +469,15 @@ public final class StatusScreenKt {
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new SuccessStatusBlock(changed));
+            scope.updateScope(new StatusPlaceholder(changed));
         }
     }
 
     public static final void AddStatusItem(LazyListScope scope, kotlin.jvm.functions.Function2 itemContent, kotlin.jvm.functions.Function0 onClick) {
-        scope.b(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(466526694, true, new StatusItemWithContent(itemContent, onClick)));
+        scope.item(null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(466526694, true, new StatusItemWithContent(itemContent, onClick)));
     }
 
     public static void AddStatusPanel(LazyListScope scope, kotlin.jvm.functions.Function2 header, kotlin.jvm.functions.Function2 body, kotlin.jvm.functions.Function1 content) {
-        scope.b(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1184897607, true, new DualContentItem(header, body, content)));
+        scope.item(null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1184897607, true, new DualContentItem(header, body, content)));
     }
 }
