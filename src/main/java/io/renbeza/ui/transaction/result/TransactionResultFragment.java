@@ -32,7 +32,6 @@ import app.payment.ui.PaymentUtilsKt;
 import app.payment2.Terminal;
 import app.result.ResultState;
 import app.ui.locale.TransactionViewState;
-import app.ui.transaction.DismissListener;
 import app.ui.transaction.ResultFragmentBase;
 import app.ui.transaction.TransactionResultKt;
 
