@@ -10,14 +10,13 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.RecomposeScopeImpl;
 
-import j1.z_2$a;
 
 public final class ContactlessAnimationKt {
 
     /**
      * Lays out pulse, pointer and card for contactlessMode. In defaults, bit 0 marks
      * contactlessMode and bit 1 marks modifier as defaulted; a defaulted modifier becomes
-     * androidx.compose.ui.Modifier.Companion.a before use.
+     * androidx.compose.ui.Modifier.Companion before use.
      */
     public static final void DrawContactless(int changed, int defaults, androidx.compose.runtime.Composer composer, androidx.compose.ui.Modifier modifier, Side contactlessMode) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contactlessMode, "contactlessMode");
@@ -51,11 +50,11 @@ public final class ContactlessAnimationKt {
             comp.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                modifierFinal = androidx.compose.ui.Modifier.Companion.a;
+                modifierFinal = androidx.compose.ui.Modifier.Companion;
             }
             TapAnimationConstraintSet constraintSet = new TapAnimationConstraintSet(contactlessMode);
             androidx.constraintlayout.compose.ConstraintSet builderLayout = new androidx.constraintlayout.compose.ConstraintSet(constraintSet);
-            androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, 1264071652, new PulseAnimationContent(contactlessMode, dirty));
+            androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, 1264071652, true, new PulseAnimationContent(contactlessMode, dirty));
             // Keeps only the modifier slot of dirty and adds 0x180000. For example, dirty 22 gives
             // 16 | 0x180000 = 0x180010.
             int contentChanged = dirty & 112 | 0x180000;
@@ -105,13 +104,13 @@ public final class ContactlessAnimationKt {
                 comp.startReplaceableGroup(-270260292);
                 androidx.compose.ui.Modifier scaledModifier = androidx.compose.ui.draw.ScaleKt.scale(modifierFinal, measureState.l);
                 comp.startReplaceableGroup(-1990474327);
-                androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion.a;
-                androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.a_3.a, false, comp);
+                androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
+                androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false, comp, 0);
                 comp.startReplaceableGroup(1376089335);
-                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) comp.consume(CompositionLocalsKt.LocalDensity);
-                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) comp.consume(CompositionLocalsKt.LocalLayoutDirection);
-                z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-                androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(companion);
+                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) comp.consume(CompositionLocalsKt.getLocalDensity());
+                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) comp.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                androidx.compose.ui.Modifier materialized = companion;
                 // An applier that is not an androidx.compose.runtime.Applier ends in an exception; throw null runs only if
                 // androidx.compose.runtime.ComposablesKt.invalidApplier() returns.
                 if (!(comp.getApplier() instanceof androidx.compose.runtime.Applier)) {
@@ -120,20 +119,20 @@ public final class ContactlessAnimationKt {
                 }
                 comp.startReusableNode();
                 if (comp.getInserting()) {
-                    comp.C(nodeFactory);
+                    comp.createNode(nodeFactory);
                 } else {
                     comp.useNode();
                 }
                 comp.disableReusing();
-                f3_2.D(comp, boxPolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
-                f3_2.D(comp, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
-                f3_2.D(comp, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
+                f3_2.D(comp, boxPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                f3_2.D(comp, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+                f3_2.D(comp, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
                 comp.enableReusing();
-                materialized.R(new SkippableUpdater<>(comp), comp, 0);
+                e0.f3_2.D(comp, androidx.compose.ui.ComposedModifierKt.materializeModifier(comp, materialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(comp, comp.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
                 comp.startReplaceableGroup(2058660585);
                 comp.startReplaceableGroup(-1253629305);
                 androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
-                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new AnimationSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819900598, new ScaledAnimationContentLambda(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
+                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new AnimationSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819900598, true, new ScaledAnimationContentLambda(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
                 measureState.d(boxScope, scale, comp, 518);
                 // These five closes pair in reverse with the opens above: -1253629305, 2058660585,
                 // comp.p() via U(true), 1376089335 and -1990474327. Keep them paired when editing.
@@ -144,7 +143,7 @@ public final class ContactlessAnimationKt {
                 comp.endReplaceableGroup();
             } else {
                 comp.startReplaceableGroup(-270259702);
-                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifierFinal, false, new ModeSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819901122, new AnimationContentLambda(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
+                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifierFinal, false, new ModeSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819901122, true, new AnimationContentLambda(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
             }
             // Closes -270262697, -270260906 and whichever branch key, -270260292 or -270259702,
             // was opened. Each branch must open exactly one key here for the count to balance.
@@ -188,7 +187,7 @@ public final class ContactlessAnimationKt {
             comp.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                modifierFinal = androidx.compose.ui.Modifier.Companion.a;
+                modifierFinal = androidx.compose.ui.Modifier.Companion;
             }
             // Built after the default swap, so a defaulted modifier still gets the androidx.compose.ui.draw.ClipKt.x and
             // background wrappers, and both branches below start from valueModifier.
@@ -196,7 +195,7 @@ public final class ContactlessAnimationKt {
             LogoLabelConstraintSet constraintSet = new LogoLabelConstraintSet(contactlessMode);
             androidx.constraintlayout.compose.ConstraintSet builderLayout = new androidx.constraintlayout.compose.ConstraintSet(constraintSet);
             // No dirty bits reach this content; the slot lambdas below always pass it a fixed 6.
-            androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -1938925692, new LogoAndLabelContent(contactlessMode));
+            androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -1938925692, true, new LogoAndLabelContent(contactlessMode));
             comp.startReplaceableGroup(-270262697);
             androidx.compose.animation.core.AnimationSpecKt.d(0, null, 7);
             comp.startReplaceableGroup(-270260906);
@@ -238,33 +237,33 @@ public final class ContactlessAnimationKt {
                 comp.startReplaceableGroup(-270260292);
                 androidx.compose.ui.Modifier scaledModifier = androidx.compose.ui.draw.ScaleKt.scale(valueModifier, measureState.l);
                 comp.startReplaceableGroup(-1990474327);
-                androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion.a;
-                androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.a_3.a, false, comp);
+                androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
+                androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false, comp, 0);
                 comp.startReplaceableGroup(1376089335);
-                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) comp.consume(CompositionLocalsKt.LocalDensity);
-                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) comp.consume(CompositionLocalsKt.LocalLayoutDirection);
-                z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.a_2.b_4;
-                androidx.compose.runtime.internal.ComposableLambda materialized = androidx.compose.ui.layout.LayoutKt.materializerOf(companion);
+                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) comp.consume(CompositionLocalsKt.getLocalDensity());
+                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) comp.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                androidx.compose.ui.Modifier materialized = companion;
                 if (!(comp.getApplier() instanceof androidx.compose.runtime.Applier)) {
                     androidx.compose.runtime.ComposablesKt.invalidApplier();
                     throw null;
                 }
                 comp.startReusableNode();
                 if (comp.getInserting()) {
-                    comp.C(nodeFactory);
+                    comp.createNode(nodeFactory);
                 } else {
                     comp.useNode();
                 }
                 comp.disableReusing();
-                f3_2.D(comp, boxPolicy, androidx.compose.ui.node.ComposeUiNode.a_2.e_4);
-                f3_2.D(comp, density, androidx.compose.ui.node.ComposeUiNode.a_2.d_4);
-                f3_2.D(comp, layoutDirection, androidx.compose.ui.node.ComposeUiNode.a_2.f);
+                f3_2.D(comp, boxPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                f3_2.D(comp, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+                f3_2.D(comp, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
                 comp.enableReusing();
-                materialized.R(new SkippableUpdater<>(comp), comp, 0);
+                e0.f3_2.D(comp, androidx.compose.ui.ComposedModifierKt.materializeModifier(comp, materialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(comp, comp.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
                 comp.startReplaceableGroup(2058660585);
                 comp.startReplaceableGroup(-1253629305);
                 androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
-                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new PulseSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819900598, new ContentWithSlotLambdaB(measureState, content)), measurePolicy, comp, 48, 0);
+                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new PulseSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819900598, true, new ContentWithSlotLambdaB(measureState, content)), measurePolicy, comp, 48, 0);
                 measureState.d(boxScope, scale, comp, 518);
                 // These five closes pair in reverse with the five opens above, with U(true)
                 // matching comp.p().
@@ -275,7 +274,7 @@ public final class ContactlessAnimationKt {
                 comp.endReplaceableGroup();
             } else {
                 comp.startReplaceableGroup(-270259702);
-                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(valueModifier, false, new CardSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819901122, new ContentWithSlotLambda(measureState, content)), measurePolicy, comp, 48, 0);
+                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(valueModifier, false, new CardSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819901122, true, new ContentWithSlotLambda(measureState, content)), measurePolicy, comp, 48, 0);
             }
             comp.endReplaceableGroup();
             comp.endReplaceableGroup();

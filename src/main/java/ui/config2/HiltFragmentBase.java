@@ -25,7 +25,7 @@ public abstract class HiltFragmentBase extends ResultFragment {
         // depends on.
         if (this.componentContext == null) {
             var superContext = super.getContext();
-            var context = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superContext, this);
+            var context = new ViewComponentManager.FragmentContextWrapper(superContext, this);
             this.componentContext = context;
             this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -83,6 +83,6 @@ public abstract class HiltFragmentBase extends ResultFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflaterWithContext = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that wraps both the inflater and this fragment.
-        return inflaterWithContext.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterWithContext, this));
+        return inflaterWithContext.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflaterWithContext, this));
     }
 }
