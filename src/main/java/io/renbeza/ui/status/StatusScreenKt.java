@@ -216,7 +216,7 @@ public final class StatusScreenKt {
                         // callee's slot 1, so 2048 becomes 32. 0xd80 marks the callee's slots 2
                         // and 3 as 6.
                         StatusScreensKt.screenScaffold(label, onBack, (kotlin.jvm.functions.Function3) topBarIcon,
-                                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(innerComposer, -1458796204, true,
+                                (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(innerComposer, -1458796204, true,
                                 new StatusBodyLambda(viewState, third, fourth, fifth, sixth, seventh, eighth, ninth,
                                         dirtyFlags, ninthDirty)), innerComposer,
                                 dirtyFlags >> 6 & 0x70 | 0xd80, 0);
@@ -321,7 +321,7 @@ public final class StatusScreenKt {
             if (invalidated || content == Composer.Companion.getEmpty()) {
                 StatusListLambda newContent = new StatusListLambda(invalid, onFirstAction,
                         onSecondAction, onThirdAction, onFourthAction, onFifthAction, onSixthAction, onSeventhAction);
-                composerImpl.M0(newContent);
+                composerImpl.updateRememberedValue(newContent);
                 content = newContent;
             }
             composerImpl.endReplaceableGroup();
@@ -438,9 +438,9 @@ public final class StatusScreenKt {
             // dirty & 0xe and dirty >> 3 & 0xe hand each string's own slot to its text call as
             // slot 0.
             androidx.compose.material3.TextKt.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, ((Typography) composerImpl.consume(localTypography)).h, composerImpl, dirty & 0xe, 0, 65534);
+                    0, null, ((Typography) composerImpl.consume(localTypography)).getTitleMedium(), composerImpl, dirty & 0xe, 0, 65534);
             androidx.compose.material3.TextKt.b(subtitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                    0, 0, null, ((Typography) composerImpl.consume(localTypography)).k, composerImpl, dirty >> 3 & 0xe, 0, 65534);
+                    0, 0, null, ((Typography) composerImpl.consume(localTypography)).getBodyMedium(), composerImpl, dirty >> 3 & 0xe, 0, 65534);
             // dirty << 18 & 0xe000000 shifts content's slot (bits 7-9) to the callee's slot 8, so
             // 256 becomes 0x4000000.
             androidx.compose.foundation.lazy.LazyDslKt.LazyRow(SizeKt.fillMaxWidth(modifier, 1.0f), null, null, true, null, null, null, false, actualContent, composerImpl,

@@ -47,7 +47,7 @@ public final class TransactionViewModel extends RequestStore<TransactionViewStat
         this.deviceProperties = deviceProperties;
         this.transactions = sessionDelegate;
         Processor transactionProcess;
-        MutableStateFlow mutableState = this.mutableState;
+        MutableStateFlow mutableState = this.state;
         mutableState.setValue(TransactionViewState.copy((TransactionViewState) mutableState.getValue(), null, dataSource.getHandle(), false, 5));
         Processor renbezaFlowFindFirstAction = PaymentUtilsKt.findFirstAction(transactionManager);
         if (renbezaFlowFindFirstAction == null) {
@@ -68,7 +68,7 @@ public final class TransactionViewModel extends RequestStore<TransactionViewStat
                 transactionProcess = transactionManager.createTransactionProcess(new Session(null, null, paymentTypeE, null, null, null, null, locale, null, arr));
             }
             if (transactionProcess == null) {
-                MutableStateFlow mutableState2 = this.mutableState;
+                MutableStateFlow mutableState2 = this.state;
                 mutableState2.setValue(TransactionViewState.copy((TransactionViewState) mutableState2.getValue(), null, null, true, 3));
             } else {
                 renbezaFlowFindFirstAction = transactionProcess;
