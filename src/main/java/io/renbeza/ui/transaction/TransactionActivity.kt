@@ -31,7 +31,7 @@ import app.payment.ui.setupToolbar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.payment2.Deployment
-import model.Money
+import app.payment2.Money
 import money.toMoneyOrNull
 import app.callback.Aborted
 import app.callback.PaymentEvent
@@ -207,8 +207,8 @@ internal abstract class TransactionActivity : HiltViewBindingActivity<ActivityBi
     private fun onCancelClick() {
         viewModel.execute(
             Aborted(
-                deployment = Deployment.APP,
-                comment = when (findNavController(R.id.nav_host_fragment).currentDestination?.id) {
+                Deployment.APP,
+                when (findNavController(R.id.nav_host_fragment).currentDestination?.id) {
                     R.id.store_card_fragment -> "Manual cancellation on store card"
                     else -> "Manual cancellation"
                 }
