@@ -2,7 +2,7 @@ package ui.config
 
 import app.layout.CoreUtils
 import app.payment2.Record
-import async.AsyncResult
+import result.AsyncResult
 import async.CancelHandlers.DisposeOnCancel
 import io.renbeza.ui.config.ConfigViewModel
 import kotlinx.coroutines.suspendCancellableCoroutine

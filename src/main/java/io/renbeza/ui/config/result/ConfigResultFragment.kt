@@ -10,7 +10,7 @@ import app.payment.ui.launchInLifecycle
 import io.renbeza.sdk.config.ConfigFlowModel
 import io.renbeza.ui.config.ConfigViewModel
 import io.renbeza.ui.config.R
-import loading.AsyncResult
+import result.AsyncResult
 import binding.ResultBinding
 import ui.config2.HiltFragmentBase
 

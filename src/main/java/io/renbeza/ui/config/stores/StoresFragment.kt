@@ -19,7 +19,7 @@ import io.renbeza.sdk.domain.Store
 import io.renbeza.ui.config.ConfigViewModel
 import io.renbeza.ui.config.R
 import kotlinx.coroutines.launch
-import loading.AsyncResult
+import result.AsyncResult
 import app.stores.ClearSearchListener
 import app.stores.HiltStoresFragmentBase
 import app.stores.StoreListAdapter
