@@ -10,15 +10,14 @@ import databinding.ResultBaseBinding
 import databinding.ResultBinding
 import failure.ui.ShowOutcomeContinuation
 import io.renbeza.ui.cancellation.CancellationViewModel
-import outcome.valueOrNull
-import payment.Transaction
+import app.payment2.Transaction2 as Transaction
 import app.payment.ui.finishActivity
 import ui.getTransactionStatus
 import app.payment.ui.hideWithTransition
 import app.payment.ui.launchInLifecycle
 import app.payment.ui.showReceiptResult
 
-class CancellationResultFragment : CancellationResultFragmentBase<ResultBaseBinding>() {
+class CancellationResultFragment : CancellationResultFragmentBase() {
 
     /**
      * Inflated on first access and then kept for the fragment's lifetime, not once per view.
@@ -42,7 +41,7 @@ class CancellationResultFragment : CancellationResultFragmentBase<ResultBaseBind
         binding.receiptView.setLocale(receiptComponent.settings.locale)
 
         // Show the cancellation result and set up the receipt view for its transaction.
-        val cancellationState = viewModel.stateFlow
+        val cancellationState = viewModel.state
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
         launchInLifecycle(viewLifecycleOwner) {
             cancellationState.collect { state ->
