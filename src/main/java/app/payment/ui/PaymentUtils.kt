@@ -35,3 +35,7 @@ internal fun app.payment2.Terminal.getAcquirerTheme(): AcquirerTheme = PaymentUt
 internal fun app.payment2.Printable.formatCityAndZip(): String = PaymentUtilsKt.formatCityAndZip(this)
 
 internal fun app.payment2.Printable.formatNameAndStreet(): String = PaymentUtilsKt.formatNameAndStreet(this)
+
+internal fun android.app.Activity.getScreenOrientation(): app.payment2.ScreenRotation = PaymentUtilsKt.getScreenOrientation(this)
+
+internal fun app.flow.FlowStateFlags.isBusy(): Boolean = PaymentUtilsKt.isBusy(this)

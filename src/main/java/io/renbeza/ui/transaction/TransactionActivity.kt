@@ -22,9 +22,9 @@ import databinding.ActivityBinding
 import app.device.check.WindowHelper
 import app.payment.ui.applyLocaleIfFinishing
 import app.payment.ui.collectWhenResumed
-import extensions.getScreenOrientation
+import app.payment.ui.getScreenOrientation
 import app.payment.ui.getTintedDrawable
-import extensions.isBusy
+import app.payment.ui.isBusy
 import app.payment.ui.navigateTo
 import app.payment.ui.onBackPressed
 import app.payment.ui.setupToolbar
