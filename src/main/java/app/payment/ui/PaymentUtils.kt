@@ -39,3 +39,34 @@ internal fun app.payment2.Printable.formatNameAndStreet(): String = PaymentUtils
 internal fun android.app.Activity.getScreenOrientation(): app.payment2.ScreenRotation = PaymentUtilsKt.getScreenOrientation(this)
 
 internal fun app.flow.FlowStateFlags.isBusy(): Boolean = PaymentUtilsKt.isBusy(this)
+
+/*
+ * Card-scheme tests in the two forms the screens use: a property on the scheme a transaction
+ * names (the result branding) and a call on the schemes a terminal accepts (the tap screen logos).
+ */
+@get:JvmName("isVisaScheme")
+internal val app.payment2.Descriptor.isVisa: Boolean get() = PaymentUtilsKt.isVisa(this)
+@get:JvmName("isMastercardScheme")
+internal val app.payment2.Descriptor.isMastercard: Boolean get() = PaymentUtilsKt.isMastercard(this)
+@get:JvmName("isDankortScheme")
+internal val app.payment2.Descriptor.isDankort: Boolean get() = PaymentUtilsKt.isDankort(this)
+@get:JvmName("isBankAxeptScheme")
+internal val app.payment2.Descriptor.isBankAxept: Boolean get() = PaymentUtilsKt.isBankAxept(this)
+@get:JvmName("isPostcardScheme")
+internal val app.payment2.Descriptor.isPostcard: Boolean get() = PaymentUtilsKt.isPostcard(this)
+@get:JvmName("isAmexScheme")
+internal val app.payment2.Descriptor.isAmex: Boolean get() = PaymentUtilsKt.isAmex(this)
+@get:JvmName("isDiscoverScheme")
+internal val app.payment2.Descriptor.isDiscover: Boolean get() = PaymentUtilsKt.isDiscover(this)
+@get:JvmName("isDinersScheme")
+internal val app.payment2.Descriptor.isDiners: Boolean get() = PaymentUtilsKt.isDiners(this)
+
+internal fun app.payment2.Descriptor.isVisa(): Boolean = PaymentUtilsKt.isVisa(this)
+internal fun app.payment2.Descriptor.isMastercard(): Boolean = PaymentUtilsKt.isMastercard(this)
+internal fun app.payment2.Descriptor.isDankort(): Boolean = PaymentUtilsKt.isDankort(this)
+internal fun app.payment2.Descriptor.isBankAxept(): Boolean = PaymentUtilsKt.isBankAxept(this)
+internal fun app.payment2.Descriptor.isPostcard(): Boolean = PaymentUtilsKt.isPostcard(this)
+internal fun app.payment2.Descriptor.isAmex(): Boolean = PaymentUtilsKt.isAmex(this)
+internal fun app.payment2.Descriptor.isDiscover(): Boolean = PaymentUtilsKt.isDiscover(this)
+internal fun app.payment2.Descriptor.isDiners(): Boolean = PaymentUtilsKt.isDiners(this)
+internal fun app.payment2.Descriptor.isGirocard(): Boolean = PaymentUtilsKt.isGirocard(description)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.fragment.HiltFragment
 import app.payment.ui.collectWhenResumed
-import app.payment.ui.getStatusMessage
+import app.payment.ui.PaymentUtilsKt.getStatusMessage
 import io.renbeza.ui.config.ConfigViewModel
 
 /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.payment.ui.collectWhenResumed
-import app.payment.ui.getStatusMessage
+import app.payment.ui.PaymentUtilsKt.getStatusMessage
 import io.renbeza.ui.login.LoginViewModel
 import uf.BaseFragment
 

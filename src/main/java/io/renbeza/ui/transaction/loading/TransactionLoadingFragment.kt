@@ -3,8 +3,8 @@ package io.renbeza.ui.transaction.loading
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import app.payment.ui.getStatusMessage
-import app.payment.ui.launchWhenResumed
+import app.payment.ui.PaymentUtilsKt.getStatusMessage
+import app.payment.ui.launchInLifecycle as launchWhenResumed
 import io.renbeza.ui.transaction.R
 import io.renbeza.ui.transaction.TransactionViewModel
 import app.ui.locale.TransactionViewState

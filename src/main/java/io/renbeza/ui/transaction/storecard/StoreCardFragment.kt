@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import app.payment.ui.getDisplayName
-import app.payment.ui.launchWhenResumed
+import app.payment.ui.PaymentUtilsKt.getDisplayName
+import app.payment.ui.launchInLifecycle as launchWhenResumed
 import com.google.android.material.button.MaterialButton
 import androidx.viewbinding.ViewBindings
 import id.StatusCodes
@@ -16,7 +16,7 @@ import io.renbeza.ui.transaction.R
 import io.renbeza.ui.transaction.TransactionViewModel
 import app.ui.locale.TransactionViewState
 import kotlinx.coroutines.flow.FlowCollector
-import app.parser.getCurrentOrBase
+import app.parser.ResponseMappers.getCurrentOrBase
 import mg.FragmentStoreCardBinding
 import base.BaseFragment
 
