@@ -45,7 +45,7 @@ class SdkLifecycleObserver(private val host: HandlerHost) : Named, LifecycleObse
         val current = listeners.toList()
         host.runOnDispatcher(name) {
             current.forEach { listener ->
-                listener.onStateChanged(event)
+                listener.onLifecycleChanged(event)
             }
         }
     }
@@ -63,7 +63,7 @@ class SdkLifecycleObserver(private val host: HandlerHost) : Named, LifecycleObse
             active = true
         } else {
             host.runOnDispatcher(name) {
-                state?.let { listener.onStateChanged(it) }
+                state?.let { listener.onLifecycleChanged(it) }
             }
         }
     }
