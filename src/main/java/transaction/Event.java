@@ -9,7 +9,7 @@ import app.error.AppError;
 import app.error.AppErrorBuilder;
 import failure.Failure;
 import failure.HasFailure;
-import app.flow.Response;
+import app.flow.FlowElement;
 import app.flow.Session;
 import app.flow2.Condition2;
 import app.flow2.Describable;
@@ -65,7 +65,7 @@ public abstract class Event implements FlowEvent {
     /**
      * The failure may be null when the flow is aborted without an error.
      */
-    public static final class Abort extends Event implements Response, Condition2, Describable, HasFailure {
+    public static final class Abort extends Event implements FlowElement, Condition2, Describable, HasFailure {
 
         public final AppError failure;
 
@@ -238,13 +238,13 @@ public abstract class Event implements FlowEvent {
 
         public final boolean isPaymentEvent;
 
-        public final KClass<? extends Response> eventType;
+        public final KClass<? extends FlowElement> eventType;
 
         /**
          * In mask, bit 0x20 drops extra and bit 0x10 drops callback. BuildFlowStep passes 48
          * (0x30), which drops both.
          */
-        public Request(KClass eventType, int messageRes, Tier tier, long timeout, Requests.Callback callback, Object extra, int mask) {
+        public Request(KClass eventType, int messageRes, Tier tier, long timeout, Function0<? extends Event> callback, Object extra, int mask) {
             this(newInput(eventType, messageRes, tier, timeout, (mask & 0x20) == 0 ? extra : null), (mask & 0x10) != 0 ? null : callback);
         }
 
@@ -271,7 +271,7 @@ public abstract class Event implements FlowEvent {
         }
 
         @Override
-        public final KClass<? extends Response> getEventType() {
+        public final KClass<? extends FlowElement> getEventType() {
             return eventType;
         }
 
@@ -468,7 +468,7 @@ public abstract class Event implements FlowEvent {
         public static final Reset INSTANCE = new Reset();
     }
 
-    public static final class CardData extends Event implements Response, HasFailure {
+    public static final class CardData extends Event implements FlowElement, HasFailure {
 
         public final byte[] payload;
 

@@ -213,7 +213,7 @@ public final class PaymentHandler implements RequestDispatcher {
                 if (Intrinsics.areEqual(request, getEntries)) {
                     ListCallback callback = new ListCallback(errorHandler);
                     // Either listing privilege is enough for end-of-day entries.
-                    if (ComposeUtils.requestAnyAccess(impl.app, ig.x0_2.Q(new RemotePrivilege[]{RemotePrivilege.GET_TRANSACTIONS, RemotePrivilege.GET_TRANSACTIONS_REMOTE}), callback) == null) {
+                    if (ComposeUtils.requestAnyAccess(impl.app, kotlin.collections.SetsKt.setOf(new RemotePrivilege[]{RemotePrivilege.GET_TRANSACTIONS, RemotePrivilege.GET_TRANSACTIONS_REMOTE}), callback) == null) {
                         impl.app.executeAsync(new LoadStoresOperation(cid, id, 0), callback);
                         impl.app.getTimer().record("eod_get_entries_pos");
                     }

@@ -7,9 +7,9 @@ import log.LogEntry;
 
 public final class ReceiptSentLogger extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<Boolean, Failure, kotlin.Unit> {
     public final TransactionCacheManager ops;
-    public final eh.b0_2<String> recipient;
+    public final kotlin.jvm.internal.Ref.ObjectRef<String> recipient;
 
-    public ReceiptSentLogger(TransactionCacheManager ops, eh.b0_2<String> receiptRecipient) {
+    public ReceiptSentLogger(TransactionCacheManager ops, kotlin.jvm.internal.Ref.ObjectRef<String> receiptRecipient) {
         super(2);
         this.ops = ops;
         this.recipient = receiptRecipient;
@@ -20,13 +20,13 @@ public final class ReceiptSentLogger extends kotlin.jvm.internal.Lambda<kotlin.U
         RichLogger logger = this.ops.host.getLogger();
         // Success logs at level 4 and failure at level 5. The Boolean result is not read.
         int level = failure == null ? 4 : 5;
-        eh.b0_2<String> recipientInfo = this.recipient;
+        kotlin.jvm.internal.Ref.ObjectRef<String> recipientInfo = this.recipient;
         // With a missing logger or a disabled level nothing is logged; the callback still returns
         // kotlin.Unit.
         if (logger != null) {
             if (logger.isLoggable(level)) {
                 String str = failure == null ? "Sent" : "Could not send";
-                LogEntry entry = logger.buildMessage(new Object[]{str, recipientInfo.a}, "%s receipt to '%s'");
+                LogEntry entry = logger.buildMessage(new Object[]{str, recipientInfo.element}, "%s receipt to '%s'");
                 if (entry instanceof LogMessage) {
                     logger.logRecord(level, entry, logger.getPrefix());
                 } else if (entry != null) {

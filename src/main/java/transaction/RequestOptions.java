@@ -13,13 +13,13 @@ public final class RequestOptions implements SessionConfig {
     public final PaymentType request;
     public final Tier source;
 
-    public RequestOptions(PaymentType request, Locale locale, String label, eh.b0_2<String> candidateAid) {
+    public RequestOptions(PaymentType request, Locale locale, String label, kotlin.jvm.internal.Ref.ObjectRef<String> candidateAid) {
         this.request = request;
         this.locale = locale;
         this.label = label;
         // A candidate AID that is present and not blank marks the request REMOTE; a null or blank
         // one gives LOCAL.
-        this.source = candidateAid.a != null && !StringsKt.isBlank((CharSequence) candidateAid.a) ? Tier.REMOTE : Tier.LOCAL;
+        this.source = candidateAid.element != null && !StringsKt.isBlank((CharSequence) candidateAid.element) ? Tier.REMOTE : Tier.LOCAL;
         // Fixed length is always 12, whatever the request.
         this.fixedLength = 12;
     }

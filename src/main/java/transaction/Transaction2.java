@@ -537,7 +537,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     }
 
     @Override
-    public Money getTertiaryAmount() {
+    public Money getFinalAmount() {
         return this.snapshot.tertiaryAmount;
     }
 
@@ -547,7 +547,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     }
 
     @Override
-    public LinkedHashSet getListeners() {
+    public LinkedHashSet getHistory() {
         return this.snapshot.selectedItems;
     }
 
@@ -557,7 +557,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     }
 
     @Override
-    public boolean isSatisfiedBy(KClass<? extends FlowEvent> cls) {
+    public boolean isSatisfiedBy(KClass<? extends app.flow.Flow> cls) {
         return this.snapshot.isSatisfiedBy(cls);
     }
 
@@ -594,7 +594,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     }
 
     @Override
-    public Money getPolicy() {
+    public Money getRequestedAmount() {
         return this.snapshot.primaryAmount;
     }
 
@@ -723,7 +723,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
             if (hexCode != null) {
                 // A non-zero hex response code is reported as a negative sub-code.
                 try {
-                    ig.x0_2.k(16);
+                    kotlin.text.CharsKt.checkRadix(16);
                     int parseInt = Integer.parseInt(hexCode, 16);
                     if (parseInt != 0) {
                         responseCode = -parseInt;
@@ -1166,8 +1166,8 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     }
 
     @Override
-    public Map<Object, Pair<String, String>> getAttributes() {
-        return this.snapshot.getAttributes();
+    public Map<Object, Pair<String, String>> getLabels() {
+        return this.snapshot.getLabels();
     }
 
     @Override
@@ -1176,8 +1176,8 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     }
 
     @Override
-    public app.payment2.Transaction2 getCurrentTransaction() {
-        return this.snapshot.transaction;
+    public app.payment2.Transaction2 getTransaction() {
+        return this.snapshot.outcome;
     }
 
     @Override
@@ -1210,7 +1210,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     }
 
     @Override
-    public boolean isAwaiting(KClass<? extends FlowEvent> cls) {
+    public boolean isAvailableFor(KClass<? extends app.flow.Flow> cls) {
         KClass stepEventClass = Reflection.getOrCreateKotlinClass(StepEvent.class);
         Boolean matches;
         // A null class is never awaited. A non-null class that fails the check against StepEvent
@@ -1219,7 +1219,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
             matches = null;
         } else {
             if (!kotlin.reflect.full.KClasses.isSuperclassOf(stepEventClass, cls)) {
-                throw new IllegalArgumentException(androidx.activity.f_2.b(ig.x0_2.x(cls).getName(), " <! ", stepEventClass.getQualifiedName()));
+                throw new IllegalArgumentException(androidx.activity.f_2.b(kotlin.jvm.JvmClassMappingKt.getJavaClass(cls).getName(), " <! ", stepEventClass.getQualifiedName()));
             }
             matches = Intrinsics.areEqual(itemAt(), cls);
         }
@@ -1273,7 +1273,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     }
 
     @Override
-    public Locale getUiLocale() {
-        return this.snapshot.getUiLocale();
+    public Locale getSessionLocale() {
+        return this.snapshot.getSessionLocale();
     }
 }

@@ -1,6 +1,5 @@
 package transaction;
 
-import app.callback.CallbackEvent;
 import app.flow2.Listener;
 import channel.ChannelSet;
 import java.util.ArrayList;
@@ -12,19 +11,19 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.layout.CoreUtils;
 
-public final class TransactionElementsProvider extends Lambda<java.util.List<? extends app.flow2.Listener<? extends CallbackEvent>>> implements Function0<List<? extends Listener<? extends CallbackEvent>>> {
+public final class TransactionElementsProvider extends Lambda<java.util.List<? extends app.flow2.Listener<? extends Event>>> implements Function0<List<? extends Listener<? extends Event>>> {
     public final TransactionFlow components;
 
-    public final Listener<? extends CallbackEvent>[] extraElements;
+    public final Listener<? extends Event>[] extraElements;
 
-    public TransactionElementsProvider(TransactionFlow components, Listener<? extends CallbackEvent>[] extraElements) {
+    public TransactionElementsProvider(TransactionFlow components, Listener<? extends Event>[] extraElements) {
         super(0);
         this.components = components;
         this.extraElements = extraElements;
     }
 
     @Override
-    public final List<? extends Listener<? extends CallbackEvent>> invoke() {
+    public final List<? extends Listener<? extends Event>> invoke() {
         ChannelSet channel = (ChannelSet) this.components.hostConfig.getPermissionRequester().getValue();
         LinkedList steps = new LinkedList();
         steps.add(TransactionStateFactory.INSTANCE);

@@ -3,7 +3,6 @@ package transaction;
 import android.app.Application;
 import app.payment2.MerchantAccount;
 import app.callback.Aborted;
-import app.callback.FlowStep;
 import app.callback.PaymentConfig;
 import app.callback.PaymentState;
 import app.callback.PaymentType;
@@ -18,12 +17,10 @@ import app.core.EventStream;
 import app.core.LazyInstance;
 import app.device.check.FilteredFeatures;
 import app.error.AppError;
-import app.event.AmountEntry;
 import app.flow.FlowEvent;
 import app.flow2.Listener;
 import app.flow2.Task2;
 import app.flow2.TaskBase;
-import app.flow2.TaskState;
 import app.flow2.Timeouts;
 import app.font.FontUtils;
 import app.log.LazyEntry;
@@ -176,11 +173,11 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     }
 
     /**
-     * Failure events from this flow are ResultEvents carrying the given tier and error. isAbort
+     * Failure events from this flow are Event.Faults carrying the given tier and error. isAbort
      * does not treat them as aborts.
      */
     @Override
-    public final FlowEvent createFailureEvent(Tier tier, AppError error) {
+    public final FlowEvent createFor(Tier tier, AppError error) {
         return new Event.Fault(error, tier, 4, 0);
     }
 
@@ -245,7 +242,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
      * falls back to the active operator session, and the first phase is amount input.
      */
     @Override
-    public final TaskState createSession(Task2 task) {
+    public final Transaction2 createSession(Task2 task) {
         PaymentType request = getPrivilegeHolder();
         BackendRegistry registry = new BackendRegistry(host.getCaptureSettings());
         Money money = this.money;
@@ -276,7 +273,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         long currentTimeMillis = System.currentTimeMillis();
         // The input phase always starts as PROCESSING_APP_LOCAL, even for a remote task.
         PaymentState.Snapshot.Awaiting input = new PaymentState.Snapshot.Awaiting(
-                Reflection.getOrCreateKotlinClass(AmountEntry.class), R.string.txn__enter_amount, null, null,
+                Reflection.getOrCreateKotlinClass(app.callback.PaymentEvent.Charge.class), R.string.txn__enter_amount, null, null,
                 PaymentState.Status.PROCESSING_APP_LOCAL);
         AtomicInteger stepCounter = new AtomicInteger(0);
         OperatorSession activeSession = host.getOperatorSessions().getActive();
@@ -330,7 +327,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     }
 
     @Override
-    public final List<Listener<FlowStep>> getSteps() {
+    public final List<Listener<Event>> getSteps() {
         return (List) steps.getValue();
     }
 

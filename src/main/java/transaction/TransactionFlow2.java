@@ -12,7 +12,6 @@ import app.flow2.Task2;
 import app.flow2.TaskHolder;
 import app.font.FontUtils;
 import app.payment2.Descriptor;
-import app.payment2.ResultRecord;
 import app.payment2.Session;
 import app.payment3.Amount;
 import app.payment3.JobRecord;
@@ -237,7 +236,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     }
 
     @Override
-    public final ResultRecord getOutcome() {
+    public final app.payment2.Transaction2 getTransaction() {
         return this.outcome;
     }
 

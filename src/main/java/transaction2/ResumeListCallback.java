@@ -4,7 +4,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference;
 import failure.Failure;
 import java.util.List;
 import task.Continuations;
-import app.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ResumeListCallback extends AdaptedFunctionReference implements kotlin.jvm.functions.Function2 {
     public ResumeListCallback(Object obj) {
@@ -18,7 +18,7 @@ public final class ResumeListCallback extends AdaptedFunctionReference implement
         List p0 = (List) obj;
         Failure p1 = (Failure) obj2;
         // Passes the list and failure through, with the final string argument always null.
-        Continuations.resumeCallback((CancellableContinuation) this.a_5, p0, p1, null);
+        Continuations.resumeCallback((CancellableContinuation) this.receiver, p0, p1, null);
         return kotlin.Unit.INSTANCE;
     }
 }

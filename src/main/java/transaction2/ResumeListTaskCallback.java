@@ -4,7 +4,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference;
 import failure.Failure;
 import java.util.List;
 import task.Continuations;
-import app.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ResumeListTaskCallback extends AdaptedFunctionReference implements kotlin.jvm.functions.Function2 {
     public ResumeListTaskCallback(Object obj) {
@@ -17,7 +17,7 @@ public final class ResumeListTaskCallback extends AdaptedFunctionReference imple
         List p0 = (List) obj;
         Failure p1 = (Failure) obj2;
         // Passes the list and failure through, with the final string argument always null.
-        Continuations.resumeCallback((CancellableContinuation) this.a_5, p0, p1, null);
+        Continuations.resumeCallback((CancellableContinuation) this.receiver, p0, p1, null);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class ResumeBooleanCallback extends AdaptedFunctionReference implem
         Failure failure = (Failure) error;
         // Resumes the continuation with the boolean or the failure. The string argument is always
         // null here.
-        ResumeCallbacks.resumeCallback((CancellableContinuation) this.a_5, result, failure, (String) null);
+        ResumeCallbacks.resumeCallback((CancellableContinuation) this.receiver, result, failure, (String) null);
         return kotlin.Unit.INSTANCE;
     }
 }

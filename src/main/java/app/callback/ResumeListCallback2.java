@@ -19,7 +19,7 @@ public final class ResumeListCallback2 extends AdaptedFunctionReference implemen
         Failure failure = (Failure) error;
         // Resumes the continuation with the list or the failure. The string argument is always
         // null here.
-        ResumeCallbacks.resumeCallback((CancellableContinuation) this.a_5, list, failure, (String) null);
+        ResumeCallbacks.resumeCallback((CancellableContinuation) this.receiver, list, failure, (String) null);
         return kotlin.Unit.INSTANCE;
     }
 }

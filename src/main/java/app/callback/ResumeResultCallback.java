@@ -19,7 +19,7 @@ public final class ResumeResultCallback extends AdaptedFunctionReference impleme
         Failure failure = (Failure) error;
         // Resumes the continuation with the transaction or the failure. The string argument is
         // always null from this callback.
-        ResumeCallbacks.resumeCallback((CancellableContinuation) this.a_5, transaction2, failure, (String) null);
+        ResumeCallbacks.resumeCallback((CancellableContinuation) this.receiver, transaction2, failure, (String) null);
         return kotlin.Unit.INSTANCE;
     }
 }
