@@ -2,8 +2,8 @@ package transaction;
 
 import app.callback.Aborted;
 import app.callback.PaymentState;
-import app.callback.PaymentState.Phase.Backend;
-import app.callback.PaymentState.Phase.Pending;
+import app.callback.PaymentState.Snapshot.Backend;
+import app.callback.PaymentState.Snapshot.Pending;
 import app.error.ApiExceptionBuilder;
 import failure.FailureException;
 import failure.FailureCategory;
@@ -124,7 +124,7 @@ public final class AbortTransactionFunction extends Lambda implements Function2 
         FailureException exception = builder.getFailure2();
         // The receipt's exception becomes the cause only when the failure has none yet, so an
         // existing cause is never replaced.
-        if (exception.cause == null && txn.receipt != null) {
+        if (exception.getCause() == null && txn.receipt != null) {
             ApiExceptionBuilder causeBuilder = FontUtils.findApiException(exception);
             FailureCause cause = txn.receipt.getException();
             if (cause != null) {
@@ -149,8 +149,8 @@ public final class AbortTransactionFunction extends Lambda implements Function2 
         } else {
             stepResult = TransactionFlowKt.createStepResult(txn, PaymentState.Status.PROCESSING_SDK, device2);
         }
-        PaymentState.Status status = (PaymentState.Status) stepResult.first;
-        Pending paymentData = (Pending) stepResult.second;
+        PaymentState.Status status = (PaymentState.Status) stepResult.getFirst();
+        Pending paymentData = (Pending) stepResult.getSecond();
         // A backend cancel starts with 0 retries. Otherwise maxRetries is kept.
         int i = isCompletePendingWithCard ? 0 : txn.maxRetries;
         TransactionFlow2 snapshot = txn.snapshot;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class AlwaysTrue extends Lambda<java.lang.Boolean> implements Function1<TerminalState, Boolean> {
-    public static final AlwaysTrue instance = new AlwaysTrue();
+    public static final AlwaysTrue INSTANCE = new AlwaysTrue();
 
     public AlwaysTrue() {
         super(1);

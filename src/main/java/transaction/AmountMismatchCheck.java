@@ -52,7 +52,7 @@ public final class AmountMismatchCheck extends SuspendLambda implements Function
                     : null;
                 PaymentEvent.Amounts amounts = new PaymentEvent.Amounts(a.snapshot.primaryAmount, a.snapshot.tertiaryAmount, b2, null, 8);
                 // Same currency but a different amount: ask for confirmation
-                return new Event.FlowRequest(
+                return new Event.Request(
                     Reflection.getOrCreateKotlinClass(PaymentEvent.Confirmation.class),
                     R.string.txn__confirm_amount,
                     Locality.LOCAL,

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class AmountRoundingFunction extends Lambda implements Function2<Transaction2, Event.Money, Transaction2> {
+public final class AmountRoundingFunction extends Lambda implements Function2<Transaction2, Event.Amount, Transaction2> {
     public static final AmountRoundingFunction INSTANCE = new AmountRoundingFunction();
 
     public AmountRoundingFunction() {
@@ -16,7 +16,7 @@ public final class AmountRoundingFunction extends Lambda implements Function2<Tr
     }
 
     @Override
-    public final Transaction2 invoke(Transaction2 transaction, Event.Money event) {
+    public final Transaction2 invoke(Transaction2 transaction, Event.Amount event) {
         Money e2 = event.amount;
         Amount2 summary = transaction.summary;
         Money add;

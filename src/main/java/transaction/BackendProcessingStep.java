@@ -21,7 +21,7 @@ public final class BackendProcessingStep extends Lambda implements Function2 {
       Transaction2 flow = (Transaction2) state;
       Pair stepIn = TransactionFlowKt.resolveAction(flow, PaymentState.Status.PROCESSING_BACKEND);
       PaymentState.Status status = (PaymentState.Status) stepIn.getFirst();
-      PaymentState.Phase.Progressing progressing = (PaymentState.Phase.Progressing) stepIn.getSecond();
+      PaymentState.Snapshot.Progressing progressing = (PaymentState.Snapshot.Progressing) stepIn.getSecond();
       return Transaction2.copy(flow,
             TransactionFlow2.copy(flow.snapshot, status, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null, null, null, null,
             null, null, null, null, progressing, false, null, null, 65011709), null, null, null, null, null, 0, null, null,

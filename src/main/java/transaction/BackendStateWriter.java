@@ -1,6 +1,5 @@
 package transaction;
 
-import backend.TransactionInfo;
 import io.renbeza.sdk.internal.rest.response.TransactionData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,9 +15,9 @@ public final class BackendStateWriter extends Lambda implements Function1 {
 
     public final TransactionData data;
 
-    public final TransactionInfo.TransactionState2 state;
+    public final app.payment2.Transaction2.TransactionState2 state;
 
-    public BackendStateWriter(TransactionData data, TransactionInfo.TransactionState2 state) {
+    public BackendStateWriter(TransactionData data, app.payment2.Transaction2.TransactionState2 state) {
         super(1);
         this.data = data;
         this.state = state;

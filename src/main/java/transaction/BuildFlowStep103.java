@@ -90,7 +90,7 @@ public final class BuildFlowStep103 extends SuspendLambda implements Function3<O
           failure = AppError.Factory.wrap(event.reason, null, 6);
         }
 
-        next = new Event.Result(failure, null, 6, 0);
+        next = new Event.Fault(failure, null, 6, 0);
       }
 
       return next;

@@ -93,8 +93,8 @@ public final class BuildOptionsStep extends kotlin.jvm.internal.Lambda implement
         // A failed backend routes to SDK processing. Otherwise the route chooses local or remote
         // app processing.
         kotlin.Pair createStepResult = TransactionFlowKt.createStepResult(transactionContext, backendFailed ? PaymentState.Status.PROCESSING_SDK : ResponseMappers.getRoute(transactionContext).getLocal() ? PaymentState.Status.PROCESSING_APP_LOCAL : PaymentState.Status.PROCESSING_APP_REMOTE, deviceRecord);
-        PaymentState.Status status = (PaymentState.Status) createStepResult.first;
-        PaymentState.Snapshot.Pending pending = (PaymentState.Snapshot.Pending) createStepResult.second;
+        PaymentState.Status status = (PaymentState.Status) createStepResult.getFirst();
+        PaymentState.Snapshot.Pending pending = (PaymentState.Snapshot.Pending) createStepResult.getSecond();
         Metric metric = transactionContext.getMetric("txn_backend");
         // Disabling the metric in finally means it is recorded at most once, even if a setter
         // throws.

@@ -1,6 +1,5 @@
 package transaction;
 
-import backend.TransactionInfo;
 import app.error.AppError;
 import failure.ThrowableKt;
 import app.core.HandlerProvider;
@@ -96,7 +95,7 @@ public final class CancellationPoller extends SuspendLambda implements Function3
             }
 
             TransactionData transactionData = (TransactionData) special.executeRequest(mapping, null);
-            TransactionInfo.TransactionState2 state = TransactionMapperKt.getTransactionStatus(transactionData);
+            app.payment2.Transaction2.TransactionState2 state = TransactionMapperKt.getTransactionStatus(transactionData);
 
             // The order matters here. Terminal backend states are checked before lastAttempt, so a
             // cancelled or refused answer on the last attempt still counts as that answer rather
@@ -107,14 +106,14 @@ public final class CancellationPoller extends SuspendLambda implements Function3
                             "cancellation not possible", null, null, null, null, 15847))
                     : (
                             Intrinsics.areEqual(state.getCancelled(), Boolean.TRUE) || state ==
-                                    TransactionInfo.TransactionState2.ABORTED
+                                    app.payment2.Transaction2.TransactionState2.ABORTED
                                     ? new Pair<>(Boolean.TRUE, (AppError) null)
                                     : (
-                                            state == TransactionInfo.TransactionState2.CANCEL_NOT_POSSIBLE
+                                            state == app.payment2.Transaction2.TransactionState2.CANCEL_NOT_POSSIBLE
                                                     ? new Pair<>(Boolean.TRUE, new AppError(null, null, null, 12020, new Integer(5065), 0, null,
                                                     "cancellation not possible", null, null, null, null, 15847))
                                                     : (
-                                                            state == TransactionInfo.TransactionState2.CANCEL_NOT_POSSIBLE_AUTO
+                                                            state == app.payment2.Transaction2.TransactionState2.CANCEL_NOT_POSSIBLE_AUTO
                                                                     ? new Pair<>(Boolean.TRUE, new AppError(null, null, null, 12020, new Integer(5066), 0,
                                                                     null, "cancellation not possible", null, null, null, null, 15847)) : (
                                                                     i == this.lastAttempt

@@ -31,7 +31,7 @@ public final class FlowStateSyncer extends kotlin.jvm.internal.Lambda implements
         PaymentState paymentState = (PaymentState) obj;
         StateObserver sink = this.sink;
         if (sink != null) {
-            ((StateDispatcher) sink).onState(paymentState, this.stateHolder);
+            ((TransactionStateLogger) sink).onStateChanged(paymentState, this.stateHolder);
         }
         boolean z = false;
         // Charge is published only when the session has a terminal amount; without one the result

@@ -18,7 +18,7 @@ public final class KernelReadyCheck extends Lambda implements Function3 {
     @Override
     public final Object invoke(Object stateVal, Object eventVal, Object modeVal) {
       Transaction2 state = (Transaction2) stateVal;
-      Event.Reply event = (Event.Reply) eventVal;
+      Event.Complete event = (Event.Complete) eventVal;
       Mode mode = (Mode) modeVal;
 
       return state.snapshot.uuid != null && state.parent != null;

@@ -42,7 +42,6 @@ import app.model.IdValue;
 import app.parser.ResponseMappers;
 import app.payment2.Deployment;
 import app.payment2.Descriptor;
-import app.payment2.TransactionInfo;
 import app.payment3.Amount;
 import app.payment3.JobRecord;
 import app.payment3.Money;
@@ -375,7 +374,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
      * Fetches the status of the transaction, falling back to the session's state when the request fails.
      */
     @Override
-    public TransactionInfo.Status refreshStatus(Transaction2 flow) {
+    public app.payment2.Transaction2.TransactionState2 refreshStatus(Transaction2 flow) {
         final TransactionData2 session = flow.session;
         flow.trace.logFormatted(3,
                 "__AF8575C3CD44BC916AD4874096FE6EC44F2330D9697841F593DCDFBE47D1B181__%s__3C0C152F04A3F692B1AAA20C5B3390D2__%s__706934F22BB69837BF710D9AA9082A34__%s__2D018A3188D2090F83E21F4657FA1963__",
@@ -398,7 +397,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
                 throw e;
             }
         }
-        final TransactionInfo.Status status = (TransactionInfo.Status) result;
+        final app.payment2.Transaction2.TransactionState2 status = (app.payment2.Transaction2.TransactionState2) result;
         // On the fallback path the key manager's current entry is kept. It is cleared only for a
         // fetched null status or a COMPLETED/COMPLETING one.
         if (failure != null) {
@@ -410,7 +409,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
             flow.trace.logFormatted(6,
                     "__888382856CE7F6E026F1BAC9A7458B0124BB9E259E3F117ECB37451D02AA8BAA90B5A35808E1241285F696013F4AB1F6__%s__3C0C152F04A3F692B1AAA20C5B3390D2__%s__706934F22BB69837BF710D9AA9082A34__%s__2D018A3188D2090F83E21F4657FA1963__",
                     session, FontUtils.idOf(flow), flow.getFlow());
-        } else if (status == TransactionInfo.Status.COMPLETED || status == TransactionInfo.Status.COMPLETING) {
+        } else if (status == app.payment2.Transaction2.TransactionState2.COMPLETED || status == app.payment2.Transaction2.TransactionState2.COMPLETING) {
             flow.chain.getKeyManager().setCurrent(null);
         }
         final RichLogger trace = flow.trace;
@@ -623,8 +622,8 @@ public final class KernelTransaction extends BaseTransaction implements Transact
         // is assigned and (-1, null) is returned, so kernelSession, listener and transactionId
         // keep their previous values.
         final Pair pair = flow.chain.getKeyManager().ensureProcessing(flow.config, flow.getFlow(), getName());
-        final KeyManager.RotationResult first = (KeyManager.RotationResult) pair.first;
-        final AppError second = (AppError) pair.second;
+        final KeyManager.RotationResult first = (KeyManager.RotationResult) pair.getFirst();
+        final AppError second = (AppError) pair.getSecond();
 
         if (first != null && second == null) {
             kernelSession = first;

@@ -34,7 +34,7 @@ public final class LoyaltyConfirmFlow extends kotlin.coroutines.jvm.internal.Sus
         // and a summary are both present, and otherwise sends a plain reply. When declined, it
         // aborts with code 5510 and the caller's message or a default text.
         if (it.confirmed) {
-            next = ResponseMappers.hasSecondaryFlag(transaction) && transaction.summary != null ? new Event.Money(ResponseMappers.getCurrentOrBase(transaction)) : new Event.Reply(null, null, 3);
+            next = ResponseMappers.hasSecondaryFlag(transaction) && transaction.summary != null ? new Event.Amount(ResponseMappers.getCurrentOrBase(transaction)) : new Event.Complete(null, null, 3);
         } else {
             String message = it.message;
             next = transaction.abortedResult(5510, null, message == null ? "changed loyalty amount not confirmed" : message);

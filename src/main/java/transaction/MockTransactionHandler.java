@@ -1,6 +1,5 @@
 package transaction;
 
-import app.payment2.TransactionInfo;
 import app.payment3.ReportParams;
 import app.error.AppError;
 import app.font.FontUtils;
@@ -59,7 +58,7 @@ public final class MockTransactionHandler implements TransactionHost {
     }
 
     @Override
-    public final TransactionInfo.Status refreshStatus(Transaction2 transactionContext) {
+    public final app.payment2.Transaction2.TransactionState2 refreshStatus(Transaction2 transactionContext) {
         return null;
     }
 

@@ -4,7 +4,7 @@ import app.flow2.Mode;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-public final class MultipleAttemptsPredicate extends Lambda implements Function3<Transaction2, Event.Status, Mode, Boolean> {
+public final class MultipleAttemptsPredicate extends Lambda implements Function3<Transaction2, Event.Attempt, Mode, Boolean> {
     public static final MultipleAttemptsPredicate INSTANCE = new MultipleAttemptsPredicate();
 
     public MultipleAttemptsPredicate() {
@@ -12,7 +12,7 @@ public final class MultipleAttemptsPredicate extends Lambda implements Function3
     }
 
     @Override
-    public final Boolean invoke(Transaction2 transactionState, Event.Status event, Mode flowMode) {
+    public final Boolean invoke(Transaction2 transactionState, Event.Attempt event, Mode flowMode) {
         boolean r = transactionState.snapshot.mode > 1;
         return r;
     }

@@ -1,13 +1,13 @@
 package transaction;
 
 import android.content.Intent;
-import hd.ActivityIntentHandler;
+import activity.ActivityListener;
 
 /**
  * Handler that ignores every intent callback, for places where one must be supplied but nothing
  * should react.
  */
-public final class NoOpIntentListener implements ActivityIntentHandler {
+public final class NoOpIntentListener implements ActivityListener {
     @Override
     public final void handleResumeIntent(Intent intent) { }
 

@@ -1,7 +1,7 @@
 package transaction;
 
 import app.callback.PaymentEvent;
-import app.callback.PaymentState.Snapshot.Starting.Step;
+import app.callback.PaymentState.Snapshot.Progressing.Step;
 import transaction.Retry;
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -304,7 +304,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
                         error, pending, deployment);
                 callback.invoke(null, error);
             } else {
-                Setting settings = manager.sdk.getCaptureSettings();
+                TransactionManager settings = manager.sdk.getCaptureSettings();
                 ReportParams.Type type = pending.type;
 
                 Failure result;
@@ -441,7 +441,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
                             // other value is used as given. For example, null gives pending.limit,
                             // -1 gives null, and 30 gives 30.
                             Long processLimit = limit == null || limit.longValue() != -1L ? limit == null ? pending.limit : limit : null;
-                            StateObserver.Checkpoint checkpoint = new StateObserver.Checkpoint();
+                            StateObserver.StateHolder checkpoint = new StateObserver.StateHolder();
                             TransactionSession process = settings.createProcess(pending.terminal, deployment, store, pending.amount, processLimit, config, provider, parameters);
                             Deployment source = Deployment.SDK;
                             FlowStateSyncer syncer = new FlowStateSyncer(stateObserver, checkpoint, pending, provider, manager);
@@ -462,7 +462,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
             if (stateObserver != null) {
                 // With no failure the observer completes as SUCCEEDED, even when no record came
                 // back.
-                StateObserver.complete(stateObserver, failure != null ? PaymentState.Status.FAILED : PaymentState.Status.SUCCEEDED);
+                StateObserver.publishState(stateObserver, failure != null ? PaymentState.Status.FAILED : PaymentState.Status.SUCCEEDED);
             }
             // Failure with a record gets the store id attached. No failure and no record gives a
             // "no pending transactions" error unless the deployment is an app, which gets null for

@@ -19,7 +19,6 @@ import failure.ErrorCategory;
 import failure.Failure;
 import failure.HasFailure;
 import failure.LogException;
-import flow.FlowResult;
 import io.renbeza.pin.PinManager;
 import kotlin.Pair;
 import kotlin.jvm.internal.Reflection;
@@ -33,7 +32,6 @@ import app.log.RichLogger;
 import app.metrics.Metric;
 import app.context.SettingsStore;
 import app.callback.Aborted;
-import state.Event;
 import app.callback.PaymentState;
 import app.callback.ReadUntil;
 import text.Describer;
@@ -222,15 +220,15 @@ public final class PinController implements ActivityListener, CacheSource, Switc
             // one sets the code 9081, 9082 or 9083.
             if (byteArrayExtra == null) {
                 AppError error3 = PinErrorFactory.error(0, "__97E1B1C556E7E5B8ED857ADB599A233AF010CCBF096695505F136C971F37297D__", intExtra2, 9081, null, 17);
-                result = new FlowResult(null, null, null, error3);
+                result = new Event.CardData(null, null, null, error3);
             } else if (byteArrayExtra2 == null) {
                 AppError error4 = PinErrorFactory.error(0, "__E59A4160A750D0E0A80CD16FF62A4A33__", intExtra2, 9082, null, 17);
-                result = new FlowResult(null, null, null, error4);
+                result = new Event.CardData(null, null, null, error4);
             } else if (byteArrayExtra3 == null) {
                 AppError error5 = PinErrorFactory.error(0, "__151AC57D77042D29AE4374AEC0A8FD403D048073A83809393EA7FAFA5E140977__", intExtra2, 9083, null, 17);
-                result = new FlowResult(null, null, null, error5);
+                result = new Event.CardData(null, null, null, error5);
             } else {
-                result = new FlowResult(byteArrayExtra, byteArrayExtra2, byteArrayExtra3, null);
+                result = new Event.CardData(byteArrayExtra, byteArrayExtra2, byteArrayExtra3, null);
             }
         } else if (intExtra2 == ActivityResult.ACTIVITY_RESULT_FAILURE_KM_FAIL.getValue()) {
             WorkScheduler scheduler = parentTxn.chain.getScheduler();
@@ -240,13 +238,13 @@ public final class PinController implements ActivityListener, CacheSource, Switc
                 WorkScheduler.enqueue$default(scheduler, 500, null, "pin", 0, new PinEntryParamsBuilder(null), 26);
             }
             AppError error6 = PinErrorFactory.error(0, "__3DAD775E4C0753CE3D042D4774253EE0__", intExtra2, 9084, null, 17);
-            result = new FlowResult(null, null, null, error6);
+            result = new Event.CardData(null, null, null, error6);
         } else if (intExtra2 == ActivityResult.ACTIVITY_RESULT_CANCELLED_PAUSED.getValue() || intExtra2 == ActivityResult.ACTIVITY_RESULT_LOST_FOCUS.getValue()) {
             AppError error7 = PinErrorFactory.error(0, "__2DF2A897A6DB15D7359AA38E6D41C527__", intExtra2, 9080, 1, 1);
-            result = new FlowResult(null, null, null, error7);
+            result = new Event.CardData(null, null, null, error7);
         } else if (intExtra2 == ActivityResult.ACTIVITY_RESULT_FAILURE_OVERLAID_FULL.getValue()) {
             AppError error8 = PinErrorFactory.error(0, "__2DF2A897A6DB15D7359AA38E6D41C527__", intExtra2, 9080, 1, 1);
-            result = new FlowResult(null, null, null, error8);
+            result = new Event.CardData(null, null, null, error8);
         } else if (intExtra2 == ActivityResult.ACTIVITY_RESULT_FAILURE_OVERLAID_PART.getValue()) {
             SettingsStore settingsStore = parentTxn.chain.getSettingsStore();
             ReadUntil value = settingsStore.getReadUntil();
@@ -271,16 +269,16 @@ public final class PinController implements ActivityListener, CacheSource, Switc
                 }
             }
             AppError error9 = PinErrorFactory.error(0, "__2DF2A897A6DB15D7359AA38E6D41C527__", intExtra2, 9080, 1, 1);
-            result = new FlowResult(null, null, null, error9);
+            result = new Event.CardData(null, null, null, error9);
         } else {
             AppError error10 = PinErrorFactory.error(0, "__274AC7A12C9A12E1A357B97EC87AA04C__", intExtra2, 9090, null, 17);
-            result = new FlowResult(null, null, null, error10);
+            result = new Event.CardData(null, null, null, error10);
         }
         Pair pair;
         // FlowResult without error gives level 4 and SUCCEEDED, with an error level 6 and FAILED;
         // Aborted gives level 5 and ABORTED.
-        if (result instanceof FlowResult) {
-            if (((FlowResult) result).error == null) {
+        if (result instanceof Event.CardData) {
+            if (((Event.CardData) result).failure == null) {
                 pair = new Pair<>(4, PaymentState.Status.SUCCEEDED);
             } else {
                 pair = new Pair<>(6, PaymentState.Status.FAILED);

@@ -151,7 +151,7 @@ public final class PinRetryStep extends SuspendLambda implements Function3<Objec
         }
         // The request waits for a card event under the flow timeout and reuses the prompt message.
         // PinCancelledResult supplies a card event that carries a cancelled error.
-        return handled ? new Event.Request(Reflection.getOrCreateKotlinClass(Event.Card.class), message, Tier.LOCAL,
+        return handled ? new Event.Request(Reflection.getOrCreateKotlinClass(Event.CardData.class), message, Tier.LOCAL,
                 $this$asTransition.context.timeouts.flowTimeout, PinCancelledResult.INSTANCE, null, 32) : null;
     }
 
@@ -167,7 +167,7 @@ public final class PinRetryStep extends SuspendLambda implements Function3<Objec
 
         @Override
         public final Object invoke() {
-            return new Event.Card(null, null, null,
+            return new Event.CardData(null, null, null,
                     PinController.PinErrorFactory.error(600, "__85AEBD7FC86DA6EDDD3D1CA753631BE5__",
                             ActivityResult.ACTIVITY_RESULT_CANCELLED.getValue(), 9095, null, 16));
         }

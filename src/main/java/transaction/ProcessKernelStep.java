@@ -1,6 +1,5 @@
 package transaction;
 
-import backend.TransactionInfo;
 import io.renbeza.sdk.internal.rest.response.TransactionState;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -23,7 +22,7 @@ public final class ProcessKernelStep extends SuspendLambda implements Function3<
 
     public Transaction2 scope;
 
-    public Event.Reply result;
+    public Event.Complete result;
 
     public ProcessKernelStep(Continuation<? super ProcessKernelStep> completion) {
         super(3, (Continuation) completion);
@@ -33,7 +32,7 @@ public final class ProcessKernelStep extends SuspendLambda implements Function3<
     public final Object invoke(Object transaction, Object reply, Object completion) {
         ProcessKernelStep scope = new ProcessKernelStep((Continuation<? super ProcessKernelStep>) (Continuation) completion);
         scope.scope = (Transaction2) transaction;
-        scope.result = (Event.Reply) reply;
+        scope.result = (Event.Complete) reply;
         return scope.invokeSuspend(Unit.INSTANCE);
     }
 
@@ -41,7 +40,7 @@ public final class ProcessKernelStep extends SuspendLambda implements Function3<
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         Transaction2 $this$asTransition = this.scope;
-        Event.Reply result = this.result;
+        Event.Complete result = this.result;
 
         // The move to backend processing is dispatched only from PROCESSING_KERNEL. In any other
         // status, finalization still runs without it.
@@ -67,14 +66,14 @@ public final class ProcessKernelStep extends SuspendLambda implements Function3<
         try {
             // A reply without state is finalized with null tracks.
             final TransactionState state = $this$asTransition.context.owner.finalizeTransaction($this$asTransition,
-                    result.state == null ? null : result.state.track1,
-                    result.state == null ? null : result.state.track2,
-                    result.state == null ? null : result.state.track3,
+                    result.cardData == null ? null : result.cardData.payload,
+                    result.cardData == null ? null : result.cardData.key,
+                    result.cardData == null ? null : result.cardData.tag,
                     $this$asTransition.reversal);
 
             // A null session counts as not a consumer device.
             boolean consumerDevice =
-                    ($this$asTransition.session == null ? null : $this$asTransition.session.access) == TransactionInfo.CardholderVerification.CONSUMER_DEVICE;
+                    ($this$asTransition.session == null ? null : $this$asTransition.session.access) == app.payment2.Transaction2.CardholderVerification.CONSUMER_DEVICE;
 
             // Consumer-device verification with card storage requested is rejected here, before
             // the NEED_PIN check below.
@@ -87,16 +86,16 @@ public final class ProcessKernelStep extends SuspendLambda implements Function3<
             }
             // Consumer-device verification answered with NEED_PIN yields Event.Config instead of
             // completing. Everything else completes with the host's state.
-            return consumerDevice && TransactionMapperKt.getTransactionStatus(state) == TransactionInfo.TransactionState2.NEED_PIN
+            return consumerDevice && TransactionMapperKt.getTransactionStatus(state) == app.payment2.Transaction2.TransactionState2.NEED_PIN
                     ? new Event.Config()
                     : new Event.Completed(state);
         } finally {
             // The track buffers are overwritten with random bytes on every exit, including the
             // error return and exceptions from the host, so card data does not outlive this step.
-            if (result.state != null) {
-                SecureRandoms.fillBytes(result.state.track1);
-                SecureRandoms.fillBytes(result.state.track2);
-                SecureRandoms.fillBytes(result.state.track3);
+            if (result.cardData != null) {
+                SecureRandoms.fillBytes(result.cardData.payload);
+                SecureRandoms.fillBytes(result.cardData.key);
+                SecureRandoms.fillBytes(result.cardData.tag);
             }
         }
     }

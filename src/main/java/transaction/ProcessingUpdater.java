@@ -66,7 +66,7 @@ public final class ProcessingUpdater extends Lambda implements Function2 {
         }
         Pair action = TransactionFlowKt.resolveSessionAction(txn, PaymentState.Status.PROCESSING_SDK, session);
         PaymentState.Status state = (PaymentState.Status) action.getFirst();
-        PaymentState.Detail.Step step = (PaymentState.Detail.Step) action.getSecond();
+        PaymentState.Snapshot.Progressing.Step step = (PaymentState.Snapshot.Progressing.Step) action.getSecond();
         // Only the state and step fields of the snapshot are replaced; the masks keep everything
         // else.
         return Transaction2.copyWith$default(txn,

@@ -18,8 +18,8 @@ public final class RequestDataUpdater extends kotlin.jvm.internal.Lambda<transac
     @Override
     public final Transaction2 invoke(Transaction2 old, PaymentEvent.Purchase flowInput) {
         final kotlin.Pair<PaymentState.Status, PaymentState.Snapshot.Pending> action = TransactionFlowKt.resolveAction(old, PaymentState.Status.PROCESSING_APP_LOCAL);
-        final PaymentState.Status status2 = action.first;
-        final PaymentState.Snapshot.Pending pending = action.second;
+        final PaymentState.Status status2 = action.getFirst();
+        final PaymentState.Snapshot.Pending pending = action.getSecond();
         final Money previousMoney = old.snapshot.money;
         final Currency input = flowInput.currency;
         // A purchase without a currency keeps the previous one, so amount 500 with a null currency
@@ -29,8 +29,8 @@ public final class RequestDataUpdater extends kotlin.jvm.internal.Lambda<transac
         final kotlin.Pair<String, String> matchLabels = localLabels != null ? localLabels.get(id.StatusCodes.STATUS_APPROVED) : null;
         // Event labels take priority. Each missing one falls back on its own to the configured
         // approved-status pair.
-        final String firstLabel = flowInput.primaryLabel == null ? (matchLabels != null ? matchLabels.first : null) : flowInput.primaryLabel;
-        final String secondLabel = flowInput.secondaryLabel == null ? (matchLabels != null ? matchLabels.second : null) : flowInput.secondaryLabel;
+        final String firstLabel = flowInput.primaryLabel == null ? (matchLabels != null ? matchLabels.getFirst() : null) : flowInput.primaryLabel;
+        final String secondLabel = flowInput.secondaryLabel == null ? (matchLabels != null ? matchLabels.getSecond() : null) : flowInput.secondaryLabel;
         Map<Object, kotlin.Pair<String, String>> labelMap;
         if (!(firstLabel == null && secondLabel == null)) {
             // An existing map is reused unless it is read-only. Otherwise a LinkedHashMap is

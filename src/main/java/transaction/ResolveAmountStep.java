@@ -35,7 +35,7 @@ public final class ResolveAmountStep extends kotlin.coroutines.jvm.internal.Susp
             // With the primary flag, a Purchase is requested for the final amount, local or remote
             // per settings. Otherwise the secondary flag plus a summary gives Money; anything else
             // gives an empty Reply.
-            return ResponseMappers.hasPrimaryFlag(transaction) == true ? new Event.Request(new PaymentState.Snapshot.Awaiting(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.Purchase.class), io.renbeza.sdk.R.string.txn__enter_final_amount,  null,  null, ResponseMappers.getSettings(transaction).getLocal() ? PaymentState.Status.PROCESSING_APP_LOCAL : PaymentState.Status.PROCESSING_APP_REMOTE),  null) : (ResponseMappers.hasSecondaryFlag(transaction) != true || transaction.summary == null ? new Event.Reply( null,  null, 3) : (Object) new Event.Money(ResponseMappers.getCurrentOrBase(transaction)));
+            return ResponseMappers.hasPrimaryFlag(transaction) == true ? new Event.Request(new PaymentState.Snapshot.Awaiting(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.Purchase.class), io.renbeza.sdk.R.string.txn__enter_final_amount,  null,  null, ResponseMappers.getSettings(transaction).getLocal() ? PaymentState.Status.PROCESSING_APP_LOCAL : PaymentState.Status.PROCESSING_APP_REMOTE),  null) : (ResponseMappers.hasSecondaryFlag(transaction) != true || transaction.summary == null ? new Event.Complete( null,  null, 3) : (Object) new Event.Amount(ResponseMappers.getCurrentOrBase(transaction)));
         }
     }
 }

@@ -25,6 +25,6 @@ public final class ResolveFlowStep extends kotlin.coroutines.jvm.internal.Suspen
         kotlin.ResultKt.throwOnFailure(result);
         // Online-capable transactions continue with a Pong; all others get a Reply built with both
         // fields null.
-        return ResponseMappers.isOnlineCapable(this.txContext) == true ? new Event.Pong() : new Event.Reply( null,  null, 3);
+        return ResponseMappers.isOnlineCapable(this.txContext) == true ? new Event.Pong() : new Event.Complete( null,  null, 3);
     }
 }

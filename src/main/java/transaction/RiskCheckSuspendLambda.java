@@ -64,7 +64,7 @@ public final class RiskCheckSuspendLambda extends SuspendLambda implements Funct
         // A failure is logged at 5. Without one, the level is 4 normally and 5 in safe mode.
         int level = 5;
         if (failure != null) {
-            txn.logSink.logErrorWithCause(5, failure.cause, "__40A1519F998B4CC489B4BAA5F67165D70C1FE78C254AEBBBCF1342057CA3DFEB28CF226E3B5B99BCFDBAAEC7996F78816BBA789A8120691E315D2B5F521F57F9__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s__1C004D06630578E7349964CCCCDCFDBA__%s", FontUtils.idOf(txn), currentTransaction, failure);
+            txn.logSink.logErrorWithCause(5, failure.getCause(), "__40A1519F998B4CC489B4BAA5F67165D70C1FE78C254AEBBBCF1342057CA3DFEB28CF226E3B5B99BCFDBAAEC7996F78816BBA789A8120691E315D2B5F521F57F9__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s__1C004D06630578E7349964CCCCDCFDBA__%s", FontUtils.idOf(txn), currentTransaction, failure);
         } else {
             RichLogger logger = txn.logSink;
             if (!safeMode) {

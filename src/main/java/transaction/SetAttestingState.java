@@ -12,8 +12,8 @@ public final class SetAttestingState extends kotlin.jvm.internal.Lambda<transact
         // Prompts asking for attestation move to ATTESTING. All others, including a null flag,
         // move to PROCESSING_SDK.
         final kotlin.Pair<PaymentState.Status, PaymentState.Snapshot.Pending> action = TransactionFlowKt.resolveAction(flow, input.attesting == true ? PaymentState.Status.ATTESTING : PaymentState.Status.PROCESSING_SDK);
-        final PaymentState.Status status2 = action.first;
-        final PaymentState.Snapshot.Pending pending = action.second;
+        final PaymentState.Status status2 = action.getFirst();
+        final PaymentState.Snapshot.Pending pending = action.getSecond();
         // resolveAction may pair the status with a pending snapshot, and both are stored together.
         return Transaction2.copyWith(flow, TransactionFlow2.copy(flow.snapshot, status2,  null,  0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0,  null,  null,  null,  null,  null,  null,  null,  null, pending, false,  null,  null, 65011709),  null,  null,  null,  null,  null, 0,  null,  null,  null, 0, 0, 0, 0, 0,  null,  null, 0L,  null, false, 0,  null,  null,  null,  null,  null,  null,  null,  null,  null,  null, -3, 3);
     }

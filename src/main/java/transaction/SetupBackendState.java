@@ -20,8 +20,8 @@ public final class SetupBackendState extends kotlin.jvm.internal.Lambda implemen
 
         // Status moves to PROCESSING_BACKEND, with pending derived using the current session.
         final kotlin.Pair<PaymentState.Status, PaymentState.Snapshot.Pending> action = TransactionFlowKt.createStepResult(flow, PaymentState.Status.PROCESSING_BACKEND, flow.session);
-        final PaymentState.Status status2 = action.first;
-        final PaymentState.Snapshot.Pending pending = action.second;
+        final PaymentState.Status status2 = action.getFirst();
+        final PaymentState.Snapshot.Pending pending = action.getSecond();
         return Transaction2.copyWith(flow, TransactionFlow2.copy(flow.snapshot, status2,  null,  0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0,  null,  null,  null,  null,  null,  null,  null,  null, pending, false,  null,  null, 65011709),  null,  null,  null,  null,  null, 0,  null,  null,  null, 0, 0, 0, 0, 0,  null,  null, 0L,  null, false, 0,  null,  null,  null,  null,  null,  null,  null,  null,  null,  null, -3, 3);
     }
 }

@@ -70,14 +70,14 @@ public final class StateCallback extends Lambda implements Function1 {
                 if (!perm.getDisplay().isVisible() && perm.getReader().isVisible()) {
                     obj3 = "not visible";
                 } else if (state.getState() == PaymentState.Status.ABORTED) {
-                    obj3 = state.getFailure2();
+                    obj3 = state.getFailure();
                     if (obj3 == null) obj3 = "aborted";
                 } else {
                     // Non-aborted final states report the failure, or else the outcome if there is
                     // one, under derivedCode200.
                     Function2<IdPair, Object, Unit> function2 = this.callback;
                     final IdPair answer = PriorityTenCodes.PriorityTenCodesValues.derivedCode200;
-                    Object object = state.getFailure2();
+                    Object object = state.getFailure();
                     if (object == null) {
                         object = state.hasOutcome() ? state.getOutcome() : null;
                     }

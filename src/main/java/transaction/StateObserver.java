@@ -7,7 +7,7 @@ public interface StateObserver {
      * Casts to StateDispatcher, so other implementations throw ClassCastException.
      */
     public static void publishState(StateObserver observer, PaymentState.Status status) {
-        ((StateDispatcher) observer).onStatus(status, null);
+        ((TransactionStateLogger) observer).logStateWithReason(status, null);
     }
 
     public final class StateHolder {

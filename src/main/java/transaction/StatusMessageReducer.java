@@ -1,7 +1,7 @@
 package transaction;
 
-import app.callback.PaymentState.Snapshot.Progress;
-import app.callback.PaymentState.Snapshot.Progress.Step;
+import app.callback.PaymentState.Snapshot.Progressing;
+import app.callback.PaymentState.Snapshot.Progressing.Step;
 import event.FailureEvent;
 import io.renbeza.sdk.R;
 import app.metrics.Metric;
@@ -123,7 +123,7 @@ public final class StatusMessageReducer extends kotlin.jvm.internal.Lambda imple
             // step.
             transaction = Transaction2.copyWith$default(transaction,
                     TransactionFlow2.copy(snapshot, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null, null, null, null, null, null, null,
-                    null, new Progress(step, nextStep), false, null, null, 65011711), null, null, null, null, null, 0,
+                    null, new Progressing(step, nextStep), false, null, null, 65011711), null, null, null, null, null, 0,
                     null, null, null, 0, 0, 0, 0, 0, null, null, 0L, step, z2, 0, null, null, null, null, null, null, null,
                     null, null, null, -6291459, 3);
         }

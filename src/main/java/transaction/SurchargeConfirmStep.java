@@ -56,7 +56,7 @@ public final class SurchargeConfirmStep extends kotlin.coroutines.jvm.internal.S
         // The difference is tertiary minus secondary, so 105 and 100 give 5. It is null when there
         // is no tertiary amount.
         Money difference = tertiaryAmount != null ? tertiaryAmount.minus(snapshot.secondaryAmount) : null;
-        return new Event.FlowRequest(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(
+        return new Event.Request(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(
                 PaymentEvent.Cancellation.class), io.renbeza.sdk.R.string.txn__confirm_amount, Tier.LOCAL,
                 transactionContext.context.timeouts.confirmTimeout, null, new PaymentEvent.Amounts(
                 difference,

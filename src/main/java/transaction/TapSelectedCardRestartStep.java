@@ -42,7 +42,7 @@ public final class TapSelectedCardRestartStep extends SuspendLambda implements F
       // Rethrows if resumed with a failure result.
       ResultKt.throwOnFailure(result);
       Transaction2 current = this.state;
-      return new StateInput(PaymentState.Phase.Restart.Reason.RESTARTING_TAP_SELECTED_CARD,
+      return new StateInput(PaymentState.Snapshot.Progressing.Step.RESTARTING_TAP_SELECTED_CARD,
             io.renbeza.sdk.R.string.txn__tap_selected_card, current.context.config.source);
    }
 }

@@ -1,7 +1,6 @@
 package transaction;
 
 import app.callback.Aborted;
-import app.callback.Event;
 import app.callback.FlagEvent;
 import app.callback.PaymentState;
 import app.callback.Processor;
@@ -39,7 +38,7 @@ import app.payment3.Totals;
 import app.payment3.TransactionResult;
 import app.sam.TokenHandle;
 import app.util.Describers;
-import common.Hashes;
+import app.sensory.ValueUtils;
 import failure.Failure;
 import failure.FailureCategory;
 import failure.FailureException;
@@ -200,7 +199,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
      * Each bit of i3 selects a default: bit 1 gives code 12000, bits 2 through 32 give null, and
      * bit 64 gives a zero passed to createRequestState.
      */
-    public static Event.Result transactionError$default(Transaction2 transactionContext, int i, Integer num, String str, String str2, Integer num2, Throwable th, int i2, int i3) {
+    public static Event.Fault transactionError$default(Transaction2 transactionContext, int i, Integer num, String str, String str2, Integer num2, Throwable th, int i2, int i3) {
         int i4;
         Integer num3;
         String str3;
@@ -246,7 +245,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         return FlowSupport.createRequestState(transactionContext.buildResponse(FailureCategory.TRANSACTION, i4, num3, str3, str4, num4, th2), i5);
     }
 
-    public static Event.Result kernelError(Transaction2 transactionContext, Integer num, String str) {
+    public static Event.Fault kernelError(Transaction2 transactionContext, Integer num, String str) {
         return FlowSupport.createRequestState(transactionContext.buildResponse(FailureCategory.KERNEL, 12200, num, str, null, null, null), 0);
     }
 
@@ -562,12 +561,12 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     }
 
     @Override
-    public long getTxnId() {
+    public long startTime() {
         return this.txnId;
     }
 
     @Override
-    public Context2 withEvent(FlowEvent flowEvent) {
+    public Context2 applyAction(app.flow.Flow flowEvent) {
         TransactionFlow2 transactionFlow2;
         int i;
         // An event is consumed only if it matches the snapshot's current flow class or the class
@@ -576,14 +575,14 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         if (Intrinsics.areEqual(this.snapshot.currentFlowClass(), Reflection.getOrCreateKotlinClass(flowEvent.getClass()))) {
             this.pending.decrementAndGet();
             this.snapshot.counter.decrementAndGet();
-            transactionFlow2 = TransactionFlow2.copy$default(this.snapshot, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null, null, null, null, null, null, null, null, null, false, null, collectFlags(flowEvent), 44040191);
+            transactionFlow2 = TransactionFlow2.copy$default(this.snapshot, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null, null, null, null, null, null, null, null, null, false, null, collectFlags((FlowEvent) flowEvent), 44040191);
             i = -3;
         } else {
             if (!Intrinsics.areEqual(itemAt(), Reflection.getOrCreateKotlinClass(flowEvent.getClass()))) {
                 return this;
             }
             this.pending.decrementAndGet();
-            transactionFlow2 = TransactionFlow2.copy$default(this.snapshot, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null, null, null, null, null, null, null, null, null, false, null, collectFlags(flowEvent), 50331647);
+            transactionFlow2 = TransactionFlow2.copy$default(this.snapshot, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null, null, null, null, null, null, null, null, null, false, null, collectFlags((FlowEvent) flowEvent), 50331647);
             i = -131;
         }
         // Copies with only snapshot and operation able to change. -3 is every bit except 2, so
@@ -603,6 +602,13 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         return this.snapshot.counter.get();
     }
 
+    /**
+     * True when an activity holder is attached to this context.
+     */
+    public final boolean hasTimer() {
+        return this.timer != null;
+    }
+
     public final Aborted aborted(int i, Integer num, String str) {
         // Mask 32 only affects the absent throwable, so every argument is used as given: code 900,
         // sub-code i, message "aborted", str as the second message and num as the detail code.
@@ -617,7 +623,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     }
 
     @Override
-    public FlowContext getStore() {
+    public FlowContext getFlowContext() {
         return this.snapshot;
     }
 
@@ -1101,28 +1107,28 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         int i9 = (i8 + (step == null ? 0 : step.hashCode())) * 31;
         ActivityHolder activityHolder = this.timer;
         int i11 = (i9 + (activityHolder == null ? 0 : activityHolder.hashCode())) * 31;
-        int c1 = Hashes.mixInt(this.retries, i11, 31);
+        int c1 = ValueUtils.hashCombineInt(this.retries, i11, 31);
         AppError appError = this.blocker;
         int i12 = (c1 + (appError == null ? 0 : appError.hashCode())) * 31;
         TransactionResult2 transactionResult2 = this.parent;
         int i13 = (i12 + (transactionResult2 == null ? 0 : transactionResult2.hashCode())) * 31;
         TransactionState transactionState = this.txnStatus;
         int i14 = (i13 + (transactionState == null ? 0 : transactionState.hashCode())) * 31;
-        int c2 = Hashes.mixInt(this.maxRetries, i14, 31);
-        int c3 = Hashes.mixInt(this.timeoutSecs, c2, 31);
-        int c5 = Hashes.mixInt(this.batchSize, c3, 31);
-        int c6 = Hashes.mixInt(this.limit, c5, 31);
-        int c7 = Hashes.mixInt(this.mode, c6, 31);
+        int c2 = ValueUtils.hashCombineInt(this.maxRetries, i14, 31);
+        int c3 = ValueUtils.hashCombineInt(this.timeoutSecs, c2, 31);
+        int c5 = ValueUtils.hashCombineInt(this.batchSize, c3, 31);
+        int c6 = ValueUtils.hashCombineInt(this.limit, c5, 31);
+        int c7 = ValueUtils.hashCombineInt(this.mode, c6, 31);
         Long deadline = this.deadline;
         int i15 = (c7 + (deadline == null ? 0 : deadline.hashCode())) * 31;
         Integer num2 = this.errorCode;
         int i16 = (i15 + (num2 == null ? 0 : num2.hashCode())) * 31;
-        int d1 = Hashes.mixLong(this.startTime, i16, 31);
+        int d1 = ValueUtils.hashCombineLong(this.startTime, i16, 31);
         PaymentState.Snapshot.Progressing.Step nextStep = this.nextStep;
         int i17 = (d1 + (nextStep == null ? 0 : nextStep.hashCode())) * 31;
         int y1 = this.offline ? 1 : 0;
         int i18 = (i17 + (y1 != 0 ? 1 : y1)) * 31;
-        int c8 = Hashes.mixInt(this.priority, i18, 31);
+        int c8 = ValueUtils.hashCombineInt(this.priority, i18, 31);
         Integer num3 = this.lastCode;
         int i19 = (c8 + (num3 == null ? 0 : num3.hashCode())) * 31;
         AppError appError2 = this.receipt;
@@ -1151,7 +1157,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     }
 
     @Override
-    public TokenHandle getCardData() {
+    public TokenHandle getTimer() {
         return this.cardData;
     }
 
@@ -1191,7 +1197,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     }
 
     @Override
-    public SessionHost getSessionHost() {
+    public SessionHost getSession() {
         return this.chain;
     }
 

@@ -56,7 +56,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     public final Link metadata;
 
     @Override
-    public final Link getMetadata() {
+    public final Link getLink() {
         return this.metadata;
     }
     public final Map<Object, kotlin.Pair<String, String>> extras;

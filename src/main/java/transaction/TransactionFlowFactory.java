@@ -59,7 +59,7 @@ public final class TransactionFlowFactory {
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Request.class), PaymentRequestGuard.INSTANCE, null, new PasscodePromptFlow(null), null, null, 52);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.PinInput.class), PinInputGuard.INSTANCE, null, new RiskCheckSuspendLambda(null), null, null, 52);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.RiskInput.class), RiskInputGuard.INSTANCE, null, new TransactionLogFlow(null), null, null, 52);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Status.class), MultipleAttemptsPredicate.INSTANCE, StateCopyProcessor.INSTANCE, null, null, null, 56);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Attempt.class), MultipleAttemptsPredicate.INSTANCE, StateCopyProcessor.INSTANCE, null, null, null, 56);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.StateInput.class), StateInputGuard.INSTANCE, TransactionStepProcessor.INSTANCE, new StateInputEffect(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.FlowState.class), FlowStateGuard.INSTANCE, FlowStateReducer.INSTANCE, new FlowStateEffect(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Failure.class), null, StatusMessageReducer.INSTANCE, new ReturnStateSuspendLambda(null), null, null, 50);
@@ -72,14 +72,14 @@ public final class TransactionFlowFactory {
     // BuildFlowStep103. The other handlers are the flow's lambdas in registration order, the
     // effects placed by their buildFlow number.
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Cancel.class), PendingCheck.INSTANCE, CancelReducer.INSTANCE, new PinRetryStep(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Card.class), HasTransactionAndLink.INSTANCE, BackendModeReducer.INSTANCE, new WrapStateSuspendLambda(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.CardData.class), HasTransactionAndLink.INSTANCE, BackendModeReducer.INSTANCE, new WrapStateSuspendLambda(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Change.class), StateChangedCheck.INSTANCE, ChangeReducer.INSTANCE, new ChangeEffect(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Pong.class), IsReadyForAuthorize.INSTANCE, PongReducer.INSTANCE, new BuildFlowStep73(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Mode.class), ModeGuard.INSTANCE, ModeReducer.INSTANCE, new ModeEffect(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Options.class), new AttemptCheck(), BuildOptionsStep.INSTANCE, new ResolveAmountStep(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Money.class), MoneyGuard.INSTANCE, AmountRoundingFunction.INSTANCE, new ProcessMoneyStep(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Amount.class), MoneyGuard.INSTANCE, AmountRoundingFunction.INSTANCE, new ProcessMoneyStep(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Ping.class), PingGuard.INSTANCE, SetupBackendState.INSTANCE, new BuildFlowContinuation(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Reply.class), KernelReadyCheck.INSTANCE, ReplyReducer.INSTANCE, new ProcessKernelStep(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Complete.class), KernelReadyCheck.INSTANCE, ReplyReducer.INSTANCE, new ProcessKernelStep(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Config.class), AbortableCheck.INSTANCE, ConfigReducer.INSTANCE, new ConfigEffect(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Finished.class), FinishedGuard.INSTANCE, new BackendResultUpdater(), new TxnCreationStep(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Completed.class), HasActiveSession.INSTANCE, ProcessingResolver.INSTANCE, new CompletedEffect(null), null, null, 48);
@@ -87,7 +87,7 @@ public final class TransactionFlowFactory {
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Abort.class), HasCurrentTransaction.INSTANCE, TxnSucceededHandler.INSTANCE, null, null, null, 56);
     // This effect returns either Event.Config or Event.Result, and both are registered here.
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Aborted.class), ProduceGuard.INSTANCE, AbortTransactionFunction.INSTANCE, new BuildFlowStep103(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Result.class), null, ResultReducer.INSTANCE, null, null, null, 58);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Fault.class), null, ResultReducer.INSTANCE, null, null, null, 58);
     this.defaultFlow = new TransactionFlowFactory.ConcurrencyGuard();
   }
 

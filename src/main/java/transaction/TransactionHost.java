@@ -3,7 +3,6 @@ package transaction;
 import app.common2.Named;
 import app.common2.Switchable;
 import app.error.AppError;
-import app.payment2.TransactionInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import nfc.ErrorCode;
@@ -33,7 +32,7 @@ public interface TransactionHost extends Switchable, Named {
      */
     TransactionState finalizeTransaction(Transaction2 txn, byte[] payload, byte[] key, byte[] tag, AppError failure);
 
-    TransactionInfo.Status refreshStatus(Transaction2 txn);
+    app.payment2.Transaction2.TransactionState2 refreshStatus(Transaction2 txn);
 
     TransactionData getTransactionData(Transaction2 txn);
 

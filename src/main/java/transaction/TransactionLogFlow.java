@@ -53,6 +53,6 @@ public final class TransactionLogFlow extends kotlin.coroutines.jvm.internal.Sus
             flags = 64;
         }
         // The error is passed along and is null on success.
-        return new Event.Status(flags, null, error);
+        return new Event.Attempt(flags, null, error);
     }
 }

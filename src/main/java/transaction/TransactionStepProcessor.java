@@ -1,7 +1,7 @@
 package transaction;
 
 import app.callback.PaymentState;
-import app.callback.PaymentState.Phase.Progressing;
+import app.callback.PaymentState.Snapshot.Progressing;
 import app.layout.CoreUtils;
 import app.log.LogRecord;
 import app.log.RichLogger;
@@ -50,13 +50,13 @@ public final class TransactionStepProcessor extends Lambda implements Function2 
             } else {
                 pair2 = new Pair(txn.deadline, txn.lastCode);
             }
-            Long l2 = (Long) pair2.first;
-            Integer num2 = (Integer) pair2.second;
+            Long l2 = (Long) pair2.getFirst();
+            Integer num2 = (Integer) pair2.getSecond();
             triple = new Triple(Integer.valueOf(txn.timeoutSecs), l2, num2);
         }
-        int timeoutSecs = ((Number) triple.first).intValue();
-        Long deadline = (Long) triple.second;
-        Integer lastCode = (Integer) triple.third;
+        int timeoutSecs = ((Number) triple.getFirst()).intValue();
+        Long deadline = (Long) triple.getSecond();
+        Integer lastCode = (Integer) triple.getThird();
         // The raised priority feeds both the kernel parameters and the logging level below.
         int priority = txn.priority + 1;
         CoreUtils.enableAndRun(txn.getMetric("knl"), new KernelParamsApplier(txn, priority, lastCode));

@@ -41,7 +41,7 @@ public final class TxnCreationStep extends kotlin.coroutines.jvm.internal.Suspen
                 null,
                 null,
                 0,
-                120) : new Event.FlowRequest(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.Failure.class), io.renbeza.sdk.R.string.txn__tap_card,
+                120) : new Event.Request(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.Failure.class), io.renbeza.sdk.R.string.txn__tap_card,
                 Tier.LOCAL,
                 transactionContext.getFlow().getEntity() == Deployment.CLOUD ? transactionContext.context.timeouts.cloudTapTimeout
                         : transactionContext.context.timeouts.tapTimeout,

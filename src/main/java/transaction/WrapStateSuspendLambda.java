@@ -1,10 +1,8 @@
 package transaction;
 
-import app.steps.FlowOutcome;
-import app.steps.FlowResult;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
-import result.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -15,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  */
 @DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$67", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
 public final class WrapStateSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
-    public FlowResult state;
+    public Event.CardData state;
 
     public WrapStateSuspendLambda(Continuation<? super WrapStateSuspendLambda> continuation) {
         super(3, (Continuation) continuation);
@@ -24,7 +22,7 @@ public final class WrapStateSuspendLambda extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Transaction2 txn = (Transaction2) obj;
-        FlowResult result = (FlowResult) obj2;
+        Event.CardData result = (Event.CardData) obj2;
         Continuation continuation = (Continuation) obj3;
         // A fresh instance per call carries only the result, so concurrent invocations never share
         // it.
@@ -37,7 +35,7 @@ public final class WrapStateSuspendLambda extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         // Resuming with a failure result rethrows it instead of wrapping it.
         ResultKt.throwOnFailure(obj);
-        FlowResult result = this.state;
-        return new FlowOutcome(result, null, 2);
+        Event.CardData result = this.state;
+        return new Event.Complete(result, null, 2);
     }
 }
