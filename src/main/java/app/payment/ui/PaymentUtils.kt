@@ -35,3 +35,11 @@ internal fun app.payment2.Terminal.getAcquirerTheme(): AcquirerTheme = PaymentUt
 internal fun app.payment2.Printable.formatCityAndZip(): String = PaymentUtilsKt.formatCityAndZip(this)
 
 internal fun app.payment2.Printable.formatNameAndStreet(): String = PaymentUtilsKt.formatNameAndStreet(this)
+
+/**
+ * setCheckedSilently in the form the settings screen calls it: the switch first, and its listener
+ * as the Java function reference the screen builds (a (CompoundButton, Boolean) -> Unit).
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun setCheckedSilently(switch: com.google.android.material.switchmaterial.SwitchMaterial, isChecked: Boolean, listener: Function2<*, *, *>) =
+    switch.setCheckedSilently(isChecked, listener as (android.widget.CompoundButton, Boolean) -> Unit)

@@ -67,6 +67,13 @@ public final class MainViewModel extends RequestStore<MainViewState> {
     return sb.toString();
   }
 
+  /**
+   * The shared identifier of the current state, or null while there is none.
+   */
+  public final String getSharedId() {
+    return state.getValue().sharedId;
+  }
+
   public final void refresh() {
     // Reads the current state first so the fields this call does not set keep their values.
     MutableStateFlow<MainViewState> holder = this.state;

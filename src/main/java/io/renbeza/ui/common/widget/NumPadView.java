@@ -179,6 +179,13 @@ public final class NumPadView extends LinearLayout {
     }
 
     /**
+     * Whether the accept button is enabled.
+     */
+    public final boolean getAcceptEnabled() {
+        return this.binding.accept.isEnabled();
+    }
+
+    /**
      * Enables or disables the accept button only; the clicks flow itself is not touched.
      */
     public final void setAcceptEnabled(boolean z) {

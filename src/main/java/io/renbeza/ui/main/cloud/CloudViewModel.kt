@@ -2,16 +2,15 @@ package io.renbeza.ui.main.cloud
 
 import androidx.lifecycle.viewModelScope
 import transaction.Client
-import app.payment2.Transaction
+import app.payment2.Transaction2 as Transaction
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.callback.ContinuationCallback
 import app.callback.TransactionProvider
-import se.Resource
-import se.valueOrNull
+import result.AsyncResult as Resource
 import base.RequestStore as StateViewModel
-import cloud.CloudState
+import cloud.CloudViewState as CloudState
 
 class CloudViewModel(
    client: Client

@@ -71,7 +71,7 @@ internal class InfoFragment : BaseHiltFragment<FragmentInfoBinding>() {
       super.onViewCreated(view, savedInstanceState)
 
       // setup menu
-      addMenuProvider(this, menuProvider)
+      addMenuProvider(menuProvider)
 
       // device
       binding.appVersion.text =  mainViewModel.deviceLabel()

@@ -14,7 +14,7 @@ import app.payment.ui.formatDate
 import app.payment.ui.formatDayTitle
 import app.payment.ui.getTransactionCardIconRes
 import io.renbeza.ui.main.R
-import payment.Transaction
+import app.payment2.Transaction2 as Transaction
 import java.util.Locale
 
 class TransactionsAdapter(

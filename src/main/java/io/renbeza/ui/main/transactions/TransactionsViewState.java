@@ -35,6 +35,18 @@ public final class TransactionsViewState implements ViewState {
             this.viewType = viewType;
         }
 
+        /**
+         * The row kinds in viewType order: Date (1), Item (2), Footer (3).
+         */
+        public enum Kind { Date, Item, Footer }
+
+        /**
+         * The kind of this row, from its viewType.
+         */
+        public final Kind getKind() {
+            return Kind.values()[viewType - 1];
+        }
+
         public final static class DateItem extends ViewItem {
 
             public final Transaction2 transaction;
