@@ -41,6 +41,12 @@ sealed class AsyncResult<out T> {
     /** The request failed with an error text; [value] is what there is to show nonetheless. */
     data class Error<out T>(val failure: String, val value: T? = null) : AsyncResult<T>()
 
+    /** The value of a Success; null for every other outcome, a failure's kept value included. */
+    fun getOrNull(): T? = (this as? Success<T>)?.value
+
+    /** The value of a Success, else null (getOrNull under the name some screens use). */
+    fun unwrap(): T? = getOrNull()
+
     /** The value of a Success or the value kept by a Failure or Error, else null. */
     fun valueOrNull(): T? = when (this) {
         is Success -> value

@@ -43,3 +43,5 @@ internal fun app.payment2.Printable.formatNameAndStreet(): String = PaymentUtils
 @Suppress("UNCHECKED_CAST")
 internal fun setCheckedSilently(switch: com.google.android.material.switchmaterial.SwitchMaterial, isChecked: Boolean, listener: Function2<*, *, *>) =
     switch.setCheckedSilently(isChecked, listener as (android.widget.CompoundButton, Boolean) -> Unit)
+
+internal fun id.PrivilegeManager.hasPrivilege(privilege: id.LocalPrivilege): Boolean = PaymentUtilsKt.hasPrivilege(this, privilege)

@@ -12,8 +12,7 @@ import app.payment2.Transaction2.TransactionType
 import app.context.SessionDelegate
 import config.flow.ConfigStore
 import transaction.TransactionManager
-import se.Outcome
-import se.unwrap
+import result.AsyncResult as Outcome
 import base.RequestStore as BaseViewModel
 import java.util.UUID
 import java.util.concurrent.TimeUnit

@@ -8,10 +8,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import id.LocalPrivilege
 import id.PrivilegeManager
-import privilegecheck.hasPrivilege
+import app.payment.ui.hasPrivilege
 import result.AsyncResult
 import results.awaitResult
-import results.getOrNull
 import app.context.SessionDelegate
 import app.payment2.Record
 import storeselection.getRetryOrNull

@@ -1,0 +1,21 @@
+package io.renbeza.ui.main.details
+
+import app.common.ConsumableEvent
+import app.payment2.Record
+import app.payment2.Transaction2
+import app.ui.main.TransactionDetailsViewState
+import result.AsyncResult
+
+/**
+ * The data-class copy of [TransactionDetailsViewState]: every field not named keeps its value.
+ */
+@Suppress("UNCHECKED_CAST")
+fun TransactionDetailsViewState.copy(
+    isLoading: Boolean = this.isLoading,
+    isCancellable: Boolean = this.isCancellable,
+    storeOutcome: AsyncResult<*>? = this.storeOutcome,
+    transactionOutcome: AsyncResult<Transaction2>? = this.transactionOutcome,
+    receiptOutcome: ConsumableEvent<AsyncResult<Boolean>>? = this.receiptOutcome,
+): TransactionDetailsViewState = TransactionDetailsViewState(
+    isLoading, isCancellable, storeOutcome as AsyncResult<Record>?, transactionOutcome, receiptOutcome
+)
