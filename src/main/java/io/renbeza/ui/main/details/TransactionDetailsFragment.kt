@@ -1,7 +1,7 @@
 package io.renbeza.ui.main.details
 
-import app.ui.main.BindingFragment
-import app.ui.main.TransactionDetailsState
+import base.BaseFragment as BindingFragment
+import app.ui.main.TransactionDetailsViewState as TransactionDetailsState
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -36,7 +36,6 @@ import io.renbeza.ui.common.widget.TransactionStatusView
 import io.renbeza.ui.main.R
 import java.util.UUID
 import kotlinx.coroutines.launch
-import se.valueOrNull
 import navigation.AppNavigator as Navigator
 import zf.FragmentTransactionDetailsBinding
 

@@ -14,7 +14,7 @@ import app.payment.ui.formatDateTime
 import app.payment.ui.getCardIconRes
 import app.payment.ui.launchInLifecycle
 import app.payment.ui.showFailure
-import fragments.BindingFragment
+import base.BaseFragment as BindingFragment
 import fragments.DailyReportArgs
 import io.renbeza.ui.main.MainScreen
 import io.renbeza.ui.main.MainViewModel
