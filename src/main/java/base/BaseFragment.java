@@ -41,6 +41,17 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     }
 
     /**
+     * attachBinding under the names other screens use.
+     */
+    public final View bind(VB binding) {
+        return attachBinding(binding);
+    }
+
+    public final View bindView(VB binding) {
+        return attachBinding(binding);
+    }
+
+    /**
      * getBinding under the name most screens use (Kotlin: viewBinding).
      */
     public final VB getViewBinding() {
