@@ -38,10 +38,15 @@ internal fun app.payment2.Printable.formatNameAndStreet(): String = PaymentUtils
 
 /**
  * setCheckedSilently in the form the settings screen calls it: the switch first, and its listener
- * as the Java function reference the screen builds (a (CompoundButton, Boolean) -> Unit).
+ * as the Java function reference the screen builds (a (CompoundButton, Boolean) -> Unit). The
+ * listener is detached while the state is set, so only user changes reach it.
  */
 @Suppress("UNCHECKED_CAST")
-internal fun setCheckedSilently(switch: com.google.android.material.switchmaterial.SwitchMaterial, isChecked: Boolean, listener: Function2<*, *, *>) =
-    switch.setCheckedSilently(isChecked, listener as (android.widget.CompoundButton, Boolean) -> Unit)
+internal fun setCheckedSilently(switch: androidx.appcompat.widget.SwitchCompat, isChecked: Boolean, listener: Function2<*, *, *>) {
+    val onChange = listener as (android.widget.CompoundButton, Boolean) -> Unit
+    switch.setOnCheckedChangeListener(null)
+    switch.isChecked = isChecked
+    switch.setOnCheckedChangeListener { button, checked -> onChange(button, checked) }
+}
 
 internal fun id.PrivilegeManager.hasPrivilege(privilege: id.LocalPrivilege): Boolean = PaymentUtilsKt.hasPrivilege(this, privilege)

@@ -7,7 +7,7 @@ import app.payment.ui.hasPrivilege
 import id.LocalPrivilege
 import app.core.LocaleProvider
 import app.payment2.Transaction2
-import app.payment2.Transaction2.TransactionState
+import app.payment2.Transaction2.TransactionState2 as TransactionState
 import app.payment2.Transaction2.TransactionType
 import app.context.SessionDelegate
 import config.flow.ConfigStore

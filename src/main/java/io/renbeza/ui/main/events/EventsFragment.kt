@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.ui.launchInLifecycle
-import bg.BaseFragment
+import base.BaseFragment
 import bg.EventsAdapter
 import io.renbeza.ui.main.R
 import zf.FragmentEventsBinding

@@ -18,7 +18,7 @@ import io.renbeza.ui.main.R
 import io.renbeza.ui.main.databinding.FragmentTransactionsBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import brinodor.BaseFragment
+import base.BaseFragment
 
 class TransactionsFragment : BaseFragment<FragmentTransactionsBinding>() {
 
