@@ -1,6 +1,6 @@
 package favorites;
 
-import base.UiState;
+import base.ViewState;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,13 +8,13 @@ import java.util.List;
 
 import app.payment2.Record;
 
-import state.AsyncResult;
+import result.AsyncResult;
 
 /**
  * Immutable screen state; equality covers all four fields. Change equals, hashCode and toString
  * together when adding one.
  */
-public final class FavoritesViewState implements UiState {
+public final class FavoritesViewState implements ViewState {
 
   public final boolean isLoading;
 

@@ -50,3 +50,12 @@ internal fun setCheckedSilently(switch: androidx.appcompat.widget.SwitchCompat, 
 }
 
 internal fun id.PrivilegeManager.hasPrivilege(privilege: id.LocalPrivilege): Boolean = PaymentUtilsKt.hasPrivilege(this, privilege)
+
+/** addMenuProvider with the fragment as first argument, as the favorites screen calls it. */
+internal fun addMenuProvider(fragment: androidx.fragment.app.Fragment, menuProvider: androidx.core.view.MenuProvider) =
+    fragment.addMenuProvider(menuProvider)
+
+/** observeResult with the fragment as first argument; onSuccess is the Java function the screen builds. */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> observeResult(fragment: androidx.fragment.app.Fragment, result: result.AsyncResult<T>?, onSuccess: Function1<*, *>) =
+    fragment.observeResult(result, onSuccess as (T) -> Unit)
