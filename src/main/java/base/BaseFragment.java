@@ -41,12 +41,8 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     }
 
     /**
-     * attachBinding under the names other screens use.
+     * attachBinding under another name other screens use.
      */
-    public final View bind(VB binding) {
-        return attachBinding(binding);
-    }
-
     public final View bindView(VB binding) {
         return attachBinding(binding);
     }
@@ -63,5 +59,12 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
         super.onDestroyView();
         // The view is gone, so its binding is dropped with it.
         this.binding = null;
+    }
+
+    /**
+     * attachBinding under the name the screens' onCreateView calls.
+     */
+    public final View bind(VB binding) {
+        return attachBinding(binding);
     }
 }

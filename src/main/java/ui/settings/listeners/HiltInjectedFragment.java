@@ -42,7 +42,7 @@ public abstract class HiltInjectedFragment<VB extends androidx.viewbinding.ViewB
         // The flag makes injection run once per instance, whichever onAttach overload runs first.
         if (!this.injected) {
             this.injected = true;
-            ((SettingsFragmentInjector) a()).inject((SettingsFragment) this);
+            ((SettingsFragmentInjector) generatedComponent()).inject((SettingsFragment) this);
         }
     }
     @Override
@@ -51,7 +51,7 @@ public abstract class HiltInjectedFragment<VB extends androidx.viewbinding.ViewB
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((SettingsFragmentInjector) a()).inject((SettingsFragment) this);
+            ((SettingsFragmentInjector) generatedComponent()).inject((SettingsFragment) this);
         }
     }
     /**
@@ -81,7 +81,7 @@ public abstract class HiltInjectedFragment<VB extends androidx.viewbinding.ViewB
      */
     public final void initContextWrapper() {
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -104,6 +104,6 @@ public abstract class HiltInjectedFragment<VB extends androidx.viewbinding.ViewB
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call builds a new wrapper, so views inflated here get a context bound to this
         // fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }
