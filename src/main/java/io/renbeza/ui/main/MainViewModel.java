@@ -83,7 +83,7 @@ public final class MainViewModel extends RequestStore<MainViewState> {
     String description = this.terminal.getDescription();
     boolean canPurchase = PaymentUtilsKt.hasPrivilege(this.capabilities, LocalPrivilege.PURCHASE);
     boolean canRefund = PaymentUtilsKt.hasPrivilege(this.capabilities, LocalPrivilege.REFUND);
-    boolean firmwareReady = this.sessionActive.isFirmwareReady();
+    boolean firmwareReady = this.sessionActive.getFirmwareReady();
     boolean canListTransactions = PaymentUtilsKt.hasPrivilege(this.capabilities, LocalPrivilege.GET_TRANSACTIONS);
     // Mask 896 sets bits 7 to 9, so the last three fields keep their current values and the passed
     // nulls are ignored.
