@@ -55,6 +55,14 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
     return componentManager.generatedComponent();
   }
 
+  /**
+   * The component of this fragment, as Hilt's GeneratedComponentManager names it; a() builds it.
+   */
+  @Override
+  public final Object generatedComponent() {
+    return a();
+  }
+
   @Override // androidx.fragment.app.Fragment
   public final Context getContext() {
     // Before attach this returns null unless contextReady was already set.
