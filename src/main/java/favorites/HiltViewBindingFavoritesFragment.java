@@ -60,7 +60,15 @@ public abstract class HiltViewBindingFavoritesFragment<VB extends androidx.viewb
    * Double-checked locking: the manager is created at most once even if threads race; volatile
    * makes it visible without the lock.
    */
-  @Override public final Object a() {
+  /**
+   * The component of this fragment, as Hilt's GeneratedComponentManager names it; a() builds it.
+   */
+  @Override
+  public final Object generatedComponent() {
+    return a();
+  }
+
+  public final Object a() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
