@@ -21,13 +21,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.payment.ui.DialogSize
 import app.payment.ui.addCloseButton
-import app.payment.ui.addMenu
+import app.payment.ui.addMenuProvider as addMenu
 import app.payment.ui.collectWhenResumed
 import app.payment.ui.handleResult
 import app.payment.ui.showDialog
 import app.payment.ui.showEmailDialog
 import app.payment.ui.showMessage
-import app.payment.ui.themeColor
+import app.payment.ui.getThemeAttrValue as themeColor
 import com.google.android.material.button.MaterialButton
 import androidx.viewbinding.ViewBindings
 import androidx.core.view.MenuProvider

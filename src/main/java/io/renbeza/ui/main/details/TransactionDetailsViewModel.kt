@@ -96,7 +96,7 @@ class TransactionDetailsViewModel(
      * Every check must pass. The navigation flag is only consulted last, so a true flag alone
      * never allows cancellation.
      */
-    private fun isCancellable(transaction: Transaction2?): Boolean {
+    fun isCancellable(transaction: Transaction2?): Boolean {
         // Can't cancel if transaction couldn't be retrieved
 
         if (transaction == null) {

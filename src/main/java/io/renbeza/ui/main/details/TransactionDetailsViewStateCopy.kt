@@ -19,3 +19,23 @@ fun TransactionDetailsViewState.copy(
 ): TransactionDetailsViewState = TransactionDetailsViewState(
     isLoading, isCancellable, storeOutcome as AsyncResult<Record>?, transactionOutcome, receiptOutcome
 )
+
+/** isLoading under the name the details screen reads. */
+val TransactionDetailsViewState.loading: Boolean get() = isLoading
+
+/** isCancellable under the name the details screen reads. */
+val TransactionDetailsViewState.cancellable: Boolean get() = isCancellable
+
+/** The outcome of the transaction lookup, under the name the details screen reads. */
+val TransactionDetailsViewState.transaction: AsyncResult<Transaction2>? get() = transactionOutcome
+
+/**
+ * The copy the details screen makes under its own names (loading, cancellable); every other
+ * field keeps its value.
+ */
+fun TransactionDetailsViewState.copy(
+    loading: Boolean = this.isLoading,
+    cancellable: Boolean = this.isCancellable,
+): TransactionDetailsViewState = TransactionDetailsViewState(
+    loading, cancellable, storeOutcome, transactionOutcome, receiptOutcome
+)
