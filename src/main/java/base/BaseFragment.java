@@ -41,6 +41,13 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     }
 
     /**
+     * attachBinding under another name other screens use.
+     */
+    public final View bindView(VB binding) {
+        return attachBinding(binding);
+    }
+
+    /**
      * getBinding under the name most screens use (Kotlin: viewBinding).
      */
     public final VB getViewBinding() {

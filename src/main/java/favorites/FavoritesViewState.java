@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.payment2.Record;
 
-import state.AsyncResult;
+import result.AsyncResult;
 
 /**
  * Immutable screen state; equality covers all four fields. Change equals, hashCode and toString

@@ -70,3 +70,26 @@ internal fun app.payment2.Descriptor.isAmex(): Boolean = PaymentUtilsKt.isAmex(t
 internal fun app.payment2.Descriptor.isDiscover(): Boolean = PaymentUtilsKt.isDiscover(this)
 internal fun app.payment2.Descriptor.isDiners(): Boolean = PaymentUtilsKt.isDiners(this)
 internal fun app.payment2.Descriptor.isGirocard(): Boolean = PaymentUtilsKt.isGirocard(description)
+/**
+ * setCheckedSilently in the form the settings screen calls it: the switch first, and its listener
+ * as the Java function reference the screen builds (a (CompoundButton, Boolean) -> Unit). The
+ * listener is detached while the state is set, so only user changes reach it.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun setCheckedSilently(switch: androidx.appcompat.widget.SwitchCompat, isChecked: Boolean, listener: Function2<*, *, *>) {
+    val onChange = listener as (android.widget.CompoundButton, Boolean) -> Unit
+    switch.setOnCheckedChangeListener(null)
+    switch.isChecked = isChecked
+    switch.setOnCheckedChangeListener { button, checked -> onChange(button, checked) }
+}
+
+internal fun id.PrivilegeManager.hasPrivilege(privilege: id.LocalPrivilege): Boolean = PaymentUtilsKt.hasPrivilege(this, privilege)
+
+/** addMenuProvider with the fragment as first argument, as the favorites screen calls it. */
+internal fun addMenuProvider(fragment: androidx.fragment.app.Fragment, menuProvider: androidx.core.view.MenuProvider) =
+    fragment.addMenuProvider(menuProvider)
+
+/** observeResult with the fragment as first argument; onSuccess is the Java function the screen builds. */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> observeResult(fragment: androidx.fragment.app.Fragment, result: result.AsyncResult<T>?, onSuccess: Function1<*, *>) =
+    fragment.observeResult(result, onSuccess as (T) -> Unit)

@@ -1,7 +1,7 @@
 package io.renbeza.ui.main.details
 
-import app.ui.main.BindingFragment
-import app.ui.main.TransactionDetailsState
+import base.BaseFragment as BindingFragment
+import app.ui.main.TransactionDetailsViewState as TransactionDetailsState
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,13 +21,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.payment.ui.DialogSize
 import app.payment.ui.addCloseButton
-import app.payment.ui.addMenu
+import app.payment.ui.addMenuProvider as addMenu
 import app.payment.ui.collectWhenResumed
 import app.payment.ui.handleResult
 import app.payment.ui.showDialog
 import app.payment.ui.showEmailDialog
 import app.payment.ui.showMessage
-import app.payment.ui.themeColor
+import app.payment.ui.getThemeAttrValue as themeColor
 import com.google.android.material.button.MaterialButton
 import androidx.viewbinding.ViewBindings
 import androidx.core.view.MenuProvider
@@ -36,7 +36,6 @@ import io.renbeza.ui.common.widget.TransactionStatusView
 import io.renbeza.ui.main.R
 import java.util.UUID
 import kotlinx.coroutines.launch
-import se.valueOrNull
 import navigation.AppNavigator as Navigator
 import zf.FragmentTransactionDetailsBinding
 

@@ -7,13 +7,12 @@ import app.payment.ui.hasPrivilege
 import id.LocalPrivilege
 import app.core.LocaleProvider
 import app.payment2.Transaction2
-import app.payment2.Transaction2.TransactionState
+import app.payment2.Transaction2.TransactionState2 as TransactionState
 import app.payment2.Transaction2.TransactionType
 import app.context.SessionDelegate
 import config.flow.ConfigStore
 import transaction.TransactionManager
-import se.Outcome
-import se.unwrap
+import result.AsyncResult as Outcome
 import base.RequestStore as BaseViewModel
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -97,7 +96,7 @@ class TransactionDetailsViewModel(
      * Every check must pass. The navigation flag is only consulted last, so a true flag alone
      * never allows cancellation.
      */
-    private fun isCancellable(transaction: Transaction2?): Boolean {
+    fun isCancellable(transaction: Transaction2?): Boolean {
         // Can't cancel if transaction couldn't be retrieved
 
         if (transaction == null) {
