@@ -35,7 +35,7 @@ public final class ConfigApplier extends kotlin.jvm.internal.Lambda implements k
 
         // A store id that differs from the policy tag is only logged at level 6; the apply still
         // goes on. A null policy throws here.
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(session.policy.tag, event.terminalConfig.acquirerStoreId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(session.policy.tag, event.terminalConfig.getAcquirerStoreId())) {
             session.sink.log(
                 6,
                 "__9B74B1D7B9044AB3A8C378DD4C770154F5B2612CE08C93E74DA5AFF742445838BD3FE58BB3FAAED30584FC1788E1C575__%s__F29E52B4BF845026A4A7D1700F47DD0C__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s",
@@ -43,13 +43,13 @@ public final class ConfigApplier extends kotlin.jvm.internal.Lambda implements k
             );
         }
 
-        String inputSource = event.terminalConfig.terminalId;
+        String inputSource = event.terminalConfig.getTerminalId();
 
         // Fall back to decoding the encoded terminal id.
         if (inputSource == null) {
             // If the hex id is absent or fails to decode, the terminal id stays null and is passed
             // on as null.
-            String encodedId = event.terminalConfig.terminalIdHex;
+            String encodedId = event.terminalConfig.getTerminalIdHex();
 
             Charset charset = kotlin.text.Charsets.UTF_8;
 
@@ -73,15 +73,15 @@ public final class ConfigApplier extends kotlin.jvm.internal.Lambda implements k
         String metadata = cache.key;
         Map<String, String> outs = cache.metadata;
 
-        String kpMac = event.terminalConfig.kpMac;
+        String kpMac = event.terminalConfig.getKpMac();
 
-        byte[] kernelData = event.terminalConfig.kernelData;
+        byte[] kernelData = event.terminalConfig.getKernelData();
 
-        byte[] cardData = event.terminalConfig.cardData;
+        byte[] cardData = event.terminalConfig.getCardData();
 
-        byte[] keyData = event.terminalConfig.keyData;
+        byte[] keyData = event.terminalConfig.getKeyData();
 
-        Currency currency = CurrencyParser.parse(event.terminalConfig.currencyCode, new m_2(policy, 17));
+        Currency currency = CurrencyParser.parse(event.terminalConfig.getCurrencyCode(), new m_2(policy, 17));
 
         Transaction2 data2 = new Transaction2(
             inputSource,

@@ -64,7 +64,7 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
             ComponentName component = local ? null : configFlow.component;
             String label = !local ? configFlow.label : null;
             expiringConfig = new ExpiringConfig(currentTier, configId, id, additionalData, expiresAt, entity, component, label);
-            session.container.getConfigStore().store.setExpiring(expiringConfig);
+            session.container.getAppState().store.setExpiring(expiringConfig);
         }
         return expiringConfig;
     }
@@ -79,7 +79,7 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
 
     @Override
     public final Transaction2 buildConfig(Session session) {
-        SessionConfigStore storeCheck = session.container.getConfigStore().store;
+        SessionConfigStore storeCheck = session.container.getAppState().store;
         Pipeline pipeline = session.getPipeline();
         Transaction2 binding = session.scheduler;
         if (binding != null) {
@@ -99,7 +99,7 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
 
     @Override
     public final PropsSettings buildLimits(Session session) {
-        return (PropsSettings) ConfigStore.fetchStoreState(session.container.getConfigStore(), session.holder.tag, session.getPipeline().getEntity()).a;
+        return (PropsSettings) ConfigStore.fetchStoreState(session.container.getAppState(), session.holder.tag, session.getPipeline().getEntity()).a;
     }
 
     @Override
@@ -120,10 +120,10 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
     @Override
     public final OperatorImpl buildTerminal(Session session) {
         try {
-            return (OperatorImpl) ConfigStore.sync(session.container.getConfigStore(), session.holder.tag, session.getPipeline().getEntity()).a;
+            return (OperatorImpl) ConfigStore.sync(session.container.getAppState(), session.holder.tag, session.getPipeline().getEntity()).a;
         } catch (Exception e) {
             if (FontUtils.hasErrorCode(500, e)) {
-                OperatorImpl handle = session.container.getConfigStore().getHandle();
+                OperatorImpl handle = session.container.getAppState().getHandle();
                 if (handle != null) {
                     return handle;
                 }
@@ -235,7 +235,7 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
             }
             StoreBinding binding;
             // Without a store binding, the current store is null.
-            return new kotlin.Triple<>((binding = session.container.getConfigStore().getStoreBinding()) != null ? binding.selection.store : noStore,
+            return new kotlin.Triple<>((binding = session.container.getAppState().getStoreBinding()) != null ? binding.selection.store : noStore,
                     localStores, remoteStores);
         } catch (Throwable undeclared$) {
             // Passes any throwable through unwrapped, so checked exceptions leave without being

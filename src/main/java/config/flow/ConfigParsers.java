@@ -55,7 +55,7 @@ public final class ConfigParsers {
             String value = (String) o;
             // Splits on "|;|" when the value contains it, otherwise on ";;". Values in either form
             // parse the same way.
-            Iterable v = kotlin.text.StringsKt.split(value, new String[]{!kotlin.text.StringsKt.contains(value, "|;|", false) ? ";;" : "|;|"}, 0, 6);
+            Iterable v = kotlin.text.StringsKt.split(value, new String[]{!kotlin.text.StringsKt.contains(value, "|;|", false) ? ";;" : "|;|"}, false, 0);
             ArrayList collection1 = new ArrayList<>();
 
             for (String item : (Iterable<String>) v) {
@@ -67,7 +67,7 @@ public final class ConfigParsers {
                 // whole list.
                 if ((a != null && !kotlin.text.StringsKt.isBlank(a) ? 0 : 1) == 0) {
                     ConcurrentHashMap<String, Symbol> cache = Symbol.cache;
-                    result = Symbol.Companion.intern(a, b);
+                    result = Symbol.SymbolFactory.intern(a, b);
                 }
                 if (result != null) collection1.add(result);
             }
@@ -86,7 +86,7 @@ public final class ConfigParsers {
         @Override
         public final Object invoke(Object o) {
             // Joins with "|;|", the list separator the parsers here look for first.
-            return kotlin.collections.CollectionsKt.joinToString((Set) o, "|;|", null, null, 0, null, SetItemMapper.INSTANCE, 30);
+            return kotlin.collections.CollectionsKt.joinToString((Set) o, "|;|", "", "", -1, "...", SetItemMapper.INSTANCE);
         }
     }
 
@@ -115,7 +115,7 @@ public final class ConfigParsers {
         @Override
         public final Object invoke(Object o) {
             Map me = (Map) o;
-            return kotlin.collections.CollectionsKt.joinToString(me.entrySet(), "|&|", null, null, 0, null, PairRowMapper.INSTANCE, 30);
+            return kotlin.collections.CollectionsKt.joinToString(me.entrySet(), "|&|", "", "", -1, "...", PairRowMapper.INSTANCE);
         }
     }
 
@@ -129,7 +129,7 @@ public final class ConfigParsers {
         @Override
         public final Object invoke(Object o) {
             Map me = (Map) o;
-            return kotlin.collections.CollectionsKt.joinToString(me.values(), "|;|", null, null, 0, null, ValueRowMapper.INSTANCE, 30);
+            return kotlin.collections.CollectionsKt.joinToString(me.values(), "|;|", "", "", -1, "...", ValueRowMapper.INSTANCE);
         }
     }
 
@@ -206,8 +206,8 @@ public final class ConfigParsers {
         public final Object invoke(Object o) {
             // Entries are split on "|&|" and each entry is split into key and value on "|=|".
             // Entries with a null or blank key are dropped.
-            Iterable pairs = kotlin.text.StringsKt.split((String) o, new String[]{"|&|"}, 0, 6);
-            ArrayList b = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pairs));
+            Iterable pairs = kotlin.text.StringsKt.split((String) o, new String[]{"|&|"}, false, 0);
+            ArrayList b = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pairs, 10));
             for (String item : (Iterable<String>) pairs) {
                 b.add(FontUtils.splitToFixedSize(2, 4, item, "|=|"));
             }
@@ -241,7 +241,7 @@ public final class ConfigParsers {
         @Override
         public final Object invoke(Object o) {
             String v = (String) o;
-            Iterable pairs = kotlin.text.StringsKt.split(v, new String[]{!kotlin.text.StringsKt.contains(v, "|;|", false) ? ";;" : "|;|"}, 0, 6);
+            Iterable pairs = kotlin.text.StringsKt.split(v, new String[]{!kotlin.text.StringsKt.contains(v, "|;|", false) ? ";;" : "|;|"}, false, 0);
             ArrayList b = new ArrayList<>();
 
             for (String val : (Iterable<String>) pairs) {
@@ -258,7 +258,7 @@ public final class ConfigParsers {
                 if (scheme != null) b.add(scheme);
             }
 
-            int mapCapacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(b));
+            int mapCapacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(b, 10));
             // Capacity never goes below 16.
             int capacity = mapCapacity < 16 ? 16 : mapCapacity;
             Map result = new LinkedHashMap<>(capacity);
@@ -303,7 +303,7 @@ public final class ConfigParsers {
         @Override
         public final Object invoke(Object o) {
             String v = (String) o;
-            Iterable pairs = kotlin.text.StringsKt.split(v, new String[]{!kotlin.text.StringsKt.contains(v, "|;|", false) ? ";;" : "|;|"}, 0, 6);
+            Iterable pairs = kotlin.text.StringsKt.split(v, new String[]{!kotlin.text.StringsKt.contains(v, "|;|", false) ? ";;" : "|;|"}, false, 0);
             ArrayList b = new ArrayList<>();
 
             for (String item : (Iterable<String>) pairs) {
@@ -340,7 +340,7 @@ public final class ConfigParsers {
             // A null or blank first part gives null.
             if ((a == null || kotlin.text.StringsKt.isBlank(a) ? 1 : 0) == 0) {
                 ConcurrentHashMap<String, ScopedKey> cache = ScopedKey.cache;
-                key = ScopedKey.Companion.intern(a, b1);
+                key = ScopedKey.ScopedKeyFactory.intern(a, b1);
             }
             return key;
         }
@@ -359,7 +359,7 @@ public final class ConfigParsers {
             Type mapType = Types.newParameterizedType(Map.class, String.class, String.class);
             // A new Moshi instance is built on every call. Malformed JSON raises an IOException,
             // which is rethrown unchecked. A JSON null literal makes fromJson return null, which
-            // is replaced by kotlin.collections.EmptyMap.INSTANCE.
+            // is replaced by kotlin.collections.MapsKt.emptyMap().
             Moshi moshi = new Moshi.Builder().build();
             Map result;
             try {
@@ -367,7 +367,7 @@ public final class ConfigParsers {
             } catch (IOException e) {
                 throw ConfigParsers.<RuntimeException>sneakyThrow(e);
             }
-            return result == null ? kotlin.collections.EmptyMap.INSTANCE : result;
+            return result == null ? kotlin.collections.MapsKt.emptyMap() : result;
         }
     }
 
@@ -381,7 +381,7 @@ public final class ConfigParsers {
         @Override
         public final Object invoke(Object o) {
             // Joins with "|;|", the list separator the parsers here look for first.
-            return kotlin.collections.CollectionsKt.joinToString((List) o, "|;|", null, null, 0, null, PairToArray.INSTANCE, 30);
+            return kotlin.collections.CollectionsKt.joinToString((List) o, "|;|", "", "", -1, "...", PairToArray.INSTANCE);
         }
     }
 }

@@ -142,8 +142,8 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
         responseMapper.network = null;
         BaseRequest.attachSession(responseMapper, tag2);
         kotlin.Pair pair = (kotlin.Pair) sessionHost.executeRequest((BaseRequest) responseMapper, null);
-        OperatorImpl operatorImpl = (OperatorImpl) pair.first;
-        Map map = (Map) pair.second;
+        OperatorImpl operatorImpl = (OperatorImpl) pair.getFirst();
+        Map map = (Map) pair.getSecond();
         SessionConfigStore sessionConfigStore = configStore.store;
         OperatorImpl operatorImpl2 = sessionConfigStore.getMerchant();
         Revision level = operatorImpl2 != null ? operatorImpl2.level : null;
@@ -207,7 +207,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
         Handle requestAccess = ComposeUtils.requestAccess(this.connection, LocalPrivilege.CONFIG, function2);
         if (requestAccess == null) {
             requestAccess = this.connection.executeAsync(new FetchStoreOperation(j), function2);
-            this.connection.getTimer().track("cfg_get_store_by_id");
+            this.connection.getTimer().increment("cfg_get_store_by_id");
         }
         return requestAccess;
     }
@@ -241,11 +241,11 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
                 }
                 map.put(key, validFrom);
                 map.put(546630987, Deployment.BACKEND);
-                String label = terminalConfigPush.label;
+                String label = terminalConfigPush.getConfigId();
                 // A null label leaves the key unset. Otherwise the label is written only when
                 // kotlin.text.StringsKt.Q returns false for it.
                 if (label != null && !kotlin.text.StringsKt.isBlank(label)) {
-                    map.put(-1446636699, terminalConfigPush.label);
+                    map.put(-1446636699, terminalConfigPush.getConfigId());
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -306,7 +306,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
         Handle requestAccess = ComposeUtils.requestAccess(this.connection, LocalPrivilege.CONFIG, resumeListCallback);
         if (requestAccess == null) {
             requestAccess = this.connection.executeAsync(new StoreListMapper(), resumeListCallback);
-            this.connection.getTimer().track("cfg_get_stores_linked");
+            this.connection.getTimer().increment("cfg_get_stores_linked");
         }
         return requestAccess;
     }
@@ -327,7 +327,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
                 matching.add(item);
             }
         }
-        ArrayList items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(matching));
+        ArrayList items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(matching, 10));
         for (SessionItem sessionItem : (ArrayList<SessionItem>) matching) {
             items.add((ConfigItem) sessionItem.getItem());
         }
@@ -357,7 +357,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
                 requestAccessForCollection = sessionHost2.executeAsync(listRequest, new PagedFetchStep(pagedQueryStep, 1, bindTriple));
             }
             // The timer key records which of the two paths ran.
-            this.connection.getTimer().track(z ? "cfg_get_linked_stores_pos" : "cfg_get_stores_pos");
+            this.connection.getTimer().increment(z ? "cfg_get_linked_stores_pos" : "cfg_get_stores_pos");
         }
         return requestAccessForCollection;
     }
@@ -390,7 +390,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
             // middle element of the triple.
             IntTriple intTriple = new IntTriple(0, RangesKt.coerceIn(i, new kotlin.ranges.IntRange(1, 200)), 0);
             requestAccess = sessionHost.executeAsync(new StoreSelectionRequest(query, intTriple), new StoreResultHandler(resumeListTaskCallback));
-            this.connection.getTimer().track("cfg_get_stores");
+            this.connection.getTimer().increment("cfg_get_stores");
         }
         return requestAccess;
     }

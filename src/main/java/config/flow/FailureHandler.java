@@ -38,7 +38,7 @@ public final class FailureHandler extends kotlin.jvm.internal.Lambda implements 
             try {
                 // The flw_cfg metric records at most once. It is disabled in finally, so this
                 // holds even when record throws.
-                metric.record(aborted, "cfg_result");
+                metric.setObject(aborted, "cfg_result");
             } finally {
                 metric.setEnabled(false);
             }

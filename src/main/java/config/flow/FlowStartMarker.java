@@ -18,8 +18,8 @@ public final class FlowStartMarker extends kotlin.jvm.internal.Lambda implements
         Metric metric = session.getMetric("flw_cfg");
         if (metric != null && !metric.isEnabled()) {
             metric.setEnabled(true);
-            metric.record(session.getPipeline().getOrigin(), "cfg_origin");
-            metric.putString("cfg_variant", FontUtils.getCurrentTier(session).name());
+            metric.setObject(session.getPipeline().getOrigin(), "cfg_origin");
+            metric.setString("cfg_variant", FontUtils.getCurrentTier(session).name());
         }
         return session;
     }

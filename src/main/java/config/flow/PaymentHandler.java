@@ -206,7 +206,7 @@ public final class PaymentHandler implements RequestDispatcher {
                 if (ComposeUtils.cachedStoreMiss(store.connection, kotlin.collections.SetsKt.setOf(new RemotePrivilege[]{
                         RemotePrivilege.CONFIG_ADMIN, RemotePrivilege.CONFIG_ADMIN_REMOTE}), listener) == null) {
                     store.connection.submit(new GetStoreOperation(environment, connectionId, parsedId), listener);
-                    store.connection.getTimer().mark("cfg_get_store_by_id_pos");
+                    store.connection.getTimer().increment("cfg_get_store_by_id_pos");
                 }
             } else {
                 // With neither id usable, the callback receives the retry value, or null, and no

@@ -27,7 +27,7 @@ public final class LoginServiceImpl extends OperationRunner implements LoginOper
 
     @Override
     public final LoginResult loginWithKey(LoginFlow loginFlow, char[] cArr, byte[] bArr, String str) {
-        LoginClient loginClient = loginFlow.session.getLoginManager();
+        LoginClient loginClient = loginFlow.session.getAuthState();
         MerchantAccount account = loginFlow.config.merchant;
         return mapResult(loginClient.login(new LoginCommand(cArr, bArr, str, null)));
     }
@@ -52,7 +52,7 @@ public final class LoginServiceImpl extends OperationRunner implements LoginOper
 
     @Override
     public final LoginResult loginWithCode(LoginFlow loginFlow, char[] cArr) {
-        LoginClient loginClient = loginFlow.session.getLoginManager();
+        LoginClient loginClient = loginFlow.session.getAuthState();
         MerchantAccount account = loginFlow.config.merchant;
         return mapResult(loginClient.login(new LoginCommand(null, null, null, cArr)));
     }
@@ -70,7 +70,7 @@ public final class LoginServiceImpl extends OperationRunner implements LoginOper
         // Only a local tier logs in with two char arrays. Other tiers get a 310/4550 error result
         // flagged false, without calling the client.
         if (loginFlow.getFlow().getTier().getLocal()) {
-            LoginClient loginClient = loginFlow.session.getLoginManager();
+            LoginClient loginClient = loginFlow.session.getAuthState();
             MerchantAccount account = loginFlow.config.merchant;
             loginResult = mapResult(loginClient.login(new LoginCommand(cArr, cArr2, null, null)));
         } else {
