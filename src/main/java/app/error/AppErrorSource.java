@@ -7,4 +7,10 @@ import failure.HasFailure;
  */
 public interface AppErrorSource extends HasFailure {
     AppError getFailure2();
+
+    /** The failure this source holds: its AppError. */
+    @Override
+    default failure.Failure getFailure() {
+        return getFailure2();
+    }
 }

@@ -32,7 +32,7 @@ public final class FailureHandler extends kotlin.jvm.internal.Lambda implements 
         }
 
         // The session metric is marked on every failure.
-        session.getMetric("session").mark(isAborted ? "flw_cfg_aborted" : "flw_cfg_failed");
+        session.getMetric("session").increment(isAborted ? "flw_cfg_aborted" : "flw_cfg_failed");
         Metric metric = session.getMetric("flw_cfg");
         if (metric != null && metric.isEnabled()) {
             try {

@@ -1,6 +1,6 @@
 package config.flow;
 
-import app.flow.FlowType;
+import app.flow.Flow;
 import app.flow.RenbezaFlow;
 import app.flow2.Task2;
 import app.flow2.TaskHolder;
@@ -126,7 +126,7 @@ public final class FlowContext implements Transaction2, TaskHolder {
      * the Outcome check throws IllegalArgumentException.
      */
     @Override
-    public final boolean isSatisfiedBy(kotlin.reflect.KClass<? extends FlowType> type) {
+    public final boolean isSatisfiedBy(kotlin.reflect.KClass<? extends Flow> type) {
         kotlin.reflect.KClass outcomeType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Outcome.class);
         boolean fallback = false;
         Boolean result;
@@ -140,7 +140,7 @@ public final class FlowContext implements Transaction2, TaskHolder {
             // The read and clear of pending happen under the task lock, so two callers cannot both
             // see true.
             synchronized (getTask()) {
-                kotlin.reflect.KClass<? extends FlowType> target = currentTargetType();
+                kotlin.reflect.KClass<? extends Flow> target = currentTargetType();
                 if (target != null && kotlin.reflect.full.KClasses.isSuperclassOf(target, type)) {
                     wasPending = this.pending;
                     this.pending = false;
@@ -167,7 +167,7 @@ public final class FlowContext implements Transaction2, TaskHolder {
      * Returns the awaited target only while the step is Awaiting and its state is not final;
      * otherwise it returns null.
      */
-    public final kotlin.reflect.KClass<? extends FlowType> currentTargetType() {
+    public final kotlin.reflect.KClass<? extends Flow> currentTargetType() {
         kotlin.reflect.KClass target;
         synchronized (getTask()) {
             Transaction2.Record step = stepState;
@@ -286,14 +286,14 @@ public final class FlowContext implements Transaction2, TaskHolder {
      * null type or when nothing is awaited.
      */
     @Override
-    public final boolean isAvailableFor(kotlin.reflect.KClass<? extends FlowType> type) {
+    public final boolean isAvailableFor(kotlin.reflect.KClass<? extends Flow> type) {
         kotlin.reflect.KClass outcomeType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Outcome.class);
         Boolean result;
         if (type != null) {
             if (!kotlin.reflect.full.KClasses.isSuperclassOf(outcomeType, type)) {
                 throw new IllegalArgumentException(kotlin.jvm.JvmClassMappingKt.getJavaClass(type).getName() + " <! " + outcomeType.getQualifiedName());
             }
-            kotlin.reflect.KClass<? extends FlowType> target = currentTargetType();
+            kotlin.reflect.KClass<? extends Flow> target = currentTargetType();
             if (target != null) {
                 result = kotlin.reflect.full.KClasses.isSuperclassOf(target, type);
             } else {

@@ -64,6 +64,12 @@ public abstract class SessionEvent implements Signal {
             return ex;
         }
 
+        /** HasFailure's name for getFailure2. */
+        @Override
+        public final Failure getFailure() {
+            return getFailure2();
+        }
+
         @Override
         public final String toString() {
             Object[] var1 = new Object[1];
@@ -153,6 +159,12 @@ public abstract class SessionEvent implements Signal {
         @Override
         public final Failure getFailure2() {
             return sdkRequest;
+        }
+
+        /** HasFailure's name for getFailure2. */
+        @Override
+        public final Failure getFailure() {
+            return getFailure2();
         }
     }
 

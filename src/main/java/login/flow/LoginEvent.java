@@ -3,7 +3,7 @@ package login.flow;
 import app.error.AppError;
 import app.error.AppErrorBuilder;
 import app.error.AppErrorSource;
-import app.flow.Requirement;
+import app.flow.Flow;
 import app.flow2.Condition2;
 import app.flow2.DescriptorHolder;
 import app.flow2.Marker;
@@ -29,10 +29,10 @@ public abstract class LoginEvent implements Fault {
     public static final class CredentialsRequest extends LoginEvent implements DescriptorHolder {
         public final Transaction2.StateUpdate.Pending pending;
         public final boolean problem;
-        public final kotlin.reflect.KClass<? extends Requirement> problemType;
+        public final kotlin.reflect.KClass<? extends Flow> problemType;
 
         @Override
-        public final kotlin.reflect.KClass<? extends Requirement> getDescriptorType() {
+        public final kotlin.reflect.KClass<? extends Flow> getDescriptorType() {
             return this.problemType;
         }
 
@@ -97,7 +97,7 @@ public abstract class LoginEvent implements Fault {
         }
     }
 
-    public static final class Failure extends LoginEvent implements Requirement, Condition2, DescriptorHolder, AppErrorSource {
+    public static final class Failure extends LoginEvent implements Flow, Condition2, DescriptorHolder, AppErrorSource {
         public final AppError error;
 
         @Override

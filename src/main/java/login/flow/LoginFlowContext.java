@@ -8,7 +8,7 @@ import app.context.ClientInfo;
 import app.context.Describable;
 import app.context.SessionHost;
 import app.error.AppError;
-import app.flow.FlowOutcome;
+import app.flow.FlowEntity;
 import app.flow2.Context2;
 import app.flow2.Listener;
 import app.flow2.Task2;
@@ -114,7 +114,7 @@ public final class LoginFlowContext implements ApplicationProvider, Resolution, 
     }
 
     @Override
-    public final FlowOutcome createFor(Tier tier, AppError entry) {
+    public final FlowEntity createFor(Tier tier, AppError entry) {
         return new LoginEvent.ErrorResult(tier, entry);
     }
 
@@ -259,7 +259,7 @@ public final class LoginFlowContext implements ApplicationProvider, Resolution, 
     }
 
     @Override
-    public final boolean accepts(FlowOutcome entry) {
+    public final boolean accepts(FlowEntity entry) {
         // Only Abortion outcomes are accepted here; anything else returns false.
         return entry instanceof Abortion;
     }

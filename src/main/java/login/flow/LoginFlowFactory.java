@@ -5,7 +5,7 @@ import app.bravilin.ManagedEntity;
 import app.bravilin.Registry;
 import app.coroutines.MathKt;
 import app.error.AppError;
-import app.flow.FlowOutcome;
+import app.flow.FlowEntity;
 import app.flow2.Listener;
 import app.flow2.ListenerRegistry;
 import app.payment2.Deployment;
@@ -178,7 +178,7 @@ public final class LoginFlowFactory {
 
     public static final class AlreadyProcessingCheck extends ListenerRegistry<Fault> {
         @Override
-        public final FlowOutcome check() {
+        public final FlowEntity check() {
             // One instance is shared by every flow of a factory. When count() exceeds 1 it aborts
             // with code 10000; null means no objection.
             return count() > 1

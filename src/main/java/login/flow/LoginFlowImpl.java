@@ -1,7 +1,7 @@
 package login.flow;
 
 import app.bravilin.ManagedEntity;
-import app.flow.FlowLevel;
+import app.flow.RequirementLevel;
 import app.metrics.Metric;
 import app.flow2.SubTask;
 import app.flow2.Task2;
@@ -92,7 +92,7 @@ public final class LoginFlowImpl implements Processor, TaskHolder, FieldMapper {
     }
 
     @Override
-    public final FlowLevel getLevel(boolean z) {
+    public final RequirementLevel getLevel(boolean z) {
         return this.machine.getLevel(z);
     }
 

@@ -1,6 +1,6 @@
 package login.flow;
 
-import app.flow.Requirement;
+import app.flow.Flow;
 import app.flow.RenbezaFlow;
 import app.flow2.Task2;
 import app.flow2.TaskHolder;
@@ -36,8 +36,8 @@ public final class LoginMachine implements Transaction2, TaskHolder {
      * not final, and null otherwise. It locks on the source flow, the same lock that isSatisfiedBy
      * uses.
      */
-    public final kotlin.reflect.KClass<? extends Requirement> currentFlow() {
-        kotlin.reflect.KClass<? extends Requirement> type;
+    public final kotlin.reflect.KClass<? extends Flow> currentFlow() {
+        kotlin.reflect.KClass<? extends Flow> type;
         synchronized ((Processor) this.source) {
             StateUpdate stateUpdate = this.tierInfo;
             type = stateUpdate instanceof StateUpdate.Pending && !stateUpdate.state.getFinal() ? ((StateUpdate.Pending) this.tierInfo).awaiting : null;
@@ -70,7 +70,7 @@ public final class LoginMachine implements Transaction2, TaskHolder {
     }
 
     @Override
-    public final boolean isSatisfiedBy(kotlin.reflect.KClass<? extends Requirement> d_2Var) {
+    public final boolean isSatisfiedBy(kotlin.reflect.KClass<? extends Flow> d_2Var) {
         // Only types checked against Problem are accepted. A failing type throws
         // IllegalArgumentException naming that type and Problem, and a null type yields false.
         kotlin.reflect.KClass problemType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Problem.class);
@@ -195,7 +195,7 @@ public final class LoginMachine implements Transaction2, TaskHolder {
     }
 
     @Override
-    public final boolean isAvailableFor(kotlin.reflect.KClass<? extends Requirement> d_2Var) {
+    public final boolean isAvailableFor(kotlin.reflect.KClass<? extends Flow> d_2Var) {
         kotlin.reflect.KClass problemType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Problem.class);
         Boolean valueOf;
         if (d_2Var == null) {

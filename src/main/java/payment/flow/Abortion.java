@@ -1,7 +1,7 @@
 package payment.flow;
 
 import app.payment2.Deployment;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Abortion implements Fault {
 
@@ -12,8 +12,8 @@ public final class Abortion implements Fault {
      * Both arguments are required; toString prints them as "aborter: reason".
      */
     public Abortion(Deployment aborter, Object reason) {
-        Checks.checkNotNull(reason, "reason");
-        Checks.checkNotNull(aborter, "aborter");
+        Intrinsics.checkNotNullParameter(reason, "reason");
+        Intrinsics.checkNotNullParameter(aborter, "aborter");
         this.reason = reason;
         this.aborter = aborter;
     }

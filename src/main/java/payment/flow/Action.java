@@ -3,7 +3,7 @@ package payment.flow;
 import java.util.Set;
 
 import app.flow.PrivilegedFlow;
-import collections.ArrayConversions;
+import kotlin.collections.ArraysKt;
 import id.LocalPrivilege;
 import id.Privilege;
 import id.RemotePrivilege;
@@ -34,7 +34,7 @@ public enum Action implements PrivilegedFlow {
      * both constants pass the same two privileges.
      */
     Action(Privilege... p) {
-        this.privileges = ArrayConversions.toSet(p);
+        this.privileges = ArraysKt.toSet(p);
         this.local = true;
         this.remote = true;
     }

@@ -7,4 +7,12 @@ import app.flow.FlowResult;
  */
 public interface Progress extends FlowResult {
 
+    /** True while the step waits for input (a Pending update). */
+    boolean isAccepted();
+
+    /** FlowResult's name for isAccepted. */
+    @Override
+    default boolean isComplete() {
+        return isAccepted();
+    }
 }

@@ -27,4 +27,10 @@ public interface Resolution extends FlowOwner {
     }
 
     Action getAction();
+
+    /** An owner's privileges are those of its action. */
+    @Override
+    default app.flow.PrivilegedFlow getPrivilegeHolder() {
+        return getAction();
+    }
 }
