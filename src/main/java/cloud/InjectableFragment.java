@@ -20,7 +20,7 @@ import io.renbeza.ui.main.cloud.CloudFragment;
  */
 public abstract class InjectableFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
   public boolean contextReady;
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
   /**
    * Double-checked locking with volatile ensures a() creates only one FragmentComponentManager even under concurrent
    * calls.
@@ -38,14 +38,14 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
 
   public final void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed once, from the base context present when the wrapper is first built.
       contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override // dagger.hilt.internal.GeneratedComponentManager
-  public final Object a() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -74,7 +74,7 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
   @Override // androidx.fragment.app.Fragment
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    android.content.ContextWrapper wrapper = contextWrapper;
     boolean sameContext = true;
     // sameContext is false only when a wrapper exists and its FragmentComponentManager.c base differs from the new
     // activity.
@@ -86,7 +86,7 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
     // Both onAttach overloads can run for one attach; the flag keeps injection to a single call.
     if (!injected) {
       injected = true;
-      CloudInjector injector = (CloudInjector) a();
+      CloudInjector injector = (CloudInjector) generatedComponent();
       // Fails early when this fragment is not a CloudFragment.
       CloudFragment fragment = (CloudFragment) this;
       injector.injectCloudFragment();
@@ -99,7 +99,7 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
     initContext();
     if (!injected) {
       injected = true;
-      CloudInjector injector = (CloudInjector) a();
+      CloudInjector injector = (CloudInjector) generatedComponent();
       // Fails early when this fragment is not a CloudFragment.
       CloudFragment fragment = (CloudFragment) this;
       injector.injectCloudFragment();
@@ -111,6 +111,6 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
     LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a wrapper around this inflater, so they see the fragment-scoped
     // context.
-    return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
   }
 }

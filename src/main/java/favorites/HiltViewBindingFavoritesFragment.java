@@ -41,7 +41,7 @@ public abstract class HiltViewBindingFavoritesFragment<VB extends androidx.viewb
     // flag keeps injection to one run.
     if (!injected) {
       injected = true;
-      final FavoritesFragmentInjector injector = ((FavoritesFragmentInjector) a());
+      final FavoritesFragmentInjector injector = ((FavoritesFragmentInjector) generatedComponent());
       injector.inject(((FavoritesFragment) this));
     }
   }
@@ -51,7 +51,7 @@ public abstract class HiltViewBindingFavoritesFragment<VB extends androidx.viewb
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      final FavoritesFragmentInjector injector = ((FavoritesFragmentInjector) a());
+      final FavoritesFragmentInjector injector = ((FavoritesFragmentInjector) generatedComponent());
       injector.inject(((FavoritesFragment) this));
     }
   }
@@ -60,7 +60,7 @@ public abstract class HiltViewBindingFavoritesFragment<VB extends androidx.viewb
    * Double-checked locking: the manager is created at most once even if threads race; volatile
    * makes it visible without the lock.
    */
-  @Override public final Object a() {
+  @Override public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -71,13 +71,13 @@ public abstract class HiltViewBindingFavoritesFragment<VB extends androidx.viewb
     return componentManager.generatedComponent();
   }
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
   public boolean hasParentContext;
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       final Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -101,7 +101,7 @@ public abstract class HiltViewBindingFavoritesFragment<VB extends androidx.viewb
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapper that refers to this fragment.
     return layoutInflater
-      .cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+      .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
 }

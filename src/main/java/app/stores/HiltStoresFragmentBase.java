@@ -27,7 +27,7 @@ public abstract class HiltStoresFragmentBase<VB extends androidx.viewbinding.Vie
         // A re-attach must come from the activity the context wrapper was built for; otherwise the
         // wrapper would point at the old one.
         dagger.hilt.internal.Preconditions.checkState(
-                contextWrapper == null || FragmentComponentManager.c(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         ensureContextWrapper();
@@ -35,7 +35,7 @@ public abstract class HiltStoresFragmentBase<VB extends androidx.viewbinding.Vie
         // instance.
         if (!injected) {
             injected = true;
-            ((StoresInjector) this.a()).inject();
+            ((StoresInjector) this.generatedComponent()).inject();
         }
     }
 
@@ -45,12 +45,12 @@ public abstract class HiltStoresFragmentBase<VB extends androidx.viewbinding.Vie
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((StoresInjector) this.a()).inject();
+            ((StoresInjector) this.generatedComponent()).inject();
         }
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field lets the unlocked read see a fully built
         // manager.
         if (this.componentManager == null) {
@@ -60,10 +60,10 @@ public abstract class HiltStoresFragmentBase<VB extends androidx.viewbinding.Vie
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
 
     public boolean hasAppContext;
 
@@ -71,7 +71,7 @@ public abstract class HiltStoresFragmentBase<VB extends androidx.viewbinding.Vie
         if (this.contextWrapper == null) {
             // Built once from the first attached context; hasAppContext is recorded at the same
             // moment and never refreshed.
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasAppContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -96,6 +96,6 @@ public abstract class HiltStoresFragmentBase<VB extends androidx.viewbinding.Vie
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries the wrapper, so views inflated here get the fragment's
         // context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

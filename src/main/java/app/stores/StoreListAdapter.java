@@ -44,7 +44,7 @@ public final class StoreListAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(final RecyclerView parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final android.view.ViewGroup parent, final int viewType) {
         final ItemStoreBinding binding = ItemStoreBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         final StoreViewHolder holder = new StoreViewHolder(binding);
         // One listener per holder, made when the holder is created rather than on every bind.
@@ -53,9 +53,9 @@ public final class StoreListAdapter extends ListAdapter {
     }
 
     @Override
-    public final void d(final RecyclerView.ViewHolder viewHolder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final StoreViewHolder holder = (StoreViewHolder) viewHolder;
-        Record store = (Record) g(position);
+        Record store = (Record) getItem(position);
         final ItemStoreBinding binding = holder.binding;
         binding.storeName.setText(DialogUtilsKt.highlightMatches(store.getName(), binding.root.getContext(), this.searchPattern));
         binding.lastFirstName.setText(DialogUtilsKt.highlightMatches(PaymentUtilsKt.formatLastFirstName(store.getCategory()), binding.root.getContext(), this.searchPattern));
@@ -77,7 +77,7 @@ public final class StoreListAdapter extends ListAdapter {
         // ORs the values of every chosen option into one flags int.
         Iterator it = options.iterator();
         while (it.hasNext()) {
-            flags |= ((kotlin.text.FlagEnum) it.next()).getValue();
+            flags |= ((RegexOption) it.next()).getValue();
         }
         // When the case-insensitive bit (2) is set, 64 (UNICODE_CASE) is added, so non-ASCII
         // letters also match in either case.
@@ -91,12 +91,12 @@ public final class StoreListAdapter extends ListAdapter {
         public static final StoreDiffCallback INSTANCE = new StoreDiffCallback();
 
         @Override
-        public final boolean a(Object item1, Object item2) {
+        public final boolean areContentsTheSame(Object item1, Object item2) {
             return false;
         }
 
         @Override
-        public final boolean b(Object item1, Object item2) {
+        public final boolean areItemsTheSame(Object item1, Object item2) {
             return ((Record) item1).getId() == ((Record) item2).getId();
         }
     }

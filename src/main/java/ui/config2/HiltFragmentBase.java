@@ -16,7 +16,7 @@ import io.renbeza.ui.config.result.ConfigResultFragment;
  */
 public abstract class HiltFragmentBase extends ResultFragment {
 
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public android.content.ContextWrapper componentContext;
     public boolean contextReady;
     public boolean injected3 = false;
 
@@ -25,7 +25,7 @@ public abstract class HiltFragmentBase extends ResultFragment {
         // depends on.
         if (this.componentContext == null) {
             var superContext = super.getContext();
-            var context = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            var context = FragmentComponentManager.createContextWrapper(superContext, this);
             this.componentContext = context;
             this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -36,7 +36,7 @@ public abstract class HiltFragmentBase extends ResultFragment {
         // Both onAttach overloads call this, and the flag keeps injection to a single run.
         if (!this.injected3) {
             this.injected3 = true;
-            ((ConfigResultInjector) this.a()).inject((ConfigResultFragment) this);
+            ((ConfigResultInjector) this.generatedComponent()).inject((ConfigResultFragment) this);
         }
 
     }
@@ -83,6 +83,6 @@ public abstract class HiltFragmentBase extends ResultFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflaterWithContext = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that wraps both the inflater and this fragment.
-        return inflaterWithContext.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflaterWithContext, this));
+        return inflaterWithContext.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterWithContext, this));
     }
 }

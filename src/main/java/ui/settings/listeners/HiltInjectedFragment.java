@@ -20,7 +20,7 @@ import base.BaseFragment;
  * other subclass fails when attached.
  */
 public abstract class HiltInjectedFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
+    public android.content.ContextWrapper componentContextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean hasHiltContext;
@@ -34,7 +34,7 @@ public abstract class HiltInjectedFragment<VB extends androidx.viewbinding.ViewB
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.componentContextWrapper;
+        android.content.ContextWrapper viewComponentManager$FragmentContextWrapper = this.componentContextWrapper;
         // The condition holds only on first attach or on re-attach to the same activity as the
         // existing wrapper.
         dagger.hilt.internal.Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -42,7 +42,7 @@ public abstract class HiltInjectedFragment<VB extends androidx.viewbinding.ViewB
         // The flag makes injection run once per instance, whichever onAttach overload runs first.
         if (!this.injected) {
             this.injected = true;
-            ((SettingsFragmentInjector) a()).inject((SettingsFragment) this);
+            ((SettingsFragmentInjector) generatedComponent()).inject((SettingsFragment) this);
         }
     }
     @Override
@@ -51,12 +51,12 @@ public abstract class HiltInjectedFragment<VB extends androidx.viewbinding.ViewB
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((SettingsFragmentInjector) a()).inject((SettingsFragment) this);
+            ((SettingsFragmentInjector) generatedComponent()).inject((SettingsFragment) this);
         }
     }
     // Lazily creates the component manager and returns its component.
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked creation: the volatile field plus the lock ensure one manager even under
         // concurrent calls.
         if (this.componentManager == null) {
@@ -74,7 +74,7 @@ public abstract class HiltInjectedFragment<VB extends androidx.viewbinding.ViewB
      */
     public final void initContextWrapper() {
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -97,6 +97,6 @@ public abstract class HiltInjectedFragment<VB extends androidx.viewbinding.ViewB
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call builds a new wrapper, so views inflated here get a context bound to this
         // fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }
