@@ -22,7 +22,7 @@ import java.util.List;
 import transaction2.Outcome;
 import transaction2.Signal;
 import transaction2.Transaction2;
-import util.StringConcat;
+import app.font.FontUtils;
 
 /**
  * Base of the session events. Equality and hashCode depend only on the runtime class, so two
@@ -99,7 +99,7 @@ public abstract class SessionEvent implements Signal {
         @Override
         public final String toString() {
             return FontUtils.describeWithArgs(this,
-                    new Object[]{StringConcat.concat("", kotlin.text.StringsKt.padStart(Integer.toBinaryString(Integer.valueOf(bitmask)), 9, '0'))}, false);
+                    new Object[]{"" + kotlin.text.StringsKt.padStart(Integer.toBinaryString(Integer.valueOf(bitmask)), 9, '0')}, false);
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class SessionEvent implements Signal {
         @Override
         public final String toString() {
             return FontUtils.describeWithArgs(this,
-                    new Object[]{request, terminal, StringConcat.concat("", kotlin.text.StringsKt.padStart(Integer.toBinaryString(Integer.valueOf(flags)), 9, '0'))}, !flagged);
+                    new Object[]{request, terminal, "" + kotlin.text.StringsKt.padStart(Integer.toBinaryString(Integer.valueOf(flags)), 9, '0')}, !flagged);
         }
     }
 
@@ -140,10 +140,10 @@ public abstract class SessionEvent implements Signal {
             // Mask bit 4 discards the deployment.
             if ((mask & 2) != 0) tier = FontUtils.toTierOrDefault(cause, Tier.LOCAL, 2);
             if ((mask & 4) != 0) deployment = null;
-            AppErrorBuilder builder = FontUtils.toErrorHolder(cause);
+            AppErrorBuilder builder = helpers.LocalError_.toErrorHolder(cause);
             // A null tier or deployment leaves the builder's own value in place.
             if (tier != null) builder.tier = tier;
-            if (deployment != null) builder.entity = deployment;
+            if (deployment != null) builder.origin = deployment;
             this.sdkRequest = builder.build();
         }
 

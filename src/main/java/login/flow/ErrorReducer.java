@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.payment2.Deployment;
 import status.FlowStatus;
-import util.SdkUtils;
+import helpers.LocalError_;
 
 /**
  * Turns an Abortion into a login error delivered with the resolved status.
@@ -30,15 +30,15 @@ public final class ErrorReducer extends Lambda implements Function2 {
         TransactionState2 status = (TransactionState2) FlowStatus.resolve(state, TransactionState2.PROCESSING_SDK).getFirst();
         LoginMachine core = LoginMachine.copy$default(state.core, status, false, null, null, false, 509);
         // Wraps the abort reason, then overrides the status code, category and code.
-        AppErrorBuilder builder = SdkUtils.toBuilder(AppError.Factory.wrap$default(event.reason, null, 6));
-        builder.statusCode = 900;
+        AppErrorBuilder builder = helpers.LocalError_.toErrorHolder(AppError.Factory.wrap(event.reason, null, 6));
+        builder.code = 900;
         Deployment aborter = event.aborter;
         // A null aborter leaves the wrapped error's deployment unchanged.
         if (aborter != null) {
-            builder.deployment = aborter;
+            builder.origin = aborter;
         }
         builder.category = FailureCategory.LOGIN;
-        builder.code(1050, true);
+        builder.setDetailedCode(1050, true);
         AppError error = builder.build();
         return LoginFlow.copy$default(state, core, 0, null, null, 0, new StateUpdate.Delivery(status, error), 509);
     }

@@ -88,7 +88,7 @@ public abstract class LoginEvent implements Fault {
         }
 
         private static AppError buildError(Tier tier, Object obj) {
-            AppErrorBuilder instance = FontUtils.toErrorHolder(obj);
+            AppErrorBuilder instance = helpers.LocalError_.toErrorHolder(obj);
             // A null tier leaves the builder's own tier unchanged.
             if (tier != null) {
                 instance.tier = tier;

@@ -20,7 +20,7 @@ import app.log.RichLogger;
 import log.RichMessage;
 import logging.LogMessage;
 import app.payment2.Tier;
-import util.SdkUtils;
+import app.font.FontUtils;
 
 /**
  * Handles submitted credentials and picks the next event. BLOCKED, INVALID and retryable errors
@@ -108,7 +108,7 @@ public final class LoginResultStep extends SuspendLambda implements Function3<Ob
                 if (!exhausted) {
                     KClass kClass3 = Reflection.getOrCreateKotlinClass(Problem.CharsProblem.class);
                     Tier tier = $this$handler.getFlow().getTier();
-                    AppError wrapped = AppError.Factory.wrap$default(error, null, 6);
+                    AppError wrapped = AppError.Factory.wrap(error, null, 6);
                     nextEvent = new LoginEvent.CredentialsRequest(kClass3, R.string.lgn__please_try_again, tier, null, new Pair(Problem.CharsProblem.Verdict.FAILURE, wrapped), 8);
                 } else {
                     nextEvent = LoginFlow.failure$default($this$handler, 10110, 4510, "failed: " + (error != null ? error.getMessage() : null), null, 200, error, 8);
@@ -116,7 +116,7 @@ public final class LoginResultStep extends SuspendLambda implements Function3<Ob
             } else {
                 // Non-retryable errors that carry a Failure are reported at that failure's own
                 // tier. All others get a generic failure.
-                Failure fatal = SdkUtils.failureOf(error);
+                Failure fatal = FontUtils.failureOf(error);
                 if (fatal != null) {
                     nextEvent = new LoginEvent.ErrorResult(fatal.getTier(), fatal);
                 } else {
