@@ -277,7 +277,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
 
     @Override
     public final Processor getFlow() {
-        return (Processor) this.core.task;
+        return this.core.getFlow();
     }
 
     @Override
@@ -409,14 +409,14 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
             if (message instanceof StructuredMessage) {
                 log.logStructured(2, message, log.getTag());
             } else if (message != null) {
-                log.logMessage(2, message, log.getTag());
+                log.logValue(2, message, log.getTag());
             }
         }
     }
 
     @Override
     public final Terminal getTerminal() {
-        return this.core.terminal;
+        return this.core.session;
     }
 
     @Override

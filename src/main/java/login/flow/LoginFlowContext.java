@@ -201,7 +201,7 @@ public final class LoginFlowContext implements ApplicationProvider, Resolution, 
             if (message instanceof StructuredMessage) {
                 log.logStructured(2, message, log.getTag());
             } else if (message != null) {
-                log.logMessage(2, message, log.getTag());
+                log.logValue(2, message, log.getTag());
             }
         }
     }

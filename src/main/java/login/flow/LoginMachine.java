@@ -5,7 +5,7 @@ import app.flow.RenbezaFlow;
 import app.flow2.Task2;
 import app.flow2.TaskHolder;
 import app.font.FontUtils;
-import app.payment2.Operator;
+import app.payment3.OperatorImpl;
 import app.payment3.OperatorImpl;
 import payment.flow.Problem;
 import payment.flow.Processor;
@@ -125,7 +125,7 @@ public final class LoginMachine implements Transaction2, TaskHolder {
     }
 
     @Override
-    public final Operator success() {
+    public final OperatorImpl success() {
         return this.session;
     }
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.metrics.Metric;
-import operator.Operator;
+import app.payment3.OperatorImpl;
 
 /**
  * Reduces Success: counts it, records the final login metric values, and stores the operator.
@@ -36,7 +36,7 @@ public final class SuccessReducer extends Lambda implements Function2 {
             }
         }
         LoginMachine core = state.core;
-        Operator operator = event.operator;
+        OperatorImpl operator = event.operator;
         // The same operator goes into both the core and the Completed update.
         return LoginFlow.copy$default(state, LoginMachine.copy$default(core, TransactionState2.SUCCEEDED, false, operator, new StateUpdate.Completed(operator), false, 413), 0, null, null,
                 0, null, 1021);
