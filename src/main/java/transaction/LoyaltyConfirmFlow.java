@@ -4,7 +4,7 @@ import app.callback.PaymentEvent;
 import app.parser.ResponseMappers;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$15", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
-public final class LoyaltyConfirmFlow extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class LoyaltyConfirmFlow extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Transaction2 transaction;
     public PaymentEvent.Confirmation action;
 
@@ -13,7 +13,7 @@ public final class LoyaltyConfirmFlow extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object R(Object o1, Object o2, Object o3) {
+    public final Object invoke(Object o1, Object o2, Object o3) {
         Transaction2 transaction = (Transaction2) o1;
         PaymentEvent.Confirmation action = (PaymentEvent.Confirmation) o2;
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) o3;
@@ -25,7 +25,7 @@ public final class LoyaltyConfirmFlow extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         Transaction2 transaction = this.transaction;
         PaymentEvent.Confirmation it = this.action;

@@ -6,8 +6,8 @@ import app.callback.PaymentState;
 import app.callback.Processor;
 import app.callback.Step;
 import app.core.LocalizedResources;
+import app.flow.RenbezaFlow;
 import app.flow.Flow;
-import app.flow.FlowMarker;
 import app.flow2.Task2;
 import app.flow2.TaskHolder;
 import app.font.FontUtils;
@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * construction; every other field is final.
  */
 public final class TransactionFlow2 implements PaymentState, TaskHolder {
-    public Flow<? super Transaction2, ? super Event> owner;
+    public RenbezaFlow<? super Transaction2, ? super Event> owner;
     public final PaymentState.Status state;
 
     @Override
@@ -70,7 +70,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     public final kotlin.Lazy extrasLazy;
     public final kotlin.Lazy descriptionLazy;
 
-    public TransactionFlow2(Flow<? super Transaction2, ? super Event> owner, PaymentState.Status state, Session settings, long amount, long fee, long tip, long cashback, long surcharge, long discount, long refund, long limit, int mode, int attempts, UUID uuid, Money primaryAmount, Money secondaryAmount, Money tertiaryAmount, Amount details, Link metadata, Map<Object, kotlin.Pair<String, String>> extras, LinkedHashSet<Descriptor> selectedItems, PaymentState.Snapshot flowState, boolean finished, JobRecord outcome, Map<kotlin.reflect.KClass<? extends Outcome>, Boolean> flagMap, AtomicInteger counter) {
+    public TransactionFlow2(RenbezaFlow<? super Transaction2, ? super Event> owner, PaymentState.Status state, Session settings, long amount, long fee, long tip, long cashback, long surcharge, long discount, long refund, long limit, int mode, int attempts, UUID uuid, Money primaryAmount, Money secondaryAmount, Money tertiaryAmount, Amount details, Link metadata, Map<Object, kotlin.Pair<String, String>> extras, LinkedHashSet<Descriptor> selectedItems, PaymentState.Snapshot flowState, boolean finished, JobRecord outcome, Map<kotlin.reflect.KClass<? extends Outcome>, Boolean> flagMap, AtomicInteger counter) {
         super();
 
         this.owner = owner;
@@ -110,7 +110,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
 
     @Override
     public final Task2<Transaction2, Event> getTask() {
-        Flow<? super Transaction2, ? super Event> owner = this.owner;
+        RenbezaFlow<? super Transaction2, ? super Event> owner = this.owner;
         // The owner must be either the task itself or a TaskHolder of it; any other owner type
         // fails with ClassCastException.
         return owner instanceof Task2 ? (Task2) owner : (Task2<Transaction2, Event>) ((TaskHolder) owner).getTask();
@@ -196,21 +196,21 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     public final Locale getLocale() {
         // Locale, default locale and terminal info all come from the task's controller, which must
         // be a TransactionFlow.
-        return ((TransactionFlow) getTask().getController()).getLocale();
+        return ((TransactionFlow) getTask().getHost()).getLocale();
     }
 
     @Override
-    public final Locale getDefaultLocale() {
-        return ((TransactionFlow) getTask().getController()).getDefaultLocale();
+    public final Locale getSessionLocale() {
+        return ((TransactionFlow) getTask().getHost()).getFallbackLocale();
     }
 
     @Override
-    public final LocalizedResources getTerminalInfo() {
-        return ((TransactionFlow) getTask().getController()).getTerminalInfo();
+    public final LocalizedResources getResources() {
+        return ((TransactionFlow) getTask().getHost()).getTerminalInfo();
     }
 
     @Override
-    public final LinkedHashSet getSelectedItems() {
+    public final LinkedHashSet getHistory() {
         return this.selectedItems;
     }
 
@@ -220,17 +220,17 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     }
 
     @Override
-    public final Money getPrimaryAmount() {
+    public final Money getRequestedAmount() {
         return this.primaryAmount;
     }
 
     @Override
-    public final Money getTertiaryAmount() {
+    public final Money getFinalAmount() {
         return this.tertiaryAmount;
     }
 
     @Override
-    public final Map<Object, kotlin.Pair<String, String>> getExtras() {
+    public final Map<Object, kotlin.Pair<String, String>> getLabels() {
         // Never null: a null extras map falls back to an empty map, and the lazy holder returns
         // that same map on every call.
         return (Map) this.extrasLazy.getValue();
@@ -243,7 +243,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
 
     // Matches the awaited event class and consumes the finished flag when it does.
     @Override
-    public final boolean isSatisfiedBy(kotlin.reflect.KClass<? extends FlowMarker> availableFlowMarker) {
+    public final boolean isSatisfiedBy(kotlin.reflect.KClass<? extends Flow> availableFlowMarker) {
         kotlin.reflect.KClass eventClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.class);
         boolean fallback = false;
         Boolean satisfied;
@@ -253,7 +253,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
             // A marker that fails the check against PaymentEvent throws instead of returning
             // false; only a null marker quietly yields false.
             if (!kotlin.reflect.full.KClasses.isSuperclassOf(eventClass, availableFlowMarker)) {
-                throw new IllegalArgumentException(androidx.activity.f_2.b(ig.x0_2.x(availableFlowMarker).getName(), " <! ", eventClass.q()));
+                throw new IllegalArgumentException(androidx.activity.f_2.b(kotlin.jvm.JvmClassMappingKt.getJavaClass(availableFlowMarker).getName(), " <! ", eventClass.getQualifiedName()));
             }
             boolean wasFinished;
             // Reading and clearing happen under the task lock, so a set finished flag is reported
@@ -273,14 +273,14 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     }
 
     @Override
-    public final boolean isAvailableFor(kotlin.reflect.KClass<? extends FlowMarker> availableFactoryClass) {
+    public final boolean isAvailableFor(kotlin.reflect.KClass<? extends Flow> availableFactoryClass) {
         kotlin.reflect.KClass eventClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.class);
         Boolean available;
         if (availableFactoryClass == null) {
             available = null;
         } else {
             if (!kotlin.reflect.full.KClasses.isSuperclassOf(eventClass, availableFactoryClass)) {
-                throw new IllegalArgumentException(androidx.activity.f_2.b(ig.x0_2.x(availableFactoryClass).getName(), " <! ", eventClass.q()));
+                throw new IllegalArgumentException(androidx.activity.f_2.b(kotlin.jvm.JvmClassMappingKt.getJavaClass(availableFactoryClass).getName(), " <! ", eventClass.getQualifiedName()));
             }
             // Unlike isSatisfiedBy, this only compares and leaves the finished flag untouched.
             available = kotlin.jvm.internal.Intrinsics.areEqual(currentFlowClass(), availableFactoryClass);
@@ -289,12 +289,12 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     }
 
     // The event class awaited by the current snapshot, or null when nothing is awaited.
-    public final kotlin.reflect.KClass<? extends FlowMarker> currentFlowClass() {
+    public final kotlin.reflect.KClass<? extends Flow> currentFlowClass() {
         kotlin.reflect.KClass kClass;
         synchronized (getTask()) {
             PaymentState.Snapshot flowState = this.flowState;
             // An Awaiting snapshot whose status is already final awaits nothing and yields null.
-            kClass = flowState instanceof PaymentState.Snapshot.Awaiting && !flowState.status.getFinal() ? ((PaymentState.Snapshot.Awaiting) this.flowState).expectedEvent : null;
+            kClass = flowState instanceof PaymentState.Snapshot.Awaiting && !flowState.status.getFinal() ? ((PaymentState.Snapshot.Awaiting) this.flowState).awaiting : null;
         }
         return kClass;
     }
@@ -308,7 +308,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
                                         Map<kotlin.reflect.KClass<? extends Outcome>, Boolean> flagMap, int mask) {
         // Owner, tip and counter take no argument. A cleared bit gives null for owner and counter
         // and 0 for tip. The constructor increments the counter, so bit 0x2000000 must be set.
-        Flow<? super Transaction2, ? super Event> newOwner = (mask & 1) != 0 ? source.owner : null;
+        RenbezaFlow<? super Transaction2, ? super Event> newOwner = (mask & 1) != 0 ? source.owner : null;
         PaymentState.Status newState = (mask & 2) != 0 ? source.state : state;
         Session newSettings = (mask & 4) != 0 ? source.settings : settings;
         long newAmount = (mask & 8) != 0 ? source.amount : amount;
@@ -348,7 +348,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
         }
 
         @Override
-        public final Object b() {
+        public final Object invoke() {
             Map<Object, kotlin.Pair<String, String>> extras = TransactionFlow2.this.extras;
             return extras == null ? new LinkedHashMap<>() : extras;
         }
@@ -364,7 +364,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
         }
 
         @Override
-        public final Object b() {
+        public final Object invoke() {
             TransactionFlow2 flow = TransactionFlow2.this;
             Object[] values = new Object[4];
             values[0] = flow.owner.getId();

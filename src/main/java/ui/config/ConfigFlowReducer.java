@@ -2,7 +2,7 @@ package ui.config;
 
 import app.font.FontUtils;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function1;
 

@@ -3,13 +3,13 @@ package io.renbeza.ui.main.transactions
 import androidx.lifecycle.viewModelScope
 import app.callback.PaymentApi
 import app.callback.ResumeListCallback2
-import io.renbeza.sdk.domain.Transaction
+import app.payment2.Transaction2 as Transaction
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import result.AsyncResult
 import brinodor.TransactionOrder
-import viewmodel.RequestStore
+import base.RequestStore
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -53,7 +53,7 @@ class TransactionsViewModel(
                         .sortedWith(TransactionOrder())
                         .distinct()
                     // The whole state is replaced, which clears isLoading and any earlier failure.
-                    state.value = TransactionsViewState(
+                    state.value = state.value.copy(
                         isLoading = false,
                         viewItems = buildRows(latest + currentCompleted, endReached),
                         failure = null,
