@@ -2,7 +2,7 @@ package login.flow;
 
 import app.bravilin.ManagedEntity;
 import app.flow.RequirementLevel;
-import app.metrics.Metric;
+import app.flow.FlowStateFlags;
 import app.flow2.SubTask;
 import app.flow2.Task2;
 import app.flow2.TaskHolder;
@@ -17,7 +17,8 @@ import app.payment2.Deployment;
 import app.payment2.Tier;
 import payment.flow.Fault;
 import payment.flow.Processor;
-import payment.flow.Store;
+import payment.flow.Resolution;
+import app.payment2.MerchantAccount;
 
 import java.util.Map;
 import java.util.UUID;
@@ -33,7 +34,7 @@ public final class LoginFlowImpl implements Processor, TaskHolder, FieldMapper {
 
     public final String id;
 
-    public final Store store;
+    public final Resolution store;
 
     public final Tier tier;
 
@@ -47,7 +48,7 @@ public final class LoginFlowImpl implements Processor, TaskHolder, FieldMapper {
     }
 
     @Override
-    public final Long getAmount(Metric metric) {
+    public final Long getAmount(FlowStateFlags metric) {
         return this.machine.getAmount(metric);
     }
 
@@ -72,8 +73,14 @@ public final class LoginFlowImpl implements Processor, TaskHolder, FieldMapper {
     }
 
     @Override
-    public final Store getStore() {
+    public final Resolution getOwner() {
         return this.store;
+    }
+
+    /** The merchant account the task runs for. */
+    @Override
+    public final MerchantAccount getLimits() {
+        return this.machine.getLimits();
     }
 
     @Override
@@ -114,7 +121,7 @@ public final class LoginFlowImpl implements Processor, TaskHolder, FieldMapper {
     }
 
     @Override
-    public final SubTask withOutcome(kotlin.jvm.functions.Function1 listener) {
+    public final SubTask withCallback(kotlin.jvm.functions.Function1 listener) {
         Deployment deployment = Deployment.APP;
         return this.machine.listenerFor(deployment, listener);
     }
@@ -136,19 +143,19 @@ public final class LoginFlowImpl implements Processor, TaskHolder, FieldMapper {
     public final LoginMachine getSnapshot() {
         // Reads the task's current state on each call, so the result follows the task as it
         // advances.
-        return this.machine.getCurrentState().core;
+        return ((LoginFlow) this.machine.getSnapshot()).core;
     }
 
-    public LoginFlowImpl(Store store, ManagedEntity managedEntity) {
+    public LoginFlowImpl(Resolution store, ManagedEntity managedEntity) {
         this.store = store;
         this.machine = managedEntity;
-        ((LoginFlow) managedEntity.getCurrentState()).core.source = this;
+        ((LoginFlow) managedEntity.getSnapshot()).core.source = this;
         this.id = managedEntity.entityName;
         this.entity = managedEntity.entity;
         this.tier = managedEntity.tier;
         this.tierInfo = managedEntity.effectiveTier;
         this.uuid = managedEntity.uuid;
-        managedEntity.ensureActive();
+        managedEntity.markStarted();
         this.holder = managedEntity.getCredentials();
     }
 
