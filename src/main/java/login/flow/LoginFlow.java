@@ -197,7 +197,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
     }
 
     @Override
-    public final Context2 withoutModel(Flow flow) {
+    public final Context2 applyAction(Flow flow) {
         LoginMachine core_;
         int mask;
         // If the given flow is the core's current flow, the core is copied and its attempts
@@ -229,7 +229,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
     }
 
     @Override
-    public final int getAttempts() {
+    public final int getDepth() {
         return this.core.attempts.get();
     }
 
@@ -266,7 +266,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
     }
 
     @Override
-    public final FlowContext getContext() {
+    public final FlowContext getFlowContext() {
         return this.core;
     }
 
@@ -299,7 +299,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
     }
 
     @Override
-    public final Context2 startNext() {
+    public final Context2 copy() {
         ClientInfo clientInfo = this.session.getStateOwner();
         Object r0 = FontUtils.resultOrNull(this);
 
@@ -334,7 +334,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
     }
 
     @Override
-    public final TaskBase getTaskBase() {
+    public final TaskBase getHost() {
         return this.config;
     }
 
@@ -415,7 +415,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
     }
 
     @Override
-    public final Terminal getTerminal() {
+    public final Terminal success() {
         return this.core.session;
     }
 
@@ -430,7 +430,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
     }
 
     @Override
-    public final SessionHost getScheduler() {
+    public final SessionHost getSession() {
         return this.session;
     }
 
