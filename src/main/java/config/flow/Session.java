@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * reducers collect on the way. All fields are final: every change builds a new Session through
  * copyWith, while the context's task and the counters stay shared.
  */
-public final class Session implements TaskHolder, MetricRegistry {
+public final class Session implements TaskHolder, MetricRegistry, app.flow2.Context2 {
 
     public final long startTime;
     public final FlowContext config;
@@ -199,6 +199,99 @@ public final class Session implements TaskHolder, MetricRegistry {
     @Override
     public final Task2<Session, SessionEvent> getTask() {
         return config.getTask();
+    }
+
+    // ---- Context2: the config flow's model, as LoginFlow is the login flow's ----------------
+
+    @Override
+    public final app.flow.FlowContext getFlowContext() {
+        return config;
+    }
+
+    @Override
+    public final app.flow2.TaskBase getHost() {
+        return holder;
+    }
+
+    @Override
+    public final long startTime() {
+        return startTime;
+    }
+
+    /** Active while the flow's state is an active one and no activation error ended it. */
+    @Override
+    public final boolean getActive() {
+        return config.state.getActive() && error == null;
+    }
+
+    @Override
+    public final TokenHandle getTimer() {
+        return data;
+    }
+
+    @Override
+    public final SessionHost getSession() {
+        return container;
+    }
+
+    /** The shared counter of sessions built for this flow, copies included. */
+    @Override
+    public final int getDepth() {
+        return activeCount.get();
+    }
+
+    /** The PIN index given by the user, the value the first-session constructor takes. */
+    @Override
+    public final Integer getCount() {
+        return timeoutMs;
+    }
+
+    /**
+     * Taking the input the flow waits for drops the pending step; any other input leaves this
+     * session as it is. The copy does not count as a new session.
+     */
+    @Override
+    public final app.flow2.Context2 applyAction(app.flow.Flow flow) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(config.currentTargetType(),
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(flow.getClass()))) {
+            return this;
+        }
+        activeCount.decrementAndGet();
+        return copyWith(this, null, null, false, null, 0, 0, null, null, false, null, null, null, 0, 0x2FFFF);
+    }
+
+    /**
+     * The successor of this session: same context, start time, counter and PIN index, no pending
+     * step, and its metrics go nowhere.
+     */
+    @Override
+    public final app.flow2.Context2 copy() {
+        return new Session(startTime, config, activeCount, app.metrics.NoopMetricRegistry.INSTANCE, timeoutMs, null, 0x10000);
+    }
+
+    @Override
+    public final boolean isSatisfiedBy(kotlin.reflect.KClass<? extends app.flow.Flow> type) {
+        return config.isSatisfiedBy(type);
+    }
+
+    @Override
+    public final boolean isAvailableFor(kotlin.reflect.KClass<? extends app.flow.Flow> type) {
+        return config.isAvailableFor(type);
+    }
+
+    @Override
+    public final boolean isFinished() {
+        return config.isFinished2();
+    }
+
+    @Override
+    public final app.flow.FlowResult getStep() {
+        return config.getStep();
+    }
+
+    @Override
+    public final Object getSuccess() {
+        return config.getSuccess();
     }
 
     @Override
