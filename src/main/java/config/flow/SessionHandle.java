@@ -39,7 +39,7 @@ public final class SessionHandle implements Pipeline, TaskHolder, FieldMapper {
     public SessionHandle(Settings2 owner, ManagedEntity task) {
         this.owner = owner;
         this.task = task;
-        ((Session) task.getSnapshot()).overview.handle = this;
+        ((Session) task.getSnapshot()).config.parent = (app.flow.RenbezaFlow) this;
         this.id = task.entityName;
         this.entity = task.entity;
         this.tier = task.tier;
@@ -47,7 +47,7 @@ public final class SessionHandle implements Pipeline, TaskHolder, FieldMapper {
         this.uuid = task.uuid;
         // prepare() must run before getCredentials(), so the stored credentials are the ones read
         // from the prepared task.
-        task.prepare();
+        task.markStarted();
         this.credentials = task.getCredentials();
     }
 
@@ -62,7 +62,7 @@ public final class SessionHandle implements Pipeline, TaskHolder, FieldMapper {
     }
 
     @Override
-    public final RequirementLevel getPrivilege(boolean local) {
+    public final RequirementLevel getLevel(boolean local) {
         return task.getLevel(local);
     }
 
@@ -73,7 +73,7 @@ public final class SessionHandle implements Pipeline, TaskHolder, FieldMapper {
 
     @Override
     public final boolean matches(Object reference) {
-        return task.dispatchTarget(Deployment.APP, reference);
+        return task.handleEvent(Deployment.APP, reference);
     }
 
     @Override
@@ -105,6 +105,12 @@ public final class SessionHandle implements Pipeline, TaskHolder, FieldMapper {
      * getTier returns the effective tier held in settings, while getPolicy returns the task's own
      * tier. The names cross over, so keep the pairs together when changing either.
      */
+    /** The merchant account the task runs for. */
+    @Override
+    public final app.payment2.MerchantAccount getLimits() {
+        return task.getLimits();
+    }
+
     @Override
     public final Tier getTier() {
         return settings;
@@ -121,10 +127,10 @@ public final class SessionHandle implements Pipeline, TaskHolder, FieldMapper {
     }
 
     @Override
-    public final TxnRecord getSnapshot() {
+    public final FlowContext getSnapshot() {
         // Reads the task's current snapshot on every call instead of caching it, so the state
         // shown can change between calls.
-        return task.getSnapshot().overview;
+        return task.getSnapshot().config;
     }
 
     @Override
