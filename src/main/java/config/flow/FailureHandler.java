@@ -32,13 +32,13 @@ public final class FailureHandler extends kotlin.jvm.internal.Lambda implements 
         }
 
         // The session metric is marked on every failure.
-        session.getMetric("session").mark(isAborted ? "flw_cfg_aborted" : "flw_cfg_failed");
+        session.getMetric("session").increment(isAborted ? "flw_cfg_aborted" : "flw_cfg_failed");
         Metric metric = session.getMetric("flw_cfg");
         if (metric != null && metric.isEnabled()) {
             try {
                 // The flw_cfg metric records at most once. It is disabled in finally, so this
                 // holds even when record throws.
-                metric.record(aborted, "cfg_result");
+                metric.setObject(aborted, "cfg_result");
             } finally {
                 metric.setEnabled(false);
             }
