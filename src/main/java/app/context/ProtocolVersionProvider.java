@@ -16,6 +16,6 @@ public final class ProtocolVersionProvider extends kotlin.jvm.internal.Lambda im
     @Override
     public final Object invoke() {
         kotlin.KotlinVersion current = kotlin.KotlinVersion.CURRENT;
-        return new Version(Integer.valueOf(current.a), Integer.valueOf(current.b), Integer.valueOf(current.c));
+        return new Version(Integer.valueOf(current.getMajor()), Integer.valueOf(current.getMinor()), Integer.valueOf(current.getPatch()));
     }
 }

@@ -148,6 +148,11 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
     return getPreferences();
   }
 
+  /** The client description, as getStateOwner gives it. */
+  default ClientInfo getClientInfo() {
+    return getStateOwner();
+  }
+
   /** The SAM session, as getScheduler gives it. */
   default SamSessionApi getSamProvider() {
     return getScheduler();

@@ -501,7 +501,11 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
         this.deepLinkEnabled.setValue(z);
     }
 
-    @Override
+    /** getCloudSwitchEnabled, in the form IntentRouterActivity reads it. */
+    public final boolean isCloudSwitchEnabled() {
+        return getCloudSwitchEnabled();
+    }
+
     /** The locale the app is shown in, or null to follow the card holder / system locale. */
     public final Locale getAppLocale() {
         return (Locale) appLocale.getValue();
@@ -522,6 +526,7 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
         return getAmountIsoCodes();
     }
 
+    @Override
     public final Integer getLogLevel() {
         KProperty<Object> kProperty = PROPERTIES[17];
         return (Integer) this.logLevel.getValue();

@@ -15,6 +15,6 @@ public final class VersionInitializer extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public final Object invoke() {
-        return Revision.Factory.createDefault(Revision.FACTORY, null, 3);
+        return Revision.RevisionFactory.create(Revision.FACTORY, null, 3);
     }
 }

@@ -26,7 +26,7 @@ public final class ActivityHolder implements ActivityProvider {
      * between survives. setActivity takes the same monitor again, which Java's reentrant locks
      * allow.
      */
-    public static void clearIfSame(ActivityHolder holder, Activity other) {
+    public static void release(ActivityHolder holder, Activity other) {
         synchronized(holder) {
             WeakReference<? extends Activity> ref = holder.activityRef;
             Activity current;
@@ -74,6 +74,7 @@ public final class ActivityHolder implements ActivityProvider {
         }
     }
 
+    @Override
     public final Activity getActivity() {
         Activity activity_a = null;
 

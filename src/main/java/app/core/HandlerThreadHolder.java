@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers;
 import app.font.FontUtils;
 import app.parser.ResponseMappers;
 import app.payment2.Deployment;
-import scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Owns the lazily created Handler and HandlerThread. Its coroutine work runs on Dispatchers.IO.
@@ -20,7 +20,7 @@ public final class HandlerThreadHolder implements Disposable {
     public final LazyInstance<HandlerThread> handlerThread;
 
     public HandlerThreadHolder() {
-        DefaultIoScheduler b_ = Dispatchers.IO;
+        CoroutineDispatcher b_ = Dispatchers.getIO();
         this.dispatcher = b_;
         this.handler =
             new LazyInstance<>(

@@ -1,9 +1,8 @@
 package app.core;
 
 import kotlin.text.StringsKt;
-import bytes.ByteArrays;
 import kotlin.jvm.internal.Intrinsics;
-import text.ConcatKt;
+import j.ConcatKt;
 
 public final class HexCodec {
     public static final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
@@ -27,7 +26,7 @@ public final class HexCodec {
     public static byte[] hexToBytes(String hex) {
         // "00" decodes to an empty array, not to a single zero byte.
         if (Intrinsics.areEqual(hex, "00")) {
-            return ByteArrays.EMPTY;
+            return new byte[0];
         }
         byte[] arr_;
         int length_ = hex.length();

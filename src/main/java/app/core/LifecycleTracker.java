@@ -215,7 +215,7 @@ public final class LifecycleTracker implements Cancellable, Disposable, Named {
     }
 
     public final long now() {
-        return ((Number) this.clock.b()).longValue();
+        return ((Number) this.clock.invoke()).longValue();
     }
 
     public final boolean isStarting() {

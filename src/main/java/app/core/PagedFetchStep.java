@@ -31,16 +31,16 @@ public final class PagedFetchStep extends kotlin.jvm.internal.Lambda implements 
         kotlin.Pair pair = (kotlin.Pair) input;
         Failure failure = (Failure) error;
         if (failure != null) {
-            this.query.consumer.t0(null, failure);
+            this.query.consumer.invoke(null, failure);
         } else {
-            List items = (List) pair.a;
-            boolean isDone = (Boolean) pair.b;
+            List items = (List) pair.getFirst();
+            boolean isDone = (Boolean) pair.getSecond();
             this.query.buffer.addAll(items);
             PagedQuery<Object> q = this.query;
             kotlin.jvm.functions.Function1<ArrayList<Object>, Boolean> predicate = q.predicate;
             boolean stopped;
             if (predicate != null) {
-                stopped = predicate.T(q.buffer).booleanValue();
+                stopped = predicate.invoke(q.buffer).booleanValue();
             } else {
                 stopped = false;
             }
@@ -67,9 +67,9 @@ public final class PagedFetchStep extends kotlin.jvm.internal.Lambda implements 
                 // onResult is used only for a query that started at first == 0; otherwise the
                 // consumer gets a read-only view of the buffer.
                 if (q1.position.first == 0 && (onResult = q1.onResult) != null) {
-                    onResult.R(q1.buffer, isDone, stopped);
+                    onResult.invoke(q1.buffer, isDone, stopped);
                 } else {
-                    q1.consumer.t0(new ReadOnlyList<Object>(q1.buffer, ViewBinder.computeBounds(q1.request.version, q1.buffer.size(), isDone, stopped, true)), null);
+                    q1.consumer.invoke(new ReadOnlyList<Object>(q1.buffer, ViewBinder.computeBounds(q1.request.version, q1.buffer.size(), isDone, stopped, true)), null);
                 }
             }
         }

@@ -1,10 +1,10 @@
 package app.core;
 
 public final class QueryBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-    public final eh.x_2 options;
-    public final eh.b0_2<String> query;
+    public final kotlin.jvm.internal.Ref.BooleanRef options;
+    public final kotlin.jvm.internal.Ref.ObjectRef<String> query;
 
-    public QueryBuilder(eh.x_2 options, eh.b0_2<String> query) {
+    public QueryBuilder(kotlin.jvm.internal.Ref.BooleanRef options, kotlin.jvm.internal.Ref.ObjectRef<String> query) {
         super(2);
         this.options = options;
         this.query = query;
@@ -15,16 +15,16 @@ public final class QueryBuilder extends kotlin.jvm.internal.Lambda implements ko
         String key = (String) input;
         if (value != null) {
             // When options.a is set, keys get the "zpy_" prefix unless they already start with it.
-            if (this.options.a && !kotlin.text.StringsKt.startsWith(key, "zpy_", false)) {
+            if (this.options.element && !kotlin.text.StringsKt.startsWith(key, "zpy_", false)) {
                 key = j.f_2.a("zpy_", key);
             }
-            String current = this.query.a;
+            String current = this.query.element;
             // The key is skipped if "key=" already appears anywhere in the query text, so the
             // first value for a key wins.
-            boolean isDuplicate = (current != null ? kotlin.text.StringsKt.indexOf(0, 6, current, j.f_2.a(key, "="), false) : -1) != -1;
+            boolean isDuplicate = (current != null ? kotlin.text.StringsKt.indexOf(current, j.f_2.a(key, "="), 0, false) : -1) != -1;
             if (!isDuplicate) {
-                eh.b0_2<String> holder = this.query;
-                holder.a = holder.a + "&" + key + "=" + value;
+                kotlin.jvm.internal.Ref.ObjectRef<String> holder = this.query;
+                holder.element = holder.element + "&" + key + "=" + value;
             }
         }
         // A null value adds nothing and returns null.

@@ -252,19 +252,16 @@ public final class AppComponent extends ViewModelComponentBase {
             // Every pin from the environment is registered against the single host from
             // getPinnedHost.
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(environment, "environment");
-            okhttp3.CertificatePinner.a_2 pinnerBuilder = new okhttp3.CertificatePinner.a_2();
+            okhttp3.CertificatePinner.Builder pinnerBuilder = new okhttp3.CertificatePinner.Builder();
             String host = environment.getPinnedHost();
             String[] pins = environment.getCertificatePins().toArray(new String[0]);
-            pinnerBuilder.a(host, Arrays.copyOf(pins, pins.length));
-            okhttp3.CertificatePinner pinner = new okhttp3.CertificatePinner(kotlin.collections.CollectionsKt.toSet(pinnerBuilder.a), null);
-            OkHttpClient.a_2 clientBuilder = new OkHttpClient.a_2();
+            pinnerBuilder.add(host, Arrays.copyOf(pins, pins.length));
+            okhttp3.CertificatePinner pinner = pinnerBuilder.build();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             // When the new pinner differs from the builder's current one, y is cleared before t is
             // replaced.
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(pinner, clientBuilder.t)) {
-              clientBuilder.y = null;
-            }
-            clientBuilder.t = pinner;
-            return (T) new OkHttpClient(clientBuilder);
+            clientBuilder.certificatePinner(pinner);
+            return (T) clientBuilder.build();
           }
         default:
           // Only ids 0 to 12 are valid; any other id is a wiring error.

@@ -18,7 +18,7 @@ import app.context.ClientInfo;
 import app.context.SessionHost;
 import app.font.FontUtils;
 import preference.Preferences;
-import preference.PreferencePropertiesKt.ParseInt;
+import preference.ParseInt;
 
 /**
  * Supplies counters and abortion settings from stored settings. App identity comes from the
@@ -186,7 +186,7 @@ public final class SamDiagnostics implements DiagnosticsCallbacks {
     @Override
     public final String getPackageName() {
         ClientInfo clientPackageName = (ClientInfo) context.getStateOwner();
-        return clientPackageName.getPackageName2();
+        return clientPackageName.getPackageName();
     }
 
     @Override

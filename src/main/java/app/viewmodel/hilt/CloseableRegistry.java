@@ -7,7 +7,19 @@ import java.util.Iterator;
 
 public final class CloseableRegistry implements dagger.hilt.android.ActivityRetainedLifecycle {
 
-    public final HashSet<dagger.hilt.android.ViewModelLifecycle> closeables = new HashSet<>();
+    public final HashSet<dagger.hilt.android.lifecycle.RetainedLifecycle.OnClearedListener> closeables = new HashSet<>();
+
+    @Override
+    public final void addOnClearedListener(dagger.hilt.android.lifecycle.RetainedLifecycle.OnClearedListener listener) {
+        dagger.hilt.android.internal.ThreadUtil.ensureMainThread();
+        closeables.add(listener);
+    }
+
+    @Override
+    public final void removeOnClearedListener(dagger.hilt.android.lifecycle.RetainedLifecycle.OnClearedListener listener) {
+        dagger.hilt.android.internal.ThreadUtil.ensureMainThread();
+        closeables.remove(listener);
+    }
 
     /**
      * The thread check runs before any entry, so a call off the main thread closes nothing.
@@ -21,8 +33,8 @@ public final class CloseableRegistry implements dagger.hilt.android.ActivityReta
             throw new IllegalStateException("Must be called on the Main thread.");
         }
         // HashSet order is unspecified, so entries must not depend on closing order.
-        Iterator<dagger.hilt.android.ViewModelLifecycle> iterator = closeables.iterator();
+        Iterator<dagger.hilt.android.lifecycle.RetainedLifecycle.OnClearedListener> iterator = closeables.iterator();
         while (iterator.hasNext())
-            iterator.next().a();
+            iterator.next().onCleared();
     }
 }

@@ -1,0 +1,31 @@
+package coroutines.context;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Intent descriptions for log lines. The int is the Kotlin default-argument mask of the callers:
+ * while bit 0x8 is set (the default) the extras keys are listed; a caller that clears it (an
+ * intent too large to deliver) gets the intent without its extras.
+ */
+public final class IntentUtils {
+    private IntentUtils() {
+    }
+
+    public static String describe(Intent intent, int mask) {
+        if (intent == null) {
+            return "null";
+        }
+        StringBuilder text = new StringBuilder(intent.toString());
+        Bundle extras = (mask & 0x8) != 0 ? intent.getExtras() : null;
+        if (extras != null) {
+            text.append(" extras=").append(extras.keySet());
+        }
+        return text.toString();
+    }
+
+    /** describe, under the name IntentLauncher uses. */
+    public static String summarize(Intent intent, int mask) {
+        return describe(intent, mask);
+    }
+}
