@@ -43,6 +43,22 @@ public abstract class CachedRequirement<S, E> extends MonitoredRuntime<S> {
 
     public abstract kotlin.Pair<S, Boolean> compute(E state);
 
+    /**
+     * Removes a listener registered by ProducerFlow: it leaves the listeners and the snapshot of
+     * all listeners, and, when it was not sticky, the once-listeners too.
+     */
+    public final void unregister(kotlinx.coroutines.channels.ProducerScope<S> flow, boolean sticky) {
+        synchronized (this.listeners) {
+            this.listeners.remove(flow);
+            this.allListeners = this.listeners.toArray(new kotlinx.coroutines.channels.ProducerScope[0]);
+            if (!sticky) {
+                java.util.ArrayList<kotlinx.coroutines.channels.ProducerScope<S>> once = new java.util.ArrayList<>(java.util.Arrays.asList(this.onceListeners));
+                once.remove(flow);
+                this.onceListeners = once.toArray(new kotlinx.coroutines.channels.ProducerScope[0]);
+            }
+        }
+    }
+
     @Override
     public final String toString() {
         Boolean valid = this.cachedValid;
@@ -70,8 +86,8 @@ public abstract class CachedRequirement<S, E> extends MonitoredRuntime<S> {
             // registration or removal.
             result = compute(state);
         }
-        Object value = result.a;
-        boolean valid = (Boolean) result.b;
+        Object value = result.getFirst();
+        boolean valid = (Boolean) result.getSecond();
         // Restricted requirements store the inverse of the computed validity.
         this.cachedValid = isRestricted() ? !valid : valid;
         boolean changed = !kotlin.jvm.internal.Intrinsics.areEqual(this.cachedState, value);

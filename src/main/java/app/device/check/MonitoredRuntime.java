@@ -6,7 +6,7 @@ import app.capability.ObservableState;
 import app.core.Cancellable;
 import app.common2.Named;
 import app.common2.ThreadUtils;
-import app.hash.HashUtils;
+import kotlinx.coroutines.flow.FlowKt;
 import log.Logger;
 import app.log.RichLogger;
 
@@ -35,7 +35,7 @@ public abstract class MonitoredRuntime<S> implements ObservableState<S>, Cancell
             public final Object invoke() {
                 Logger tagged = MonitoredRuntime.this.host.getLog().named("rt");
                 String name = MonitoredRuntime.this.getName();
-                return tagged.withTag(kotlin.text.StringsKt.substringAfterLast('.', name, name)).withLevel(MonitoredRuntime.this.host.getSdkInt());
+                return tagged.withTag(kotlin.text.StringsKt.substringAfterLast(name, '.', name)).withLevel(MonitoredRuntime.this.host.getSdkInt());
             }
         }
         this.monitorLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new MonitorProvider());
@@ -58,13 +58,13 @@ public abstract class MonitoredRuntime<S> implements ObservableState<S>, Cancell
         }
         // Casts this to CachedRequirement, so only such subclasses may call this method; any other
         // throws ClassCastException.
-        kotlinx.coroutines.flow.Flow updates = new kotlinx.coroutines.flow.CallbackFlowBuilder<>(
-                new ProducerFlow((CachedRequirement) this, updatesOnly, null), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, -2, kotlinx.coroutines.channels.BufferOverflow.SUSPEND
+        kotlinx.coroutines.flow.Flow updates = FlowKt.callbackFlow(
+                new ProducerFlow((CachedRequirement) this, updatesOnly, null)
         );
         // Only update streams pass through HashUtils.distinct and, when a monitor exists, get the
         // logging action attached.
         if (updatesOnly) {
-            updates = HashUtils.distinct(updates);
+            updates = FlowKt.distinctUntilChanged(updates);
             final RichLogger log = getMonitor();
             if (log != null) {
                 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.runtime.AbstractMonitoredRuntimeTrait$updates$1$1", f = "RuntimeTrait.kt", l = {}, m = "invokeSuspend")
@@ -74,12 +74,12 @@ public abstract class MonitoredRuntime<S> implements ObservableState<S>, Cancell
                     }
 
                     @Override
-                    public final kotlin.coroutines.Continuation<kotlin.Unit> i(Object value, kotlin.coroutines.Continuation<?> completion) {
+                    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
                         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new MonitorStartAction((kotlin.coroutines.Continuation) completion);
                     }
 
                     @Override
-                    public final Object m(Object $result) {
+                    public final Object invokeSuspend(Object $result) {
                         kotlin.ResultKt.throwOnFailure($result);
                         Named object$iv = MonitoredRuntime.this;
                         RichLogger monitor = log;
@@ -106,10 +106,10 @@ public abstract class MonitoredRuntime<S> implements ObservableState<S>, Cancell
 
                     @Override
                     public final Object invoke(Object p1, Object p2) {
-                        return ((MonitorStartAction) (Object) i(p1, (kotlin.coroutines.Continuation) p2)).m(kotlin.Unit.INSTANCE);
+                        return ((MonitorStartAction) (Object) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
                     }
                 }
-                updates = new kotlinx.coroutines.flow.internal.SafeCollector(updates, new MonitorStartAction(null));
+                updates = FlowKt.onStart(updates, new MonitorStartAction(null));
             }
         }
         return (kotlinx.coroutines.flow.Flow) updates;

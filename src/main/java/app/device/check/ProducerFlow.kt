@@ -2,7 +2,8 @@ package app.device.check
 
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import logging.LogEvent
+import kotlin.coroutines.Continuation
+import logging.LogRecord as LogEvent
 import monitor.monitored
 import tasks.launchTask
 
@@ -16,26 +17,28 @@ import tasks.launchTask
 internal class ProducerFlow(
     private val producer: CachedRequirement<Any, Any>,
     private val sticky: Boolean,
-) {
+) : suspend (ProducerScope<Any>) -> Unit {
+    /** The shape of a coroutine lambda class, as MonitoredRuntime.observeEnabled builds it: the completion is not kept. */
+    constructor(producer: CachedRequirement<Any, Any>, sticky: Boolean, completion: Continuation<*>?) : this(producer, sticky)
 
     /**
      * Registers a flow as a listener of the producer until the flow is closed.
      *
      * @param flow the flow to send data to.
      */
-    suspend operator fun invoke(flow: ProducerScope<Any>) {
+    override suspend operator fun invoke(flow: ProducerScope<Any>) {
         monitored(producer, "rt-mon") {
-            val logger = producer.logger()
-            val isFineLoggable = producer.runtime.settings().isVerbose()
+            val logger = producer.monitor
+            val isFineLoggable = producer.host.settings.getTraceEnabled()
             if (logger != null && isFineLoggable && logger.isLoggable(3)) {
-                val message = logger.format(
+                val message = logger.buildMessage(
                     arrayOf<Any?>(producer.getName(), sticky),
                     "__511FCBEFEC4604DACBFA9E95DD81B9B9__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s"
                 )
                 if (message is LogEvent) {
-                    logger.logEvent(3, message, logger.tag())
+                    logger.logRecord(3, message, logger.prefix)
                 } else if (message != null) {
-                    logger.log(3, message, logger.tag())
+                    logger.logValue(3, message, logger.prefix)
                 }
             }
 
@@ -51,7 +54,7 @@ internal class ProducerFlow(
                 // Read before refresh so a change made by refresh can be detected.
                 val cachedValue = producer.cachedState
                 producer.refresh(
-                    reason = null,
+                    null,
                 )
                 if (sticky && cachedValue == producer.cachedState) {
                     // A sticky flow gets the cached state right away if refreshing left it unchanged.
@@ -64,7 +67,7 @@ internal class ProducerFlow(
             if (cachedValue != null) {
                 // Sent from a separate task outside the lock, because send can suspend.
                 launchTask(
-                    producer.runtime.scope(),
+                    producer.host.host2,
                     null
                 ) { ProducerFlowEmitter(flow, cachedValue)() }
             }
