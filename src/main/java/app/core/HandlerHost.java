@@ -90,6 +90,11 @@ public interface HandlerHost extends CoroutineScope, Disposable {
 
     public Job getState();
 
+    /** Whether the host is closed: its state job is no longer active (isEnabled). */
+    public default boolean isClosed() {
+        return isEnabled();
+    }
+
     @Override
     public default boolean isEnabled() {
         // Counts as disabled once the state job has been cancelled or has completed.

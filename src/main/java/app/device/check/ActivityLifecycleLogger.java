@@ -80,7 +80,7 @@ public final class ActivityLifecycleLogger implements IntentHandler, LifecycleLi
         this.intentQueue = intentQueue;
         // Read once from the freshly created intentQueue. launchIntent is final, so later trySet
         // calls do not change it.
-        Intent value = this.intentQueue.get();
+        Intent value = this.intentQueue.getValue();
         this.launchIntent = value;
         // Both holders start empty. activityRef is released on pause, stop and destroy.
         // appContextRef is only ever set, on resume, so it keeps the last resumed activity as a

@@ -15,4 +15,9 @@ public interface HostContext extends ApplicationProvider {
     }
 
     HandlerHost getHost2();
+
+    /** The handler host, as getHost2 gives it. */
+    default HandlerHost getHandlerHost() {
+        return getHost2();
+    }
 }

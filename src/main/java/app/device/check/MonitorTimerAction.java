@@ -14,14 +14,14 @@ public final class MonitorTimerAction extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object R(Object value, Object other, Object $completion) {
-        return new MonitorTimerAction(runtime, (kotlin.coroutines.Continuation) $completion).m(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object value, Object other, Object $completion) {
+        return new MonitorTimerAction(runtime, (kotlin.coroutines.Continuation) $completion).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         kotlin.ResultKt.throwOnFailure($result);
-        runtime.update(null);
+        runtime.refresh(null);
         return Boolean.FALSE;
     }
 

@@ -8,7 +8,7 @@ import app.core.HandlerHost;
 import app.core.RetryTask;
 import app.log.DeferredMessage;
 import app.log.RichLogger;
-import app.state.StateErrors;
+import app.parser.ResponseMappers;
 import log.LogMessage;
 
 /**
@@ -41,7 +41,7 @@ public final class RuntimeMonitor extends CachedRequirement {
         long absIntervalMs = Math.abs(intervalMs);
         // A closed handler host fails construction before any timer exists.
         if (handlerHost.isClosed()) {
-            StateErrors.failClosed(handlerHost, null, 2);
+            ResponseMappers.fail(handlerHost, null, 2);
             throw null;
         }
         // getMonitor is safe here: field initializers such as name have run once super returns.
@@ -74,8 +74,8 @@ public final class RuntimeMonitor extends CachedRequirement {
     }
 
     @Override
-    public final kotlin.Pair refresh(Object reason) {
-        List<Capability> children = provider.collectChildren(withDetails);
+    public final kotlin.Pair compute(Object reason) {
+        List<Capability> children = provider.getUsableCapabilities(withDetails);
         boolean isEmpty = children.isEmpty();
         // Logs and stores only when the child list differs from the previous one.
         if (!kotlin.jvm.internal.Intrinsics.areEqual(children, lastEntries)) {
