@@ -22,7 +22,7 @@ public final class ModuleContainer implements HandlerHost {
 
     public ModuleContainer() {
         this.registry = new HandlerThreadHolder();
-        this.scheduler = kotlinx.coroutines.SupervisorKt.c();
+        this.scheduler = (JobImpl) kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
         Class<Handler> token = Handler.class;
         int mode = 1;
 
@@ -30,15 +30,15 @@ public final class ModuleContainer implements HandlerHost {
         // The Handler is not created until the first getHandler call.
         this.handlerHolder = new LazyInstance<>(token, mode, provider);
 
-        CoroutineScope base = this.registry.dispatcher;
+        kotlin.coroutines.CoroutineContext base = this.registry.dispatcher;
 
-        kotlin.coroutines.CoroutineContext dispatcher1 = kotlin.coroutines.CoroutineContext.a_2.a(base, this.scheduler);
+        kotlin.coroutines.CoroutineContext dispatcher1 = base.plus(this.scheduler);
 
         this.dispatcher = dispatcher1;
     }
 
     @Override
-    public final kotlin.coroutines.CoroutineContext getDispatcher() {
+    public final kotlin.coroutines.CoroutineContext getCoroutineContext() {
         return this.dispatcher;
     }
 

@@ -5,7 +5,7 @@ package app.device.check;
  * invocation gets a new action instance.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.runtime.RuntimeKt$monitor$1$timer$1", f = "Runtime.kt", l = {}, m = "invokeSuspend")
-public final class MonitorTimerAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class MonitorTimerAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final RuntimeMonitor runtime;
 
     public MonitorTimerAction(RuntimeMonitor runtime, kotlin.coroutines.Continuation<? super MonitorTimerAction> $completion) {

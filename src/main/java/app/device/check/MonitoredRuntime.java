@@ -68,7 +68,7 @@ public abstract class MonitoredRuntime<S> implements ObservableState<S>, Cancell
             final RichLogger log = getMonitor();
             if (log != null) {
                 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.runtime.AbstractMonitoredRuntimeTrait$updates$1$1", f = "RuntimeTrait.kt", l = {}, m = "invokeSuspend")
-                final class MonitorStartAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+                final class MonitorStartAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
                     public MonitorStartAction(kotlin.coroutines.Continuation<? super MonitorStartAction> completion) {
                         super(2, (kotlin.coroutines.Continuation) completion);
                     }
