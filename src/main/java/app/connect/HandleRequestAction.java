@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import android.os.PersistableBundle;
 
 import app.common2.TimedValue;
-import app.common2.TimedValues;
+import app.common2.SimpleTimedValue;
 import app.config.BundleAccessors;
 import app.layout.CoreUtils;
 import app.log.DeferredMessage;
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function0;
 import log.LogMessage;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import strings.ConcatKt;
+import j.ConcatKt;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
@@ -156,8 +156,8 @@ public final class HandleRequestAction extends Lambda implements Function0 {
         // since is 0 when no active state exists for this bound; settled says whether that state
         // has settled.
         Pair state = client.activeStates.update(bound, error);
-        long since = ((Number) state.first).longValue();
-        Object settled = state.second;
+        long since = ((Number) state.getFirst()).longValue();
+        Object settled = state.getSecond();
         boolean active = since != 0L;
         // Level 6 when failed, or when an active, unsettled state meets an error. Level 3 when
         // neither active nor in error. Otherwise 5.
@@ -183,17 +183,17 @@ public final class HandleRequestAction extends Lambda implements Function0 {
         if (request.isResponse()) {
             ServiceConnections bridge = client.bridge;
             TimedValue removed = bridge.removePending(request.messenger, request.bound);
-            TimedValue empty = TimedValues.EMPTY;
-            Triple pending = (Triple) removed.value;
-            Function3 callback = pending != null ? (Function3) pending.first : null;
-            TimedValue found = new TimedValue<>(removed.getTimestamp(), callback);
+            TimedValue empty = TimedValue.EMPTY;
+            Triple pending = (Triple) removed.getValue();
+            Function3 callback = pending != null ? (Function3) pending.getFirst() : null;
+            TimedValue found = new SimpleTimedValue<>(removed.getTimestamp(), callback);
             // No timestamp means no pending entry was recorded, so the response is treated as
             // untimed.
             if (found.getTimestamp() == null) {
                 timed = false;
             }
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            Number started = found.timestamp;
+            Number started = found.getTimestamp();
             Long elapsed;
             if (started != null) {
                 long startedMillis = started.longValue();
@@ -203,7 +203,7 @@ public final class HandleRequestAction extends Lambda implements Function0 {
             } else {
                 elapsed = null;
             }
-            handler = (Function3) found.value;
+            handler = (Function3) found.getValue();
             String label = "__D317F45FF4626BAA1F6923436CB6C812__";
             // A matched callback gets the response instead of resultHandler, and processing ends
             // there.

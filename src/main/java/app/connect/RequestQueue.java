@@ -4,7 +4,7 @@ import app.common2.Named;
 import engine.Client2;
 import engine.Config;
 import engine.Request;
-import androidx.lifecycle.Lifecycle;
+import app.core.Lifecycle;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;

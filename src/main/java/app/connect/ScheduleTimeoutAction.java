@@ -5,7 +5,7 @@ import android.os.Messenger;
 
 import app.common2.SafeTask;
 import app.common2.TimedValue;
-import app.common2.TimedValues;
+import app.common2.SimpleTimedValue;
 import app.payment.RetryFailureHandler;
 import kotlin.Pair;
 import kotlin.Triple;
@@ -49,8 +49,8 @@ public final class ScheduleTimeoutAction extends Lambda implements Function0 {
             str = "__D317F45FF4626BAA1F6923436CB6C812__";
         }
         Pair sendRequest = messengerRegistry.sendRequest(serviceConnection, messenger2, "__D2B6D27E6D4A6A3F976553AA3CBE6A03__ " + str + " < " + this.timeoutMillis);
-        Bound bound = (Bound) sendRequest.first;
-        NetworkException networkException = (NetworkException) sendRequest.second;
+        Bound bound = (Bound) sendRequest.getFirst();
+        NetworkException networkException = (NetworkException) sendRequest.getSecond();
         // A null bound means the send failed; the callback gets the NetworkException with a null
         // request, and null is returned.
         if (bound != null) {
@@ -85,18 +85,18 @@ public final class ScheduleTimeoutAction extends Lambda implements Function0 {
                     pendingMap = new ConcurrentHashMap<>();
                     bridge.pendingByBinder.put(binder, pendingMap);
                 }
-                TimedValue empty = TimedValues.EMPTY;
+                TimedValue empty = TimedValue.EMPTY;
                 if (safeTask == null) {
                     // Not scheduled: merge with an entry that may already be pending for this bound
                     Triple entry = new Triple<>(callback, null, state);
-                    TimedValue from = new TimedValue<>(System.currentTimeMillis(), entry);
+                    TimedValue from = new SimpleTimedValue<>(System.currentTimeMillis(), entry);
                     PendingMerge merge = new PendingMerge(callback, state);
                     pendingMap.merge(bound2, from, new FixedSizeDeque(merge));
                 } else {
                     Triple entry = new Triple<>(callback, safeTask, state);
                     // A scheduled entry replaces any earlier one for the same state and keeps the
                     // task next to the callback.
-                    pendingMap.put(bound2, new TimedValue<>(System.currentTimeMillis(), entry));
+                    pendingMap.put(bound2, new SimpleTimedValue<>(System.currentTimeMillis(), entry));
                 }
             }
         } else {

@@ -30,7 +30,7 @@ public final class ServiceConnections {
             for (TimedValue<kotlin.Triple<kotlin.jvm.functions.Function3<MessengerClient, ServiceRequest, Exception, kotlin.Unit>, Runnable, String>> timedValue : requests.values()) {
                 kotlin.Triple triple = timedValue.getValue();
                 if (triple != null) {
-                    Runnable runnable = (Runnable) triple.second;
+                    Runnable runnable = (Runnable) triple.getSecond();
                     if (runnable != null) {
                         this.client.getHandler().removeCallbacks(runnable);
                     }
@@ -81,9 +81,9 @@ public final class ServiceConnections {
         if (triple == null) {
             return TimedValue.EMPTY;
         }
-        kotlin.jvm.functions.Function3 function3 = (kotlin.jvm.functions.Function3) triple.first;
-        Runnable runnable = (Runnable) triple.second;
-        String string = (String) triple.third;
+        kotlin.jvm.functions.Function3 function3 = (kotlin.jvm.functions.Function3) triple.getFirst();
+        Runnable runnable = (Runnable) triple.getSecond();
+        String string = (String) triple.getThird();
         // Unscheduling the timeout stops a second report for a request that was already taken.
         if (runnable != null) {
             this.client.getHandler().removeCallbacks(runnable);
