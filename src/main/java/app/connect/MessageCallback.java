@@ -14,7 +14,7 @@ public final class MessageCallback implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message message) {
         MessengerClient messengerClient = this.client;
-        ThreadUtils.runNamed((Object) messengerClient, (String) null, new HandleRequestAction(messengerClient, message), 7);
+        ThreadUtils.runNamed(messengerClient, (String) null, new HandleRequestAction(messengerClient, message), 7);
         // Returning false while the client is unavailable lets the Handler run its own
         // handleMessage; the work itself is always queued first.
         return !this.client.isUnavailable();

@@ -3,7 +3,7 @@ package app.sdk.action;
 import api.ApiMarker;
 import api.BaseRequest;
 import app.common2.Named;
-import app.context.LoggerSource;
+import app.log.LoggerProvider;
 import app.core.Disposable;
 import app.log.LoggerProvider;
 import app.log.RichLogger;
@@ -20,7 +20,7 @@ public interface ActionHost extends Named, TagProvider, Disposable, LoggerProvid
     default RichLogger getLogger() {
         // getConfig() must be a LoggerSource whose logger is a Logger, or these casts throw. The
         // logger is tagged with getName().
-        return ((Logger) ((LoggerSource) getConfig()).getLogger()).withTag(getName());
+        return ((Logger) ((LoggerProvider) getConfig()).getLogger()).withTag(getName());
     }
 
     @Override
