@@ -5,7 +5,7 @@ import android.content.Context;
 import app.events.EventDao;
 import app.events.EventDaoImpl;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,19 +16,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import schema.TableInfo;
+import androidx.room.util.TableInfo;
 
-import spec.MigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import sqlitedb.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import androidx.room.util.DBUtil;
 
@@ -65,22 +65,22 @@ public final class RenbezaDatabase_Impl extends RenbezaDatabase {
             @Override
             public final void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `events`");
-                List list = RenbezaDatabase_Impl.this.callbacks;
+                List list = RenbezaDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        RenbezaDatabase_Impl.this.callbacks.get(i).getClass();
+                        RenbezaDatabase_Impl.this.mCallbacks.get(i).getClass();
                     }
                 }
             }
 
             @Override
             public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                List list = RenbezaDatabase_Impl.this.callbacks;
+                List list = RenbezaDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        RenbezaDatabase_Impl.this.callbacks.get(i).getClass();
+                        RenbezaDatabase_Impl.this.mCallbacks.get(i).getClass();
                     }
                 }
             }
@@ -90,18 +90,18 @@ public final class RenbezaDatabase_Impl extends RenbezaDatabase {
                 // The database reference is set before internal init and before any callback sees
                 // it.
                 RenbezaDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
-                RenbezaDatabase_Impl.this.internalInitInternal(supportSQLiteDatabase);
-                List list = RenbezaDatabase_Impl.this.callbacks;
+                RenbezaDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
+                List list = RenbezaDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        RenbezaDatabase_Impl.this.callbacks.get(i).onOpen(supportSQLiteDatabase);
+                        RenbezaDatabase_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                     }
                 }
             }
 
             @Override
-            public final void onPreMigrate() {
+            public final void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             }
 
             @Override
@@ -110,7 +110,7 @@ public final class RenbezaDatabase_Impl extends RenbezaDatabase {
             }
 
             @Override
-            public final RoomOpenHelper.ValidationResult validateMigration(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
                 HashMap map = new HashMap(5);
                 // id is the only primary key column, at position 1; all others use position 0.
                 map.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
@@ -125,9 +125,9 @@ public final class RenbezaDatabase_Impl extends RenbezaDatabase {
                 // Any difference from the expected layout fails validation, with both layouts in
                 // the message.
                 if (!tableInfo.equals(read)) {
-                    return new RoomOpenHelper.ValidationResult("events(io.renbeza.ui.common.storage.Event).\n Expected:\n" + tableInfo + "\n Found:\n" + read, false);
+                    return new RoomOpenHelper.ValidationResult(false, "events(io.renbeza.ui.common.storage.Event).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
                 }
-                return new RoomOpenHelper.ValidationResult(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "0a9b683ddc2bf2cab31a560e4d79be0b", "8bd03bfcb4b3ede72a6e5694baa4df67");
         Context context = databaseConfiguration.context;
@@ -137,13 +137,13 @@ public final class RenbezaDatabase_Impl extends RenbezaDatabase {
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap linkedHashMap) {
+    public final List getAutoMigrations(Map linkedHashMap) {
         // No automatic migrations are declared.
         return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set<Class<? extends MigrationSpec>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 
@@ -166,6 +166,27 @@ public final class RenbezaDatabase_Impl extends RenbezaDatabase {
                 this.eventDaoInstance = new EventDaoImpl(this);
             }
             return this.eventDaoInstance;
+        }
+    }
+
+    /**
+     * Empties the events table in one transaction, then checkpoints the write-ahead log and
+     * vacuums the file when no transaction is open.
+     */
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `events`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
         }
     }
 }
