@@ -123,7 +123,7 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.AppCom
                             // paths below overwrite it with 17.
                             int errorMask = 49;
                             if (isAppIdAction) {
-                                PendingTransactionManager pendingManager = transactionManager.txnRecords.c();
+                                PendingTransactionManager pendingManager = transactionManager.txnRecords.getValue();
                                 String clientKeyId = ((ClientInfo) pendingManager.sdk.getClientInfo()).getClientKeyId();
                                 String appIdParam = ResponseMappers.getIntentParam(intent, "appId");
                                 String appId;
@@ -176,8 +176,8 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.AppCom
                                     } else {
                                         check = new kotlin.Pair<>(null, 0);
                                     }
-                                    failure = (String) check.a;
-                                    errorCode = ((Number) check.b).intValue();
+                                    failure = (String) check.getFirst();
+                                    errorCode = ((Number) check.getSecond()).intValue();
                                     if (failure == null) {
                                         AppError privilegeError = FontUtils.checkPrivilege(pendingManager.sdk, RemotePrivilege.GET_TRANSACTIONS, cloud);
                                         if (privilegeError != null) {
@@ -204,7 +204,7 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.AppCom
                                 break;
                             }
                             CloudReportDispatcher cloudDispatcher = new CloudReportDispatcher(callbackHandler);
-                            PendingTransactionManager pendingManager = transactionManager.txnRecords.c();
+                            PendingTransactionManager pendingManager = transactionManager.txnRecords.getValue();
                             String requestId = ResponseMappers.getIntentParam(intent, "requestId");
                             String clientKeyId = ((ClientInfo) pendingManager.sdk.getClientInfo()).getClientKeyId();
                             String appIdParam = ResponseMappers.getIntentParam(intent, "appId");
@@ -316,7 +316,7 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.AppCom
                         }
                         case POS_LINK: {
                             ReportDispatcher reportDispatcher = new ReportDispatcher(callbackHandler);
-                            TransactionCacheManager cacheManager = transactionManager.pinRecords.c();
+                            TransactionCacheManager cacheManager = transactionManager.pinRecords.getValue();
                             String clientKeyId = ((ClientInfo) cacheManager.sdk.getClientInfo()).getClientKeyId();
                             String appIdParam = ResponseMappers.getIntentParam(intent, "appId");
                             String appId;
@@ -357,8 +357,8 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.AppCom
                             } else {
                                 check = new kotlin.Pair<>(null, 0);
                             }
-                            String failure = (String) check.a;
-                            int failureCode = ((Number) check.b).intValue();
+                            String failure = (String) check.getFirst();
+                            int failureCode = ((Number) check.getSecond()).intValue();
                             AppError error;
                             if (failure != null) {
                                 error = TransactionCacheManager.newTransaction(110, failureCode, failure, deployment);
