@@ -13,7 +13,7 @@ import app.config.BundleAccessors;
 import app.layout.CoreUtils;
 import app.log.DeferredMessage;
 import app.log.RichLogger;
-import app.match.TextKt;
+import kotlin.text.StringsKt;
 import app.payment.ClientSettings;
 import kotlin.Pair;
 import kotlin.Triple;
@@ -141,7 +141,7 @@ public final class HandleRequestAction extends Lambda implements Function0 {
             // Flags are logged as five binary digits, e.g. 6 becomes "00110".
             client.logger.log(6,
                     "__2A84686A44FDC9A1072D7DCBCB6B5866BAB8C6368A0A118F87067912033A63C6__%s__73E8D0650560B63FC6AF7A96D1AEB3D2__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s",
-                    verdict, ConcatKt.concat("", TextKt.padStart(Integer.toBinaryString(flags), 5, '0')), message);
+                    verdict, ConcatKt.concat("", StringsKt.padStart(Integer.toBinaryString(flags), 5, '0')), message);
             if (rejected) {
                 return Unit.INSTANCE;
             }
@@ -155,7 +155,7 @@ public final class HandleRequestAction extends Lambda implements Function0 {
         Bound bound = request.bound;
         // since is 0 when no active state exists for this bound; settled says whether that state
         // has settled.
-        Pair state = client.activeStates.update(bound, error);
+        Pair state = client.activeStates.put(bound, error);
         long since = ((Number) state.getFirst()).longValue();
         Object settled = state.getSecond();
         boolean active = since != 0L;

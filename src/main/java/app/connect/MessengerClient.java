@@ -24,7 +24,7 @@ import app.log.ThrowableLogMessage;
 import app.payment.ClientSettings;
 import app.payment.DisconnectFunction;
 import app.payment.FailureHandler;
-import app.text.StringDescriber;
+import app.font.FontUtils;
 import log.LogMessage;
 import kotlin.LazyKt;
 import kotlin.Lazy;
@@ -173,7 +173,7 @@ public final class MessengerClient implements Named, LoggerProvider {
 
       @Override
       public String toString() {
-         return StringDescriber.describeWithArgs(this, new Object[]{getName()}, !isAlive() || getThreadId() == -1);
+         return FontUtils.describeWithArgs(this, new Object[]{getName()}, !isAlive() || getThreadId() == -1);
       }
    }
 
@@ -374,7 +374,7 @@ public final class MessengerClient implements Named, LoggerProvider {
    public String toString() {
       // This calls isConnected and isUnavailable, so it can block on first use while the looper is
       // created.
-      return StringDescriber.describeWithArgs(this, new Object[]{isConnected(), requestQueue.getValue()}, isUnavailable() || (requestQueue.getTimestamp() != null));
+      return FontUtils.describeWithArgs(this, new Object[]{isConnected(), requestQueue.getValue()}, isUnavailable() || (requestQueue.getTimestamp() != null));
    }
 
    /* ---- auxiliary methods ---- */
