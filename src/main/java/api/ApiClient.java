@@ -1,7 +1,7 @@
 package api;
 
 import app.context.CallScope;
-import app.coroutines.Subscription;
+import kotlinx.coroutines.Job;
 import app.core.Disposable;
 import app.core.HandlerHost;
 
@@ -10,7 +10,7 @@ import app.core.HandlerHost;
  */
 public interface ApiClient extends Disposable {
 
-    public abstract Subscription createCall(HandlerHost handler, BaseRequest request, CallScope.ScopedCallback callback);
+    public abstract Job createCall(HandlerHost handler, BaseRequest request, CallScope.ScopedCallback callback);
 
     public abstract <S, T> T execute(BaseRequest<S, ?, T> request, ResponseMapper mapper);
 }

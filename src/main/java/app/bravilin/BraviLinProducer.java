@@ -24,7 +24,7 @@ import com.freeletics.coredux.Store;
  * Sub-task bound to one store. It keeps one predicate per deployment and holds the latest flow
  * context that no predicate accepted, so a later subscriber can still receive it.
  */
-public final class BraviLinProducer<M extends Context2,A extends Flow> implements SubTask<M,A> {
+public final class BraviLinProducer<M extends Context2,A extends FlowEntity> implements SubTask<M,A> {
 
    /**
     * Guards the subscribers map and pendingState in subscribe and unsubscribe, and while the
@@ -66,7 +66,7 @@ public final class BraviLinProducer<M extends Context2,A extends Flow> implement
       }
 
       @Override
-      public final Object T(Object object) {
+      public final Object invoke(Object object) {
          Context2 model = (Context2) object;
          // Read the volatile field once, so every step below uses the same store even if onFail
          // clears the field meanwhile.
@@ -105,7 +105,7 @@ public final class BraviLinProducer<M extends Context2,A extends Flow> implement
                // Stops at the first accepting predicate. With no match, including when there are
                // no subscribers, the context replaces any earlier pendingState.
                for (kotlin.jvm.functions.Function1<FlowContext,Boolean> predicate : predicates) {
-                  if ((Boolean) predicate.T(context)) {
+                  if ((Boolean) predicate.invoke(context)) {
                      unmatched = false;
                      break;
                   }
@@ -238,7 +238,7 @@ public final class BraviLinProducer<M extends Context2,A extends Flow> implement
       }
       // Tested with the combined predicate when one already existed.
       if (pendingState != null) {
-         boolean accepted = (Boolean) predicate.T(pendingState);
+         boolean accepted = (Boolean) predicate.invoke(pendingState);
          if (!accepted) {
             Object lock2 = this.lock;
             synchronized (lock2) {

@@ -1,5 +1,6 @@
 package app.bravilin;
 
+import app.flow.FlowEntity;
 import app.common2.Named;
 import app.core.HandlerHost;
 import app.flow.FlowAction;
@@ -30,7 +31,7 @@ import kotlinx.coroutines.channels.ReceiveChannel;
  * Produce-side counterpart of StoreContext: middlewares map each action class to an ActionProducer
  * and reducers to guard predicates. Channels are kept per action class in a concurrent map.
  */
-public final class FlowStoreImpl<M extends Context2, A extends FlowAction> implements com.freeletics.coredux.SideEffect<M, A>, Named {
+public final class FlowStoreImpl<M extends Context2, A extends FlowEntity> implements com.freeletics.coredux.SideEffect<M, A>, Named {
    public final ConcurrentHashMap<Object, kotlinx.coroutines.Deferred<?>> channels;
    public final Map<KClass<? extends A>, Produce<M, A>> middlewares;
    public final String name;

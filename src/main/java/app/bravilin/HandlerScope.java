@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import app.font.FontUtils;
 
-import host.Disposal;
+import app.payment2.Deployment;
 import app.core.HandlerHost;
 import app.core.HandlerThreadHolder;
 import app.core.LazyInstance;
@@ -77,7 +77,7 @@ public final class HandlerScope implements HandlerHost {
   }
 
   @Override
-  public final kotlin.coroutines.CoroutineContext getScope() {
+  public final kotlin.coroutines.CoroutineContext getCoroutineContext() {
     return scope;
   }
 
@@ -92,7 +92,7 @@ public final class HandlerScope implements HandlerHost {
   }
 
   @Override
-  public final void dispose(final Disposal.DisposeMode mode, final Disposable parent) {
+  public final void dispose(final DisposeMode mode, final Deployment parent) {
     final LazyInstance<Handler> provider = this.handlerProvider;
     // Pending callbacks and messages are removed only when the provider reports isCancelled and
     // not isEnabled. Otherwise the Handler is left untouched.

@@ -1,5 +1,6 @@
 package app.bravilin;
 
+import app.flow.FlowEntity;
 import app.common2.Switchable;
 import app.common2.ThreadUtils;
 import app.connect.ConnectionId;
@@ -31,7 +32,7 @@ import app.payment2.Deployment;
 import app.payment2.MerchantAccount;
 import app.payment2.Tier;
 import app.source.ErrorSource;
-import app.status.Delays;
+import kotlin.collections.CollectionsKt;
 import app.tag.Tag2;
 import app.util.CollectionUtils;
 import app.util.HostChecks;
@@ -50,7 +51,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import log.LogMessage;
 
-public final class ManagedEntity<M extends Context2, A extends FlowAction> implements Task2<M, A> {
+public final class ManagedEntity<M extends Context2, A extends FlowEntity> implements Task2<M, A> {
 
     public final TaskBase<M, A> owner;
     public final HandlerHost scope;
@@ -228,7 +229,7 @@ public final class ManagedEntity<M extends Context2, A extends FlowAction> imple
     }
 
     @Override
-    public final Tier getBaseTier() {
+    public final Tier getPolicy() {
         return this.tier;
     }
 
@@ -342,9 +343,9 @@ public final class ManagedEntity<M extends Context2, A extends FlowAction> imple
                         Deployment fallback = this.fallbackEntity;
                         List entities;
                         if (fallback != null) {
-                            entities = (List) Delays.asList(new Deployment[]{this.getCredentials(), fallback});
+                            entities = (List) CollectionsKt.listOf(new Deployment[]{this.getCredentials(), fallback});
                         } else {
-                            entities = (List) Delays.singletonList(this.getCredentials());
+                            entities = (List) CollectionsKt.listOf(this.getCredentials());
                         }
 
                         if (entities.size() == 1 && entities.contains(Deployment.BACKEND)) {
@@ -476,9 +477,9 @@ public final class ManagedEntity<M extends Context2, A extends FlowAction> imple
                                     if (log == null || !log.isLoggable(6)) {
                                         break checks;
                                     }
-                                    message = log.logThrowableMessage(new IllegalArgumentException(Delays.javaClassOf(actionClass).getName()),
+                                    message = log.logThrowableMessage(new IllegalArgumentException(kotlin.jvm.JvmClassMappingKt.getJavaClass(actionClass).getName()),
                                             "__07F7A3A2B7E69118EA6EBFD7FB22744D5034742A2768ECED643B7D8CA153F0B0DDF7570FD9068A4B813EBD187A276F12__%s__706934F22BB69837BF710D9AA9082A34__%s__876B6EABE8599FE4AC4E7CB7C95ECD55__%s",
-                                            Delays.javaClassOf(actionClass).getName(), description, target);
+                                            kotlin.jvm.JvmClassMappingKt.getJavaClass(actionClass).getName(), description, target);
                                     if (message instanceof LogRecord) {
                                         log.logRecord(6, message, "dispatch");
                                     } else if (message != null) {

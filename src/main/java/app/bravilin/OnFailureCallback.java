@@ -19,7 +19,7 @@ public final class OnFailureCallback
 
   public final ManagedEntity<Context2, FlowAction> component;
 
-  public OnFailureCallback(ManagedEntity<Context2, FlowAction> component) {
+  public OnFailureCallback(ManagedEntity component) {
     super(1);
     this.component = component;
   }

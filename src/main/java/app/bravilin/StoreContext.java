@@ -1,5 +1,6 @@
 package app.bravilin;
 
+import app.flow.FlowEntity;
 import app.common2.Named;
 import app.flow.FlowAction;
 import app.flow2.Context2;
@@ -20,7 +21,7 @@ import java.util.Map;
  * Shared by ReduceFunction across reductions, which write state and lastUpdate on every state
  * change.
  */
-public final class StoreContext<M extends Context2, A extends FlowAction> implements Named {
+public final class StoreContext<M extends Context2, A extends FlowEntity> implements Named {
    public final String name;
    public final Map<KClass<? extends A>, Function3<M, A, Mode, Boolean>> reducers;
    public final RichLogger logger;

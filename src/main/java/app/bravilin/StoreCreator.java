@@ -24,7 +24,7 @@ import kotlin.collections.EmptyList;
 public final class StoreCreator extends Lambda implements Function0 {
    public final ManagedEntity<Context2, FlowAction> entity;
 
-   public StoreCreator(ManagedEntity<Context2, FlowAction> entity) {
+   public StoreCreator(ManagedEntity entity) {
       super(0);
       this.entity = entity;
    }

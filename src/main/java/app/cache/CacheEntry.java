@@ -5,6 +5,7 @@ import app.common2.Named;
 import app.log.FieldMapper;
 
 import app.payment3.Item;
+import app.payment3.Revision;
 
 import id.Expirable;
 
@@ -19,5 +20,8 @@ public interface CacheEntry extends Expirable, Item, FieldMapper, Comparable<Exp
      * The key the entry is stored and counted under.
      */
     String getKey();
+
+    @Override
+    Revision getRevision();
 
 }

@@ -18,8 +18,8 @@ public final class CacheEntryFormatter extends kotlin.jvm.internal.Lambda implem
         sb.append(":");
         // Each value is a pair whose first part is a Number timestamp.
         kotlin.Pair pair = (kotlin.Pair) entry.getValue();
-        sb.append(((Number) pair.a).longValue());
-        Object extra = pair.b;
+        sb.append(((Number) pair.getFirst()).longValue());
+        Object extra = pair.getSecond();
         // Gives key:timestamp=value, or key:timestamp for a null value, e.g. k:42=v or k:42.
         sb.append(extra != null ? "=".concat(extra.toString()) : "");
         return sb.toString();

@@ -12,9 +12,9 @@ public final class LoggingCall extends kotlin.jvm.internal.Lambda<Object> implem
     public final RichLogger logger;
 
     public LoggingCall(kotlin.jvm.functions.Function0<? extends Object> delegate, RichLogger logger) {
+        super(0);
         this.delegate = (kotlin.jvm.functions.Function0<Object>) delegate;
         this.logger = logger;
-        super(0);
     }
 
     @Override

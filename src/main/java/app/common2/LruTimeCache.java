@@ -47,7 +47,7 @@ public final class LruTimeCache<K> {
     public final String toString() {
         String result;
         synchronized (this) {
-            result = CollectionsKt.joinToString(this.entries.entrySet(), ", ", this.entries.size() + "=[", "]", 0, null, CacheEntryFormatter.INSTANCE, 24);
+            result = CollectionsKt.joinToString(this.entries.entrySet(), ", ", this.entries.size() + "=[", "]", -1, "...", CacheEntryFormatter.INSTANCE);
         }
         return result;
     }

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.cardview.widget.CardView$a;
-import androidx.compose.ui.platform.r_2;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -50,7 +49,7 @@ public final class ThreadUtils {
     // Strips the thread id suffix and a leading "prefix#" tag
     public static final String cleanThreadName(String name) {
         Thread thread = Thread.currentThread();
-        String cleaned = kotlin.text.StringsKt.replace(name == null ? thread.getName() : name, "-" + thread.getId(), "");
+        String cleaned = kotlin.text.StringsKt.replace(name == null ? thread.getName() : name, "-" + thread.getId(), "", false);
         Pattern pattern = Pattern.compile("^\\w+#");
         // Drops a leading word-character tag ending in '#', e.g. t#worker becomes worker.
         String result = pattern.matcher(cleaned).replaceAll("");
@@ -77,7 +76,7 @@ public final class ThreadUtils {
                 // Unless forced, a name with no '#' match becomes prefix#lowercase-id, e.g. Sync
                 // on thread 7 gives t#sync-7. A name that already holds '#' is kept, so tagged
                 // names are not tagged twice.
-                int index = kotlin.text.StringsKt.indexOf(name, '#', 0, false, 6);
+                int index = kotlin.text.StringsKt.indexOf(name, '#', 0, false);
                 if (index == -1) {
                     String lowerCase = name.toLowerCase(Locale.US);
                     name = prefix + "#" + lowerCase + "-" + thread.getId();
@@ -110,7 +109,7 @@ public final class ThreadUtils {
 
         if (!runHere) {
             new Handler(Looper.getMainLooper()).post(
-                new r_2(2, wrapper)
+                wrapper::invoke
             );
         } else {
             wrapper.invoke();

@@ -1,7 +1,5 @@
 package app.events;
 
-import app.sensory.IntHashCombiner;
-import app.sensory.StringHashCombiner;
 
 
 /**
@@ -54,11 +52,11 @@ public final class Event {
         // The hash folds fields in the same order equals compares them. Each step multiplies by 31
         // before the next field is added, so swapping two field values changes the result.
         int idHash = id.hashCode() * 31;
-        int withCode = IntHashCombiner.c(this.code, idHash, 31);
+        int withCode = (idHash + this.code) * 31;
         String acquirerCode = this.acquirerCode;
         // A null acquirerCode contributes 0 here.
         int withAcquirerCode = (withCode + (acquirerCode == null ? 0 : acquirerCode.hashCode())) * 31;
-        int withSupportCode = StringHashCombiner.b(supportCode, withAcquirerCode, 31);
+        int withSupportCode = (withAcquirerCode + supportCode.hashCode()) * 31;
         // The date is added last, without a further multiply by 31.
         return Long.hashCode(date) + withSupportCode;
     }

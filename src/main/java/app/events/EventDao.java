@@ -2,7 +2,7 @@ package app.events;
 
 
 
-import kotlinx.coroutines.flow.SafeFlow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface EventDao {
 
@@ -11,5 +11,5 @@ public interface EventDao {
      */
     Object insert(Event event, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    SafeFlow observeEvents();
+    Flow observeEvents();
 }

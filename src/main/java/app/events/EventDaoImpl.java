@@ -4,15 +4,15 @@ import androidx.room.CoroutinesRoomKt;
 
 
 
-import g4.b_2;
-import g4.c_2;
+import androidx.room.CoroutinesRoom;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.concurrent.Callable;
 
 
 
 
-import kotlinx.coroutines.flow.SafeFlow;
+
 
 public final class EventDaoImpl implements EventDao {
     public final androidx.room.RoomDatabase __db;
@@ -31,41 +31,39 @@ public final class EventDaoImpl implements EventDao {
         var insertCall = new Callable() {
             @Override
             public final Object call() {
-                EventDaoImpl.this.__db.c();
+                EventDaoImpl.this.__db.beginTransaction();
                 try {
-                    EventDaoImpl.this.__insertionAdapterOfEvent.f(event);
-                    EventDaoImpl.this.__db.o();
+                    EventDaoImpl.this.__insertionAdapterOfEvent.insert(event);
+                    EventDaoImpl.this.__db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    EventDaoImpl.this.__db.k();
+                    EventDaoImpl.this.__db.endTransaction();
                 }
             }
         };
-        androidx.sqlite.db.SupportSQLiteDatabase sqliteDatabase = database.a_5;
+        boolean open = database.isOpen();
         Object result;
         // Run directly when the database is open and already in a transaction, otherwise on the query dispatcher
-        if (sqliteDatabase != null && sqliteDatabase.isOpen() && database.j()) {
+        if (open && database.inTransaction()) {
             result = insertCall.call();
         } else {
             // Whatever the dispatcher path returns is handed back unchanged as the result of
             // insert.
-            androidx.room.TransactionElement transactionElement = (androidx.room.TransactionElement) continuation.getContext().d(androidx.room.TransactionElement.a);
-            result = kotlinx.coroutines.BuildersKt.withContext(continuation, CoroutinesRoomKt.getQueryDispatcher(database), new c_2((Callable) insertCall, null));
+            result = CoroutinesRoom.execute(database, true, (Callable) insertCall, continuation);
         }
         return result;
     }
 
     @Override
-    public final SafeFlow observeEvents() {
+    public final Flow observeEvents() {
         // No bind arguments. Events come out newest first because of the descending date order.
-        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.e(0, "SELECT * FROM events ORDER BY date DESC");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM events ORDER BY date DESC", 0);
         androidx.room.RoomDatabase database = __db;
         // This list is passed along with the query and has to name the tables the SELECT reads.
         String[] tableNames = {"events"};
         // The callable keeps the query object and releases it only in finalize.
         EventQueryCallable queryCallable = new EventQueryCallable(this, query);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "db");
-        b_2 flowBlock = new b_2(false, database, tableNames, (Callable) queryCallable, null);
-        return new SafeFlow<>(flowBlock);
+        return CoroutinesRoom.createFlow(database, false, tableNames, (Callable) queryCallable);
     }
 }

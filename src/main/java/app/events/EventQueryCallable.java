@@ -2,7 +2,7 @@ package app.events;
 
 import android.database.Cursor;
 
-import e0.ViewBinder;
+import androidx.room.util.DBUtil;
 
 
 
@@ -24,7 +24,7 @@ public final class EventQueryCallable implements Callable {
 
     @Override
     public final Object call() {
-        Cursor cursor = ViewBinder.C(this.dao.__db, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false);
 
         ArrayList list;
         try {

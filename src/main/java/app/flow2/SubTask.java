@@ -5,7 +5,7 @@ import app.bravilin.ManagedEntity;
 import app.flow.AccessChecker;
 import app.flow.FlowEntity;
 import app.payment2.Deployment;
-import app.text.ConcatKt;
+import j.ConcatKt;
 
 public interface SubTask<M extends Context2, A extends FlowEntity> extends AccessChecker<A>, Listener<A>, Named {
 

@@ -136,4 +136,11 @@ public interface Task2<M extends Context2, A extends FlowEntity> extends Renbeza
 
     void reset(Deployment agent);
 
+    /**
+     * The flow's current model, the same as getSnapshot.
+     */
+    default M getModel() {
+        return getSnapshot();
+    }
+
 }

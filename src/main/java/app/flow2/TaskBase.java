@@ -34,6 +34,20 @@ public interface TaskBase<M extends Context2, A extends FlowEntity> extends Appl
 
     SessionHost getSession();
 
+    /**
+     * The session that schedules this task's flows and answers for their lock and permissions.
+     */
+    default SessionHost getScheduler() {
+        return getSession();
+    }
+
+    /**
+     * The task's label in descriptions: its name.
+     */
+    default String getLabel() {
+        return getName();
+    }
+
     MerchantAccount getLimits();
 
     @Override

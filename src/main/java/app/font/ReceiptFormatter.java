@@ -20,7 +20,6 @@ import app.layout.UnderlineStyle;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.status.x0_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,10 +54,10 @@ public final class ReceiptFormatter implements ValueHandler
                 str = str.toLowerCase(((Formatter2.Scope)failures).engine.settings.locale);
             }
             else if (Intrinsics.areEqual(next, BoldRule.INSTANCE)) {
-                str = q.g_2.a(new StringBuilder(), "*", str, "*");
+                str = "*" + str + "*";
             }
             else if (Intrinsics.areEqual(next, ItalicStyle.INSTANCE)) {
-                str = q.g_2.a(new StringBuilder(), "_", str, "_");
+                str = "_" + str + "_";
             }
             else if (Intrinsics.areEqual(next, LeftStyle.INSTANCE) || Intrinsics.areEqual(next, RightAlignRule.INSTANCE) || Intrinsics.areEqual(next, CentreAlignRule.INSTANCE)) {
                 textCell.alignment = next;
@@ -118,7 +117,7 @@ public final class ReceiptFormatter implements ValueHandler
     @Override
     public List normalize(final ValueHandler.Failures failures, final List list, final List list2) {
         // An empty row normalizes to EmptyList.INSTANCE.
-        final ArrayList<TextCell> cells = CollectionsKt.filterNotNull(list);
+        final ArrayList<TextCell> cells = (ArrayList<TextCell>) CollectionsKt.filterNotNull(list);
         if (cells.size() <= 0) {
             return EmptyList.INSTANCE;
         }
@@ -184,7 +183,7 @@ public final class ReceiptFormatter implements ValueHandler
         if (!kotlin.text.StringsKt.isBlank(textCell.getText())) {
             final LinkedList<TextCell> list3 = new LinkedList<TextCell>();
             if (list2.contains(MergeRule.INSTANCE)) {
-                final TextCell textCell5 = new TextCell(CollectionsKt.joinToString(cells, "", textCell.getText(), textCell.getText(), 0, null, CellStringFunction.INSTANCE, 24), new char[0], 6);
+                final TextCell textCell5 = new TextCell(CollectionsKt.joinToString(cells, "", textCell.getText(), textCell.getText(), -1, "...", CellStringFunction.INSTANCE), new char[0], 6);
                 TextCell aligned = null;
                 for (final TextCell next : cells) {
                     // The merged cell takes the first alignment and the first tail fill found
@@ -219,7 +218,7 @@ public final class ReceiptFormatter implements ValueHandler
             return (List<TextCell>)cells;
         }
         // Merge without markers joins the cell texts through CellTextFunction into a single cell.
-        final TextCell textCell6 = new TextCell(CollectionsKt.joinToString(cells, "", null, null, 0, null, CellTextFunction.INSTANCE, 30), new char[0], 6);
+        final TextCell textCell6 = new TextCell(CollectionsKt.joinToString(cells, "", "", "", -1, "...", CellTextFunction.INSTANCE), new char[0], 6);
         TextCell aligned = null;
         for (final TextCell next : cells) {
             if (next.resolveAlignment() != null) {
@@ -253,7 +252,7 @@ public final class ReceiptFormatter implements ValueHandler
     public int hasNonNull(final Formatter2.Scope scope, final List list) {
         // Cells whose text kotlin.text.StringsKt.X matches against scope.ignoreToken take no part in the row; a
         // row with none left writes no lines and returns 0.
-        final ArrayList<TextCell> filtered = CollectionsKt.filterNotNull(list);
+        final ArrayList<TextCell> filtered = (ArrayList<TextCell>) CollectionsKt.filterNotNull(list);
         final ArrayList<TextCell> arrayList = new ArrayList<TextCell>();
         for (final TextCell next : filtered) {
             if (!kotlin.text.StringsKt.contains(next.getText(), scope.ignoreToken, false)) {
@@ -352,7 +351,7 @@ public final class ReceiptFormatter implements ValueHandler
                     continue;
                 }
                 while (str.length() < n14) {
-                    str = j.f_2.a(str, str);
+                    str = str + str;
                 }
                 final LinkedList<String> lines = textCell5.lines;
                 if (lines == null) {

@@ -10,7 +10,6 @@ import app.layout.RightAlignRule;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import j.f_2;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -50,7 +49,7 @@ public final class TextCell implements Iterable<String>, kotlin.jvm.internal.mar
         // array.
         final Character[] elements = {' ', '\t', '-'};
         final LinkedHashSet<Comparable> collection = new LinkedHashSet<Comparable>(kotlin.collections.MapsKt.mapCapacity(3));
-        ArraysKt.addAll(collection, elements);
+        CollectionsKt.addAll(collection, elements);
         Collection z;
         if (array.length != 0) {
             if (array.length != 1) {
@@ -70,7 +69,7 @@ public final class TextCell implements Iterable<String>, kotlin.jvm.internal.mar
         else {
             z = EmptySet.INSTANCE;
         }
-        final Set z2 = CollectionsKt.removeLast(collection, z);
+        final Set z2 = kotlin.collections.SetsKt.plus(collection, z);
         this.keepEmpty = ((n & 0x4) != 0x0);
         this.breakChars = (Set<Character>)z2;
         this.text = text;
@@ -111,7 +110,7 @@ public final class TextCell implements Iterable<String>, kotlin.jvm.internal.mar
         if (b) {
             final String text2 = this.text;
             if (text2 != null) {
-                text = f_2.a(text2, text);
+                text = text2 + text;
             }
         }
         this.text = text;
@@ -124,7 +123,7 @@ public final class TextCell implements Iterable<String>, kotlin.jvm.internal.mar
     public final LinkedList<String> wrapLines(final Integer n) {
         if (this.lines == null) {
             final LinkedList lines = new LinkedList();
-            for (String s : (List<String>) StringsKt.split(this.getText(), new String[] { "\n" }, 0, 6)) {
+            for (String s : (List<String>) StringsKt.split(this.getText(), new String[] { "\n" }, false, 0)) {
                 if (!this.keepEmpty && kotlin.text.StringsKt.isBlank(s)) {
                     continue;
                 }

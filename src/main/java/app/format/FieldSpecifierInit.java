@@ -34,6 +34,13 @@ public final class FieldSpecifierInit extends Lambda<Object> implements Function
         this.end = end;
     }
 
+    /**
+     * Runs the specifier step, as invoke does.
+     */
+    public final Object get() {
+        return invoke();
+    }
+
     @Override
     public final Object invoke() {
         try {

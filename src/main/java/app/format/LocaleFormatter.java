@@ -65,6 +65,10 @@ public class LocaleFormatter {
      * borrows the JVM default country, or defaultCountry if that is blank too; "en" with default
      * country "US" gives en_US.
      */
+    public static Locale currencyLocale(LocaleFormatter formatter) {
+        return resolveLocale(formatter);
+    }
+
     public static Locale resolveLocale(LocaleFormatter formatter) {
         Locale locale = formatter.locale;
         String country = locale.getCountry();

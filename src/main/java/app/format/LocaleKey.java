@@ -1,7 +1,6 @@
 package app.format;
 
-import app.status.Delays;
-import Dsl.ElementFactory;
+import kotlin.collections.SetsKt;
 import kotlinx.coroutines.BuildersKt;
 
 import java.util.Iterator;
@@ -50,7 +49,7 @@ public final class LocaleKey implements Iterable<LocaleKey>, kotlin.jvm.internal
 			public final Object invoke() {
 				// Iteration yields these keys in this order: the full key, two partial keys, then
 				// the shared default key.
-				return Delays.toSet(ElementFactory.fullKey(LocaleKey.this.country, LocaleKey.this.currency, LocaleKey.this.locale), ElementFactory.partialKey(LocaleKey.this.country, LocaleKey.this.currency, 4), ElementFactory.partialKey(LocaleKey.this.country, null, 6), LocaleKeys.defaultKey);
+				return SetsKt.setOf(new LocaleKey[]{new LocaleKey(LocaleKey.this.country, LocaleKey.this.currency, LocaleKey.this.locale), new LocaleKey(LocaleKey.this.country, LocaleKey.this.currency, null), new LocaleKey(LocaleKey.this.country, null, null), LocaleKeys.defaultKey});
 			}
 		}
 		this.allKeys = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new KeysSupplier());
@@ -84,6 +83,6 @@ public final class LocaleKey implements Iterable<LocaleKey>, kotlin.jvm.internal
 
 	@Override
 	public final String toString() {
-		return BuildersKt.launch("(", this.country, ",", this.currency, ",").append(this.locale).append(")").toString();
+		return "(" + this.country + "," + this.currency + "," + this.locale + ")";
 	}
 }

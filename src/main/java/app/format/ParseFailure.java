@@ -2,8 +2,6 @@ package app.format;
 
 import java.io.IOException;
 
-import app.layout.LayoutNode;
-import app.layout.LayoutToken;
 import kotlin.text.StringsKt;
 
 public final class ParseFailure extends Exception {
@@ -13,7 +11,7 @@ public final class ParseFailure extends Exception {
      * characters is cut to its first 100 plus "...". With no expected characters the list reads ''
      * and is still appended.
      */
-    static String describe(String message, CharSequence text, int start, int end, LayoutNode node, LayoutToken token, char... expected) {
+    static String describe(String message, CharSequence text, int start, int end, Object node, Object token, char... expected) {
         String string = text.toString();
         StringBuilder buff = new StringBuilder();
         buff.append((CharSequence)"'");
@@ -44,7 +42,7 @@ public final class ParseFailure extends Exception {
         return out;
     }
 
-    public ParseFailure(String message, CharSequence text, int start, int end, LayoutNode node, LayoutToken token, char... expected) throws IOException {
+    public ParseFailure(String message, CharSequence text, int start, int end, Object node, Object token, char... expected) throws IOException {
         super(describe(message, text, start, end, node, token, expected));
 
     }
@@ -52,7 +50,7 @@ public final class ParseFailure extends Exception {
     /**
      * Same as the full constructor without a token.
      */
-    public ParseFailure(String message, CharSequence text, int start, int end, LayoutNode node, char[] expected) throws IOException {
+    public ParseFailure(String message, CharSequence text, int start, int end, Object node, char[] expected) throws IOException {
         this(message, text, start, end, node, null, expected);
     }
 }

@@ -153,7 +153,7 @@ public final class TemplateParser {
                 ("missing " + name + " trait value"), fmt, s, i, out, null, '=');
             // Options are keyed by opt.key, so repeating a trait in the same map is an error
             // rather than an override.
-            FormatOption prev = (FormatOption) out.styles.put(opt.key, opt);
+            FormatOption prev = (FormatOption) out.rulesByKey.put(opt.name, opt);
             if (prev != null)
                 throw new FormatSyntaxException("duplicate "+name+" trait: "+opt+" == "+prev, fmt, s, i, out, opt);
             return found? ix - 1 : ix;
@@ -192,7 +192,7 @@ public final class TemplateParser {
                 // The first character is the pad character. An empty value throws
                 // StringIndexOutOfBoundsException here, which is wrapped below.
                 char pad = val.charAt(0);
-                int width = Integer.parseInt(kotlin.text.StringsKt.take(1, val));
+                int width = Integer.parseInt(kotlin.text.StringsKt.drop(val, 1));
                 spec = new PadSpec(pad, width);
             } catch(IllegalArgumentException iax) {
                 throw iax;
@@ -259,7 +259,7 @@ public final class TemplateParser {
                     // non-negated trait, and its only item is itself a group. The inner group then
                     // replaces it and the outer group's traits are dropped.
                     if (n == 1) {
-                        TreeMap styles = sg.styles;
+                        TreeMap styles = sg.rulesByKey;
                         boolean unwrap;
                         if (!styles.isEmpty()) {
                             Object plain = null;
@@ -390,7 +390,7 @@ public final class TemplateParser {
                         throw new FormatSyntaxException("duplicate block", fmt, s, start, ntr, new char[0]);
                     }
                     out.items.push(block);
-                    TransactionCopier txc = new TransactionCopier(
+                    TransactionStateInit txc = new TransactionStateInit(
                         endRef, ix2, nameStartRef, 
                         builder, fmt, s, start, block);
                     blockLoop:

@@ -41,6 +41,13 @@ public final class TransactionStateInit extends Lambda<Object> implements Functi
         this.blockInfo = blockInfo;
     }
 
+    /**
+     * Closes the block name, as invoke does.
+     */
+    public final Object finish() {
+        return invoke();
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public final Object invoke() {

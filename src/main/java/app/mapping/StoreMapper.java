@@ -15,7 +15,7 @@ public final class StoreMapper extends kotlin.jvm.internal.Lambda implements kot
     }
 
     @Override
-    public final Object T(Object p1) {
+    public final Object invoke(Object p1) {
         return ResponseMappers.toStoreInfo((Store) p1);
     }
 }

@@ -1,6 +1,6 @@
 package app.metrics;
 
-import app.text.ConcatKt;
+import j.ConcatKt;
 
 public final class NoopMetricRegistry implements MetricRegistry {
 

@@ -15,7 +15,7 @@ import app.core.ErrorHandler;
 import app.core.HandlerHost;
 import app.core.NoopObserver;
 import app.core.ResultObserver;
-import app.coroutines.Subscription;
+import kotlinx.coroutines.Job;
 import app.error.AppError;
 import app.error.AppErrorBuilder;
 import app.font.FontUtils;
@@ -216,7 +216,7 @@ public final class ApiClient implements api.ApiClient {
     }
 
     @Override
-    public final Subscription createCall(HandlerHost context, BaseRequest request, CallScope.ScopedCallback callback) {
+    public final Job createCall(HandlerHost context, BaseRequest request, CallScope.ScopedCallback callback) {
         Class cls = request.responseClass();
         RestCallAdapter adapter = serializers.get(cls);
         if (adapter == null) {

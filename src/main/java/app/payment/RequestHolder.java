@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.payment2.MerchantAccount;
 import id.PrivilegeHolder;
 
 /**
@@ -8,4 +9,10 @@ import id.PrivilegeHolder;
  * operation sends as headers.
  */
 public interface RequestHolder extends PrivilegeHolder {
+
+    /**
+     * The merchant account the request is made for; throws IllegalStateException when the
+     * holder has none.
+     */
+    MerchantAccount requireInfo();
 }

@@ -66,6 +66,14 @@ public final class SessionInfoFactory {
         }
 
         @Override
+        public MerchantAccount requireInfo() {
+            if (this.card == null) {
+                throw new IllegalStateException("no merchant account: " + this);
+            }
+            return this.card;
+        }
+
+        @Override
         public int hashCode() {
             return Objects.hash(new Object[]{this.card, this.merchant, this.account});
         }
