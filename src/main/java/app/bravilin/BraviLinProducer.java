@@ -1,6 +1,7 @@
 package app.bravilin;
 
 import app.flow.Flow;
+import app.flow.FlowEntity;
 import app.flow.FlowContext;
 import app.flow2.Context2;
 import app.flow2.SubTask;

@@ -46,6 +46,27 @@ public interface Context2 extends TaskHolder, FlowContext, SizeProvider, MetricR
 
     TokenHandle getTimer();
 
+    /**
+     * The token handle of the flow, the same as getTimer.
+     */
+    default TokenHandle getToken() {
+        return getTimer();
+    }
+
+    /**
+     * The result step the context has reached, the same as getStep.
+     */
+    default app.flow.FlowResult getResult() {
+        return getStep();
+    }
+
+    /**
+     * The task the context belongs to, the same as getTask.
+     */
+    default Task2<?, ?> getEntity() {
+        return getTask();
+    }
+
     SessionHost getSession();
 
     Context2 applyAction(final Flow key);

@@ -235,6 +235,13 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
         return logFormatted(level, format, args);
     }
 
+    /**
+     * Logs an error value that is not a Throwable (an AppError, for example) at the level.
+     */
+    default log.Logger logError(int level, Object error) {
+        return logFormat(level, "%s", new Object[]{error});
+    }
+
     default log.Logger logError(int level, Throwable throwable, String message, Object... args) {
         return logErrorWithCause(level, throwable, message, args);
     }

@@ -10,6 +10,7 @@ import app.font.FontUtils as ObjectText
 @JsonClass(generateAdapter = true)
 data class StoreLinkRequest(
   @Json(name = "attestationSession") val attestationSession: String? = null,
+  @JvmField
   @Json(name = "pin") val pin: Int? = null
 ) {
   override fun toString(): String = ObjectText.describe(this, arrayOf<Any?>(), false)

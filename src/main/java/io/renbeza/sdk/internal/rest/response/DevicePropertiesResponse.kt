@@ -7,6 +7,7 @@ import app.font.FontUtils as ObjectDescriber
 @JsonClass(generateAdapter = true)
 class DevicePropertiesResponse {
     @Json(name = "properties")
+    @JvmField
     var properties: List<PropertyResponse>? = null
     override fun toString(): String {
         return ObjectDescriber.describe(this, arrayOf<Any?>(properties), false)
@@ -19,9 +20,11 @@ class DevicePropertiesResponse {
          * properties leaves the JSON unchanged.
          */
         @Json(name = "property")
+        @JvmField
         var name: String? = null
 
         @Json(name = "propertyValue")
+        @JvmField
         var value: String? = null
         override fun toString(): String {
             return ObjectDescriber.describe(this, arrayOf<Any?>(name, value), false)

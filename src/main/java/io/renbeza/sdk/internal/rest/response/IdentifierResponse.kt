@@ -13,9 +13,11 @@ import com.squareup.moshi.JsonClass
  */
 class IdentifierResponse {
   @Json(name = "requestId")
+  @JvmField
   var apiRequestId: String? = null
 
   @Json(name = "identifierValue")
+  @JvmField
   var sharedId: String? = null
 
   /**

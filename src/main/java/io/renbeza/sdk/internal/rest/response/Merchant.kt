@@ -13,63 +13,80 @@ import com.squareup.moshi.JsonClass
  */
 class Merchant {
   @Json(name = "acquirerId")
+  @JvmField
   var acquirerId: String? = null
 
   @Json(name = "acquirerName")
+  @JvmField
   var acquirerName: String? = null
 
   @Json(name = "paymentServiceProviderId")
+  @JvmField
   var paymentServiceProviderId: String? = null
 
   @Json(name = "acquirers")
+  @JvmField
   var acquirers: List<Acquirer>? = null
 
   @Json(name = "cancellationInterval")
+  @JvmField
   var cancellationInterval: Long? = null
 
   @Json(name = "appSwitchEnabled")
+  @JvmField
   var appSwitchEnabled: Boolean? = null
 
   @Json(name = "cloudSwitchEnabled")
+  @JvmField
   var cloudSwitchEnabled: Boolean? = null
 
   @Json(name = "confirmSurcharge")
+  @JvmField
   var confirmSurcharge: Boolean? = null
 
   @Json(name = "deepLinkEnabled")
+  @JvmField
   var deepLinkEnabled: Boolean? = null
 
   @Json(name = "defaultSchemeId")
   var defaultSchemeId: String? = null
 
   @Json(name = "defaultStoreId")
+  @JvmField
   var defaultStoreId: String? = null
 
   @Json(name = "logoUrl")
   var logoUrl: String? = null
 
   @Json(name = "name")
+  @JvmField
   var name: String? = null
 
   @Json(name = "pinOnRefundPolicy")
+  @JvmField
   var pinOnRefundPolicy: Int? = null
 
   @Json(name = "paymentServiceProviderName")
+  @JvmField
   var paymentServiceProviderName: String? = null
 
   @Json(name = "storeSelectionPolicy")
+  @JvmField
   var storeSelectionPolicy: String? = null
 
   @Json(name = "prioritizedAids")
   var supportedApplicationIds: List<SupportedAid>? = null
 
   @Json(name = "localPrivileges")
+  @JvmField
   var localPrivileges: List<String>? = null
 
   @Json(name = "remotePrivileges")
+  @JvmField
   var remotePrivileges: List<String>? = null
 
   @Json(name = "themeId")
+  @JvmField
   var themeId: Long? = null
 
   /**

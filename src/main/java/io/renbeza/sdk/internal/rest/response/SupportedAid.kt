@@ -10,12 +10,15 @@ import app.font.FontUtils
 @JsonClass(generateAdapter = true)
 class SupportedAid {
     @Json(name = "aid")
+    @JvmField
     var aid: String? = null
 
     @Json(name = "name")
+    @JvmField
     var name: String? = null
 
     @Json(name = "scheme")
+    @JvmField
     var scheme: String? = null
 
     override fun toString() = FontUtils.describeWithArgs(this, arrayOf<Any?>(aid, name, scheme), false)
