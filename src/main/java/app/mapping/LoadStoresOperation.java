@@ -40,7 +40,7 @@ public final class LoadStoresOperation extends AbstractOperation {
      */
     public final List parseLinkedStores(LinkedStores response) {
         if (response != null) {
-            Iterable stores = response.stores;
+            Iterable stores = response.linked;
             if (stores != null) {
                 ArrayList arrayList = new ArrayList();
                 for (Store store : (Iterable<Store>) stores) {

@@ -84,7 +84,7 @@ public final class MultiModeOperation extends BaseRequest {
 		if (transactionOptions == null) {
 			return new kotlin.Triple(null, Boolean.TRUE, "no options");
 		}
-		Collection collection = transactionOptions.hashes;
+		Collection collection = transactionOptions.hashData;
 		return (collection == null || collection.isEmpty()) ? new kotlin.Triple(transactionOptions, Boolean.TRUE, "no hash") : new kotlin.Triple(transactionOptions, Boolean.TRUE, null);
 	}
 

@@ -233,7 +233,7 @@ public final class ResponseMapper extends BaseRequest {
             // The always flag is read from merchant.name, and a null name gives false.
             boolean always = aidPolicy != null && kotlin.text.StringsKt.equals(aidPolicy, "ALWAYS", true);
             Map scheme = new LinkedHashMap();
-            final Iterable supportedAids = merchant.supportedAids;
+            final Iterable supportedAids = merchant.supportedApplicationIds;
             if (supportedAids != null) {
                 final Iterator iterator = supportedAids.iterator();
                 while (iterator.hasNext()) {
@@ -333,7 +333,7 @@ public final class ResponseMapper extends BaseRequest {
                                 if (locale != null) {
                                     // A null language tag becomes a null entry in the list rather
                                     // than being dropped.
-                                    final ArrayList locales = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(locale));
+                                    final ArrayList locales = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(locale, 10));
                                     array = locales;
                                     for (final String languageTag : (Iterable<String>)locale) {
                                         Locale forLanguageTag;

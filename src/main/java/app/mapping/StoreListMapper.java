@@ -37,7 +37,7 @@ public final class StoreListMapper extends BaseRequest {
     public final List mapStores(LinkedStores stores ) {
         List list;
         if (stores != null) {
-            final Iterable stores2 = stores.stores;
+            final Iterable stores2 = stores.linked;
             if (stores2 != null) {
                 final ArrayList collection = new ArrayList();
                 list = collection;

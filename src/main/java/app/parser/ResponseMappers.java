@@ -86,6 +86,13 @@ public final class ResponseMappers implements ValueParser, Factory {
     /**
      * A null list gives an empty list, never null. Each string is parsed against the same tier.
      */
+    /**
+     * Parses every identifier of the list against the tier, as toIdentifiers does.
+     */
+    public static final ArrayList mapAll(List<String> list, Tier tier) {
+        return toIdentifiers(list, tier);
+    }
+
     public static final ArrayList toIdentifiers(List list, Tier tier) {
         ArrayList arrayList = new ArrayList<>(list != null ? list.size() : 0);
         if (list != null) {

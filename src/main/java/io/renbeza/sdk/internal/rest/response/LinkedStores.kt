@@ -12,6 +12,7 @@ import com.squareup.moshi.JsonClass
  */
 class LinkedStores {
   @Json(name = "linked")
+  @JvmField
   var linked: List<Store>? = null
 
   /**

@@ -75,6 +75,7 @@ class Merchant {
   var storeSelectionPolicy: String? = null
 
   @Json(name = "prioritizedAids")
+  @JvmField
   var supportedApplicationIds: List<SupportedAid>? = null
 
   @Json(name = "localPrivileges")

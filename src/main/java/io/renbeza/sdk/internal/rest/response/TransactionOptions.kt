@@ -38,6 +38,7 @@ class TransactionOptions {
      * Each list element and the surcharge object are parsed by their own generated adapters.
      */
     @Json(name = "hashData")
+    @JvmField
     var hashData: List<HashData>? = null // nullable
 
     @Json(name = "surcharge")
