@@ -5,4 +5,11 @@ package failure;
  */
 public interface HasFailure {
     public Failure getFailure();
+
+    /**
+     * The same failure, under the name the flow runners read it.
+     */
+    default Failure getFailure2() {
+        return getFailure();
+    }
 }

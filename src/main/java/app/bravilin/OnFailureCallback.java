@@ -14,7 +14,7 @@ import app.log.RichLogger;
 import logging.LogMessage;
 
 public final class OnFailureCallback
-    extends Lambda
+    extends Lambda<Unit>
     implements Function1<Throwable, Unit> {
 
   public final ManagedEntity<Context2, FlowAction> component;
@@ -30,7 +30,7 @@ public final class OnFailureCallback
     RichLogger fm = m.logger;
     // The message is built and logged only when a logger exists and level 2 is loggable.
     if (fm != null && fm.isLoggable(2)) {
-      LogMessage message = fm.buildMessage(null, "__F9CDA91A46A71644C55418ABCE9FDA0609891485D80B7900755092A57611AB99__%s", m);
+      LogMessage message = fm.buildMessage(new Object[]{m}, "__F9CDA91A46A71644C55418ABCE9FDA0609891485D80B7900755092A57611AB99__%s");
       // Records and plain values go through different logger calls. A null message is not logged.
       if (message instanceof LogRecord) {
         fm.logRecord(2, message, fm.getPrefix());

@@ -613,4 +613,24 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
     public final boolean isSafeModeForced() {
         return getSafeModeEnabled();
     }
+    /**
+     * The POS switch: the app switch that enables the bound ServerService.
+     */
+    public final boolean isPosEnabled() {
+        return getAppSwitchEnabled();
+    }
+
+    /**
+     * The POS-link switch: the deep link that enables DeepLinkActivity.
+     */
+    public final boolean isPosLinkEnabled() {
+        return getDeepLinkEnabled();
+    }
+
+    /**
+     * The cloud switch that enables CloudSwitchActivity.
+     */
+    public final boolean isCloudEnabled() {
+        return getCloudSwitchEnabled();
+    }
 }

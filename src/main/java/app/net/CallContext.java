@@ -79,7 +79,14 @@ public final class CallContext implements RequestContext {
         return environment;
     }
 
+    /**
+     * Switchable's flag: true once the context is disposed.
+     */
     @Override
+    public final boolean isEnabled() {
+        return isDisposed();
+    }
+
     public final boolean isDisposed() {
         // A context counts as disposed whenever it is not the one bound to the calling thread,
         // including when it is read from another thread.
