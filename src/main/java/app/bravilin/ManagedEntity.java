@@ -187,7 +187,7 @@ public final class ManagedEntity<M extends Context2, A extends FlowEntity> imple
                     // through currentSession, can find and unsubscribe it if start throws.
                     this.session = subscription;
                     try {
-                        subscription.start(this, entity);
+                        subscription.onStart(this, entity);
                     } catch (Exception ex) {
                         outcome = ex;
                         this.logger.logErrorWithCause(6, ex,
@@ -624,7 +624,7 @@ public final class ManagedEntity<M extends Context2, A extends FlowEntity> imple
                     iterator.next().onFail(this, entity, error);
                 }
 
-                current.fail(this, entity, error);
+                current.onFail(this, entity, error);
                 Iterator<Listener<A>> disposeIterator = this.owner.getListeners().iterator();
                 while (disposeIterator.hasNext()) {
                     disposeIterator.next().onDispose(this);

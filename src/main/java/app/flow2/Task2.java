@@ -131,7 +131,7 @@ public interface Task2<M extends Context2, A extends FlowEntity> extends Renbeza
 
     default RenbezaFlow<? super M, ? super A> baseHandler() {
         // Throws if getSnapshot returns null. There is no fallback here, unlike toFields.
-        return getSnapshot().getFlow();
+        return (RenbezaFlow<? super M, ? super A>) getSnapshot().getFlow();
     }
 
     void reset(Deployment agent);

@@ -20,7 +20,6 @@ public interface TaskBase<M extends Context2, A extends FlowEntity> extends Appl
 
     Timeouts getBuilder();
 
-    @Override
     RichLogger getConfig();
 
     M wrap(final Task2<M,A> host);
@@ -69,6 +68,13 @@ public interface TaskBase<M extends Context2, A extends FlowEntity> extends Appl
     FlowEntity createFor(final Tier tier, final AppError botFailure);
 
     RichLogger getLogger();
+
+    /**
+     * Makes the named loggers of the task's stores: children of the task's logger.
+     */
+    default RichLogger getLoggerFactory() {
+        return getLogger();
+    }
 
     default ConnectionId getExtra() {
         return null;

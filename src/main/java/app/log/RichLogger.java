@@ -127,6 +127,17 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
         return withTag(tag);
     }
 
+    /**
+     * A child logger named after a component, as a logger factory makes it.
+     */
+    default log.Logger createLogger(String name) {
+        return withTag(name);
+    }
+
+    default log.Logger withName(String name) {
+        return withTag(name);
+    }
+
     default log.LogMessage format(Object[] args, String message) {
         return buildMessage(args, message);
     }

@@ -7,7 +7,7 @@ import app.connect.ReadOnlyList;
 import app.payment3.OperatorImpl;
 import app.payment3.PropsSettings;
 import app.payment3.Transaction2;
-import app.util.DebugStrings;
+import app.font.FontUtils;
 import config.flow.ExpiringConfig;
 import config.flow.FlowOperations;
 import config.flow.Session;
@@ -84,7 +84,7 @@ public final class NoopAnalytics implements com.google.firebase.crashlytics.inte
     public final String toString() {
         switch (this.level) {
             case 5:
-                return DebugStrings.describe(this, new Object[0], false);
+                return FontUtils.describeWithArgs(this, new Object[0], false);
             default:
                 return super.toString();
         }
