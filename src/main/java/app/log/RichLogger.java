@@ -127,6 +127,17 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
         return withTag(tag);
     }
 
+    /**
+     * A child logger named after a component, as a logger factory makes it.
+     */
+    default log.Logger createLogger(String name) {
+        return withTag(name);
+    }
+
+    default log.Logger withName(String name) {
+        return withTag(name);
+    }
+
     default log.LogMessage format(Object[] args, String message) {
         return buildMessage(args, message);
     }
@@ -233,6 +244,13 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
 
     default log.Logger logFormat(int level, Object format, Object[] args) {
         return logFormatted(level, format, args);
+    }
+
+    /**
+     * Logs an error value that is not a Throwable (an AppError, for example) at the level.
+     */
+    default log.Logger logError(int level, Object error) {
+        return logFormat(level, "%s", new Object[]{error});
     }
 
     default log.Logger logError(int level, Throwable throwable, String message, Object... args) {
