@@ -13,12 +13,12 @@ import app.common2.ObservedTimedValue
 import app.config.Codes
 import app.config.Item
 import app.config.Keys
-import app.connect.Bound
+import app.connect.ServiceRequest as Bound
 import app.connect.CallOptions
-import app.connect.MessageId
+import app.connect.IdPair as MessageId
 import app.connect.MessengerClient
 import app.connect.NetworkException
-import app.connect.Protocol
+import app.connect.Version as Protocol
 import app.connect.Recipient
 import app.connect.ServiceException
 import app.connect.TimeoutResult
@@ -46,6 +46,10 @@ import app.telemetry.Metrics
 import config.flow.PaymentHandler as FlowMapper
 import kotlinx.coroutines.Job
 import transaction.PaymentHandler
+import app.payment.OutgoingMessage as ResponseBuilder
+import app.payment.MessageHost as Handler
+import app.payment.DisconnectFunction as ConnectionFactory
+import app.payment.FailureHandler as ResponseHandler
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
@@ -132,7 +136,7 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
             for (handler in ArrayList(handlers.values)) {
                 // Each handler receives a CLOSE message built for its own channel along with the
                 // error, before it is disposed.
-                val response = handler.responses().create(MessageId.of(Codes.CLOSE, handler.descriptor().channel()))
+                val response = handler.factory.create(MessageId.of(Codes.CLOSE, handler.descriptor().channel()))
                 deliver(handler, response.id(), config.buildMessage(response.id(), response.extras()), error)
                 (handler as? Disposable)?.dispose(type, deployment)
             }
@@ -173,7 +177,7 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
     fun sendPayload(payload: Any?, recipient: Recipient? = null, onSent: ((CallOptions?) -> Unit)? = null) {
         // Channel 0 always resolves to a ConnectHandler, and the payload is sent as a FAILURE
         // response.
-        val builder = obtainHandler(0).responses().create(Codes.FAILURE)
+        val builder = obtainHandler(0).factory.create(Codes.FAILURE)
         builder.setPayload(false, payload)
         builder.setRecipient(recipient)
         send(builder, null, onSent)
@@ -565,7 +569,7 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
                 handler.mapper()
                 error = Failures.toException(message)
             }
-            handler.onResult(this, id, message, error)
+            handler.fail(this, id, message, error)
         } catch (t: Throwable) {
             log.logException(
                 6, t, "__FC5E5037EF757452A25EE7D0565532BDF95C967EE5FE3C164AC9BC3F5092188A__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s", message, this
