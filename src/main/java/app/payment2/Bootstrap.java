@@ -2,7 +2,7 @@ package app.payment2;
 
 import kotlin.LazyKt;
 
-import app.markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -15,7 +15,7 @@ public interface Bootstrap {
      */
     boolean enabled = computeEnabled();
 
-    final class Codes implements Iterable<String>, MappedMarker {
+    final class Codes implements Iterable<String>, KMappedMarker {
         public static final int ZERO;
 
         static {

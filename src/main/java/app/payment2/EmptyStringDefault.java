@@ -1,13 +1,13 @@
 package app.payment2;
 
-import app.functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Always returns "". MerchantAccount.toString passes INSTANCE to k1_2.e.
  */
-public final class EmptyStringDefault extends Lambda implements NoArgFunction {
+public final class EmptyStringDefault extends Lambda implements Function0 {
     public static final EmptyStringDefault INSTANCE;
 
     public EmptyStringDefault() {

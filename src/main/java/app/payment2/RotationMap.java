@@ -2,14 +2,14 @@ package app.payment2;
 
 import kotlin.collections.MapsKt;
 
-import app.functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class RotationMap extends Lambda implements NoArgFunction {
+public final class RotationMap extends Lambda implements Function0 {
     public static final RotationMap INSTANCE;
 
     public RotationMap() {

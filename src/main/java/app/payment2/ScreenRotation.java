@@ -1,7 +1,7 @@
 package app.payment2;
 
 import kotlin.Lazy;
-import app.base.Lazy2;
+import kotlin.LazyKt;
 
 public enum ScreenRotation {
     PORTRAIT(0),
@@ -15,7 +15,7 @@ public enum ScreenRotation {
      * Holds a map from rotation value to constant, built by RotationMap. For example, 3 maps to
      * LANDSCAPE_RIGHT.
      */
-    public final static Lazy2 byRotation = new Lazy2<>(RotationMap.INSTANCE);
+    public final static Lazy byRotation = LazyKt.lazy(RotationMap.INSTANCE);
     /**
      * Values 0 to 3 follow the declaration order.
      */

@@ -1,15 +1,15 @@
 package app.payment2;
 
-import app.functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.status.Delays;
+import kotlin.collections.SetsKt;
 
 /**
  * Bootstrap.Codes passes INSTANCE to LazyKt.lazy.
  */
-public final class ShortCodes extends Lambda implements NoArgFunction {
+public final class ShortCodes extends Lambda implements Function0 {
     public static final ShortCodes INSTANCE;
 
     public ShortCodes() {
@@ -19,7 +19,7 @@ public final class ShortCodes extends Lambda implements NoArgFunction {
     @Override
     public final Object invoke() {
         // Three boxed Characters are passed to Delays.of in this order.
-        return Delays.of(new Character[] { 'S', 'A', 'B' });
+        return SetsKt.setOf(new Character[] { 'S', 'A', 'B' });
     }
 
     static {

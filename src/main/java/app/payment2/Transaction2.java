@@ -2,7 +2,7 @@ package app.payment2;
 
 import java.util.UUID;
 
-import app.coroutines.MathKt;
+import kotlin.math.MathKt;
 
 import app.payment3.CardScheme;
 import app.payment3.Money;
@@ -160,7 +160,7 @@ public interface Transaction2 extends Comparable<Transaction2> {
         Intrinsics.checkNotNullParameter(other, "other");
         // Orders by timestamp only and reduces the difference to its sign. For example, 100
         // against 250 gives -1. Equal timestamps compare as 0 even when ids differ.
-        return MathKt.sign(getTimestamp() - other.getTimestamp());
+        return MathKt.getSign(getTimestamp() - other.getTimestamp());
     }
 
     String getOrigin();

@@ -113,13 +113,13 @@ public final class CardScheme implements Descriptor, Named {
     // fills the name and scheme placeholders of a template
     public String fillTemplate(final String template) {
         final String displayName = this.displayName;
-        String u = StringsKt.replace(template, "@{name}", (String) displayName);
+        String u = StringsKt.replace(template, "@{name}", (String) displayName, false);
         final String cardLabel = this.cardLabel;
         // Falls back to displayName when no card label is kept.
-        u = StringsKt.replace(u, "@{nameFromCard}", cardLabel != null ? cardLabel : displayName);
+        u = StringsKt.replace(u, "@{nameFromCard}", cardLabel != null ? cardLabel : displayName, false);
         final String issuer = this.issuer;
         // nameFromConfig falls back to displayName when issuer is null.
-        return StringsKt.replace(StringsKt.replace(u, "@{nameFromConfig}", issuer != null ? issuer : displayName), "@{scheme}", this.schemeLabel);
+        return StringsKt.replace(StringsKt.replace(u, "@{nameFromConfig}", issuer != null ? issuer : displayName, false), "@{scheme}", this.schemeLabel, false);
     }
 
     @Override

@@ -231,9 +231,13 @@ public final class JobRecord implements Transaction2, FieldMapper {
         return parentId;
     }
 
-    @Override
     public String getTag() {
         return tag;
+    }
+
+    @Override
+    public String getNote() {
+        return note;
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.common2.ServerTime;
 import app.context.Named;
 import app.font.FontUtils;
 import app.payment2.Deployment;
-import app.coroutines.MathKt;
+import kotlin.math.MathKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Objects;

@@ -38,7 +38,7 @@ public final class Transaction2 implements Session, Item, Disposable {
         this(
                 new TransactionRecord(id, label, kind, terminal,
                         (currency != null) ? currency : terminal.location.country.currency(),
-                        extras == null ? (Map) kotlin.collections.EmptyMap.INSTANCE
+                        extras == null ? (Map) kotlin.collections.MapsKt.emptyMap()
                                 : new LinkedHashMap<>(extras), limits),
                 code, cryptogramA, cryptogramB, cryptogramC
         );

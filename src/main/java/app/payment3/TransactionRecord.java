@@ -87,7 +87,7 @@ public final class TransactionRecord implements Session, FieldMapper, Item {
     }
 
     @Override
-    public Map<String, String> toFields(LogRequest request,
+    public Map<String, Object> toFields(LogRequest request,
                                         CallerInfo caller) {
         // Only id and label go into log fields.
         return kotlin.collections.MapsKt.mapOf(
