@@ -164,6 +164,8 @@ public final class Keys {
         private ExtraKeys() {
         }
 
+        /** The payload value of a reply; its class is whatever the payload is. */
+        public static final TypedKey<Object> extraKey = new TypedKey<>(Object.class, "extraKeys.extraKey");
         public static final TypedKey<String> extraKeyB = new TypedKey<>(String.class, "extraKeys.extraKeyB");
         public static final TypedKey<String> sourceKey = new TypedKey<>(String.class, "extraKeys.sourceKey");
 
@@ -388,7 +390,9 @@ public final class Keys {
             private ExtendedKeys() {
             }
 
-            public static final TypedKey<String> extendedKeyA = new TypedKey<>(String.class, "primaryKeys.extendedKeys.extendedKeyA");
+            /** The request id text of a REQUEST_ID reply. */
+        public static final TypedKey<String> extendedKey = new TypedKey<>(String.class, "primaryKeys.extendedKeys.extendedKey");
+        public static final TypedKey<String> extendedKeyA = new TypedKey<>(String.class, "primaryKeys.extendedKeys.extendedKeyA");
             public static final TypedKey<Integer> extendedKeyB = new TypedKey<>(Integer.class, "primaryKeys.extendedKeys.extendedKeyB");
             public static final TypedKey<String> extendedKeyC = new TypedKey<>(String.class, "primaryKeys.extendedKeys.extendedKeyC");
             public static final TypedKey<String> extendedKeyD = new TypedKey<>(String.class, "primaryKeys.extendedKeys.extendedKeyD");

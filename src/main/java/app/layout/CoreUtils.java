@@ -23,13 +23,13 @@ import app.measure.MeasureException;
 import app.metrics.Metric;
 import app.parser.ParserUtils;
 import app.parser.Scalable;
-import app.payment2.Address;
+import app.payment2.Printable;
 import app.payment2.Descriptor;
 import app.payment2.Identified;
 import app.payment2.Tier;
 import app.payment3.Amount;
 import app.payment3.KeyedValue;
-import app.payment3.PostalAddress;
+import app.payment3.PrintableLine;
 import app.payment3.ScopedKey;
 import app.payment3.Symbol;
 import app.payment3.TerminalInfo;
@@ -343,10 +343,10 @@ public final class CoreUtils implements Scalable, QueueSource {
      * is skipped), then ", " and country only when z2. When name and street both drop out, the
      * result can start with ", ".
      */
-    public static String formatAddress(Address address, boolean z, boolean z2){
+    public static String formatAddress(Printable address, boolean z, boolean z2){
         String str;
         Intrinsics.checkNotNullParameter(address, "<this>");
-        PostalAddress postalAddress = (PostalAddress) address;
+        PrintableLine postalAddress = (PrintableLine) address;
         if (kotlin.text.StringsKt.isBlank(postalAddress.name)){
             if (postalAddress.street == null || kotlin.text.StringsKt.isBlank(postalAddress.street)) {
                 str = "";

@@ -3,7 +3,8 @@ package app.payment;
 import android.os.PersistableBundle;
 
 import app.config.BundleAccessors;
-import app.config.BundleKeys;
+import app.config.BundleAccessors.BundleKeys;
+import app.config.Keys;
 import app.config.Outcome;
 import app.connect.ConnectionId;
 import app.connect.IdPair;
@@ -90,7 +91,7 @@ public final class OutgoingMessage {
             }
             final kotlin.Pair[] elements = new kotlin.Pair[2];
             elements[0] = new kotlin.Pair(
-                BundleKeys.Companion.primaryKey,
+                BundleKeys.primaryKey,
                 BundleCodec.buildTransactionBundle(
                     this.context,
                     this.sourceName,
@@ -103,7 +104,7 @@ public final class OutgoingMessage {
             // getMessageId() throws when messageId is null, so a message made by forSession
             // without a session cannot be built.
             elements[1] = new kotlin.Pair(
-                BundleKeys.Companion.tertiaryKey,
+                BundleKeys.tertiaryKey,
                 BundleCodec.buildErrorBundle(
                     this.getRecord(),
                     this.getMessageId(),
@@ -113,8 +114,8 @@ public final class OutgoingMessage {
             result0 = new LinkedHashMap(2);
             for (int i = 0; i < 2; i++) {
                 final kotlin.Pair element = elements[i];
-                final TypedKey key = (TypedKey) element.first;
-                final PersistableBundle bundle0 = (PersistableBundle) element.second;
+                final TypedKey key = (TypedKey) element.getFirst();
+                final PersistableBundle bundle0 = (PersistableBundle) element.getSecond();
                 if (bundle0 != null) {
                     result0.put(key, bundle0);
                 }
@@ -139,7 +140,7 @@ public final class OutgoingMessage {
                         FontUtils.getTextValue(
                             this.getRecord()
                         ),
-                        BundleAccessors.PrimaryKeys.ExtendedKeys.extendedKey,
+                        Keys.PrimaryKeys.ExtendedKeys.extendedKey,
                         this.store,
                         this.origin
                     );
@@ -148,7 +149,7 @@ public final class OutgoingMessage {
                     bundle0 = this.bundles.bundleValue(
                         status1,
                         this.payload,
-                        BundleAccessors.ExtraKeys.extraKey,
+                        Keys.ExtraKeys.extraKey,
                         this.store,
                         this.origin
                     );
@@ -156,7 +157,7 @@ public final class OutgoingMessage {
             }
             if (bundle0 != null) {
                 result0.put(
-                    BundleKeys.Companion.secondaryKey,
+                    BundleKeys.secondaryKey,
                     bundle0
                 );
             }

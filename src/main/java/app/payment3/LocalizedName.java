@@ -42,7 +42,7 @@ public final class LocalizedName
 
 
             @Override
-            public final Object b()
+            public final Object invoke()
             {
                 String name2 = LocalizedName.this.name;
                 String name3 = null;

@@ -36,7 +36,7 @@ public final class PrintableLine implements Printable
 
 
             @Override
-            public final Object b()
+            public final Object invoke()
             {
                 return CoreUtils.formatAddress(PrintableLine.this, true, false);
             }
