@@ -1,17 +1,18 @@
 package app.payment;
 
 import app.payment2.MerchantAccount;
-import id.Privilege;
-
-import java.util.Set;
+import id.PrivilegeHolder;
 
 /**
- * What a backend operation needs of the POS session that requested it: the integrator's merchant
- * account and the privileges the session was granted.
+ * The request context a backend operation carries for the POS app that asked for it: its
+ * privileges, and (as SessionInfoFactory.SessionInfo) the merchant, app and package details the
+ * operation sends as headers.
  */
-public interface RequestHolder {
-    Set<Privilege> getPrivileges();
+public interface RequestHolder extends PrivilegeHolder {
 
-    /** The merchant account of the requesting integrator; throws when the session has none. */
+    /**
+     * The merchant account the request is made for; throws IllegalStateException when the
+     * holder has none.
+     */
     MerchantAccount requireInfo();
 }
