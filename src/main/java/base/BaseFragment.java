@@ -33,10 +33,31 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
         return binding;
     }
 
+    /**
+     * attachBinding under the name most screens use.
+     */
+    public final View attachViewBinding(VB binding) {
+        return attachBinding(binding);
+    }
+
+    /**
+     * getBinding under the name most screens use (Kotlin: viewBinding).
+     */
+    public final VB getViewBinding() {
+        return getBinding();
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // The view is gone, so its binding is dropped with it.
         this.binding = null;
+    }
+
+    /**
+     * attachBinding under the name the screens' onCreateView calls.
+     */
+    public final View bind(VB binding) {
+        return attachBinding(binding);
     }
 }

@@ -28,6 +28,13 @@ class Money(
 
     override fun getCurrency(): Currency = currency
 
+    /** The amount in minor units, as a field for the Java callers. */
+    @JvmField
+    val minorUnits: Long = value
+
+    /** Formatted with the defaults of app.payment2.Money.formatWithDefaults. */
+    fun format(): String = app.payment2.Money.formatWithDefaults(this, null, 3)
+
     /**
      * Throws IllegalArgumentException for a different currency, otherwise gives the sign of the
      * difference.
@@ -122,6 +129,11 @@ class Money(
         return formatter.formatCurrency(value, currency, decimals)
     }
 
+    companion object {
+        /** Money.parse(currency, digits), the same as MoneyFactory.parse. */
+        fun parse(currency: Currency, value: String): Money? = MoneyFactory.parse(currency, value)
+    }
+
     object MoneyFactory {
 
         fun fromDecimal(amount: BigDecimal, currency: Currency, mode: RoundingMode): Money {
@@ -153,6 +165,7 @@ class Money(
          * Underscores are dropped before parsing; only an unparseable number yields null, while an
          * unknown currency throws.
          */
+        @JvmStatic
         fun parse(currency: Currency, value: String): Money? {
             return try {
                 Money(

@@ -4,11 +4,11 @@ import androidx.lifecycle.viewModelScope
 import io.renbeza.sdk.domain.EndOfDayReportEntry
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import requests.AsyncResult
+import result.AsyncResult
 import requests.RequestCancellation
 import app.ui.reports.DailyReportsViewState
 import service.DefaultTransactionManager
-import store.RequestStore
+import base.RequestStore
 import transaction.ResumeReportsCallback
 import transaction.TransactionManager
 
