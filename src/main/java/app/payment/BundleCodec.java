@@ -33,7 +33,6 @@ import app.payment3.OperatorImpl;
 import app.payment3.ScopedKey;
 import app.payment3.Transaction2;
 import app.payment3.TransactionRecord;
-import app.sdk.PayloadDetails;
 import failure.FailureCategory;
 import id.Privilege;
 
@@ -610,7 +609,7 @@ public class BundleCodec {
                     Integer minor = (Integer) FontUtils.getTypedValue(bundle, Keys.Request.Client.sdkMinor);
                     String patch = (String) FontUtils.getTypedValue(bundle, Keys.Request.Client.sdkPatch);
                     Integer build = (Integer) FontUtils.getTypedValue(bundle, Keys.Request.Client.sdkBuild);
-                    PayloadDetails symbol = new PayloadDetails(major, minor, patch, build);
+                    version.Version symbol = new version.Version(major, minor, patch, build);
 
                     sdkName = sdkName == null ? "N/A" : sdkName;
                     appTitle = appTitle == null ? "N/A" : appTitle;

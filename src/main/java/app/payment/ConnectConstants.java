@@ -1,7 +1,6 @@
 package app.payment;
 
 import app.connect.Version;
-import version.SemanticVersion;
 
 /**
  * Version constants. The nine Version values differ only in the first argument; the second is
@@ -9,8 +8,8 @@ import version.SemanticVersion;
  */
 public final class ConnectConstants {
 
-    public static final SemanticVersion versionRange;
-    public static final SemanticVersion versionRangeAlt;
+    public static final version.Version versionRange;
+    public static final version.Version versionRangeAlt;
 
     public static final Version type1;
     public static final Version type2;
@@ -30,8 +29,8 @@ public final class ConnectConstants {
 
     static {
         Integer num = 1;
-        versionRange = new SemanticVersion(num, 4, num);
-        versionRangeAlt = new SemanticVersion(num, 5, 4);
+        versionRange = new version.Version(num, 4, num);
+        versionRangeAlt = new version.Version(num, 5, 4);
         type1 = new Version(1, 1);
         type2 = new Version(2, 1);
         type3 = new Version(3, 1);

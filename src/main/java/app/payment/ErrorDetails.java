@@ -2,8 +2,7 @@ package app.payment;
 
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
-import store.StoreInfo;
-import text.Concat;
+import version.Version;
 
 import java.util.Objects;
 
@@ -16,17 +15,17 @@ public final class ErrorDetails {
     public final String code;
     public final String description;
     public final String detail;
-    public final StoreInfo status;
+    public final Version status;
     public final String summary;
     public final String title;
 
-    public ErrorDetails(String title, StoreInfo status, String code, String category, String detail) {
+    public ErrorDetails(String title, Version status, String code, String category, String detail) {
         this.title = title;
         this.status = status;
         this.code = code;
         this.category = category;
         this.detail = detail;
-        int level = status.level;
+        int level = status.build;
         // The level is appended only when it is non-zero. For example, title "Pay" with level 3
         // gives "Pay: <status> (3)".
         this.summary = level == 0 ? title + ": " + status : title + ": " + status + " (" + level + ")";
@@ -34,9 +33,9 @@ public final class ErrorDetails {
         // A null or blank code is left out of description. Otherwise the code follows the detail
         // in parentheses.
         if (code == null || StringsKt.isBlank(code)) {
-            builder = androidx.activity.result.d_2.b(category, ": ", detail);
+            builder = new StringBuilder().append(category).append(": ").append(detail);
         } else {
-            builder = Concat.builder(category, ": ", detail, " (", code);
+            builder = new StringBuilder().append(category).append(": ").append(detail).append(" (").append(code);
             builder.append(")");
         }
         this.description = builder.toString();

@@ -71,13 +71,13 @@ public final class PaymentUtilsKt {
     public static final String formatDate(Transaction2 transaction2, Locale locale) {
         Intrinsics.checkNotNullParameter(transaction2, "<this>");
         Intrinsics.checkNotNullParameter(locale, "locale");
-        return TransactionConfig.formatDate(transaction2.getTimestamp(), locale);
+        return DialogUtilsKt.formatDate(transaction2.getTimestamp(), locale);
     }
 
     public static final String formatTime(Transaction2 transaction2, Locale locale) {
         Intrinsics.checkNotNullParameter(transaction2, "<this>");
         Intrinsics.checkNotNullParameter(locale, "locale");
-        return TransactionConfig.formatTime(transaction2.getTimestamp(), locale);
+        return DialogUtilsKt.formatTime(transaction2.getTimestamp(), locale);
     }
 
     /**
