@@ -1,7 +1,7 @@
 package app.payment3;
 
 import id.Privilege;
-import app.status.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 

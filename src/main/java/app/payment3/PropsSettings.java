@@ -33,7 +33,7 @@ public final class PropsSettings implements Named, Item {
         this.label = "props";
         this.key = "props";
         // A null map is treated as empty.
-        if (props == null) props = (Map) kotlin.collections.EmptyMap.INSTANCE;
+        if (props == null) props = (Map) kotlin.collections.MapsKt.emptyMap();
         this.props = new TreeMap<>(props);
     }
 
@@ -101,5 +101,5 @@ public final class PropsSettings implements Named, Item {
         return FontUtils.describeWithArgs(this, new Object[]{this.props}, false);
     }
 
-    public final static PropsSettings EMPTY = new PropsSettings((Map) kotlin.collections.EmptyMap.INSTANCE);
+    public final static PropsSettings EMPTY = new PropsSettings((Map) kotlin.collections.MapsKt.emptyMap());
 }

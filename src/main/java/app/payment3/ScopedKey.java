@@ -1,7 +1,6 @@
 package app.payment3;
 
 import androidx.activity.f_2;
-import androidx.compose.material3.k1_2;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -51,7 +50,7 @@ public final class ScopedKey
     @Override
     public final String toString()
     {
-        return k1_2.f(this.label) || kotlin.jvm.internal.Intrinsics.areEqual(this.label, this.value)
+        return this.label == null || kotlin.text.StringsKt.isBlank(this.label) || kotlin.jvm.internal.Intrinsics.areEqual(this.label, this.value)
                ? this.value
                : f_2.b(this.value, ":", this.label);
     }

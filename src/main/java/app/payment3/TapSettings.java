@@ -24,7 +24,7 @@ public final class TapSettings implements Geometry, PaymentInfo {
         this.cardListener = cardListener;
         // This is a fixed kind name, returned as the display name and included in equals.
         this.configKind = "TapConfiguration";
-        final Revision.Factory factory = Revision.FACTORY;
+        final Revision.RevisionFactory factory = Revision.FACTORY;
         final Deployment network = Deployment.SDK;
         final Deployment processing = Deployment.SDK;
         final int n2 = 0;

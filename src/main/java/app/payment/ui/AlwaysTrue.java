@@ -11,7 +11,7 @@ public final class AlwaysTrue extends kotlin.jvm.internal.Lambda implements kotl
     }
 
     @Override
-    public final Object T(Object it) {
+    public final Object invoke(Object it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.TRUE;
     }

@@ -11,7 +11,7 @@ public final class UnitLambda extends kotlin.jvm.internal.Lambda implements kotl
     }
 
     @Override
-    public final Object T(Object value) {
+    public final Object invoke(Object value) {
         return kotlin.Unit.INSTANCE;
     }
 }

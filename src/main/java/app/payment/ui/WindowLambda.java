@@ -14,7 +14,7 @@ public final class WindowLambda extends kotlin.jvm.internal.Lambda implements ko
     }
 
     @Override
-    public final Object T(Object windowArg) {
+    public final Object invoke(Object windowArg) {
         Window window = (Window)windowArg;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(window, "$this$null");
         return kotlin.Unit.INSTANCE;
