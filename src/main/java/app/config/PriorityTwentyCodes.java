@@ -7,6 +7,7 @@ import java.util.Set;
 
 public interface PriorityTwentyCodes {
     PriorityTwentyCodesValues CODES = PriorityTwentyCodesValues.INSTANCE;
+    PriorityTwentyCodesValues instance = PriorityTwentyCodesValues.INSTANCE;
 
     /**
      * Rank-20 codes. Derived codes read PriorityZeroCodesValues, which never refers back here, so

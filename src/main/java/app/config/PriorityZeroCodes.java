@@ -7,6 +7,7 @@ import java.util.Set;
 
 public interface PriorityZeroCodes {
     PriorityZeroCodesValues CODES = PriorityZeroCodesValues.INSTANCE;
+    PriorityZeroCodesValues instance = PriorityZeroCodesValues.INSTANCE;
 
     /**
      * Rank-0 codes. code100, code110, code150 and code200 also seed derived codes in

@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.os.PersistableBundle;
 
 import app.codes.ResultCodeMapper;
-import app.collect.CollectionUtils;
 import app.collect.SetUtils;
 import app.common2.ServerTime;
 import app.config.BundleAccessors;
@@ -25,7 +24,6 @@ import app.core.LocalizedResources;
 import app.error.AppError;
 import app.font.FontUtils;
 import app.layout.CoreUtils;
-import app.lists.ListUtils;
 import app.payment2.Descriptor;
 import app.payment2.Tier;
 import app.payment3.Amount;
@@ -269,7 +267,7 @@ public class BundleCodec {
         CoreUtils.toAllocationBundle(accountRange, accountsBundle);
         FontUtils.putTypedValue(b, Keys.Request.Terminal.accounts, accountsBundle);
 
-        Iterable<?> amounts = ListUtils.ofNullable(operator != null ? operator.defaultProfile : null);
+        Iterable<?> amounts = kotlin.collections.CollectionsKt.listOfNotNull(operator != null ? operator.defaultProfile : null);
         PersistableBundle amountsBundle = new PersistableBundle();
         int amountsStart = amountsBundle.size();
         int amountIndex = 0;
@@ -347,7 +345,7 @@ public class BundleCodec {
 
     private static String[] privileges(Iterable<Privilege> privileges) {
         // The hint only presizes the list; every privilege is still added.
-        ArrayList<String> names = new ArrayList<>(CollectionUtils.sizeHint(privileges));
+        ArrayList<String> names = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(privileges, 10));
         for (Privilege privilege : privileges) {
             names.add(privilege.getName());
         }

@@ -52,7 +52,7 @@ public final class JobRecord implements Transaction2, FieldMapper {
 
     public final String owner;
 
-    public final MoneyValue snapshot;
+    public final Money snapshot;
 
     public final Long deadline;
 
@@ -96,7 +96,7 @@ public final class JobRecord implements Transaction2, FieldMapper {
                      Identified window,
                      KeyedValue config,
                      Boolean enabled,
-                     MoneyValue snapshot,
+                     Money snapshot,
                      Long deadline,
                      TransactionType type,
                      CardholderVerification category,
@@ -178,7 +178,7 @@ public final class JobRecord implements Transaction2, FieldMapper {
     }
 
     @Override
-    public MoneyValue getMerchantLocation() {
+    public Money getMerchantLocation() {
         return snapshot;
     }
 

@@ -7,7 +7,7 @@ import id.Privilege;
 import id.RemotePrivilege;
 import app.core.Disposable;
 import app.payment2.Deployment;
-import app.payment2.Scheme;
+import app.payment2.Descriptor;
 import app.payment2.Terminal;
 import app.context.Named;
 import kotlin.collections.CollectionsKt;
@@ -31,14 +31,14 @@ public final class OperatorImpl
         implements Terminal, Item, Named, Nameable, Disposable {
     public final String name;
     public final Set<Privilege> privileges;
-    public final Map<String, Scheme> entries;
+    public final Map<String, Descriptor> entries;
     public final LinkedHashMap visibleEntries;
     public final boolean pinRequired;
     public final boolean signatureRequired;
     public final boolean online;
     public final boolean local;
     public final long timeoutMillis;
-    public final TransactionConfig defaultProfile;
+    public final Amount defaultProfile;
     public final Long expiry;
     public final boolean persistent;
     public final boolean secure;
@@ -60,13 +60,13 @@ public final class OperatorImpl
      * (0x20000), which lacks bit 0x10000, so the revision it supplies is kept.
      */
     public OperatorImpl(String name, List rules, Collection privileges,
-                         TransactionConfig defaultProfile, ScopedKey policy, boolean pinRequired, boolean signatureRequired, boolean local, boolean online, Long expiry, URL endpoint, String label, Map entries, long timeoutMillis, boolean persistent, boolean secure, Revision level, int controlMask) {
+                         Amount defaultProfile, ScopedKey policy, boolean pinRequired, boolean signatureRequired, boolean local, boolean online, Long expiry, URL endpoint, String label, Map entries, long timeoutMillis, boolean persistent, boolean secure, Revision level, int controlMask) {
         // Bit 0x10000 of the mask selects the default revision instead of the given one.
         this(name, rules, privileges, defaultProfile, policy, pinRequired, signatureRequired, local, online, expiry, endpoint, label, entries, timeoutMillis, persistent, secure, (controlMask & 0x10000) != 0 ? Revision.DEFAULT : level, false);
     }
 
     public OperatorImpl(String name, List<Rule> rules, Collection<? extends Privilege> privileges,
-                         TransactionConfig defaultProfile, ScopedKey policy, boolean pinRequired, boolean signatureRequired, boolean local, boolean online, Long expiry, URL endpoint, String label, Map<String, ? extends Scheme> entries, long timeoutMillis, boolean persistent, boolean secure, Revision level, boolean readOnly) {
+                         Amount defaultProfile, ScopedKey policy, boolean pinRequired, boolean signatureRequired, boolean local, boolean online, Long expiry, URL endpoint, String label, Map<String, ? extends Descriptor> entries, long timeoutMillis, boolean persistent, boolean secure, Revision level, boolean readOnly) {
         this.name = name;
         this.rules = rules;
         this.defaultProfile = defaultProfile;
@@ -92,7 +92,7 @@ public final class OperatorImpl
         } else {
             // The input keys are discarded. The rebuilt map is keyed by each scheme's upperName,
             // so a later scheme with the same upperName replaces an earlier one.
-            List entryList = CollectionsKt.toArrayList(entries.values());
+            List entryList = CollectionsKt.toMutableList(entries.values());
             map = new LinkedHashMap();
 
             // An entry matching another entry whose name has a different length is replaced
@@ -152,7 +152,7 @@ public final class OperatorImpl
     }
 
     // Null for a missing or zero id, the default profile when the id matches it, else a profile created for the id.
-    public final TransactionConfig resolveProfile(Integer profileId) {
+    public final Amount resolveProfile(Integer profileId) {
         // Objects.equals compares the boxed ids by value and copes with a null default profile.
         return profileId == null || profileId == 0 ? null : (Objects.equals(profileId, defaultProfile != null ? defaultProfile.id : null) ? defaultProfile : CoreUtils.createSchemeInfo(null, profileId));
     }

@@ -23,7 +23,7 @@ public final class Reading implements Summary {
     /**
      * unit is accepted as a MoneyValue but stored and returned as Money.
      */
-    public Reading(long timestamp, MoneyValue unit, String text, Character marker) {
+    public Reading(long timestamp, Money unit, String text, Character marker) {
         this.timestamp = timestamp;
         this.unit = unit;
         this.text = text;

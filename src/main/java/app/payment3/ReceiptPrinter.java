@@ -167,7 +167,7 @@ public final class ReceiptPrinter implements Bootstrap
             }
 
             Formatter2.Scope scope = piper.new Scope(map, width, renderResult);
-            eh.z_2 total = new eh.z_2();
+            kotlin.jvm.internal.Ref.IntRef total = new kotlin.jvm.internal.Ref.IntRef();
 
             // pending output of the scope is always released, also on failure
             try {
@@ -226,7 +226,7 @@ public final class ReceiptPrinter implements Bootstrap
                                     }
                                     throw new FormatException(scope, null, t, 2);
                                 }
-                                total.a = 0;
+                                total.element = 0;
                             }
                             scope.body = section;
                             if (scope.matchesGroup(null)) {
@@ -249,7 +249,7 @@ public final class ReceiptPrinter implements Bootstrap
                         scope.index = count;
                         scope.line = line;
                         if (scope.matchesGroup(null)) {
-                            total.a += piper.evaluateNumber(scope);
+                            total.element += piper.evaluateNumber(scope);
                         }
                     }
                     index = count;
