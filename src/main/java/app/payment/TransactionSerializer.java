@@ -6,7 +6,6 @@ import id.RemotePrivilege;
 import id.StatusCodes;
 import app.bundle.BundleUtils;
 import app.config.BundleAccessors;
-import app.config.KeyedName;
 import app.config.Keys;
 import app.config.PriorityTenCodes;
 import app.connect.IdPair;
@@ -108,12 +107,12 @@ public final class TransactionSerializer extends BaseBundleSerializer {
                 BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyA, jobRecord.origin.name());
                 BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyB, jobRecord.label);
                 BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyE, jobRecord.title);
-                KeyedName keyedName = Keys.ExtraKeys.RecordKeys.recordKeyC;
+                TypedKey keyedName = Keys.ExtraKeys.RecordKeys.recordKeyC;
                 UUID parentId = jobRecord.parentId;
                 BundleUtils.put(persistableBundle2, keyedName, parentId != null ? parentId.toString() : null);
                 BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyD, jobRecord.description);
                 BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyF, jobRecord.summary);
-                KeyedName keyedName2 = Keys.ExtraKeys.RecordKeys.recordKeyG;
+                TypedKey keyedName2 = Keys.ExtraKeys.RecordKeys.recordKeyG;
                 Character symbol = jobRecord.symbol;
                 BundleUtils.put(persistableBundle2, keyedName2, symbol != null ? symbol.toString() : null);
                 BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyH, jobRecord.tag);
@@ -125,7 +124,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
                 BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyJ, jobRecord.owner);
                 BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyL, jobRecord.type.name());
                 BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyN, jobRecord.category.name());
-                KeyedName keyedName3 = Keys.ExtraKeys.RecordKeys.recordKeyM;
+                TypedKey keyedName3 = Keys.ExtraKeys.RecordKeys.recordKeyM;
                 Boolean completed = jobRecord.state.getCompleted();
                 // Status precedence, first match wins: completed, declined, failed, cancelled,
                 // authorized, else PROCESSING. The nullable flags count only when TRUE. A record
@@ -138,7 +137,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
                 BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyT, jobRecord.deadline);
                 BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyU, amountToBundle(null));
                 BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyV, cardToBundle(jobRecord.link));
-                KeyedName keyedName4 = Keys.ExtraKeys.RecordKeys.recordKeyW;
+                TypedKey keyedName4 = Keys.ExtraKeys.RecordKeys.recordKeyW;
                 IdentifiedEntry policy = jobRecord.policy;
                 PersistableBundle userBundle;
                 if (policy == null) {
@@ -149,7 +148,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
                     CoreUtils.toUserBundle(policy.identified, userBundle);
                 }
                 BundleUtils.put(persistableBundle2, keyedName4, userBundle);
-                KeyedName keyedName5 = Keys.ExtraKeys.RecordKeys.recordKeyAa;
+                TypedKey keyedName5 = Keys.ExtraKeys.RecordKeys.recordKeyAa;
                 // Falls back to the link's suffix type when the record has no window.
                 Identified window = jobRecord.window;
                 if (window == null) {
@@ -157,7 +156,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
                     window = link != null ? link.suffixType : null;
                 }
                 BundleUtils.put(persistableBundle2, keyedName5, CoreUtils.toUserBundle(window, null));
-                KeyedName keyedName6 = Keys.ExtraKeys.RecordKeys.recordKeyY;
+                TypedKey keyedName6 = Keys.ExtraKeys.RecordKeys.recordKeyY;
                 KeyedValue config = jobRecord.config;
                 PersistableBundle persistableBundle3 = null;
                 if (config != null) {
@@ -172,7 +171,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
                 BundleUtils.put(persistableBundle2, keyedName6, persistableBundle3);
                 BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyZ, jobRecord.enabled);
                 BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyBb, CoreUtils.toPairBundle(jobRecord.schedule));
-                KeyedName keyedName7 = Keys.ExtraKeys.RecordKeys.recordKeyX;
+                TypedKey keyedName7 = Keys.ExtraKeys.RecordKeys.recordKeyX;
                 // Falls back to the receipt printer's store when the record has no context of its
                 // own.
                 TerminalInfo context = jobRecord.context;
@@ -264,7 +263,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
                         } else {
                             persistableBundle2 = new PersistableBundle();
                             BundleUtils.put(persistableBundle2, Keys.ExtraKeys.EventKeys.eventKeyA, reading.text);
-                            KeyedName keyedName = Keys.ExtraKeys.EventKeys.eventKeyB;
+                            TypedKey keyedName = Keys.ExtraKeys.EventKeys.eventKeyB;
                             Character marker = reading.marker;
                             BundleUtils.put(persistableBundle2, keyedName, marker != null ? marker.toString() : null);
                             BundleUtils.put(persistableBundle2, Keys.ExtraKeys.EventKeys.eventKeyC, reading.timestamp);
@@ -336,7 +335,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
      * while reading.
      */
     public static Money readAmount(ServiceRequest serviceRequest) {
-        KeyedName typedKey = BundleAccessors.BundleKeys.secondaryKey;
+        TypedKey typedKey = BundleAccessors.BundleKeys.secondaryKey;
         PersistableBundle persistableBundle = serviceRequest != null ? serviceRequest.toBundle(typedKey) : null;
         if (serviceRequest == null || persistableBundle == null || persistableBundle.isEmpty()) {
             return null;
@@ -367,7 +366,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
      * Returns a map from item number to a (name, value) pair. Any failure gives an empty map.
      */
     public static Map readItemMap(ServiceRequest serviceRequest) {
-        KeyedName typedKey = BundleAccessors.BundleKeys.primaryKey;
+        TypedKey typedKey = BundleAccessors.BundleKeys.primaryKey;
         PersistableBundle persistableBundle = serviceRequest != null ? serviceRequest.toBundle(typedKey) : null;
         if (serviceRequest == null || persistableBundle == null || persistableBundle.isEmpty()) {
             return EmptyMap.INSTANCE;
@@ -455,7 +454,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
      * Returns null when no tag is present or reading fails.
      */
     public static Locale readLocale2(ServiceRequest serviceRequest) {
-        KeyedName typedKey = BundleAccessors.BundleKeys.primaryKey;
+        TypedKey typedKey = BundleAccessors.BundleKeys.primaryKey;
         PersistableBundle persistableBundle = serviceRequest != null ? serviceRequest.toBundle(typedKey) : null;
         if (serviceRequest == null || persistableBundle == null || persistableBundle.isEmpty()) {
             return null;
@@ -489,8 +488,8 @@ public final class TransactionSerializer extends BaseBundleSerializer {
      * null.
      */
     public static Tier readDataSource(ServiceRequest serviceRequest) {
-        KeyedName typedKey = BundleAccessors.BundleKeys.secondaryKey;
-        KeyedName sourceKey = Keys.ExtraKeys.sourceKey;
+        TypedKey typedKey = BundleAccessors.BundleKeys.secondaryKey;
+        TypedKey sourceKey = Keys.ExtraKeys.sourceKey;
         Tier tier = null;
         if (serviceRequest != null) {
             Object value = serviceRequest.getNestedValue(typedKey, sourceKey);
@@ -523,7 +522,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
      */
     public static Tier readSource(ServiceRequest serviceRequest) {
         Tier tier;
-        KeyedName typedKey = BundleAccessors.BundleKeys.primaryKey;
+        TypedKey typedKey = BundleAccessors.BundleKeys.primaryKey;
         PersistableBundle persistableBundle = serviceRequest != null ? serviceRequest.toBundle(typedKey) : null;
         if (serviceRequest == null || persistableBundle == null || persistableBundle.isEmpty()) {
             tier = null;
@@ -544,7 +543,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
     }
 
     public static UUID readUuid(ServiceRequest serviceRequest) {
-        KeyedName typedKey = BundleAccessors.BundleKeys.secondaryKey;
+        TypedKey typedKey = BundleAccessors.BundleKeys.secondaryKey;
         PersistableBundle persistableBundle = serviceRequest != null ? serviceRequest.toBundle(typedKey) : null;
         if (serviceRequest == null || persistableBundle == null || persistableBundle.isEmpty()) {
             return null;
@@ -569,7 +568,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
         PersistableBundle persistableBundle = null;
         if (receiptPrinter != null) {
             persistableBundle = new PersistableBundle();
-            KeyedName typedKey = Keys.ExtraKeys.ImageKeys.imageKeyF;
+            TypedKey typedKey = Keys.ExtraKeys.ImageKeys.imageKeyF;
             // Falls back to the layout's identity when the printer config gives no bundle.
             PersistableBundle userBundle = CoreUtils.toUserBundle(receiptPrinter.config, null);
             if (userBundle == null) {
@@ -577,7 +576,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
                 userBundle = CoreUtils.toUserBundle(layout != null ? layout.identified : null, null);
             }
             BundleUtils.put(persistableBundle, typedKey, userBundle);
-            KeyedName keyedName = Keys.ExtraKeys.LabelKeys.labelKeyA;
+            TypedKey keyedName = Keys.ExtraKeys.LabelKeys.labelKeyA;
             IdentifiedEntry layout2 = receiptPrinter.layout;
             BundleUtils.put(persistableBundle, keyedName, layout2 != null ? layout2.id : null);
             BundleUtils.put(persistableBundle, Keys.ExtraKeys.ImageKeys.imageKeyE, receiptPrinter.formatter.localeSettings.locale.toLanguageTag());
@@ -592,9 +591,9 @@ public final class TransactionSerializer extends BaseBundleSerializer {
             // Before type5 they are written flat into the receipt bundle itself.
             if (version.compareTo(ConnectConstants.type5) >= 0) {
                 BundleUtils.put(persistableBundle, Keys.ExtraKeys.ImageKeys.imageKeyA, receiptPrinter.session.name());
-                KeyedName keyedName2 = Keys.ExtraKeys.ImageKeys.imageKeyB;
+                TypedKey keyedName2 = Keys.ExtraKeys.ImageKeys.imageKeyB;
                 PersistableBundle persistableBundle3 = new PersistableBundle();
-                KeyedName keyedName3 = Keys.ExtraKeys.ByteKeys.byteKeyA;
+                TypedKey keyedName3 = Keys.ExtraKeys.ByteKeys.byteKeyA;
                 this.config.getCaptureSettings().receiptFormatter.getClass();
                 ReceiptLayout receiptLayout = receiptPrinter.context;
                 byte[] bArr;
@@ -648,7 +647,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
                 // only the resolved country under the same key, and that path needs
                 // receiptPrinter.locale to be non-null.
                 if (version.compareTo(ConnectConstants.type6) >= 0) {
-                    KeyedName keyedName4 = Keys.ExtraKeys.ImageKeys.imageKeyC;
+                    TypedKey keyedName4 = Keys.ExtraKeys.ImageKeys.imageKeyC;
                     LocalizedName locale = receiptPrinter.locale;
                     PersistableBundle localeBundle;
                     if (locale == null) {
@@ -657,7 +656,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
                         localeBundle = new PersistableBundle();
                         BundleUtils.put(localeBundle, Keys.ExtraKeys.LocalizedNameKeys.nameKey, locale.name);
                         BundleUtils.put(localeBundle, Keys.ExtraKeys.LocalizedNameKeys.typeKey, CoreUtils.toAccountBundle(locale.type, null));
-                        KeyedName keyedName5 = Keys.ExtraKeys.LocalizedNameKeys.localeKey;
+                        TypedKey keyedName5 = Keys.ExtraKeys.LocalizedNameKeys.localeKey;
                         Locale locale2 = locale.locale;
                         BundleUtils.put(localeBundle, keyedName5, locale2 != null ? locale2.toLanguageTag() : null);
                     }

@@ -76,7 +76,7 @@ import java.util.Locale
 
 internal inline fun Fragment.showReceiptResult(event: ConsumableEvent<AsyncResult<Boolean>>?) {
     // The event is delivered only once
-    val result = if (event != null && event.consumed.compareAndSet(false, true)) event.content else null
+    val result = if (event != null && event.consumed.compareAndSet(false, true)) event.value else null
     observeResult(result) { success ->
         val messageRes = if (success) R.string.common_receipt_success_message else R.string.common_receipt_failure_message
         val activity = requireActivity()
