@@ -44,7 +44,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import kotlin.Pair;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -220,7 +219,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
                         // The index can go negative only after int overflow. The loop then ends
                         // with an exception instead of writing a negative index.
                         if (i < 0) {
-                            ig.x0_2.R();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         // The list is serialized without localized resources, so entries never
@@ -251,7 +250,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
                     for (Object obj2 : collectionOf2) {
                         int i4 = i3 + 1;
                         if (i3 < 0) {
-                            ig.x0_2.R();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         Reading reading = (Reading) obj2;
@@ -327,7 +326,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
             // A direct purchase always needs PURCHASE, whether or not an amount is present.
             remotePrivilege = RemotePrivilege.PURCHASE;
         }
-        return ig.x0_2.P(remotePrivilege);
+        return kotlin.collections.SetsKt.setOf(remotePrivilege);
     }
 
     /**
@@ -369,7 +368,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
         TypedKey typedKey = BundleAccessors.BundleKeys.primaryKey;
         PersistableBundle persistableBundle = serviceRequest != null ? serviceRequest.toBundle(typedKey) : null;
         if (serviceRequest == null || persistableBundle == null || persistableBundle.isEmpty()) {
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
         try {
             Version state = serviceRequest.getState();
@@ -384,7 +383,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
                     Pair pair = new Pair<>(BundleUtils.get(persistableBundle, Keys.PrimaryKeys.ExtendedKeys.extendedKeyN), BundleUtils.get(persistableBundle, Keys.PrimaryKeys.ExtendedKeys.extendedKeyO));
                     return MapsKt.mapOf(new Pair<>(StatusCodes.STATUS_APPROVED, pair));
                 }
-                return EmptyMap.INSTANCE;
+                return MapsKt.emptyMap();
             }
             // From type5 on, item names and values come from two bundles keyed by decimal integer
             // strings, merged by key into (name, value) pairs. For example, names {"1":"a"} and
@@ -400,7 +399,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
                         Integer intOrNull;
                         if (str != null) {
                             try {
-                                ig.x0_2.k(10);
+                                kotlin.text.CharsKt.checkRadix(10);
                                 intOrNull = Integer.parseInt(str, 10);
                             } catch (Throwable ignored) {
                                 intOrNull = null;
@@ -422,7 +421,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
                         Integer intOrNull2;
                         if (str2 != null) {
                             try {
-                                ig.x0_2.k(10);
+                                kotlin.text.CharsKt.checkRadix(10);
                                 intOrNull2 = Integer.parseInt(str2, 10);
                             } catch (Throwable ignored) {
                                 intOrNull2 = null;
@@ -446,7 +445,7 @@ public final class TransactionSerializer extends BaseBundleSerializer {
             }
             return linkedHashMap;
         } catch (Throwable unused) {
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
     }
 
