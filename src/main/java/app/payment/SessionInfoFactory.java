@@ -3,7 +3,7 @@ package app.payment;
 import android.os.PersistableBundle;
 import app.config.BundleAccessors;
 import app.config.Keys;
-import app.config.TypedKey;
+import app.connect.TypedKey;
 import app.connect.ServiceRequest;
 import app.font.FontUtils;
 import app.payment2.Deployment;

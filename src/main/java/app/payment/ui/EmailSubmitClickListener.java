@@ -40,7 +40,7 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
         // Only text that matches the platform email pattern is passed on and dismisses the dialog.
         // An empty field fails the match.
         if (android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            onEmailSubmit.T(email);
+            onEmailSubmit.invoke(email);
             emailDialog.dismiss();
         } else {
             // On invalid input, dismiss is not called, and the field shows the email error
