@@ -4,7 +4,6 @@ import android.os.Messenger;
 
 import client.Client2;
 import client.Config;
-import collections.Iterables;
 import app.config.BundleAccessors;
 import app.config.CodeSet;
 import app.config.PriorityZeroCodes;
@@ -24,14 +23,13 @@ import kotlin.Pair;
 import link.Connection;
 import app.log.RichLogger;
 import log.StructuredMessage;
-import message.LogMessage;
+import log.LogMessage;
 import app.payment2.Deployment;
 import app.payment2.Tier;
 import app.logging2.ErrorWrapper;
 import id.TerminalState;
 import strings.BuilderUtils;
 import app.font.FontUtils;
-import text.ConcatKt;
 import util.Refs;
 import version.SemanticVersion;
 
@@ -216,7 +214,7 @@ public final class ConnectHandler implements MessageHost {
                                     }
                                     // The client platform comes from the payload and defaults to
                                     // "UNKNOWN". It is only logged and stored in the new session.
-                                    String platform = (String) BundleAccessors.Reader.read(BundleAccessors.PAYLOAD, serviceRequest, "UNKNOWN", 2);
+                                    String platform = (String) BundleAccessors.BundleKeys.readStringFromBundle(BundleAccessors.instance, serviceRequest, "UNKNOWN", 2);
                                     RichLogger logger = client.logger;
                                     int severity;
                                     // A downgraded or upgraded version is logged at 5, an exact
@@ -281,7 +279,7 @@ public final class ConnectHandler implements MessageHost {
                                                 Config clientConfig = client.config;
                                                 // Config.version only moves to a version that
                                                 // appears in the supported list.
-                                                if (Iterables.contains(clientConfig.versions, negotiatedVersion)) {
+                                                if (clientConfig.versions.contains(negotiatedVersion)) {
                                                     clientConfig.version = negotiatedVersion;
                                                 }
                                                 RichLogger sessionLogger = client.logger;
@@ -376,7 +374,7 @@ public final class ConnectHandler implements MessageHost {
                             if (messengerClient != null) {
                                 messengerClient.registry.unregister(messenger);
                             }
-                            String reason = (String) BundleAccessors.Reader.read(BundleAccessors.PAYLOAD, serviceRequest, "no reason", 2);
+                            String reason = (String) BundleAccessors.BundleKeys.readStringFromBundle(BundleAccessors.instance, serviceRequest, "no reason", 2);
                             Dispatcher.SessionSlot current = client.currentSlot();
                             if (current != null) {
                                 if (Intrinsics.areEqual(current.messenger, messenger)) {
@@ -404,12 +402,12 @@ public final class ConnectHandler implements MessageHost {
                         // error code becomes a LOCAL 490 failure whose reason names the invalid
                         // field.
                         Pair validation = client.validate(serviceRequest, cause, this);
-                        Integer errorCode = (Integer) validation.first;
-                        String invalidField = (String) validation.second;
+                        Integer errorCode = (Integer) validation.getFirst();
+                        String invalidField = (String) validation.getSecond();
                         Object failure;
                         if (errorCode != null) {
                             responseBuilder = OutgoingMessage.Factory.forSession(responseFactory, serviceRequest);
-                            String reason = ConcatKt.concat("invalid ", invalidField);
+                            String reason = "invalid " + invalidField;
                             Tier tier = Tier.LOCAL;
                             failure = new AppError(null, null, null, 490, errorCode, 0, null, reason, null, null, tier, null, 11751);
                             responseBuilder.setFailure(false, failure);
@@ -442,7 +440,7 @@ public final class ConnectHandler implements MessageHost {
                             } else if (Intrinsics.areEqual(messageId, PriorityZeroCodes.PriorityZeroCodesValues.LOG)) {
                                 // An array payload is printed item by item. A null payload prints
                                 // nothing. LOG is always acknowledged with true.
-                                Object payload = BundleAccessors.Reader.read(BundleAccessors.PAYLOAD, serviceRequest, null, 3);
+                                Object payload = BundleAccessors.BundleKeys.readStringFromBundle(BundleAccessors.instance, serviceRequest, null, 3);
                                 if (payload instanceof Object[]) {
                                     for (Object item : (Object[]) payload) {
                                         sessionHost.getConsole().print(4, item);
