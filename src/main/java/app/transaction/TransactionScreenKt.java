@@ -21,7 +21,6 @@ import app.ui.feedback.CustomColors;
 import app.ui.locale.TransactionViewState;
 
 import e0.f3_2;
-import androidx.compose.runtime.Composer$a_2$a;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.ProvidableCompositionLocal;
@@ -79,12 +78,12 @@ public final class TransactionScreenKt {
         float padding = 8;
         androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, padding);
         composerImpl.startReplaceableGroup(693286680);
-        androidx.compose.ui.layout.MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composerImpl);
+        androidx.compose.ui.layout.MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.getLocalViewConfiguration());
-        androidx.compose.ui.node.ComposeUiNode.U.getClass();
+        androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
         kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
         androidx.compose.ui.Modifier materializer = rowModifier;
         if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
@@ -270,7 +269,7 @@ public final class TransactionScreenKt {
                 return kotlin.Unit.INSTANCE;
             }
         }
-        AppThemeKt.BrandTheme(appTheme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1215395690, true, new TransactionContentBody()), composerImpl,
+        AppThemeKt.BrandTheme(appTheme, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1215395690, true, new TransactionContentBody()), composerImpl,
                 changed >> 3 & 0xe | 0x30, 0);
         RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
@@ -314,7 +313,7 @@ public final class TransactionScreenKt {
         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.getLocalViewConfiguration());
-        androidx.compose.ui.node.ComposeUiNode.U.getClass();
+        androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
         kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
         androidx.compose.ui.Modifier materializer = resolvedModifier;
         // This evaluates to 6 for any changed. After the first shift and the 0x70 mask, only
@@ -362,7 +361,7 @@ public final class TransactionScreenKt {
                 androidx.compose.material3.CardDefaults.a(((androidx.compose.ui.graphics.Color) titleAndColor.b).a_5, composerImpl, 0, 14), null, null,
                 androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -2125808729, true, new AmountTitle(titleRes)), composerImpl, 196608, 27);
         androidx.compose.material3.TextKt.b(amountText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                ((Typography) composerImpl.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).e, composerImpl, changed >> 6 & 0xe, 0, 65534);
+                ((Typography) composerImpl.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getHeadlineMedium(), composerImpl, changed >> 6 & 0xe, 0, 65534);
         // 72 is 0x48, the fixed value 4 in the change groups of the first two arguments, terminal
         // and list.
         CardSelectionList(terminal, list, composerImpl, 72);
@@ -392,7 +391,7 @@ public final class TransactionScreenKt {
         }
         composerImpl.startReplaceableGroup(-492369756);
         Object rememberedMessage = composerImpl.rememberedValue();
-        i_2$a_2$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         // Created only on the first composition. Later passes reuse the remembered holder, so the
         // message persists across recompositions until the step logic changes it.
         if (rememberedMessage == empty) {
@@ -631,7 +630,7 @@ public final class TransactionScreenKt {
             androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
             ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.getLocalViewConfiguration());
-            androidx.compose.ui.node.ComposeUiNode.U.getClass();
+            androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
             kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             androidx.compose.ui.Modifier materializer = fillModifier;
             if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
@@ -656,7 +655,7 @@ public final class TransactionScreenKt {
             androidx.compose.ui.Modifier textModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, padding);
             androidx.compose.material3.TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.transaction.R.string.transaction_request_focus_message,
                     composerImpl), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    ((Typography) composerImpl.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).h, composerImpl, 48, 0, 65532);
+                    ((Typography) composerImpl.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleMedium(), composerImpl, 48, 0, 65532);
             androidx.compose.ui.Modifier buttonModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, padding);
             androidx.compose.material3.ButtonKt.Button(RequestFocusClick.INSTANCE, buttonModifier, false, null, null, null, null, null,
                     null, ButtonLambdas.buttonContent, composerImpl, 805306422, 508);
@@ -711,7 +710,7 @@ public final class TransactionScreenKt {
         Object rememberedSize = composerImpl.rememberedValue();
         // The size state and measurer are created once and remembered. Later passes therefore
         // reuse the same measurer that the measure policy and layout content read.
-        i_2$a_2$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         if (rememberedSize == empty) {
             rememberedSize = q.m0_2.v(0L);
             composerImpl.updateRememberedValue(rememberedSize);
@@ -751,7 +750,7 @@ public final class TransactionScreenKt {
             composerImpl.startReplaceableGroup(1376089335);
             androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
-            androidx.compose.ui.node.ComposeUiNode.U.getClass();
+            androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
             kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             androidx.compose.ui.Modifier materializer = modifierCompanion;
             if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {

@@ -197,7 +197,7 @@ public final class FailureDialogFragment extends HiltFragment {
         // Fires false on every dismissal, including one made through DismissAction.
         kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback = resultCallback;
         if (callback != null) {
-            callback.T(Boolean.FALSE);
+            callback.invoke(Boolean.FALSE);
         }
     }
 
@@ -208,7 +208,7 @@ public final class FailureDialogFragment extends HiltFragment {
         // callback.
         kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback = resultCallback;
         if (callback != null) {
-            callback.T(Boolean.TRUE);
+            callback.invoke(Boolean.TRUE);
         }
         TitledItem descriptor = this.descriptor;
         // descriptor must be set before the view is created; if it is not, this path throws and no
@@ -228,6 +228,6 @@ public final class FailureDialogFragment extends HiltFragment {
         FailureDialogLauncher.FailureDetails failureDetails = new FailureDialogLauncher.FailureDetails(label, failure, id, domain, codeValue, detailedCode != -1 ? Integer.valueOf(detailedCode) : null, requireArguments().getString("ARG_SUPPORT_CODE"), requireArguments().getString("ARG_MESSAGE"), requireArguments().getString("ARG_VALUE"), requireArguments().getString("ARG_THROWABLE_MESSAGE"));
         // The content receives this fragment so its actions can dismiss it and reach its
         // navigator.
-        return DialogUtilsKt.composeView(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(896599135, new FailureDialogContent(failureDetails, this), true));
+        return DialogUtilsKt.composeView(this, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(896599135, true, new FailureDialogContent(failureDetails, this)));
     }
 }

@@ -172,7 +172,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.animationView(resId, modifierValue, reverseValue, repeatValue, callbackValue,
@@ -329,15 +329,15 @@ public final class StatusScreensKt {
             // defaulted to NoOpAction.
             animationView(drawableRes, SizeKt.f(modifierCompanion, 76), false, looping, null, restartComposer, 48, 20);
             androidx.compose.ui.Modifier titleModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, 8);
-            StaticProvidableCompositionLocal typography = androidx.compose.material3.TypographyKt.getLocalTypography();
+            androidx.compose.runtime.CompositionLocal typography = androidx.compose.material3.TypographyKt.getLocalTypography();
             // dirty >> 6 & 0xe moves the title slot (0x380) into slot 0 (0xe) of the Text call.
             // 0x30 marks titleModifier as given.
             androidx.compose.material3.TextKt.b(currentTitle, titleModifier, 0L, 0L, null, null, null, 0L, null, null,
-                    0L, 0, false, 0, 0, null, ((Typography) restartComposer.consume(typography)).h, restartComposer,
+                    0L, 0, false, 0, 0, null, ((Typography) restartComposer.consume(typography)).getTitleMedium(), restartComposer,
                     dirty >> 6 & 0xe | 0x30, 0, 65532);
             // dirty >> 9 & 0xe moves the message slot (0x1c00) into slot 0 of the Text call.
             androidx.compose.material3.TextKt.b(currentMessage, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, ((Typography) restartComposer.consume(typography)).k, restartComposer, dirty >> 9 & 0xe,
+                    false, 0, 0, null, ((Typography) restartComposer.consume(typography)).getBodyMedium(), restartComposer, dirty >> 9 & 0xe,
                     0, 65534);
             // These calls close, in reverse order, the groups and the node opened above. Dropping
             // or reordering one leaves the composer's groups unbalanced.
@@ -359,7 +359,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.statusContent(modifierValue, mode, titleValue, messageValue, innerComposer,
@@ -473,7 +473,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.actionButton(onClick, modifierValue, enabledValue, colorsValue, content,
@@ -539,7 +539,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object R(Object scopeArg, Object composerArg, Object changedArg) {
+                public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
                     RowScopeInstance rowScope = (RowScopeInstance) scopeArg;
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     int innerChanged = ((Number) changedArg).intValue();
@@ -554,7 +554,7 @@ public final class StatusScreensKt {
                         innerComposer.skipToGroupEnd();
                     } else {
                         String label = text;
-                        TextStyle textStyle = ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).h;
+                        TextStyle textStyle = ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleMedium();
                         // The text sits in slot 1 (0x70) of the outer dirty. >> 3 & 0xe moves it
                         // to slot 0 for the Text call.
                         int textChanged = dirtyValue >> 3 & 0xe;
@@ -587,7 +587,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.secondaryTextButton(onClick, text, modifierValue, enabledValue, innerComposer,
@@ -735,7 +735,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.colorButton(onClick, modifierValue, enabledValue, colorsValue, outlineColorValue,
@@ -832,7 +832,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object R(Object scopeArg, Object composerArg, Object changedArg) {
+                public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
                     RowScopeInstance rowScope = (RowScopeInstance) scopeArg;
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     int innerChanged = ((Number) changedArg).intValue();
@@ -843,7 +843,7 @@ public final class StatusScreensKt {
                         innerComposer.skipToGroupEnd();
                     } else {
                         androidx.compose.material3.TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                                false, 0, 0, null, ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).h, innerComposer,
+                                false, 0, 0, null, ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleMedium(), innerComposer,
                                 dirtyValue >> 3 & 0xe, 0, 65534);
                     }
                     return kotlin.Unit.INSTANCE;
@@ -868,7 +868,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.primaryTextButton(onClick, text, modifierValue, enabledValue, colorsValue,
@@ -990,7 +990,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object R(Object scopeArg, Object composerArg, Object changedArg) {
+                public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
                     RowScopeInstance rowScope = (RowScopeInstance) scopeArg;
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     int innerChanged = ((Number) changedArg).intValue();
@@ -999,7 +999,7 @@ public final class StatusScreensKt {
                         innerComposer.skipToGroupEnd();
                     } else {
                         androidx.compose.material3.TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                                false, 0, 0, null, ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).h, innerComposer,
+                                false, 0, 0, null, ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleMedium(), innerComposer,
                                 dirtyValue >> 3 & 0xe, 0, 65534);
                     }
                     return kotlin.Unit.INSTANCE;
@@ -1026,7 +1026,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.tintedTextButton(onClick, text, modifierValue, enabledValue, colorsValue,
@@ -1101,7 +1101,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     // 0xb keeps bits 0, 1 and 3. A value of 2 lets the top bar skip.
                     if ((((Number) changedArg).intValue() & 0xb) == 2 && innerComposer.getSkipping()) {
@@ -1136,7 +1136,7 @@ public final class StatusScreensKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArg, Object changedArg) {
+                public final Object invoke(Object composerArg, Object changedArg) {
                     androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) composerArg;
                     ((Number) changedArg).intValue();
                     StatusScreensKt.screenScaffold(titleValue, onNavigateUpClick, actionsValue, content,

@@ -13,7 +13,6 @@ import common.ThemeConfig;
 
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import e0.f3_2;
-import androidx.compose.runtime.Composer$a_2$a;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.EffectsKt;
@@ -45,8 +44,6 @@ import sdk.ExecutionMode;
 import sdk.Transaction;
 
 import ui.AnimationViewKt;
-import ui.AppColors;
-import ui.ThemeKt;
 
 import androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical;
 import androidx.compose.foundation.layout.RowKt;
@@ -133,7 +130,7 @@ public final class TransactionResultKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArgument, Object changedArgument) {
+                public final Object invoke(Object composerArgument, Object changedArgument) {
                     androidx.compose.runtime.Composer nextComposer = (androidx.compose.runtime.Composer) composerArgument;
                     // changed | 1 sets bit 0, which takes part in the skip test above.
                     TransactionResultKt.videoAnimation(modifier, animation, onAnimationEnd, nextComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
@@ -279,7 +276,7 @@ public final class TransactionResultKt {
                         }
 
                         @Override
-                        public final Object t0(Object composerArgument, Object changedArgument) {
+                        public final Object invoke(Object composerArgument, Object changedArgument) {
                             androidx.compose.runtime.Composer nextComposer = (androidx.compose.runtime.Composer) composerArgument;
                             TransactionResultKt.transactionResult(transactionViewState, resultViewState, visible, timerValue, pendingTheme, onStartTimer, onOkClick, onReceiptClick, onShowFailureClick, onPlayFailureSound, onPlayDankortSound, nextComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                                     androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
@@ -300,7 +297,7 @@ public final class TransactionResultKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArgument, Object changedArgument) {
+                public final Object invoke(Object composerArgument, Object changedArgument) {
                     androidx.compose.runtime.Composer contentComposer = (androidx.compose.runtime.Composer) composerArgument;
                     // The content lambda has one slot; 0xb == 2 means that slot reads 2 and bit 0
                     // is clear.
@@ -323,7 +320,7 @@ public final class TransactionResultKt {
                         }
                         contentComposer.startReplaceableGroup(-492369756);
                         Object remembered = contentComposer.rememberedValue();
-                        i_2$a_2$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+                        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                         if (remembered == empty) {
                             // Starts false, so the first finished composition with a success and
                             // an amount always shows the animation first.
@@ -370,9 +367,9 @@ public final class TransactionResultKt {
                                 return kotlin.Unit.INSTANCE;
                             }
                             contentComposer.startReplaceableGroup(-341564641);
-                            StaticProvidableCompositionLocal colorsLocal = ThemeKt.LocalColors;
-                            long successColor = ((AppColors) contentComposer.consume(colorsLocal)).success;
-                            long onSuccessColor = ((AppColors) contentComposer.consume(colorsLocal)).onSuccess;
+                            StaticProvidableCompositionLocal colorsLocal = app.ui.feedback.AppThemeKt.LocalAppColors;
+                            long successColor = ((app.ui.feedback.CustomColors) contentComposer.consume(colorsLocal)).success;
+                            long onSuccessColor = ((app.ui.feedback.CustomColors) contentComposer.consume(colorsLocal)).onSuccess;
                             int common_success_label = io.renbeza.ui.transaction.R.string.common_success_label;
                             Integer currency = successViewState.currency;
                             resultState = new ResultUiState(successColor, onSuccessColor, common_success_label, null, currency, isLocalTransaction);
@@ -389,7 +386,7 @@ public final class TransactionResultKt {
                             if (failure == null) {
                                 failure = FailureFactory.fromString("?");
                             }
-                            playFailureSound.T(failure);
+                            playFailureSound.invoke(failure);
                             Transaction failedTransaction = failure.extract(Transaction.class);
                             // Only a transaction extracted from the failure with state DECLINED
                             // gets the declined label. Code 900 gets the abort label with warning
@@ -397,7 +394,7 @@ public final class TransactionResultKt {
                             // gets the failed label.
                             if ((failedTransaction != null ? failedTransaction.getState() : noState) == Transaction.State.DECLINED) {
                                 contentComposer.startReplaceableGroup(-341564000);
-                                StaticProvidableCompositionLocal colorSchemeLocal = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
+                                androidx.compose.runtime.CompositionLocal colorSchemeLocal = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
                                 long background = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).b();
                                 long foreground = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).g();
                                 int common_declined_label = io.renbeza.ui.transaction.R.string.common_declined_label;
@@ -406,16 +403,16 @@ public final class TransactionResultKt {
                                 resultState = new ResultUiState(background, foreground, common_declined_label, message, currency, isLocalTransaction);
                             } else if (failure.getCode() == 900) {
                                 contentComposer.startReplaceableGroup(-341563457);
-                                StaticProvidableCompositionLocal colorsLocal = ThemeKt.LocalColors;
-                                long warning = ((AppColors) contentComposer.consume(colorsLocal)).warning;
-                                long onWarning = ((AppColors) contentComposer.consume(colorsLocal)).onWarning;
+                                StaticProvidableCompositionLocal colorsLocal = app.ui.feedback.AppThemeKt.LocalAppColors;
+                                long warning = ((app.ui.feedback.CustomColors) contentComposer.consume(colorsLocal)).warning;
+                                long onWarning = ((app.ui.feedback.CustomColors) contentComposer.consume(colorsLocal)).onWarning;
                                 int common_abort_label = io.renbeza.ui.transaction.R.string.common_abort_label;
                                 Integer currency = failureViewState.currency;
                                 String message = FailureMessages.getFailureMessage((Context) contentComposer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()), failure);
                                 resultState = new ResultUiState(warning, onWarning, common_abort_label, message, currency, isLocalTransaction);
                             } else {
                                 contentComposer.startReplaceableGroup(-341562939);
-                                StaticProvidableCompositionLocal colorSchemeLocal = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
+                                androidx.compose.runtime.CompositionLocal colorSchemeLocal = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
                                 long background = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).b();
                                 long foreground = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).g();
                                 int common_failed_label = io.renbeza.ui.transaction.R.string.common_failed_label;
@@ -430,7 +427,7 @@ public final class TransactionResultKt {
                         // onStartTimer runs every time this content lambda executes with a
                         // non-null timerValue, not once.
                         if (timer != null) {
-                            onStartTimer.T(timer.intValue());
+                            onStartTimer.invoke(timer.intValue());
                         }
                         boolean slideVisible = visible;
                         kotlin.jvm.functions.Function0<kotlin.Unit> okClick = onOkClick;
@@ -451,7 +448,7 @@ public final class TransactionResultKt {
             }
             // theme is slot 4 (bits 13–15); shifting right by 12 moves it to slot 0 of AppTheme.
             // 0x30 is 6<<3 for the content lambda in slot 1.
-            ThemeKt.AppTheme(theme, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, -1557331273, true, new ResultContent()), restartComposer, dirtyFlags >> 12 & 0xe | 0x30, 0);
+            app.ui.feedback.AppThemeKt.BrandTheme(theme, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, -1557331273, true, new ResultContent()), restartComposer, dirtyFlags >> 12 & 0xe | 0x30, 0);
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
@@ -462,7 +459,7 @@ public final class TransactionResultKt {
                 }
 
                 @Override
-                public final Object t0(Object composerArgument, Object changedArgument) {
+                public final Object invoke(Object composerArgument, Object changedArgument) {
                     androidx.compose.runtime.Composer nextComposer = (androidx.compose.runtime.Composer) composerArgument;
                     TransactionResultKt.transactionResult(transactionViewState, resultViewState, visible, timerValue, restartTheme, onStartTimer, onOkClick, onReceiptClick, onShowFailureClick, onPlayFailureSound, onPlayDankortSound, nextComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                             androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
@@ -520,12 +517,12 @@ public final class TransactionResultKt {
             }
             androidx.compose.ui.Modifier columnModifier = SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             restartComposer.startReplaceableGroup(-483455358);
-            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), restartComposer);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), restartComposer, 0);
             restartComposer.startReplaceableGroup(-1323940314);
             androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity());
             androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) restartComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
             ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.consume(CompositionLocalsKt.getLocalViewConfiguration());
-            j1.z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             androidx.compose.ui.Modifier skippableContent = columnModifier;
             if (!(restartComposer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -583,7 +580,7 @@ public final class TransactionResultKt {
         int slideDistance = wj.f0_2.f(((androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity())).m0(visible ? 64 : -64));
         restartComposer.startReplaceableGroup(-492369756);
         Object remembered = restartComposer.rememberedValue();
-        i_2$a_2$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         if (remembered == empty) {
             remembered = q.m0_2.v(Boolean.FALSE);
             restartComposer.updateRememberedValue(remembered);
@@ -643,7 +640,7 @@ public final class TransactionResultKt {
         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) restartComposer.consume(layoutDirectionLocal);
         androidx.compose.runtime.CompositionLocal viewConfigurationLocal = CompositionLocalsKt.getLocalViewConfiguration();
         ViewConfiguration viewConfiguration = (ViewConfiguration) restartComposer.consume(viewConfigurationLocal);
-        j1.z_2$a nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+        kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
         androidx.compose.ui.Modifier columnContent = columnModifier;
         if (!(restartComposer.getApplier() instanceof androidx.compose.runtime.Applier)) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
