@@ -46,7 +46,7 @@ public final class SamDiagnostics implements DiagnosticsCallbacks {
         // Indices 1 to 3 read settings keys -1077545552 + index, so index 1 reads -1077545551 and
         // index 3 reads -1077545549. A null value adds nothing.
         for(index = 1; index < 4; index++) {
-            value = settings.getTransformed(-1077545552 + index, ParseInt.INSTANCE);
+            value = (Integer) settings.getTransformed(-1077545552 + index, ParseInt.INSTANCE);
             if (value != null) {
                 intVal = value.intValue();
                 abortions.add(new DiagnosticsCallbacks.Abortion(index, intVal));
@@ -175,7 +175,7 @@ public final class SamDiagnostics implements DiagnosticsCallbacks {
     public final int getFailureCount() {
         // The stored failure and success counts sit at -1077545554 and -1077545553, just below the
         // abortion keys. An absent value counts as 0.
-        Integer result = settings.getTransformed(-1077545554, ParseInt.INSTANCE);
+        Integer result = (Integer) settings.getTransformed(-1077545554, ParseInt.INSTANCE);
         if (result != null) {
             return result;
         } else {
@@ -254,7 +254,7 @@ public final class SamDiagnostics implements DiagnosticsCallbacks {
     @Override
     public final int getSuccessCount() {
         // Same default as getFailureCount: an absent value means 0.
-        Integer result = settings.getTransformed(-1077545553, ParseInt.INSTANCE);
+        Integer result = (Integer) settings.getTransformed(-1077545553, ParseInt.INSTANCE);
         if (result != null) {
             return result;
         } else {
