@@ -18,4 +18,12 @@ public interface ErrorInfo extends TagProvider {
     Tag2 getTag();
 
     int getSeverity();
+
+    /**
+     * Where the error comes from: the tag of the failed request, whose name the AppError takes as
+     * its category.
+     */
+    default Tag2 getSource() {
+        return getTag();
+    }
 }

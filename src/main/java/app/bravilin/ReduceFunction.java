@@ -11,7 +11,7 @@ import app.flow.ReducibleAction;
 import app.flow2.Context2;
 import app.flow2.Mode;
 import app.font.FontUtils;
-import app.layer.Layer;
+import app.payment2.Deployment;
 import app.log.LogRecord;
 import app.log.RichLogger;
 import app.sam.TokenHandle;
@@ -232,14 +232,14 @@ public final class ReduceFunction extends FunctionReferenceImpl implements Funct
                      boolean fromApp;
                      // flags[0] is true when the session contains APP and flags[1] when it
                      // contains SDK. A null session gives false for both.
-                     if (session != null && session.contains(Layer.APP)) {
+                     if (session != null && session.hasSubscription(Deployment.APP)) {
                         fromApp = true;
                      } else {
                         fromApp = false;
                      }
                      flags[0] = fromApp;
                      boolean fromSdk;
-                     if (session != null && session.contains(Layer.SDK)) {
+                     if (session != null && session.hasSubscription(Deployment.SDK)) {
                         fromSdk = true;
                      } else {
                         fromSdk = false;

@@ -246,8 +246,8 @@ public class FileLogWriter implements LogSink, Flushable, Closeable {
       // Precondition: this is a SessionFileLogWriter, since the session is read from it.
       SessionHost accessor = ((JsonErrorWriter) this).config;
       if (accessor != null && accessor.isActive()) {
-        CapabilityProvider.CapabilityState state =
-            (CapabilityProvider.CapabilityState) ((FeatureConfig) accessor.getPermissionRequester().getConfig())
+        CapabilityProvider.Availability state =
+            (CapabilityProvider.Availability) ((FeatureConfig) accessor.getPermissionRequester().getConfig())
                 .getProvider()
                 .getState();
         String visibility;

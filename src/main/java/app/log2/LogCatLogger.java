@@ -47,8 +47,8 @@ public class LogCatLogger implements LogSink {
     SessionHost accessor = sink.owner.session;
     String accessPath;
     if (accessor != null && accessor.isActive()) {
-      CapabilityProvider.CapabilityState state =
-          (CapabilityProvider.CapabilityState) ((FeatureConfig) accessor.getPermissionRequester().getConfig())
+      CapabilityProvider.Availability state =
+          (CapabilityProvider.Availability) ((FeatureConfig) accessor.getPermissionRequester().getConfig())
               .getProvider()
               .getState();
       // The tag prefix shows the capability state: F/ enabled, R/ restricted, B/ otherwise. There

@@ -262,7 +262,7 @@ public final class ResponseMapper extends BaseRequest {
                 }
             }
             final ArrayList localList = ResponseMappers.mapAll(merchant.localPrivileges, Tier.LOCAL);
-            final ArrayList privileges = kotlin.collections.CollectionsKt.z0(ResponseMappers.mapAll(merchant.remotePrivileges, Tier.REMOTE), localList);
+            final ArrayList privileges = (ArrayList) kotlin.collections.CollectionsKt.plus(ResponseMappers.mapAll(merchant.remotePrivileges, Tier.REMOTE), localList);
             ScopedKey scopedKey;
             // A STORE_CARD privilege in either tier enables the scoped key. Without a wallet, a
             // fixed default wallet name is paired with the default store id.
