@@ -4,12 +4,12 @@ import app.core.Disposable
 import app.log.LazyRecord
 import app.payment2.Deployment
 import app.request.Timed
-import app.flow.RenbezaFlow
+import app.flow.FlowEntity
 import app.util.toDebugString
 import kotlinx.coroutines.Job
 import kotlin.math.abs
 
-internal abstract class PushFlowSource<M : RFMap, A : RenbezaFlow, T : Timed>(
+internal abstract class PushFlowSource<M : Context2, A : FlowEntity, T : Timed>(
 
 internal val type: Class<T>
 

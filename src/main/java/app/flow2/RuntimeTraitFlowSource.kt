@@ -5,13 +5,13 @@ import app.common2.Named
 import app.core.Cancellable
 import app.core.Disposable
 import app.core.Disposable.DisposeMode
-import app.flow.RenbezaFlow
+import app.flow.FlowEntity
 import app.payment2.Deployment
 import app.util.toDebugString
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 
-internal abstract class RuntimeTraitFlowSource<A : RenbezaFlow, S, T : ObservableState<out S>>(
+internal abstract class RuntimeTraitFlowSource<A : FlowEntity, S, T : ObservableState<out S>>(
 
 internal val state: T,
 
