@@ -313,13 +313,13 @@ public class BundleCodec {
         FontUtils.putTypedValue(b, Keys.Request.Client.sdkName,
                 "Tillway Kit");
         FontUtils.putTypedValue(b,
-                Keys.Request.Client.sdkVersion, deviceInfo.getSdkVersion().toVersionString());
+                Keys.Request.Client.sdkVersion, deviceInfo.getSdkVersion().asString());
         FontUtils.putTypedValue(b, Keys.Request.Client.sdkMajor,
                 deviceInfo.getSdkVersion().major);
         FontUtils.putTypedValue(b, Keys.Request.Client.sdkMinor,
                 deviceInfo.getSdkVersion().minor);
         FontUtils.putTypedValue(b, Keys.Request.Client.sdkPatch,
-                deviceInfo.getSdkVersion().patch);
+                deviceInfo.getSdkVersion().label);
         FontUtils.putTypedValue(b, Keys.Request.Client.sdkBuild,
                 deviceInfo.getSdkVersion().build);
         return b;

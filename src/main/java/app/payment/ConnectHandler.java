@@ -234,13 +234,13 @@ public final class ConnectHandler implements MessageHost {
                                         }
                                     }
                                     OutgoingMessage.Factory factory = responseFactory;
-                                    SessionHost host = factory.sessionHost;
-                                    BundleCodec codec = factory.bundleCodec;
+                                    SessionHost host = factory.context;
+                                    BundleCodec codec = factory.bundles;
                                     IdPair requestId = serviceRequest.getId();
                                     // The response is built directly rather than through the
                                     // factory so that it carries negotiatedVersion.
                                     responseBuilder = new OutgoingMessage(host, codec, requestId, negotiatedVersion);
-                                    responseBuilder.request = serviceRequest;
+                                    responseBuilder.session = serviceRequest;
                                     RequestDispatcher.Match match = dispatcher.match(serviceRequest, sessionHost.getEnvironment().getCurrent());
                                     AppError failure;
                                     if (match.matched) {
