@@ -178,7 +178,7 @@ public final class ConnectHandler implements MessageHost {
                                     Config config = client.config;
                                     Version serviceVersion = config.version;
                                     List serviceVersions = config.versions;
-                                    Version requestedVersion = serviceRequest.getVersion();
+                                    Version requestedVersion = serviceRequest.getState();
                                     boolean requestedVersionSupported = serviceVersions.contains(requestedVersion);
                                     int comparison = requestedVersion.compareTo(serviceVersion);
                                     boolean requestedVersionListed = serviceVersions.contains(requestedVersion);
