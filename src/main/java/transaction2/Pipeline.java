@@ -1,12 +1,12 @@
 package transaction2;
 
-import app.flow.FlowDefinition;
+import app.flow.RenbezaFlow;
 import app.flow2.SubTask;
 
 /**
  * Flow over Transaction2 contexts driven by Signal values, with a Settings2 owner.
  */
-public interface Pipeline extends FlowDefinition<Transaction2, Signal> {
+public interface Pipeline extends RenbezaFlow<Transaction2, Signal> {
     /**
      * Tells whether this pipeline takes the given signal.
      */

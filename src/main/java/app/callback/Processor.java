@@ -1,12 +1,12 @@
 package app.callback;
 
-import app.flow.FlowDefinition;
+import app.flow.RenbezaFlow;
 import app.flow2.SubTask;
 
 /**
  * A flow over payment states and events. Use accepts to check whether a given event applies to it.
  */
-public interface Processor extends FlowDefinition<PaymentState, Event> {
+public interface Processor extends RenbezaFlow<PaymentState, Event> {
     SessionConfig getOwner();
 
     @Override
