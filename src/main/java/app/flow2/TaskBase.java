@@ -20,7 +20,6 @@ public interface TaskBase<M extends Context2, A extends FlowEntity> extends Appl
 
     Timeouts getBuilder();
 
-    @Override
     RichLogger getConfig();
 
     M wrap(final Task2<M,A> host);
@@ -33,6 +32,20 @@ public interface TaskBase<M extends Context2, A extends FlowEntity> extends Appl
     }
 
     SessionHost getSession();
+
+    /**
+     * The session that schedules this task's flows and answers for their lock and permissions.
+     */
+    default SessionHost getScheduler() {
+        return getSession();
+    }
+
+    /**
+     * The task's label in descriptions: its name.
+     */
+    default String getLabel() {
+        return getName();
+    }
 
     MerchantAccount getLimits();
 
@@ -55,6 +68,13 @@ public interface TaskBase<M extends Context2, A extends FlowEntity> extends Appl
     FlowEntity createFor(final Tier tier, final AppError botFailure);
 
     RichLogger getLogger();
+
+    /**
+     * Makes the named loggers of the task's stores: children of the task's logger.
+     */
+    default RichLogger getLoggerFactory() {
+        return getLogger();
+    }
 
     default ConnectionId getExtra() {
         return null;

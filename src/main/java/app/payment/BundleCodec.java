@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.os.PersistableBundle;
 
 import app.codes.ResultCodeMapper;
-import app.collect.CollectionUtils;
 import app.collect.SetUtils;
 import app.common2.ServerTime;
 import app.config.BundleAccessors;
@@ -25,7 +24,6 @@ import app.core.LocalizedResources;
 import app.error.AppError;
 import app.font.FontUtils;
 import app.layout.CoreUtils;
-import app.lists.ListUtils;
 import app.payment2.Descriptor;
 import app.payment2.Tier;
 import app.payment3.Amount;
@@ -33,7 +31,6 @@ import app.payment3.OperatorImpl;
 import app.payment3.ScopedKey;
 import app.payment3.Transaction2;
 import app.payment3.TransactionRecord;
-import app.sdk.PayloadDetails;
 import failure.FailureCategory;
 import id.Privilege;
 
@@ -270,7 +267,7 @@ public class BundleCodec {
         CoreUtils.toAllocationBundle(accountRange, accountsBundle);
         FontUtils.putTypedValue(b, Keys.Request.Terminal.accounts, accountsBundle);
 
-        Iterable<?> amounts = ListUtils.ofNullable(operator != null ? operator.defaultProfile : null);
+        Iterable<?> amounts = kotlin.collections.CollectionsKt.listOfNotNull(operator != null ? operator.defaultProfile : null);
         PersistableBundle amountsBundle = new PersistableBundle();
         int amountsStart = amountsBundle.size();
         int amountIndex = 0;
@@ -316,13 +313,13 @@ public class BundleCodec {
         FontUtils.putTypedValue(b, Keys.Request.Client.sdkName,
                 "Tillway Kit");
         FontUtils.putTypedValue(b,
-                Keys.Request.Client.sdkVersion, deviceInfo.getSdkVersion().toVersionString());
+                Keys.Request.Client.sdkVersion, deviceInfo.getSdkVersion().asString());
         FontUtils.putTypedValue(b, Keys.Request.Client.sdkMajor,
                 deviceInfo.getSdkVersion().major);
         FontUtils.putTypedValue(b, Keys.Request.Client.sdkMinor,
                 deviceInfo.getSdkVersion().minor);
         FontUtils.putTypedValue(b, Keys.Request.Client.sdkPatch,
-                deviceInfo.getSdkVersion().patch);
+                deviceInfo.getSdkVersion().label);
         FontUtils.putTypedValue(b, Keys.Request.Client.sdkBuild,
                 deviceInfo.getSdkVersion().build);
         return b;
@@ -348,7 +345,7 @@ public class BundleCodec {
 
     private static String[] privileges(Iterable<Privilege> privileges) {
         // The hint only presizes the list; every privilege is still added.
-        ArrayList<String> names = new ArrayList<>(CollectionUtils.sizeHint(privileges));
+        ArrayList<String> names = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(privileges, 10));
         for (Privilege privilege : privileges) {
             names.add(privilege.getName());
         }
@@ -610,7 +607,7 @@ public class BundleCodec {
                     Integer minor = (Integer) FontUtils.getTypedValue(bundle, Keys.Request.Client.sdkMinor);
                     String patch = (String) FontUtils.getTypedValue(bundle, Keys.Request.Client.sdkPatch);
                     Integer build = (Integer) FontUtils.getTypedValue(bundle, Keys.Request.Client.sdkBuild);
-                    PayloadDetails symbol = new PayloadDetails(major, minor, patch, build);
+                    version.Version symbol = new version.Version(major, minor, patch, build);
 
                     sdkName = sdkName == null ? "N/A" : sdkName;
                     appTitle = appTitle == null ? "N/A" : appTitle;

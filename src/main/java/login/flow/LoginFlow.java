@@ -197,7 +197,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
     }
 
     @Override
-    public final Context2 withoutModel(Flow flow) {
+    public final Context2 applyAction(Flow flow) {
         LoginMachine core_;
         int mask;
         // If the given flow is the core's current flow, the core is copied and its attempts
@@ -229,7 +229,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
     }
 
     @Override
-    public final int getAttempts() {
+    public final int getDepth() {
         return this.core.attempts.get();
     }
 
@@ -266,7 +266,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
     }
 
     @Override
-    public final FlowContext getContext() {
+    public final FlowContext getFlowContext() {
         return this.core;
     }
 
@@ -277,7 +277,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
 
     @Override
     public final Processor getFlow() {
-        return (Processor) this.core.task;
+        return this.core.getFlow();
     }
 
     @Override
@@ -299,7 +299,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
     }
 
     @Override
-    public final Context2 startNext() {
+    public final Context2 copy() {
         ClientInfo clientInfo = this.session.getStateOwner();
         Object r0 = FontUtils.resultOrNull(this);
 
@@ -334,7 +334,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
     }
 
     @Override
-    public final TaskBase getTaskBase() {
+    public final TaskBase getHost() {
         return this.config;
     }
 
@@ -409,14 +409,14 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
             if (message instanceof StructuredMessage) {
                 log.logStructured(2, message, log.getTag());
             } else if (message != null) {
-                log.logMessage(2, message, log.getTag());
+                log.logValue(2, message, log.getTag());
             }
         }
     }
 
     @Override
-    public final Terminal getTerminal() {
-        return this.core.terminal;
+    public final Terminal success() {
+        return this.core.session;
     }
 
     @Override
@@ -430,7 +430,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
     }
 
     @Override
-    public final SessionHost getScheduler() {
+    public final SessionHost getSession() {
         return this.session;
     }
 

@@ -5,7 +5,7 @@ package app.device.check;
  * invocation gets a new action instance.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.runtime.RuntimeKt$monitor$1$timer$1", f = "Runtime.kt", l = {}, m = "invokeSuspend")
-public final class MonitorTimerAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class MonitorTimerAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final RuntimeMonitor runtime;
 
     public MonitorTimerAction(RuntimeMonitor runtime, kotlin.coroutines.Continuation<? super MonitorTimerAction> $completion) {
@@ -14,14 +14,14 @@ public final class MonitorTimerAction extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object R(Object value, Object other, Object $completion) {
-        return new MonitorTimerAction(runtime, (kotlin.coroutines.Continuation) $completion).m(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object value, Object other, Object $completion) {
+        return new MonitorTimerAction(runtime, (kotlin.coroutines.Continuation) $completion).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         kotlin.ResultKt.throwOnFailure($result);
-        runtime.update(null);
+        runtime.refresh(null);
         return Boolean.FALSE;
     }
 

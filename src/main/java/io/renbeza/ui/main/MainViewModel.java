@@ -67,6 +67,13 @@ public final class MainViewModel extends RequestStore<MainViewState> {
     return sb.toString();
   }
 
+  /**
+   * The shared identifier of the current state, or null while there is none.
+   */
+  public final String getSharedId() {
+    return state.getValue().sharedId;
+  }
+
   public final void refresh() {
     // Reads the current state first so the fields this call does not set keep their values.
     MutableStateFlow<MainViewState> holder = this.state;
@@ -76,7 +83,7 @@ public final class MainViewModel extends RequestStore<MainViewState> {
     String description = this.terminal.getDescription();
     boolean canPurchase = PaymentUtilsKt.hasPrivilege(this.capabilities, LocalPrivilege.PURCHASE);
     boolean canRefund = PaymentUtilsKt.hasPrivilege(this.capabilities, LocalPrivilege.REFUND);
-    boolean firmwareReady = this.sessionActive.isFirmwareReady();
+    boolean firmwareReady = this.sessionActive.getFirmwareReady();
     boolean canListTransactions = PaymentUtilsKt.hasPrivilege(this.capabilities, LocalPrivilege.GET_TRANSACTIONS);
     // Mask 896 sets bits 7 to 9, so the last three fields keep their current values and the passed
     // nulls are ignored.

@@ -20,18 +20,18 @@ import app.ui.locale.TransactionCloseHandler
 import app.ui.locale.TransactionViewState
 import databinding.ActivityBinding
 import app.device.check.WindowHelper
-import extensions.applyLocaleIfFinishing
-import extensions.collectWhenResumed
-import extensions.getScreenOrientation
-import extensions.getTintedDrawable
-import extensions.isBusy
-import extensions.navigateTo
-import extensions.onBackPressed
-import extensions.setupToolbar
+import app.payment.ui.applyLocaleIfFinishing
+import app.payment.ui.collectWhenResumed
+import app.payment.ui.getScreenOrientation
+import app.payment.ui.getTintedDrawable
+import app.payment.ui.isBusy
+import app.payment.ui.navigateTo
+import app.payment.ui.onBackPressed
+import app.payment.ui.setupToolbar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.payment2.Deployment
-import model.Money
+import app.payment2.Money
 import money.toMoneyOrNull
 import app.callback.Aborted
 import app.callback.PaymentEvent
@@ -207,8 +207,8 @@ internal abstract class TransactionActivity : HiltViewBindingActivity<ActivityBi
     private fun onCancelClick() {
         viewModel.execute(
             Aborted(
-                deployment = Deployment.APP,
-                comment = when (findNavController(R.id.nav_host_fragment).currentDestination?.id) {
+                Deployment.APP,
+                when (findNavController(R.id.nav_host_fragment).currentDestination?.id) {
                     R.id.store_card_fragment -> "Manual cancellation on store card"
                     else -> "Manual cancellation"
                 }

@@ -5,9 +5,8 @@ import app.callback.PaymentApi
 import app.callback.ResumeBooleanCallback
 import app.common.ConsumableEvent
 import config.flow.ConfigStore
-import core.LocaleProvider
+import app.core.LocaleProvider
 import id.PrivilegeManager
-import data.PaymentApiImpl
 import app.events.EventDao
 import extensions.toStore
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,21 +14,19 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import locale.LocaleProviderImpl
-import outcome.Outcome
-import privilege.PrivilegeManagerImpl
-import receipt.ReceiptState
-import store.RequestStore
+import result.AsyncResult
+import app.result.ResultState
+import base.RequestStore
 import java.util.UUID
 
 class ResultViewModel(
-    receiptRepository: PaymentApiImpl,
-    transactionStore: PrivilegeManagerImpl,
-    settings: LocaleProviderImpl,
+    receiptRepository: PaymentApi,
+    transactionStore: PrivilegeManager,
+    settings: LocaleProvider,
     val eventsDao: EventDao,
     val dispatcher: CoroutineDispatcher,
     configStore: ConfigStore
-) : RequestStore<ReceiptState>(ReceiptState(record = configStore.toStore())) {
+) : RequestStore<ResultState>(ResultState(record = configStore.toStore())) {
 
     var timerJob: Job? = null
     val receiptRepository: PaymentApi = receiptRepository
@@ -38,7 +35,7 @@ class ResultViewModel(
 
     fun requestReceipt(transactionId: UUID, recipient: String) {
         viewModelScope.launch {
-            val outcome = suspendCancellableCoroutine<Outcome<Boolean>> { continuation ->
+            val outcome = suspendCancellableCoroutine<AsyncResult<Boolean>> { continuation ->
                 val handle = receiptRepository.requestPayment(recipient, null, transactionId, ResumeBooleanCallback(continuation))
                 // Cancelling the coroutine, for example when the view model scope ends, disposes
                 // the pending request handle.

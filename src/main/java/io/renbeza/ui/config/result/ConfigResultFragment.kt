@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.activityViewModels
-import common.finishActivity
+import app.payment.ui.finishActivity
 import common.isDisallowed
-import common.launchInLifecycle
-import io.renbeza.sdk.config.ConfigFlowModel
+import app.payment.ui.launchInLifecycle
+import app.payment2.Transaction2 as ConfigFlowModel
 import io.renbeza.ui.config.ConfigViewModel
 import io.renbeza.ui.config.R
-import loading.AsyncResult
+import result.AsyncResult
 import binding.ResultBinding
 import ui.config2.HiltFragmentBase
 
