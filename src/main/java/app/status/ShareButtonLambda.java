@@ -23,13 +23,13 @@ public final class ShareButtonLambda extends kotlin.jvm.internal.Lambda implemen
         } else {
 
             // Icon and label are resolved through the composer from the share resources.
-            androidx.compose.material3.IconKt.b(
+            app.ui.compose.ComposeBridges.icon(
                     androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_share, composer, 0),
                     androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_share_label, composer, 0),
 
                     (null),
 
-                    ((androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).s() , composer, 0, 4
+                    app.ui.compose.ComposeBridges.primary((androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())) , composer, 0, 4
             );
         }
         return kotlin.Unit.INSTANCE;

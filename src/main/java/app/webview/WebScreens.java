@@ -196,7 +196,7 @@ public final class WebScreens {
             androidx.compose.ui.Modifier textModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             String message = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.common_error_generic, n, 0);
             TextStyle textStyle = ((Typography) n.consume(TypographyKt.getLocalTypography())).getTitleLarge();
-            androidx.compose.material3.TextKt.b(message, textModifier, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, textStyle, n, 48, 0, 65020);
+            app.ui.compose.ComposeBridges.text(message, textModifier, 0L, 0L, null, null, null, 0L, null, app.ui.compose.ComposeBridges.textAlign(3), 0L, 0, false, 0, 0, null, textStyle, n, 48, 0, 65020);
             // These four calls come before the button, so the button is composed after the message
             // column is closed.
             n.endReplaceableGroup();

@@ -35,7 +35,7 @@ public final class FailureActions {
                 composer.skipToGroupEnd();
                 return;
             }
-            IconKt.b(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_arrow_left, composer, 0), androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_cancel_label, composer, 0), null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaWhite100, composer, 0), composer, 0, 4);
+            app.ui.compose.ComposeBridges.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_arrow_left, composer, 0), androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_cancel_label, composer, 0), null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaWhite100, composer, 0), composer, 0, 4);
         }
     }
 
@@ -62,7 +62,7 @@ public final class FailureActions {
                 composer.skipToGroupEnd();
                 return;
             }
-            IconKt.b(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_share, composer, 0), androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_share_label, composer, 0), null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaWhite100, composer, 0), composer, 0, 4);
+            app.ui.compose.ComposeBridges.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_share, composer, 0), androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_share_label, composer, 0), null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.renbezaWhite100, composer, 0), composer, 0, 4);
         }
     }
 }

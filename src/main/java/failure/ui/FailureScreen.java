@@ -143,7 +143,7 @@ public final class FailureScreen {
                   // (4+16+128) becomes 18, both callbacks unchanged.
                   FailureScreen.FailureActions(retryAction, dismissAction, content, dirtyFlags >> 3 & 14 | dirtyFlags >> 3 & 112);
                   // Mask 7 (0b111) leaves the first three arguments at their defaults.
-                  DividerKt.a(null, 0.0F, 0L, content, 0, 7);
+                  app.ui.compose.ComposeBridges.horizontalDivider(null, 0.0F, 0L, content, 0, 7);
 
                   // Remembered scroll state for the details column
                   content.startReplaceableGroup(-1464256199);
@@ -288,7 +288,7 @@ public final class FailureScreen {
       // 91 (0b1011011) masks bit 0 and the 2s and 8s bits of both slots. 18 (2+16) means both
       // reported unchanged.
       if ((dirty & 91) != 18 || !composerImpl.getSkipping()) {
-         androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 16, 8);
+         androidx.compose.ui.Modifier modifier = app.ui.compose.ComposeBridges.paddingHV(SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 16, 8);
          composerImpl.startReplaceableGroup(693286680);
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composerImpl, 0);
          composerImpl.startReplaceableGroup(-1323940314);
@@ -322,11 +322,11 @@ public final class FailureScreen {
          TextStyle labelStyle = ((Typography) composerImpl.consume(localTypography)).getTitleMedium();
          // dirty & 14 forwards the label's flags, because label is the text call's first argument.
          // 65534 (every bit but bit 0) defaults the optional arguments before the style.
-         androidx.compose.material3.TextKt.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+         app.ui.compose.ComposeBridges.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                null, labelStyle, composerImpl, dirty & 14, 0, 65534);
-         androidx.compose.foundation.layout.SpacerKt.Spacer(RowScopeInstance.a(), composerImpl, 0);
+         androidx.compose.foundation.layout.SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), composerImpl, 0);
          // The text may be the substitute string, so 0 is passed instead of value's flags.
-         androidx.compose.material3.TextKt.b(value == null ? "Not available" : value, null, 0L, 0L, null, null, null, 0L,
+         app.ui.compose.ComposeBridges.text(value == null ? "Not available" : value, null, 0L, 0L, null, null, null, 0L,
                null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(localTypography)).getBodyMedium(), composerImpl, 0, 0, 65534);
          composerImpl.endReplaceableGroup();
          composerImpl.endNode();
@@ -364,7 +364,7 @@ public final class FailureScreen {
       if ((dirty & 91) != 18 || !composerImpl.getSkipping()) {
          androidx.compose.ui.Modifier.Companion base = androidx.compose.ui.Modifier.Companion;
          float spacing = 8;
-         androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(base, 16, spacing);
+         androidx.compose.ui.Modifier modifier = app.ui.compose.ComposeBridges.paddingHV(base, 16, spacing);
          composerImpl.startReplaceableGroup(-483455358);
          MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composerImpl, 0);
          composerImpl.startReplaceableGroup(-1323940314);
@@ -395,7 +395,7 @@ public final class FailureScreen {
          e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, materialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
          composerImpl.startReplaceableGroup(2058660585);
          androidx.compose.runtime.CompositionLocal localTypography = TypographyKt.getLocalTypography();
-         androidx.compose.material3.TextKt.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+         app.ui.compose.ComposeBridges.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                null, ((Typography) composerImpl.consume(localTypography)).getTitleMedium(), composerImpl, dirty & 14, 0, 65534);
          // Mask 13 (0b1101) keeps only the second value, spacing. The other three take their
          // defaults.
@@ -403,8 +403,8 @@ public final class FailureScreen {
          TextStyle valueStyle = ((Typography) composerImpl.consume(localTypography)).getBodySmall();
          // 65464 (0xFFB8) clears bits 0–2 and 6, so the text, valueModifier, the color and
          // androidx.compose.ui.text.font.FontFamily.Companion are used as given.
-         androidx.compose.material3.TextKt.b(value == null ? "Not available" : value, valueModifier,
-               ((ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).n(), 0L, null, null, androidx.compose.ui.text.font.FontFamily.Companion, 0L, null, null, 0L,
+         app.ui.compose.ComposeBridges.text(value == null ? "Not available" : value, valueModifier,
+               app.ui.compose.ComposeBridges.onSurfaceVariant((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())), 0L, null, null, androidx.compose.ui.text.font.FontFamily.Companion, 0L, null, null, 0L,
                0, false, 0, 0, null, valueStyle, composerImpl, 48, 0, 65464);
          composerImpl.endReplaceableGroup();
          composerImpl.endNode();
@@ -430,10 +430,10 @@ public final class FailureScreen {
       if (changed != 0 || !composerImpl.getSkipping()) {
          androidx.compose.ui.Modifier.Companion base = androidx.compose.ui.Modifier.Companion;
          float spacing = 8;
-         androidx.compose.foundation.layout.SpacerKt.Spacer(SizeKt.d(base, spacing), composerImpl, 6);
+         androidx.compose.foundation.layout.SpacerKt.Spacer(app.ui.compose.ComposeBridges.height(base, spacing), composerImpl, 6);
          // Mask 6 (0b110) passes only the modifier.
-         DividerKt.a(SizeKt.fillMaxWidth(androidx.compose.foundation.layout.PaddingKt.padding(base, 0, spacing), 1.0F), 0.0F, 0L, composerImpl, 6, 6);
-         androidx.compose.foundation.layout.SpacerKt.Spacer(SizeKt.d(base, spacing), composerImpl, 6);
+         app.ui.compose.ComposeBridges.horizontalDivider(SizeKt.fillMaxWidth(app.ui.compose.ComposeBridges.paddingHV(base, 0, spacing), 1.0F), 0.0F, 0L, composerImpl, 6, 6);
+         androidx.compose.foundation.layout.SpacerKt.Spacer(app.ui.compose.ComposeBridges.height(base, spacing), composerImpl, 6);
       } else {
          composerImpl.skipToGroupEnd();
       }
@@ -465,7 +465,7 @@ public final class FailureScreen {
       if ((dirty & 91) != 18 || !composerImpl.getSkipping()) {
          androidx.compose.ui.Modifier fillWidth = SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
          androidx.compose.runtime.CompositionLocal localColorScheme = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
-         androidx.compose.ui.Modifier withBackground = androidx.appcompat.widget.o_2.h(fillWidth, ((ColorScheme) composerImpl.consume(localColorScheme)).b());
+         androidx.compose.ui.Modifier withBackground = androidx.appcompat.widget.o_2.h(fillWidth, app.ui.compose.ComposeBridges.error((ColorScheme) composerImpl.consume(localColorScheme)));
          float padding = 8;
          androidx.compose.ui.Modifier modifier = m0_2.B(withBackground, padding, padding, padding, padding);
          androidx.compose.ui.Alignment.Vertical verticalAlignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
@@ -513,10 +513,10 @@ public final class FailureScreen {
          // 196608 is 3 << 16, a flag value in the sixth argument's slot, where the constant
          // content lambda sits. Mask 30 (0b11110) defaults arguments two to five.
          IconButtonKt.IconButton((kotlin.jvm.functions.Function0) retryClick, null, false, null, null, FailureActionContent.retryContent, composerImpl, 196608, 30);
-         androidx.compose.foundation.layout.SpacerKt.Spacer(RowScopeInstance.a(), composerImpl, 0);
-         androidx.compose.material3.TextKt.b("Failure details", null, ((ColorScheme) composerImpl.consume(localColorScheme)).g(), 0L, null, null, null, 0L,
+         androidx.compose.foundation.layout.SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), composerImpl, 0);
+         app.ui.compose.ComposeBridges.text("Failure details", null, app.ui.compose.ComposeBridges.onError((ColorScheme) composerImpl.consume(localColorScheme)), 0L, null, null, null, 0L,
                null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composerImpl, 6, 0, 65530);
-         androidx.compose.foundation.layout.SpacerKt.Spacer(RowScopeInstance.a(), composerImpl, 0);
+         androidx.compose.foundation.layout.SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), composerImpl, 0);
          // onDismiss goes in unwrapped. Its slot shifts from bits 4–6 to bits 1–3 because it is
          // the first argument here.
          IconButtonKt.IconButton(onDismiss, null, false, null, null, FailureActionContent.dismissContent, composerImpl, dirty >> 3 & 14 | 196608, 30);

@@ -161,7 +161,7 @@ public final class LanguageListContent extends Lambda implements Function4 {
          androidx.compose.ui.Modifier inset = m0_2.B(modifier, 16, 16, 16, 16);
          String name = language.name;
          TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
-         androidx.compose.material3.TextKt.b(name, inset, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65532);
+         app.ui.compose.ComposeBridges.text(name, inset, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65532);
          composer.startReplaceableGroup(-1150056743);
          if (language.isActive) {
             androidx.compose.ui.Modifier inset2 = m0_2.B(modifier, 16, 16, 16, 16);
@@ -176,7 +176,7 @@ public final class LanguageListContent extends Lambda implements Function4 {
          composer.endNode();
          composer.endReplaceableGroup();
          composer.endReplaceableGroup();
-         DividerKt.a(null, 0.0F, ((ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).q(), composer, 0, 3);
+         app.ui.compose.ComposeBridges.horizontalDivider(null, 0.0F, app.ui.compose.ComposeBridges.outline((androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())), composer, 0, 3);
          composer.endReplaceableGroup();
          composer.endNode();
          composer.endReplaceableGroup();

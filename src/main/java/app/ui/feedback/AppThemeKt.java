@@ -423,7 +423,7 @@ public final class AppThemeKt {
         // ColorSchemeKt.b in order. A clear bit uses the parameter where one exists and 0L where none does,
         // such as onPrimary.
         composer.startReplaceableGroup(361348029);
-        final ColorScheme result = ColorSchemeKt.b(
+        final ColorScheme result = app.ui.compose.ComposeBridges.lightScheme(
             ((1 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorPrimary, composer, 0) : primary,
             ((2 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorOnPrimary, composer, 0) : 0L,
             ((4 & defaults) != 0) ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.colorPrimaryContainer, composer, 0) : primaryContainer,

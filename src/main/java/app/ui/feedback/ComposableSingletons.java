@@ -102,8 +102,8 @@ public final class ComposableSingletons {
             // The calls on composer from here to the end balance the ones opened above; adding or
             // removing one breaks that balance.
             composer.startReplaceableGroup(2058660585);
-            androidx.compose.foundation.layout.SpacerKt.Spacer(SizeKt.g(modifier, 16), composer, 6);
-            ProgressIndicatorKt.a(SizeKt.f(modifier, 24), 0L, 2, 0L, 0, composer, 390, 26);
+            androidx.compose.foundation.layout.SpacerKt.Spacer(app.ui.compose.ComposeBridges.width(modifier, 16), composer, 6);
+            app.ui.compose.ComposeBridges.circularProgressIndicator(app.ui.compose.ComposeBridges.size(modifier, 24), 0L, 2, 0L, 0, composer, 390, 26);
             composer.endReplaceableGroup();
             composer.endNode();
             composer.endReplaceableGroup();
@@ -195,7 +195,7 @@ public final class ComposableSingletons {
                 composer.skipToGroupEnd();
             } else {
                 // Uses the arrow-left drawable with the cancel label string.
-                IconKt.b(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_arrow_left, composer, 0),
+                app.ui.compose.ComposeBridges.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_arrow_left, composer, 0),
                         androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_cancel_label, composer, 0), null, 0L, composer, 0, 12);
             }
         }

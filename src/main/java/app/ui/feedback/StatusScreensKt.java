@@ -327,16 +327,16 @@ public final class StatusScreensKt {
             // The size is 76 from SizeKt.f. changed 48 (0x30) marks the modifier slot as given.
             // defaults 20 is 4 + 16, so reverse is defaulted (false) and the end callback is
             // defaulted to NoOpAction.
-            animationView(drawableRes, SizeKt.f(modifierCompanion, 76), false, looping, null, restartComposer, 48, 20);
-            androidx.compose.ui.Modifier titleModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, 8);
+            animationView(drawableRes, app.ui.compose.ComposeBridges.size(modifierCompanion, 76), false, looping, null, restartComposer, 48, 20);
+            androidx.compose.ui.Modifier titleModifier = app.ui.compose.ComposeBridges.paddingAll(modifierCompanion, 8);
             androidx.compose.runtime.CompositionLocal typography = androidx.compose.material3.TypographyKt.getLocalTypography();
             // dirty >> 6 & 0xe moves the title slot (0x380) into slot 0 (0xe) of the Text call.
             // 0x30 marks titleModifier as given.
-            androidx.compose.material3.TextKt.b(currentTitle, titleModifier, 0L, 0L, null, null, null, 0L, null, null,
+            app.ui.compose.ComposeBridges.text(currentTitle, titleModifier, 0L, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, ((Typography) restartComposer.consume(typography)).getTitleMedium(), restartComposer,
                     dirty >> 6 & 0xe | 0x30, 0, 65532);
             // dirty >> 9 & 0xe moves the message slot (0x1c00) into slot 0 of the Text call.
-            androidx.compose.material3.TextKt.b(currentMessage, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+            app.ui.compose.ComposeBridges.text(currentMessage, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, ((Typography) restartComposer.consume(typography)).getBodyMedium(), restartComposer, dirty >> 9 & 0xe,
                     0, 65534);
             // These calls close, in reverse order, the groups and the node opened above. Dropping
@@ -450,7 +450,7 @@ public final class StatusScreensKt {
                 // enabled defaults to true.
                 enabled = enabledDefault != 0 ? true : enabled;
                 if ((defaults & 8) != 0) {
-                    currentColors = androidx.compose.material3.ButtonDefaults.a(0L, 0L, restartComposer, 15);
+                    currentColors = app.ui.compose.ComposeBridges.buttonColors(restartComposer, 0);
                     dirty &= ~0x1c00;
                 }
             }
@@ -458,7 +458,7 @@ public final class StatusScreensKt {
             // The modifier chain applies 56 through SizeKt.d and 420 through SizeKt.e. The flags keep
             // onClick and enabled in place, move colors (0x1c00) up by 3 to 0xe000, and move
             // content (0xe000) up by 15 to 0x70000000.
-            androidx.compose.material3.ButtonKt.Button(onClick, SizeKt.e(SizeKt.fillMaxWidth(SizeKt.d(currentModifier, 56), 1.0F), 420), enabled,
+            androidx.compose.material3.ButtonKt.Button(onClick, app.ui.compose.ComposeBridges.maxWidth(SizeKt.fillMaxWidth(app.ui.compose.ComposeBridges.height(currentModifier, 56), 1.0F), 420), enabled,
                     null, currentColors, null, null, null, null, content, restartComposer,
                     dirty & 0xe | dirty & 0x380 | dirty << 3 & 0xe000 | dirty << 15 & 0x70000000, 488);
         }
@@ -560,7 +560,7 @@ public final class StatusScreensKt {
                         int textChanged = dirtyValue >> 3 & 0xe;
                         androidx.compose.runtime.Composer textComposer;
                         androidx.compose.runtime.Composer visibilityComposer = textComposer = innerComposer;
-                        androidx.compose.material3.TextKt.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L,
+                        app.ui.compose.ComposeBridges.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, textStyle, textComposer, textChanged, 0, 65534);
                         // Extra content shown only while the button is disabled.
                         androidx.compose.animation.AnimatedVisibilityKt.AnimatedVisibility(rowScope, !enabledValue, null, null, null, null, ComposableSingletons.disabledContent,
@@ -694,7 +694,7 @@ public final class StatusScreensKt {
                     enabled = true;
                 }
                 if ((defaults & 8) != 0) {
-                    currentColors = androidx.compose.material3.ButtonDefaults.b(0L, restartComposer, 15);
+                    currentColors = app.ui.compose.ComposeBridges.outlinedButtonColors(restartComposer, 0);
                     dirty &= ~0x1c00;
                 }
                 if ((defaults & 0x10) != 0) {
@@ -703,10 +703,10 @@ public final class StatusScreensKt {
                         // Each branch opens its own group, closed by U(false) below, so switching
                         // enabled swaps groups instead of mixing their slots.
                         restartComposer.startReplaceableGroup(-737609597);
-                        outlineColor = ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).s();
+                        outlineColor = app.ui.compose.ComposeBridges.primary((androidx.compose.material3.ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme()));
                     } else {
                         restartComposer.startReplaceableGroup(-737609558);
-                        outlineColor = ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).q();
+                        outlineColor = app.ui.compose.ComposeBridges.outline((androidx.compose.material3.ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme()));
                     }
                     restartComposer.endReplaceableGroup();
                     // Cleared for the same reason as the colors slot: the computed outline must
@@ -718,8 +718,8 @@ public final class StatusScreensKt {
             // The outline is wrapped in BorderStroke(2, ...) and passed as the border argument. Flags:
             // onClick and enabled stay, colors moves to 0xe000, and content moves from 0x70000 up
             // by 12 to 0x70000000.
-            androidx.compose.material3.ButtonKt.OutlinedButton(onClick, SizeKt.e(SizeKt.fillMaxWidth(SizeKt.d(currentModifier, 56), 1.0F), 420), enabled,
-                    null, currentColors, null, new BorderStroke(2, new SolidColor(outlineColor)), null, null, content,
+            androidx.compose.material3.ButtonKt.OutlinedButton(onClick, app.ui.compose.ComposeBridges.maxWidth(SizeKt.fillMaxWidth(app.ui.compose.ComposeBridges.height(currentModifier, 56), 1.0F), 420), enabled,
+                    null, currentColors, null, app.ui.compose.ComposeBridges.borderStroke(2, outlineColor), null, null, content,
                     restartComposer, dirty & 0xe | dirty & 0x380 | dirty << 3 & 0xe000 | dirty << 12 & 0x70000000,
                     424);
         }
@@ -820,7 +820,7 @@ public final class StatusScreensKt {
                     enabled = true;
                 }
                 if ((defaults & 0x10) != 0) {
-                    currentColors = androidx.compose.material3.ButtonDefaults.a(0L, 0L, restartComposer, 15);
+                    currentColors = app.ui.compose.ComposeBridges.buttonColors(restartComposer, 0);
                     dirty &= ~0xe000;
                 }
             }
@@ -842,7 +842,7 @@ public final class StatusScreensKt {
                     if ((innerChanged & 0x51) == 16 && innerComposer.getSkipping()) {
                         innerComposer.skipToGroupEnd();
                     } else {
-                        androidx.compose.material3.TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        app.ui.compose.ComposeBridges.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleMedium(), innerComposer,
                                 dirtyValue >> 3 & 0xe, 0, 65534);
                     }
@@ -964,7 +964,7 @@ public final class StatusScreensKt {
                     enabled = true;
                 }
                 if ((defaults & 0x10) != 0) {
-                    currentColors = androidx.compose.material3.ButtonDefaults.b(0L, restartComposer, 15);
+                    currentColors = app.ui.compose.ComposeBridges.outlinedButtonColors(restartComposer, 0);
                     dirty &= ~0xe000;
                 }
                 // The enabled default was resolved on the line above, so the chosen outline color
@@ -973,10 +973,10 @@ public final class StatusScreensKt {
                     // Default outline color depends on the enabled state.
                     if (enabled) {
                         restartComposer.startReplaceableGroup(305290079);
-                        outlineColor = ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).s();
+                        outlineColor = app.ui.compose.ComposeBridges.primary((androidx.compose.material3.ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme()));
                     } else {
                         restartComposer.startReplaceableGroup(305290118);
-                        outlineColor = ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).q();
+                        outlineColor = app.ui.compose.ComposeBridges.outline((androidx.compose.material3.ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme()));
                     }
                     restartComposer.endReplaceableGroup();
                     dirty &= ~0x70000;
@@ -998,7 +998,7 @@ public final class StatusScreensKt {
                     if ((innerChanged & 0x51) == 16 && innerComposer.getSkipping()) {
                         innerComposer.skipToGroupEnd();
                     } else {
-                        androidx.compose.material3.TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        app.ui.compose.ComposeBridges.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, ((Typography) innerComposer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleMedium(), innerComposer,
                                 dirtyValue >> 3 & 0xe, 0, 65534);
                     }
@@ -1201,7 +1201,7 @@ public final class StatusScreensKt {
                     null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1451922944, true, new ButtonLambda(dirty, onNavigateUp)),
                     currentActions, null,
                     androidx.compose.material3.k1_2.d(
-                            ((ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).s(), restartComposer, 27),
+                            app.ui.compose.ComposeBridges.primary((androidx.compose.material3.ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())), restartComposer, 27),
                     null, restartComposer, dirty << 3 & 0x1c00 | 0x186, 82);
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();

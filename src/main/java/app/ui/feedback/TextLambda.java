@@ -31,7 +31,7 @@ public final class TextLambda extends Lambda implements Function2 {
             String str = this.text;
             // A null text draws nothing and still returns Unit.INSTANCE.
             if (str != null) {
-                TextKt.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                app.ui.compose.ComposeBridges.text(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
         }
         return Unit.INSTANCE;

@@ -342,7 +342,7 @@ public final class TransactionResultKt {
                             // The scheme animation runs first; the amount text follows once it has finished
                             if (!(Boolean) showAmountText.getValue() && amount != null) {
                                 contentComposer.startReplaceableGroup(-341564967);
-                                androidx.compose.ui.Modifier animationModifier = SizeKt.d(androidx.compose.ui.Modifier.Companion, 200);
+                                androidx.compose.ui.Modifier animationModifier = app.ui.compose.ComposeBridges.height(androidx.compose.ui.Modifier.Companion, 200);
                                 contentComposer.startReplaceableGroup(1157296644);
                                 boolean stateChanged = contentComposer.changed(showAmountText);
                                 Object onAnimationResult = contentComposer.rememberedValue();
@@ -395,8 +395,8 @@ public final class TransactionResultKt {
                             if ((failedTransaction != null ? failedTransaction.getState() : noState) == Transaction.State.DECLINED) {
                                 contentComposer.startReplaceableGroup(-341564000);
                                 androidx.compose.runtime.CompositionLocal colorSchemeLocal = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
-                                long background = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).b();
-                                long foreground = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).g();
+                                long background = app.ui.compose.ComposeBridges.error((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal));
+                                long foreground = app.ui.compose.ComposeBridges.onError((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal));
                                 int common_declined_label = io.renbeza.ui.transaction.R.string.common_declined_label;
                                 Integer currency = failureViewState.currency;
                                 String message = FailureMessages.getFailureMessage((Context) contentComposer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()), failure);
@@ -413,8 +413,8 @@ public final class TransactionResultKt {
                             } else {
                                 contentComposer.startReplaceableGroup(-341562939);
                                 androidx.compose.runtime.CompositionLocal colorSchemeLocal = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
-                                long background = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).b();
-                                long foreground = ((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal)).g();
+                                long background = app.ui.compose.ComposeBridges.error((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal));
+                                long foreground = app.ui.compose.ComposeBridges.onError((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal));
                                 int common_failed_label = io.renbeza.ui.transaction.R.string.common_failed_label;
                                 Integer currency = failureViewState.currency;
                                 String message = FailureMessages.getFailureMessage((Context) contentComposer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()), failure);
@@ -542,12 +542,12 @@ public final class TransactionResultKt {
             restartComposer.enableReusing();
             e0.f3_2.D(restartComposer, androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, skippableContent), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(restartComposer, restartComposer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             restartComposer.startReplaceableGroup(2058660585);
-            androidx.compose.ui.Modifier canvasModifier = SizeKt.d(SizeKt.fillMaxWidth(androidx.appcompat.widget.o_2.h(modifierValue, backgroundColor), 1.0F), 50);
+            androidx.compose.ui.Modifier canvasModifier = app.ui.compose.ComposeBridges.height(SizeKt.fillMaxWidth(androidx.appcompat.widget.o_2.h(modifierValue, backgroundColor), 1.0F), 50);
             Boolean flagKey = ignoreDeclineCardFeedback;
             // The border colour is wrapped so it can be compared as a key. The drawing is rebuilt
             // only when it or the flag changes. backgroundColor is applied through the modifier,
             // not the drawing.
-            androidx.compose.ui.graphics.Color borderColorKey = new androidx.compose.ui.graphics.Color(borderColor);
+            androidx.compose.ui.graphics.Color borderColorKey = app.ui.compose.ComposeBridges.color(borderColor);
             restartComposer.startReplaceableGroup(511388516);
             boolean invalid = restartComposer.changed(flagKey) | restartComposer.changed(borderColorKey);
             Object drawing = restartComposer.rememberedValue();
@@ -577,7 +577,7 @@ public final class TransactionResultKt {
     public static final void animateResultSlide(ResultUiState result, boolean visible, TransactionFlow transactionFlowModel, kotlin.jvm.functions.Function0 onOkClick, kotlin.jvm.functions.Function0 onReceiptClick, kotlin.jvm.functions.Function0 onConfirmSlideComplete, androidx.compose.runtime.Composer composer, int changed) {
         androidx.compose.runtime.ComposerImpl restartComposer = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1014028601);
         // 64 or -64 is passed through the current density object, so the sign follows visible.
-        int slideDistance = wj.f0_2.f(((androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity())).m0(visible ? 64 : -64));
+        int slideDistance = wj.f0_2.f(app.ui.compose.ComposeBridges.dpToPx((androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity()), visible ? 64 : -64));
         restartComposer.startReplaceableGroup(-492369756);
         Object remembered = restartComposer.rememberedValue();
         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
@@ -664,10 +664,10 @@ public final class TransactionResultKt {
         restartComposer.enableReusing();
         e0.f3_2.D(restartComposer, androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, columnContent), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(restartComposer, restartComposer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
         restartComposer.startReplaceableGroup(2058660585);
-        androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.ColumnScopeInstance.weight(emptyModifier, 1.0F), restartComposer, 0);
+        androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE.weight(emptyModifier, 1.0F, true), restartComposer, 0);
         float top;
         float bottom = top = 200;
-        androidx.compose.ui.Modifier rowModifier = SizeKt.e(new androidx.compose.foundation.layout.PaddingElement(0.0F, top, 0.0F, bottom, false, 5), 420);
+        androidx.compose.ui.Modifier rowModifier = app.ui.compose.ComposeBridges.maxWidth(new androidx.compose.foundation.layout.PaddingElement(0.0F, top, 0.0F, bottom, false, 5), 420);
         androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical horizontalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
         androidx.compose.ui.Alignment.Vertical verticalAlignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
         restartComposer.startReplaceableGroup(693286680);
@@ -782,7 +782,7 @@ public final class TransactionResultKt {
         restartComposer.endNode();
         restartComposer.endReplaceableGroup();
         restartComposer.endReplaceableGroup();
-        androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.ColumnScopeInstance.weight(emptyModifier, 3.0F), restartComposer, 0);
+        androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE.weight(emptyModifier, 3.0F, true), restartComposer, 0);
         restartComposer.endReplaceableGroup();
         restartComposer.endNode();
         restartComposer.endReplaceableGroup();
