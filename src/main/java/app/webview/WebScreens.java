@@ -164,7 +164,7 @@ public final class WebScreens {
             // The same 16 is used around the message and as the button's first and third padding
             // arguments.
             float padding = 16;
-            androidx.compose.ui.Modifier messageModifier = androidx.compose.foundation.layout.ColumnScopeInstance.weight(androidx.compose.foundation.layout.PaddingKt.padding(fillWidth, padding), 1.0F);
+            androidx.compose.ui.Modifier messageModifier = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE.weight(app.ui.compose.ComposeBridges.paddingAll(fillWidth, padding), 1.0F, true);
             androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical verticalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
             androidx.compose.ui.Alignment.Horizontal horizontalAlignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
             n.startReplaceableGroup(-483455358);

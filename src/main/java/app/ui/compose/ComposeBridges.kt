@@ -3,6 +3,19 @@
 package app.ui.compose
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FabPosition
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.ScaffoldDefaults
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.material3.contentColorFor
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -170,3 +183,51 @@ fun paddingAll(modifier: Modifier, allDp: Float): Modifier = modifier.padding(al
 /** Modifier.padding(horizontal, vertical), in dp. */
 fun paddingHV(modifier: Modifier, horizontalDp: Float, verticalDp: Float): Modifier =
     modifier.padding(horizontal = horizontalDp.dp, vertical = verticalDp.dp)
+
+/*
+ * Slots come from Java as ComposableLambda objects, whose Java type does not fit the library's
+ * Function2<..., Unit> parameters; the bridges take them untyped and hand them on as the
+ * composable lambdas they are.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun slot(lambda: Any?): @Composable () -> Unit = lambda as? (@Composable () -> Unit) ?: {}
+
+/** Material3 TopAppBar; title, navigationIcon and actions are composable lambdas. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+@JvmName("topAppBar")
+@OptIn(ExperimentalMaterial3Api::class)
+fun topAppBar(
+    title: Any, modifier: Modifier? = Modifier, navigationIcon: Any? = null, actions: Any? = null,
+    windowInsets: WindowInsets? = null, colors: TopAppBarColors? = null, scrollBehavior: TopAppBarScrollBehavior? = null,
+) {
+    TopAppBar(
+        title = slot(title), modifier = modifier ?: Modifier, navigationIcon = slot(navigationIcon),
+        actions = actions as? (@Composable RowScope.() -> Unit) ?: {},
+        windowInsets = windowInsets ?: TopAppBarDefaults.windowInsets,
+        colors = colors ?: TopAppBarDefaults.topAppBarColors(), scrollBehavior = scrollBehavior,
+    )
+}
+
+/** TopAppBarDefaults.topAppBarColors with the given container colour (packed). */
+@Composable
+@JvmName("topAppBarColors")
+@OptIn(ExperimentalMaterial3Api::class)
+fun topAppBarColors(containerColor: Color): TopAppBarColors = TopAppBarDefaults.topAppBarColors(containerColor = containerColor)
+
+/** Material3 Scaffold; the bars are composable lambdas and content takes the inner PaddingValues. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+@JvmName("scaffold")
+fun scaffold(
+    modifier: Modifier? = Modifier, topBar: Any? = null, bottomBar: Any? = null, snackbarHost: Any? = null,
+    floatingActionButton: Any? = null, floatingActionButtonPosition: FabPosition = FabPosition.End,
+    containerColor: Color = MaterialTheme.colorScheme.background, contentColor: Color = contentColorFor(containerColor),
+    contentWindowInsets: WindowInsets? = null, content: Any,
+) {
+    Scaffold(
+        modifier ?: Modifier, slot(topBar), slot(bottomBar), slot(snackbarHost), slot(floatingActionButton),
+        floatingActionButtonPosition, containerColor, contentColor, contentWindowInsets ?: ScaffoldDefaults.contentWindowInsets,
+        content as (@Composable (PaddingValues) -> Unit),
+    )
+}

@@ -377,7 +377,7 @@ public final class StatusScreensKt {
      */
     public static final void actionButton(kotlin.jvm.functions.Function0<kotlin.Unit> onClick, androidx.compose.ui.Modifier modifier, boolean enabled,
             androidx.compose.material3.ButtonColors colors,
-            kotlin.jvm.functions.Function3<? super RowScopeInstance, ? super androidx.compose.runtime.Composer, ? super Integer, kotlin.Unit> content, androidx.compose.runtime.Composer composer, int changed,
+            kotlin.jvm.functions.Function3 content, androidx.compose.runtime.Composer composer, int changed,
             int defaults) {
         int dirty = changed;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClick, "onClick");
@@ -605,7 +605,7 @@ public final class StatusScreensKt {
      */
     public static final void colorButton(kotlin.jvm.functions.Function0<kotlin.Unit> onClick, androidx.compose.ui.Modifier modifier, boolean enabled,
             androidx.compose.material3.ButtonColors colors, long outlineColor,
-            kotlin.jvm.functions.Function3<? super RowScopeInstance, ? super androidx.compose.runtime.Composer, ? super Integer, kotlin.Unit> content, androidx.compose.runtime.Composer composer, int changed,
+            kotlin.jvm.functions.Function3 content, androidx.compose.runtime.Composer composer, int changed,
             int defaults) {
         int dirty = changed;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClick, "onClick");
@@ -1123,7 +1123,7 @@ public final class StatusScreensKt {
             // The content slot (0x1c00) moves by 18 to 0x70000000. defaults 509 (0x1fd) leaves
             // every parameter but the second, the top bar, to its default. Content is passed after
             // that range.
-            ScaffoldKt.a(null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, -579188052, true, new ScreenScaffoldTopBar()), null, null, null, 0, 0L,
+            app.ui.compose.ComposeBridges.scaffold(null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, -579188052, true, new ScreenScaffoldTopBar()), null, null, null, 0, 0L,
                     0L, null, content, restartComposer, dirty << 18 & 0x70000000 | 0x30, 509);
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
@@ -1197,10 +1197,10 @@ public final class StatusScreensKt {
             }
             // dirty << 3 & 0x1c00 moves the actions slot (0x380) to the fourth argument's slot.
             // The bar colors come from SizeKt.d using the theme's s() color.
-            androidx.compose.material3.AppBarKt.a(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1784566082, true, new TextLambda(currentTitle)),
+            app.ui.compose.ComposeBridges.topAppBar(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1784566082, true, new TextLambda(currentTitle)),
                     null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1451922944, true, new ButtonLambda(dirty, onNavigateUp)),
                     currentActions, null,
-                    androidx.compose.material3.k1_2.d(
+                    app.ui.compose.ComposeBridges.topAppBarColors(
                             app.ui.compose.ComposeBridges.primary((androidx.compose.material3.ColorScheme) restartComposer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())), restartComposer, 27),
                     null, restartComposer, dirty << 3 & 0x1c00 | 0x186, 82);
         }
