@@ -1209,4 +1209,34 @@ public final class StatusScreensKt {
             scope.updateScope(new TopAppBarRestart(currentTitle, onNavigateUp, currentActions, changed, defaults));
         }
     }
+
+    // The names the other screens call these composables by (same parameters, same bit masks).
+    // The slots are raw so the ComposableLambda objects the callers build fit them.
+
+    /** secondaryTextButton under the name the cloud and status screens use. */
+    public static final void ActionButton(kotlin.jvm.functions.Function0<kotlin.Unit> onClick, String text, androidx.compose.ui.Modifier modifier,
+            boolean enabled, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        secondaryTextButton(onClick, text, modifier, enabled, composer, changed, defaults);
+    }
+
+    /** tintedTextButton under the name the status screens use. */
+    public static final void TextActionButton(kotlin.jvm.functions.Function0<kotlin.Unit> onClick, String text, androidx.compose.ui.Modifier modifier,
+            boolean enabled, androidx.compose.material3.ButtonColors colors, long outlineColor, androidx.compose.runtime.Composer composer,
+            int changed, int defaults) {
+        tintedTextButton(onClick, text, modifier, enabled, colors, outlineColor, composer, changed, defaults);
+    }
+
+    /** colorButton under the name the web screen uses. */
+    public static final void SecondaryButton(kotlin.jvm.functions.Function0<kotlin.Unit> onClick, androidx.compose.ui.Modifier modifier, boolean enabled,
+            androidx.compose.material3.ButtonColors colors, long outlineColor, kotlin.jvm.functions.Function3 content,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        colorButton(onClick, modifier, enabled, colors, outlineColor, content, composer, changed, defaults);
+    }
+
+    /** screenScaffold under the name the web screen uses. */
+    public static final void topBarScaffold(String title, kotlin.jvm.functions.Function0<kotlin.Unit> onNavigateUpClick,
+            kotlin.jvm.functions.Function3 actions, kotlin.jvm.functions.Function3 content, androidx.compose.runtime.Composer composer,
+            int changed, int defaults) {
+        screenScaffold(title, onNavigateUpClick, actions, content, composer, changed, defaults);
+    }
 }
