@@ -26,7 +26,7 @@ import app.tag.Tag2;
 import app.flow2.Context2;
 import app.flow2.Listener;
 import app.flow2.Task2;
-import task.TaskRequest;
+import app.flow2.Task2;
 import app.flow2.Timeouts;
 import terminal.TerminalSnapshot;
 import util.FlowSupport;
@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * steps and retries are read through getValue() on holders built from the provider classes.
  * getStoreCheck reports the ready value worked out here, not the storeCheck argument.
  */
-public final class ConfigFlow implements TaskBase, Settings2, Task2 {
+public final class ConfigFlow implements TaskBase, Settings2 {
     public final FlowOperations stateHolder;
     public final Settings2 delegate;
     public final Tag2 tag;
@@ -110,7 +110,7 @@ public final class ConfigFlow implements TaskBase, Settings2, Task2 {
     }
 
     @Override
-    public final Deployment getPolicy() {
+    public final Deployment getSource() {
         return policy;
     }
 
@@ -120,13 +120,13 @@ public final class ConfigFlow implements TaskBase, Settings2, Task2 {
     }
 
     @Override
-    public final FlowEvent createFor(Tier tier, AppError error) {
+    public final app.flow.FlowEntity createFor(Tier tier, AppError error) {
         // The error and tier are wrapped in a request event, with no third value.
         return new SessionEvent.SdkRequestEvent(error, tier, null, 4);
     }
 
     @Override
-    public final Timeouts getTimeouts() {
+    public final Timeouts getBuilder() {
         return timeouts;
     }
 
@@ -136,7 +136,7 @@ public final class ConfigFlow implements TaskBase, Settings2, Task2 {
     }
 
     @Override
-    public final Context2 createContext(TaskRequest request) {
+    public final Context2 wrap(Task2 request) {
         // Every request gets a fresh metric lookup and counters that start at 0. The context
         // starts in CREATED, and the pending record starts in PROCESSING_APP_LOCAL.
         FlowConfigLookup metrics = new FlowConfigLookup(sdkContext);
@@ -214,12 +214,12 @@ public final class ConfigFlow implements TaskBase, Settings2, Task2 {
     }
 
     @Override
-    public final PrivilegeHolder getPrivilegeHolder() {
+    public final transaction2.Operation getPrivilegeHolder() {
         return delegate.getPrivilegeHolder();
     }
 
     @Override
-    public final List<Listener<Outcome>> getSteps() {
+    public final List<Listener<Outcome>> getListeners() {
         return (List) steps.getValue();
     }
 
@@ -229,7 +229,7 @@ public final class ConfigFlow implements TaskBase, Settings2, Task2 {
     }
 
     @Override
-    public final MerchantAccount getSettings() {
+    public final MerchantAccount getLimits() {
         return settings;
     }
 
@@ -246,12 +246,12 @@ public final class ConfigFlow implements TaskBase, Settings2, Task2 {
     }
 
     @Override
-    public final RichLogger getScope() {
+    public final RichLogger getConfig() {
         return scope;
     }
 
     @Override
-    public final boolean isAbort(FlowEvent event) {
+    public final boolean accepts(app.flow.FlowEntity event) {
         // Only Abort instances count as aborts; any other event, including null, does not.
         return event instanceof Abort;
     }
@@ -267,7 +267,7 @@ public final class ConfigFlow implements TaskBase, Settings2, Task2 {
     }
 
     @Override
-    public final SessionHost getSdkContext() {
+    public final SessionHost getSession() {
         return sdkContext;
     }
 

@@ -244,7 +244,7 @@ public final class LoginFlowContext implements ApplicationProvider, Resolution, 
 
 
     @Override
-    public final MerchantAccount getMerchant() {
+    public final MerchantAccount getLimits() {
         return this.merchant;
     }
 
@@ -254,7 +254,7 @@ public final class LoginFlowContext implements ApplicationProvider, Resolution, 
     }
 
     @Override
-    public final RichLogger getTraceLogger() {
+    public final RichLogger getConfig() {
         return this.traceLogger;
     }
 
@@ -265,7 +265,7 @@ public final class LoginFlowContext implements ApplicationProvider, Resolution, 
     }
 
     @Override
-    public final ConnectionId getConnection() {
+    public final ConnectionId getExtra() {
         return this.connection;
     }
 
@@ -275,7 +275,7 @@ public final class LoginFlowContext implements ApplicationProvider, Resolution, 
     }
 
     @Override
-    public final SessionHost getRuntime() {
+    public final SessionHost getSession() {
         return this.host;
     }
 
