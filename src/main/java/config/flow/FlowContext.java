@@ -5,12 +5,12 @@ import app.flow.RenbezaFlow;
 import app.flow2.Task2;
 import app.flow2.TaskHolder;
 import app.font.FontUtils;
-import app.payment2.StoreInfo;
-import app.payment2.SuccessorInfo;
+import app.payment2.Record;
+import app.payment2.Record;
 import app.payment3.OperatorImpl;
 import app.payment3.TerminalInfo;
 import app.payment3.TransactionRecord;
-import app.util.HashCodes;
+import app.payment2.Record;
 import transaction2.Item;
 import transaction2.Outcome;
 import transaction2.Pipeline;
@@ -68,7 +68,7 @@ public final class FlowContext implements Transaction2, TaskHolder {
         refCount.incrementAndGet();
         // This must run after parent is assigned, because getTask reads parent. The task's source
         // must be a ConfigFlow, or this cast throws ClassCastException.
-        this.config = (ConfigFlow) getTask().getSource();
+        this.config = (ConfigFlow) getTask().getHost();
         // Builds the description returned by toString(): flow id, reference count and current step (or state)
         final class DescriptionInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public DescriptionInitializer() {
@@ -153,13 +153,19 @@ public final class FlowContext implements Transaction2, TaskHolder {
         return result != null ? result.booleanValue() : fallback;
     }
 
+    /** app.flow.FlowContext's name for isFinished2. */
+    @Override
+    public final boolean isFinished() {
+        return isFinished2();
+    }
+
     @Override
     public final boolean isInterrupted() {
         throw null;
     }
 
     @Override
-    public final StoreInfo getStore() {
+    public final app.payment2.Record getStore() {
         return session;
     }
 
@@ -236,8 +242,8 @@ public final class FlowContext implements Transaction2, TaskHolder {
     }
 
     @Override
-    public final Pipeline getPipeline() {
-        return (Pipeline) parent;
+    public final Pipeline getFlow() {
+        return (Pipeline) (RenbezaFlow) parent;
     }
 
     @Override
@@ -248,7 +254,7 @@ public final class FlowContext implements Transaction2, TaskHolder {
         result = (state.hashCode() + result) * 31;
         result = (result + (tracked ? 1 : 0)) * 31;
         result = (result + (active ? 1 : 0)) * 31;
-        result = HashCodes.mix(mode, result, 31);
+        result = (result + Integer.hashCode(mode)) * 31;
         Transaction2.Record step = stepState;
         result = (result + (step == null ? 0 : step.hashCode())) * 31;
         result = (result + (pending ? 1 : 0)) * 31;
@@ -306,7 +312,7 @@ public final class FlowContext implements Transaction2, TaskHolder {
     }
 
     @Override
-    public final SuccessorInfo getSuccessor() {
+    public final app.payment2.Session getSuccessor() {
         return status;
     }
 }

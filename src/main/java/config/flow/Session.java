@@ -150,11 +150,11 @@ public final class Session implements TaskHolder, MetricRegistry, app.flow2.Cont
     }
 
     public final Pipeline getPipeline() {
-        return config.getPipeline();
+        return config.getFlow();
     }
 
     public final Pipeline getFlow() {
-        return config.getPipeline();
+        return config.getFlow();
     }
 
     public final Locale getLocale() {
