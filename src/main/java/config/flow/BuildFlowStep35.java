@@ -57,7 +57,7 @@ public final class BuildFlowStep35 extends kotlin.coroutines.jvm.internal.Suspen
                 }
             }
             // Only the error half of the resolve result is used; a null error keeps flags at 4.
-            AppError it = (AppError) session.container.getTransactions().resolve(txn, session.getFlow(), "cfg").b;
+            AppError it = (AppError) session.container.getTransactions().resolve(txn, session.getFlow(), "cfg").getSecond();
             if (it != null) {
                 session.reporter.formatError(5, it.cause,
                         "__36DC33473191B9C0F1D7024D7DB69565FF701F8BFD8729E77989F1E0BBBDD16666D4FAB5B0516CA0E971B8F2FC4DA5BD__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s__1C004D06630578E7349964CCCCDCFDBA__%s",

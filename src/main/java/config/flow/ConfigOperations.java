@@ -55,8 +55,8 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
             boolean local = entity.getTier().getLocal();
             Operation currentTier = FontUtils.getCurrentTier(session);
             long id = terminalInfo.id;
-            String configId = storeLinkResponse.configId;
-            Map<String, String> additionalData = storeLinkResponse.additionalData;
+            String configId = storeLinkResponse.getConfigId();
+            Map<String, String> additionalData = storeLinkResponse.getAdditionalData();
             long currentTimeMillis = System.currentTimeMillis();
             ConfigFlow configFlow = session.holder;
             long expiresAt = configFlow.delays.linkTtl + currentTimeMillis;
@@ -99,7 +99,7 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
 
     @Override
     public final PropsSettings buildLimits(Session session) {
-        return (PropsSettings) ConfigStore.fetchStoreState(session.container.getAppState(), session.holder.tag, session.getPipeline().getEntity()).a;
+        return (PropsSettings) ConfigStore.fetchStoreState(session.container.getAppState(), session.holder.tag, session.getPipeline().getEntity()).getFirst();
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
     @Override
     public final OperatorImpl buildTerminal(Session session) {
         try {
-            return (OperatorImpl) ConfigStore.sync(session.container.getAppState(), session.holder.tag, session.getPipeline().getEntity()).a;
+            return (OperatorImpl) ConfigStore.sync(session.container.getAppState(), session.holder.tag, session.getPipeline().getEntity()).getFirst();
         } catch (Exception e) {
             if (FontUtils.hasErrorCode(500, e)) {
                 OperatorImpl handle = session.container.getAppState().getHandle();

@@ -82,7 +82,7 @@ public final class LoginServiceImpl extends OperationRunner implements LoginOper
 
     @Override
     public final PropsSettings getUserInfo(LoginFlow loginFlow) {
-        return (PropsSettings) ConfigStore.fetchStoreState(loginFlow.session.getAppState(), loginFlow.config.tag, loginFlow.getFlow().getEntity()).a;
+        return (PropsSettings) ConfigStore.fetchStoreState(loginFlow.session.getAppState(), loginFlow.config.tag, loginFlow.getFlow().getEntity()).getFirst();
     }
 
     @Override
@@ -99,8 +99,8 @@ public final class LoginServiceImpl extends OperationRunner implements LoginOper
             // one at level 5 when the sync's flag is set.
             OperatorImpl s = loginFlow.session.getAppState().getHandle();
             kotlin.Triple syncConfig = ConfigStore.sync(loginFlow.session.getAppState(), loginFlow.config.tag, loginFlow.getFlow().getEntity());
-            OperatorImpl operatorImpl = (OperatorImpl) syncConfig.a;
-            boolean booleanValue = (Boolean) syncConfig.c;
+            OperatorImpl operatorImpl = (OperatorImpl) syncConfig.getFirst();
+            boolean booleanValue = (Boolean) syncConfig.getThird();
             RichLogger logger = loginFlow.traceBinding;
             if (logger != null && booleanValue && logger.isLoggable(5)) {
                 LogMessage buildMessage = logger.buildMessage(new Object[]{operatorImpl, s, loginFlow.getFlow()}, "__1AA01A6425A27377D2196B09C04815F25CBDA907B08125D3C0B5B1AD5528C1278AF66B2C138EB21E47ED200EF194F34077957CE8A6F74E4A3F3B256C3B2FE3C97A878CB8C2F01B900E462DC1F9934A4E__%s__706934F22BB69837BF710D9AA9082A34__%s__FC1FB81E46441BD713D7002B9B3F261A__%s");
