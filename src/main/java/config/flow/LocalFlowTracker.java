@@ -28,7 +28,7 @@ implements Listener<SessionEvent> {
         this.boundFlow = task;
         // With no flow callback, execution stops here, so succeeded keeps its earlier value while
         // boundFlow is already rebound.
-        SessionHost host = ((Context2) task.getContext()).getScheduler();
+        SessionHost host = ((Context2) task.getSnapshot()).getSession();
         FlowCallback callback = host.getCallback().getFlowCallback();
         if (callback == null) {
             return;
@@ -111,7 +111,7 @@ implements Listener<SessionEvent> {
         // onFinish is called only after a successful completion check; its exceptions are logged
         // and not rethrown.
         if (this.succeeded) {
-            SessionHost host = ((Context2) task.getContext()).getScheduler();
+            SessionHost host = ((Context2) task.getSnapshot()).getSession();
             try {
                 FlowCallback callback = host.getCallback().getFlowCallback();
                 if (callback != null) {

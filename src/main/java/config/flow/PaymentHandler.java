@@ -43,7 +43,7 @@ import app.flow2.TaskRunner;
 import transaction2.Abort;
 import transaction2.Operation;
 import transaction2.Outcome;
-import transaction.Transaction2;
+import transaction2.Transaction2;
 import app.helpers.ComposeUtils;
 
 import java.util.Arrays;
@@ -250,7 +250,7 @@ public final class PaymentHandler implements RequestDispatcher {
                     // host uuid matches connectionId, the deployment is APP, or the failure is a
                     // ServiceException.
                     boolean isDelegated = ctx != null
-                            && (Intrinsics.areEqual(ctx.getHost().getUuid(), connectionId)
+                            && (Intrinsics.areEqual(ctx.getTask().getUuid(), connectionId)
                             || deployment == Deployment.APP || failure instanceof ServiceException)
                             && !ctx.getState().getFinal();
                     // A null failure is replaced by fixed text so the abort always carries a
@@ -315,7 +315,7 @@ public final class PaymentHandler implements RequestDispatcher {
                     var ctx = klass.getModel();
                     // Credentials are accepted only from the connection that matches the model's
                     // host.
-                    if (ctx != null && Intrinsics.areEqual(ctx.getHost().getUuid(), connectionId)) {
+                    if (ctx != null && Intrinsics.areEqual(ctx.getTask().getUuid(), connectionId)) {
                         var credentials = (Credentials) it;
                         // The arrays are copied before being handed over, because credentials goes
                         // to Lifecycle.clear right after the runner is notified.
@@ -379,7 +379,7 @@ public final class PaymentHandler implements RequestDispatcher {
                     isDelegated = klass.notifyTask(it4);
                 } else {
                     var ctx = klass.getModel();
-                    var hostId = ctx != null ? ctx.getHost().getUuid() : null;
+                    var hostId = ctx != null ? ctx.getTask().getUuid() : null;
                     // connectionId is non-null here, since exception is null. So a missing model
                     // or host never counts as a match.
                     if (!Intrinsics.areEqual(connectionId != null ? connectionId.uuid : null,
@@ -484,7 +484,7 @@ public final class PaymentHandler implements RequestDispatcher {
             // Tokens persist only for non-local tiers.
             var tokenPersistence = !tier.getLocal();
             var app = session.getAppState();
-            var sessions = app.getSessionRegistry();
+            var sessions = app.getValue();
             var info = environment.requireInfo();
             var listener = Registry.create(sessions.store,
                     sessions.create(app, null, info, Deployment.POS,
@@ -493,7 +493,7 @@ public final class PaymentHandler implements RequestDispatcher {
             var handler =
                     new FlowStateHandler(listenerVar, showNotice, resultCallback,
                             sessionFlag, debug, tokenPersistence, this, tier);
-            var ref = request.store.listenerFor(Deployment.SDK, handler);
+            var ref = request.task.listenerFor(Deployment.SDK, handler);
             // The field is overwritten even when the listener refuses, leaving no runner; the
             // return value mirrors it.
             transaction = ref.isPermitted(null) ? task : null;

@@ -24,6 +24,6 @@ public final class ResultMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object schema) {
         return this.callback.invoke((Transaction2) schema,
-                this.request.store.currentListener());
+                this.request.task.currentListener());
     }
 }
