@@ -19,6 +19,7 @@ import io.renbeza.ui.main.settings.SettingsFragment;
 import io.renbeza.ui.main.settings.SettingsViewModel;
 
 import navigation.AppNavigator;
+import settingsui.SettingsUiState;
 
 import zf.RotationDialogBinding;
 
