@@ -81,7 +81,7 @@ public final class PreferenceStore implements Preferences {
 
             final String masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC);
 
-            prefs = EncryptedSharedPreferences.create(prefsName, masterKeyAlias, app, 1, 1);
+            prefs = (EncryptedSharedPreferences) EncryptedSharedPreferences.create(prefsName, masterKeyAlias, app, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
 
         } catch (final Throwable error) {
 
@@ -158,7 +158,7 @@ public final class PreferenceStore implements Preferences {
             synchronized (lock) {
 
                 final Object editorObj = prefs.edit();
-                final EncryptedSharedPreferences.b_2 editor = (EncryptedSharedPreferences.b_2) editorObj;
+                final android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) editorObj;
 
                 final Object finalValue;
                 // Null removes the entry; any other value is stored as its toString().
