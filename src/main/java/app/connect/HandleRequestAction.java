@@ -18,8 +18,6 @@ import app.payment.ClientSettings;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.Unit;
-import engine.Config;
-import engine.Request;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;
 import log.LogMessage;

@@ -10,8 +10,6 @@ import android.os.Messenger;
 import android.os.TransactionTooLargeException;
 import android.util.Log;
 
-import app.client.BaseClient;
-import app.client.Client2;
 import app.common2.LruTimeCache;
 import app.common2.Named;
 import app.common2.ObservedTimedValue;
@@ -183,6 +181,10 @@ public final class MessengerClient implements Named, LoggerProvider {
    public final Lazy lazyLooper;
    public final kotlin.jvm.functions.Function3<MessengerClient, ServiceRequest, Exception, kotlin.Unit> callback;
    public final RichLogger logger;
+   /**
+    * Gets every incoming request and the answers no pending call takes (the status handler).
+    */
+   public final kotlin.jvm.functions.Function3<MessengerClient, ServiceRequest, Exception, kotlin.Unit> resultHandler;
    public final MessageCallback handlerCallback;
    public final Lazy lazyHandler;
    public final Lazy lazyMessenger;
@@ -208,6 +210,7 @@ public final class MessengerClient implements Named, LoggerProvider {
       config = configuration;
       listener = target;
       callback = status;
+      resultHandler = status;
       settings = configuration.settings;
       bridge = new ServiceConnections(this);
       name = configuration.name;

@@ -1,9 +1,6 @@
 package app.connect;
 
 import app.common2.Named;
-import engine.Client2;
-import engine.Config;
-import engine.Request;
 import app.core.Lifecycle;
 
 import java.util.Iterator;

@@ -10,7 +10,6 @@ import app.payment.RetryFailureHandler;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.Unit;
-import engine.Request;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -91,6 +91,13 @@ public final class ServiceConnections {
         return new SimpleTimedValue<>(timedValue.getTimestamp(), new kotlin.Triple<>(function3, null, string));
     }
 
+    /**
+     * The pending call an answer with this bound belongs to, taken out (see takePending).
+     */
+    public final SimpleTimedValue removePending(Messenger messenger, Bound bound) {
+        return takePending(messenger, bound);
+    }
+
     public ServiceConnections(MessengerClient messengerClient) {
         this.client = messengerClient;
         this.pendingByBinder = new WeakHashMap<>();

@@ -40,6 +40,13 @@ public interface ServiceRequest extends Named {
       return getCachedState().inclusive;
    }
 
+   /**
+    * The request's call options (its callback options).
+    */
+   public default CallOptions getOptions() {
+      return getCallback();
+   }
+
    Object combine(TypedKey one, TypedKey two);
 
    PersistableBundle toBundle(TypedKey<PersistableBundle> key);

@@ -645,4 +645,70 @@ public class BundleCodec {
         }
         return null;
     }
+
+    /**
+     * The connection of a request environment bundle, read as readResult reads a failure's
+     * connection: null without a device id; a malformed device id throws.
+     */
+    public static ConnectionId readConnection(PersistableBundle connectionBundle) {
+        String entry = (String) FontUtils.getTypedValue(connectionBundle, Keys.Request.Environment.key);
+        entry = entry == null ? "pos" : entry;
+        Integer endpoint = (Integer) FontUtils.getTypedValue(connectionBundle, Keys.Request.Environment.endpoint);
+        IdPair terminalVersion = endpoint != null
+                ? CoreUtils.fromCode(endpoint.intValue())
+                : null;
+        String deviceIdText = (String) FontUtils.getTypedValue(connectionBundle, Keys.Request.Environment.device);
+        String label = (String) FontUtils.getTypedValue(connectionBundle, Keys.Request.Environment.label);
+        label = label == null ? deviceIdText : label;
+        Long issueDate = (Long) FontUtils.getTypedValue(connectionBundle, Keys.Request.Environment.timestamp);
+        Long expiry = (Long) FontUtils.getTypedValue(connectionBundle, Keys.Request.Environment.expiry);
+        Integer code2 = (Integer) FontUtils.getTypedValue(connectionBundle, Keys.Request.Environment.code);
+        if (deviceIdText != null && label != null) {
+            // UUID.fromString throws on malformed text, to the caller.
+            UUID deviceId = UUID.fromString(deviceIdText);
+            PersistableBundle vector = (PersistableBundle) FontUtils.getTypedValue(connectionBundle, Keys.Request.Environment.allocation);
+            ReadOnlyList.Range dive = null;
+            if (vector != null) {
+                Integer capacity = (Integer) FontUtils.getTypedValue(vector, Keys.Data.Range.capacity);
+                // The range is rebuilt only when capacity is present; otherwise
+                // the connection is built without one.
+                if (capacity != null) {
+                    Integer force = (Integer) FontUtils.getTypedValue(vector, Keys.Data.Range.cost);
+                    int cost = force != null ? force : 0;
+                    Integer limits = (Integer) FontUtils.getTypedValue(vector, Keys.Data.Range.limit);
+                    Boolean last = (Boolean) FontUtils.getTypedValue(vector, Keys.Data.Range.reached);
+                    // An explicit reached flag wins. Without it, the range counts
+                    // as reached when a limit exists and cost is at or above it.
+                    // For example, cost 5 with limit 5 is reached, while any cost
+                    // with no limit is not. A missing cost counts as 0.
+                    boolean is = last != null
+                            ? last
+                            : limits != null && cost >= limits;
+                    Boolean ar = (Boolean) FontUtils.getTypedValue(vector, Keys.Data.Range.restricted);
+                    Boolean revocation = (Boolean) FontUtils.getTypedValue(vector, Keys.Data.Range.active);
+                    // An absent active flag counts as true.
+                    boolean groups = revocation != null ? revocation : true;
+                    Integer code1 = (Integer) FontUtils.getTypedValue(vector, Keys.Data.Range.type);
+                    int predicateType;
+                    if (code1 != null) {
+                        int index = code1.intValue();
+                        try {
+                            // An index outside the table throws and is caught
+                            // here, so unknown codes fall back to 0 instead of
+                            // failing the whole read.
+                            predicateType = ResultCodeMapper.values(3)[index];
+                        } catch (Exception e) {
+                            predicateType = 0;
+                        }
+                    } else {
+                        predicateType = 0;
+                    }
+                    dive = new ReadOnlyList.Range(capacity, cost, limits, ar != null && ar, is, predicateType, groups);
+                }
+            }
+            return new ConnectionId(entry, terminalVersion, deviceId, label,
+                    issueDate, code2, dive, expiry);
+        }
+        return null;
+    }
 }

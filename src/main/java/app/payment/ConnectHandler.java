@@ -2,8 +2,8 @@ package app.payment;
 
 import android.os.Messenger;
 
-import client.Client2;
-import client.Config;
+import app.connect.Client2;
+import app.connect.Config;
 import app.config.BundleAccessors;
 import app.config.CodeSet;
 import app.config.PriorityZeroCodes;

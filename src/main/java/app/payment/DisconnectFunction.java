@@ -3,7 +3,7 @@ package app.payment;
 import app.config.PriorityZeroCodes;
 import app.connect.IdPair;
 import app.connect.RequestQueue;
-import app.ipc.Client2;
+import app.connect.Client2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
