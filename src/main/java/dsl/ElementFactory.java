@@ -22,6 +22,19 @@ public final class ElementFactory {
     private ElementFactory() {
     }
 
+    /**
+     * Whether a flow action is traced in the flow logs: only with a logger that writes debug
+     * lines (level 3), so no action text is built for a quiet logger.
+     */
+    public static boolean isTraced(Object action, app.log.RichLogger logger) {
+        return action != null && logger != null && logger.isLoggable(3);
+    }
+
+    /** Whether the reducer logs its steps for this action (the flow-trace rule of isTraced). */
+    public static boolean shouldLog(Object action, app.log.RichLogger logger) {
+        return isTraced(action, logger);
+    }
+
     /** The value of the named field ("AMOUNT" gives AMOUNT.value). */
     public static FieldFilter field(String name, FormatOption... options) {
         return new FieldFilter(name, true, options);

@@ -31,7 +31,7 @@ import app.logging2.LogHub;
 import app.payment2.Deployment;
 import app.payment2.MerchantAccount;
 import app.payment2.Tier;
-import app.source.ErrorSource;
+import failure.FailureCategory;
 import kotlin.collections.CollectionsKt;
 import app.tag.Tag2;
 import app.util.CollectionUtils;
@@ -101,7 +101,7 @@ public final class ManagedEntity<M extends Context2, A extends FlowEntity> imple
                 throw new AppError(this.entityName, null, null, 110, code, 0, null, message, null, null, local, null, 11750).getException();
             }
         }
-        scope.dispatcher.register(new OnFailureCallback(this));
+        scope.jobDispatcher.invokeOnCompletion(new OnFailureCallback(this));
         this.state = (M) owner.wrap(this);
         // Capacity 2 with load factor 1.0 holds two marker classes before the map resizes.
         this.identityHashes = new HashMap<>(2, 1.0F);
@@ -215,7 +215,7 @@ public final class ManagedEntity<M extends Context2, A extends FlowEntity> imple
         if (outcome == null) {
             String id = FontUtils.idOf(this.getSnapshot());
             // Only an APP deployment is attributed to the app. Everything else is unspecified.
-            ErrorSource source = entity == Deployment.APP ? ErrorSource.APP : ErrorSource.UNSPECIFIED;
+            FailureCategory source = entity == Deployment.APP ? FailureCategory.APP : FailureCategory.UNSPECIFIED;
             String detail = "__08F6D3EFC5B466A7E428B520D3E7E9E8DC6A6B2F95444B02BCAC081AEF27E303__: " + this.getSnapshot().getState();
             M snapshot = this.getSnapshot();
             throw new AppError(id, null, source, 310, Integer.valueOf(8000), 0, null, detail, snapshot, null, null, null, 14818).getException();
@@ -471,7 +471,7 @@ public final class ManagedEntity<M extends Context2, A extends FlowEntity> imple
                             // once a marker of their class has been recorded, and the null mode
                             // means this check records nothing.
                             if (action instanceof HasFailure) {
-                                KClass<?> actionClass = Reflection.getOrCreateKotlinClass(action.getClass());
+                                KClass actionClass = Reflection.getOrCreateKotlinClass(action.getClass());
                                 if (!snapshot.isAvailableFor(actionClass)) {
                                     log = self.logger;
                                     if (log == null || !log.isLoggable(6)) {

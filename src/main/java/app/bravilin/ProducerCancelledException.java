@@ -11,4 +11,9 @@ public final class ProducerCancelledException extends CancellationException {
    public ProducerCancelledException(Flow flow, String str) {
       super(str + " " + flow);
    }
+
+   /** The same message for a dispatched flow action (ManagedEntity cancels a pending job). */
+   public ProducerCancelledException(app.flow.FlowEntity action, String str) {
+      super(str + " " + action);
+   }
 }

@@ -2,7 +2,7 @@ package app.bravilin;
 
 import app.common2.Handle;
 import app.common2.ThreadUtils;
-import app.dsl.ElementFactory;
+import dsl.ElementFactory;
 import app.error.AppError;
 import app.flow.FlowAction;
 import app.flow.FlowResult;

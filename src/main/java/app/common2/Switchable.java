@@ -5,4 +5,12 @@ package app.common2;
  */
 public interface Switchable {
     boolean isEnabled();
+
+    /**
+     * The flow store's name for the same query: isEnabled reports the closed state (see
+     * HandlerHost.isClosed), so a target that answers true is dropped from dispatch.
+     */
+    default boolean isDisabled() {
+        return isEnabled();
+    }
 }

@@ -72,6 +72,11 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
 
   FlushableSink getEntryPoint();
 
+  /** The flow store's name of the log sink flushed when a flow scope closes (getEntryPoint). */
+  default FlushableSink getFlushSink() {
+    return getEntryPoint();
+  }
+
   LoginManager getAuthState();
 
   EventSink getProximitySensor();
