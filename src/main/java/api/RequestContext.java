@@ -50,4 +50,17 @@ public interface RequestContext extends ActionHost {
     default Tag2 getAction() {
         return getTag();
     }
+
+    /**
+     * Where the call comes from: the request's tag, whose name the errors of the call take as
+     * their id.
+     */
+    default Tag2 getSource() {
+        return getTag();
+    }
+
+    /** The endpoint of the call, named by the request's tag (getSource). */
+    default Tag2 getEndpoint() {
+        return getSource();
+    }
 }

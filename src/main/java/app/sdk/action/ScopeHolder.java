@@ -10,6 +10,11 @@ public interface ScopeHolder extends TagProvider {
 
     void setScope(Tag2 scope);
 
+    /** The scope set through setScope: the holder's tag. */
+    default Tag2 getScope() {
+        return getTag();
+    }
+
     @Override
     Tag2 getTag();
 }
