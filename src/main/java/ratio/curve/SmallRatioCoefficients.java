@@ -20,7 +20,7 @@ public final class SmallRatioCoefficients implements CoefficientSet, b_2 {
      * Compares two nodes structurally. It and equivalentTypes recurse into each other, ending when
      * the types are identical or neither pair check applies.
      */
-    public static boolean equivalentNodes(TypeSystemContext graph, SimpleTypeMarker left, SimpleTypeMarker right) {
+    public static boolean equivalentNodes(TypeGraph graph, SimpleTypeMarker left, SimpleTypeMarker right) {
         // Check basic properties
         if (graph.h(left) != graph.h(right)
                 || graph.R(left) != graph.R(right)
@@ -51,7 +51,7 @@ public final class SmallRatioCoefficients implements CoefficientSet, b_2 {
         return true;
     }
 
-    public static boolean equivalentTypes(TypeSystemContext graph, KotlinTypeMarker a, KotlinTypeMarker b) {
+    public static boolean equivalentTypes(TypeGraph graph, KotlinTypeMarker a, KotlinTypeMarker b) {
         if (a == b) return true;
         SimpleType tupleA = graph.b(a);
         SimpleType tupleB = graph.b(b);
