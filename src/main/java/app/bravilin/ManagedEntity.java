@@ -671,6 +671,19 @@ public final class ManagedEntity<M extends Context2, A extends FlowEntity> imple
     }
 
     /**
+     * The end of a reduce that reached a final state (ReduceFunction): like the failure path of
+     * handleEvent, the store is reset without a value, so the snapshot's result decides hasResult.
+     */
+    public final void finish(Task2<?, A> holder) {
+        this.resetState(null);
+    }
+
+    /** A producer saw a final model (BraviLinProducer): the listeners get onComplete. */
+    public final void onFinal(Task2<?, A> holder) {
+        this.onComplete(holder);
+    }
+
+    /**
      * Listeners get onRemove only while a session exists. When the scope is disabled, logs are
      * cleared and the scope disposed, and hasResult is true if a value is passed or the snapshot
      * holds a result. Recorded markers are always forgotten, so the next one of each class is

@@ -1,6 +1,5 @@
 package app.bravilin;
 
-import app.common2.Handle;
 import app.common2.ThreadUtils;
 import dsl.ElementFactory;
 import app.error.AppError;
@@ -301,7 +300,7 @@ public final class ReduceFunction extends FunctionReferenceImpl implements Funct
                   // For a non-final state needing a token, a missing token always ends in an
                   // exception, which the catch below routes to scope.
                   if (next.needsToken()) {
-                     Handle handle = next.getToken();
+                     TokenHandle handle = next.getToken();
                      if (handle == null) {
                         CoreUtils.createAttestationToken(FontUtils.idOf(next), 1500,
                               "__C5B1A105AC798BDA0B17492F96C779C1F16C6B561A03EB90859A460F7C28DB44__")
