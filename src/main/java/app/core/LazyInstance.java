@@ -29,6 +29,11 @@ public final class LazyInstance<T> implements Cancellable, Switchable {
         return this.lazy.isInitialized();
     }
 
+    /** Whether the value has been created (Lazy.isInitialized); isCancelled under its own name. */
+    public final boolean isInitialized() {
+        return this.lazy.isInitialized();
+    }
+
     @Override
     public final boolean isEnabled() {
         if (this.isCancelled()) {
