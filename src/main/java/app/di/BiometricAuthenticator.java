@@ -13,9 +13,9 @@ import android.util.Log;
 
 import androidx.biometric.BiometricPrompt;
 import androidx.biometric.R;
-import androidx.biometric.KeyguardUtils;
-import androidx.biometric.PackageUtils;
-import androidx.biometric.CryptoObjectUtils;
+import androidx.biometric.BiometricAccess.KeyguardUtils;
+import androidx.biometric.BiometricAccess.PackageUtils;
+import androidx.biometric.BiometricAccess.CryptoObjectUtils;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -38,13 +38,13 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
   public final Context context;
   public BiometricPrompt prompt;
 
-  public BiometricPrompt.d_2.a_2 promptInfo;
+  public androidx.biometric.BiometricAccess.PromptBuilder promptInfo;
 
   public BiometricAuthenticator(Application application) {
     super();
     context = application;
 
-    BiometricPrompt.d_2.a_2 builder = new BiometricPrompt.d_2.a_2();
+    androidx.biometric.BiometricAccess.PromptBuilder builder = new androidx.biometric.BiometricAccess.PromptBuilder();
     // BIOMETRIC_WEAK | DEVICE_CREDENTIAL
     builder.c = 33023;
     // Every openScreen call reuses this builder, so setProgress must run first or the empty-title
@@ -55,28 +55,28 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
   @Override
   public final void openScreen(androidx.fragment.app.FragmentActivity fragmentActivity, app.ui.locale.TransactionCloseHandler resultCallback) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
-    Object ignored = androidx.core.content.ContextCompat.a;
+    Object ignored = androidx.core.content.ContextCompat.class;
     int sdk = Build.VERSION.SDK_INT;
     Executor executor;
     // From API 28 the executor comes from androidx.core.content.ContextCompat.f_2; before that, callbacks go through a Handler
     // on the activity's main looper.
     if (sdk >= 28) {
-      executor = androidx.core.content.ContextCompat.f_2.a(fragmentActivity);
+      executor = androidx.core.content.ContextCompat.getMainExecutor(fragmentActivity);
     } else {
       Looper mainLooper = fragmentActivity.getMainLooper();
       Handler handler = new Handler(mainLooper);
-      executor = new androidx.core.os.HandlerCompat(handler);
+      executor = androidx.core.os.ExecutorCompat.create(handler);
     }
     AuthCallback callback = new AuthCallback(resultCallback);
     BiometricPrompt biometricPrompt = new BiometricPrompt(fragmentActivity, executor, callback);
-    BiometricPrompt.d_2.a_2 builder = promptInfo;
+    androidx.biometric.BiometricAccess.PromptBuilder builder = promptInfo;
     // An unset or empty title throws here, before any fragment work.
     if (TextUtils.isEmpty(builder.a)) {
       throw new IllegalArgumentException("Title must be set and non-empty.");
     }
     // Rejects authenticator sets that d_2.b refuses; the message names the five known combinations
     // and prints any other value as a number.
-    if (!androidx.biometric.AuthenticatorUtils.b(builder.c)) {
+    if (!androidx.biometric.BiometricAccess.isSupportedCombination(builder.c)) {
       StringBuilder message =
           new StringBuilder("Authenticator combination is unsupported on API ").append(sdk).append(": ");
       int combination = builder.c;
@@ -92,7 +92,7 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
     boolean credentialAllowed;
     // Zero means no authenticator was chosen and counts as credential not allowed.
     if (authenticators != 0) {
-      credentialAllowed = androidx.biometric.AuthenticatorUtils.a(authenticators);
+      credentialAllowed = androidx.biometric.BiometricAccess.isDeviceCredentialAllowed(authenticators);
     } else {
       credentialAllowed = false;
     }
@@ -109,35 +109,34 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
     CharSequence title = builder.a;
     CharSequence description = builder.b;
     int allowedAuthenticators = builder.c;
-    BiometricPrompt.d_2 info = new BiometricPrompt.d_2(title, description, allowedAuthenticators);
-    androidx.fragment.app.FragmentManager clientManager = biometricPrompt.a;
+    BiometricPrompt.PromptInfo info = androidx.biometric.BiometricAccess.promptInfo(title, description, allowedAuthenticators);
+    androidx.fragment.app.FragmentManager clientManager = androidx.biometric.BiometricAccess.fragmentManager(biometricPrompt);
     String error;
     // With no fragment manager, or after state was saved, no prompt is shown and the callback
     // never fires, but the prompt is still stored.
     if (clientManager == null) {
       error = "Unable to start authentication. Client fragment manager was null.";
       Log.e("BiometricPromptCompat", error);
-    } else if (!clientManager.O()) {
-      androidx.fragment.app.FragmentManager fragmentManager = biometricPrompt.a;
+    } else if (!clientManager.isStateSaved()) {
+      androidx.fragment.app.FragmentManager fragmentManager = androidx.biometric.BiometricAccess.fragmentManager(biometricPrompt);
       androidx.biometric.BiometricFragment fragment =
-          (androidx.biometric.BiometricFragment) fragmentManager.E("androidx.biometric.BiometricFragment");
+          (androidx.biometric.BiometricFragment) fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment");
       // The fragment is added under a fixed tag on the first call and found by that tag
       // afterwards.
       if (fragment == null) {
         fragment = new androidx.biometric.BiometricFragment();
-        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-        transaction.c(0, fragment, "androidx.biometric.BiometricFragment", 1);
-        transaction.f(true);
-        fragmentManager.y(true);
-        fragmentManager.F();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(fragment, "androidx.biometric.BiometricFragment");
+        transaction.commitAllowingStateLoss();
+        fragmentManager.executePendingTransactions();
       }
-      androidx.fragment.app.FragmentHostCallback activity = fragment.getActivity();
+      androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
       if (activity == null) {
         Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
       } else {
-        androidx.biometric.BiometricViewModel viewModel = fragment.b;
-        viewModel.f = info;
-        BiometricPrompt.c_2 cryptoObject;
+        androidx.biometric.BiometricViewModel viewModel = androidx.biometric.BiometricAccess.viewModel(fragment);
+        androidx.biometric.BiometricAccess.setPromptInfo(viewModel, info);
+        BiometricPrompt.CryptoObject cryptoObject;
         // Older platforms need a crypto object to allow strong-biometric-only prompts
         if (sdk < 30 && (allowedAuthenticators == 0 ? 255 : allowedAuthenticators) == 15) {
           // The 0-to-255 substitution above makes zero count as weak-or-credential; 15 alone,
@@ -155,7 +154,7 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
             SecretKey key = (SecretKey) keyStore.getKey("androidxBiometric", null);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             cipher.init(1, key);
-            cryptoObject = new BiometricPrompt.c_2(cipher);
+            cryptoObject = new BiometricPrompt.CryptoObject(cipher);
           } catch (NoSuchPaddingException | NoSuchAlgorithmException | CertificateException | KeyStoreException
               | InvalidKeyException | InvalidAlgorithmParameterException | UnrecoverableKeyException
               | IOException | NoSuchProviderException e) {
@@ -165,26 +164,26 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
         } else {
           cryptoObject = null;
         }
-        viewModel.g = cryptoObject;
+        androidx.biometric.BiometricAccess.setCryptoObject(viewModel, cryptoObject);
         // The description is reset on every call: the credential-password string when e() holds,
         // otherwise null.
-        if (fragment.e()) {
+        if (androidx.biometric.BiometricAccess.isManagingDeviceCredentialButton(fragment)) {
           fallbackDescription = fragment.getString(R.string.confirm_device_credential_password);
         }
-        fragment.b.k = fallbackDescription;
+        androidx.biometric.BiometricAccess.setNegativeButtonTextOverride(fragment, fallbackDescription);
         // When e() holds, status is checked for 255 before showing anything; a nonzero status
         // stops the launch.
-        if (fragment.e()) {
-          androidx.biometric.BiometricManager.c_2 injector = new androidx.biometric.BiometricManager.c_2(activity);
-          androidx.biometric.BiometricManager biometricManager = new androidx.biometric.BiometricManager(injector);
+        if (androidx.biometric.BiometricAccess.isManagingDeviceCredentialButton(fragment)) {
+          androidx.biometric.BiometricAccess.Injector injector = new androidx.biometric.BiometricAccess.Injector(activity);
+          androidx.biometric.BiometricManager biometricManager = androidx.biometric.BiometricManager.from(activity);
           int status;
           // Below API 30 the status is worked out per API level (28, 29, older); from 30 on it
           // comes from the platform manager.
           if (sdk < 30) {
-            if (!androidx.biometric.AuthenticatorUtils.b(255)) {
+            if (!androidx.biometric.BiometricAccess.isSupportedCombination(255)) {
               status = -2;
             } else if (KeyguardUtils.a(injector.a) != null) {
-              if (androidx.biometric.AuthenticatorUtils.a(255)) {
+              if (androidx.biometric.BiometricAccess.isDeviceCredentialAllowed(255)) {
                 KeyguardManager keyguardManager = KeyguardUtils.a(injector.a);
                 if (keyguardManager == null || !KeyguardUtils.b(keyguardManager)) {
                   status = 11;
@@ -192,15 +191,15 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
                   status = 0;
                 }
               } else if (sdk == 29) {
-                BiometricManager platformManager = biometricManager.a;
+                BiometricManager platformManager = androidx.biometric.BiometricAccess.platformManager(biometricManager);
                 if (platformManager == null) {
                   Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
                   status = 1;
                 } else {
-                  status = androidx.biometric.BiometricManager.a_2.a(platformManager);
+                  status = androidx.biometric.BiometricAccess.canAuthenticate(platformManager);
                 }
               } else if (sdk != 28) {
-                status = biometricManager.a();
+                status = androidx.biometric.BiometricAccess.canAuthenticateWithFingerprint(biometricManager);
               } else {
                 Context injectorContext = injector.a;
                 if (!(injectorContext != null && injectorContext.getPackageManager() != null
@@ -209,8 +208,8 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
                 } else {
                   KeyguardManager keyguardManager = KeyguardUtils.a(injector.a);
                   if (keyguardManager == null || !KeyguardUtils.b(keyguardManager)) {
-                    status = biometricManager.a();
-                  } else if (biometricManager.a() != 0) {
+                    status = androidx.biometric.BiometricAccess.canAuthenticateWithFingerprint(biometricManager);
+                  } else if (androidx.biometric.BiometricAccess.canAuthenticateWithFingerprint(biometricManager) != 0) {
                     status = -1;
                   } else {
                     status = 0;
@@ -221,9 +220,9 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
               status = 12;
             }
           } else {
-            BiometricManager platformManager = biometricManager.a;
+            BiometricManager platformManager = androidx.biometric.BiometricAccess.platformManager(biometricManager);
             if (platformManager != null) {
-              status = androidx.biometric.BiometricManager.b_2.a(platformManager, 255);
+              status = androidx.biometric.BiometricAccess.canAuthenticate(platformManager, 255);
             } else {
               Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
               status = 1;
@@ -232,17 +231,17 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
           // On a nonzero status n is set and g() runs instead of the prompt; the prompt is still
           // stored so reset can reach the fragment.
           if (status != 0) {
-            fragment.b.n = true;
-            fragment.g();
+            androidx.biometric.BiometricAccess.setAwaitingResult(fragment, true);
+            androidx.biometric.BiometricAccess.launchConfirmCredentialActivity(fragment);
             this.prompt = biometricPrompt;
             return;
           }
         }
         // With p set, g_2 runs after 600 ms; otherwise l() is called at once.
-        if (fragment.b.p) {
-          fragment.a.postDelayed(new androidx.biometric.BiometricFragment.g_2(fragment), 600L);
+        if (androidx.biometric.BiometricAccess.isDelayingPrompt(fragment)) {
+          androidx.biometric.BiometricAccess.postShowPrompt(fragment, 600L);
         } else {
-          fragment.l();
+          androidx.biometric.BiometricAccess.showPromptForAuthentication(fragment);
         }
       }
     } else {
@@ -257,7 +256,7 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
   @Override
   public final void setProgress(int heading, int description) {
     // Both resource ids are resolved immediately; this sets the title that openScreen requires.
-    BiometricPrompt.d_2.a_2 builder = promptInfo;
+    androidx.biometric.BiometricAccess.PromptBuilder builder = promptInfo;
     builder.a = context.getString(heading);
     builder.b = context.getString(description);
   }
@@ -269,7 +268,7 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
     BiometricPrompt biometricPrompt = prompt;
     if (biometricPrompt != null) {
       androidx.biometric.BiometricFragment fragment = null;
-      androidx.fragment.app.FragmentManager fm = biometricPrompt.a;
+      androidx.fragment.app.FragmentManager fm = androidx.biometric.BiometricAccess.fragmentManager(biometricPrompt);
       if (fm == null) {
         Log.e(
             "BiometricPromptCompat",
@@ -277,9 +276,9 @@ public final class BiometricAuthenticator implements app.common.NavigationHandle
 
       } else {
         fragment =
-            (androidx.biometric.BiometricFragment) fm.E("androidx.biometric.BiometricFragment");
+            (androidx.biometric.BiometricFragment) fm.findFragmentByTag("androidx.biometric.BiometricFragment");
         if (fragment != null) {
-          fragment.c(3);
+          androidx.biometric.BiometricAccess.cancelAuthentication(fragment, 3);
 
         } else {
           Log.e(
