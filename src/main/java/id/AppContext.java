@@ -23,6 +23,11 @@ public interface AppContext {
         return null;
     }
 
+    /** The flow listener the app registered, as getPrinterFactory gives it. */
+    default FlowListener getFlowListener() {
+        return getPrinterFactory();
+    }
+
     default PinPadStyle createAuthDialog(@NotNull Activity activity, String text) {
         return null;
     }

@@ -51,12 +51,15 @@ public class LogMessage implements app.log.LogMessage,
 	public final String message;
 	public final Object[] args;
 	public final Throwable throwable;
+	/** The formatted text, the same string as message (the lifecycle log collects it per component). */
+	public final String text;
 
 	public LogMessage(String message, Throwable throwable, Object[] args) {
 		this.args = args;
 		this.throwable = throwable;
 		// A null message becomes the text "null", so hashCode and toString never see null.
 		this.message = (message == null ? "null" : message);
+		this.text = this.message;
 	}
 
 	@Override

@@ -65,6 +65,8 @@ public final class SdkContextImpl extends SdkContext {
     public final kotlinx.coroutines.Job launcher;
     public final ApiEndpoint endpoint;
     public final SettingsStore settingsStore;
+    /** The settings under the name SdkLevelProvider reads them by. */
+    public final SettingsStore settingsHolder;
     public final LockController credentials;
     public final ClientInfo clientInfo;
     public final StateResolver stateResolver;
@@ -121,6 +123,7 @@ public final class SdkContextImpl extends SdkContext {
             }
         }, true);
         this.settingsStore = new SettingsStore(this);
+        this.settingsHolder = this.settingsStore;
         this.credentials = new LockController(this);
         this.sessionLock.state = this.credentials;
         this.clientInfo = new ClientInfo(this);

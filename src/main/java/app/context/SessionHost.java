@@ -163,4 +163,62 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
   SamSessionApi getScheduler();
 
   void reset();
+
+  // The services under the names the flow and transaction files call them by; each forwards to the member that
+  // holds it.
+
+  /** The options the app opened the session with (its flow listener and switch configuration). */
+  default AppContext getCallback() {
+    return getAppContext();
+  }
+
+  /** The client session that owns this host, as getSessionEvents gives it. */
+  default ClientSession getOwner() {
+    return getSessionEvents();
+  }
+
+  /** Whether a user is signed in: the privilege check the session makes before operations. */
+  default boolean isAuthenticated() {
+    return hasPermissions();
+  }
+
+  /** The cache operations, as getSetupState gives them. */
+  default CacheOps getCacheManager() {
+    return getSetupState();
+  }
+
+  /** The cache operations, as getSetupState gives them. */
+  default CacheOps getCacheStore() {
+    return getSetupState();
+  }
+
+  /** The cache operations, as getSetupState gives them. */
+  default CacheOps getCacheOps() {
+    return getSetupState();
+  }
+
+  /** The transaction manager, as getCaptureSettings gives it. */
+  default TransactionManager getTransactionManager() {
+    return getCaptureSettings();
+  }
+
+  /** The settings, as getSettings gives them. */
+  default SettingsStore getSettingsStore() {
+    return getSettings();
+  }
+
+  /** The last server time, as getUpdates gives it. */
+  default ServerTime getServerTime() {
+    return getUpdates();
+  }
+
+  /** The flushable log sink, as getEntryPoint gives it. */
+  default FlushableSink getFlushSink() {
+    return getEntryPoint();
+  }
+
+  /** The trace logger, as getTracker gives it. */
+  default RichLogger getTraceLogger() {
+    return getTracker();
+  }
 }

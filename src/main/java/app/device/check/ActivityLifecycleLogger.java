@@ -33,6 +33,7 @@ import log.LogMessage;
 import logging.LogRecord;
 import app.log.RichLogger;
 import app.context.SessionContext;
+import app.context.RequestStore;
 import app.font.FontUtils;
 
 /**
@@ -41,7 +42,7 @@ import app.font.FontUtils;
  * component's whole list as a single summary. Every line is built from "%d - %s = %s": wall-clock
  * millis, the component description, then the event text.
  */
-public final class ActivityLifecycleLogger implements IntentHandler, LifecycleListener, HandlerProvider, Application.ActivityLifecycleCallbacks, ComponentCallbacks2, Disposable
+public final class ActivityLifecycleLogger implements IntentHandler, LifecycleListener, HandlerProvider, Application.ActivityLifecycleCallbacks, ComponentCallbacks2, Disposable, LogLevelSource
 {
     public final kotlin.Lazy loggerLazy;
     public final SdkLevelProvider host;
@@ -188,6 +189,13 @@ public final class ActivityLifecycleLogger implements IntentHandler, LifecycleLi
 
         if (gl != null && gl.isLoggable(logLvl))
             gl.logRecord(logLvl, message, gl.getPrefix());
+    }
+
+    /** The level the event lines are logged at: the host's lifecycle log level. */
+    @Override
+    public final int getLogLevel()
+    {
+        return this.host.getLogLevel();
     }
 
     /**

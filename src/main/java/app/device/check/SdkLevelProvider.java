@@ -15,4 +15,9 @@ public interface SdkLevelProvider extends ApplicationProvider {
         kotlin.reflect.KProperty<Object> propertyReference = SettingsStore.PROPERTIES[28];
         return ((Number) property.getValue()).intValue();
     }
+
+    /** The level lifecycle lines are logged at: the session's lifeCycleLogLevel setting. */
+    default int getLogLevel() {
+        return getLifeCycleLogLevel();
+    }
 }
