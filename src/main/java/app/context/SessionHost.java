@@ -221,4 +221,9 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
   default RichLogger getTraceLogger() {
     return getTracker();
   }
+
+  /** The store of the merchant profile: the configuration store, as getAppState gives it. */
+  default ConfigStore getProfileStore() {
+    return getAppState();
+  }
 }

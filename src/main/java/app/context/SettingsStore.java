@@ -501,6 +501,16 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
         this.deepLinkEnabled.setValue(z);
     }
 
+    /** Whether sounds are played (loaded) for the payment feedback. */
+    public final boolean getSoundEnabled() {
+        return (Boolean) this.soundEnabled.getValue();
+    }
+
+    @Override
+    public final void setSoundEnabled(boolean enabled) {
+        this.soundEnabled.setValue(enabled);
+    }
+
     /** getCloudSwitchEnabled, in the form IntentRouterActivity reads it. */
     public final boolean isCloudSwitchEnabled() {
         return getCloudSwitchEnabled();
@@ -611,13 +621,6 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
      */
     public final boolean isAppSwitchEnabled() {
         return getAppSwitchEnabled();
-    }
-
-    /**
-     * The cloudSwitchEnabled setting, under the name the loggers read it.
-     */
-    public final boolean isCloudSwitchEnabled() {
-        return getCloudSwitchEnabled();
     }
 
     /**

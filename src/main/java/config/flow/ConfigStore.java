@@ -283,6 +283,11 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
         return this.store.getMerchant();
     }
 
+    /** The profile of the configured merchant, or null before the first configuration. */
+    public final profile.Profile getProfile() {
+        return profile.Profile.of(getHandle());
+    }
+
     @Override
     public final boolean isEnabled() {
         return this.store.enabled;
