@@ -58,6 +58,8 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
     public final SessionHost sdk;
     public final RichLogger logger;
     public final RichLogger auditLogger;
+    /** The logger, under the name IntentRouterActivity reads it by. */
+    public final RichLogger app;
 
     /**
      * Time in milliseconds of the last request sent. ResultCallback sets it back to 0 once the
@@ -80,6 +82,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
         this.sdk = obj;
         this.logger = obj.getLogger();
         this.auditLogger = obj.getReporter();
+        this.app = this.logger;
         this.lastRequestTime = new AtomicLong();
     }
 

@@ -24,12 +24,19 @@ public final class TransactionCacheManager implements Disposable {
    public final RichLogger logger;
    public final RichLogger traceLogger;
    public final LruTimeCache<String> cache;
+   /** The host, logger and trace logger under the names IntentRouterActivity reads them by. */
+   public final SessionHost sdk;
+   public final RichLogger app;
+   public final RichLogger storage;
 
    public TransactionCacheManager(SessionHost host) {
       this.host = host;
       this.logger = host.getLogger();
       this.traceLogger = host.getTraceLogger();
       this.cache = new LruTimeCache<>();
+      this.sdk = host;
+      this.app = this.logger;
+      this.storage = this.traceLogger;
    }
 
    /**
