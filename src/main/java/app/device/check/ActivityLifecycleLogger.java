@@ -33,7 +33,6 @@ import log.LogMessage;
 import logging.LogRecord;
 import app.log.RichLogger;
 import app.context.SessionContext;
-import app.context.RequestStore;
 import app.font.FontUtils;
 
 /**
@@ -58,6 +57,8 @@ public final class ActivityLifecycleLogger implements IntentHandler, LifecycleLi
      * service entries explicitly.
      */
     public final WeakHashMap<Context, List<String>> messagesByContext;
+    /** messagesByContext, under the name the activities that log their own lines use. */
+    public final WeakHashMap<Context, List<String>> events;
     /**
      * WeakHashMap is not thread-safe. Every access to messagesByContext happens while holding this
      * lock, and logger calls are kept outside it.
@@ -76,6 +77,7 @@ public final class ActivityLifecycleLogger implements IntentHandler, LifecycleLi
         this.loggerLazy = kotlin.LazyKt.lazy(errorFixKt);
         this.sessionManager = new SdkLifecycleObserver(sink);
         this.messagesByContext = new WeakHashMap<>();
+        this.events = this.messagesByContext;
         this.lock = new Object();
         ObservedTimedValue<Intent> intentQueue = new ObservedTimedValue<>();
         this.intentQueue = intentQueue;
