@@ -41,7 +41,7 @@ import app.font.FontUtils;
  * component's whole list as a single summary. Every line is built from "%d - %s = %s": wall-clock
  * millis, the component description, then the event text.
  */
-public final class ActivityLifecycleLogger implements IntentHandler, LifecycleListener, HandlerProvider, Application.ActivityLifecycleCallbacks, ComponentCallbacks2, Disposable
+public final class ActivityLifecycleLogger implements IntentHandler, LifecycleListener, HandlerProvider, Application.ActivityLifecycleCallbacks, ComponentCallbacks2, Disposable, LogLevelSource
 {
     public final kotlin.Lazy loggerLazy;
     public final SdkLevelProvider host;
@@ -57,6 +57,8 @@ public final class ActivityLifecycleLogger implements IntentHandler, LifecycleLi
      * service entries explicitly.
      */
     public final WeakHashMap<Context, List<String>> messagesByContext;
+    /** messagesByContext, under the name the activities that log their own lines use. */
+    public final WeakHashMap<Context, List<String>> events;
     /**
      * WeakHashMap is not thread-safe. Every access to messagesByContext happens while holding this
      * lock, and logger calls are kept outside it.
@@ -75,6 +77,7 @@ public final class ActivityLifecycleLogger implements IntentHandler, LifecycleLi
         this.loggerLazy = kotlin.LazyKt.lazy(errorFixKt);
         this.sessionManager = new SdkLifecycleObserver(sink);
         this.messagesByContext = new WeakHashMap<>();
+        this.events = this.messagesByContext;
         this.lock = new Object();
         ObservedTimedValue<Intent> intentQueue = new ObservedTimedValue<>();
         this.intentQueue = intentQueue;
@@ -188,6 +191,13 @@ public final class ActivityLifecycleLogger implements IntentHandler, LifecycleLi
 
         if (gl != null && gl.isLoggable(logLvl))
             gl.logRecord(logLvl, message, gl.getPrefix());
+    }
+
+    /** The level the event lines are logged at: the host's lifecycle log level. */
+    @Override
+    public final int getLogLevel()
+    {
+        return this.host.getLogLevel();
     }
 
     /**
