@@ -74,4 +74,15 @@ public final class LocalError_ {
     public static String getTextValue(app.connect.ConnectionId id) {
         return FontUtils.getTextValue(id);
     }
+
+    /** The attestation session of a flow: the token of its token handle (null without one). */
+    public static String getPrimaryKey(app.flow2.Context2 context) {
+        app.sam.TokenHandle handle = context.getToken();
+        return handle != null ? handle.getToken() : null;
+    }
+
+    /** The operation (INSTALL or UPDATE) the config session's flow runs. */
+    public static transaction2.Operation getCurrentTier(config.flow.Session session) {
+        return session.holder.getPrivilegeHolder();
+    }
 }

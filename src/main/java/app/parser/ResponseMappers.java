@@ -166,7 +166,7 @@ public final class ResponseMappers implements ValueParser, Factory {
         return new TerminalInfo(j, str, str2, str3, new PrintableLine(store.address1, store.address2, store.zip, store.city, Country.Countries.requireByAny(store.countryCode, new UnsupportedValue(store.countryCode))), str5, str6, bool != null ? bool.booleanValue() : false);
     }
 
-    public static final AppError toAppError(ApiErrorException apiErrorException, int i) {
+    public static final AppError toErrorResponse(ApiErrorException apiErrorException, int i) {
         // String.valueOf turns a null message into the text "null" rather than passing null.
         return new AppError(null, null, FailureCategory.BACKEND, i, Integer.valueOf(apiErrorException.error.getSeverity()), 0, null, String.valueOf(apiErrorException.error.getMessage()), null, null, null, apiErrorException, 7651);
     }

@@ -47,13 +47,13 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
     @Override
     public final ExpiringConfig buildCache(Session session) {
         TerminalInfo terminalInfo = session.policy;
-        StoreLinkRequest request = new StoreLinkRequest(FontUtils.getPrimaryKey(session), session.timeoutMs);
+        StoreLinkRequest request = new StoreLinkRequest(helpers.LocalError_.getPrimaryKey(session), session.timeoutMs);
         StoreLinkResponse storeLinkResponse = (StoreLinkResponse) execute(session, new StoreLinkOperation(terminalInfo.id, request), new PinHandler(this, 16));
         ExpiringConfig expiringConfig = null;
         if (storeLinkResponse != null) {
             Deployment entity = session.getPipeline().getEntity();
             boolean local = entity.getTier().getLocal();
-            Operation currentTier = FontUtils.getCurrentTier(session);
+            Operation currentTier = helpers.LocalError_.getCurrentTier(session);
             long id = terminalInfo.id;
             String configId = storeLinkResponse.getConfigId();
             Map<String, String> additionalData = storeLinkResponse.getAdditionalData();
@@ -73,7 +73,7 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
     public final AppError mapError(ApiErrorException apiErrorException) {
         // An error matching code 500 keeps its own appError. Any other error maps to 310 for API
         // code 4001002, and to 11500 otherwise.
-        return FontUtils.hasErrorCode(500, apiErrorException) ? apiErrorException.appError
+        return FontUtils.hasErrorCode(500, apiErrorException) ? apiErrorException.response
                 : ResponseMappers.toErrorResponse(apiErrorException, apiErrorException.error.getCode() == 4001002L ? 310 : 11500);
     }
 
@@ -85,7 +85,7 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
         if (binding != null) {
             SessionConfigStore.update(storeCheck, binding, pipeline.getEntity());
             storeCheck.setExpiring(null);
-        } else if (FontUtils.getCurrentTier(session) == Operation.INSTALL) {
+        } else if (helpers.LocalError_.getCurrentTier(session) == Operation.INSTALL) {
             Transaction2 config = storeCheck.getConfig();
             if (config != null) {
                 session.sink.logFormatted(5,

@@ -19,7 +19,7 @@ public final class FlowStartMarker extends kotlin.jvm.internal.Lambda implements
         if (metric != null && !metric.isEnabled()) {
             metric.setEnabled(true);
             metric.setObject(session.getPipeline().getOrigin(), "cfg_origin");
-            metric.setString("cfg_variant", FontUtils.getCurrentTier(session).name());
+            metric.setString("cfg_variant", helpers.LocalError_.getCurrentTier(session).name());
         }
         return session;
     }

@@ -34,7 +34,7 @@ public final class LoginServiceImpl extends OperationRunner implements LoginOper
 
     @Override
     public final String getToken(LoginFlow loginFlow) {
-        return (String) execute(loginFlow, new MultiModeOperation(FontUtils.getPrimaryKey(loginFlow)), null);
+        return (String) execute(loginFlow, new MultiModeOperation(helpers.LocalError_.getPrimaryKey(loginFlow)), null);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class LoginServiceImpl extends OperationRunner implements LoginOper
     public final AppError toErrorDetail(ApiErrorException c_) {
         // An error matching 500 keeps its own AppError. Otherwise error code 4001002 maps to 310,
         // and any other code maps to 10500.
-        return FontUtils.hasErrorCode(500, c_) ? c_.appError : ResponseMappers.toErrorResponse(c_, c_.error.getCode() == 4001002L ? 310 : 10500);
+        return FontUtils.hasErrorCode(500, c_) ? c_.response : ResponseMappers.toErrorResponse(c_, c_.error.getCode() == 4001002L ? 310 : 10500);
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class LoginServiceImpl extends OperationRunner implements LoginOper
             apiErrorException = null;
         }
         if (apiErrorException != null) {
-            AppError appError3 = apiErrorException.appError;
+            AppError appError3 = apiErrorException.response;
             Integer num;
             if (appError3 == null || (num = appError3.detailedCode) == null || num.intValue() != 40112005) {
                 z = false;
