@@ -56,6 +56,8 @@ public final class ConfigFlow implements TaskBase, Settings2 {
     public final String label;
     public final boolean isEnabled;
     public final RetryDelays timeouts;
+    /** The same RetryDelays as timeouts, under the name the steps read. */
+    public final RetryDelays delays;
     public final SessionHost sdkContext;
     public final Application app;
     public final String name;
@@ -86,6 +88,7 @@ public final class ConfigFlow implements TaskBase, Settings2 {
         this.label = label;
         this.isEnabled = isEnabled;
         timeouts = delays;
+        this.delays = delays;
         sdkContext = environment.connection;
         app = sdkContext.getApplication();
         name = "flow";
@@ -298,6 +301,12 @@ public final class ConfigFlow implements TaskBase, Settings2 {
         public final long maxDelay;
         public final long idleDelay;
         public final Long[] stepDelays;
+        /** How long a store link (the ExpiringConfig it gives) stays valid: idleDelay, 15 min. */
+        public final long linkTtl;
+        /** Timeout of the PIN prompt: shortDelay, 1 min. */
+        public final long pinTimeout;
+        /** Timeout of the authorize prompt: longDelay, 2 min. */
+        public final long authTimeout;
 
         public RetryDelays() {
             TimeUnit millis = TimeUnit.MILLISECONDS;
@@ -322,6 +331,9 @@ public final class ConfigFlow implements TaskBase, Settings2 {
                     millis.convert(60L, seconds), millis.convert(60L, seconds), millis.convert(60L, seconds),
                     millis.convert(60L, seconds), millis.convert(60L, seconds), millis.convert(60L, seconds),
                     millis.convert(60L, seconds), millis.convert(60L, seconds)};
+            linkTtl = idleDelay;
+            pinTimeout = shortDelay;
+            authTimeout = longDelay;
         }
     }
 }

@@ -1,9 +1,8 @@
 package config.flow;
 
 import app.context.SessionHost;
-import deployment.DeploymentSet;
-import flow.FlowCallback;
-import flow.SdkFlow;
+import app.flow.FlowListener;
+import app.flow.RenbezaFlow;
 import app.flow2.Context2;
 import app.flow2.Listener;
 import app.flow2.Task2;
@@ -29,14 +28,14 @@ implements Listener<SessionEvent> {
         // With no flow callback, execution stops here, so succeeded keeps its earlier value while
         // boundFlow is already rebound.
         SessionHost host = ((Context2) task.getSnapshot()).getSession();
-        FlowCallback callback = host.getCallback().getFlowCallback();
+        FlowListener callback = host.getCallback().getFlowListener();
         if (callback == null) {
             return;
         }
         int errorLevel = 6;
         Object result;
         try {
-            result = callback.isCompleted(host.getOwner(), task.baseHandler());
+            result = callback.isCompleted(host.getSessionEvents(), task.baseHandler());
         } catch (Throwable throwable) {
             // A thrown callback becomes the result, which later counts as failure and is logged a
             // second time at level 6.
@@ -45,7 +44,7 @@ implements Listener<SessionEvent> {
                     "__BA879BB9563A628831A053FE3D29F268384F4863EAE8AFD1642B1691A6C64F3D189D10A7E5A2FE3621830D055A3E9162__%s__412A21156AA3F4B8B98856AD5895B757__%s__706934F22BB69837BF710D9AA9082A34__%s__FC1FB81E46441BD713D7002B9B3F261A__%s",
                     task.getEntity(), task.getCredentials(), task.getPolicy(), task);
         }
-        boolean app = task.has(Deployment.APP);
+        boolean app = task.isAuthorizedBy(Deployment.APP);
         // TRUE always counts as success, FALSE only for an app deployment
         boolean success;
         // Examples: TRUE is success; FALSE is success only with an APP deployment; null, another
@@ -91,15 +90,14 @@ implements Listener<SessionEvent> {
 
     public final String describe() {
         Object[] args = new Object[3];
-        SdkFlow flow = this.boundFlow;
+        RenbezaFlow flow = this.boundFlow;
         args[0] = flow != null ? flow.getId() : null;
         Boolean succeeded = this.succeeded;
         boolean appDeployed = true;
         args[1] = succeeded;
         Task2<Session, SessionEvent> bound = this.boundFlow;
-        DeploymentSet deployments;
         // APP is reported only while a task is bound and its deployment set contains it.
-        if (bound == null || (deployments = bound.getDeployments()) == null || !deployments.contains(Deployment.APP)) {
+        if (bound == null || !bound.isAuthorizedBy(Deployment.APP)) {
             appDeployed = false;
         }
         args[2] = appDeployed;
@@ -113,9 +111,9 @@ implements Listener<SessionEvent> {
         if (this.succeeded) {
             SessionHost host = ((Context2) task.getSnapshot()).getSession();
             try {
-                FlowCallback callback = host.getCallback().getFlowCallback();
+                FlowListener callback = host.getCallback().getFlowListener();
                 if (callback != null) {
-                    callback.onFinish(host.getOwner(), task.baseHandler());
+                    callback.onFinish(host.getSessionEvents(), task.baseHandler());
                 }
             } catch (Throwable throwable) {
                 task.getLogger().logErrorWithCause(6, throwable,
@@ -139,10 +137,9 @@ implements Listener<SessionEvent> {
     public final void onComplete(Task2<?, SessionEvent> task) {
         Task2<Session, SessionEvent> bound = this.boundFlow;
         boolean appDeployed = true;
-        DeploymentSet deployments;
         // After boundFlow is cleared below, describe and later completions see no bound task and
         // no APP deployment.
-        if (bound == null || (deployments = bound.getDeployments()) == null || !deployments.contains(Deployment.APP)) {
+        if (bound == null || !bound.isAuthorizedBy(Deployment.APP)) {
             appDeployed = false;
         }
         if (appDeployed) {
