@@ -27,6 +27,9 @@ public interface PriorityTwentyCodes {
         public static final IdPair derivedCode110 = IdPair.withMajor(PriorityZeroCodes.PriorityZeroCodesValues.code110, OFFSET);
         public static final IdPair derivedCode150 = IdPair.withMajor(PriorityZeroCodes.PriorityZeroCodesValues.code150, OFFSET);
         public static final IdPair derivedCode200 = IdPair.withMajor(PriorityZeroCodes.PriorityZeroCodesValues.code200, OFFSET);
+        /** derivedCode150 and derivedCode200 under the names the config flow's handlers use. */
+        public static final IdPair code150 = derivedCode150;
+        public static final IdPair code200 = derivedCode200;
 
         /**
          * A code declared here reaches getCodes() and iteration only when it is also listed in

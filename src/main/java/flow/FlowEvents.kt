@@ -1,0 +1,9 @@
+package flow
+
+import transaction2.Transaction2
+
+/**
+ * Hands the outcome to the update's flow, which routes it through handleEvent as the APP
+ * deployment; true when the flow took it.
+ */
+fun Transaction2.containsPrivilege(outcome: Any?): Boolean = flow.matches(outcome)
