@@ -12,6 +12,8 @@ import app.font.FontUtils;
 import app.log.RichLogger;
 import app.mapping.CancelTransactionOperation;
 import app.mapping.FetchTransactionOperation;
+import app.mapping.ResponseMapper;
+import app.mapping.TransactionRequest;
 import app.metrics.Metric;
 import app.payment2.Deployment;
 import app.payment2.MerchantAccount;
@@ -221,6 +223,18 @@ public final class TransactionManager {
     /** Sends the receipt of a transaction by e-mail to recipient. */
     public final Object requestPayment(String recipient, Locale locale, UUID transactionId, Function2 callback) {
         return this.app.executeAsync(new FetchTransactionOperation(transactionId, null), new ReceiptSender(callback, this, locale, transactionId, recipient));
+    }
+
+    // --- end-of-day reports -------------------------------------------------------------------
+
+    /** Fetches the end-of-day report of one batch; the callback gets the report or the failure. */
+    public final app.async.AsyncResult requestTransfer(String batchNumber, Function2 callback) {
+        return this.app.executeAsync(new TransactionRequest(batchNumber), callback);
+    }
+
+    /** Fetches the list of end-of-day reports; the callback gets the entries or the failure. */
+    public final app.async.AsyncResult requestRefund(Function2 callback) {
+        return this.app.executeAsync(new ResponseMapper(1), callback);
     }
 
     // --- cancellation ------------------------------------------------------------------------

@@ -68,9 +68,9 @@ class DailyReportViewModel(
                     // the first purchase and the first refund line are used, and later duplicates
                     // are ignored.
                     for ((title, group) in receipt.lines.groupBy { it.label }) {
-                        val purchaseLine = group.firstOrNull { it.rate == Transaction.Type.PURCHASE }
+                        val purchaseLine = group.firstOrNull { it.rate == Transaction.TransactionType.PURCHASE }
                             ?.let { it.count to it.money }
-                        val refundLine = group.firstOrNull { it.rate == Transaction.Type.REFUND }
+                        val refundLine = group.firstOrNull { it.rate == Transaction.TransactionType.REFUND }
                             ?.let { it.count to it.money }
                         // A label with no purchase line adds 0 to the count.
                         purchaseCount += purchaseLine?.first ?: 0
@@ -99,10 +99,11 @@ class DailyReportViewModel(
                 is AsyncResult.Failure -> {
                     state.value = state.value.copy(
                         isLoading = false,
-                        failure = result.value
+                        failure = result.failure
                     )
                 }
                 is AsyncResult.Loading -> error("$result is illegal here")
+                is AsyncResult.Error, is AsyncResult.Message -> error("$result is illegal here")
             }
         }
     }
