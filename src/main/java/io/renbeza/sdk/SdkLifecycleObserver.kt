@@ -13,8 +13,9 @@ import app.core.HandlerProvider
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
-class SdkLifecycleObserver(private val host: HandlerHost) : Named, LifecycleObserver, HandlerProvider by host {
-    override val name = "lc"
+class SdkLifecycleObserver(private val host: HandlerHost) : Named, LifecycleObserver, HandlerProvider {
+    override fun getName() = "lc"
+    override fun getHost2(): HandlerHost = host
     private val lifecycle = ProcessLifecycleOwner.get().lifecycle
     @Volatile
     private var state: Lifecycle.State? = null
