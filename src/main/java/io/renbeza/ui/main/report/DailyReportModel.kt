@@ -3,6 +3,7 @@ package io.renbeza.ui.main.report
 import app.payment2.Money
 import app.payment2.Receipt
 import app.payment2.Transaction2
+import app.payment.ui.formatDateTime
 import io.renbeza.ui.main.report.DailyReportViewState.BatchInfo
 import io.renbeza.ui.main.report.DailyReportViewState.BatchInfo.BatchLine
 
@@ -25,3 +26,10 @@ fun BatchInfo(
     total: Pair<Int, Money>,
     lines: List<BatchLine>,
 ): BatchInfo = DailyReportViewState.BatchInfo(totalAmount, date, batchNumber, merchantName, purchases, refunds, total, ArrayList(lines))
+
+/** The date and time of [time] (epoch millis) in [locale]. */
+internal fun formatDateTime(time: Long, locale: java.util.Locale): String = time.formatDateTime(locale)
+
+/** Shows [failure] in the failure dialog of this activity. */
+internal fun androidx.fragment.app.FragmentActivity.showFailure(failure: failure.Failure) =
+    app.payment.ui.showFailure(this, failure)
