@@ -14,7 +14,7 @@ import app.core.Disposable;
 import app.core.IntentHandler;
 import app.core.NoopObserver;
 import app.core.Service;
-import app.coroutines.Subscription;
+import kotlinx.coroutines.Job;
 import app.error.AppError;
 import app.flow.FlowEvent;
 import app.flow.FlowListener;
@@ -74,7 +74,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
      */
     public boolean stopped;
 
-    public Subscription pushSubscription;
+    public Job pushSubscription;
 
     public PendingTransactionManager(SessionHost obj) {
         this.sdk = obj;
@@ -125,7 +125,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
 
             // Only a BoundSensorSource can deliver pushes. For any other source the subscription
             // becomes null, which replaces the one held before.
-            Subscription subscription = null;
+            Job subscription = null;
             if (boundSource != null) {
                 Service service = boundSource.service;
                 Named named;

@@ -54,7 +54,7 @@ import kotlin.jvm.internal.Reflection;
  * Session configuration for one transaction flow. Fixed values are held directly, request-specific
  * values are forwarded to the delegate, and derived values are built lazily on first access.
  */
-public final class TransactionFlow implements ApplicationProvider, SessionConfig, TaskBase {
+public final class TransactionFlow implements ApplicationProvider, SessionConfig, TransactionTaskBase {
     public final TransactionHost owner;
     public final SessionConfig delegate;
     public final LanguageTag tag;

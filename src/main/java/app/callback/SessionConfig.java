@@ -3,6 +3,7 @@ package app.callback;
 import app.flow.FlowOwner;
 import app.payment2.Descriptor;
 import app.payment2.Identified;
+import app.payment2.Operator;
 import app.payment2.Tier;
 import java.util.Collection;
 import java.util.Locale;
@@ -55,6 +56,13 @@ public interface SessionConfig extends FlowOwner {
     }
 
     default Locale getFallbackLocale() {
+        return null;
+    }
+
+    /**
+     * The operator the session runs for; null lets the flow fall back to the active operator session.
+     */
+    default Operator getOperator() {
         return null;
     }
 }

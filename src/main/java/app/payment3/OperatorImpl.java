@@ -9,6 +9,7 @@ import app.core.Disposable;
 import app.payment2.Deployment;
 import app.payment2.Descriptor;
 import app.payment2.Terminal;
+import app.payment2.Operator;
 import app.context.Named;
 import kotlin.collections.CollectionsKt;
 
@@ -28,7 +29,7 @@ import java.util.Set;
  * scheme map is rebuilt from the given entries, and CONFIG privilege implies LOGIN.
  */
 public final class OperatorImpl
-        implements Terminal, Item, Named, Nameable, Disposable {
+        implements Operator, Item, Named, Nameable, Disposable {
     public final String name;
     public final Set<Privilege> privileges;
     public final Map<String, Descriptor> entries;
