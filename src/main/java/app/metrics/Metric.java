@@ -20,6 +20,13 @@ public interface Metric extends Named {
     void increment(String key);
 
     /**
+     * Counts one more occurrence of the keyed event: the name the transaction handlers use for increment.
+     */
+    default void record(String key) {
+        increment(key);
+    }
+
+    /**
      * A null status becomes a null value, which every Metric here skips.
      */
     default void setNamed(String key, SamStatus named) {
