@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
 
 import base.BaseFragment;
 
-public abstract class HiltCardSelectionFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltCardSelectionFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends confirm.BindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
 
     public volatile FragmentComponentManager componentManager;
 

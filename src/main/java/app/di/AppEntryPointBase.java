@@ -10,5 +10,5 @@ public abstract class AppEntryPointBase implements app.viewmodel.hilt.ViewModelF
         failure.ui.ComponentInjector, app.cancellation.ResultFragmentInjector, app.ui.transaction.OldResultInjector, cloud.CloudInjector,
         app.ui.main.DetailsAttachListener, favorites.FavoritesFragmentInjector,
         app.infoscreen.InfoFragmentInjector, ui.settings.listeners.SettingsFragmentInjector,
-        app.cardselect.CardSelectionListener, app.transaction.Resettable, io.renbeza.ui.main.amount.AmountFragmentInjector {
+        app.cardselect.CardSelectionListener, app.transaction.Resettable, io.renbeza.ui.main.amount.AmountFragmentInjector, confirm.ConfirmationFragmentInjector {
 }

@@ -141,6 +141,10 @@ public final class FragmentInjector extends AppEntryPointBase {
     @Override
     public final void onReady() {}
 
+    /** The confirmation fragment takes nothing injected. */
+    @Override
+    public final void injectConfirmationFragment(io.renbeza.ui.transaction.confirmation.ConfirmationFragment confirmationFragment) {}
+
     /** The fragments on app.transaction.HiltFragment take nothing injected. */
     @Override
     public final void reset() {}

@@ -41,7 +41,7 @@ abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
 
     protected lateinit var navigator: AppNavigator
 
-    protected val viewModel by viewModels<ResultViewModel>()
+    private val viewModel by viewModels<ResultViewModel>()
 
     private var supportItem: MenuItem? = null
 
