@@ -197,7 +197,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
         final TransactionRecord record = flow.config.record;
         id = record.id;
         name = record.label;
-        pk = FontUtils.getPrimaryKey(flow);
+        pk = helpers.LocalError_.getPrimaryKey(flow);
         type = ResponseMappers.getTransactionType(flow).getType().name();
         final Amount product = flow.snapshot.product;
         final Integer valueOf6 = product == null ? null : Integer.valueOf(product.id);
@@ -557,7 +557,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
             final String cardDataKey = result.cardDataKey;
 
             final UpdateTransactionRequest updateTransactionRequest = new UpdateTransactionRequest(
-                    FontUtils.getPrimaryKey(transactionFlow),
+                    helpers.LocalError_.getPrimaryKey(transactionFlow),
                     str2,
                     name,
                     uuid,

@@ -16,6 +16,6 @@ public final class ApplicationLabel extends kotlin.jvm.internal.Lambda implement
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(descriptor, "aid");
         // When StringsKt.P holds for name and description, f_2.b builds the label from code, " - "
         // and name alone. Otherwise the label is "code - description name".
-        return StringsKt.P(descriptor.getName(), descriptor.getDescription(), true) ? androidx.activity.f_2.b(descriptor.getCode(), " - ", descriptor.getName()) : descriptor.getCode() + " - " + descriptor.getDescription() + " " + descriptor.getName();
+        return StringsKt.equals(descriptor.getName(), descriptor.getDescription(), true) ? androidx.activity.f_2.b(descriptor.getCode(), " - ", descriptor.getName()) : descriptor.getCode() + " - " + descriptor.getDescription() + " " + descriptor.getName();
     }
 }

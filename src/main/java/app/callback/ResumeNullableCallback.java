@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.async.AsyncResult;
+import result.AsyncResult;
 import app.async.Resumer;
 import app.payment2.Transaction2;
 import failure.Failure;
@@ -24,8 +24,8 @@ public final class ResumeNullableCallback extends kotlin.jvm.internal.FunctionRe
         // Succeeded, whose transaction may be null.
         AsyncResult result = failure != null ? new AsyncResult.Failed<>(failure, transaction2) : new AsyncResult.Succeeded<>(transaction2);
         // Resumes only when continuation.e() returns true; otherwise the result is dropped.
-        if (continuation.e()) {
-            continuation.r(result);
+        if (continuation.isActive()) {
+            continuation.resumeWith(result);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.async.AsyncResult;
+import result.AsyncResult;
 import app.async.Resumer;
 import app.payment2.Transaction2;
 import failure.Failure;
