@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 
 import base.BaseFragment;
@@ -27,7 +27,7 @@ public abstract class HiltCardSelectionFragmentBase<VB extends androidx.viewbind
         // A re-attach must come from the activity the context wrapper was built for; otherwise the
         // wrapper would point at the old one.
         dagger.hilt.internal.Preconditions.checkState(
-                contextWrapper == null || FragmentComponentManager.c(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         ensureContextWrapper();
@@ -49,7 +49,6 @@ public abstract class HiltCardSelectionFragmentBase<VB extends androidx.viewbind
         }
     }
 
-    @Override
     public final Object a() {
         // Double-checked locking; the volatile field lets the unlocked read see a fully built
         // manager.
@@ -60,10 +59,16 @@ public abstract class HiltCardSelectionFragmentBase<VB extends androidx.viewbind
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    /** The fragment's component, as Hilt's GeneratedComponentManager names it; a() builds it. */
+    @Override
+    public final Object generatedComponent() {
+        return a();
+    }
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean hasAppContext;
 
@@ -71,7 +76,7 @@ public abstract class HiltCardSelectionFragmentBase<VB extends androidx.viewbind
         if (this.contextWrapper == null) {
             // Built once from the first attached context; hasAppContext is recorded at the same
             // moment and never refreshed.
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasAppContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -96,6 +101,6 @@ public abstract class HiltCardSelectionFragmentBase<VB extends androidx.viewbind
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries the wrapper, so views inflated here get the fragment's
         // context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }
