@@ -23,9 +23,9 @@ import app.payment.ui.DialogSize
 import app.payment.ui.addCloseButton
 import app.payment.ui.addMenuProvider as addMenu
 import app.payment.ui.collectWhenResumed
-import app.payment.ui.handleResult
+import app.payment.ui.observeResult as handleResult
 import app.payment.ui.showDialog
-import app.payment.ui.showEmailDialog
+import app.payment.ui.createEmailDialog as showEmailDialog
 import app.payment.ui.showMessage
 import app.payment.ui.getThemeAttrValue as themeColor
 import com.google.android.material.button.MaterialButton
