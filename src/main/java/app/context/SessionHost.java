@@ -217,11 +217,6 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
     return getUpdates();
   }
 
-  /** The flushable log sink, as getEntryPoint gives it. */
-  default FlushableSink getFlushSink() {
-    return getEntryPoint();
-  }
-
   /** The trace logger, as getTracker gives it. */
   default RichLogger getTraceLogger() {
     return getTracker();

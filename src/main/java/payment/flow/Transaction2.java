@@ -165,11 +165,6 @@ public interface Transaction2 extends FlowContext {
             }
 
             @Override
-            public final Failure getFailure() {
-                return this.payload;
-            }
-
-            @Override
             public final String toString() {
                 TransactionState2 state = this.state;
                 Failure fail = this.payload;
