@@ -92,7 +92,7 @@ public final class JobRecord implements Transaction2, FieldMapper {
                      String owner,
                      String reference,
                      Link link,
-                     Policy policy,
+                     IdentifiedEntry policy,
                      Identified window,
                      KeyedValue config,
                      Boolean enabled,
@@ -145,7 +145,7 @@ public final class JobRecord implements Transaction2, FieldMapper {
     }
     public final Link link;
 
-    public final Policy policy;
+    public final IdentifiedEntry policy;
 
     public final Identified window;
 

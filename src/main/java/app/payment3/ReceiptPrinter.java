@@ -39,7 +39,7 @@ public final class ReceiptPrinter implements Bootstrap
     public final VariableMap formatter;
     public final ReceiptLayout context;
     public final Amount config;
-    public final Pair layout;
+    public final IdentifiedEntry layout;
     public final LocalizedName locale;
 
 
@@ -47,7 +47,7 @@ public final class ReceiptPrinter implements Bootstrap
             Deployment session,
             long sessionId,
             Amount config,
-            Pair layout,
+            IdentifiedEntry layout,
             VariableMap formatter,
             ReceiptLayout context,
             LocalizedName formatterLocale)

@@ -14,8 +14,8 @@ import java.util.Objects
 import java.util.UUID
 
 class TransactionResult(
-    val sessionId: String,
-    val uuid: UUID,
+    val sessionId: String?,
+    val uuid: UUID?,
     val status: TransactionState2,
     responseCode: String?,
     responseDetail: String?,

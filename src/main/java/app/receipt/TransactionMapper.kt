@@ -2,14 +2,14 @@ package app.receipt
 
 import android.content.res.Resources
 import app.common2.ServerTime
-import core.CurrencyFallback
+import app.payment2.UnsupportedValue as CurrencyFallback
 import app.payment2.CurrencyParser
 import app.payment2.Deployment
 import app.payment2.MerchantAccount
 import app.payment2.Tier
-import core.Transaction2.CardholderVerification
-import core.Transaction2.TransactionState2
-import core.Transaction2.TransactionType
+import app.payment2.Transaction2.CardholderVerification
+import app.payment2.Transaction2.TransactionState2
+import app.payment2.Transaction2.TransactionType
 import app.tag.TagGenerator
 import io.renbeza.sdk.R
 import io.renbeza.sdk.internal.rest.response.EndOfDayReportEntryData
@@ -17,15 +17,14 @@ import io.renbeza.sdk.internal.rest.response.PendingTransactionData
 import io.renbeza.sdk.internal.rest.response.TransactionData
 import io.renbeza.sdk.internal.rest.response.TransactionOptions
 import io.renbeza.sdk.internal.rest.response.TransactionState
-import layout.LayoutLine
 import app.layout.ReceiptLayout
-import layout.createCachedEntry
-import layout.createSchemeInfo
+import app.layout.CoreUtils.createCachedEntry
+import app.layout.CoreUtils.createSchemeInfo
 import app.core.LocalizedResources
 import app.payment3.JobRecord
 import app.payment3.LocalizedName
-import model.MerchantInfo
-import model.Money
+import app.payment3.IdentifiedEntry as MerchantInfo
+import app.payment3.Money
 import app.payment3.OperatorImpl
 import app.payment3.Reading
 import app.payment3.ReceiptPrinter
@@ -36,16 +35,15 @@ import receipt.BlockKeyFormatter
 import receipt.LayoutParser
 import app.format.TransactionStatus
 import app.format.VariableMap
-import app.connect.ConnectionId
 import transaction.Purger
-import util.equalsIgnoreCaseNonBlank
+import app.font.FontUtils.equalsIgnoreCaseNonBlank
 import util.parseStatus
 import util.parseStoreCardKind
-import util.parseTier
+import app.bundle.BundleUtils.parseTier
 import util.parseTransactionType
 import util.resolveCardScheme
 import util.setLocalizedValue
-import util.subtractOffset
+import app.font.FontUtils.subtractOffset
 import java.util.LinkedList
 import java.util.Locale
 
@@ -102,7 +100,7 @@ fun TransactionData.toAmount(): Money? {
     return moneyOf(this.totalAmount, this.currencyCode)
 }
 
-private fun moneyOf(amount: Long?, currencyCode: Int?): Money? {
+private fun moneyOf(amount: Long?, currencyCode: Any?): Money? {
     if (amount == null || currencyCode == null) return null
     // A missing amount or currency code yields null, but a currency that find cannot resolve
     // throws.
@@ -159,7 +157,7 @@ fun TransactionData?.toRecord(
     // treated as POS.
     val sourceType = sourceType(txn) ?: if (txn.parentUuid == null) Deployment.APP else Deployment.POS
     val symbolCode = txn.symbolCode
-    val symbol = if (symbolCode != null) Symbol.intern(symbolCode, txn.symbolDescription) else null
+    val symbol = if (symbolCode != null) Symbol.SymbolFactory.intern(symbolCode, txn.symbolDescription) else null
     // The retrieval ref defaults to "0". The STAN is left-padded to 6 digits, e.g. "42" becomes
     // "000042", and a missing STAN becomes "000000".
     return JobRecord(
@@ -247,8 +245,8 @@ fun PendingTransactionData?.toPendingTransaction(
         correlationRef = p.requestCode,
         ts = createdAt,
     )
-    val transaction = p.transaction
-    val options = p.options
+    val transaction = p.transaction ?: return null
+    val options = p.options ?: return null
     var storeCard = options.storeCard
     // store card kinds always carry the STORE_CARD_ prefix
     if (!storeCard.isNullOrBlank() && !storeCard.startsWith("STORE_CARD_")) {
@@ -297,12 +295,12 @@ fun PendingTransactionData?.toPendingTransaction(
         config,
         if (receiptNumber == null || receiptNumber.isBlank()) null else receiptNumber,
         deviceTimeHint,
-        options.amountIsoCodes,
+        options.activityToResume,
         options.switchBackTimeout,
         cardHolderLocale,
         options.suppressAppNotification,
         providerGroup,
-        options.activityToResume,
+        options.amountIsoCodes,
         texts,
     )
 }
@@ -380,7 +378,7 @@ fun buildReceipt(
     setLocalizedValue(fmt, "AID", R.string.receipt__AID, txn.aid)
     setLocalizedValue(fmt, "PARTIAL_PAN", R.string.receipt__PARTIAL_PAN, maskPan(txn.pan))
     setLocalizedValue(fmt, "PSN", R.string.receipt__PSN, txn.panSequenceNumber)
-    val sym = txn.symbolCode?.let { symbol -> Symbol.intern(symbol, txn.symbolDescription ?: "N/A") }
+    val sym = txn.symbolCode?.let { symbol -> Symbol.SymbolFactory.intern(symbol, txn.symbolDescription ?: "N/A") }
     setLocalizedValue(fmt, "AI", R.string.receipt__AI, sym?.label)
     setLocalizedValue(fmt, "AMN", R.string.receipt__AMN, sym?.key)
     setLocalizedValue(fmt, "MN", if (isBax) R.string.receipt__BAX else R.string.receipt__MN, txn.merchantNumber)
@@ -411,7 +409,7 @@ fun buildReceipt(
     val thumbnailImageUri = if (operator != null) resolveCardScheme(operator, txn.aid, null) else null
     val account = localized.locale
     val localizedReport = LocalizedName(controls, thumbnailImageUri, account)
-    val replies = txn.sequence
+    val replies = txn.sequence ?: return null
     val layouts = purger.layouts
     val layoutKey = localizedReport.layoutKey
     // Lookup order is cache, then the stored layout text, then a built-in layout chosen by AID or
@@ -422,10 +420,10 @@ fun buildReceipt(
         var found = layouts.cache[layoutKey]
         if (found == null) {
             val store = layouts.store
-            val text = if (store == null) null else store.dao.layoutTexts(layoutKey)[-1414182032]
+            val text = if (store == null) null else store.valueHolder.forIndex(layoutKey)[-1414182032]
             found = if (text == null) {
                 if (store != null) {
-                    val terminalOperator = store.app.currentState().terminal()?.profile?.operator
+                    val terminalOperator = store.source.appState.handle
                     val baxScheme = if (terminalOperator != null) {
                         resolveCardScheme(terminalOperator, "D5780000021010", null)
                     } else null
@@ -433,9 +431,9 @@ fun buildReceipt(
                     if (baxScheme != null &&
                         (equalsIgnoreCaseNonBlank(aid, baxScheme.aid) || equalsIgnoreCaseNonBlank(baxScheme.aid, aid))
                     ) {
-                        ReceiptLayout.BAX
+                        ReceiptLayout.compactLayout
                     } else if (layoutKey.symbolCode == "ZPY") {
-                        ReceiptLayout.ZPY
+                        ReceiptLayout.detailedLayout
                     } else null
                 } else null
             } else {
@@ -509,7 +507,7 @@ fun buildReceipt(
 /**
  * Only String, CharSequence, Int and Boolean are supported. Any other type throws at runtime.
  */
-private inline fun <reified T : Any> Resources.value(id: Int): T {
+internal inline fun <reified T : Any> Resources.value(id: Int): T {
     return when (T::class) {
         String::class -> getString(id) as T
         CharSequence::class -> getText(id) as T

@@ -157,4 +157,7 @@ class TransactionData : TransactionState() {
 
     @Json(name = "walletName")
     var walletName: String? = null
+
+    @Json(name = "applicationCryptogram")
+    var applicationCryptogram: String? = null
 }

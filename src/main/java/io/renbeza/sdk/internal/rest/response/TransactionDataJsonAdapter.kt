@@ -62,7 +62,8 @@ class TransactionDataJsonAdapter(moshi: Moshi) : JsonAdapter<TransactionData>() 
         "terminalIdentification",
         "transactionDate",
         "transactionType",
-        "walletName"
+        "walletName",
+        "applicationCryptogram"
     )
     private val nullableUUIDAdapter: JsonAdapter<UUID?> =
         moshi.adapter(UUID::class.java, CollectionUtils.EMPTY, "transactionId")
@@ -168,6 +169,8 @@ class TransactionDataJsonAdapter(moshi: Moshi) : JsonAdapter<TransactionData>() 
         var transactionTypeSet = false
         var walletName: String? = null
         var walletNameSet = false
+        var applicationCryptogram: String? = null
+        var applicationCryptogramSet = false
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -347,6 +350,10 @@ class TransactionDataJsonAdapter(moshi: Moshi) : JsonAdapter<TransactionData>() 
                     walletName = nullableStringAdapter.fromJson(reader)
                     walletNameSet = true
                 }
+                44 -> {
+                    applicationCryptogram = nullableStringAdapter.fromJson(reader)
+                    applicationCryptogramSet = true
+                }
                 else -> {
                     reader.skipName()
                     reader.skipValue()
@@ -399,6 +406,7 @@ class TransactionDataJsonAdapter(moshi: Moshi) : JsonAdapter<TransactionData>() 
             if (transactionDateSet) this.transactionDate = transactionDate
             if (transactionTypeSet) this.transactionType = transactionType
             if (walletNameSet) this.walletName = walletName
+            if (applicationCryptogramSet) this.applicationCryptogram = applicationCryptogram
         }
     }
 
@@ -498,6 +506,8 @@ class TransactionDataJsonAdapter(moshi: Moshi) : JsonAdapter<TransactionData>() 
         nullableStringAdapter.toJson(writer, value.transactionType)
         writer.name("walletName")
         nullableStringAdapter.toJson(writer, value.walletName)
+        writer.name("applicationCryptogram")
+        nullableStringAdapter.toJson(writer, value.applicationCryptogram)
         writer.endObject()
     }
 }
