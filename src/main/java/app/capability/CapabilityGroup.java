@@ -33,6 +33,11 @@ public interface CapabilityGroup<M extends ItemSource> extends ObservableState<B
 
     List<Capability> getCapabilities();
 
+    /** The members, as the requirement tree names them. */
+    default List<Capability> getChildren() {
+        return getCapabilities();
+    }
+
     /**
      * Returns a new list on each call, keeping members that are not all-unavailable, in
      * getCapabilities order.

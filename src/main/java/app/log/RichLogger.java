@@ -268,4 +268,26 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
     default log.Logger formatError(int level, Throwable throwable, String message, Object... args) {
         return logErrorWithCause(level, throwable, message, args);
     }
+
+    /** A child logger named after a component (MonitoredRuntime's "rt" logger). */
+    default log.Logger named(String name) {
+        return withTag(name);
+    }
+
+    /** A child logger carrying the given context name; without one it is this logger unchanged. */
+    default RichLogger withContext(String name) {
+        return name == null ? this : withTag(name);
+    }
+
+    /** The tag lines of this logger are written under. */
+    default String getContext() {
+        return getTag();
+    }
+
+    /** Logs the name of a named object (a runtime or task) at the given level. */
+    default void logNamed(int level, app.common2.Named named) {
+        if (isLoggable(level)) {
+            log(level, "%s", named.getName());
+        }
+    }
 }

@@ -11,10 +11,15 @@ public interface HostContext extends ApplicationProvider {
      * The SDK level is looked up through the component chain on each call.
      */
     default int getSdkInt() {
-        return getComponent().getRuntime().getBuild().getVersion().getSdkInt();
+        return android.os.Build.VERSION.SDK_INT;
     }
 
     HandlerHost getHost2();
+
+    /** The session's logger, as the runtimes tag it. */
+    default log.Logger getLog() {
+        return (log.Logger) getLogger();
+    }
 
     /** The handler host, as getHost2 gives it. */
     default HandlerHost getHandlerHost() {

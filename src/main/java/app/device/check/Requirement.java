@@ -3,8 +3,10 @@ package app.device.check;
 import app.capability.CapabilityGroup;
 import app.capability.ItemSource;
 import app.capability.ObservableState;
+import app.capability.Capability;
 import app.font.FontUtils;
-import app.main.OtherNameFilter;
+import java.util.List;
+import app.main.CapabilityFilter.OtherNameFilter;
 
 public abstract class Requirement<M extends ItemSource> implements CapabilityGroup {
     public final kotlin.Lazy lazyState;
@@ -53,4 +55,34 @@ public abstract class Requirement<M extends ItemSource> implements CapabilityGro
     }
 
     public abstract HostContext getHost();
+
+    /** The members of the requirement, in order. */
+    public abstract List<Capability> getChildren();
+
+    @Override
+    public List<Capability> getCapabilities() {
+        return getChildren();
+    }
+
+    /** The members that are not all-unavailable. */
+    public List<Capability> getActiveChildren() {
+        return getAvailableCapabilities();
+    }
+
+    /** The model, under the names the session's callers read it by. */
+    public M getValue() {
+        return (M) getModel();
+    }
+
+    public M getFeatures() {
+        return (M) getModel();
+    }
+
+    public M getConfig() {
+        return (M) getModel();
+    }
+
+    public M getFeatureConfig() {
+        return (M) getModel();
+    }
 }

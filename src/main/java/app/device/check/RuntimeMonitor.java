@@ -18,7 +18,7 @@ public final class RuntimeMonitor extends CachedRequirement {
 
     public final RetryTask timer;
 
-    public final CapabilityGroup<Object> provider;
+    public final CapabilityGroup<?> provider;
 
     public final boolean withDetails;
 

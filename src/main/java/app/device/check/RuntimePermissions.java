@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.capability.Capability;
 import app.capability.ItemSource;
-import app.main.OtherNameFilter;
+import app.main.CapabilityFilter.OtherNameFilter;
 
 /**
  * A runtime group of type 2 that holds the sub-groups registered through the add methods, in

@@ -49,4 +49,10 @@ public final class ScreenCheck extends BroadcastRequirement {
 		return new kotlin.Pair<>(Availability.NOT_SUPPORTED, Boolean.FALSE);
 	}
 
+	/** The screen counts as visible while a display is on, secure or not. */
+	public final boolean isVisible() {
+		Object state = getState();
+		return state == Availability.ENABLED || state == Availability.RESTRICTED;
+	}
+
 }

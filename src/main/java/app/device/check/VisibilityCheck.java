@@ -53,6 +53,12 @@ public final class VisibilityCheck extends CachedRequirement implements Lifecycl
 		return state != null ? state.isAtLeast(Lifecycle.State.RESUMED) : false;
 	}
 
+	/** The SDK screen counts as visible while it is resumed, with or without window focus. */
+	public final boolean isVisible() {
+		Object state = getState();
+		return state == Availability.ENABLED || state == Availability.RESTRICTED;
+	}
+
 	@Override
 	public final void onStart() {
 		outer.activity.sessionManager.addListener(this);

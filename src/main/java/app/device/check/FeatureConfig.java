@@ -1,0 +1,37 @@
+package app.device.check;
+
+import app.capability.CapabilityProvider;
+import app.capability.ObservableState;
+
+/**
+ * The device checks of a device monitor (DeviceStateMonitor), each observed as an availability.
+ */
+public interface FeatureConfig extends CapabilityProvider {
+    /** The power-save check. */
+    ObservableState<Availability> getCache();
+
+    /** The motion sensor check. */
+    MotionSensorCheck getSettings();
+
+    /** The camera check. */
+    CameraCheck getAccessor();
+
+    /** The microphone check. */
+    MicrophoneCheck getLoader();
+
+    /** The screen check. */
+    ScreenCheck getReader();
+
+    /** The model of the monitor's requirement. */
+    Object getValue();
+
+    /** The visibility of the SDK screen (the status flow) under the name the loggers read. */
+    default ObservableState<Availability> getProvider() {
+        return getStatusFlow();
+    }
+
+    /** The visibility check of the SDK screen. */
+    default VisibilityCheck getDisplay() {
+        return (VisibilityCheck) getStatusFlow();
+    }
+}
