@@ -290,4 +290,9 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
             log(level, "%s", named.getName());
         }
     }
+
+    /** Writes a message whose text is built late (a LazyEntry), as logRecord does. */
+    default log.Logger emitDeferred(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
 }

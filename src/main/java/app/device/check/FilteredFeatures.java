@@ -24,7 +24,7 @@ public final class FilteredFeatures<M extends ItemSource> implements CapabilityG
 
     /** The form that takes a Kotlin predicate over a capability. */
     public FilteredFeatures(CapabilityGroup<M> group, final kotlin.jvm.functions.Function1<? super Capability, Boolean> predicate) {
-        this(group, capability -> predicate.invoke(capability));
+        this(group, (CapabilityFilter) capability -> predicate.invoke(capability));
     }
 
     @Override
