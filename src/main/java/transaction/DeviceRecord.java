@@ -177,6 +177,21 @@ public final class DeviceRecord implements FieldMapper {
     }
 
     /**
+     * The record a transaction flow starts with: its connection, amount and type. Bits set in flags
+     * replace the matching argument with its default, as in the constructor above (0x40 drops the
+     * amount).
+     */
+    public static DeviceRecord forFlow(ConnectionId device, Amount parent, Transaction2.TransactionType mode, int flags) {
+        return new DeviceRecord((flags & 4) != 0 ? null : device, null, null,
+                (flags & 0x10000) != 0 ? Transaction2.CardholderVerification.NONE : null,
+                (flags & 1) != 0 ? Transaction2.TransactionState2.NOT_CREATED : null,
+                (flags & 0x8000) != 0 ? null : mode,
+                null, null, (flags & 0x40) != 0 ? null : parent,
+                null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null);
+    }
+
+    /**
      * Merges the given values into the record; bits set in flags drop the matching argument.
      */
     public static DeviceRecord copy(DeviceRecord record, Transaction2.TransactionState2 state, Symbol type, UUID uuid,

@@ -4,7 +4,7 @@ import app.device.check.FeatureConfig;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ProviderSupplier extends Lambda implements Function0<ThresholdQuery> {
+public final class ProviderSupplier extends Lambda<ThresholdQuery> implements Function0<ThresholdQuery> {
 
     public final TransactionFlow owner;
 

@@ -282,7 +282,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         Amount amount = activeSession != null ? CollectionsKt.firstOrNull(activeSession.amounts) : null;
         app.payment2.Transaction2.TransactionType type = request.getType();
         ConnectionId connectionId = this.connectionId;
-        FlowParameters parameters = new FlowParameters(connectionId, amount, type, 536838075);
+        DeviceRecord parameters = DeviceRecord.forFlow(connectionId, amount, type, 536838075);
         Transaction2 state = new Transaction2(currentTimeMillis, snapshot, stepCounter, registry, parameters, null, input,
                 -160);
         // Traces the task details together with the created state at level 4.

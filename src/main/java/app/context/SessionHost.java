@@ -114,6 +114,16 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
 
   RuntimeRequirement getPermissionRequester();
 
+  /** The session's device requirement, as the transaction flow's feature channels read it. */
+  default RuntimeRequirement getFeatureRegistry() {
+    return getPermissionRequester();
+  }
+
+  /** The session's device requirement, under the name the flow's queries read it by. */
+  default RuntimeRequirement getDevice() {
+    return getPermissionRequester();
+  }
+
   int getRetryCount();
 
   ResourceHandle getResource(final String resource);

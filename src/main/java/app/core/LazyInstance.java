@@ -95,4 +95,19 @@ public final class LazyInstance<T> implements Cancellable, Switchable {
     public final String toString() {
         return this.lazy.toString();
     }
+
+    /** The value, created on first use (getValue). */
+    public final T get() {
+        return getValue();
+    }
+
+    /** Creates the value if needed and returns it (getValue), as the flow steps are built. */
+    public final T create() {
+        return getValue();
+    }
+
+    /** Whether the created value has since been closed (isEnabled), so it may no longer be used. */
+    public final boolean isCleared() {
+        return isEnabled();
+    }
 }

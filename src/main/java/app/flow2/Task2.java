@@ -66,6 +66,11 @@ public interface Task2<M extends Context2, A extends FlowEntity> extends Renbeza
 
     BraviLinProducer currentListener();
 
+    /** Where the task runs: its own tier (getPolicy), local or remote. */
+    default app.payment2.Tier getLocation() {
+        return getPolicy();
+    }
+
     default boolean dispatch(A t) {
         BraviLinProducer listener = this.currentListener();
         // With no current listener nothing is dispatched and false is returned.
