@@ -1,7 +1,7 @@
 package transaction2;
 
 import app.flow.FlowFactory;
-import app.payment2.PaymentTerminal;
+import app.payment2.Operator;
 import app.payment2.Record;
 import app.payment2.Session;
 import failure.Failure;
@@ -11,7 +11,7 @@ public interface Client2 extends FlowFactory<Settings2, Transaction2, Signal, Pi
 
     Promise attach(ResumeListCallback callback);
 
-    PaymentTerminal getHandle();
+    Operator getHandle();
 
     Session getSuccessor();
 

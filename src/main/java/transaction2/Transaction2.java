@@ -5,7 +5,7 @@ import app.flow.FlowEvent;
 import app.flow.FlowStateFlags;
 import app.payment2.Record;
 import app.payment2.Session;
-import app.payment3.StoreRecord;
+import app.payment3.TerminalInfo;
 import app.payment3.TransactionRecord;
 import failure.Failure;
 import failure.HasFailure;
@@ -111,7 +111,7 @@ public interface Transaction2 extends FlowContext {
             /**
              * The store must be a StoreRecord here, though the field holds it as a plain Record.
              */
-            public Rejected(State state, Failure failure, StoreRecord store) {
+            public Rejected(State state, Failure failure, TerminalInfo store) {
                 super(state, false);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
                 this.failure = failure;

@@ -79,4 +79,9 @@ public final class CurrencyParser {
         }
         return null;
     }
+
+    /** The same resolution, checking a currency the flow was given (the fallback decides an unknown one). */
+    public static Currency validate(Object value, CurrencyProvider fallback) {
+        return parse(value, fallback);
+    }
 }
