@@ -39,7 +39,7 @@ import java.util.Currency;
  * Base type for every event dispatched through the transaction flow. Equality and hashing depend
  * only on the runtime class, never on field values.
  */
-public abstract class Event implements FlowEvent {
+public abstract class Event implements FlowEvent, message.FlowMessage {
 
     /* Events are equal when they are of the same class. */
     @Override

@@ -47,11 +47,11 @@ public final class FlowStateSyncer extends kotlin.jvm.internal.Lambda implements
             paymentState.getHandler().handle(purchase);
             z = true;
         } else if (paymentState.getState().getFinal()) {
-            TaskRunner taskRunner = this.timeoutHandler.timeoutTask;
+            TaskRunner taskRunner = this.timeoutHandler.pendingCallback;
             if (taskRunner != null) {
                 taskRunner.checkState(null);
             }
-            this.timeoutHandler.timeoutTask = null;
+            this.timeoutHandler.pendingCallback = null;
             this.timeoutHandler.timeoutStart.set(0L);
         }
         return Boolean.valueOf(z);

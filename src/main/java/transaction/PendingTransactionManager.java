@@ -78,8 +78,19 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
 
     public Job pushSubscription;
 
+    /**
+     * When the flow of the last pending-transaction push started (0: none since the last one ended).
+     * PendingPushFilter ignores pushes within 3 minutes of it; FlowStateSyncer resets it once that
+     * flow reaches a final state (under the name timeoutStart).
+     */
+    public final AtomicLong lastPushTime = new AtomicLong();
+    public final AtomicLong timeoutStart = lastPushTime;
+    /** The session, under the name PendingPushFilter reads it by. */
+    public final SessionHost context;
+
     public PendingTransactionManager(SessionHost obj) {
         this.sdk = obj;
+        this.context = obj;
         this.logger = obj.getLogger();
         this.auditLogger = obj.getReporter();
         this.app = this.logger;
@@ -451,6 +462,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
                             // The provider is kept for dispose only when the flow actually starts.
                             if (process.stateHolder.listenerFor(source, syncer).start(null)) {
                                 manager.pendingCallback = provider;
+                                manager.lastPushTime.set(System.currentTimeMillis());
                             }
                             // The callback is not invoked here; BroadcastResultStep holds it for
                             // the task's result.

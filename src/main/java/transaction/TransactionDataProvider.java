@@ -22,4 +22,14 @@ public final class TransactionDataProvider extends TaskRunner {
     public final FlowMessage convert(Object object) {
         return new Event.Fault(object, null, 6, 0);
     }
+
+    /** Hands a payment event (for example the amount to charge) to the running task. */
+    public final boolean emit(app.flow.FlowEntity event) {
+        return notifyTask(event);
+    }
+
+    /** The same, under the name the state syncer uses. */
+    public final boolean publish(app.flow.FlowEntity event) {
+        return notifyTask(event);
+    }
 }
