@@ -1,6 +1,6 @@
 package transaction;
 
-import access.Permission;
+import id.RemotePrivilege;
 import android.content.Intent;
 import android.net.Uri;
 import app.config.Outcome;
@@ -44,7 +44,7 @@ public final class CallbackIntentHandler extends Lambda<app.log.RichLogger> impl
         final Failure cause = error;
         final IntentLauncher launcher = this.owner.app.getSettings2();
         final Intent intent = this.intent;
-        boolean reqMessage = showMessage && this.owner.app.contains(Permission.GET_TRANSACTIONS) && !FontUtils.hasErrorCode(110, cause);
+        boolean reqMessage = showMessage && this.owner.app.contains(RemotePrivilege.GET_TRANSACTIONS) && !FontUtils.hasErrorCode(110, cause);
         JobRecord record = result instanceof JobRecord ? (JobRecord) result : null;
         UUID recordId = record != null ? record.parentId : null;
         if (recordId == null) {

@@ -295,4 +295,9 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
     default log.Logger emitDeferred(int level, LogMessage logMessage, String tag) {
         return logRecord(level, logMessage, tag);
     }
+
+    /** Writes a built message under the given tag, as logRecord does. */
+    default log.Logger logMessage(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
 }
