@@ -1,10 +1,13 @@
+@file:JvmMultifileClass
+@file:JvmName("TransactionFlowKt")
+
 package transaction
 
 import core.formatAmount
 import errors.ErrorBuilder
 import extensions.connectionMode
 import extensions.hasOptions
-import flow.StateMachine
+import app.callback.PaymentState as StateMachine
 import io.renbeza.sdk.internal.rest.response.TransactionData
 import io.renbeza.sdk.internal.rest.response.TransactionState
 import kotlinx.coroutines.delay
@@ -104,7 +107,7 @@ internal fun Transaction2.updateTransactionData(state: TransactionState): Device
  * Returns null when the activity may run the transaction. Otherwise the first failing check
  * decides the error: 1007 no activity, 1006 flags, 1008 multi window.
  */
-internal fun Transaction2.checkActivityState(): Event.Result? {
+internal fun Transaction2.checkActivityState(): Event? {
     val timer = this.timer
     val error: String
     val code: Int
@@ -156,6 +159,7 @@ internal suspend fun Transaction2.runWithRetry(
  * Replaces the amount, card and scheme placeholders of [template]; values that are missing become "N/A".
  * Returns null for a null or blank template.
  */
+@JvmName("replacePlaceholders")
 internal fun resolveTemplate(
     template: String?,
     amount: Money,
@@ -195,24 +199,26 @@ internal fun resolveTemplate(
         .replace("@{scheme}", scheme?.name ?: "N/A")
 }
 
+@JvmName("resolveAction")
 internal fun Transaction2.stateFor(
-    step: StateMachine.Step,
-): Pair<StateMachine.Step, StateMachine.State.Pending?> {
+    step: StateMachine.Status,
+): Pair<StateMachine.Status, StateMachine.Snapshot.Pending?> {
     return stateFor(step, this.session)
 }
 
 /**
  * Compares exact classes, so a subclass of Pending does not count as already pending.
  */
+@JvmName("createStepResult")
 internal fun Transaction2.stateFor(
-    step: StateMachine.Step,
+    step: StateMachine.Status,
     record: DeviceRecord?,
-): Pair<StateMachine.Step, StateMachine.State.Pending?> {
+): Pair<StateMachine.Status, StateMachine.Snapshot.Pending?> {
     // No new pending state when the flow is already pending at its configured step
-    if (step == this.options.step && this.currentState()?.javaClass == StateMachine.State.Pending::class.java) {
+    if (step == this.options.step && this.currentState()?.javaClass == StateMachine.Snapshot.Pending::class.java) {
         return Pair(step, null)
     }
-    return Pair(step, StateMachine.State.Pending(step, record?.summary))
+    return Pair(step, StateMachine.Snapshot.Pending(step, record?.summary))
 }
 
 /**
@@ -256,6 +262,7 @@ internal suspend fun Transaction2.pollAgain(
     }
 }
 
+@JvmName("reportStatus")
 internal fun Transaction2.scheduleReports() {
     val flags = this.options.flags
     // Bit 1 and bit 8 enable the report, bit 4 reports on behalf of the app or remote entity
@@ -340,6 +347,7 @@ internal fun Transaction2.scheduleReports() {
     }
 }
 
+@JvmName("updateProgress")
 internal fun Transaction2.applyReaderMode(mode: Int) {
     // Mode 0 means the reader is inactive. The presenter is only told about active modes, and its
     // flag is true for mode 3 only.
@@ -350,6 +358,7 @@ internal fun Transaction2.applyReaderMode(mode: Int) {
     }
 }
 
+@JvmName("createErrorResult")
 internal fun ReadResult.toTransactionError(context: Transaction2): ErrorBuilder {
     // NONE is treated the same as having no error.
     val error = this.error?.takeUnless { it == ReadError.NONE }

@@ -65,6 +65,11 @@ public class LocaleFormatter {
      * borrows the JVM default country, or defaultCountry if that is blank too; "en" with default
      * country "US" gives en_US.
      */
+    /** The shared percent format of the locale (two fraction digits); callers lock on it to use it. */
+    public final NumberFormat getPercentFormat() {
+        return (NumberFormat) this.percentFormat$delegate.getValue();
+    }
+
     public static Locale currencyLocale(LocaleFormatter formatter) {
         return resolveLocale(formatter);
     }
