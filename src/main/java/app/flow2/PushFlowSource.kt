@@ -15,7 +15,7 @@ internal val type: Class<T>
 
 ) : Listener<A>, Disposable {
 
-override val isEnabled get() = this.done
+override fun isEnabled() = this.done
 
 private var done = false
 

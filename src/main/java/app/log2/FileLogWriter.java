@@ -141,6 +141,16 @@ public class FileLogWriter implements LogSink, Flushable, Closeable {
   /**
    * Writes {@code s} as a quoted and escaped JSON string.
    */
+  /** The directory the trace log files of the application are written to. */
+  public static String logDirectoryFor(Application application) {
+    return FileNames.getLogDirectory(application);
+  }
+
+  /** The file name prefix of the trace log files of the given level (or kind) of the application. */
+  public static String logFilePathFor(Application application, String level) {
+    return FileNames.buildFileNamePrefix(application, level);
+  }
+
   public static void writeJsonString(FileLogWriter logWriter, BufferedWriter writer, String s) throws IOException {
     writer.write("\"");
     // afterReplacement is the start of the pending run that needs no escaping. That run is copied

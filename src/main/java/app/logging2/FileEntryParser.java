@@ -30,4 +30,14 @@ public final class FileEntryParser extends kotlin.jvm.internal.Lambda implements
                 ? new FileCursor(path, Integer.parseInt(start), Integer.parseInt(end))
                 : null;
     }
+
+    /** The stored text of an upload cursor (EntryValuesMapper: start, end and file name). */
+    public static String format(FileCursor cursor) {
+        return (String) EntryValuesMapper.INSTANCE.invoke(cursor);
+    }
+
+    /** The upload cursor of its stored text, or null if the text is not a valid cursor. */
+    public static FileCursor parse(String text) {
+        return (FileCursor) INSTANCE.invoke(text);
+    }
 }

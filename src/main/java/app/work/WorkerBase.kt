@@ -73,7 +73,7 @@ abstract class WorkerBase(
 	var extras: Revision? = null
 	
 	/** Privileges of this worker. */
-	final override val privileges: Set<Privilege> = setOf(LocalPrivilege.CONFIG)
+	final override fun getPrivileges(): Set<Privilege> = setOf(LocalPrivilege.CONFIG)
 	
 	/**
 	 * Performs the actual unit of work and returns its result with an accompanying value.
@@ -84,12 +84,12 @@ abstract class WorkerBase(
 	/**
 	 * Returns the [stateError] paired with false.
 	 */
-	open fun buildInitialState(): Pair<AppError, Boolean> = stateError() to false
+	open fun buildInitialState(): Pair<AppError?, Boolean> = stateError() to false
 	
 	/**
 	 * Returns the lazily resolved deployment.
 	 */
-	open fun getConfig() = lazyScheduler.value
+	open val config get() = lazyScheduler.value
 	
 	/**
 	 * Returns the lazily resolved store.
@@ -104,7 +104,7 @@ abstract class WorkerBase(
 	/**
 	 * Key appended to the "wrk_" prefix in [getTableName].
 	 */
-	abstract fun getKey(): String
+	abstract val key: String
 	
 	/**
 	 * Returns the network of the WorkManager job.
@@ -185,8 +185,8 @@ abstract class WorkerBase(
 	/**
 	 * Name read from the input data, or "?" when missing or blank.
 	 */
-	final override val name: String
-		get() {
+	final override fun getName(): String
+		{
 			val value = workerParams.inputData.getString(1672330739.toString())
 			// Blank names also map to "?", so equals and hashCode treat every unnamed worker as
 			// the same one.
@@ -198,7 +198,7 @@ abstract class WorkerBase(
 	 */
 	fun describeState(): String {
 		val parts = mutableListOf<Any?>(
-			getConfig(),
+			config,
 			if (readBoolean()) {
 				// Uses the same null fallback as computeResult, so the shown limit matches the one
 				// that decides failure.
@@ -234,13 +234,13 @@ abstract class WorkerBase(
 	/**
 	 * Prefixes [getKey] with "wrk_".
 	 */
-	fun getTableName() = "wrk_${getKey()}"
+	fun getTableName() = "wrk_$key"
 	
 	/**
 	 * Uses a lifetime derived from the input data when it holds a non-zero value,
 	 * the default policy otherwise.
 	 */
-	override fun policyFor(topic: String?) =
+	override fun policyFor(topic: String) =
 		workerParams.inputData.getLong((-296078291).toString(), 0L).takeIf { it != 0L }?.let {
 			// A stored value of 1000 gives maxAge 600_000 + 2 * 1000 = 602_000; zero is dropped by
 			// takeIf and falls through to the default policy.
@@ -250,6 +250,12 @@ abstract class WorkerBase(
 	/**
 	 * Builds the error for this worker from the runtime context.
 	 */
-	open fun stateError(): AppError =
+	open fun stateError(): AppError? =
 		preflightError(registry, 40, null) { _: TerminalState -> registry.currentState() }
+
+	/**
+	 * The error that keeps this worker from running now, null when it may run: the [stateError]
+	 * check. Workers with further conditions add theirs after this one.
+	 */
+	open fun fetchRecord(): AppError? = stateError()
 }
