@@ -6,7 +6,7 @@ import app.payment2.Deployment;
  * The deployment a worker runs for: the entity name in its input data (key 546630987), SDK when
  * the name is missing, blank or not a deployment.
  */
-public final class DeploymentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Deployment> {
+public final class DeploymentProvider extends kotlin.jvm.internal.Lambda<Deployment> implements kotlin.jvm.functions.Function0<Deployment> {
 
     public final WorkerBase this_$receiver;
 

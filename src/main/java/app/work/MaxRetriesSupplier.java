@@ -3,7 +3,7 @@ package app.work;
 /**
  * The most attempts a worker with limited retries makes: the session's retry count.
  */
-public final class MaxRetriesSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Integer> {
+public final class MaxRetriesSupplier extends kotlin.jvm.internal.Lambda<Integer> implements kotlin.jvm.functions.Function0<Integer> {
 
     public final WorkerBase this_$receiver;
 

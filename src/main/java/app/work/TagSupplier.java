@@ -6,7 +6,7 @@ import app.tag.TagGenerator;
 /**
  * The tag of one worker run: a fresh random tag carrying the worker's name as its version.
  */
-public final class TagSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<LanguageTag> {
+public final class TagSupplier extends kotlin.jvm.internal.Lambda<LanguageTag> implements kotlin.jvm.functions.Function0<LanguageTag> {
 
     public final WorkerBase this_$receiver;
 

@@ -2,7 +2,7 @@ package app.work;
 
 import app.layout.constraint.ConstraintUtils;
 
-public final class UniqueWorkNameSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<preference.Preferences> {
+public final class UniqueWorkNameSupplier extends kotlin.jvm.internal.Lambda<preference.Preferences> implements kotlin.jvm.functions.Function0<preference.Preferences> {
 
     public final WorkerBase this_$receiver;
 
