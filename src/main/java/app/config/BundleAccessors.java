@@ -16,6 +16,9 @@ public interface BundleAccessors extends ServiceRequest {
 
     BundleKeys instance = BundleKeys.INSTANCE;
 
+    /** The extras slot of a message (its timing and other side values). */
+    app.connect.TypedKey<PersistableBundle> EXTRAS = BundleKeys.quaternaryKey;
+
     /**
      * The message slots by what OutgoingMessage.build stores in them: the request bundle
      * (environment, client, terminal, target, timing) under primaryKey, the payload, such as a

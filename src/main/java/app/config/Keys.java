@@ -445,6 +445,9 @@ public final class Keys {
 
         public static final TypedKey<PersistableBundle> TIMING = new TypedKey<>(PersistableBundle.class, "bundle.TIMING");
 
+        /** The URI a POS app binds with (Dispatcher.bind refuses a bind without one). */
+        public static final TypedKey<String> URI = new TypedKey<>(String.class, "bundle.URI");
+
         public static final class Caller {
             private Caller() {
             }

@@ -32,6 +32,19 @@ public interface PriorityZeroCodes {
         public static final IdPair code150 = new IdPair(150, OFFSET);
         public static final IdPair code200 = new IdPair(200, OFFSET);
 
+        /** The connection messages (channel 0) by meaning. */
+        public static final IdPair CONNECT = code10;
+        /** Also sent by the client itself for a message it could not queue (DisconnectFunction). */
+        public static final IdPair DISCONNECT = code20;
+        public static final IdPair PING = code30;
+        public static final IdPair LOG = code50;
+        /** Closes a channel's exchange; the dispatcher builds it per channel (IdPair.of). */
+        public static final IdPair CLOSE = code100;
+        /** State notices: accepted without an answer. */
+        public static final IdPair IGNORED = code150;
+        /** The final answer, here carrying a failure. */
+        public static final IdPair FAILURE = code200;
+
         // The comprehensive set for Level 0
         public static final Set<IdPair> allCodes = kotlin.collections.SetsKt.setOf(new IdPair[]{
                 code10, code20, code30, code50, code110, code100, code150, code200

@@ -38,6 +38,13 @@ public final class CallOptions implements DefaultLevels {
         this.errorCode = num;
     }
 
+    /**
+     * Options labelled label (the key the call is tagged with), silent or not.
+     */
+    public CallOptions(String label, boolean silent) {
+        this(label, silent, false, 2);
+    }
+
     @Override
     public final Integer getMinLevel() {
         return this.errorCode;

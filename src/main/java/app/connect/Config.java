@@ -32,6 +32,23 @@ public final class Config extends Client2 {
     }
 
     /**
+     * The POS link's config ("msg"): it speaks the supported version 1.protocol (its minor part) and
+     * accepts any of versions.
+     */
+    public Config(int protocol, ResultListener settings, Collection<Version> versions) {
+        this("msg", settings, null, speaking(protocol, versions), versions);
+    }
+
+    private static Version speaking(int protocol, Collection<Version> versions) {
+        for (Version version : versions) {
+            if (version.minor == protocol) {
+                return version;
+            }
+        }
+        throw new IllegalArgumentException("unsupported protocol " + protocol + ": " + versions);
+    }
+
+    /**
      * An incoming request, as read from a Message: flags are HandleRequestAction's problem bits.
      */
     public Request createRequest(IdPair id, Version version, Bound bound, int flags, LinkedHashMap extras, Messenger replyTo, CallOptions options) {

@@ -39,6 +39,14 @@ public final class IdPair {
         return new IdPair(minor2, major2);
     }
 
+    /**
+     * The code of codeId in another channel: the code (minor part) of codeId under channel as
+     * major part.
+     */
+    public static IdPair of(IdPair codeId, int channel) {
+        return withMajor(codeId, channel);
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -41,4 +41,15 @@ public final class ConnectConstants {
         type8 = new Version(8, 1);
         type9 = new Version(9, 1);
     }
+
+    /** The POS-link protocol versions by number; PROTOCOL_9 is the latest. */
+    public static final Version PROTOCOL_1 = type1;
+    public static final Version PROTOCOL_2 = type2;
+    public static final Version PROTOCOL_3 = type3;
+    public static final Version PROTOCOL_4 = type4;
+    public static final Version PROTOCOL_5 = type5;
+    public static final Version PROTOCOL_6 = type6;
+    public static final Version PROTOCOL_7 = type7;
+    public static final Version PROTOCOL_8 = type8;
+    public static final Version PROTOCOL_9 = type9;
 }

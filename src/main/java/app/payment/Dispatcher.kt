@@ -5,13 +5,13 @@ import android.os.IBinder
 import android.os.Messenger
 import android.os.PersistableBundle
 import app.bundle.Bundles
-import app.channel.ConnectConfig
+import app.connect.Config as ConnectConfig
 import app.channel.Envelope
 import app.channel.Envelopes
 import app.common2.Named
 import app.common2.ObservedTimedValue
-import app.config.Codes
-import app.config.Item
+import app.config.PriorityZeroCodes.PriorityZeroCodesValues as Codes
+import app.config.BundleAccessors as Item
 import app.config.Keys
 import app.connect.ServiceRequest as Bound
 import app.connect.CallOptions
@@ -19,7 +19,7 @@ import app.connect.IdPair as MessageId
 import app.connect.MessengerClient
 import app.connect.NetworkException
 import app.connect.Version as Protocol
-import app.connect.Recipient
+import app.connect.ServiceRequest as Recipient
 import app.connect.ServiceException
 import app.connect.TimeoutResult
 import app.context.SdkContextImpl
@@ -33,7 +33,7 @@ import app.font.FontUtils
 import app.layout.CoreUtils
 import app.log.LogMessage
 import app.log.RichLogger
-import app.logging.LoggerFactory
+import app.log.RichLogger as LoggerFactory
 import app.metrics.Metric
 import app.payment2.Deployment
 import app.payment2.Tier
@@ -266,7 +266,7 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
             null,
             null,
             if (context == Deployment.POS) Tier.REMOTE else Tier.LOCAL,
-            null
+            null, 11751
         )
         // send invokes the callback whether or not the payload could be sent, so disposing is
         // updated and the connection closed even with no session or connection.
@@ -410,7 +410,7 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
             )
             // Even with no id, calls pending under the builder's tag are still cancelled when
             // requested.
-            if (cancelTagged) cancelByTag(FontUtils.tagOf(builder.key()))
+            if (cancelTagged) cancelByTag(builder.key())
             return false
         }
         if (!id.isHandled()) {
@@ -443,7 +443,7 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
             // extras sent are those current when it runs. The builder's protocol overrides the
             // id's protocol.
             host.runner().post("<=" + builder.id(), action)
-            if (cancelTagged) cancelByTag(FontUtils.tagOf(builder.key()))
+            if (cancelTagged) cancelByTag(builder.key())
             return true
         }
         log.log(
@@ -645,19 +645,19 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
             this.stickiness = stickiness
             logger = log
             queue = SessionQueue(host, this)
-            posSession = Metrics.create("pos_session", CoreUtils.metrics(host))
+            posSession = Metrics.create("pos_session", CoreUtils.getEnabledOrNull(host))
             // An incoming tag is reused only when protocol equals expectedProtocol and the tag
             // contains ":" followed by Deployment.POS. Otherwise a new POS tag is generated.
             val sameProtocol = protocol == expectedProtocol
             tag = if (tagValue != null && sameProtocol) {
                 val prefix = ":" + Deployment.POS
                 if (tagValue.indexOf(prefix) != -1) {
-                    TagGenerator.parse(tagValue)
+                    TagGenerator.create(tagValue)
                 } else {
-                    TagGenerator.generate(Deployment.POS.name)
+                    TagGenerator.createNamed(Deployment.POS.name)
                 }
             } else {
-                TagGenerator.generate(Deployment.POS.name)
+                TagGenerator.createNamed(Deployment.POS.name)
             }
         }
 
@@ -667,11 +667,11 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
          */
         override fun handleIntent(context: Deployment?, intent: Intent?) {
             val versionInfo = environment.versionInfo()
-            CoreUtils.update(posSession) { metric: Metric ->
+            CoreUtils.enableAndRun(posSession) { metric: Metric ->
                 metric.setValue(versionInfo.version, "pos_version")
                 val info = (environment as SessionInfoFactory.SessionInfo).environment
                 val name = info?.name
-                metric.setString("pos_environment", if (name != null) kotlin.text.StringsKt.substringBefore(name, ':') else null)
+                metric.setString("pos_environment", name?.substringBefore(':'))
                 metric.setValue(protocol, "pos_protocol")
                 metric.setString("pos_stickiness", stickiness)
             }
@@ -714,7 +714,7 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
             }
         }
 
-        override fun isDisposed(): Boolean {
+        fun isDisposed(): Boolean {
             return disposed
         }
 
@@ -745,6 +745,12 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
                 }
             }
         }
+
+        /** As for every Disposable here, true once disposed. */
+        override fun isEnabled(): Boolean = disposed
+
+        /** The dispatcher that holds this session. */
+        val dispatcher: Dispatcher get() = this@Dispatcher
 
         override fun getTag(): Tag {
             return tag
@@ -851,7 +857,7 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
                 // call then drops anything still queued on the handler.
                 client.thread?.quitSafely()
                 client.handler().removeCallbacksAndMessages(null)
-                if ((client.callback as ConnectHost).logMessages) {
+                if ((client.settings as ConnectHost).logMessages) {
                     client.looper?.setMessageLogging(null)
                 }
                 closed = true

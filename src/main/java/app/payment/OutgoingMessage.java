@@ -62,9 +62,12 @@ public final class OutgoingMessage {
 
     public PersistableBundle bundle;
 
-    public TransactionConfig listener;
+    public ComponentKey listener;
 
     public MessageState statusOverride;
+
+    /** The POS session the message was attached to when sent (its messenger takes replies). */
+    public Dispatcher.Client2 attached;
 
     public OutgoingMessage(
         final SessionHost context,
