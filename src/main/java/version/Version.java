@@ -4,7 +4,7 @@ package version;
  * A version as "major.minor.label" plus a build number (0 when none), e.g. 1.9.12-RC3-minified.
  * Built from version texts by app.context.VersionUtils and shown in the ClientInfo label.
  */
-public final class Version {
+public final class Version implements Comparable<Version> {
     public final int major;
     public final int minor;
     public final String label;
@@ -24,6 +24,30 @@ public final class Version {
     /** major.minor.patch, the patch kept as the label. */
     public Version(int major, int minor, int patch) {
         this(major, minor, String.valueOf(patch), 0);
+    }
+
+    /**
+     * Orders by major, minor, then label (numerically when both labels are numbers, else as
+     * text; a missing label first), then build.
+     */
+    @Override
+    public int compareTo(Version other) {
+        int result = Integer.compare(major, other.major);
+        if (result == 0) {
+            result = Integer.compare(minor, other.minor);
+        }
+        if (result == 0 && !kotlin.jvm.internal.Intrinsics.areEqual(label, other.label)) {
+            if (label == null || other.label == null) {
+                result = label == null ? -1 : 1;
+            } else {
+                try {
+                    result = Integer.compare(Integer.parseInt(label), Integer.parseInt(other.label));
+                } catch (NumberFormatException e) {
+                    result = label.compareTo(other.label);
+                }
+            }
+        }
+        return result != 0 ? result : Integer.compare(build, other.build);
     }
 
     /** "major.minor.label", without the build. */

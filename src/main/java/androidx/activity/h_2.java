@@ -16,4 +16,13 @@ public final class h_2 {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, msg);
         return factory;
     }
+
+    /**
+     * R8 string outline: builder, then a and b appended, as text.
+     */
+    public static String b(StringBuilder builder, Object a, String b) {
+        builder.append(a);
+        builder.append(b);
+        return builder.toString();
+    }
 }

@@ -50,4 +50,49 @@ public final class BundleUtils {
     public static Tier parseTier(String text, Tier fallback) {
         return FontUtils.parseTierOrNull(text, fallback);
     }
+
+    /**
+     * Copies the persistable entries of source (strings, numbers, booleans, their arrays and
+     * nested bundles, recursively) into a new PersistableBundle stored under key in target.
+     * Entries named in skip (null: none) and values a PersistableBundle cannot hold (parcelables)
+     * are left out. A null source stores nothing.
+     */
+    public static void copyInto(java.util.Collection<String> skip, String key, android.os.Bundle source, PersistableBundle target) {
+        if (source == null) {
+            return;
+        }
+        PersistableBundle copy = new PersistableBundle();
+        for (String name : source.keySet()) {
+            if (skip != null && skip.contains(name)) {
+                continue;
+            }
+            Object value = source.get(name);
+            if (value instanceof android.os.Bundle) {
+                copyInto(skip, name, (android.os.Bundle) value, copy);
+            } else if (value instanceof String) {
+                copy.putString(name, (String) value);
+            } else if (value instanceof Integer) {
+                copy.putInt(name, (Integer) value);
+            } else if (value instanceof Long) {
+                copy.putLong(name, (Long) value);
+            } else if (value instanceof Double) {
+                copy.putDouble(name, (Double) value);
+            } else if (value instanceof Boolean) {
+                copy.putBoolean(name, (Boolean) value);
+            } else if (value instanceof String[]) {
+                copy.putStringArray(name, (String[]) value);
+            } else if (value instanceof int[]) {
+                copy.putIntArray(name, (int[]) value);
+            } else if (value instanceof long[]) {
+                copy.putLongArray(name, (long[]) value);
+            } else if (value instanceof double[]) {
+                copy.putDoubleArray(name, (double[]) value);
+            } else if (value instanceof boolean[]) {
+                copy.putBooleanArray(name, (boolean[]) value);
+            } else if (value instanceof PersistableBundle) {
+                copy.putPersistableBundle(name, (PersistableBundle) value);
+            }
+        }
+        target.putPersistableBundle(key, copy);
+    }
 }

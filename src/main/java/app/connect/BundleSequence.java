@@ -2,7 +2,7 @@ package app.connect;
 
 import android.os.PersistableBundle;
 
-import app.config.BundleKeys;
+import app.config.BundleAccessors.BundleKeys;
 
 import java.util.Iterator;
 
@@ -16,6 +16,6 @@ public interface BundleSequence extends Iterable<TypedKey<PersistableBundle>>, k
 
    @Override
    default Iterator<TypedKey<PersistableBundle>> iterator() {
-      return BundleKeys.Companion.allKeys.iterator();
+      return BundleKeys.allKeys.iterator();
    }
 }

@@ -66,11 +66,11 @@ public final class HandleRequestAction extends Lambda implements Function0 {
         int major = arg1 >>> 16;
         Version version = new Version((short) arg1, major);
         LinkedHashMap extras = new LinkedHashMap<>();
-        BundleKeySet keys;
+        BundleSequence keys;
         // Extras are scanned only for major 1 or higher. Major 0 leaves keys null, which sets
         // problem bit 2 below.
         if (major >= 1) {
-            keys = BundleAccessors.all;
+            keys = BundleAccessors.BundleKeys.INSTANCE;
         } else {
             keys = null;
         }
@@ -112,7 +112,7 @@ public final class HandleRequestAction extends Lambda implements Function0 {
                 }
             }
             // Missing default key sets bit 4 even when other keys were found.
-            if (extras.get(BundleAccessors.Keys.defaultKey) == null) {
+            if (extras.get(BundleAccessors.BundleKeys.defaultKey) == null) {
                 problems |= 4;
             }
             scanned = Unit.INSTANCE;
@@ -282,7 +282,6 @@ public final class HandleRequestAction extends Lambda implements Function0 {
             if (level != 6) {
                 return Unit.INSTANCE;
             }
-            client.logger.getSettings();
             // The generic entry below is then logged at Integer.MIN_VALUE instead of repeating
             // level 6.
             level = Integer.MIN_VALUE;

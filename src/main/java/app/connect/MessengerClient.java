@@ -305,7 +305,7 @@ public final class MessengerClient implements Named, LoggerProvider {
                   System.currentTimeMillis();
                   final CallOptions options = request.getCallback();
                   if (options != null) {
-                     final boolean enabled = options.enabled;
+                     final boolean enabled = options.silent;
                   }
                   // A null cached state turns a completed send into an error result.
                   result = (currentState != null) ? currentState : new NetworkException(request, "__DC962680D414290BBE628B1BB7B44A30__", null, false, 12);

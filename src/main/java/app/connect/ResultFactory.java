@@ -23,7 +23,7 @@ implements kotlin.jvm.functions.Function2 {
             // Fall back to the tag of the current entry
             kotlin.Triple triple = (kotlin.Triple) resNow.getValue();
             // A null current value leaves the tag null.
-            tag = triple != null ? (String) triple.third : null;
+            tag = triple != null ? (String) triple.getThird() : null;
         }
         return new SimpleTimedValue<>(res.getTimestamp(), new kotlin.Triple<>(this.callback, null, tag));
     }

@@ -6,7 +6,6 @@ import android.os.Messenger;
 import app.common2.SafeTask;
 import app.common2.TimedValue;
 import app.common2.SimpleTimedValue;
-import app.payment.RetryFailureHandler;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.Unit;
@@ -27,7 +26,7 @@ public final class ScheduleTimeoutAction extends Lambda implements Function0 {
     public final long timeoutMillis;
     public final Function3<MessengerClient, ServiceRequest, Exception, Unit> callback;
 
-    public ScheduleTimeoutAction(MessengerClient messengerRegistry, Request serviceConnection, Messenger messenger2, long j, RetryFailureHandler retryFailureHandler) {
+    public ScheduleTimeoutAction(MessengerClient messengerRegistry, Request serviceConnection, Messenger messenger2, long j, Function3<MessengerClient, ServiceRequest, Exception, Unit> retryFailureHandler) {
         super(0);
         this.owner = messengerRegistry;
         this.connection = serviceConnection;
@@ -89,8 +88,8 @@ public final class ScheduleTimeoutAction extends Lambda implements Function0 {
                     // Not scheduled: merge with an entry that may already be pending for this bound
                     Triple entry = new Triple<>(callback, null, state);
                     TimedValue from = new SimpleTimedValue<>(System.currentTimeMillis(), entry);
-                    PendingMerge merge = new PendingMerge(callback, state);
-                    pendingMap.merge(bound2, from, new FixedSizeDeque(merge));
+                    ResultFactory merge = new ResultFactory(callback, state);
+                    pendingMap.merge(bound2, from, new BinderResultMapper(merge));
                 } else {
                     Triple entry = new Triple<>(callback, safeTask, state);
                     // A scheduled entry replaces any earlier one for the same state and keeps the

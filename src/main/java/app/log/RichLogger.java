@@ -230,6 +230,26 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
         return logRecord(level, logMessage, tag);
     }
 
+    /** Writes a prepared message carrying a throwable at level under tag. */
+    default log.Logger logThrowableMessage(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
+    /** Writes a prepared message at level under tag. */
+    default log.Logger logMessage(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
+    /** Writes a message prepared ahead (deferred formatting) at level under tag. */
+    default log.Logger writeDeferred(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
+    /** Logs throwable at level with the format and its arguments. */
+    default log.Logger logException(int level, Throwable throwable, String message, Object... args) {
+        return logErrorWithCause(level, throwable, message, args);
+    }
+
     default log.Logger log(int level, String message, Object... args) {
         return logFormatted(level, message, args);
     }

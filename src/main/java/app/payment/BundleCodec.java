@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.os.PersistableBundle;
 
 import app.codes.ResultCodeMapper;
-import app.collect.SetUtils;
 import app.common2.ServerTime;
 import app.config.BundleAccessors;
 import app.config.Keys;
@@ -17,7 +16,7 @@ import app.connect.ReadOnlyList;
 import app.connect.ServiceRequest;
 import app.connect.Version;
 import app.context.ClientInfo;
-import app.context.InstanceState;
+import app.context.SessionLock;
 import app.context.SessionHost;
 import app.core.LocaleProvider;
 import app.core.LocalizedResources;
@@ -25,9 +24,11 @@ import app.error.AppError;
 import app.font.FontUtils;
 import app.layout.CoreUtils;
 import app.payment2.Descriptor;
+import app.payment2.MerchantAccount;
 import app.payment2.Tier;
 import app.payment3.Amount;
 import app.payment3.OperatorImpl;
+import app.payment3.Symbol;
 import app.payment3.ScopedKey;
 import app.payment3.Transaction2;
 import app.payment3.TransactionRecord;
@@ -105,7 +106,7 @@ public class BundleCodec {
             FontUtils.putTypedValue(connection, Keys.Request.Environment.label, connectionId.label);
             FontUtils.putTypedValue(connection, Keys.Request.Environment.timestamp,
                     connectionId.timestamp);
-            ReadOnlyList.Range dive = connectionId.predicate;
+            ReadOnlyList.Range dive = connectionId.version;
             FontUtils.putTypedValue(connection, Keys.Request.Environment.allocation,
                     CoreUtils.toAllocationBundle(dive, null));
             FontUtils.putTypedValue(connection, Keys.Request.Environment.expiry, connectionId.expiry);
@@ -141,7 +142,7 @@ public class BundleCodec {
             String receipt, ConnectionId connection, boolean readOnly,
             Outcome outcome, Version server) {
 
-        InstanceState remoteStatus = sessionHost.getStateOwner();
+        ClientInfo remoteStatus = sessionHost.getStateOwner();
         ServerTime eventService = sessionHost.getUpdates();
 
         PersistableBundle request = new PersistableBundle();
@@ -170,7 +171,7 @@ public class BundleCodec {
             PersistableBundle targetBundle = null;
             if (remoteStatus != null) {
                 targetBundle = new PersistableBundle();
-                FontUtils.putTypedValue(targetBundle, Keys.Request.Target.id, ((ClientInfo) remoteStatus).getTargetId());
+                FontUtils.putTypedValue(targetBundle, Keys.Request.Target.id, ((ClientInfo) remoteStatus).getAndroidId());
             }
             FontUtils.putTypedValue(request, Keys.Request.target, targetBundle);
         }
@@ -192,7 +193,7 @@ public class BundleCodec {
             FontUtils.putTypedValue(b, Keys.Request.Environment.label, connection.label);
             FontUtils.putTypedValue(b, Keys.Request.Environment.timestamp,
                     connection.timestamp);
-            ReadOnlyList.Range dive = connection.predicate;
+            ReadOnlyList.Range dive = connection.version;
             FontUtils.putTypedValue(b, Keys.Request.Environment.allocation,
                     CoreUtils.toAllocationBundle(dive, null));
             FontUtils.putTypedValue(b, Keys.Request.Environment.expiry,
@@ -213,11 +214,11 @@ public class BundleCodec {
     }
 
     private static PersistableBundle operatorBundle(SessionHost sessionHost) {
-        OperatorImpl operator = sessionHost.getAppState().getOperator();
-        Transaction2 response = sessionHost.getAppState().getTransaction();
+        OperatorImpl operator = sessionHost.getAppState().getHandle();
+        Transaction2 response = sessionHost.getAppState().getCurrentConfig();
         PersistableBundle b = new PersistableBundle();
-        FontUtils.putTypedValue(b, Keys.Request.Terminal.accountId, sessionHost.getAccountId());
-        FontUtils.putTypedValue(b, Keys.Request.Terminal.accountLabel, sessionHost.getAccountLabel());
+        FontUtils.putTypedValue(b, Keys.Request.Terminal.accountId, sessionHost.getStateOwner().getAccountId());
+        FontUtils.putTypedValue(b, Keys.Request.Terminal.accountLabel, accountLabel(sessionHost.getSessionLock()));
         TransactionRecord record;
         String recordId;
         if (response != null && (record = response.record) != null) {
@@ -233,8 +234,8 @@ public class BundleCodec {
                 : new String[]{response.record.currency.getCurrencyCode()});
         FontUtils.putTypedValue(b, Keys.Request.Terminal.languages,
                 (String[]) sessionHost.getPreferences().languageTags.getValue());
-        FontUtils.putTypedValue(b, Keys.Request.Terminal.rules, CoreUtils.toPairBundle(operator != null ?
-                SetUtils.toStringArray(operator.rules) : null));
+        FontUtils.putTypedValue(b, Keys.Request.Terminal.rules, rulesBundle(operator != null ?
+                operator.rules : null));
         FontUtils.putTypedValue(b, Keys.Request.Terminal.timeout, operator != null ? Long.valueOf(operator.timeoutMillis) : null);
         FontUtils.putTypedValue(b, Keys.Request.Terminal.privileges, operator != null ?
                 privileges(FontUtils.filterByTier(operator, Tier.REMOTE))
@@ -258,7 +259,7 @@ public class BundleCodec {
             }
         }
         ReadOnlyList accountList = accounts instanceof ReadOnlyList ? (ReadOnlyList) accounts : null;
-        ReadOnlyList.Range accountRange = accountList != null ? accountList.range : null;
+        ReadOnlyList.Range accountRange = accountList != null ? accountList.bounds : null;
         // The bundle is new, so accountsStart is 0, and the count under "s" is written only when
         // the accounts carry a range. The count is the growth in bundle size since accountsStart.
         if (accountRange != null || accountsStart > 0) {
@@ -277,7 +278,7 @@ public class BundleCodec {
             amountIndex++;
         }
         ReadOnlyList amountList = amounts instanceof ReadOnlyList ? (ReadOnlyList) amounts : null;
-        ReadOnlyList.Range amountRange = amountList != null ? amountList.range : null;
+        ReadOnlyList.Range amountRange = amountList != null ? amountList.bounds : null;
         // Same rule as for accounts: the count is written only when the amounts carry a range.
         if (amountRange != null || amountsStart > 0) {
             FontUtils.putCount(amountsBundle, amountsBundle.size() - amountsStart, "s");
@@ -301,7 +302,38 @@ public class BundleCodec {
         return b;
     }
 
-    private static PersistableBundle sdkBundle(InstanceState s) {
+    /**
+     * The operator's rules, each as its key/label pair bundle under its index (null without
+     * rules).
+     */
+    private static PersistableBundle rulesBundle(java.util.List<Symbol> rules) {
+        if (rules == null) {
+            return null;
+        }
+        PersistableBundle bundle = new PersistableBundle();
+        int index = 0;
+        for (Symbol rule : rules) {
+            FontUtils.putNestedBundle(bundle, index, CoreUtils.toPairBundle(rule));
+            index++;
+        }
+        return bundle;
+    }
+
+    /**
+     * The label of the merchant account the session is logged in with, else of the store's
+     * default account (null without either).
+     */
+    private static String accountLabel(SessionLock lock) {
+        synchronized (lock.store) {
+            MerchantAccount account = (MerchantAccount) lock.store.accountProperty.read();
+            if (account == null) {
+                account = lock.store.defaultAccount;
+            }
+            return account != null ? account.label : null;
+        }
+    }
+
+    private static PersistableBundle sdkBundle(ClientInfo s) {
         PersistableBundle b = new PersistableBundle();
         ClientInfo deviceInfo = (ClientInfo) s;
         FontUtils.putTypedValue(b, Keys.Request.Client.description,

@@ -30,8 +30,7 @@ import app.logging2.ErrorWrapper;
 import id.TerminalState;
 import strings.BuilderUtils;
 import app.font.FontUtils;
-import util.Refs;
-import version.SemanticVersion;
+import app.common2.ObservedTimedValue;
 
 import java.util.Iterator;
 import java.util.List;
@@ -50,7 +49,7 @@ public final class ConnectHandler implements MessageHost {
     public final PriorityZeroCodes.PriorityZeroCodesValues responseCode;
     public final BundleCodec bundleCodec;
     public final OutgoingMessage.Factory responseFactory;
-    public final RequestDispatcher dispatcher;
+    public final SessionInfoFactory dispatcher;
 
     /**
      * requestQueue must be assigned before the BundleCodec is built, because getOrigin reads it.
@@ -63,7 +62,7 @@ public final class ConnectHandler implements MessageHost {
         responseCode = PriorityZeroCodes.instance;
         bundleCodec = new BundleCodec(getOrigin());
         responseFactory = new OutgoingMessage.Factory(sessionHost, bundleCodec);
-        dispatcher = new RequestDispatcher(bundleCodec);
+        dispatcher = new SessionInfoFactory(bundleCodec);
     }
 
     @Override
@@ -71,7 +70,7 @@ public final class ConnectHandler implements MessageHost {
         if (serviceRequest != null) {
             Messenger messenger = serviceRequest.getMessenger();
             if (messenger != null) {
-                Dispatcher.SessionSlot slot = client.currentSlot();
+                Dispatcher.Client2 slot = client.currentSlot();
                 boolean isConnect = Intrinsics.areEqual(messageId, PriorityZeroCodes.PriorityZeroCodesValues.CONNECT);
                 OutgoingMessage responseBuilder;
                 // A break out of this block skips the default "not accepted" ACK further down and
@@ -98,9 +97,9 @@ public final class ConnectHandler implements MessageHost {
                             if (slot != null) {
                                 ErrorDetails matchedDetails = BundleCodec.readDeviceDetails(serviceRequest);
                                 ComponentKey matchedKey = BundleCodec.readRequestInfo(serviceRequest);
-                                RequestDispatcher.Match existing = (RequestDispatcher.Match) slot.match;
-                                ErrorDetails existingDetails = existing.details;
-                                ComponentKey existingKey = existing.key;
+                                SessionInfoFactory.SessionInfo existing = slot.environment;
+                                ErrorDetails existingDetails = existing.merchant;
+                                ComponentKey existingKey = existing.account;
                                 // Same client reconnecting when both the details and the key are unchanged.
                                 boolean sameClient = Intrinsics.areEqual(existingDetails, matchedDetails)
                                         && Intrinsics.areEqual(existingKey, matchedKey);
@@ -114,17 +113,17 @@ public final class ConnectHandler implements MessageHost {
                                 // A reconnect by the same client is logged more severely (6) than
                                 // a connect from a different one (5).
                                 int level = sameClient ? 6 : 5;
-                                String matchedName = matchedDetails != null ? matchedDetails.name : null;
+                                String matchedName = matchedDetails != null ? matchedDetails.title : null;
                                 String matchedValue;
                                 if (matchedKey != null) {
-                                    matchedValue = matchedKey.value;
+                                    matchedValue = matchedKey.packageName;
                                 } else {
                                     matchedValue = null;
                                 }
-                                String existingName = existingDetails != null ? existingDetails.name : null;
+                                String existingName = existingDetails != null ? existingDetails.title : null;
                                 String existingValue;
                                 if (existingKey != null) {
-                                    existingValue = existingKey.value;
+                                    existingValue = existingKey.packageName;
                                 } else {
                                     existingValue = null;
                                 }
@@ -174,7 +173,7 @@ public final class ConnectHandler implements MessageHost {
                                 // With no slot, a connect is only negotiated when the app state is
                                 // known and settings allow connecting. Otherwise it is logged at
                                 // level 4 and gets the false ACK.
-                                if (sessionHost.getTelemetry().getAppState() != null && sessionHost.getSettings().isConnectAllowed()) {
+                                if (sessionHost.getAppState().getHandle() != null && sessionHost.getSettings().isAppSwitchEnabled()) {
                                     Config config = client.config;
                                     Version serviceVersion = config.version;
                                     List serviceVersions = config.versions;
@@ -241,9 +240,9 @@ public final class ConnectHandler implements MessageHost {
                                     // factory so that it carries negotiatedVersion.
                                     responseBuilder = new OutgoingMessage(host, codec, requestId, negotiatedVersion);
                                     responseBuilder.session = serviceRequest;
-                                    RequestDispatcher.Match match = dispatcher.match(serviceRequest, sessionHost.getEnvironment().getCurrent());
+                                    SessionInfoFactory.SessionInfo match = dispatcher.create(serviceRequest, sessionHost.getAppState().getHandle());
                                     AppError failure;
-                                    if (match.matched) {
+                                    if (match.valid) {
                                         // An UNSUPPORTED terminal state refuses every matched
                                         // client with code 150. The reason is built from the state
                                         // owner's title and version, so the owner must be a
@@ -267,15 +266,15 @@ public final class ConnectHandler implements MessageHost {
                                             // at least the state owner's cliVersion. Otherwise it
                                             // is refused with code 150 and a reason naming the
                                             // client's own title and version.
-                                            if (appDetails.version.compareTo((SemanticVersion) ((ClientInfo) sessionHost.getStateOwner()).cliVersion.getValue()) >= 0) {
+                                            if (appDetails.status.compareTo((version.Version) ((ClientInfo) sessionHost.getStateOwner()).cliVersion.getValue()) >= 0) {
                                                 String label = serviceRequest.getLabel();
                                                 Version originVersion = client.config.version;
                                                 // The new session is started before it is published
                                                 // in slotRef, so currentSlot only ever returns a
                                                 // started session.
-                                                Dispatcher.SessionSlot session = client.new SessionSlot(label, messenger, negotiatedVersion, requestedVersion, originVersion, match, platform);
+                                                Dispatcher.Client2 session = client.new Client2(label, messenger, negotiatedVersion, requestedVersion, originVersion, match, platform);
                                                 session.handleIntent(Deployment.POS, null);
-                                                Refs.set(client.slotRef, session);
+                                                ObservedTimedValue.record(client.sessionHolder, session);
                                                 Config clientConfig = client.config;
                                                 // Config.version only moves to a version that
                                                 // appears in the supported list.
@@ -307,7 +306,7 @@ public final class ConnectHandler implements MessageHost {
                                                         appDetails, messenger, serviceRequest, client);
                                                 Tier tier = Tier.REMOTE;
                                                 FailureCategory category = FailureCategory.APP;
-                                                String reason = "!" + appDetails.title + " " + appDetails.version;
+                                                String reason = "!" + appDetails.title + " " + appDetails.status;
                                                 Integer code = 150;
                                                 failure = new AppError(null, null, category, 200, code, 0, null, reason, null, null,
                                                         tier, null, 11747);
@@ -370,12 +369,12 @@ public final class ConnectHandler implements MessageHost {
                         // defaulting to "no reason". A disconnect from another messenger is only
                         // logged at level 5.
                         if (Intrinsics.areEqual(messageId, PriorityZeroCodes.PriorityZeroCodesValues.DISCONNECT)) {
-                            MessengerClient messengerClient = client.messengerClient;
+                            MessengerClient messengerClient = client.connection;
                             if (messengerClient != null) {
-                                messengerClient.registry.unregister(messenger);
+                                messengerClient.bridge.cancelPending(messenger);
                             }
                             String reason = (String) BundleAccessors.BundleKeys.readStringFromBundle(BundleAccessors.instance, serviceRequest, "no reason", 2);
-                            Dispatcher.SessionSlot current = client.currentSlot();
+                            Dispatcher.Client2 current = client.currentSlot();
                             if (current != null) {
                                 if (Intrinsics.areEqual(current.messenger, messenger)) {
                                     client.logger.logThrowable(4, cause,
@@ -401,7 +400,7 @@ public final class ConnectHandler implements MessageHost {
                         // Validation runs for every id except CONNECT and DISCONNECT. A non-null
                         // error code becomes a LOCAL 490 failure whose reason names the invalid
                         // field.
-                        Pair validation = client.validate(serviceRequest, cause, this);
+                        Pair validation = client.resolveError(serviceRequest, cause, this);
                         Integer errorCode = (Integer) validation.getFirst();
                         String invalidField = (String) validation.getSecond();
                         Object failure;
@@ -414,12 +413,12 @@ public final class ConnectHandler implements MessageHost {
                         } else {
                             // The local-state flag is read once here and echoed only in PING and
                             // LOG responses.
-                            boolean localState = BundleCodec.readLocalState(serviceRequest);
+                            boolean localState = BundleCodec.readEnabledFlag(serviceRequest);
                             // The payload is the current connection id, or null without a session.
                             // A PING whose label differs from it still gets that payload, but
                             // flagged as a failure. With no session, any non-null label fails.
                             if (Intrinsics.areEqual(messageId, PriorityZeroCodes.PriorityZeroCodesValues.PING)) {
-                                Dispatcher.SessionSlot current = client.currentSlot();
+                                Dispatcher.Client2 current = client.currentSlot();
                                 Connection connection;
                                 if (current != null) {
                                     connection = current.connection;
@@ -432,7 +431,7 @@ public final class ConnectHandler implements MessageHost {
                                 responseBuilder = OutgoingMessage.Factory.forSession(responseFactory, serviceRequest);
                                 responseBuilder.setPayload(connectionId);
                                 if (localState) {
-                                    responseBuilder.setLocalState(true);
+                                    responseBuilder.setFresh(true);
                                 }
                                 if (!Intrinsics.areEqual(serviceRequest.getLabel(), connectionId)) {
                                     responseBuilder.setFailure(false, androidx.activity.g_2.b("not pingable: ", serviceRequest.getLabel(), " != ", connectionId));
@@ -443,14 +442,14 @@ public final class ConnectHandler implements MessageHost {
                                 Object payload = BundleAccessors.BundleKeys.readStringFromBundle(BundleAccessors.instance, serviceRequest, null, 3);
                                 if (payload instanceof Object[]) {
                                     for (Object item : (Object[]) payload) {
-                                        sessionHost.getConsole().print(4, item);
+                                        sessionHost.getLogger().log(4, "%s", item);
                                     }
                                 } else if (payload != null) {
-                                    sessionHost.getConsole().print(4, payload);
+                                    sessionHost.getLogger().log(4, "%s", payload);
                                 }
                                 responseBuilder = OutgoingMessage.Factory.forSession(responseFactory, serviceRequest);
                                 if (localState) {
-                                    responseBuilder.setLocalState(true);
+                                    responseBuilder.setFresh(true);
                                 }
                                 Boolean accepted = Boolean.TRUE;
                                 OutgoingMessage.MessageState status = OutgoingMessage.MessageState.ACK;
@@ -468,7 +467,7 @@ public final class ConnectHandler implements MessageHost {
                         }
                     }
                 }
-                client.send(responseBuilder, false);
+                client.sendRequest(responseBuilder, false);
             }
         }
     }
@@ -489,7 +488,7 @@ public final class ConnectHandler implements MessageHost {
     }
 
     @Override
-    public final RequestDispatcher getDispatcher() {
+    public final SessionInfoFactory getDispatcher() {
         return this.dispatcher;
     }
 

@@ -45,6 +45,7 @@ import app.tag.TagProvider
 import app.telemetry.Metrics
 import config.flow.PaymentHandler as FlowMapper
 import kotlinx.coroutines.Job
+import link.Connection
 import transaction.PaymentHandler
 import app.payment.OutgoingMessage as ResponseBuilder
 import app.payment.MessageHost as Handler
@@ -65,6 +66,8 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
     @JvmField var connection: MessengerClient? = null
     @JvmField val host: SessionHost = context
     @JvmField val log: RichLogger = (context.loggers() as LoggerFactory).create("msg")
+    /** The dispatcher's logger, as the handlers name it. */
+    @JvmField val logger: RichLogger = log
     @JvmField val auxLog: RichLogger = (context.auxLoggers() as LoggerFactory).create("msg")
     @JvmField val sessionHolder = ObservedTimedValue<Client2>()
     /**
@@ -635,6 +638,8 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
         @JvmField val queue: SessionQueue
         @JvmField val posSession: Metric
         @JvmField val tag: LanguageTag
+        /** The connection the session holds: its id is the session tag the POS app pings with. */
+        @JvmField val connection: Connection
 
         init {
             this.messenger = messenger
@@ -659,6 +664,10 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
             } else {
                 TagGenerator.createNamed(Deployment.POS.name)
             }
+        }
+
+        init {
+            connection = Connection(tag.name)
         }
 
         /**
@@ -914,6 +923,9 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
             }
         }
     }
+
+    /** The current POS session (the slot a CONNECT fills), null without one. */
+    fun currentSlot(): Client2? = getSession()
 
     fun getSession(): Client2? {
         return sessionHolder.get()

@@ -41,11 +41,6 @@ fun SdkContextImpl.auxLoggers(): RichLogger = telemetry
 /** A logger named [name] under this one. */
 fun RichLogger.create(name: String): RichLogger = createLogger(name)
 
-/** Logs [throwable] at [level] with the format and its arguments. */
-fun RichLogger.logException(level: Int, throwable: Throwable?, message: String, vararg args: Any?) {
-    logErrorWithCause(level, throwable, message, *args)
-}
-
 /** The host's handler thread, which runs the dispatcher's sends. */
 fun SessionHost.runner(): HandlerHost = host2
 
@@ -235,7 +230,7 @@ fun MessageHost.generation(): Version = origin
 fun MessageHost.mapper(): BundleCodec = bundles
 
 /** Reads the session info (merchant, device, request) a message carries. */
-fun MessageHost.sessionInfo(): SessionInfoFactory = SessionInfoFactory(bundles)
+fun MessageHost.sessionInfo(): SessionInfoFactory = dispatcher
 
 /** The session info of [message], without an operator. */
 fun SessionInfoFactory.from(message: ServiceRequest?, operator: app.payment3.OperatorImpl?): SessionInfoFactory.SessionInfo =

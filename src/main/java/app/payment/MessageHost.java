@@ -16,7 +16,7 @@ public interface MessageHost {
 
     BundleCodec getBundles();
 
-    RequestDispatcher getDispatcher();
+    SessionInfoFactory getDispatcher();
 
     void fail(
         final Dispatcher client,

@@ -211,7 +211,7 @@ public final class OutgoingMessage {
         if (client2 == null) {
             return;
         }
-        this.sourceName = client2.cipher.name;
+        this.sourceName = client2.tag.getName();
         final ConfigStore appState = this.context.getAppState();
         final OperatorImpl handle = appState.getHandle();
         Long validTo;
@@ -224,7 +224,7 @@ public final class OutgoingMessage {
         final Transaction2 currentConfig = appState.getCurrentConfig();
         Long validTo2 = null;
         if (currentConfig != null) {
-            final Revision revision = currentConfig.item.revision;
+            final Revision revision = currentConfig.getRevision();
             if (revision != null) {
                 validTo2 = revision.validTo;
             }
@@ -291,7 +291,7 @@ public final class OutgoingMessage {
             final ConnectionId record = this.getRecord();
             if (record != null) {
                 final ReadOnlyList.Range bounds = ((ReadOnlyList)payload).bounds;
-                this.contextOverride = (kotlin.jvm.internal.Intrinsics.areEqual(bounds, record.version) ? record : new ConnectionId(record.id, record.endpoint, record.uuid, record.label, record.timestamp, null, bounds, record.expiry));
+                this.contextOverride = (kotlin.jvm.internal.Intrinsics.areEqual(bounds, record.version) ? record : new ConnectionId(record.key, record.endpoint, record.uuid, record.label, record.timestamp, null, bounds, record.expiry));
             }
         }
         this.payload = payload;

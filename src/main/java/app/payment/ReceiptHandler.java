@@ -32,7 +32,7 @@ public final class ReceiptHandler extends Lambda implements Function2 {
             Locale locale = this.$store;
             // Resources come from the locale captured at dispatch, which may be null, and are set
             // before the transaction is attached.
-            request.localizedResources = request.host.getLocalization().getResources(locale, null);
+            request.store = request.context.getPreferences().formatterFor(locale, null);
             request.setTransaction((JobRecord) value);
         } else if (value instanceof ReceiptPrinter) {
             OutgoingMessage request = this.$request;

@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface Receipt {
     String getDateTime();
-    List<ReceiptLine> getLines();
+    List<? extends ReceiptLine> getLines();
     String getMerchantName();
     String getReceiptNumber();
     long getTotal();

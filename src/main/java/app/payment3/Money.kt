@@ -118,7 +118,7 @@ class Money(
         var locale = localeOverride
         // a language set for the session makes the app locale take precedence
         val settings = SessionRegistry.INSTANCE.currentSession?.session?.settings
-        if (settings?.appLocale?.value != null) {
+        if (settings?.getAppLocale() != null) {
             LocaleProvider.systemLocale().let { locale = it }
         }
         val formatLocale = locale ?: Country.Denmark.locale()

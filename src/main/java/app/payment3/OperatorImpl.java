@@ -52,7 +52,7 @@ public final class OperatorImpl
      */
     public boolean used;
     public final String lowerName;
-    public final List<Rule> rules;
+    public final List<Symbol> rules;
     public final ScopedKey policy;
     public final URL endpoint;
 
@@ -66,7 +66,7 @@ public final class OperatorImpl
         this(name, rules, privileges, defaultProfile, policy, pinRequired, signatureRequired, local, online, expiry, endpoint, label, entries, timeoutMillis, persistent, secure, (controlMask & 0x10000) != 0 ? Revision.DEFAULT : level, false);
     }
 
-    public OperatorImpl(String name, List<Rule> rules, Collection<? extends Privilege> privileges,
+    public OperatorImpl(String name, List<Symbol> rules, Collection<? extends Privilege> privileges,
                          Amount defaultProfile, ScopedKey policy, boolean pinRequired, boolean signatureRequired, boolean local, boolean online, Long expiry, URL endpoint, String label, Map<String, ? extends Descriptor> entries, long timeoutMillis, boolean persistent, boolean secure, Revision level, boolean readOnly) {
         this.name = name;
         this.rules = rules;
@@ -185,6 +185,10 @@ public final class OperatorImpl
     public Set<Privilege> getPrivileges() { return privileges; }
 
     public String getName() { return name; }
+
+    /** Shown as the operator's name. */
+    @Override
+    public String getDisplayName() { return name; }
 
     @Override
     public boolean contains(Privilege privilege) { return privileges.contains(privilege); }

@@ -51,7 +51,25 @@ public final class PrintableLine implements Printable
     {
         // FontUtils.equalsPricing decides equality. hashCode covers the five address fields and
         // excludes lazyText, so any change here must keep the two consistent.
-        return FontUtils.equalsPricing(this, obj, true);
+        return equalsLine(this, obj, true);
+    }
+
+    /**
+     * Equal when obj is a PrintableLine with the same five address fields (lazyText is derived
+     * from them); same reports whether the same instance counts as equal at once.
+     */
+    private static boolean equalsLine(PrintableLine line, Object obj, boolean same)
+    {
+        if (same && line == obj) {
+            return true;
+        }
+        if (!(obj instanceof PrintableLine)) {
+            return false;
+        }
+        PrintableLine other = (PrintableLine) obj;
+        return Objects.equals(line.name, other.name) && Objects.equals(line.street, other.street)
+                && Objects.equals(line.zip, other.zip) && Objects.equals(line.city, other.city)
+                && Objects.equals(line.country, other.country);
     }
 
 

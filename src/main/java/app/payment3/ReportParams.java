@@ -128,7 +128,7 @@ public final class ReportParams
         args[2] = store;
         args[3] = terminal;
         args[4] = flagA;
-        SimpleDateFormat dateFormat = ServerTime.dateFormat;
+        SimpleDateFormat dateFormat = ServerTime.ISO_FORMAT;
         args[5] = ServerTime.DateFormatter.format(startTime);
         args[6] = ServerTime.DateFormatter.format(endTime);
 

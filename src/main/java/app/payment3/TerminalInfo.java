@@ -69,7 +69,25 @@ public final class TerminalInfo implements Record, FieldMapper {
 
     @Override
     public boolean equals(final Object other) {
-        return FontUtils.equalsItem(this, other, true);
+        return equalsTerminal(this, other, true);
+    }
+
+    /**
+     * Equal when other is a TerminalInfo with the same fields (the lazily resolved time zone
+     * aside); same reports whether the same instance counts as equal at once.
+     */
+    private static boolean equalsTerminal(final TerminalInfo info, final Object other, final boolean same) {
+        if (same && info == other) {
+            return true;
+        }
+        if (!(other instanceof TerminalInfo)) {
+            return false;
+        }
+        final TerminalInfo that = (TerminalInfo) other;
+        return info.id == that.id && info.enabled == that.enabled && Objects.equals(info.tag, that.tag)
+                && Objects.equals(info.name, that.name) && Objects.equals(info.location, that.location)
+                && Objects.equals(info.timeZoneId, that.timeZoneId) && Objects.equals(info.shortName, that.shortName)
+                && Objects.equals(info.timeZoneName, that.timeZoneName);
     }
 
     @Override
