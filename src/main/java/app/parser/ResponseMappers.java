@@ -11,8 +11,8 @@ import app.callback.SessionConfig;
 import app.codec.KeyEncoder;
 import app.common2.SecureRandoms;
 import app.common2.Switchable;
-import app.composition.Composition;
-import app.composition.Layer;
+import com.auth0.android.jwt.Claim;
+import com.auth0.android.jwt.JWT;
 import app.core.Disposable;
 import app.core.LazyInstance;
 import kotlinx.coroutines.Job;
@@ -23,8 +23,8 @@ import app.font.FontUtils;
 import kotlin.jvm.functions.Function1;
 import app.helpers.ComposeUtils;
 import kotlinx.coroutines.JobKt;
-import app.json.JsonParseException;
-import app.json.JsonReader;
+import com.airbnb.lottie.parser.LottieParsers;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import kotlin.Unit;
 import app.log.RichLogger;
 import kotlin.text.StringsKt;
@@ -66,7 +66,7 @@ import java.util.Locale;
  * Static mapping helpers. INSTANCE also serves as a ValueParser that hands every token to
  * parsePoint, and as a Factory that makes empty lists.
  */
-public final class ResponseMappers implements ValueParser, Factory {
+public final class ResponseMappers implements LottieParsers.Parser, Factory {
     public static final ResponseMappers INSTANCE = new ResponseMappers();
 
     public static final Event.Result toEventResult(ErrorCarrier errorCarrier, int i) {
@@ -131,11 +131,11 @@ public final class ResponseMappers implements ValueParser, Factory {
      * Matches on String.hashCode, not on the key itself. If keys collide, the first one in keySet
      * order wins. Returns null when nothing matches.
      */
-    public static final Layer findLayerByKeyHash(Composition composition, int i) {
-        Layer layer;
-        for (String key : composition.data.layersById.keySet()) {
+    public static final Claim findLayerByKeyHash(JWT composition, int i) {
+        Claim layer;
+        for (String key : composition.getClaims().keySet()) {
             if (key.hashCode() == i) {
-                layer = composition.data.layersById.get(key);
+                layer = composition.getClaims().get(key);
                 return layer;
             }
         }
@@ -359,8 +359,8 @@ public final class ResponseMappers implements ValueParser, Factory {
         throw appError.getException();
     }
 
-    public static final long getDurationSince(Composition composition, long j) {
-        Date date = composition.data.date;
+    public static final long getDurationSince(JWT composition, long j) {
+        Date date = composition.getExpiresAt();
         if (date == null) {
             // Long.MIN_VALUE marks a missing date. Callers must check for it before doing
             // arithmetic.
@@ -446,8 +446,8 @@ public final class ResponseMappers implements ValueParser, Factory {
     }
 
     @Override
-    public Object parse(JsonReader reader, float f) throws JsonParseException {
-        return ValueParsers.parsePoint(reader, f);
+    public Object parse(JsonReader reader, float f) throws java.io.IOException {
+        return LottieParsers.jsonToPoint(reader, f);
     }
 
     @Override

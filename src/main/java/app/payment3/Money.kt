@@ -117,7 +117,7 @@ class Money(
     override fun format(decimals: Int, localeOverride: Locale?): String {
         var locale = localeOverride
         // a language set for the session makes the app locale take precedence
-        val settings = SessionRegistry.INSTANCE.currentSession?.session?.settings
+        val settings = SessionRegistry.INSTANCE.currentSession?.session?.getSettings()
         if (settings?.getAppLocale() != null) {
             LocaleProvider.systemLocale().let { locale = it }
         }
