@@ -23,6 +23,27 @@ public final class ElementFactory {
     }
 
     /**
+     * Whether text in locale runs right to left (Arabic, Hebrew, ...): a receipt layout and the
+     * values printed in it must agree on it.
+     */
+    public static boolean isRightToLeft(java.util.Locale locale) {
+        return android.text.TextUtils.getLayoutDirectionFromLocale(locale) == android.view.View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /** The template key of country, currency and locale (blank parts count as none). */
+    public static app.format.LocaleKey keyOf(String country, String currency, java.util.Locale locale) {
+        return new app.format.LocaleKey(country, currency, locale);
+    }
+
+    /**
+     * The template key of country alone or with currency: mask bit 2 leaves the currency out (the
+     * locale is always left out).
+     */
+    public static app.format.LocaleKey keyFor(String country, String currency, int mask) {
+        return new app.format.LocaleKey(country, (mask & 2) != 0 ? null : currency, null);
+    }
+
+    /**
      * Whether a flow action is traced in the flow logs: only with a logger that writes debug
      * lines (level 3), so no action text is built for a quiet logger.
      */

@@ -34,7 +34,7 @@ import app.context.ClientInfo;
 import app.context.SessionRegistry;
 import app.context.SdkContextImpl;
 
-import eh.b0_2;
+import kotlin.jvm.internal.Ref;
 
 import id.RemotePrivilege;
 
@@ -124,7 +124,7 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.AppCom
                             int errorMask = 49;
                             if (isAppIdAction) {
                                 PendingTransactionManager pendingManager = transactionManager.txnRecords.getValue();
-                                String clientKeyId = ((ClientInfo) pendingManager.sdk.getClientInfo()).getClientKeyId();
+                                String clientKeyId = pendingManager.sdk.getSessionLock().getAppId();
                                 String appIdParam = ResponseMappers.getIntentParam(intent, "appId");
                                 String appId;
                                 // When no appId parameter is given, the client key id is used, so
@@ -179,14 +179,14 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.AppCom
                                     failure = (String) check.getFirst();
                                     errorCode = ((Number) check.getSecond()).intValue();
                                     if (failure == null) {
-                                        AppError privilegeError = FontUtils.checkPrivilege(pendingManager.sdk, RemotePrivilege.GET_TRANSACTIONS, cloud);
+                                        AppError privilegeError = ComposeUtils.checkPrivilegeForId(pendingManager.sdk, RemotePrivilege.GET_TRANSACTIONS, cloud);
                                         if (privilegeError != null) {
-                                            callbackHandler.sendResult(Boolean.FALSE, null, privilegeError);
+                                            callbackHandler.invoke(Boolean.FALSE, null, privilegeError);
                                         } else {
                                             // On success the result is true with the client key
                                             // id, or false with a null id when there is none. No
                                             // error object is sent.
-                                            callbackHandler.sendResult(clientKeyId != null, clientKeyId, null);
+                                            callbackHandler.invoke(clientKeyId != null, clientKeyId, null);
                                         }
                                         // Leaves the switch so the shared failure path below does
                                         // not send a second result.
@@ -196,17 +196,17 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.AppCom
                                     defaultsMask = 48;
                                 }
                                 // Failed checks arrive here with error type 110 and mask 48.
-                                AppError error = PendingTransactionManager.getErrorCount(pendingManager, errorType, errorCode, failure, cloud, null, defaultsMask);
+                                AppError error = PendingTransactionManager.createErrorTransactionDefaults(pendingManager, errorType, errorCode, failure, cloud, null, defaultsMask);
                                 pendingManager.logger.logErrorWithCause(6, error.cause,
                                         "__5F3FF918853844BB5D4B7ED29657A1F802B97BA55BFC5A2E5EBF721DB1B25D69__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s__CF1EDD21342EAA7BB31AB638026BF72F__%s__2D018A3188D2090F83E21F4657FA1963__",
                                         error, intent, cloud);
-                                callbackHandler.sendResult(Boolean.FALSE, null, error);
+                                callbackHandler.invoke(Boolean.FALSE, null, error);
                                 break;
                             }
                             CloudReportDispatcher cloudDispatcher = new CloudReportDispatcher(callbackHandler);
                             PendingTransactionManager pendingManager = transactionManager.txnRecords.getValue();
                             String requestId = ResponseMappers.getIntentParam(intent, "requestId");
-                            String clientKeyId = ((ClientInfo) pendingManager.sdk.getClientInfo()).getClientKeyId();
+                            String clientKeyId = pendingManager.sdk.getSessionLock().getAppId();
                             String appIdParam = ResponseMappers.getIntentParam(intent, "appId");
                             String appId;
                             if (appIdParam == null || (appId = StringsKt.trim(appIdParam).toString()) == null) {
@@ -305,7 +305,7 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.AppCom
                                 errorMask = 17;
                                 errorCode = 7000;
                             }
-                            AppError error = PendingTransactionManager.getErrorCount(pendingManager, 0, errorCode, failure, cloud, uuid, errorMask);
+                            AppError error = PendingTransactionManager.createErrorTransactionDefaults(pendingManager, 0, errorCode, failure, cloud, uuid, errorMask);
                             pendingManager.logger.logErrorWithCause(6, error.cause,
                                     "__5F3FF918853844BB5D4B7ED29657A1F802B97BA55BFC5A2E5EBF721DB1B25D69__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s__CF1EDD21342EAA7BB31AB638026BF72F__%s__2D018A3188D2090F83E21F4657FA1963__",
                                     error, intent, Deployment.CLOUD);
@@ -317,7 +317,7 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.AppCom
                         case POS_LINK: {
                             ReportDispatcher reportDispatcher = new ReportDispatcher(callbackHandler);
                             TransactionCacheManager cacheManager = transactionManager.pinRecords.getValue();
-                            String clientKeyId = ((ClientInfo) cacheManager.sdk.getClientInfo()).getClientKeyId();
+                            String clientKeyId = cacheManager.sdk.getSessionLock().getAppId();
                             String appIdParam = ResponseMappers.getIntentParam(intent, "appId");
                             String appId;
                             if (appIdParam == null || (appId = StringsKt.trim(appIdParam).toString()) == null) {
@@ -348,7 +348,7 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.AppCom
                             kotlin.Pair check;
                             if (cacheManager.sdk.getCallback().getConfig() == null) {
                                 check = new kotlin.Pair<>("deep link not configured", 570);
-                            } else if (!cacheManager.sdk.getSettings().isDeepLinkEnabled()) {
+                            } else if (!cacheManager.sdk.getSettings().getDeepLinkEnabled()) {
                                 check = new kotlin.Pair<>("deep link disabled", 571);
                             } else if (!cacheManager.sdk.hasPermissions()) {
                                 check = new kotlin.Pair<>("renbeza not authenticated: " + cacheManager.sdk.getState(), 40);
@@ -454,7 +454,7 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.AppCom
                                                         // The same receiptRef holder goes into both
                                                         // RequestOptions and CardStateFilter, so both see
                                                         // the value set here, including the email fallback.
-                                                        b0_2 receiptRef = new b0_2<>();
+                                                        Ref.ObjectRef<String> receiptRef = new Ref.ObjectRef<>();
                                                         String receiptParam = ResponseMappers.getIntentParam(intent, "receipt");
                                                         String receipt;
                                                         if (receiptParam != null) {
@@ -462,11 +462,11 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.AppCom
                                                         } else {
                                                             receipt = null;
                                                         }
-                                                        receiptRef.a = receipt;
+                                                        receiptRef.element = receipt;
                                                         // fall back to the e-mail extra when no receipt target is given
                                                         if (receipt == null || StringsKt.isBlank(receipt)) {
                                                             String email = ResponseMappers.getIntentParam(intent, "email");
-                                                            receiptRef.a = email != null ? StringsKt.trim(email).toString() : null;
+                                                            receiptRef.element = email != null ? StringsKt.trim(email).toString() : null;
                                                         }
                                                         String tokenParam = ResponseMappers.getIntentParam(intent, "token");
                                                         String token;
@@ -484,7 +484,7 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.AppCom
                                                         long seenAt;
                                                         // a token already in the cache has been used before
                                                         if (token == null || StringsKt.isBlank(token)
-                                                                || (seenAt = ((Number) cacheManager.cache.lookup(token, null).a)
+                                                                || (seenAt = ((Number) cacheManager.cache.put(token, null).getFirst())
                                                                 .longValue()) == 0L) {
                                                             RequestOptions requestOptions = new RequestOptions(paymentType, locale, posReferenceNumber, receiptRef);
                                                             TransactionDataProvider dataProvider = new TransactionDataProvider(new CardStateFilter(receiptRef, sessionManager, requestOptions, reportDispatcher,

@@ -240,6 +240,11 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
         return logRecord(level, logMessage, tag);
     }
 
+    /** Writes a formatted message at level under tag. */
+    default log.Logger writeFormatted(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
     /** Writes a message prepared ahead (deferred formatting) at level under tag. */
     default log.Logger writeDeferred(int level, LogMessage logMessage, String tag) {
         return logRecord(level, logMessage, tag);

@@ -73,6 +73,17 @@ public final class SessionInfoFactory {
             return this.card;
         }
 
+        /**
+         * The device details of the connecting POS app (its name and version), which a valid info
+         * always has.
+         */
+        public ErrorDetails requireDetails() {
+            if (this.merchant == null) {
+                throw new IllegalStateException("no device details: " + this);
+            }
+            return this.merchant;
+        }
+
         @Override
         public int hashCode() {
             return Objects.hash(new Object[]{this.card, this.merchant, this.account});

@@ -1,6 +1,6 @@
 package app.payment3;
 
-import app.dsl.ElementFactory;
+import dsl.ElementFactory;
 import app.font.FontUtils;
 import app.format.LocaleKey;
 

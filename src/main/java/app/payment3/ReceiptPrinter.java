@@ -2,7 +2,7 @@ package app.payment3;
 
 import androidx.activity.f_2;
 
-import app.dsl.ElementFactory;
+import dsl.ElementFactory;
 import app.error.AppError;
 import failure.FailureCategory;
 import app.font.FontUtils;
