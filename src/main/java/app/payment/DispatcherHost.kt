@@ -26,6 +26,10 @@ import app.log.RichLogger
 import app.metrics.Metric
 import app.settings.FeatureToggleImpl
 import kotlinx.coroutines.Job
+import app.flow2.ListenerRegistry
+import config.flow.ConfigStore
+import login.flow.LoginManager
+import transaction.TransactionManager
 
 // The session-host, handler, message and config forms Dispatcher.kt is written in, over the
 // Java API around it (SessionHost, HandlerHost, MessageHost, OutgoingMessage, Config, ...).
@@ -59,6 +63,32 @@ fun HandlerHost.post(name: String, action: () -> Unit) {
 @Suppress("UNCHECKED_CAST")
 fun HandlerHost.launch(delayMs: Long, name: String?, block: suspend () -> Unit): Job =
     launchDelayed(delayMs, name, block as (Any?) -> Any?)
+
+// ---- running flows -----------------------------------------------------------------------------
+
+/**
+ * The flows a service is running, as the listeners the dispatcher must not dispose under: the
+ * service's flow registry, whose pending flows are the items.
+ */
+class FlowListeners(@JvmField val registry: ListenerRegistry<*>)
+
+/** The flows still running (started and neither removed nor failed). */
+val ListenerRegistry<*>.items: Set<*> get() = pending
+
+/** The payment service: the transaction flows. */
+fun SessionHost.payments(): TransactionManager = transactionManager
+
+fun TransactionManager.paymentListeners(): FlowListeners = FlowListeners(flowFactory.defaultFlow)
+
+/** The login service: the session's third kind of flows (the dispatcher counts them as receipts). */
+fun SessionHost.receipts(): LoginManager = authState
+
+fun LoginManager.receiptListeners(): FlowListeners = FlowListeners(flowIds.getValue().flows)
+
+/** The terminal (config) service: the config flows. */
+fun SessionHost.terminals(): ConfigStore = appState
+
+fun ConfigStore.terminalListeners(): FlowListeners = FlowListeners(getValue().sessionChain)
 
 // ---- messenger connection ----------------------------------------------------------------------
 

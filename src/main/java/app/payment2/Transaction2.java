@@ -139,6 +139,11 @@ public interface Transaction2 extends Comparable<Transaction2> {
     Boolean getApproved();
     String getAuthCode();
     CardScheme getAmount();
+
+    /** The card scheme of the transaction (what getAmount returns). */
+    default CardScheme getCardScheme() {
+        return getAmount();
+    }
     Long getDuration();
     UUID getId();
     /**

@@ -397,6 +397,6 @@ public final class PaymentUtilsKt {
     public static final String getDisplayName(PaymentState paymentState, Money money) {
         String formatted;
         Intrinsics.checkNotNullParameter(paymentState, "<this>");
-        return (money == null || (formatted = AmountFormatter.formatAmount(paymentState.getAmountFormat(), money)) == null) ? "" : formatted;
+        return (money == null || (formatted = AmountFormatter.formatAmount(paymentState.getResources(), money)) == null) ? "" : formatted;
     }
 }
