@@ -4,8 +4,9 @@ import android.os.BaseBundle
 import android.os.PersistableBundle
 import android.text.Spanned
 import android.view.View
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import animation.ValueVector
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.unit.dp
 import app.common2.Switchable
 import app.context.AlwaysTrueFunction
 import app.context.ClientInfo
@@ -15,40 +16,21 @@ import app.context.SessionHost
 import app.context.SessionRegistry
 import app.context.StateSource
 import app.context.UnknownTierInfo
-import app.coroutines.floatToInt
 import app.error.AppError
-import app.layout2.InsetsSource
-import app.layout2.RequestUtils
 import app.log.RichLogger
 import app.payment2.Deployment
 import app.payment2.Tier
-import coroutines.context.NamedSymbol
 import failure.FailureCategory
-import geometry.Bounds
-import geometry.PackedOffset
-import geometry.PackedSize
 import id.LocalPrivilege
 import id.Privilege
 import id.PrivilegeHolder
 import id.RemotePrivilege
 import id.TerminalState
-import interop.ViewInterop
 import java.text.BreakIterator
 import kotlin.math.ceil
 import kotlin.math.pow
-import runtime.ComposeDefaults
-import runtime.ComposeScope
-import runtime.GroupAnchor
-import saveable.Saveables
-import scroll.ScrollPosition
-import scroll.ScrollPositionFactory
-import settings.SettingsUiState
-import shapes.OutlineShape
-import textlayout.ParagraphSlot
-import textlayout.TextLayout
-import ui.UiModifier
 
-object ComposeUtils : SettingsUiState {
+object ComposeUtils {
 
     val resumeToken = NamedSymbol("RESUME_TOKEN")
 
@@ -82,8 +64,8 @@ object ComposeUtils : SettingsUiState {
         }.toString()
 
     fun nextEmojiBoundary(cursor: Int, text: String): Int {
-        val end = androidx.emoji2.text.EmojiCompat.get()
-                .let { if (it) androidx.emoji2.text.EmojiCompat.a() else null }
+        val end = androidx.emoji2.text.EmojiCompat.isConfigured()
+                .let { if (it) androidx.emoji2.text.EmojiCompat.get() else null }
                 ?.takeIf { it.b() == 1 }
                 ?.let { metadataRepo ->
                     val processor = metadataRepo.e.b
@@ -119,8 +101,8 @@ object ComposeUtils : SettingsUiState {
     }
 
     fun previousEmojiBoundary(cursor: Int, text: String): Int {
-        val start = androidx.emoji2.text.EmojiCompat.get()
-                .let { if (it) androidx.emoji2.text.EmojiCompat.a() else null }
+        val start = androidx.emoji2.text.EmojiCompat.isConfigured()
+                .let { if (it) androidx.emoji2.text.EmojiCompat.get() else null }
                 ?.takeIf { it.b() == 1 }
                 ?.let { metadataRepo ->
                     val processor = metadataRepo.e.b
@@ -190,7 +172,7 @@ object ComposeUtils : SettingsUiState {
         var rememberedValue = veneer.rememberedValue()
         // A new ViewInterop is created only when the view changes or the slot is empty. Every
         // startGroup must be matched by an endGroup in the same order.
-        if (didChange || rememberedValue == ComposeScope.Companion.empty) {
+        if (didChange || rememberedValue == androidx.compose.runtime.Composer.Empty) {
             rememberedValue = ViewInterop(composeView)
             veneer.updateRememberedValue(rememberedValue)
         }
@@ -210,7 +192,7 @@ object ComposeUtils : SettingsUiState {
         // Both keys are constant, so the factory is created only once per slot.
         val didChange = veneer.changed(firstKey) or veneer.changed(secondKey)
         var rememberedValue = veneer.rememberedValue()
-        if (didChange || rememberedValue == ComposeScope.Companion.empty) {
+        if (didChange || rememberedValue == androidx.compose.runtime.Composer.Empty) {
             rememberedValue = ScrollPositionFactory(firstKey, secondKey)
             veneer.updateRememberedValue(rememberedValue)
         }
@@ -267,6 +249,7 @@ object ComposeUtils : SettingsUiState {
         bottom = PackedOffset.y(offset) + PackedSize.height(size)
     )
 
+    @JvmStatic
     fun parseIdentifier(identifier: String, variant: Tier): Privilege {
         // valueOf needs the exact constant name, case included. Any name that does not match
         // becomes UnknownTierInfo instead of throwing.
@@ -282,6 +265,7 @@ object ComposeUtils : SettingsUiState {
         }
     }
 
+    @JvmStatic
     fun requestAccess(
         host: SessionHost,
         hub: Privilege,
@@ -292,6 +276,7 @@ object ComposeUtils : SettingsUiState {
         callback
     )
 
+    @JvmStatic
     fun requestAccessWithCallback(
         host: SessionHost,
         hub: Privilege,
@@ -303,32 +288,35 @@ object ComposeUtils : SettingsUiState {
         val error = checkPrivilegesCollection(host, listOf(hub), null, 30, validator)
         return if (error != null) {
             callback(null, error)
-            app.core.NoopObserver
+            app.core.NoopObserver.INSTANCE
         } else {
             null
         }
     }
 
+    @JvmStatic
     fun requestAccessForCollection(
         host: SessionHost,
         collection: Collection<Privilege>,
         callback: Function2<ClientSession?, AppError?, Unit>
     ): app.core.NoopObserver? {
-        val validator = ResultMapper(host)
+        val validator = ResultMapper(host) as (TerminalState) -> Boolean
         val error = checkPrivilegesCollection(host, collection, null, 40, validator)
         return if (error != null) {
             callback(null, error)
-            app.core.NoopObserver
+            app.core.NoopObserver.INSTANCE
         } else {
             null
         }
     }
 
+    @JvmStatic
     fun requestAccessSimple(
         host: SessionHost,
         validator: Function1<TerminalState, Boolean>
     ): AppError? = checkPrivilegeState(host, 30, null, validator)
 
+    @JvmStatic
     fun checkPrivilegeState(
         value: StateSource,
         awardIsPrimary: Int,
@@ -349,7 +337,7 @@ object ComposeUtils : SettingsUiState {
 
             state === TerminalState.UNSUPPORTED -> {
                 // txt stays null when no current session or state owner exists.
-                val txt = SessionRegistry.instance.currentSession()?.session?.getDelegate()?.host?.getStateOwner()
+                val txt = SessionRegistry.INSTANCE.currentSession()?.session?.getDelegate()?.host?.getStateOwner()
                     ?.let {
                         val info = it as ClientInfo
                         "!${info.getAppTitle()} ${info.getAppVersion()}"
@@ -376,6 +364,7 @@ object ComposeUtils : SettingsUiState {
         }
     }
 
+    @JvmStatic
     fun checkPrivilegeForId(
         value: StateSource,
         hub: Privilege,
@@ -385,9 +374,10 @@ object ComposeUtils : SettingsUiState {
         listOf(hub),
         field,
         30,
-        AlwaysTrueFunction
+        AlwaysTrueFunction.INSTANCE as (TerminalState) -> Boolean
     )
 
+    @JvmStatic
     fun checkPrivilegeCollection(
         value: StateSource,
         collection: Collection<Privilege>
@@ -396,9 +386,10 @@ object ComposeUtils : SettingsUiState {
         collection,
         null,
         30,
-        AlwaysTrueFunction
+        AlwaysTrueFunction.INSTANCE as (TerminalState) -> Boolean
     )
 
+    @JvmStatic
     fun checkPrivilegesCollection(
         value: StateSource,
         collection: Collection<Privilege>,
@@ -624,10 +615,10 @@ object ComposeUtils : SettingsUiState {
     inline fun ceilToInt(layout: Float): Int = floatToInt(ceil(layout))
 
     fun clipToShape(modifier: UiModifier, shape: OutlineShape): UiModifier =
-        androidx.compose.ui.graphics.GraphicsLayerModifierKt.b(modifier, 0f, 0f, 0f, shape, true, 124927)
+        modifier.graphicsLayer(shape = shape, clip = true)
 
     fun clipToRect(modifier: UiModifier): UiModifier =
-        androidx.compose.ui.graphics.GraphicsLayerModifierKt.b(modifier, 0f, 0f, 0f, null, true, 126975)
+        modifier.graphicsLayer(clip = true)
 
     fun cloneAnimationVector(vector: ValueVector): ValueVector {
         val copy = copyAnimationVector(vector)
@@ -639,5 +630,57 @@ object ComposeUtils : SettingsUiState {
         }
         return copy
     }
+
+    // The same checks and helpers under the names other callers use.
+
+    /** requestAccessForCollection: null when one of the privileges is held, else the callback has the error. */
+    @JvmStatic
+    fun cachedStoreMiss(
+        host: SessionHost,
+        collection: Collection<Privilege>,
+        callback: Function2<ClientSession?, AppError?, Unit>
+    ): app.core.NoopObserver? = requestAccessForCollection(host, collection, callback)
+
+    @JvmStatic
+    fun requestAnyAccess(
+        host: SessionHost,
+        collection: Collection<Privilege>,
+        callback: Function2<ClientSession?, AppError?, Unit>
+    ): app.core.NoopObserver? = requestAccessForCollection(host, collection, callback)
+
+    @JvmStatic
+    fun checkActivation(
+        value: StateSource,
+        collection: Collection<Privilege>,
+        field: Deployment?,
+        auditSize: Int,
+        validator: Function1<TerminalState, Boolean>
+    ): AppError? = checkPrivilegesCollection(value, collection, field, auditSize, validator)
+
+    @JvmStatic
+    fun checkPrivilege(value: StateSource, hub: Privilege, field: Deployment?): AppError? =
+        checkPrivilegeForId(value, hub, field)
+
+    /** The object's description with its arguments (FontUtils.describeWithArgs). */
+    @JvmStatic
+    fun describe(self: Any, args: Array<Any?>, notable: Boolean): String =
+        app.font.FontUtils.describeWithArgs(self, args, notable)
+
+    /** The level the logger's event lines are written at (FontUtils.logLevelOf). */
+    @JvmStatic
+    fun logLevel(logger: app.device.check.LogLevelSource): Int = app.font.FontUtils.logLevelOf(logger)
+
+    /** A snapshot state holding value, compared structurally. */
+    @JvmStatic
+    fun <T> mutableStateOf(value: T): androidx.compose.runtime.MutableState<T> =
+        androidx.compose.runtime.mutableStateOf(value)
+
+    /** Modifier.padding(horizontal, vertical) in dp; bit 1 of defaults leaves vertical at 0. */
+    @JvmStatic
+    fun padding(modifier: UiModifier, horizontal: Float, vertical: Float, defaults: Int): UiModifier =
+        modifier.padding(
+            horizontal = horizontal.dp,
+            vertical = if (defaults and 2 != 0) 0.dp else vertical.dp
+        )
 
 }
