@@ -24,6 +24,7 @@ abstract class RequestStore<S>(initialState: S) : ViewModel() {
     val mutableUiState: MutableStateFlow<S>
         get() = state
 
-    val viewState: StateFlow<S>
-        get() = uiState
+    /** The same flow as [state]: the screens' view-state updaters write it (Java reads it as a field). */
+    @JvmField
+    val viewState: MutableStateFlow<S> = state
 }

@@ -112,4 +112,9 @@ public final class FavoritesAdapter extends ListAdapter {
     }
     return viewHolder;
   }
+
+  /** The record at position, for the row click listener (ListAdapter.getItem is protected). */
+  public final Record itemAt(int position) {
+    return (Record) getItem(position);
+  }
 }

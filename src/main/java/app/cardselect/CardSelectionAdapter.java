@@ -101,4 +101,9 @@ public final class CardSelectionAdapter extends ListAdapter {
             this.binding = binding;
         }
     }
+
+    /** The item at position, for the row click listeners (ListAdapter.getItem is protected). */
+    public final Object itemAt(int position) {
+        return getItem(position);
+    }
 }

@@ -110,4 +110,9 @@ public final class StoreListAdapter extends ListAdapter {
             this.binding = binding;
         }
     }
+
+    /** The item at position, for the row click listeners (ListAdapter.getItem is protected). */
+    public final Object itemAt(int position) {
+        return getItem(position);
+    }
 }

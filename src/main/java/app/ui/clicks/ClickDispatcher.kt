@@ -33,7 +33,7 @@ class ClickDispatcher(val kind: Int, val source: Any, val extra: Any) : View.OnC
             2 -> {
                 val adapter = source as FavoritesAdapter
                 val viewHolder = extra as FavoritesAdapter.FavoriteViewHolder
-                adapter.onItemClick(adapter.getItem(viewHolder.getAdapterPosition()))
+                adapter.onItemClick(adapter.itemAt(viewHolder.getAdapterPosition()))
             }
 
             0 -> {
@@ -50,7 +50,7 @@ class ClickDispatcher(val kind: Int, val source: Any, val extra: Any) : View.OnC
                 // A stale or out-of-range position yields null, so the click is ignored.
                 val item = holder.adapterPosition.let { position ->
                     try {
-                        adapter.getItem(position)
+                        adapter.itemAt(position)
                     } catch (e: IndexOutOfBoundsException) {
                         null
                     }

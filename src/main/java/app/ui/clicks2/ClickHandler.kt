@@ -120,7 +120,7 @@ class ClickHandler<T>(
                 // The menu item is hidden before card selection starts; a null menuItem is
                 // skipped.
                 z.menuItem?.setVisible(false)
-                z.viewModel().scanDevice(CardSelect)
+                z.viewModel().scanDevice(CardSelect.INSTANCE)
             }
         }
     }

@@ -361,7 +361,7 @@ public final class AppThemeKt {
                     if ((((Number) o3).intValue() & 11) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        ProvidableCompositionLocal key = CompositionLocal.a;
+                        boolean key = androidx.compose.runtime.ComposerKt.isTraceInProgress();
                         // The scheme field stays in bits 1-3. 384 is the same mark used for a
                         // defaulted third argument. Content's field moves from bits 7-9 to bits
                         // 10-12 (7168).

@@ -33,7 +33,7 @@ public final class ButtonLambda extends Lambda implements Function2 {
             int changed = this.flags;
             // (changed >> 3) & 14 moves onClick's field from bits 4-6 to bits 1-3, IconButtonKt.a's first
             // slot. 196608 sets bits 16 and 17, the sixth slot.
-            IconButtonKt.IconButton(this.onClick, null, false, null, null, ComposableSingletons.cancelButtonLambda, composer, ((changed >> 3) & 14) | 196608, 30);
+            IconButtonKt.IconButton(this.onClick, null, false, null, null, (kotlin.jvm.functions.Function2) ComposableSingletons.cancelButtonLambda, composer, ((changed >> 3) & 14) | 196608, 30);
         }
         return Unit.INSTANCE;
     }

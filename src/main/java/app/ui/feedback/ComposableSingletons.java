@@ -49,6 +49,15 @@ public final class ComposableSingletons {
         androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(319483884, false, ProceedTextButton.INSTANCE);
     }
 
+    /** The progress content a disabled status button shows after its label (AnimatedVisibility content). */
+    public static final kotlin.jvm.functions.Function3 disabledContent = animatedVisibilityLambda;
+
+    /** The default (empty) actions of the screen scaffold's top bar. */
+    public static final kotlin.jvm.functions.Function3 scaffoldActions = placeholderLambda;
+
+    /** The default (empty) actions of the top app bar. */
+    public static final kotlin.jvm.functions.Function3 topBarActions = emptyContentLambda;
+
     public static final class AnimatedVisibilityContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 
         public static final AnimatedVisibilityContent INSTANCE = new AnimatedVisibilityContent();
@@ -136,8 +145,8 @@ public final class ComposableSingletons {
             }
 
             if (!skip) {
-                // The non-skip path only reads CompositionLocal.a, so this content draws nothing.
-                ProvidableCompositionLocal ignored = CompositionLocal.a;
+                // The non-skip path only checks for composition tracing, so this content draws nothing.
+                boolean ignored = androidx.compose.runtime.ComposerKt.isTraceInProgress();
             } else {
                 composer.skipToGroupEnd();
             }
@@ -168,7 +177,7 @@ public final class ComposableSingletons {
             }
 
             if (!skip) {
-                ProvidableCompositionLocal ignored = CompositionLocal.a;
+                boolean ignored = androidx.compose.runtime.ComposerKt.isTraceInProgress();
             } else {
                 composer.skipToGroupEnd();
             }

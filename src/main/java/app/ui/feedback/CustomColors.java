@@ -80,7 +80,6 @@ public final class CustomColors {
 
     @Override
     public final int hashCode() {
-        int ignored = androidx.compose.ui.graphics.Color.i;
         // Every field takes part, matching equals. The first is multiplied by 31, and the last is
         // added without a further multiply.
         int result = Long.hashCode(this.success) * 31;

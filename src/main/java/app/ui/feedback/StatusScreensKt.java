@@ -10,7 +10,6 @@ import androidx.compose.material3.ColorScheme;
 import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 
-import animation.ImageViewAnimations;
 
 import androidx.compose.ui.unit.LayoutDirection;
 
@@ -188,7 +187,7 @@ public final class StatusScreensKt {
      * Shows the status animation for mode, with the title and message below it. mode has no
      * default and must be non-null, because the switch below uses it directly.
      */
-    public static final void statusContent(androidx.compose.ui.Modifier modifier, StatusMode mode, String title, String message,
+    public static final void statusContent(androidx.compose.ui.Modifier modifier, ResultState mode, String title, String message,
             androidx.compose.runtime.Composer composer, int changed, int defaults) {
         int dirty = changed;
         // Checked before any composer call, so a null mode fails before any group is opened.
@@ -321,8 +320,8 @@ public final class StatusScreensKt {
                     // rejected above.
                     throw new kotlin.NoWhenBranchMatchedException();
             }
-            int drawableRes = ((Number) animationSpec.a).intValue();
-            boolean looping = (Boolean) animationSpec.b;
+            int drawableRes = ((Number) animationSpec.getFirst()).intValue();
+            boolean looping = (Boolean) animationSpec.getSecond();
             androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
             // The size is 76 from SizeKt.f. changed 48 (0x30) marks the modifier slot as given.
             // defaults 20 is 4 + 16, so reverse is defaulted (false) and the end callback is
@@ -1107,7 +1106,7 @@ public final class StatusScreensKt {
                     if ((((Number) changedArg).intValue() & 0xb) == 2 && innerComposer.getSkipping()) {
                         innerComposer.skipToGroupEnd();
                     } else {
-                        androidx.compose.runtime.ProvidableCompositionLocal compositionLocal = CompositionLocal.a;
+                        boolean compositionLocal = androidx.compose.runtime.ComposerKt.isTraceInProgress();
                         String topBarTitle = titleValue;
                         kotlin.jvm.functions.Function0<kotlin.Unit> onNavigateUp = onNavigateUpClick;
                         kotlin.jvm.functions.Function3<RowScopeInstance, androidx.compose.runtime.Composer, Integer, kotlin.Unit> topBarActions = actionsValue;

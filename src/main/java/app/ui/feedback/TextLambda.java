@@ -27,7 +27,7 @@ public final class TextLambda extends Lambda implements Function2 {
         if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ProvidableCompositionLocal key = CompositionLocal.a;
+            boolean key = androidx.compose.runtime.ComposerKt.isTraceInProgress();
             String str = this.text;
             // A null text draws nothing and still returns Unit.INSTANCE.
             if (str != null) {

@@ -43,23 +43,23 @@ public final class ReceiptActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(context, "$context");
                 // Visibility true is sent here and false from the dismiss listener, so the two
                 // calls stay paired.
-                receiptView.onDialogVisibilityChanged.invoke(Boolean.TRUE);
-                AlertDialog dialog = DialogUtilsKt.createReceiptDialog(context, receiptView.receipt);
+                receiptView.onEmailDialogOpen.invoke(Boolean.TRUE);
+                AlertDialog dialog = DialogUtilsKt.createEmailDialog(context, receiptView.onEmailSubmit);
                 // The listener is attached before the dialog is stored, so every dismissal of this
                 // dialog reports visibility false.
                 dialog.setOnDismissListener(new ReceiptDismissListener(receiptView));
-                receiptView.dialog = dialog;
+                receiptView.emailDialog = dialog;
                 return;
             }
             case 1: {
                 StoreListAdapter adapter = (StoreListAdapter) this.first;
-                RecyclerView.b0_2 viewHolder = (StoreListAdapter.StoreViewHolder) this.second;
+                RecyclerView.ViewHolder viewHolder = (StoreListAdapter.StoreViewHolder) this.second;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
-                Function1 onItemClick = adapter.onItemClick;
+                Function1 onItemClick = adapter.onStoreClick;
                 // The item is looked up through the holder when the click happens, not captured
                 // when the listener was created.
-                Object item = adapter.g(viewHolder.c());
+                Object item = adapter.itemAt(viewHolder.getAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(item, "getItem(viewHolder.adapterPosition)");
                 // checkNotNullExpressionValue throws on a null lookup, so onItemClick never
                 // receives null.
@@ -69,11 +69,11 @@ public final class ReceiptActionListener implements View.OnClickListener {
             case 2: {
                 // Same flow as case 1, for daily report rows.
                 DailyReportsAdapter adapter = (DailyReportsAdapter) this.first;
-                RecyclerView.b0_2 viewHolder = (DailyReportsAdapter.DailyReportViewHolder) this.second;
+                RecyclerView.ViewHolder viewHolder = (DailyReportsAdapter.DailyReportViewHolder) this.second;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 Function1 onItemClick = adapter.onItemClick;
-                Object item = adapter.g(viewHolder.c());
+                Object item = adapter.itemAt(viewHolder.getAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(item, "getItem(viewHolder.adapterPosition)");
                 onItemClick.invoke(item);
                 return;
@@ -81,11 +81,11 @@ public final class ReceiptActionListener implements View.OnClickListener {
             default: {
                 // The default covers card rows and any kind other than 0 to 2.
                 CardSelectionAdapter adapter = (CardSelectionAdapter) this.first;
-                RecyclerView.b0_2 itemViewHolder = (CardSelectionAdapter.CardViewHolder) this.second;
+                RecyclerView.ViewHolder itemViewHolder = (CardSelectionAdapter.CardViewHolder) this.second;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(itemViewHolder, "$itemViewHolder");
-                Function1 onItemClick = adapter.onItemClick;
-                Object item = adapter.g(itemViewHolder.c());
+                Function1 onItemClick = adapter.onCardSelected;
+                Object item = adapter.itemAt(itemViewHolder.getAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(item, "getItem(itemViewHolder.adapterPosition)");
                 onItemClick.invoke(item);
                 return;

@@ -22,6 +22,6 @@ public final class ReceiptDismissListener implements DialogInterface.OnDismissLi
     public final void onDismiss(DialogInterface dialogInterface) {
         ReceiptView view = this.receiptView;
         Intrinsics.checkNotNullParameter(view, "this$0");
-        view.onDialogVisibilityChanged.invoke(Boolean.FALSE);
+        view.onEmailDialogOpen.invoke(Boolean.FALSE);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.locale;
 import app.callback.PaymentState;
 import io.renbeza.ui.transaction.TransactionViewModel;
 
-public final class TransactionStateUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<PaymentState, Boolean> {
+public final class TransactionStateUpdater extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<PaymentState, Boolean> {
     public final TransactionViewModel viewModel;
 
     public TransactionStateUpdater(TransactionViewModel viewModel) {

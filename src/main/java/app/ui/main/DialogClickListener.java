@@ -116,19 +116,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     if(index != 1) {
                         if(index != 2) {
                             if(index == 3) {
-                                model.settings.setBackupVerification(value);
+                                model.settings.setLogLevelKernel(value);
                             }
                         }
                         else {
-                            model.settings.setRecoveryVerification(value);
+                            model.settings.setLogLevelPin(value);
                         }
                     }
                     else {
-                        model.settings.setPurchaseVerification(value);
+                        model.settings.setLogLevelSam(value);
                     }
                 }
                 else {
-                    model.settings.setLoginVerification(value);
+                    model.settings.setLogLevel(value);
                 }
 
                 // State is published after every selection, even when no setting was written.

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ListAdapter;
 
 import app.databinding.ItemDailyReportBinding;
-import app.payment.ui.DialogUtilsKt;
 import app.payment2.Money;
 import app.payment2.Summary;
 import app.ui.listeners.ReceiptActionListener;
@@ -93,7 +92,7 @@ public final class DailyReportsAdapter extends ListAdapter {
         Locale currentLocale = this.locale;
         // There is no fallback locale; an unset locale throws instead of binding the row.
         if (currentLocale != null) {
-            textView.setText(DialogUtilsKt.formatDate(timestamp, currentLocale));
+            textView.setText(app.payment.ui.PaymentUtilsKt.formatDate(timestamp, currentLocale));
             binding.totalAmount.setText(Money.formatWithDefaults(summary.getMoney(), null, 3));
             return;
         }
@@ -119,5 +118,10 @@ public final class DailyReportsAdapter extends ListAdapter {
         public final boolean areContentsTheSame(Object obj, Object obj2) {
             return Intrinsics.areEqual((Summary) obj, (Summary) obj2);
         }
+    }
+
+    /** The item at position, for the row click listeners (ListAdapter.getItem is protected). */
+    public final Object itemAt(int position) {
+        return getItem(position);
     }
 }

@@ -38,7 +38,7 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
     public final void initializeComponentContext() {
         // The wrapper is built once, from the first base context seen, and then reused.
         if (this.contextWrapper == null) {
-            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextAvailable = FragmentContextFix.isEnabled(super.getContext());
         }
     }
@@ -113,6 +113,6 @@ public abstract class ViewBindingHiltFragment<VB extends ViewBinding> extends Ba
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a wrapped context so views inflated by this fragment
         // resolve through its Hilt component.
-        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import common.ViewBinder;
 
 import io.renbeza.ui.transaction.result.OldTransactionResultFragment;
 
@@ -26,7 +25,7 @@ public abstract class OldResultFragmentBase extends ResultFragment {
 
     private void initContextWrapper() {
         if (this.contextWrapper2 == null) {
-            this.contextWrapper2 = (ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapper2 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextAvailable = FragmentContextFix.isEnabled(super.getContext());
         }
     }
@@ -57,7 +56,7 @@ public abstract class OldResultFragmentBase extends ResultFragment {
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -66,7 +65,7 @@ public abstract class OldResultFragmentBase extends ResultFragment {
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper2;
         // Rejects re-attaching to a different activity than the one the existing wrapper was made
         // for.
-        ViewBinder.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

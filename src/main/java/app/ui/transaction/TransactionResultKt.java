@@ -8,8 +8,7 @@ import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 
 import common.CardSchemes;
-import common.FailureMessages;
-import common.ThemeConfig;
+import app.payment.ui.AcquirerTheme;
 
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import e0.f3_2;
@@ -18,11 +17,10 @@ import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.RecomposeScopeImpl;
 
-import errors.FailureFactory;
 
 import failure.Failure;
 
-import flow.TransactionFlow;
+import app.callback.PaymentState;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function2;
@@ -31,19 +29,17 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.UUID;
 
-import money.Amount;
+import app.payment3.CardScheme;
 
-import androidx.compose.animation.TransitionData;
 
-import r.g1_2;
+import androidx.compose.animation.core.TweenSpec;
 
-import resultstate.ResultViewState;
+import app.result.ResultState;
 
 import app.payment2.Descriptor;
-import sdk.ExecutionMode;
-import sdk.Transaction;
+import app.payment2.Tier;
+import app.payment2.Transaction2;
 
-import ui.AnimationViewKt;
 
 import androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical;
 import androidx.compose.foundation.layout.RowKt;
@@ -147,7 +143,7 @@ public final class TransactionResultKt {
      * failed card is built and slid in. Arguments one to ten are tracked in changed and the
      * eleventh in changed1.
      */
-    public static final void transactionResult(TransactionViewState transactionViewState, ResultViewState resultViewState, boolean visible, Integer timerValue, ThemeConfig themeConfig, kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onStartTimer,
+    public static final void transactionResult(TransactionViewState transactionViewState, ResultState resultViewState, boolean visible, Integer timerValue, AcquirerTheme themeConfig, kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onStartTimer,
             kotlin.jvm.functions.Function0<kotlin.Unit> onOkClick, kotlin.jvm.functions.Function0<kotlin.Unit> onReceiptClick, kotlin.jvm.functions.Function1<? super Failure, kotlin.Unit> onShowFailureClick, kotlin.jvm.functions.Function1<? super Failure, kotlin.Unit> onPlayFailureSound,
             kotlin.jvm.functions.Function0<kotlin.Unit> onPlayDankortSound, androidx.compose.runtime.Composer composer, int changed, int changed1, int defaults) {
         int dirty = changed;
@@ -183,7 +179,7 @@ public final class TransactionResultKt {
             dirty |= restartComposer.changed(timerValue) ? 2048 : 1024;
         }
         int themeDefault = defaults & 0x10;
-        ThemeConfig theme;
+        AcquirerTheme theme;
         if (themeDefault != 0) {
             dirty |= 0x6000;
             theme = themeConfig;
@@ -257,9 +253,9 @@ public final class TransactionResultKt {
             if (themeDefault != 0) {
                 theme = null;
             }
-            TransactionFlow transactionFlow = transactionViewState.flow;
+            PaymentState transactionFlow = transactionViewState.transactionFlowModel;
             int finished = 1;
-            TransactionFlow.State state;
+            PaymentState.Status state;
             // finished stays 1 only when the flow, its state and that state's final flag are all
             // present and true. A null flow or state counts as not finished.
             if (transactionFlow == null || (state = transactionFlow.getState()) == null || !state.getFinal()) {
@@ -269,7 +265,7 @@ public final class TransactionResultKt {
             if (finished == 0) {
                 RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
                 if (scope != null) {
-                    ThemeConfig pendingTheme = theme;
+                    AcquirerTheme pendingTheme = theme;
                     final class PendingResultRestart extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
                         public PendingResultRestart() {
                             super(2);
@@ -304,17 +300,17 @@ public final class TransactionResultKt {
                     if ((((Number) changedArgument).intValue() & 0xb) == 2 && contentComposer.getSkipping()) {
                         contentComposer.skipToGroupEnd();
                     } else {
-                        TransactionFlow flowModel = transactionViewState.flow;
+                        PaymentState flowModel = transactionViewState.transactionFlowModel;
                         // flow was non-null when the finished check above ran.
-                        Transaction currentTransaction = flowModel.getTransaction();
-                        Transaction.State noState = null;
+                        Transaction2 currentTransaction = flowModel.getTransaction();
+                        Transaction2.TransactionState2 noState = null;
                         UUID transactionId = currentTransaction != null ? currentTransaction.getId() : null;
                         boolean isLocalTransaction = false;
                         if (transactionId != null) {
-                            ExecutionMode mode = flowModel.getClient().getConfig().getExecutionMode();
+                            Tier mode = app.parser.ResponseMappers.getSettings(flowModel);
                             // A missing execution mode counts as LOCAL. Only an explicit REMOTE,
                             // or no transaction id, leaves isLocalTransaction false.
-                            if ((mode == null ? ExecutionMode.LOCAL : mode) != ExecutionMode.REMOTE) {
+                            if ((mode == null ? Tier.LOCAL : mode) != Tier.REMOTE) {
                                 isLocalTransaction = true;
                             }
                         }
@@ -329,7 +325,7 @@ public final class TransactionResultKt {
                         }
                         contentComposer.endReplaceableGroup();
                         MutableState showAmountText = (MutableState) remembered;
-                        Transaction success = flowModel.getSuccess();
+                        Transaction2 success = flowModel.getSuccess();
                         contentComposer.startReplaceableGroup(655346905);
                         ResultUiState resultState;
                         if (success == null) {
@@ -337,8 +333,8 @@ public final class TransactionResultKt {
                         } else {
                             kotlin.jvm.functions.Function0<kotlin.Unit> playDankortSound = onPlayDankortSound;
                             int contentFlags = contentDirty1;
-                            ResultViewState successViewState = resultViewState;
-                            Amount amount = success.getAmount();
+                            ResultState successViewState = resultViewState;
+                            CardScheme amount = success.getAmount();
                             // The scheme animation runs first; the amount text follows once it has finished
                             if (!(Boolean) showAmountText.getValue() && amount != null) {
                                 contentComposer.startReplaceableGroup(-341564967);
@@ -371,7 +367,7 @@ public final class TransactionResultKt {
                             long successColor = ((app.ui.feedback.CustomColors) contentComposer.consume(colorsLocal)).success;
                             long onSuccessColor = ((app.ui.feedback.CustomColors) contentComposer.consume(colorsLocal)).onSuccess;
                             int common_success_label = io.renbeza.ui.transaction.R.string.common_success_label;
-                            Integer currency = successViewState.currency;
+                            Integer currency = successViewState.countdown;
                             resultState = new ResultUiState(successColor, onSuccessColor, common_success_label, null, currency, isLocalTransaction);
                             contentComposer.endReplaceableGroup();
                         }
@@ -379,27 +375,27 @@ public final class TransactionResultKt {
                         contentComposer.startReplaceableGroup(655346890);
                         if (resultState == null) {
                             kotlin.jvm.functions.Function1<? super Failure, kotlin.Unit> playFailureSound = onPlayFailureSound;
-                            ResultViewState failureViewState = resultViewState;
+                            ResultState failureViewState = resultViewState;
                             Failure failure = flowModel.getFailure();
                             // A missing failure is replaced so the sound callback and the message
                             // lookup below always receive a Failure.
                             if (failure == null) {
-                                failure = FailureFactory.fromString("?");
+                                failure = app.layout.CoreUtils.fromString("?");
                             }
                             playFailureSound.invoke(failure);
-                            Transaction failedTransaction = failure.extract(Transaction.class);
+                            Transaction2 failedTransaction = failure.extract(Transaction2.class);
                             // Only a transaction extracted from the failure with state DECLINED
                             // gets the declined label. Code 900 gets the abort label with warning
                             // colours. Everything else, including a failure with no transaction,
                             // gets the failed label.
-                            if ((failedTransaction != null ? failedTransaction.getState() : noState) == Transaction.State.DECLINED) {
+                            if ((failedTransaction != null ? failedTransaction.getState() : noState) == Transaction2.TransactionState2.DECLINED) {
                                 contentComposer.startReplaceableGroup(-341564000);
                                 androidx.compose.runtime.CompositionLocal colorSchemeLocal = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
                                 long background = app.ui.compose.ComposeBridges.error((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal));
                                 long foreground = app.ui.compose.ComposeBridges.onError((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal));
                                 int common_declined_label = io.renbeza.ui.transaction.R.string.common_declined_label;
-                                Integer currency = failureViewState.currency;
-                                String message = FailureMessages.getFailureMessage((Context) contentComposer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()), failure);
+                                Integer currency = failureViewState.countdown;
+                                String message = app.payment.ui.ErrorMessagesKt.getFailureMessage((Context) contentComposer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()), failure);
                                 resultState = new ResultUiState(background, foreground, common_declined_label, message, currency, isLocalTransaction);
                             } else if (failure.getCode() == 900) {
                                 contentComposer.startReplaceableGroup(-341563457);
@@ -407,8 +403,8 @@ public final class TransactionResultKt {
                                 long warning = ((app.ui.feedback.CustomColors) contentComposer.consume(colorsLocal)).warning;
                                 long onWarning = ((app.ui.feedback.CustomColors) contentComposer.consume(colorsLocal)).onWarning;
                                 int common_abort_label = io.renbeza.ui.transaction.R.string.common_abort_label;
-                                Integer currency = failureViewState.currency;
-                                String message = FailureMessages.getFailureMessage((Context) contentComposer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()), failure);
+                                Integer currency = failureViewState.countdown;
+                                String message = app.payment.ui.ErrorMessagesKt.getFailureMessage((Context) contentComposer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()), failure);
                                 resultState = new ResultUiState(warning, onWarning, common_abort_label, message, currency, isLocalTransaction);
                             } else {
                                 contentComposer.startReplaceableGroup(-341562939);
@@ -416,8 +412,8 @@ public final class TransactionResultKt {
                                 long background = app.ui.compose.ComposeBridges.error((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal));
                                 long foreground = app.ui.compose.ComposeBridges.onError((androidx.compose.material3.ColorScheme) contentComposer.consume(colorSchemeLocal));
                                 int common_failed_label = io.renbeza.ui.transaction.R.string.common_failed_label;
-                                Integer currency = failureViewState.currency;
-                                String message = FailureMessages.getFailureMessage((Context) contentComposer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()), failure);
+                                Integer currency = failureViewState.countdown;
+                                String message = app.payment.ui.ErrorMessagesKt.getFailureMessage((Context) contentComposer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()), failure);
                                 resultState = new ResultUiState(background, foreground, common_failed_label, message, currency, isLocalTransaction);
                             }
                             contentComposer.endReplaceableGroup();
@@ -452,7 +448,7 @@ public final class TransactionResultKt {
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
-            ThemeConfig restartTheme = theme;
+            AcquirerTheme restartTheme = theme;
             final class TransactionResultRestart extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
                 public TransactionResultRestart() {
                     super(2);
@@ -574,7 +570,7 @@ public final class TransactionResultKt {
      * Slides the result card in or out. The slide starts from the remembered offset and the
      * content fades with a duration of 500.
      */
-    public static final void animateResultSlide(ResultUiState result, boolean visible, TransactionFlow transactionFlowModel, kotlin.jvm.functions.Function0 onOkClick, kotlin.jvm.functions.Function0 onReceiptClick, kotlin.jvm.functions.Function0 onConfirmSlideComplete, androidx.compose.runtime.Composer composer, int changed) {
+    public static final void animateResultSlide(ResultUiState result, boolean visible, PaymentState transactionFlowModel, kotlin.jvm.functions.Function0 onOkClick, kotlin.jvm.functions.Function0 onReceiptClick, kotlin.jvm.functions.Function0 onConfirmSlideComplete, androidx.compose.runtime.Composer composer, int changed) {
         androidx.compose.runtime.ComposerImpl restartComposer = (androidx.compose.runtime.ComposerImpl) composer.startRestartGroup(1014028601);
         // 64 or -64 is passed through the current density object, so the sign follows visible.
         int slideDistance = wj.f0_2.f(app.ui.compose.ComposeBridges.dpToPx((androidx.compose.ui.unit.Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity()), visible ? 64 : -64));
@@ -592,17 +588,17 @@ public final class TransactionResultKt {
         if (rememberedOffset == empty) {
             // The offset is remembered without a key, so only the first slideDistance is ever
             // used. Later changes of visible do not reset it.
-            rememberedOffset = androidx.compose.animation.core.AnimatableKt.Animatable(slideDistance);
+            rememberedOffset = androidx.compose.animation.core.AnimatableKt.Animatable(slideDistance, 0.01F);
             restartComposer.updateRememberedValue(rememberedOffset);
         }
         restartComposer.endReplaceableGroup();
         androidx.compose.animation.core.Animatable offset = (androidx.compose.animation.core.Animatable) rememberedOffset;
         // The key is the constant string "offset", not visible or the offset value.
-        EffectsKt.LaunchedEffect("offset", new SlideOffsetEffect(resultVisible, offset, null), restartComposer);
+        EffectsKt.LaunchedEffect("offset", new SlideOffsetEffect(resultVisible, offset, null), restartComposer, 70);
         boolean booleanValue = (Boolean) resultVisible.getValue();
-        g1_2 fadeSpec = androidx.compose.animation.core.AnimationSpecKt.d(500, null, 6);
-        androidx.compose.animation.core.TwoWayConverter converter = androidx.compose.animation.core.VectorConvertersKt.a_5;
-        androidx.compose.animation.AnimatedVisibilityKt.AnimatedVisibility(booleanValue, null, new androidx.compose.animation.EnterTransitionImpl(new TransitionData(new androidx.compose.animation.Fade(0.0F, fadeSpec), null, 14)), null, null,
+        TweenSpec fadeSpec = androidx.compose.animation.core.AnimationSpecKt.tween(500, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing());
+        androidx.compose.animation.core.TwoWayConverter converter = androidx.compose.animation.core.VectorConvertersKt.getVectorConverter(kotlin.jvm.internal.FloatCompanionObject.INSTANCE);
+        androidx.compose.animation.AnimatedVisibilityKt.AnimatedVisibility(booleanValue, null, androidx.compose.animation.EnterExitTransitionKt.fadeIn(fadeSpec, 0.0F), null, null,
                 androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1499766289, true, new ResultSlideContent(result, offset, visible, onConfirmSlideComplete, changed, transactionFlowModel, onReceiptClick, onOkClick)), restartComposer, 196608, 26);
         RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
@@ -627,7 +623,7 @@ public final class TransactionResultKt {
             restartComposer.updateRememberedValue(effect);
         }
         restartComposer.endReplaceableGroup();
-        EffectsKt.LaunchedEffect(onResult, (kotlin.jvm.functions.Function2) effect, restartComposer);
+        EffectsKt.LaunchedEffect(onResult, (kotlin.jvm.functions.Function2) effect, restartComposer, changed >> 3 & 0xe | 0x40);
         androidx.compose.ui.Modifier.Companion emptyModifier = androidx.compose.ui.Modifier.Companion;
         androidx.compose.ui.Modifier columnModifier = SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
         androidx.compose.ui.Alignment.Horizontal horizontalAlignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
@@ -667,7 +663,7 @@ public final class TransactionResultKt {
         androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE.weight(emptyModifier, 1.0F, true), restartComposer, 0);
         float top;
         float bottom = top = 200;
-        androidx.compose.ui.Modifier rowModifier = app.ui.compose.ComposeBridges.maxWidth(new androidx.compose.foundation.layout.PaddingElement(0.0F, top, 0.0F, bottom, false, 5), 420);
+        androidx.compose.ui.Modifier rowModifier = app.ui.compose.ComposeBridges.maxWidth(app.ui.compose.ComposeBridges.paddingHV(androidx.compose.ui.Modifier.Companion, 0.0F, top), 420);
         androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical horizontalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
         androidx.compose.ui.Alignment.Vertical verticalAlignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
         restartComposer.startReplaceableGroup(693286680);
@@ -732,7 +728,7 @@ public final class TransactionResultKt {
                 restartComposer.endReplaceableGroup();
             } else if (CardSchemes.isBankAxept(descriptor)) {
                 restartComposer.startReplaceableGroup(1379280721);
-                AnimationViewKt.animationView(io.renbeza.ui.transaction.R.drawable.bankaxept_animation, modifierValue, false, false, onResult, restartComposer,
+                app.ui.feedback.StatusScreensKt.animationView(io.renbeza.ui.transaction.R.drawable.bankaxept_animation, modifierValue, false, false, onResult, restartComposer,
                         changed >> 6 & 0x70 | 0xe000 & changed << 9, 12);
                 restartComposer.endReplaceableGroup();
             } else {
@@ -755,7 +751,7 @@ public final class TransactionResultKt {
                     // caller moves on at once.
                     restartComposer.startReplaceableGroup(1379281833);
                     restartComposer.endReplaceableGroup();
-                    onResult.b();
+                    onResult.invoke();
                 } else {
                     restartComposer.startReplaceableGroup(1379281567);
                     videoResource = io.renbeza.ui.transaction.R.raw.discover_diners_anim;

@@ -18,8 +18,11 @@ import app.payment2.Transaction2 as Transaction
 import java.util.Locale
 
 class TransactionsAdapter(
-    private val onItemClick: (Transaction) -> Unit
+    val onItemClick: (Transaction) -> Unit
 ) : ListAdapter<TransactionsViewState.ViewItem, RecyclerView.ViewHolder>(DiffCallback) {
+
+    /** The row at position, for the row click listener (getItem is protected). */
+    fun itemAt(position: Int): TransactionsViewState.ViewItem = getItem(position)
 
     /**
      * Must be assigned before the first bind; every branch of onBindViewHolder reads it, and
