@@ -207,7 +207,7 @@ public final class StatusScreensKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= restartComposer.G(mode) ? 32 : 16;
+            dirty |= restartComposer.changed(mode) ? 32 : 16;
         }
         int titleDefault = defaults & 4;
         String currentTitle;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ListAdapter;
 
 import app.databinding.ItemDailyReportBinding;
+import app.payment.ui.DialogUtilsKt;
 import app.payment2.Money;
 import app.payment2.Summary;
 import app.ui.listeners.ReceiptActionListener;
@@ -92,7 +93,7 @@ public final class DailyReportsAdapter extends ListAdapter {
         Locale currentLocale = this.locale;
         // There is no fallback locale; an unset locale throws instead of binding the row.
         if (currentLocale != null) {
-            textView.setText(app.payment.ui.PaymentUtilsKt.formatDate(timestamp, currentLocale));
+            textView.setText(DialogUtilsKt.formatDate(timestamp, currentLocale));
             binding.totalAmount.setText(Money.formatWithDefaults(summary.getMoney(), null, 3));
             return;
         }

@@ -166,7 +166,7 @@ public final class TransactionResultKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= restartComposer.G(resultViewState) ? 32 : 16;
+            dirty |= restartComposer.changed(resultViewState) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
@@ -186,7 +186,7 @@ public final class TransactionResultKt {
         } else {
             theme = themeConfig;
             if ((changed & 0xe000) == 0) {
-                dirty |= restartComposer.G(themeConfig) ? 16384 : 8192;
+                dirty |= restartComposer.changed(themeConfig) ? 16384 : 8192;
             }
         }
         int startTimerFlags;
@@ -599,7 +599,7 @@ public final class TransactionResultKt {
         TweenSpec fadeSpec = androidx.compose.animation.core.AnimationSpecKt.tween(500, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing());
         androidx.compose.animation.core.TwoWayConverter converter = androidx.compose.animation.core.VectorConvertersKt.getVectorConverter(kotlin.jvm.internal.FloatCompanionObject.INSTANCE);
         androidx.compose.animation.AnimatedVisibilityKt.AnimatedVisibility(booleanValue, null, androidx.compose.animation.EnterExitTransitionKt.fadeIn(fadeSpec, 0.0F), null, null,
-                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1499766289, true, new ResultSlideContent(result, offset, visible, onConfirmSlideComplete, changed, transactionFlowModel, onReceiptClick, onOkClick)), restartComposer, 196608, 26);
+                (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(restartComposer, 1499766289, true, new ResultSlideContent(result, offset, visible, onConfirmSlideComplete, changed, transactionFlowModel, onReceiptClick, onOkClick)), restartComposer, 196608, 26);
         RecomposeScopeImpl scope = (RecomposeScopeImpl) restartComposer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new ResultSlideRestart(changed, transactionFlowModel, result, onOkClick, onReceiptClick, onConfirmSlideComplete, visible));
