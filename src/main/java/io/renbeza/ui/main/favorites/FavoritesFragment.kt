@@ -26,13 +26,10 @@ import app.payment2.Record as Store
 import io.renbeza.ui.main.MainViewModel
 import io.renbeza.ui.main.R
 import navigation.AppNavigator
-import app.payment.ui.UnitLambda
-import app.payment.ui.WindowLambda
 import app.payment.ui.addMenuProvider
 import app.payment.ui.createTitledDialogBuilder
 import app.payment.ui.launchInLifecycle
 import app.payment.ui.observeResult
-import app.payment.ui.setCancelButton
 import app.payment.ui.showDialogWith
 import viewtools.ViewLookup
 
@@ -45,14 +42,14 @@ internal class FavoritesFragment : HiltViewBindingFavoritesFragment<Session>() {
      * Scoped to this fragment, while mainViewModel is shared with the host activity and outlives
      * this screen.
      */
-    private val favoritesViewModel: FavoritesViewModel by viewModels { this }
+    private val favoritesViewModel: FavoritesViewModel by viewModels { defaultViewModelProviderFactory }
 
     /**
      * Created once per fragment instance, so the adapter survives view recreation; both lambdas
      * read the view model only when called.
      */
     private val storeAdapter = FavoritesAdapter({ isStoreActive(it) }, { onStoreClick(it) })
-    private lateinit var configLauncher: ActivityResultLauncher<Long>
+    lateinit var configLauncher: ActivityResultLauncher<Long>
     private var storeDialog: AlertDialog? = null
 
     private val menuProvider = MenuHandler()

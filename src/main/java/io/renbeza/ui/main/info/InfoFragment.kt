@@ -14,8 +14,6 @@ import app.payment.ui.addMenuProvider
 import app.payment.ui.collectWhenResumed
 import app.payment.ui.formatDateTime
 import app.infoscreen.BaseHiltFragment
-import app.infoscreen.InfoItemLabelMapper
-import app.infoscreen.InfoItemToString
 import io.renbeza.ui.main.MainViewModel
 import io.renbeza.ui.main.R
 import io.renbeza.ui.main.databinding.FragmentInfoBinding
