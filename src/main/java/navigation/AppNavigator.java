@@ -140,7 +140,7 @@ public interface AppNavigator {
     ActivityResultLauncher registerDetailsResult(Fragment fragment, kotlin.jvm.functions.Function1 callback);
 
     /** The details screen's name for registerDetailsResult: the cancel-transaction screen. */
-    ActivityResultLauncher registerCancelTransaction(Fragment fragment, kotlin.jvm.functions.Function1 callback);
+    ActivityResultLauncher<java.util.UUID> registerCancelTransaction(Fragment fragment, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback);
 
     ActivityResultLauncher registerOnboardingResult(AppCompatActivity activity, kotlin.jvm.functions.Function1 callback);
 

@@ -1,6 +1,6 @@
 package app.common;
 
-import app.result.AsyncResult;
+import result.AsyncResult;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

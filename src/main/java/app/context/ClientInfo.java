@@ -485,6 +485,16 @@ public final class ClientInfo implements Describable, PreferenceSource {
         store.set(should);
     }
 
+    /** The device model (Build.MODEL). */
+    public final String getModel() {
+        return model;
+    }
+
+    /** The id the device is known by: its Android id. */
+    public final String getDeviceId() {
+        return getAndroidId();
+    }
+
     public final String getAndroidId() {
         return (String) androidId.getValue();
     }

@@ -489,7 +489,7 @@ public final class AppNavigator implements navigation.AppNavigator {
     }
 
     @Override
-    public ActivityResultLauncher registerCancelTransaction(Fragment fragment, kotlin.jvm.functions.Function1 callback) {
+    public ActivityResultLauncher<java.util.UUID> registerCancelTransaction(Fragment fragment, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback) {
         return registerDetailsResult(fragment, callback);
     }
 

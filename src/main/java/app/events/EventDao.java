@@ -11,5 +11,5 @@ public interface EventDao {
      */
     Object insert(Event event, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Flow observeEvents();
+    Flow<java.util.List<Event>> observeEvents();
 }

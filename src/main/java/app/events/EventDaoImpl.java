@@ -55,7 +55,7 @@ public final class EventDaoImpl implements EventDao {
     }
 
     @Override
-    public final Flow observeEvents() {
+    public final Flow<java.util.List<Event>> observeEvents() {
         // No bind arguments. Events come out newest first because of the descending date order.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM events ORDER BY date DESC", 0);
         androidx.room.RoomDatabase database = __db;

@@ -19,6 +19,13 @@ public interface Money extends Comparable<Money> {
     }
 
     /**
+     * The amount formatted with both defaults (flags 3), the static form the screens call.
+     */
+    static String formatWithDefaults(Money instance) {
+        return formatWithDefaults(instance, null, 3);
+    }
+
+    /**
      * This amount formatted with both defaults (flags 3): format(1, null).
      */
     default String formatWithDefaults() {

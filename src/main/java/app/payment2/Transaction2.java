@@ -155,6 +155,11 @@ public interface Transaction2 extends Comparable<Transaction2> {
 
     String getReference();
 
+    /** The card number as the receipt shows it: the masked PAN the mapper stores as the reference. */
+    default String getPan() {
+        return getReference();
+    }
+
     @Override
     default int compareTo(Transaction2 other) {
         Intrinsics.checkNotNullParameter(other, "other");

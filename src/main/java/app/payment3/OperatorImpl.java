@@ -33,6 +33,8 @@ public final class OperatorImpl
     public final String name;
     public final Set<Privilege> privileges;
     public final Map<String, Descriptor> entries;
+    /** The entries under the name the info screen reads: the merchant's application ids. */
+    public final Map<String, Descriptor> vas;
     public final LinkedHashMap visibleEntries;
     public final boolean pinRequired;
     public final boolean signatureRequired;
@@ -45,6 +47,8 @@ public final class OperatorImpl
     public final boolean secure;
     public final String label;
     public final Revision level;
+    /** The level under the name the info screen reads: the merchant config's revision. */
+    public final Revision revision;
     public final boolean readOnly;
     /**
      * Starts false, and dispose sets it to true. Nothing in this class resets it, so isEnabled
@@ -83,6 +87,7 @@ public final class OperatorImpl
         this.persistent = persistent;
         this.secure = secure;
         this.level = level;
+        this.revision = level;
         this.readOnly = readOnly;
 
         Map map;
@@ -132,6 +137,7 @@ public final class OperatorImpl
         }
 
         this.entries = map;
+        this.vas = map;
         // Same order as entries, minus split-index schemes. Only toString uses this view.
         LinkedHashMap visible = new LinkedHashMap();
         for (Map.Entry entry : this.entries.entrySet()) {

@@ -21,6 +21,9 @@ public final class Revision implements Comparable<Revision>, Named {
     public final long validTo;
     public final Deployment destination;
     public final int revision;
+    /** The names the info screen reads: the revision number and when it was registered (startedAt). */
+    public final int number;
+    public final long registeredAt;
     public static final RevisionFactory FACTORY = new RevisionFactory();
 
     public static final class RevisionFactory {
@@ -64,6 +67,8 @@ public final class Revision implements Comparable<Revision>, Named {
         this.validTo = validTo;
         this.destination = destination;
         this.revision = revision;
+        this.number = revision;
+        this.registeredAt = startedAt;
         final class DisplayText extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             DisplayText() {
                 super(0);

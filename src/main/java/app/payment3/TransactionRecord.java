@@ -19,6 +19,14 @@ public final class TransactionRecord implements Session, FieldMapper, Item {
     public final Currency currency;
     public final Map<String, String> extras;
     public final Revision limits;
+    /**
+     * The names the info screen reads: the extras (custom fields), the revision, and the operator
+     * by name and in full.
+     */
+    public final Map<String, String> customFields;
+    public final Revision revision;
+    public final String operator;
+    public final OperatorImpl operatorDetails;
 
     public TransactionRecord(final String id, final String label, final OperatorImpl kind,
                              final TerminalInfo terminal, final Currency currency,
@@ -32,6 +40,10 @@ public final class TransactionRecord implements Session, FieldMapper, Item {
         // extras is stored as given; this constructor makes no copy.
         this.extras = extras;
         this.limits = limits;
+        this.customFields = extras;
+        this.revision = limits;
+        this.operator = kind != null ? kind.name : null;
+        this.operatorDetails = kind;
     }
 
     @Override

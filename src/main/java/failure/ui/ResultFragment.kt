@@ -123,7 +123,7 @@ abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
         return null
     }
 
-    protected fun setActivityResult(flowModel: FlowContext) {
+    protected fun setActivityResult(flowModel: FlowContext?) {
         // When disallowed, no result is set here.
         if (!isDisallowed(flowModel)) {
             requireActivity().setResult(Activity.RESULT_OK)

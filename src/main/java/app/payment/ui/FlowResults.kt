@@ -1,7 +1,9 @@
 package app.payment.ui
 
 import androidx.fragment.app.Fragment
+import app.common.ConsumableEvent
 import app.flow.FlowContext
+import result.AsyncResult
 
 /** Whether the flow behind a result may not run here at all (its requirement level is DISALLOWED). */
 internal fun isDisallowed(flowContext: FlowContext?): Boolean = PaymentUtilsKt.isFlowDisallowed(flowContext)
@@ -19,3 +21,9 @@ internal fun finishActivity(fragment: Fragment, flowContext: FlowContext?) {
 
 /** Finishing with no flow at hand: only this activity closes. */
 internal fun Fragment.finishActivity(@Suppress("UNUSED_PARAMETER") flowContext: Nothing?) = finishActivity(this, flowContext)
+
+/** Reports the once-delivered outcome of a receipt request (the details screen's name). */
+internal fun Fragment.showMessage(event: ConsumableEvent<AsyncResult<Boolean>>?) = showReceiptResult(event)
+
+/** Shows a message in a snackbar over the fragment's activity. */
+internal fun Fragment.showMessage(message: CharSequence) = showSnack(requireActivity(), message)

@@ -74,6 +74,16 @@ public final class PaymentUtilsKt {
         return DialogUtilsKt.formatDate(transaction2.getTimestamp(), locale);
     }
 
+    /** formatDate under the name the receipt view calls for its date row. */
+    public static final String formatAmount(Transaction2 transaction2, Locale locale) {
+        return formatDate(transaction2, locale);
+    }
+
+    /** formatTime under the name the receipt view calls for its time row. */
+    public static final String formatCurrencyAmount(Transaction2 transaction2, Locale locale) {
+        return formatTime(transaction2, locale);
+    }
+
     public static final String formatTime(Transaction2 transaction2, Locale locale) {
         Intrinsics.checkNotNullParameter(transaction2, "<this>");
         Intrinsics.checkNotNullParameter(locale, "locale");

@@ -11,7 +11,7 @@ import payment.flow.Processor;
 import payment.flow.Termination;
 
 public final class LoginViewModel extends RequestStore<LoginViewState> {
-    public final Processor flow;
+    private final Processor flow;
 
     public final Machine store;
 
@@ -37,6 +37,14 @@ public final class LoginViewModel extends RequestStore<LoginViewState> {
         this.flow = action;
         // The flow lives as long as this view model and is closed in onCleared.
         this.flow.attach(new LoginModelUpdater(this));
+    }
+
+    /**
+     * The screens' name for the published login state (the state flow of RequestStore); the login
+     * flow itself stays private to this view model.
+     */
+    public final kotlinx.coroutines.flow.StateFlow<LoginViewState> getFlow() {
+        return getUiState();
     }
 
     @Override

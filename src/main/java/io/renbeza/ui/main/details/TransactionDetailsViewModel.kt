@@ -1,6 +1,8 @@
 package io.renbeza.ui.main.details
 
 import app.ui.main.TransactionDetailsViewState
+import app.callback.ResumeBooleanCallback
+import app.common.ConsumableEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.payment.ui.hasPrivilege
@@ -90,6 +92,17 @@ class TransactionDetailsViewModel(
                 transactionOutcome = transactionOutcome,
             )
         }
+    }
+
+    /**
+     * Sends the transaction's receipt to the e-mail address; the outcome is published once
+     * (receiptOutcome) for the screen to report.
+     */
+    suspend fun emailReceipt(email: String) {
+        val outcome = suspendCancellableCoroutine<Outcome<Boolean>> { continuation ->
+            transactionSource.requestPayment(email, localeProvider.locale, transactionId, ResumeBooleanCallback(continuation))
+        }
+        state.value = state.value.copy(receiptOutcome = ConsumableEvent(outcome))
     }
 
     /**

@@ -154,6 +154,12 @@ internal class FavoritesFragment : HiltViewBindingFavoritesFragment<Session>() {
         }
     }
 
+    /** Whether a store of the list is the active one: FavoritesAdapter marks it and takes no click on it. */
+    fun interface StoreActiveFunction : (Store) -> Boolean
+
+    /** A tap on a store of the list. */
+    fun interface StoreClickFunction : (Store) -> Unit
+
     companion object {
 
         /**

@@ -11,7 +11,7 @@ import java.util.Currency;
 import java.util.List;
 import java.util.Map;
 
-import model.Session;
+import app.payment2.Session;
 
 import app.context.ClientInfo;
 import app.context.Describable;
@@ -40,13 +40,13 @@ public final class InfoViewModel extends RequestStore<InfoViewState> {
         this.repository = repository;
 
         // Fetch data
-        Session transaction = configStore.getSession();
+        Session transaction = configStore.getSuccessor();
 
         // Client fields come straight from repository with no null guards. A null from
         // getSdkVersion() throws here.
         String appVersion = ((ClientInfo)repository).getAppVersion();
         String sdkVersion =  ((ClientInfo)repository).getSdkVersion().value();
-        String revision =  ((ClientInfo)repository).getRevision();
+        String revision =  String.valueOf(((ClientInfo)repository).getRevision());
         String model = ((ClientInfo)repository).getModel();
         String deviceId = ((ClientInfo)repository).getDeviceId();
 

@@ -127,6 +127,19 @@ class ConfirmationFragment : HiltConfirmationFragmentBase<FragmentConfirmationBi
     /**
      * The values one confirmation screen shows; appTextsId selects its texts in loyaltyUiText.
      */
+    /**
+     * The cardholder's answers. The flow waits on a Confirmation for a loyalty change and on a
+     * Cancellation for a surcharge; each carries whether the new amount was accepted.
+     */
+    private val UserReject: PaymentEvent
+        get() = if (isLoyalty) PaymentEvent.Confirmation(null, false) else PaymentEvent.Cancellation(null, false)
+
+    private val Confirm: PaymentEvent
+        get() = PaymentEvent.Confirmation(null, true)
+
+    private val SurchargeConfirm: PaymentEvent
+        get() = PaymentEvent.Cancellation(null, true)
+
     data class UiModel(
         val amount: Money,
         val appTextsId: Any,
