@@ -1,7 +1,7 @@
 package extensions
 
 import app.payment2.Record
-import config.flow.ConfigStore
+import transaction2.Client2
 
 /** The active store: the store record of the current config's session, null when none is linked. */
-fun ConfigStore.toStore(): Record? = successor?.record
+fun Client2.toStore(): Record? = successor?.record

@@ -159,6 +159,11 @@ public interface AppNavigator {
     /** The intro screen's name for registerIntroResult. */
     ActivityResultLauncher registerLoginLauncher(AppCompatActivity activity, kotlin.jvm.functions.Function1 callback);
 
+    /** The intro screen's name for the config (store link) launcher of an activity: registerOnboardingResult. */
+    default ActivityResultLauncher registerConfigLauncher(AppCompatActivity activity, kotlin.jvm.functions.Function1 callback) {
+        return registerOnboardingResult(activity, callback);
+    }
+
     /**
      * A result contract whose intent is built for the launching activity.
      */

@@ -17,6 +17,11 @@ public interface Client2 extends FlowFactory<Settings2, Transaction2, Signal, Pi
 
     boolean isActive();
 
+    /** Whether a store config is installed: the current config carries a session (isActive). */
+    default boolean isConfigured() {
+        return isActive();
+    }
+
     default Promise start(ResumeListTaskCallback callback) {
         // Starting is a status send with code 200 and no message.
         return sendStatus(200, null, callback);

@@ -52,6 +52,11 @@ public final class Version {
         return result * 31 + Integer.hashCode(build);
     }
 
+    /** The version text, as asString (the info screen's name). */
+    public final String value() {
+        return asString();
+    }
+
     /** The version text, as asString. */
     @Override
     public final String toString() {

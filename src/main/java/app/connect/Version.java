@@ -44,11 +44,6 @@ public final class Version implements Comparable<Version> {
         return this.major * this.minor;
     }
 
-    /** The version as text, "major.minor". */
-    public final String value() {
-        return toString();
-    }
-
     @Override
     public final String toString() {
         return this.major + "." + this.minor;

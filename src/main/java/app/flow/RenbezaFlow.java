@@ -36,6 +36,11 @@ public interface RenbezaFlow<M extends FlowContext, A extends FlowEntity> extend
 
     Long getAmount(FlowStateFlags state);
 
+    /** getAmount under the name the result screen calls: the time the flow has left, in milliseconds. */
+    default Long remainingTimeMillis(FlowStateFlags state) {
+        return getAmount(state);
+    }
+
     Deployment getCredentials();
 
     Tier getTier();

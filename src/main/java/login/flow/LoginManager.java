@@ -65,6 +65,11 @@ public final class LoginManager implements StateMachine, Named, LoginClient {
         return this.host.getSessionLock().isActive();
     }
 
+    /** Whether a user is logged in: the session lock holds an active login (isActive). */
+    public final boolean isLoggedIn() {
+        return isActive();
+    }
+
     /**
      * Every call counts lgn_unlock. An unlock is tried only while locked, and the host state is
      * returned either way, so callers check for LOCKED.

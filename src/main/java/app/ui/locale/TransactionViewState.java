@@ -12,6 +12,8 @@ public final class TransactionViewState implements ViewState {
     public final PaymentState transactionFlowModel;
     public final Terminal merchant;
     public final boolean invalidTransaction;
+    /** The flow model under the name the result screen reads. */
+    public final PaymentState paymentState;
 
     public TransactionViewState() {
         this(0);
@@ -28,6 +30,7 @@ public final class TransactionViewState implements ViewState {
         this.transactionFlowModel = transactionFlowModel;
         this.merchant = merchant;
         this.invalidTransaction = invalidTransaction;
+        this.paymentState = transactionFlowModel;
     }
 
     // Copies the state; each bit set in mask keeps the original's value for that field.

@@ -78,7 +78,7 @@ public final class MainViewModel extends RequestStore<MainViewState> {
     // Reads the current state first so the fields this call does not set keep their values.
     MutableStateFlow<MainViewState> holder = this.state;
     MainViewState value = (MainViewState) holder.getValue();
-    Record retry = FontUtils.getRetryOrNull(this.wallet);
+    Record retry = extensions.StoreExtensionsKt.toStore(this.wallet);
     Terminal handle = this.wallet.getHandle();
     String description = this.terminal.getDescription();
     boolean canPurchase = PaymentUtilsKt.hasPrivilege(this.capabilities, LocalPrivilege.PURCHASE);

@@ -305,7 +305,7 @@ public final class StatusScreenKt {
             androidx.compose.ui.Modifier modifier = SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f);
             float vertical = 8;
             float horizontal = 0;
-            PaddingValuesImpl padding = new PaddingValuesImpl(horizontal, vertical, horizontal, vertical);
+            androidx.compose.foundation.layout.PaddingValues padding = StatusLayouts.paddingValues(horizontal, vertical);
             // keys must name every value the content captures. A value left out would keep its old
             // copy inside the reused content.
             Object[] keys = {invalid, onFirstAction, onSecondAction, onThirdAction, onFourthAction, onFifthAction,
@@ -404,7 +404,7 @@ public final class StatusScreenKt {
                 actualContent = EmptyStatusItemBlock.INSTANCE;
             }
             androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 16, 8);
+            androidx.compose.ui.Modifier columnModifier = StatusLayouts.paddingDp(SizeKt.fillMaxWidth(modifier, 1.0F), 16, 8);
             composerImpl.startReplaceableGroup(-483455358);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
@@ -437,10 +437,8 @@ public final class StatusScreenKt {
             androidx.compose.runtime.CompositionLocal localTypography = TypographyKt.getLocalTypography();
             // dirty & 0xe and dirty >> 3 & 0xe hand each string's own slot to its text call as
             // slot 0.
-            androidx.compose.material3.TextKt.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, ((Typography) composerImpl.consume(localTypography)).getTitleMedium(), composerImpl, dirty & 0xe, 0, 65534);
-            androidx.compose.material3.TextKt.b(subtitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                    0, 0, null, ((Typography) composerImpl.consume(localTypography)).getBodyMedium(), composerImpl, dirty >> 3 & 0xe, 0, 65534);
+            StatusLayouts.styledText(title, ((Typography) composerImpl.consume(localTypography)).getTitleMedium(), composerImpl, dirty & 0xe);
+            StatusLayouts.styledText(subtitle, ((Typography) composerImpl.consume(localTypography)).getBodyMedium(), composerImpl, dirty >> 3 & 0xe);
             // dirty << 18 & 0xe000000 shifts content's slot (bits 7-9) to the callee's slot 8, so
             // 256 becomes 0x4000000.
             androidx.compose.foundation.lazy.LazyDslKt.LazyRow(SizeKt.fillMaxWidth(modifier, 1.0f), null, null, true, null, null, null, false, actualContent, composerImpl,

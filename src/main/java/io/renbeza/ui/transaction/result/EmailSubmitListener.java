@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import app.callback.PaymentState;
-import app.payment2.TransactionDetails;
+import app.payment2.Transaction2;
 import app.ui.locale.TransactionViewState;
 
 import io.renbeza.ui.common.viewmodel.ResultViewModel;
@@ -30,9 +30,9 @@ public final class EmailSubmitListener extends Lambda implements Function1 {
         String it = (String) p0;
         ResultViewModel model = TransactionResultFragment.access$getViewModel(fragment);
         PaymentState paymentState = state.getValue().paymentState;
-        TransactionDetails details;
+        Transaction2 details;
         if (paymentState != null) {
-            details = paymentState.getDetails();
+            details = paymentState.getTransaction();
         } else {
             details = null;
         }
