@@ -97,6 +97,14 @@ public final class TransactionViewModel extends RequestStore<TransactionViewStat
         return null;
     }
 
+    /**
+     * Ends the store-card step the flow waits on (the screen's Next button): the awaited answer
+     * is sent; null when there is no flow to take it.
+     */
+    public final Boolean finalizeTransaction() {
+        return execute(new app.callback.PaymentEvent.Empty());
+    }
+
     public final boolean isActive() {
         Terminal handle = this.dataSource.getHandle();
         if ((handle != null ? PaymentUtilsKt.getAcquirerTheme(handle).isNamed : false)) {

@@ -1,0 +1,16 @@
+package io.renbeza.ui.status
+
+import app.capability.Capability
+import app.capability.CapabilityGroup
+import app.capability.ItemSource
+import xe.NotificationHelper
+
+/** The model of a requirement group: for the device requirement, the provider of its device checks. */
+internal fun <M : ItemSource> CapabilityGroup<M>.provider(): M = model
+
+/** Whether the check passes: a capability is valid unless it is unavailable everywhere. */
+internal val Capability.isValid: Boolean
+    get() = !isAllUnavailable
+
+/** The name of the status entry for notifications: the runtime permission they need. */
+internal fun NotificationHelper.name(): String? = permissionName
