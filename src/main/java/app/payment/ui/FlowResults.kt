@@ -1,6 +1,10 @@
 package app.payment.ui
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import app.common.ConsumableEvent
 import app.flow.FlowContext
 import result.AsyncResult
@@ -27,3 +31,18 @@ internal fun Fragment.showMessage(event: ConsumableEvent<AsyncResult<Boolean>>?)
 
 /** Shows a message in a snackbar over the fragment's activity. */
 internal fun Fragment.showMessage(message: CharSequence) = showSnack(requireActivity(), message)
+
+/** The call form of Fragment.showReceiptResult the result screens use. */
+internal fun showReceiptResult(fragment: Fragment, event: ConsumableEvent<AsyncResult<Boolean>>?) = fragment.showReceiptResult(event)
+
+/**
+ * Hides viewToHide (GONE) and animates the change over this view, the result view that takes its
+ * place.
+ */
+internal fun View.hideWithTransition(viewToHide: View) {
+    viewToHide.visibility = View.GONE
+    val autoTransition = AutoTransition()
+    post {
+        (this as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it, autoTransition) }
+    }
+}

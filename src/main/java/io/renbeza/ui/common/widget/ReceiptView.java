@@ -58,8 +58,8 @@ public final class ReceiptView extends MaterialCardView {
     public Transaction2 transaction;
     public Record store;
     public String okButtonText;
-    public kotlin.jvm.functions.Function0<kotlin.Unit> onOkClick;
-    public kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onEmailSubmit;
+    public kotlin.jvm.functions.Function0<?> onOkClick;
+    public kotlin.jvm.functions.Function1<? super String, ?> onEmailSubmit;
     public kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onEmailDialogOpen;
     public Locale locale;
 
@@ -226,8 +226,13 @@ public final class ReceiptView extends MaterialCardView {
         return (kotlin.jvm.functions.Function1<String, kotlin.Unit>) this.onEmailSubmit;
     }
 
-    public final kotlin.jvm.functions.Function0<kotlin.Unit> getOnOkClick() {
+    public final kotlin.jvm.functions.Function0<?> getOnOkClick() {
         return this.onOkClick;
+    }
+
+    /** The e-mail dialog while it is open (the screens dismiss it with their view). */
+    public final AlertDialog getDialog() {
+        return this.emailDialog;
     }
 
     public final Record getStore() {
@@ -261,12 +266,12 @@ public final class ReceiptView extends MaterialCardView {
         this.onEmailDialogOpen = onEmailDialogOpen;
     }
 
-    public final void setOnEmailSubmit(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onEmailSubmit) {
+    public final void setOnEmailSubmit(kotlin.jvm.functions.Function1<? super String, ?> onEmailSubmit) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onEmailSubmit, "<set-?>");
         this.onEmailSubmit = onEmailSubmit;
     }
 
-    public final void setOnOkClick(kotlin.jvm.functions.Function0<kotlin.Unit> onOkClick) {
+    public final void setOnOkClick(kotlin.jvm.functions.Function0<?> onOkClick) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onOkClick, "<set-?>");
         this.onOkClick = onOkClick;
     }
