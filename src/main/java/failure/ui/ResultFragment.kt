@@ -14,6 +14,8 @@ import android.widget.LinearLayout
 import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import app.layout.CoreUtils
+import result.AsyncResult
 import app.flow.FlowContext
 import app.payment.ui.addMenuProvider
 import app.payment.ui.debounceViews
@@ -171,6 +173,25 @@ abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
                     removeAllViews()
                     addView(view)
                 }
+            }
+        }
+    }
+
+    /**
+     * Shows the outcome of a request: the failure layout for a failed or erroneous result, else
+     * the success after the pre-success animation. Any other result (still loading) shows nothing.
+     */
+    internal suspend fun showOutcome(result: AsyncResult<*>) {
+        val view = when (result) {
+            is AsyncResult.Failure -> result.failure.showFailureLayout()
+            is AsyncResult.Error -> CoreUtils.fromString(result.failure).showFailureLayout()
+            is AsyncResult.Success -> showSuccessAfterAnimation(result.value)
+            else -> return
+        }
+        if (view != null) {
+            binding.optionsLayout.run {
+                removeAllViews()
+                addView(view)
             }
         }
     }

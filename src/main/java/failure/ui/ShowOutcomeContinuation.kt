@@ -1,23 +1,20 @@
 package failure.ui
 
-import androidx.lifecycle.lifecycleScope
-import app.layout.CoreUtils
-import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import result.AsyncResult
 
-internal fun ResultFragment.showOutcome(outcome: AsyncResult<Any>) {
-    lifecycleScope.launch {
-        when (outcome) {
-            is AsyncResult.Success -> showSuccessAfterAnimation(outcome.value)
-            is AsyncResult.Failure -> showFailureLayout(outcome.failure)
-            is AsyncResult.Message -> showFailureLayout(CoreUtils.fromString(outcome.message))
-        }?.let { body ->
-            binding.container.run {
-                // Any branch may yield null, which leaves the container as it is; otherwise its
-                // old content is replaced by the single new body.
-                removeAllViews()
-                addView(body)
-            }
-        }
-    }
+/**
+ * The block a result screen launches in its view lifecycle to show a request's outcome: the
+ * failure layout or, after the animation, the success.
+ */
+class ShowOutcomeContinuation(
+    private val result: AsyncResult<*>,
+    private val fragment: ResultFragment,
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The launched form: the continuation slot of a suspend lambda is unused. */
+    constructor(result: AsyncResult<*>, fragment: ResultFragment, completion: Continuation<*>?) : this(result, fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = fragment.showOutcome(result)
 }
