@@ -12,4 +12,14 @@ public interface Record extends Comparable<Record> {
     String getName();
     PrintableLine getCategory();
     boolean isActive();
+
+    /** The store's address, as the store search reads it. */
+    default PrintableLine getLocation() {
+        return getCategory();
+    }
+
+    /** The store's reference (its acquirer store id), as the store search reads it. */
+    default String getReference() {
+        return getDescription();
+    }
 }

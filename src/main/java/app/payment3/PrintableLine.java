@@ -18,6 +18,9 @@ public final class PrintableLine implements Printable
     public final String zip;
     public final String city;
     public final Country country;
+    /** The names the store search reads: the postal code (zip) and the street address (first line). */
+    public final String code;
+    public final String address;
 
 
     public PrintableLine(String name, String street, String zip, String city, Country country)
@@ -27,6 +30,8 @@ public final class PrintableLine implements Printable
         this.zip = zip;
         this.city = city;
         this.country = country;
+        this.code = zip;
+        this.address = name;
         final class Resolver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
         {
             public Resolver()

@@ -50,6 +50,14 @@ public final class PaymentUtilsKt {
     }
 
     /**
+     * findFirstFlow under the name the screens' view models call: the flow of the factory a screen
+     * takes over instead of starting another, or null when there is none.
+     */
+    public static final <O extends FlowOwner, M extends FlowContext, A extends FlowAction, F extends RenbezaFlow<M, A>> F findFirstAction(FlowFactory<O, M, A, F> flowFactory) {
+        return findFirstFlow(flowFactory);
+    }
+
+    /**
      * A null context, or a context with no flow, counts as not disallowed, so this returns false.
      */
     public static final boolean isFlowDisallowed(FlowContext flowContext) {
