@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.layout.CoreUtils
+import app.error.AppError
 import result.AsyncResult
 import app.flow.FlowContext
 import app.payment.ui.addMenuProvider
@@ -184,7 +184,7 @@ abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
     internal suspend fun showOutcome(result: AsyncResult<*>) {
         val view = when (result) {
             is AsyncResult.Failure -> result.failure.showFailureLayout()
-            is AsyncResult.Error -> CoreUtils.fromString(result.failure).showFailureLayout()
+            is AsyncResult.Error -> AppError.Factory.wrap(result.failure, null, 6).showFailureLayout()
             is AsyncResult.Success -> showSuccessAfterAnimation(result.value)
             else -> return
         }

@@ -44,7 +44,7 @@ public final class LoginViewModel extends RequestStore<LoginViewState> {
      * flow itself stays private to this view model.
      */
     public final kotlinx.coroutines.flow.StateFlow<LoginViewState> getFlow() {
-        return getUiState();
+        return uiState;
     }
 
     @Override

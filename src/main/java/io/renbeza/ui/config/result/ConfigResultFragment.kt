@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import app.payment.ui.finishActivity
 import common.isDisallowed
 import app.payment.ui.launchInLifecycle
-import app.payment2.Transaction2 as ConfigFlowModel
+import transaction2.Transaction2 as ConfigFlowModel
 import io.renbeza.ui.config.ConfigViewModel
 import io.renbeza.ui.config.R
 import result.AsyncResult

@@ -11,6 +11,10 @@ import android.widget.LinearLayout
 import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.callback.PaymentState
+import app.payment.ui.getScreenOrientation
+import io.renbeza.ui.common.viewmodel.ResultViewModel
 import androidx.viewbinding.ViewBindings
 import app.payment.ui.collectWhenResumed
 import app.payment.ui.finishActivity
@@ -47,6 +51,9 @@ import kotlinx.coroutines.withTimeoutOrNull
 class OldTransactionResultFragment : OldResultFragmentBase() {
 
     val transactionViewModel: TransactionViewModel by activityViewModels()
+
+    /** The result screen's own state: the countdown, the receipt store and the e-mail outcome. */
+    val resultViewModel: ResultViewModel by viewModels()
     val viewBinding: OldTransactionResultBinding by lazy { OldTransactionResultBinding.inflate(layoutInflater) }
 
     /**
@@ -107,7 +114,7 @@ class OldTransactionResultFragment : OldResultFragmentBase() {
      * Each scheme branch holds the animation for at most 3 seconds. withTimeoutOrNull returns null
      * on timeout rather than throwing, so the flow carries on afterwards.
      */
-    override suspend fun animatePreSuccess(container: LinearLayout, transactionFlowModel: Any?) {
+    override suspend fun <T> animatePreSuccess(container: LinearLayout, transactionFlowModel: T) {
         super.animatePreSuccess(container, transactionFlowModel)
         container.removeAllViews()
         container.addView(transactionAnimationBinding.root)
@@ -117,7 +124,7 @@ class OldTransactionResultFragment : OldResultFragmentBase() {
 
         // The acquirer logo is set before the scheme check, so it is applied even when no scheme
         // is known.
-        if (transactionViewModel.isBelowThreshold()) {
+        if (transactionViewModel.isBelowThreshold(requireActivity().getScreenOrientation())) {
             transactionAnimationBinding.acquirerLogo.visibility = View.VISIBLE
         } else {
             transactionAnimationBinding.acquirerLogo.visibility = View.GONE
@@ -282,6 +289,9 @@ class OldTransactionResultFragment : OldResultFragmentBase() {
     fun navigateToResult() {
         finishActivity(this, transactionViewModel.state.value.transactionFlowModel)
     }
+
+    /** Shows the result of the flow model: its failure, or its success after the animation. */
+    private fun showFailureLayout(flowModel: PaymentState) = showFlowModel(flowModel)
 
     fun setMerchantViewVisible(isVisible: Boolean) {
         val activity = requireActivity() as TransactionActivity
