@@ -14,8 +14,6 @@ import android.widget.LinearLayout
 import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.error.AppError
-import result.AsyncResult
 import app.flow.FlowContext
 import app.payment.ui.addMenuProvider
 import app.payment.ui.debounceViews
@@ -178,30 +176,15 @@ abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
     }
 
     /**
-     * Shows the outcome of a request: the failure layout for a failed or erroneous result, else
-     * the success after the pre-success animation. Any other result (still loading) shows nothing.
-     */
-    internal suspend fun showOutcome(result: AsyncResult<*>) {
-        val view = when (result) {
-            is AsyncResult.Failure -> result.failure.showFailureLayout()
-            is AsyncResult.Error -> AppError.Factory.wrap(result.failure, null, 6).showFailureLayout()
-            is AsyncResult.Success -> showSuccessAfterAnimation(result.value)
-            else -> return
-        }
-        if (view != null) {
-            binding.optionsLayout.run {
-                removeAllViews()
-                addView(view)
-            }
-        }
-    }
-
-    /**
      * The result group is shown before the failure is filled in.
      */
     private fun Failure.showFailureLayout() = apply { showResultGroup() }.let(::showFailure)
 
-    private suspend fun <T> showSuccessAfterAnimation(model: T): View? {
+    /** The failure layout for a failure, as showOutcome shows a failed request. */
+    @JvmName("showFailureLayoutOf")
+    internal fun showFailureLayout(failure: Failure): View? = failure.showFailureLayout()
+
+    internal suspend fun <T> showSuccessAfterAnimation(model: T): View? {
         // showResultGroup hides this layout, so a later call skips the animation unless the layout
         // is made visible again.
         if (binding.preSuccessAnimationLayout.isVisible) animatePreSuccess(binding.preSuccessAnimationLayout, model)

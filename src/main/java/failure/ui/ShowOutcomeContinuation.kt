@@ -1,20 +1,25 @@
 package failure.ui
 
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
+import app.layout.CoreUtils
+import kotlinx.coroutines.launch
 import result.AsyncResult
 
-/**
- * The block a result screen launches in its view lifecycle to show a request's outcome: the
- * failure layout or, after the animation, the success.
- */
-class ShowOutcomeContinuation(
-    private val result: AsyncResult<*>,
-    private val fragment: ResultFragment,
-) : suspend (CoroutineScope) -> Unit {
-
-    /** The launched form: the continuation slot of a suspend lambda is unused. */
-    constructor(result: AsyncResult<*>, fragment: ResultFragment, completion: Continuation<*>?) : this(result, fragment)
-
-    override suspend fun invoke(scope: CoroutineScope) = fragment.showOutcome(result)
+internal fun ResultFragment.showOutcome(outcome: AsyncResult<Any>) {
+    lifecycleScope.launch {
+        when (outcome) {
+            is AsyncResult.Success -> showSuccessAfterAnimation(outcome.value)
+            is AsyncResult.Failure -> showFailureLayout(outcome.failure)
+            is AsyncResult.Message -> showFailureLayout(CoreUtils.fromString(outcome.message))
+            is AsyncResult.Error -> showFailureLayout(CoreUtils.fromString(outcome.failure))
+            AsyncResult.Loading -> null
+        }?.let { body ->
+            binding.container.run {
+                // Any branch may yield null, which leaves the container as it is; otherwise its
+                // old content is replaced by the single new body.
+                removeAllViews()
+                addView(body)
+            }
+        }
+    }
 }
