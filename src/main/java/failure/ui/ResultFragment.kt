@@ -123,7 +123,7 @@ abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
         return null
     }
 
-    protected fun setActivityResult(flowModel: FlowContext) {
+    protected fun setActivityResult(flowModel: FlowContext?) {
         // When disallowed, no result is set here.
         if (!isDisallowed(flowModel)) {
             requireActivity().setResult(Activity.RESULT_OK)
@@ -180,7 +180,11 @@ abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
      */
     private fun Failure.showFailureLayout() = apply { showResultGroup() }.let(::showFailure)
 
-    private suspend fun <T> showSuccessAfterAnimation(model: T): View? {
+    /** The failure layout for a failure, as showOutcome shows a failed request. */
+    @JvmName("showFailureLayoutOf")
+    internal fun showFailureLayout(failure: Failure): View? = failure.showFailureLayout()
+
+    internal suspend fun <T> showSuccessAfterAnimation(model: T): View? {
         // showResultGroup hides this layout, so a later call skips the animation unless the layout
         // is made visible again.
         if (binding.preSuccessAnimationLayout.isVisible) animatePreSuccess(binding.preSuccessAnimationLayout, model)
