@@ -19,6 +19,8 @@ import java.util.Arrays;
 public final class Logger implements RichLogger {
 
 	public final LogTag config;
+	/** The same tag settings, under the name the flows read them. */
+	public final LogTag settings;
 	public final Printer2 printer;
 	public final Leveler leveler;
 	public final LockedValue scopeHolder;
@@ -27,6 +29,7 @@ public final class Logger implements RichLogger {
 		final LogInfo settings = destination.getInfo();
 		this.leveler = new Leveler(settings.getFormatter(), maxLevel);
 		this.config = new LogTag(settings.getContext(), settings.getTag(), settings.isFiltered(), settings.getTimeSource(), tag, tagOverride, settings.getDepth());
+		this.settings = this.config;
 		final Printer2 printer;
 		// A destination that is also iterable fans out to its members; otherwise lines are split
 		// when a limit is set or tracing is on, with Integer.MAX_VALUE meaning split only at
@@ -50,6 +53,7 @@ public final class Logger implements RichLogger {
 	 */
 	public Logger(LogTag config, Leveler leveler, Logger parent) {
 		this.config = config;
+		this.settings = config;
 		this.leveler = leveler;
 		this.scopeHolder = parent.scopeHolder;
 		this.printer = parent.printer;

@@ -6,7 +6,7 @@ import app.flow2.SubTask;
 /**
  * Flow over Transaction2 contexts driven by Signal values, with a Settings2 owner.
  */
-public interface Pipeline extends RenbezaFlow<Transaction2, Signal> {
+public interface Pipeline extends flow.SdkFlow<Transaction2, Signal> {
     /**
      * Tells whether this pipeline takes the given signal.
      */

@@ -28,4 +28,19 @@ public interface Settings2 extends FlowOwner {
     default boolean isWithStores() {
         return true;
     }
+
+    /**
+     * isEnabled under the name the config flow reads it (ConfigFlow passes it on from its
+     * delegate).
+     */
+    default boolean isActive() {
+        return isEnabled();
+    }
+
+    /**
+     * isWithStores under the name the config flow reads it.
+     */
+    default boolean isInteractive() {
+        return isWithStores();
+    }
 }

@@ -30,6 +30,16 @@ public interface Transaction2 extends FlowContext {
 
     Session getSuccessor();
 
+    /**
+     * Whether the update's step awaits an event of the given type: an Awaiting step of a state
+     * that is not final (the Java form of config.flow's hasItem).
+     */
+    default boolean isAt(kotlin.reflect.KClass<?> type) {
+        Item current = getStep();
+        return current instanceof Record.Awaiting && !((Record.Awaiting) current).state.getFinal()
+                && ((Record.Awaiting) current).awaiting.equals(type);
+    }
+
     public static abstract class Record implements Item {
         public final boolean active;
         public final State state;

@@ -624,6 +624,14 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
     }
 
     /**
+     * The appSwitchEnabled setting, under the name the flows read it (PaymentHandler refuses a POS
+     * request with 591 "app switch disabled" when it is off).
+     */
+    public final boolean isEnabled() {
+        return getAppSwitchEnabled();
+    }
+
+    /**
      * The set trace (log) level, or null when none is set.
      */
     public final Integer getTraceLevel() {

@@ -268,4 +268,38 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
     default log.Logger formatError(int level, Throwable throwable, String message, Object... args) {
         return logErrorWithCause(level, throwable, message, args);
     }
+
+    default log.Logger logMessage(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
+    default log.Logger writeFormatted(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
+    default log.Logger format(int level, String message, Object... args) {
+        return logFormatted(level, message, args);
+    }
+
+    default log.LogMessage format(Throwable throwable, String message, Object... args) {
+        return logThrowableMessage(throwable, message, args);
+    }
+
+    /**
+     * A child logger named after a flow's tag (config and login flows name their trace loggers so).
+     */
+    default log.Logger forName(String name) {
+        return withTag(name);
+    }
+
+    default log.Logger named(String name) {
+        return withTag(name);
+    }
+
+    /**
+     * Records a tracked event (the config flow's store look-ups) as an info line of this logger.
+     */
+    default log.Logger track(String event) {
+        return logFormatted(4, "%s", event);
+    }
 }

@@ -32,7 +32,7 @@ public final class BuildFlowStep11 extends kotlin.coroutines.jvm.internal.Suspen
         kotlin.ResultKt.throwOnFailure(result);
         Session session = this.state;
         SessionEvent.ConfigEvent action = this.request;
-        kotlin.reflect.KClass kind = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FlowResult.Navigation.class);
+        kotlin.reflect.KClass kind = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(transaction2.Outcome.Navigation.class);
         int cfg__enter_store = io.renbeza.sdk.R.string.cfg__enter_store;
         Tier tier = session.getFlow().getTier();
         // Taken from the flow's RetryDelays; by default this is 120000 ms.

@@ -291,6 +291,23 @@ public final class ConfigFlow implements TaskBase, Settings2 {
         return delegate.isInteractive();
     }
 
+    /** The delegate's enabled flag, as isActive passes it on. */
+    @Override
+    public final boolean isEnabled() {
+        return isActive();
+    }
+
+    /** The delegate's with-stores flag, as isInteractive passes it on. */
+    @Override
+    public final boolean isWithStores() {
+        return isInteractive();
+    }
+
+    /** The flow's listeners (steps), built on first use. */
+    public final List<Listener<Outcome>> getSteps() {
+        return (List) steps.getValue();
+    }
+
     /**
      * Delays of the flow, in milliseconds.
      */

@@ -46,7 +46,7 @@ internal class FlowStateHandler(
         }
         // With autoConfirm, NetworkPhase is checked before Verdict and Verdict before Indexed.
         // Each of these branches returns true.
-        return if (autoConfirm && ev.hasItem(Outcome.NetworkPhase::class)) {
+        return if (autoConfirm && ev.hasItem(Outcome.Navigation::class)) {
             val step = ev.step
             val payload = try {
                 (step as Transaction2.Record.Awaiting).payload as Triple<*, *, *>

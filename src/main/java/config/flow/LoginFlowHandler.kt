@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 import login.flow.LoginEvent
 import login.flow.LoginFlowImpl
 import login.flow.LoginManager
-import payment.flow.LoginTransaction
+import payment.flow.Transaction2 as LoginTransaction
 import payment.flow.Problem
 
 internal class LoginFlowHandler(
@@ -55,7 +55,7 @@ internal class LoginFlowHandler(
             if (provider == null) {
                 ev.operation.dispatch(
                     ev = LoginEvent.ErrorResult(
-                        cause = AppError(
+                        AppError(
                             message = position?.name,
                             space = 11500,
                             code = 565,

@@ -1,5 +1,6 @@
 package config.flow;
 
+import flow.FlowEventsKt;
 import app.error.AppError;
 import flow.SdkFlow;
 import app.font.FontUtils;
@@ -22,8 +23,8 @@ import java.util.List;
  * becomes an error event.
  */
 public final class StoreResultHandler
-extends Lambda
-implements Function2 {
+extends Lambda<Boolean>
+implements Function2<Record, Throwable, Boolean> {
     public final StoreFlow store;
     public final Long storeId;
     /**
@@ -44,7 +45,7 @@ implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Boolean invoke(Record o, Throwable o1) {
         Record record = (Record) o;
         Throwable throwable = (Throwable) o1;
         RichLogger richLogger = this.store.getLogger();
@@ -82,6 +83,6 @@ implements Function2 {
             AppError appError = new AppError(null, null, null, 11000, detailedCode, 0, null, message, null, null, null, throwable, 7655);
             signal = new SessionEvent.SdkRequestEvent(appError);
         }
-        return FontUtils.containsPrivilege(this.request, signal);
+        return FlowEventsKt.containsPrivilege(this.request, signal);
     }
 }

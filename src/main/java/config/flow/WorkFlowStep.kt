@@ -26,11 +26,11 @@ internal class WorkFlowStep(
     private val storeId: Long?,
     private val client: SessionHost,
     private val emitter: CancellableContinuation<Pair<WorkResult, Session?>>,
-) : (Transaction2, SubTask?) -> Boolean {
+) : (Transaction2, SubTask<*, *>?) -> Boolean {
 
     override fun invoke(
         transaction: Transaction2,
-        subTask: SubTask?,
+        subTask: SubTask<*, *>?,
     ): Boolean {
         val op = transaction.operation
         // A Verdict item takes precedence over a network phase or an Indexed item.
@@ -60,7 +60,7 @@ internal class WorkFlowStep(
                     Outcome.Verdict("work", true),
                 )
         } else {
-            if (transaction.hasItem(Outcome.NetworkPhase::class)) {
+            if (transaction.hasItem(Outcome.Navigation::class)) {
                 val step = transaction.step
                 // The payload must be an Awaiting step holding a Triple with the record list
                 // second. Anything else raises IllegalArgumentException wrapping the cast error.

@@ -1,5 +1,6 @@
 package ui.config;
 
+import flow.FlowEventsKt;
 import app.font.FontUtils;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -37,7 +38,7 @@ public final class ConfigFlowReducer extends Lambda implements Function1 {
         if (atVerdict) {
             // Passes a Verdict with a null first argument and true.
             outcome = new Outcome.Verdict(null, true);
-            handled = FontUtils.finish(model, outcome);
+            handled = FlowEventsKt.containsPrivilege(model, outcome);
         } else if (!model.isAt(Reflection.getOrCreateKotlinClass(Outcome.Indexed.class))) {
             // any other step only updates the flow model shown by the view state
             MutableStateFlow state = this.viewModel.state;
@@ -45,7 +46,7 @@ public final class ConfigFlowReducer extends Lambda implements Function1 {
             state.setValue(ConfigViewState.copy$default((ConfigViewState) state.getValue(), model, null, false, 6));
         } else {
             outcome = new Outcome.Indexed(0);
-            handled = FontUtils.finish(model, outcome);
+            handled = FlowEventsKt.containsPrivilege(model, outcome);
         }
         // True for steps that only update state. For finished steps, it is whatever finish
         // returned.
