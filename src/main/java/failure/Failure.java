@@ -9,6 +9,11 @@ public interface Failure {
      */
     public Tier getContext();
 
+    /** The tier the failure belongs to (its context), as the login flow reports it. */
+    public default Tier getTier() {
+        return getContext();
+    }
+
     /**
      * Extracts a value of type {@code klass}.
      */

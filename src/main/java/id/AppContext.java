@@ -28,6 +28,19 @@ public interface AppContext {
         return getPrinterFactory();
     }
 
+    /**
+     * The app-switch configuration: the listener the POS app gets the flow's events through, or
+     * null when the app switch is not configured.
+     */
+    default FlowListener getSwitchConfig() {
+        return getFlowListener();
+    }
+
+    /** The merchant account the app identifies itself with, as the login flows are keyed. */
+    default MerchantAccount getId() {
+        return getSettings();
+    }
+
     default PinPadStyle createAuthDialog(@NotNull Activity activity, String text) {
         return null;
     }

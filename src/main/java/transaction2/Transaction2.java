@@ -26,6 +26,9 @@ public interface Transaction2 extends FlowContext {
 
     boolean isFinished2();
 
+    /** Whether the transaction was interrupted. */
+    boolean isInterrupted();
+
     Item getStep();
 
     Session getSuccessor();

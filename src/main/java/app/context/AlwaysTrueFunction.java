@@ -2,6 +2,8 @@ package app.context;
 
 public final class AlwaysTrueFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final AlwaysTrueFunction INSTANCE = new AlwaysTrueFunction();
+    /** The same instance, under the name its callers use. */
+    public static final AlwaysTrueFunction instance = INSTANCE;
 
     public AlwaysTrueFunction() {
         super(1);

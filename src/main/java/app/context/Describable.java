@@ -12,6 +12,12 @@ public interface Describable extends TitledItem, IntentHandler, Item {
     /** The session token the described client holds. */
     String getToken();
 
+    /** The version (revision) of the client, as the login flow's failures name it. */
+    app.payment3.Revision getVersion();
+
+    /** The device's Android id, as the login flow's trace lines show it. */
+    String getAndroidId();
+
     /** The full description, as toString gives it. */
     @Override
     default String getDescription() {

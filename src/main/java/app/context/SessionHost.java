@@ -187,6 +187,19 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
     return hasPermissions();
   }
 
+  /**
+   * Whether the session is locked, as a login flow starts with it (its lgn_locked metric): the
+   * lock outlasts the flow.
+   */
+  default boolean isPersistent() {
+    return isLocked();
+  }
+
+  /** Runs the request in the background, as executeAsync does (the POS store look-up). */
+  default <S, T> AsyncResult submit(BaseRequest<S, ?, T> request, kotlin.jvm.functions.Function2<? super T, ? super Failure, kotlin.Unit> callback) {
+    return executeAsync(request, callback);
+  }
+
   /** The cache operations, as getSetupState gives them. */
   default CacheOps getCacheManager() {
     return getSetupState();

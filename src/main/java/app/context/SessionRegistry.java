@@ -41,12 +41,15 @@ public final class SessionRegistry {
     public final Registry sessionData;
     /** Every running config flow reports here; one shared instance serves every flow. */
     public final ConfigFlowCheck sessionChain;
+    /** The same handler registry as sessionData, as the POS dispatcher starts its flows in it. */
+    public final Registry store;
 
     /** The config side: one per ConfigStore (ConfigFlowStateFactory). */
     public SessionRegistry(Object marker) {
         this.sessionData = new Registry<>();
         ConfigFlowKt.buildFlow(this.sessionData);
         this.sessionChain = new ConfigFlowCheck();
+        this.store = this.sessionData;
     }
 
     public SessionRegistry() {
@@ -61,6 +64,23 @@ public final class SessionRegistry {
                                        ConnectionId connection, Tier tier, boolean debugMode, Long defaultId,
                                        Settings2 settings, LocalFlowTracker tracker, Boolean storeCheck,
                                        Boolean enabled, ComponentName component, String label) {
+        Listener[] listeners = tracker == null
+                ? new Listener[]{this.sessionChain}
+                : new Listener[]{this.sessionChain, tracker};
+        Tag2 name = tag != null ? tag : TagGenerator.derive(null, null, 6).withVersion("cfg", null);
+        return new ConfigFlow(store, new ConfigOperations(store.logger), settings, name, account, deployment,
+                connection, defaultId, tier, listeners, storeCheck, debugMode, component, label,
+                enabled != null && enabled.booleanValue());
+    }
+
+    /**
+     * Creates a config flow as createFlow does, with any listener as the tracker (the POS
+     * dispatcher passes the runner that reports the flow's result to the POS app).
+     */
+    public final ConfigFlow create(ConfigStore store, Tag2 tag, MerchantAccount account, Deployment deployment,
+                                   ConnectionId connection, Tier tier, boolean debugMode, Long defaultId,
+                                   Settings2 settings, Listener tracker, Boolean storeCheck,
+                                   Boolean enabled, ComponentName component, String label) {
         Listener[] listeners = tracker == null
                 ? new Listener[]{this.sessionChain}
                 : new Listener[]{this.sessionChain, tracker};

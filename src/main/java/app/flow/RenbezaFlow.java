@@ -38,6 +38,11 @@ public interface RenbezaFlow<M extends FlowContext, A extends FlowEntity> extend
 
     Deployment getCredentials();
 
+    /** The deployment the flow was started for (its origin), as getCredentials gives it. */
+    default Deployment getOrigin() {
+        return getCredentials();
+    }
+
     Tier getTier();
 
     MerchantAccount getLimits();

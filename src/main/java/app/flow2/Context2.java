@@ -77,6 +77,24 @@ public interface Context2 extends TaskHolder, FlowContext, SizeProvider, MetricR
 
     FlowContext getFlowContext();
 
+    /**
+     * Whether the model's current step awaits an input of the given type (or a subtype of it), as
+     * isAvailableFor tells without consuming the pending input.
+     */
+    default boolean isAwaiting(kotlin.reflect.KClass<?> type) {
+        return isAvailableFor((kotlin.reflect.KClass) type);
+    }
+
+    /** isAwaiting, as the POS dispatcher asks it before handing credentials over. */
+    default boolean accepts(kotlin.reflect.KClass<?> type) {
+        return isAwaiting(type);
+    }
+
+    /** isAwaiting, as the flow's own steps ask it. */
+    default boolean supports(kotlin.reflect.KClass<?> type) {
+        return isAwaiting(type);
+    }
+
     @Override
     default Map<String, Object> toFields(final LogRequest request, final CallerInfo caller) {
         // There is no fallback here. A null getFlow throws instead of producing fields.

@@ -44,6 +44,15 @@ public class ListenerRegistry<A extends FlowEntity> implements Listener<A> {
     }
 
     public FlowEntity getDefaultParent() {
+        return check();
+    }
+
+    /**
+     * The objection handed to each task this registry starts watching (an abort when another flow
+     * of its kind is already running), or null for none. The config and login registries override
+     * it.
+     */
+    public FlowEntity check() {
         return null;
     }
 

@@ -143,4 +143,29 @@ public interface Task2<M extends Context2, A extends FlowEntity> extends Renbeza
         return getSnapshot();
     }
 
+    /** The task's current model (state), as getSnapshot gives it. */
+    default M getCurrentState() {
+        return getSnapshot();
+    }
+
+    /** The task's current model, under the name the flow steps read it. */
+    default M getContext() {
+        return getSnapshot();
+    }
+
+    /** The deployment the task was started for, as getCredentials gives it. */
+    default Deployment getSource() {
+        return getCredentials();
+    }
+
+    /** The task's timeout (delay) for its current state, as getAmount gives it. */
+    default Long getTimeout() {
+        return getAmount(null);
+    }
+
+    /** The task's requirement level for a full or a short run, as getLevel gives it. */
+    default app.flow.RequirementLevel describe(boolean full) {
+        return getLevel(full);
+    }
+
 }

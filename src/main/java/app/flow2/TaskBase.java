@@ -47,6 +47,11 @@ public interface TaskBase<M extends Context2, A extends FlowEntity> extends Appl
         return getName();
     }
 
+    /** What the task does (its privilege holder), as the flows' trace lines name it. */
+    default app.flow.PrivilegedFlow getAction() {
+        return getPrivilegeHolder();
+    }
+
     MerchantAccount getLimits();
 
     @Override

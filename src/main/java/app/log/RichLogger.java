@@ -273,6 +273,11 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
         return logRecord(level, logMessage, tag);
     }
 
+    /** Logs the format with its arguments at the level (the POS dispatcher's request lines). */
+    default log.Logger logObject(int level, String message, Object[] args) {
+        return logFormatted(level, message, args);
+    }
+
     default log.Logger writeFormatted(int level, LogMessage logMessage, String tag) {
         return logRecord(level, logMessage, tag);
     }

@@ -22,6 +22,8 @@ import app.payment2.Session;
 public final class Transaction2 implements Session, Item, Disposable {
 
     public final TransactionRecord record;
+    /** The same record, as the session of the config it is (ConfigStore.getSuccessor reads it so). */
+    public final TransactionRecord session;
     public final byte[] cryptogramA;
     public final byte[] cryptogramB;
     public final byte[] cryptogramC;
@@ -48,6 +50,7 @@ public final class Transaction2 implements Session, Item, Disposable {
                         final byte[] cryptogramB, final byte[] cryptogramC) {
         super();
         this.record = record;
+        this.session = record;
         // Each array is copied, so disposing this session never touches the caller's buffers. Null
         // arrays throw.
         this.cryptogramA = Arrays.copyOf(cryptogramA, cryptogramA.length);

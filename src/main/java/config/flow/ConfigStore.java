@@ -43,7 +43,7 @@ import app.bravilin.Registry;
 import app.payment3.OperatorImpl;
 import app.payment3.PropsSettings;
 import app.payment3.Revision;
-import app.payment3.SessionImpl;
+import app.payment3.TransactionRecord;
 import app.payment3.Transaction2;
 import se.Handle;
 import app.flow2.SessionItem;
@@ -190,6 +190,11 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
         return getValue().sessionChain.count();
     }
 
+    /** The number of running config flows, as the push predicate asks it. */
+    public final int size() {
+        return getConfigCount();
+    }
+
     @Override
     public final Handle start(ResumeListTaskCallback resumeListTaskCallback) {
         // A non-null handle from the access check is returned as it is, and no fetch is started.
@@ -234,7 +239,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
                 Revision limits;
                 long validFrom;
                 // validFrom falls back to 0 when there is no session or the session has no limits.
-                if (session != null && (limits = ((SessionImpl) session).limits) != null) {
+                if (session != null && (limits = ((TransactionRecord) session).limits) != null) {
                     validFrom = limits.validFrom;
                 } else {
                     validFrom = 0L;

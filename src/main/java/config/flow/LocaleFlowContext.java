@@ -27,4 +27,10 @@ implements Resolution {
     public final Action getPrivilegeHolder() {
         return this.source;
     }
+
+    /** The action the POS asked for. */
+    @Override
+    public final Action getAction() {
+        return this.source;
+    }
 }

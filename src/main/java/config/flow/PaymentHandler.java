@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import payment.flow.Abortion;
 import payment.flow.Action;
-import auth.LoginInput;
-import auth.LoginTransaction;
+import payment.flow.Problem;
 import app.config.PriorityTwentyCodes;
 import app.connect.ConnectionId;
 import app.connect.IdPair;
@@ -319,7 +318,7 @@ public final class PaymentHandler implements RequestDispatcher {
                         var credentials = (Credentials) it;
                         // The arrays are copied before being handed over, because credentials goes
                         // to Lifecycle.clear right after the runner is notified.
-                        if (ctx.accepts(Reflection.getOrCreateKotlinClass(LoginInput.Password.class))) {
+                        if (ctx.accepts(Reflection.getOrCreateKotlinClass(Problem.CharsProblem.class))) {
                             char[] rawUsername = credentials.username;
                             char[] username = rawUsername != null
                                     ? Arrays.copyOf(rawUsername, rawUsername.length) : null;
@@ -330,12 +329,12 @@ public final class PaymentHandler implements RequestDispatcher {
                             char[] rawPin = credentials.pin;
                             char[] pinCopy = rawPin != null ? Arrays.copyOf(rawPin, rawPin.length) : null;
                             String pin = pinCopy != null ? new String(pinCopy) : null;
-                            isDelegated = klass.notifyTask(new LoginInput.Password(username, password, keyName, pin));
-                        } else if (ctx.accepts(Reflection.getOrCreateKotlinClass(LoginInput.Unlock.class))) {
+                            isDelegated = klass.notifyTask(new Problem.CharsProblem(username, password, keyName, pin));
+                        } else if (ctx.accepts(Reflection.getOrCreateKotlinClass(Problem.Message2.class))) {
                             char[] rawPin = credentials.pin;
                             char[] pinCopy = rawPin != null ? Arrays.copyOf(rawPin, rawPin.length) : null;
                             String pin = pinCopy != null ? new String(pinCopy) : null;
-                            isDelegated = klass.notifyTask(new LoginInput.Unlock(pin));
+                            isDelegated = klass.notifyTask(new Problem.Message2(pin));
                         } else {
                             isDelegated = false;
                         }
@@ -475,7 +474,7 @@ public final class PaymentHandler implements RequestDispatcher {
             var op = ((Operation) mode);
             var callDetails = new FlowRequestContext(op, transactionId, tier, locale);
             var workflow = new ForwardingEventHandler((Function2) callback);
-            var task = new WorkFlowStep(0, workflow);
+            var task = new ConfigStepWrapper(0, workflow);
             var listenerVar = new Ref.ObjectRef<Transaction2.State>();
             var sessionFlag = new Ref.BooleanRef();
             sessionFlag.element = shouldFallBack;
@@ -510,9 +509,9 @@ public final class PaymentHandler implements RequestDispatcher {
             var action = (Action) mode;
             var callDetails = new LocaleFlowContext(action, locale);
             var workflow = new BooleanCallbackAdapter((Function2) callback);
-            var task = new WorkFlowStep(1, workflow);
+            var task = new ConfigStepWrapper(1, workflow);
             var tokenProvider = session.createSession(AuthMethod.PASSWORD);
-            var listenerVar = new Ref.ObjectRef<LoginTransaction.State>();
+            var listenerVar = new Ref.ObjectRef<payment.flow.Transaction2.TransactionState2>();
             var sessionFlag = new Ref.BooleanRef();
             sessionFlag.element = shouldFallBack;
             var showNotice = new Ref.BooleanRef();

@@ -279,6 +279,16 @@ public final class Session implements TaskHolder, MetricRegistry, app.flow2.Cont
         return config.isAvailableFor(type);
     }
 
+    /**
+     * Whether the current step awaits the given event type or a subtype of it; unlike
+     * isAvailableFor, the flow's own events (SessionEvent) may be asked too.
+     */
+    @Override
+    public final boolean supports(kotlin.reflect.KClass<?> type) {
+        kotlin.reflect.KClass target = config.currentTargetType();
+        return type != null && target != null && kotlin.reflect.full.KClasses.isSuperclassOf(target, type);
+    }
+
     @Override
     public final boolean isFinished() {
         return config.isFinished2();

@@ -5,7 +5,6 @@ import app.core.Cancellable;
 import app.device.check.RuntimeRequirement;
 import app.error.AppError;
 import app.error.AppErrorBuilder;
-import app.payment2.Descriptor;
 import app.flow2.Condition2;
 import app.flow2.Describable;
 import app.flow2.Marker;
@@ -282,7 +281,7 @@ public abstract class SessionEvent implements Signal {
             this.processing = new Transaction2.Record.Awaiting(kind, amount, expireAt, value,
                     tier.getLocal() ? Transaction2.State.PROCESSING_APP_LOCAL : Transaction2.State.PROCESSING_APP_REMOTE);
             this.outcomeType = kotlin.reflect.full.KClasses.isSubclassOf(processing.awaiting, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Outcome.class));
-            this.kind = processing.awaiting;
+            this.kind = (kotlin.reflect.KClass) processing.awaiting;
         }
 
         @Override

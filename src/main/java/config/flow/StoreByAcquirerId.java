@@ -4,7 +4,7 @@ import app.payment.RequestHolder;
 import app.payment.SessionInfoFactory;
 import app.payment2.Deployment;
 import app.payment2.Record;
-import app.payment3.ConfigSnapshot;
+import app.payment3.Transaction2;
 import app.payment3.TerminalInfo;
 import app.error.AppError;
 import failure.Failure;
@@ -29,7 +29,7 @@ public final class StoreByAcquirerId extends Lambda<Unit> implements Function2<L
     public final RequestHolder acquirerConfig;
     public final Function2<Record, Failure, Unit> onResult;
 
-    public StoreByAcquirerId(ConfigStore configStore, String str, RequestHolder requestHolder, StoreLookup.ResultCallback callback) {
+    public StoreByAcquirerId(ConfigStore configStore, String str, RequestHolder requestHolder, ResultCallback callback) {
         super(2);
         this.owner = configStore;
         this.storeId = str;
@@ -46,7 +46,7 @@ public final class StoreByAcquirerId extends Lambda<Unit> implements Function2<L
         // acquirerConfig must be a SessionInfo. Otherwise the cast throws before any callback
         // runs.
         Deployment deployment = ((SessionInfoFactory.SessionInfo) this.acquirerConfig)
-                .card.account;
+                .card.entity;
         Function2<Record, Failure, Unit> function2 = this.onResult;
         configStore.getClass();
         // A lookup failure is passed through unchanged, with no store.
@@ -96,9 +96,9 @@ public final class StoreByAcquirerId extends Lambda<Unit> implements Function2<L
             if (storeId == null) {
                 // The configured store is used only if its tag matches the id, ignoring case.
                 // Otherwise the callback gets null with no failure.
-                ConfigSnapshot $this$let = configStore.getCurrentConfig();
+                Transaction2 $this$let = configStore.getCurrentConfig();
                 if ($this$let != null) {
-                    TerminalInfo it3 = $this$let.settings.store;
+                    TerminalInfo it3 = $this$let.record.terminal;
                     if (it3 != null && StringsKt.equals(it3.tag, str, true)) {
                         storeId = it3;
                     } else {

@@ -9,7 +9,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import status.FlowStatus;
-import terminal.Holder;
+import id.PrivilegeHolder;
 
 /**
  * Reduces a Failure by checking activation.
@@ -25,7 +25,7 @@ public final class ActivationReducer extends Lambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         LoginFlow state = (LoginFlow) p1;
         LoginEvent.Failure event = (LoginEvent.Failure) p2;
-        Holder holder = state.core.getHolder();
+        PrivilegeHolder holder = state.core.getTask();
         SessionHost host = state.config.host;
         NotBusyPredicate predicate = NotBusyPredicate.INSTANCE;
         AppError failure = ComposeUtils.checkActivation(host, holder.getPrivileges(), null, 60, predicate);

@@ -63,6 +63,8 @@ public abstract class LoginEvent implements Fault {
 
     public static final class ErrorResult extends LoginEvent implements Marker, Condition2, AppErrorSource {
         public final AppError error;
+        /** The same error, under the name the failure reducer reads it. */
+        public final AppError failure;
 
         @Override
         public final AppError getFailure2() {
@@ -85,6 +87,7 @@ public abstract class LoginEvent implements Fault {
 
         public ErrorResult(AppError appError) {
             this.error = appError;
+            this.failure = appError;
         }
 
         private static AppError buildError(Tier tier, Object obj) {

@@ -43,8 +43,8 @@ public final class LoginFailureHandler extends Lambda implements Function2 {
         }
 
         // The core state and the delivered outcome always carry the same ABORTED or FAILED value.
-        LoginCore interim = LoginCore.copy$default(flow.core, result, false, null,
-                new Transaction.Outcome.Delivery(result, failure), false, 445);
+        LoginMachine interim = LoginMachine.copy$default(flow.core, result, false, null,
+                new Transaction2.StateUpdate.Delivery(result, failure), false, 445);
         return LoginFlow.copy$default(flow, interim, 0, null, null, 0, null, 1021);
     }
 }

@@ -106,7 +106,7 @@ public final class LoginMachine implements Transaction2, TaskHolder {
 
     @Override
     public final Locale getLocale() {
-        return ((LoginFlowContext) getTask().getContext()).getLocale();
+        return ((LoginFlowContext) getTask().getHost()).getLocale();
     }
 
     @Override

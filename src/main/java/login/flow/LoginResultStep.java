@@ -3,7 +3,7 @@ package login.flow;
 import app.mapping.LoginCommand;
 import app.error.AppError;
 import failure.Failure;
-import flow.Action;
+import payment.flow.Action;
 import payment.flow.Problem;
 import io.renbeza.sdk.R;
 import kotlin.Pair;

@@ -1,6 +1,6 @@
 package login.flow;
 
-import app.util.Metrics;
+import app.layout.CoreUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -20,7 +20,7 @@ public final class LoginStartHandler extends Lambda implements Function2 {
         // The start counter goes up before the login metric gets its extras. The event is not
         // read, and the flow comes back as it was passed in.
         flow.getMetric("session").increment("flw_lgn_started");
-        Metrics.enableAndRun(flow.getMetric("flw_lgn"), new LoginExtrasSetter(flow));
+        CoreUtils.enableAndRun(flow.getMetric("flw_lgn"), new LoginExtrasSetter(flow));
 
         return flow;
     }

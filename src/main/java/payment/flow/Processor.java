@@ -13,5 +13,10 @@ public interface Processor extends RenbezaFlow<Transaction2, Fault> {
 
     Resolution getOwner();
 
+    /** The login flow's options (its owner), as the login metrics read them. */
+    default Resolution getOptions() {
+        return getOwner();
+    }
+
     boolean accepts(Fault sequence);
 }

@@ -28,6 +28,11 @@ public interface Resolution extends FlowOwner {
 
     Action getAction();
 
+    /** The action, as the login metrics name it (lgn_variant). */
+    default Action getVariant() {
+        return getAction();
+    }
+
     /** An owner's privileges are those of its action. */
     @Override
     default app.flow.PrivilegedFlow getPrivilegeHolder() {

@@ -33,6 +33,6 @@ class PingPush : Timed {
     }
 
     var sent: Long = 0
-    @Json(name = "token") var token: String? = null
+    @Json(name = "token") @JvmField var token: String? = null
 
 }

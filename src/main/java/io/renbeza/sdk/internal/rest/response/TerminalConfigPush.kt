@@ -17,7 +17,10 @@ internal class TerminalConfigPush : Timed {
     var sent: Long = 0L
 
     @Json(name = "terminalConfigId")
-    var configId: String? = null
+    @JvmField var configId: String? = null
+
+    /** The pushed config id, for the Java callers that read it through a getter. */
+    fun getConfigId(): String? = configId
 
     /**
      * Equality and hashCode use only configId, so two pushes that differ only in sent are equal.
