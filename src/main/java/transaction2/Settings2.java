@@ -30,6 +30,13 @@ public interface Settings2 extends FlowOwner {
     }
 
     /**
+     * What the settings ask for (the operation's name), as the config flow's log lines name it.
+     */
+    default String getLabel() {
+        return String.valueOf(getPrivilegeHolder());
+    }
+
+    /**
      * isEnabled under the name the config flow reads it (ConfigFlow passes it on from its
      * delegate).
      */

@@ -143,6 +143,19 @@ public interface Task2<M extends Context2, A extends FlowEntity> extends Renbeza
         return getSnapshot();
     }
 
+    /**
+     * The public flow that wraps this task (the Pipeline of a config flow, the Processor of a
+     * login flow): its model's flow, which the wrapper sets to itself when it is built.
+     */
+    default RenbezaFlow<?, ?> getItem() {
+        return getSnapshot().getFlow();
+    }
+
+    /** getItem, under the name the login manager reads it. */
+    default RenbezaFlow<?, ?> getContent() {
+        return getItem();
+    }
+
     /** The task's current model (state), as getSnapshot gives it. */
     default M getCurrentState() {
         return getSnapshot();

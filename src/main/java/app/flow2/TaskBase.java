@@ -91,4 +91,9 @@ public interface TaskBase<M extends Context2, A extends FlowEntity> extends Appl
     static FlowEntity resolveLocal(final TaskBase task, final AppError failure) {
         return task.createFor(Tier.LOCAL, failure);
     }
+
+    /** resolveLocal for any Failure: one that is not an AppError is carried over into one. */
+    static FlowEntity resolveLocal(final TaskBase task, final failure.Failure failure) {
+        return resolveLocal(task, failure instanceof AppError ? (AppError) failure : new AppError(failure));
+    }
 }

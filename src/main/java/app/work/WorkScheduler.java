@@ -59,6 +59,14 @@ public interface WorkScheduler extends Iterable<String>, IntentHandler, Cancella
         return enqueueChained$default(workScheduler, i, tag, str, i2, function1, i3);
     }
 
+    /**
+     * enqueueChained$default under the name the config client calls it (work id, tag, name, delay,
+     * input filler, defaults mask).
+     */
+    static androidx.work.Operation enqueue$default(WorkScheduler workScheduler, int i, Tag2 tag, String str, int i2, kotlin.jvm.functions.Function1 function1, int i3) {
+        return enqueueChained$default(workScheduler, i, tag, str, i2, function1, i3);
+    }
+
     androidx.work.Operation cancel();
 
     Revision findWorkSpec(String str);

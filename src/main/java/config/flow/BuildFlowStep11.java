@@ -3,7 +3,7 @@ package config.flow;
 import app.connect.ReadOnlyList;
 import app.flow.FlowResult;
 import app.payment2.Tier;
-import terminal.TerminalConfig;
+import app.payment3.TerminalInfo;
 
 import java.util.List;
 
@@ -38,10 +38,10 @@ public final class BuildFlowStep11 extends kotlin.coroutines.jvm.internal.Suspen
         // Taken from the flow's RetryDelays; by default this is 120000 ms.
         long initialDelay = session.holder.timeouts.initialDelay;
         Long delay = new Long(initialDelay);
-        TerminalConfig config = action.config;
-        List tags = action.tags;
-        List terminals = action.terminals;
-        ReadOnlyList.Origin origin = session.origin;
+        TerminalInfo config = action.terminal;
+        List tags = action.terminals;
+        List terminals = action.others;
+        ReadOnlyList.Range origin = session.origin;
         // Shared only when an origin exists and is not exclusive. A null origin gives false.
         Boolean shared = origin != null && !origin.exclusive;
         kotlin.Pair terminalsAndShared = new kotlin.Pair<>(terminals, shared);

@@ -28,7 +28,6 @@ import app.flow2.Listener;
 import app.flow2.Task2;
 import app.flow2.Task2;
 import app.flow2.Timeouts;
-import terminal.TerminalSnapshot;
 import util.FlowSupport;
 
 import java.util.List;
@@ -144,10 +143,10 @@ public final class ConfigFlow implements TaskBase, Settings2 {
         // starts in CREATED, and the pending record starts in PROCESSING_APP_LOCAL.
         FlowConfigLookup metrics = new FlowConfigLookup(sdkContext);
         AtomicInteger counter = new AtomicInteger(0);
-        AppConfig current = sdkContext.getState().config.getCurrent();
+        app.payment3.Transaction2 current = sdkContext.getAppState().store.getConfig();
         // A snapshot is only taken while the current app configuration is disabled
-        TerminalSnapshot snapshot = current != null && !current.isEnabled()
-                ? sdkContext.getState().getSnapshot()
+        app.payment3.OperatorImpl snapshot = current != null && !current.isEnabled()
+                ? sdkContext.getAppState().getHandle()
                 : null;
         FlowContext context = new FlowContext(request, Transaction2.State.CREATED, false, false, 0, null, false,
                 snapshot, null, null, null, counter);
@@ -301,6 +300,12 @@ public final class ConfigFlow implements TaskBase, Settings2 {
     @Override
     public final boolean isWithStores() {
         return isInteractive();
+    }
+
+    /** The flow's label, its task name (TaskBase's label, not the settings' operation name). */
+    @Override
+    public final String getLabel() {
+        return TaskBase.super.getLabel();
     }
 
     /** The flow's listeners (steps), built on first use. */

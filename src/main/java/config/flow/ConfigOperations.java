@@ -3,7 +3,7 @@ package config.flow;
 import android.content.ComponentName;
 
 import api.ApiErrorException;
-import app.binding.ViewBinder;
+import app.view.ViewBinder;
 import app.connect.ReadOnlyList;
 import app.error.AppError;
 import app.font.FontUtils;
@@ -233,9 +233,9 @@ public final class ConfigOperations extends OperationBase implements FlowOperati
             } else {
                 localStores = kotlin.collections.EmptyList.INSTANCE;
             }
-            StoreBinding binding;
+            app.payment3.Transaction2 binding;
             // Without a store binding, the current store is null.
-            return new kotlin.Triple<>((binding = session.container.getAppState().getStoreBinding()) != null ? binding.selection.store : noStore,
+            return new kotlin.Triple<>((binding = session.container.getAppState().getCurrentConfig()) != null ? binding.record.terminal : noStore,
                     localStores, remoteStores);
         } catch (Throwable undeclared$) {
             // Passes any throwable through unwrapped, so checked exceptions leave without being

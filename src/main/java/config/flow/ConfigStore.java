@@ -10,7 +10,7 @@ import app.font.FontUtils;
 import coroutines.context.IntentUtils;
 import kotlin.ranges.RangesKt;
 import app.common2.Named;
-import e0.ViewBinder;
+import app.view.ViewBinder;
 import app.payment.RequestHolder;
 import app.helpers.ComposeUtils;
 import app.connect.ConnectionId;
@@ -22,15 +22,15 @@ import app.core.Disposable;
 import app.core.IntentHandler;
 import app.core.LazyInstance;
 import app.core.PagedFetchStep;
-import app.core.PagedQueryStep;
+import app.core.PagedQuery;
 import io.renbeza.sdk.internal.rest.response.PingPush;
 import io.renbeza.sdk.internal.rest.response.TerminalConfigPush;
 import transaction2.BasicSettings;
 import transaction2.Client2;
-import transaction2.ConfigItem;
+import transaction2.Pipeline;
 import transaction2.ResumeListCallback;
 import transaction2.ResumeListTaskCallback;
-import transaction2.SessionSettings;
+import transaction2.Settings2;
 import app.payment2.Deployment;
 import app.payment2.MerchantAccount;
 import app.payment2.Session;
@@ -46,7 +46,7 @@ import app.payment3.Revision;
 import app.payment3.TransactionRecord;
 import app.payment3.Transaction2;
 import se.Handle;
-import app.flow2.SessionItem;
+import app.flow2.Task2;
 import app.log.RichLogger;
 import log.Logger;
 import api.BaseRequest;
@@ -88,14 +88,14 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
     }
 
     // Bits in mask select the default value for the matching argument.
-    public static ConfigFlow newRequest(ConfigStore configStore, Tag2 tag2, MerchantAccount merchantAccount, Deployment deployment, Tier tier, SessionSettings sessionSettings, Boolean flag, Network network, Boolean flag2, ComponentName componentName, String str, LocalFlowTracker localFlowTracker, int mask) {
+    public static ConfigFlow newRequest(ConfigStore configStore, Tag2 tag2, MerchantAccount merchantAccount, Deployment deployment, Tier tier, Settings2 sessionSettings, Boolean flag, Network network, Boolean flag2, ComponentName componentName, String str, LocalFlowTracker localFlowTracker, int mask) {
         // Bits read here are 0x1, 0x2, 0x20, 0x80, 0x200, 0x400, 0x800 and 0x1000. For example,
         // 8107 (0x1FAB) sets all of them plus 0x8 and 0x100, which are not read, so deployment,
         // tier and sessionSettings always pass through unchanged.
         Tag2 tag = (mask & 1) != 0 ? null : tag2;
         // Bit 0x2 replaces the given account with the merchant account currently held by the
         // connection.
-        MerchantAccount account = (mask & 2) != 0 ? configStore.connection.getAccountState().getMerchantAccount() : merchantAccount;
+        MerchantAccount account = (mask & 2) != 0 ? configStore.connection.getCallback().getSettings() : merchantAccount;
         // z has no matching parameter, so it is true only when bit 0x20 is set.
         boolean z = (mask & 0x20) != 0;
         Boolean firstFlag = (mask & 0x80) != 0 ? null : flag;
@@ -333,13 +333,13 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
         for (Object item : iterable) {
             // The predicate is given the unwrapped ConfigItem, but the SessionItem is what gets
             // collected. The second loop then unwraps the collected items.
-            if ((Boolean) function1.invoke((ConfigItem) ((SessionItem) item).getItem())) {
+            if ((Boolean) function1.invoke((Pipeline) ((Task2) item).getItem())) {
                 matching.add(item);
             }
         }
         ArrayList items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(matching, 10));
-        for (SessionItem sessionItem : (ArrayList<SessionItem>) matching) {
-            items.add((ConfigItem) sessionItem.getItem());
+        for (Task2 sessionItem : (ArrayList<Task2>) matching) {
+            items.add((Pipeline) sessionItem.getItem());
         }
         return items;
     }
@@ -360,7 +360,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
                 if (sessionHost2 == null) {
                     throw new IllegalStateException();
                 }
-                PagedQueryStep<Object> pagedQueryStep = new PagedQueryStep<>(sessionHost2, connectionId, bindTriple, null, listRequest, null, function2);
+                PagedQuery<Object> pagedQueryStep = new PagedQuery<>(sessionHost2, connectionId, bindTriple, null, listRequest, null, function2);
                 if (listRequest instanceof Callback) {
                     ((Callback) listRequest).accept(bindTriple);
                 }

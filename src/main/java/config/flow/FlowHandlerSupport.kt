@@ -100,3 +100,7 @@ fun LoginManager.isInteractive(): Boolean = isActive
  */
 fun AppError(message: String?, space: Int, code: Int, source: Tier): app.error.AppError =
     app.error.AppError(null, null, failure.FailureCategory.UNSPECIFIED, space, code, null, 0, null, "N/A", message, null, null, source, null)
+
+/** The throwable behind a failure (an AppError's cause), as the config steps log it. */
+val Failure.cause: Throwable?
+    get() = error

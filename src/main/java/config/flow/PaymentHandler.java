@@ -319,19 +319,19 @@ public final class PaymentHandler implements RequestDispatcher {
                         // The arrays are copied before being handed over, because credentials goes
                         // to Lifecycle.clear right after the runner is notified.
                         if (ctx.accepts(Reflection.getOrCreateKotlinClass(Problem.CharsProblem.class))) {
-                            char[] rawUsername = credentials.username;
+                            char[] rawUsername = credentials.password;
                             char[] username = rawUsername != null
                                     ? Arrays.copyOf(rawUsername, rawUsername.length) : null;
-                            String keyName = credentials.keyName;
-                            byte[] rawPassword = credentials.password;
+                            String keyName = credentials.alias;
+                            byte[] rawPassword = credentials.keyBytes;
                             byte[] password = rawPassword != null
                                     ? Arrays.copyOf(rawPassword, rawPassword.length) : null;
-                            char[] rawPin = credentials.pin;
+                            char[] rawPin = credentials.pinCode;
                             char[] pinCopy = rawPin != null ? Arrays.copyOf(rawPin, rawPin.length) : null;
                             String pin = pinCopy != null ? new String(pinCopy) : null;
                             isDelegated = klass.notifyTask(new Problem.CharsProblem(username, password, keyName, pin));
                         } else if (ctx.accepts(Reflection.getOrCreateKotlinClass(Problem.Message2.class))) {
-                            char[] rawPin = credentials.pin;
+                            char[] rawPin = credentials.pinCode;
                             char[] pinCopy = rawPin != null ? Arrays.copyOf(rawPin, rawPin.length) : null;
                             String pin = pinCopy != null ? new String(pinCopy) : null;
                             isDelegated = klass.notifyTask(new Problem.Message2(pin));
@@ -382,7 +382,7 @@ public final class PaymentHandler implements RequestDispatcher {
                     // connectionId is non-null here, since exception is null. So a missing model
                     // or host never counts as a match.
                     if (!Intrinsics.areEqual(connectionId != null ? connectionId.uuid : null,
-                            hostId != null ? hostId.uuid : null)) {
+                            hostId)) {
                         isDelegated = false;
                     } else {
                         FlowAction it3;

@@ -301,7 +301,7 @@ public final class LoginFlow implements Transaction2, TaskHolder, MetricRegistry
     @Override
     public final Context2 copy() {
         ClientInfo clientInfo = this.session.getStateOwner();
-        Object r0 = FontUtils.resultOrNull(this);
+        Object r0 = getFailure() != null ? getFailure() : getSuccess();
 
         LoginMachine core = this.core;
         long startTime = this.startTime;

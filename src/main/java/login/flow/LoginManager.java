@@ -5,7 +5,7 @@ import app.common2.Named;
 import app.context.SdkContextImpl;
 import app.context.SessionHost;
 import app.context.SessionLock;
-import flow.FlowInfo;
+import payment.flow.Processor;
 import payment.flow.Termination;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
@@ -14,7 +14,7 @@ import app.log.RichLogger;
 import log.Logger;
 import app.payment2.Deployment;
 import app.payment2.Tier;
-import stream.Entry;
+import app.flow2.Task2;
 import id.TerminalState;
 import app.font.FontUtils;
 
@@ -98,13 +98,13 @@ public final class LoginManager implements StateMachine, Named, LoginClient {
         Iterable iterable = getHolder().flows.snapshot(all);
         ArrayList list = new ArrayList<>();
         for (Object item : iterable) {
-            if ((Boolean) filter.invoke((FlowInfo) ((Entry) item).getContent())) {
+            if ((Boolean) filter.invoke((Processor) ((Task2) item).getContent())) {
                 list.add(item);
             }
         }
         ArrayList list1 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
-        for (Entry entry : (ArrayList<Entry>) list) {
-            list1.add((FlowInfo) entry.getContent());
+        for (Task2 entry : (ArrayList<Task2>) list) {
+            list1.add((Processor) entry.getContent());
         }
         return list1;
     }

@@ -3,7 +3,7 @@ package ui.config
 import app.layout.CoreUtils
 import app.payment2.Record
 import result.AsyncResult
-import async.CancelHandlers.DisposeOnCancel
+import app.ui.cancel.DisposeOnCancel
 import io.renbeza.ui.config.ConfigViewModel
 import kotlinx.coroutines.suspendCancellableCoroutine
 import transaction2.Outcome
@@ -25,7 +25,7 @@ internal class StoresLoader(private val model: ConfigViewModel) {
             // loading continues; no match shows an error instead.
             model.storeId?.also { storeId ->
                 result.value.find { it.id == storeId }?.also { store ->
-                    model.installJob.r2(Outcome.Navigation.Stored(store))
+                    model.installJob.matches(Outcome.Navigation.Stored(store))
                 } ?: run {
                     model.state.value = model.state.value.copy(
                         result = AsyncResult.Error(CoreUtils.fromString("Invalid store"), null),
