@@ -20,7 +20,7 @@ public final class ConfigStepWrapper extends TaskRunner {
     }
 
     @Override
-    public final Object run(Context2 domain) {
+    public final Object compute(Context2 domain) {
         switch (variant) {
             case 0:
                 {
@@ -34,7 +34,7 @@ public final class ConfigStepWrapper extends TaskRunner {
     }
 
     @Override
-    public final FlowEvent convert(Object domainService) {
+    public final app.flow.FlowEntity convert(Object domainService) {
         switch (variant) {
             case 0:
                 return new SessionEvent.SdkRequestEvent(domainService, null, null, 6);

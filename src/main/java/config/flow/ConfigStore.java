@@ -399,7 +399,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
             // The count i goes through RangesKt.clamp with bounds 1 and 200 before it becomes the
             // middle element of the triple.
             IntTriple intTriple = new IntTriple(0, RangesKt.coerceIn(i, new kotlin.ranges.IntRange(1, 200)), 0);
-            requestAccess = sessionHost.executeAsync(new StoreSelectionRequest(query, intTriple), new StoreResultHandler(resumeListTaskCallback));
+            requestAccess = sessionHost.executeAsync(new StoreSelectionRequest(query, intTriple), new StorePageCallback(resumeListTaskCallback));
             this.connection.getTimer().increment("cfg_get_stores");
         }
         return requestAccess;

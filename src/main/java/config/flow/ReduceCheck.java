@@ -1,6 +1,6 @@
 package config.flow;
 
-import flow.Item;
+import transaction2.Item;
 import transaction2.Transaction2;
 import app.flow2.Mode;
 

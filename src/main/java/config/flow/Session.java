@@ -299,6 +299,11 @@ public final class Session implements TaskHolder, MetricRegistry, app.flow2.Cont
         return config.getStep();
     }
 
+    /** The config's current step, as a transaction item. */
+    public final transaction2.Item getItem() {
+        return config.getStep();
+    }
+
     @Override
     public final Object getSuccess() {
         return config.getSuccess();

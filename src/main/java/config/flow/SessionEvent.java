@@ -273,6 +273,8 @@ public abstract class SessionEvent implements Signal {
     public static final class ProcessingEvent extends SessionEvent implements Describable {
         public final Transaction2.Record.Awaiting processing;
         public final boolean outcomeType;
+        /** The same flag, as the report step reads it: the awaited input is an app Outcome. */
+        public final boolean resolved;
         public final kotlin.reflect.KClass<? extends Descriptor> kind;
 
         public ProcessingEvent(kotlin.reflect.KClass<? extends Outcome> kind, int amount, Tier tier, Long expireAt, Object value) {
@@ -282,6 +284,7 @@ public abstract class SessionEvent implements Signal {
                     tier.getLocal() ? Transaction2.State.PROCESSING_APP_LOCAL : Transaction2.State.PROCESSING_APP_REMOTE);
             this.outcomeType = kotlin.reflect.full.KClasses.isSubclassOf(processing.awaiting, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Outcome.class));
             this.kind = (kotlin.reflect.KClass) processing.awaiting;
+            this.resolved = this.outcomeType;
         }
 
         @Override

@@ -52,5 +52,10 @@ public abstract class Requirement<M extends ItemSource> implements CapabilityGro
         return FontUtils.describeWithArgs(this, new Object[]{isAllUnavailable()}, false);
     }
 
+    /** The requirement's description (its unavailability included), as flow events print it. */
+    public String getSummary() {
+        return toString();
+    }
+
     public abstract HostContext getHost();
 }
