@@ -26,9 +26,22 @@ public interface Transaction2 extends FlowContext {
 
     boolean isFinished2();
 
+    /** Whether the transaction was interrupted. */
+    boolean isInterrupted();
+
     Item getStep();
 
     Session getSuccessor();
+
+    /**
+     * Whether the update's step awaits an event of the given type: an Awaiting step of a state
+     * that is not final (the Java form of config.flow's hasItem).
+     */
+    default boolean isAt(kotlin.reflect.KClass<?> type) {
+        Item current = getStep();
+        return current instanceof Record.Awaiting && !((Record.Awaiting) current).state.getFinal()
+                && ((Record.Awaiting) current).awaiting.equals(type);
+    }
 
     public static abstract class Record implements Item {
         public final boolean active;

@@ -148,4 +148,42 @@ public interface Task2<M extends Context2, A extends FlowEntity> extends Renbeza
         return getSnapshot();
     }
 
+    /**
+     * The public flow that wraps this task (the Pipeline of a config flow, the Processor of a
+     * login flow): its model's flow, which the wrapper sets to itself when it is built.
+     */
+    default RenbezaFlow<?, ?> getItem() {
+        return getSnapshot().getFlow();
+    }
+
+    /** getItem, under the name the login manager reads it. */
+    default RenbezaFlow<?, ?> getContent() {
+        return getItem();
+    }
+
+    /** The task's current model (state), as getSnapshot gives it. */
+    default M getCurrentState() {
+        return getSnapshot();
+    }
+
+    /** The task's current model, under the name the flow steps read it. */
+    default M getContext() {
+        return getSnapshot();
+    }
+
+    /** The deployment the task was started for, as getCredentials gives it. */
+    default Deployment getSource() {
+        return getCredentials();
+    }
+
+    /** The task's timeout (delay) for its current state, as getAmount gives it. */
+    default Long getTimeout() {
+        return getAmount(null);
+    }
+
+    /** The task's requirement level for a full or a short run, as getLevel gives it. */
+    default app.flow.RequirementLevel describe(boolean full) {
+        return getLevel(full);
+    }
+
 }
