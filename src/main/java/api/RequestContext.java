@@ -7,7 +7,7 @@ import app.tag.Tag2;
 /**
  * BaseRequest casts every ActionHost it receives to this type.
  */
-public interface RequestContext extends ActionHost {
+public interface RequestContext extends ActionHost, RequestErrorFactory {
     @Override
     Tag2 getTag();
 
@@ -62,5 +62,19 @@ public interface RequestContext extends ActionHost {
     /** The endpoint of the call, named by the request's tag (getSource). */
     default Tag2 getEndpoint() {
         return getSource();
+    }
+
+    /**
+     * An ApiErrorException for error, tagged with this call: its message is message, else (for a
+     * bad argument in the response) the cause's message, else the error's own; cause chained.
+     */
+    @Override
+    default Exception createError(ErrorInfo error, String message, Throwable cause, boolean fromArgument) {
+        String text = message != null ? message
+                : (fromArgument && cause != null && cause.getMessage() != null ? cause.getMessage() : error.getMessage());
+        ApiErrorException result = new ApiErrorException(error, text, null);
+        result.session = getTag();
+        if (cause != null && cause != result) result.initCause(cause);
+        return result;
     }
 }

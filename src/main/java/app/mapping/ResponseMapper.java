@@ -12,7 +12,7 @@ import app.parser.ResponseMappers;
 import app.payment2.Tier;
 import app.payment3.Amount;
 import app.payment3.CardScheme;
-import app.payment3.EndOfDayEntry;
+import app.payment3.Reading;
 import app.payment3.OperatorImpl;
 import app.payment3.PropsSettings;
 import app.payment3.ScopedKey;
@@ -173,7 +173,7 @@ public final class ResponseMapper extends BaseRequest {
             ArrayList arrayList = new ArrayList();
             final Iterator iterator = iterable.iterator();
             while (iterator.hasNext()) {
-                EndOfDayEntry entry = TransactionMapperKt.toEndOfDayEntry((EndOfDayReportEntryData)iterator.next());
+                Reading entry = TransactionMapperKt.toEndOfDayEntry((EndOfDayReportEntryData)iterator.next());
                 if (entry != null) {
                     arrayList.add(entry);
                 }

@@ -28,10 +28,10 @@ import io.renbeza.ui.common.R
 import io.renbeza.ui.common.viewmodel.ResultViewModel
 import kotlinx.coroutines.launch
 import navigation.AppNavigator
-import operation.OperationFlow
-import payment.PaymentFlow
-import task.TaskFlow
-import transaction.Transaction
+import payment.flow.Transaction2 as OperationFlow
+import app.callback.PaymentState as PaymentFlow
+import transaction2.Transaction2 as TaskFlow
+import app.payment2.Transaction2 as Transaction
 
 abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
 
@@ -76,7 +76,7 @@ abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
         val transaction = failure.extract(Transaction::class.java)
         // A declined transaction wins over code 900, which wins over the generic failed label.
         binding.statusTitle.text = getText(
-            if (transaction?.state == Transaction.TransactionState.DECLINED) {
+            if (transaction?.state == Transaction.TransactionState2.DECLINED) {
                 R.string.common_declined_label
             } else if (failure.code == 900) {
                 R.string.common_abort_label
@@ -156,9 +156,9 @@ abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
                 // type gets a generic failure.
                 state?.success != true -> (
                     when (val step = flowModel.step) {
-                        is OperationFlow.Step.Failed -> step.failure
-                        is PaymentFlow.Step.Failed -> step.failure
-                        is TaskFlow.Step.Failed -> step.failure
+                        is OperationFlow.StateUpdate.Delivery -> step.failure
+                        is PaymentFlow.Snapshot.Terminated -> step.failure
+                        is TaskFlow.Record.Rejected -> step.failure
                         else -> null
                     } ?: failureOf("No result or failure given")
                 ).showFailureLayout()
@@ -178,9 +178,9 @@ abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
     /**
      * The result group is shown before the failure is filled in.
      */
-    private fun Failure.showFailureLayout() = apply { showResultGroup() }.let(::showFailure)
+    internal fun Failure.showFailureLayout() = apply { showResultGroup() }.let(::showFailure)
 
-    private suspend fun <T> showSuccessAfterAnimation(model: T): View? {
+    internal suspend fun <T> showSuccessAfterAnimation(model: T): View? {
         // showResultGroup hides this layout, so a later call skips the animation unless the layout
         // is made visible again.
         if (binding.preSuccessAnimationLayout.isVisible) animatePreSuccess(binding.preSuccessAnimationLayout, model)

@@ -11,6 +11,7 @@ internal fun ResultFragment.showOutcome(outcome: AsyncResult<Any>) {
             is AsyncResult.Success -> showSuccessAfterAnimation(outcome.value)
             is AsyncResult.Failure -> showFailureLayout(outcome.failure)
             is AsyncResult.Message -> showFailureLayout(CoreUtils.fromString(outcome.message))
+            else -> null
         }?.let { body ->
             binding.container.run {
                 // Any branch may yield null, which leaves the container as it is; otherwise its

@@ -131,9 +131,9 @@ internal inline fun hideWithTransition(
     }
 }
 
-internal fun View.debounceViews(): Flow<Unit> = callbackFlow {
+internal fun View.debounceViews(): Flow<View> = callbackFlow {
     val listener = View.OnClickListener {
-        trySendBlocking(Unit)
+        trySendBlocking(this@debounceViews)
     }
     this@debounceViews.setOnClickListener(listener)
     // The click listener is removed when the collector stops, so the view no longer feeds a closed
