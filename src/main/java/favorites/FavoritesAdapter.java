@@ -18,12 +18,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.payment.ui.PaymentUtilsKt;
 
-import io.renbeza.ui.main.favorites.FavoritesFragment.StoreActiveFunction;
-import io.renbeza.ui.main.favorites.FavoritesFragment.StoreClickFunction;
+
+
 
 import app.payment2.Record;
 
-import util.ResultCodeMapper;
+import app.codes.ResultCodeMapper;
 
 /**
  * Store list; the active store shows a check mark and takes no clicks.
@@ -58,7 +58,7 @@ public final class FavoritesAdapter extends ListAdapter {
 
   public final kotlin.jvm.functions.Function1<Record, kotlin.Unit> onItemClick;
 
-  public FavoritesAdapter(StoreActiveFunction isActiveFunction, StoreClickFunction onClickFunction) {
+  public FavoritesAdapter(kotlin.jvm.functions.Function1<Record, Boolean> isActiveFunction, kotlin.jvm.functions.Function1<Record, kotlin.Unit> onClickFunction) {
     super(FavoritesDiffCallback.INSTANCE);
     this.isActive = isActiveFunction;
     this.onItemClick = onClickFunction;
@@ -82,9 +82,9 @@ public final class FavoritesAdapter extends ListAdapter {
     TextView textView = binding.name;
     textView.setText(item.getName());
     TextView textView2 = binding.lastFirstName;
-    textView2.setText(PaymentUtilsKt.formatLastFirstName(item.getCategory()));
+    textView2.setText(PaymentUtilsKt.formatNameAndStreet(item.getCategory()));
     TextView textView3 = binding.fullName;
-    textView3.setText(PaymentUtilsKt.formatFullName(item.getCategory()));
+    textView3.setText(PaymentUtilsKt.formatCityAndZip(item.getCategory()));
     TextView textView4 = binding.storeId;
     textView4.setText("ID: " + item.getDescription());
     View view = binding.storeId;

@@ -1,6 +1,5 @@
 package favorites;
 
-import app.status.x0_2;
 
 import java.util.Comparator;
 

@@ -15,7 +15,7 @@ import io.renbeza.ui.main.info.InfoFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.viewmodel.hilt.DefaultViewModelFactories;
+import app.viewmodel.hilt.ViewModelFactories;
 
 
 
@@ -30,7 +30,7 @@ public abstract class BaseHiltFragment<VB extends androidx.viewbinding.ViewBindi
     // Wraps the default factory with Hilt's view model factories
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.createFromFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Generated fragment component manager (to retrieve the generated component from)
@@ -109,7 +109,7 @@ public abstract class BaseHiltFragment<VB extends androidx.viewbinding.ViewBindi
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = (ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // Read once, only when the wrapper is first created.
             hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -130,6 +130,6 @@ public abstract class BaseHiltFragment<VB extends androidx.viewbinding.ViewBindi
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Each call wraps the inflater in a new wrapper instead of reusing contextWrapper.
-        return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -13,7 +13,7 @@ public final class ActionWrapper extends kotlin.jvm.internal.Lambda implements k
 
    @Override
    public final Object invoke() {
-      this.action.b();
+      this.action.invoke();
       return kotlin.Unit.INSTANCE;
    }
 }

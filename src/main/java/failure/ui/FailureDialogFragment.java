@@ -49,7 +49,6 @@ public final class FailureDialogFragment extends HiltFragment {
                 composer.skipToGroupEnd();
                 return;
             }
-            ProvidableCompositionLocal compositionLocal = CompositionLocal.a;
             FailureDialogLauncher.FailureDetails failureDetails = this.details;
             FailureDialogFragment failureDialogFragment = this.fragment;
             FailureScreen.FailureDetailsScreen(failureDetails, new DismissAction(failureDialogFragment), new ShowDetailsAction(failureDetails, failureDialogFragment), composer, 0, 0);
@@ -92,13 +91,13 @@ public final class FailureDialogFragment extends HiltFragment {
                 for (StackTraceElement stackTraceElement : stackTrace) {
                     arrayList.add("-" + stackTraceElement);
                 }
-                ArrayList lines = CollectionsKt.toMutableList(arrayList);
+                java.util.List lines = CollectionsKt.toMutableList((java.util.Collection) arrayList);
                 String message = error.getMessage();
                 // Put the error's own description first when it carries a message
                 if (message != null && !kotlin.text.StringsKt.isBlank(message)) {
                     lines.add(0, error.toString());
                 }
-                bundle.putString("ARG_THROWABLE_MESSAGE", CollectionsKt.joinToString(lines, "\n", null, null, 0, null, null, 62));
+                bundle.putString("ARG_THROWABLE_MESSAGE", CollectionsKt.joinToString(lines, "\n", "", "", -1, "...", null));
             }
             bundle.putString("ARG_FAILURE", failure.toString());
             failureDialogFragment.setArguments(bundle);

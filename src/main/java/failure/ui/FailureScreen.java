@@ -7,7 +7,7 @@ import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.compose.ui.platform.CompositionLocalsKt;
-import androidx.compose.ui.platform.x1_2$a;
+
 
 import app.ui.feedback.AppThemeKt;
 
@@ -16,7 +16,7 @@ import e0.f3_2;
 import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.RecomposeScopeImpl;
 
-import failure.ui.FailureDialogFragment.State.FailureDetails;
+import failure.ui.FailureDialogFragment.FailureDialogLauncher.FailureDetails;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -43,7 +43,7 @@ public final class FailureScreen {
     * argument from bit 1 (masks 14, 112, 896). defaults values 2 and 4 swap in do-nothing onRetry
     * and onDismiss.
     */
-   public static final void FailureDetails(final FailureDetails failureDetails, kotlin.jvm.functions.Function0<kotlin.Unit> onRetry, kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss, androidx.compose.runtime.Composer composer, final int changed, final int defaults) {
+   public static final void FailureDetailsScreen(final FailureDetails failureDetails, kotlin.jvm.functions.Function0<kotlin.Unit> onRetry, kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss, androidx.compose.runtime.Composer composer, final int changed, final int defaults) {
       int dirty;
       androidx.compose.runtime.ComposerImpl composerImpl;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(failureDetails, "failureDetails");
@@ -149,7 +149,7 @@ public final class FailureScreen {
                   content.startReplaceableGroup(-1464256199);
                   // No extra keys, so only the saver and the stored value decide the scroll state.
                   Object[] inputs = new Object[0];
-                  androidx.compose.runtime.saveable.Saver saver = ScrollState.Companion;
+                  androidx.compose.runtime.saveable.Saver saver = ScrollState.Companion.getSaver();
                   Integer initial = 0;
                   content.startReplaceableGroup(1157296644);
                   boolean initialChanged = content.changed(initial);
@@ -165,10 +165,10 @@ public final class FailureScreen {
                   content.endReplaceableGroup();
                   // The details column scrolls with this one state object, so its position follows
                   // this remembered value.
-                  ScrollState verticalScrollState = (ScrollState) androidx.compose.runtime.saveable.RememberSaveableKt.rememberSaveable(inputs, saver, (kotlin.jvm.functions.Function0) remembered, content, 4);
+                  ScrollState verticalScrollState = (ScrollState) androidx.compose.runtime.saveable.RememberSaveableKt.rememberSaveable(inputs, saver, null, (kotlin.jvm.functions.Function0<ScrollState>) () -> new ScrollState(0), content, 0, 4);
                   content.endReplaceableGroup();
                   kotlin.jvm.internal.Intrinsics.checkNotNullParameter(verticalScrollState, "state");
-                  androidx.compose.ui.Modifier scrollModifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.ComposedModifierKt.composed(base, x1_2$a.b, new ScrollingLayoutElement(verticalScrollState, null, false, true)), 0, 8);
+                  androidx.compose.ui.Modifier scrollModifier = app.ui.compose.ComposeBridges.paddingHV(androidx.compose.foundation.ScrollKt.verticalScroll(base, verticalScrollState, true, null, false), 0, 8);
 
                   content.startReplaceableGroup(-483455358);
                   MeasurePolicy scrollColumnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top, start, content, 0);
@@ -404,7 +404,7 @@ public final class FailureScreen {
          // 65464 (0xFFB8) clears bits 0–2 and 6, so the text, valueModifier, the color and
          // androidx.compose.ui.text.font.FontFamily.Companion are used as given.
          app.ui.compose.ComposeBridges.text(value == null ? "Not available" : value, valueModifier,
-               app.ui.compose.ComposeBridges.onSurfaceVariant((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())), 0L, null, null, androidx.compose.ui.text.font.FontFamily.Companion, 0L, null, null, 0L,
+               app.ui.compose.ComposeBridges.onSurfaceVariant((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())), 0L, null, null, androidx.compose.ui.text.font.FontFamily.Companion.getMonospace(), 0L, null, null, 0L,
                0, false, 0, 0, null, valueStyle, composerImpl, 48, 0, 65464);
          composerImpl.endReplaceableGroup();
          composerImpl.endNode();
@@ -465,7 +465,7 @@ public final class FailureScreen {
       if ((dirty & 91) != 18 || !composerImpl.getSkipping()) {
          androidx.compose.ui.Modifier fillWidth = SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
          androidx.compose.runtime.CompositionLocal localColorScheme = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
-         androidx.compose.ui.Modifier withBackground = androidx.appcompat.widget.o_2.h(fillWidth, app.ui.compose.ComposeBridges.error((ColorScheme) composerImpl.consume(localColorScheme)));
+         androidx.compose.ui.Modifier withBackground = FailureBridges.background(fillWidth, app.ui.compose.ComposeBridges.error((ColorScheme) composerImpl.consume(localColorScheme)));
          float padding = 8;
          androidx.compose.ui.Modifier modifier = m0_2.B(withBackground, padding, padding, padding, padding);
          androidx.compose.ui.Alignment.Vertical verticalAlignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();

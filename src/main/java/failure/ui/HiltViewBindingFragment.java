@@ -45,7 +45,7 @@ public abstract class HiltViewBindingFragment<VB extends androidx.viewbinding.Vi
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       final Context context = super.getContext();
-      contextWrapper = (ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(context, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
       hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -98,7 +98,7 @@ public abstract class HiltViewBindingFragment<VB extends androidx.viewbinding.Vi
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this fragment get a context wrapper that refers to the fragment.
     return layoutInflater
-      .cloneInContext((ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(layoutInflater, this));
+      .cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
 

@@ -39,6 +39,11 @@ abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
         const val RESULT_CODE = 0
     }
 
+    /** Passes the failure dialog's shown/hidden result on to [onFailureDialogShown]. */
+    class OnFailureDialogShown(private val fragment: ResultFragment) : (Boolean) -> Unit {
+        override fun invoke(failureDialogIsShown: Boolean) = fragment.onFailureDialogShown(failureDialogIsShown)
+    }
+
     protected lateinit var navigator: AppNavigator
 
     private val viewModel by viewModels<ResultViewModel>()

@@ -25,15 +25,14 @@ public final class ResultLongClickListener implements View.OnLongClickListener {
   @Override public final boolean onLongClick(View view) {
     ResultFragment this_ = fragment;
     final Failure failure = this.failure;
-    int PLACEHOLDER_ID = ResultFragment.PLACEHOLDER_ID;
 
     Intrinsics.checkNotNullParameter(this_, "this$0");
     Intrinsics.checkNotNullParameter(failure, "$failure");
 
-    kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> resultCallback = FailureLauncher.resultCallback;
+    kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> resultCallback = FailureDialogFragment.resultCallback;
     final FragmentManager fm = this_.getParentFragmentManager();
     Intrinsics.checkNotNullExpressionValue(fm, "parentFragmentManager");
-    FailureLauncher.Companion.show(fm, failure, new ResultFragment.OnFailureDialogShown(this_));
+    FailureDialogFragment.FailureDialogLauncher.show(fm, failure, new ResultFragment.OnFailureDialogShown(this_));
 
     return true;
   }

@@ -214,6 +214,19 @@ internal fun Long.formatTime(locale: Locale): String {
 }
 
 @ColorInt
+/**
+ * The Java callers' form of [playAnimation] on [view]: a set bit of [defaults] (2 force, 4 repeat,
+ * 8 onAnimationEnd) takes that argument's default instead.
+ */
+internal fun startAnimation(view: ImageView, @DrawableRes resId: Int, force: Boolean, repeat: Boolean,
+                            onAnimationEnd: (() -> Unit)?, defaults: Int) =
+    view.playAnimation(
+        resId,
+        if (defaults and 2 != 0) false else force,
+        if (defaults and 4 != 0) false else repeat,
+        if (defaults and 8 != 0 || onAnimationEnd == null) ({}) else onAnimationEnd
+    )
+
 internal fun Context.getThemeAttrValue(@AttrRes attr: Int): Int {
     val typedValue = TypedValue()
     theme.resolveAttribute(attr, typedValue, true)
