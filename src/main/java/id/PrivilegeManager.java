@@ -1,6 +1,6 @@
 package id;
 
-import app.payment2.PaymentContext;
+import app.payment2.ScreenRotation;
 import failure.Failure;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,14 +13,14 @@ import java.util.Set;
 public interface PrivilegeManager extends PrivilegeHolder {
 
     @NotNull
-    TapSettings createProcessor(@NotNull PaymentContext context);
+    TapSettings getTapSettings(ScreenRotation orientation);
 
     @NotNull
     @Override
     Set<Privilege> getPrivileges();
 
     @NotNull
-    NfcOptions openSession(@NotNull PaymentContext context);
+    NfcOptions getNfcOptions(ScreenRotation orientation);
 
     void printReceipt(@NotNull Failure failure, @Nullable String message, @NotNull Locale locale);
 }

@@ -40,16 +40,16 @@ public final class SessionDelegate implements PrivilegeManager {
      */
     @Override
     public final NfcOptions getNfcOptions(ScreenRotation orientation) {
-        PropsSettings state = host.getAppState().stateHolder.getSessionState();
+        PropsSettings state = host.getAppState().store.getDeviceProperties();
         Alignment rotatedPosition = null;
         NfcOptions result = null;
         if (state != null) {
             NfcOptions options = state.getNfcOptions();
             if (options != null) {
-                if (options.rotation == orientation) {
+                if (options.position == orientation) {
                     result = options;
                 } else {
-                    Alignment alignment = options.position;
+                    Alignment alignment = options.whereOption;
                     if (alignment != null) {
                         // The position is shifted by a fixed number of bits per rotation. Past the
                         // bound each case checks, it moves the opposite way by a larger amount.
@@ -163,7 +163,7 @@ public final class SessionDelegate implements PrivilegeManager {
      */
     @Override
     public final TapSettings getTapSettings(ScreenRotation orientation) {
-        PropsSettings state = host.getAppState().stateHolder.getSessionState();
+        PropsSettings state = host.getAppState().store.getDeviceProperties();
         TapSettings result = null;
         TapSettings initialSettings;
         if (state != null) {
@@ -173,7 +173,7 @@ public final class SessionDelegate implements PrivilegeManager {
                 try {
                     // The text is parsed only if the kotlin.text.ScreenFloatValueRegEx.a check passes. Otherwise, or if
                     // parsing throws, the coordinate stays null.
-                    if (kotlin.text.ScreenFloatValueRegEx.a.a(xText)) {
+                    if (kotlin.text.StringsKt.toFloatOrNull(xText) != null) {
                         xCoord = Float.parseFloat(xText);
                     } else {
                         xCoord = null;
@@ -188,7 +188,7 @@ public final class SessionDelegate implements PrivilegeManager {
             Float yCoord;
             if (yText != null) {
                 try {
-                    if (kotlin.text.ScreenFloatValueRegEx.a.a(yText)) {
+                    if (kotlin.text.StringsKt.toFloatOrNull(yText) != null) {
                         yCoord = Float.parseFloat(yText);
                     } else {
                         yCoord = null;
@@ -225,8 +225,8 @@ public final class SessionDelegate implements PrivilegeManager {
             } else {
                 NfcOptions options = state.getNfcOptions();
                 if (options != null) {
-                    ScreenRotation rotation = options.rotation;
-                    Alignment position = options.position;
+                    ScreenRotation rotation = options.position;
+                    Alignment position = options.whereOption;
                     Geometry.Point point;
                     if (position == null) {
                         point = null;
@@ -282,13 +282,13 @@ public final class SessionDelegate implements PrivilegeManager {
             if (initialSettings == null) {
                 return result;
             }
-            ScreenRotation current = initialSettings.rotation;
+            ScreenRotation current = initialSettings.reader;
             if (current != orientation) {
-                Geometry.Point point = initialSettings.point;
+                Geometry.Point point = initialSettings.readerListener;
                 // Without a point only the rotation changes; side and timeout are carried over.
                 if (point == null) {
-                    Geometry.Side side = initialSettings.side;
-                    Integer timeout = initialSettings.limits.timeoutMillis;
+                    Geometry.Side side = initialSettings.cardListener;
+                    Integer timeout = initialSettings.limits.revision;
                     return new TapSettings(orientation, point, side, timeout);
                 }
                 if (current != orientation) {
@@ -301,13 +301,13 @@ public final class SessionDelegate implements PrivilegeManager {
                         steps.nextInt();
                         // Each quarter turn maps (x, y) to (y, 1 - x); for example, (0.75, 0.25)
                         // becomes (0.25, 0.25). Four turns return to the start point.
-                        float x = point.y;
-                        float y = 1 - point.x;
+                        float x = point.yCoord;
+                        float y = 1 - point.xCoord;
                         point = new Geometry.Point(x, y);
                     }
                 }
-                Geometry.Side side = initialSettings.side;
-                Integer timeout = initialSettings.limits.timeoutMillis;
+                Geometry.Side side = initialSettings.cardListener;
+                Integer timeout = initialSettings.limits.revision;
                 return new TapSettings(orientation, point, side, timeout);
             }
         }

@@ -73,6 +73,11 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
 
     log.Logger logErrorWithCause(int level, Throwable throwable, String message, Object... args);
 
+    /** logErrorWithCause under the name the session delegate uses for recorded failures. */
+    default log.Logger logFailure(int level, Throwable throwable, String message, Object... args) {
+        return logErrorWithCause(level, throwable, message, args);
+    }
+
     // The same members under the other names the callers use.
 
     default boolean isEnabled(int level) {

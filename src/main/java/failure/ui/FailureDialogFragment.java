@@ -51,7 +51,7 @@ public final class FailureDialogFragment extends HiltFragment {
             }
             FailureDialogLauncher.FailureDetails failureDetails = this.details;
             FailureDialogFragment failureDialogFragment = this.fragment;
-            FailureScreen.FailureDetailsScreen(failureDetails, new DismissAction(failureDialogFragment), new ShowDetailsAction(failureDetails, failureDialogFragment), composer, 0, 0);
+            FailureScreen.FailureDetails(failureDetails, new DismissAction(failureDialogFragment), new ShowDetailsAction(failureDetails, failureDialogFragment), composer, 0, 0);
         }
     }
 

@@ -43,7 +43,7 @@ public final class FailureScreen {
     * argument from bit 1 (masks 14, 112, 896). defaults values 2 and 4 swap in do-nothing onRetry
     * and onDismiss.
     */
-   public static final void FailureDetailsScreen(final FailureDetails failureDetails, kotlin.jvm.functions.Function0<kotlin.Unit> onRetry, kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss, androidx.compose.runtime.Composer composer, final int changed, final int defaults) {
+   public static final void FailureDetails(final FailureDetails failureDetails, kotlin.jvm.functions.Function0<kotlin.Unit> onRetry, kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss, androidx.compose.runtime.Composer composer, final int changed, final int defaults) {
       int dirty;
       androidx.compose.runtime.ComposerImpl composerImpl;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(failureDetails, "failureDetails");
@@ -55,7 +55,7 @@ public final class FailureScreen {
       } else if ((changed & 14) == 0) {
          // The slot gets 4 when G reports a change and 2 otherwise. A slot the caller already
          // filled is kept as passed.
-         dirty |= composerImpl.G(failureDetails) ? 4 : 2;
+         dirty |= composerImpl.changed(failureDetails) ? 4 : 2;
       }
       if ((defaults & 2) != 0) {
          dirty |= 48;

@@ -265,6 +265,31 @@ public final class ActivityLifecycleLogger implements IntentHandler, LifecycleLi
             gl.logRecord(logLvl, message, gl.getPrefix());
     }
 
+    /**
+     * Records a named app event (such as "sp_must_be_updated") under the Application's entry,
+     * as a lifecycle event line, and logs it at the lifecycle log level.
+     */
+    public final void logEvent(String event)
+    {
+        Application app = ((SessionContext)this.host).application;
+        String desc = FontUtils.describeWithArgs(app, new Object[0], false);
+        LogMessage message = this.getLogger().buildMessage(new Object[] { System.currentTimeMillis(), desc, event }, "%d - %s = %s");
+        synchronized (this.lock)
+        {
+            List<String> list = this.messagesByContext.get(app);
+            if (list == null)
+            {
+                list = new ArrayList<>();
+                this.messagesByContext.put(app, list);
+            }
+            list.add(message.text);
+        }
+        RichLogger gl = this.getLogger();
+        int logLvl = FontUtils.logLevelOf(this);
+        if (gl != null && gl.isLoggable(logLvl))
+            gl.logRecord(logLvl, message, gl.getPrefix());
+    }
+
     @Override
     public final void onLifecycleEvent(androidx.lifecycle.Lifecycle.State event)
     {
