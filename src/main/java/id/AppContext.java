@@ -28,6 +28,14 @@ public interface AppContext {
         return getPrinterFactory();
     }
 
+    /**
+     * The handler of requests from outside the app (POS apps, deep links, cloud switch): the flow
+     * listener the app registered, as getFlowListener gives it; null when there is none.
+     */
+    default FlowListener getHandler() {
+        return getFlowListener();
+    }
+
     default PinPadStyle createAuthDialog(@NotNull Activity activity, String text) {
         return null;
     }

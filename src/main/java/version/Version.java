@@ -52,6 +52,11 @@ public final class Version {
         return result * 31 + Integer.hashCode(build);
     }
 
+    /** The version name sent as a header value (x-pos-sdk-version): asString. */
+    public final String versionName() {
+        return asString();
+    }
+
     /** The version text, as asString. */
     @Override
     public final String toString() {

@@ -9,7 +9,7 @@ import app.payment2.Deployment;
 import app.payment3.ConfigHandle;
 import app.payment3.TerminalConfig;
 import app.prefs.PermissionSettings;
-import app.device.check.RuntimeGroup;
+import app.device.check.RuntimePermissions.RuntimeGroup;
 import app.work.WorkScheduler;
 import config.flow.ConfigStore;
 import id.TerminalState;

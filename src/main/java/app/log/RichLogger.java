@@ -73,6 +73,11 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
 
     log.Logger logErrorWithCause(int level, Throwable throwable, String message, Object... args);
 
+    /** logRecord under the name the session's lazy providers use for a built message. */
+    default log.Logger logMessage(int level, log.LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
     /** logErrorWithCause under the name the session delegate uses for recorded failures. */
     default log.Logger logFailure(int level, Throwable throwable, String message, Object... args) {
         return logErrorWithCause(level, throwable, message, args);

@@ -236,7 +236,7 @@ public final class MultiModeOperation extends BaseRequest {
 		int i2 = this.mode;
 		// Mode 0 lists no arguments and mode 1 the scheme id. Mode 3 lists the payload cast to
 		// Identified plus version, and mode 2 uses the base description.
-		return i2 != 0 ? i2 != 1 ? i2 != 3 ? super.toString() : FontUtils.describeWithArgs(this, new Object[]{(Identified) this.payload, Integer.valueOf(this.version)}, false) : FontUtils.describeWithArgs(this, new Object[]{((TransactionOptionsRequest) this.payload).schemeId}, false) : FontUtils.describeWithArgs(this, new Object[0], false);
+		return i2 != 0 ? i2 != 1 ? i2 != 3 ? super.toString() : FontUtils.describeWithArgs(this, new Object[]{(Identified) this.payload, Integer.valueOf(this.version)}, false) : FontUtils.describeWithArgs(this, new Object[]{((TransactionOptionsRequest) this.payload).getScheme()}, false) : FontUtils.describeWithArgs(this, new Object[0], false);
 	}
 
 	/**
