@@ -51,6 +51,16 @@ public final class ClientSession implements ConfigProvider {
         return session.getAppState();
     }
 
+    /** The payment flows of the session (the flow interceptor's cloud check): the transaction manager. */
+    public final app.callback.PaymentApi getPaymentApi() {
+        return getTerminalConfig();
+    }
+
+    /** The config pipelines of the session (transaction2.Pipeline): the config store. */
+    public final transaction2.Client2 getPipelineFactory() {
+        return session.getAppState();
+    }
+
     /** The application component's name for the login manager. */
     public final LoginManager getComponents() {
         return getState();

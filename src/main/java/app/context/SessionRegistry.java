@@ -13,7 +13,6 @@ import id.ConfigAccess;
 import android.content.ComponentName;
 import app.bravilin.Registry;
 import app.connect.ConnectionId;
-import app.flow.FlowOutcome;
 import app.flow2.Listener;
 import app.flow2.ListenerRegistry;
 import app.payment2.MerchantAccount;
@@ -72,7 +71,7 @@ public final class SessionRegistry {
 
     public static final class ConfigFlowCheck extends ListenerRegistry<Signal> {
         @Override
-        public final FlowOutcome check() {
+        public final Signal getDefaultParent() {
             // A second running config flow is aborted with code 11000; null means no objection.
             return count() > 1
                     ? new Abort(Deployment.APP, new AppError(null, null, FailureCategory.CONFIG, 11000, 2000, 0,

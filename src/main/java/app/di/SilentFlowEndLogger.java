@@ -21,7 +21,7 @@ public final class SilentFlowEndLogger extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         FlowContext flowContext = (FlowContext) obj;
         if (flowContext.getState().getFinal()) {
-            flowContext.getFlow().log("Silently subscribed flow has ended: " + FontUtils.resultOrNull(flowContext));
+            flowContext.getFlow().log("Silently subscribed flow has ended: " + flowContext.getStep());
         }
         return Boolean.TRUE;
     }

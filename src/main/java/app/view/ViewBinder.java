@@ -36,4 +36,16 @@ public final class ViewBinder {
         }
         return new Pair<>(mapped, page.size() < window.second);
     }
+
+    /**
+     * The bounds of the items a paged query delivers: they start where the requested range
+     * starts (its position and lower end, 0 without one) and span count items; atEnd when the
+     * source reported its last page, isLast when the query stopped early, isStart as given.
+     */
+    public static app.connect.ReadOnlyList.Range computeBounds(app.connect.ReadOnlyList.Range requested, int count,
+            boolean atEnd, boolean isLast, boolean isStart) {
+        int position = requested != null ? requested.position : 0;
+        int first = requested != null ? requested.lower : 0;
+        return new app.connect.ReadOnlyList.Range(position, first, first + count, isStart, isLast, count, atEnd);
+    }
 }
