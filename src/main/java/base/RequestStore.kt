@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 /**
  * View model that publishes one state object of type [S] to its screen. The view model writes
  * [state]; the screen reads [uiState] and collects it. The screens name the same flow
- * state/mutableState/mutableUiState (writable) and uiState/viewState (read-only).
+ * state/mutableState/mutableUiState/viewState (writable) and uiState (read-only).
  */
 abstract class RequestStore<S>(initialState: S) : ViewModel() {
 
@@ -24,6 +24,7 @@ abstract class RequestStore<S>(initialState: S) : ViewModel() {
     val mutableUiState: MutableStateFlow<S>
         get() = state
 
-    val viewState: StateFlow<S>
-        get() = uiState
+    /** Writable: the main screen's capability observer sets it (MainViewModelObserver). */
+    val viewState: MutableStateFlow<S>
+        get() = state
 }
