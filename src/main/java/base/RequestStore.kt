@@ -24,6 +24,10 @@ abstract class RequestStore<S>(initialState: S) : ViewModel() {
     val mutableUiState: MutableStateFlow<S>
         get() = state
 
+    /** The read-only state, as the result screens collect it. */
+    val stateFlow: StateFlow<S>
+        get() = uiState
+
     /** Writable: the main screen's capability observer sets it (MainViewModelObserver). */
     val viewState: MutableStateFlow<S>
         get() = state

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import io.renbeza.ui.cancellation.result.CancellationResultFragment;
 import kotlin.Unit;
 
-public final class EmailSubmitAction extends Lambda implements kotlin.jvm.functions.Function1 {
+public final class EmailSubmitAction extends Lambda implements kotlin.jvm.functions.Function1<String, Unit> {
 
     public final CancellationResultFragment fragment;
     public final Transaction2 account;
@@ -18,11 +18,11 @@ public final class EmailSubmitAction extends Lambda implements kotlin.jvm.functi
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(String p1) {
         String email = (String) p1;
         ResultFragment base = this.fragment;
         int stable = CancellationResultFragment.$stable;
-        base.getViewModel().emailReceipt(account.getId(), email);
+        base.getReceiptComponent().requestReceipt(account.getId(), email);
         return Unit.INSTANCE;
     }
 

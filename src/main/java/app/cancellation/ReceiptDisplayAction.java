@@ -6,7 +6,7 @@ import io.renbeza.ui.cancellation.result.CancellationResultFragment;
 import io.renbeza.ui.common.widget.ReceiptView;
 import kotlin.Unit;
 
-public final class ReceiptDisplayAction extends Lambda implements Function0 {
+public final class ReceiptDisplayAction extends Lambda implements Function0<Unit> {
 
     public final CancellationResultFragment fragment;
 
@@ -20,7 +20,7 @@ public final class ReceiptDisplayAction extends Lambda implements Function0 {
      * built.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         CancellationResultFragment fragment = this.fragment;
         int stable = CancellationResultFragment.$stable;
         ReceiptView receipt = fragment.getBinding().receipt;

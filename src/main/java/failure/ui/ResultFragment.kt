@@ -48,6 +48,10 @@ abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
 
     private val viewModel by viewModels<ResultViewModel>()
 
+    /** The result view model (receipt requests, settings, countdown) for subclasses and their actions. */
+    val receiptComponent: ResultViewModel
+        get() = viewModel
+
     private var supportItem: MenuItem? = null
 
     private var failure: Failure? = null
@@ -128,7 +132,7 @@ abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
         return null
     }
 
-    protected fun setActivityResult(flowModel: FlowContext) {
+    protected fun setActivityResult(flowModel: FlowContext?) {
         // When disallowed, no result is set here.
         if (!isDisallowed(flowModel)) {
             requireActivity().setResult(Activity.RESULT_OK)

@@ -1,6 +1,8 @@
 package failure.ui
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.layout.CoreUtils
 import kotlinx.coroutines.launch
 import result.AsyncResult
@@ -21,4 +23,17 @@ internal fun ResultFragment.showOutcome(outcome: AsyncResult<Any>) {
             }
         }
     }
+}
+
+/**
+ * The coroutine body a result screen launches for an outcome (launchInLifecycle): shows
+ * [outcome] on [fragment]. The continuation slot is unused.
+ */
+class ShowOutcomeContinuation(
+    private val outcome: AsyncResult<*>,
+    private val fragment: ResultFragment,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) = fragment.showOutcome(outcome as AsyncResult<Any>)
 }
