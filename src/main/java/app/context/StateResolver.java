@@ -6,8 +6,8 @@ import app.checks.Check;
 import app.checks.CheckGroup;
 import app.checks.PermissionCheck;
 import app.payment2.Deployment;
-import app.payment3.ConfigHandle;
-import app.payment3.TerminalConfig;
+import app.payment3.OperatorImpl;
+import app.payment3.Transaction2;
 import app.prefs.PermissionSettings;
 import app.device.check.RuntimePermissions.RuntimeGroup;
 import app.work.WorkScheduler;
@@ -100,9 +100,9 @@ public final class StateResolver implements StateSource {
             return TerminalState.CONFIGURING;
           }
           if (configStore.isActive()) {
-            TerminalConfig terminalConfig = configStore.getTerminalConfig();
+            Transaction2 terminalConfig = configStore.getCurrentConfig();
             if (terminalConfig != null && !terminalConfig.isPending()) {
-              ConfigHandle handle = configStore.getHandle();
+              OperatorImpl handle = configStore.getHandle();
               // Configuration counts as complete only with a non-pending terminal config and a
               // handle that is not read-only.
               if (!(handle != null && !handle.readOnly)) {

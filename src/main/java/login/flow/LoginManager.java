@@ -142,6 +142,11 @@ public final class LoginManager implements StateMachine, Named, LoginClient {
         return result;
     }
 
+    /** The login flows still running (getFlowCount), as the session's state resolver reads them. */
+    public final int getPendingCount() {
+        return getFlowCount();
+    }
+
     public final int getFlowCount() {
         return getHolder().flows.count();
     }
