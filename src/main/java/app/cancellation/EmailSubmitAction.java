@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import io.renbeza.ui.cancellation.result.CancellationResultFragment;
 import kotlin.Unit;
 
-public final class EmailSubmitAction extends Lambda implements kotlin.jvm.functions.Function1<String, Unit> {
+public final class EmailSubmitAction extends Lambda<Unit> implements kotlin.jvm.functions.Function1<String, Unit> {
 
     public final CancellationResultFragment fragment;
     public final Transaction2 account;

@@ -6,7 +6,7 @@ import io.renbeza.ui.cancellation.result.CancellationResultFragment;
 import io.renbeza.ui.common.widget.ReceiptView;
 import kotlin.Unit;
 
-public final class ReceiptDisplayAction extends Lambda implements Function0<Unit> {
+public final class ReceiptDisplayAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final CancellationResultFragment fragment;
 

@@ -196,8 +196,8 @@ public final class AppNavigator implements navigation.AppNavigator {
         Intent intent = new Intent(
                 activity,
                 this.deviceConfig.isTablet
-                        ? MainActivity.Companion.TabletMainActivity.class
-                        : MainActivity.Companion.MobileMainActivity.class
+                        ? io.renbeza.ui.main.MainActivity$Companion$TabletMainActivity.class
+                        : io.renbeza.ui.main.MainActivity$Companion$MobileMainActivity.class
         );
 
         startActivitySafely(activity, intent);
@@ -208,8 +208,8 @@ public final class AppNavigator implements navigation.AppNavigator {
         Intent intent = new Intent(
                 activity,
                 this.deviceConfig.isTablet
-                        ? LanguagesActivity.Companion.TabletLanguagesActivity.class
-                        : LanguagesActivity.Companion.MobileLanguagesActivity.class
+                        ? io.renbeza.ui.languages.LanguagesActivity$Companion$TabletLanguagesActivity.class
+                        : io.renbeza.ui.languages.LanguagesActivity$Companion$MobileLanguagesActivity.class
         );
 
         startActivitySafely(activity, intent);
@@ -321,8 +321,8 @@ public final class AppNavigator implements navigation.AppNavigator {
         // a running instance and starts a new one.
         Intent intent = new Intent(
                 context, this.deviceConfig.isTablet
-                        ? io.renbeza.ui.login.LoginActivity.Companion.TabletLoginActivity.class
-                        : io.renbeza.ui.login.LoginActivity.Companion.MobileLoginActivity.class
+                        ? io.renbeza.ui.login.LoginActivity$Companion$TabletLoginActivity.class
+                        : io.renbeza.ui.login.LoginActivity$Companion$MobileLoginActivity.class
         );
         // New task, clear top, excluded from recents
         intent.setFlags(343932928);
@@ -336,8 +336,8 @@ public final class AppNavigator implements navigation.AppNavigator {
         Intent intent = new Intent(
                 context,
                 this.deviceConfig.isTablet
-                        ? ConfigActivity.Companion.TabletConfigActivity.class
-                        : ConfigActivity.Companion.MobileConfigActivity.class
+                        ? io.renbeza.ui.config.ConfigActivity$Companion$TabletConfigActivity.class
+                        : io.renbeza.ui.config.ConfigActivity$Companion$MobileConfigActivity.class
         );
         // New task, clear top, excluded from recents
         intent.setFlags(343932928);
@@ -356,7 +356,7 @@ public final class AppNavigator implements navigation.AppNavigator {
         PendingIntent pendingIntent = PendingIntent.getActivities(
                 context,
                 0,
-                new Intent[]{(new Intent(context, (Class)(this.deviceConfig.isTablet ? io.renbeza.ui.main.MainActivity.Companion.TabletMainActivity.class : io.renbeza.ui.main.MainActivity.Companion.MobileMainActivity.class))).setFlags(343932928), (new Intent(context, (Class)(this.deviceConfig.isTablet ? io.renbeza.ui.transaction.TransactionActivity.Companion.TabletTransactionActivity.class : io.renbeza.ui.transaction.TransactionActivity.Companion.MobileTransactionActivity.class))).setFlags(880803840)},
+                new Intent[]{(new Intent(context, (Class)(this.deviceConfig.isTablet ? io.renbeza.ui.main.MainActivity$Companion$TabletMainActivity.class : io.renbeza.ui.main.MainActivity$Companion$MobileMainActivity.class))).setFlags(343932928), (new Intent(context, (Class)(this.deviceConfig.isTablet ? io.renbeza.ui.transaction.TransactionActivity.Companion.TabletTransactionActivity.class : io.renbeza.ui.transaction.TransactionActivity.Companion.MobileTransactionActivity.class))).setFlags(880803840)},
                 67108864
         );
         return pendingIntent;
