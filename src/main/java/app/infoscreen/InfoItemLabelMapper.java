@@ -6,7 +6,7 @@ import id.Privilege;
 
 import io.renbeza.ui.main.info.InfoFragment;
 
-public final class InfoItemLabelMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class InfoItemLabelMapper extends kotlin.jvm.internal.Lambda<CharSequence> implements kotlin.jvm.functions.Function1<Privilege, CharSequence> {
    public final InfoFragment fragment;
 
    public InfoItemLabelMapper(InfoFragment fragment) {
@@ -15,7 +15,7 @@ public final class InfoItemLabelMapper extends kotlin.jvm.internal.Lambda implem
    }
 
    @Override
-   public final Object invoke(Object privilege) {
+   public final CharSequence invoke(Privilege privilege) {
       Privilege item = (Privilege) privilege;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "it");
       StringBuilder label = new StringBuilder();

@@ -7,7 +7,7 @@ import app.payment2.Descriptor;
 /**
  * Stateless mapper from a Descriptor to its toString text. The shared INSTANCE can be reused.
  */
-public final class InfoItemToString extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class InfoItemToString extends kotlin.jvm.internal.Lambda<CharSequence> implements kotlin.jvm.functions.Function1<Descriptor, CharSequence> {
     public static final InfoItemToString INSTANCE = new InfoItemToString();
 
     public InfoItemToString() {
@@ -15,7 +15,7 @@ public final class InfoItemToString extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final CharSequence invoke(Descriptor obj) {
         Descriptor descriptor = (Descriptor) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(descriptor, "it");
         return descriptor.toString();
