@@ -72,7 +72,7 @@ public abstract class HiltViewBindingFragment<VB extends androidx.viewbinding.Vi
   }
 
   @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return app.viewmodel.hilt.ViewModelFactories.createFromFragment(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override public void onAttach(Activity activity) {
