@@ -38,6 +38,11 @@ public interface RenbezaFlow<M extends FlowContext, A extends FlowEntity> extend
 
     Deployment getCredentials();
 
+    /** Where the flow is processed (its task's deployment), as getCredentials gives it. */
+    default Deployment getDeployment() {
+        return getCredentials();
+    }
+
     Tier getTier();
 
     MerchantAccount getLimits();
