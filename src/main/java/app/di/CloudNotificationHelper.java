@@ -44,7 +44,7 @@ public final class CloudNotificationHelper implements NotificationHelper {
         androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(this.context, "CLOUD_CHANNEL");
         builder.setSmallIcon(R.drawable.ic_cloud_notification);
         builder.setContentTitle(this.context.getString(titleRes));
-        builder.setContentText(PaymentUtilsKt.getDisplayName(transactionFlowModel, transactionFlowModel.getStatus()));
+        builder.setContentText(PaymentUtilsKt.getDisplayName(transactionFlowModel, transactionFlowModel.getRequestedAmount()));
         builder.setPriority(2);
         builder.setContentIntent(pendingIntent);
         // Time out after three minutes, converted to whole milliseconds

@@ -38,6 +38,19 @@ public interface RenbezaFlow<M extends FlowContext, A extends FlowEntity> extend
 
     Deployment getCredentials();
 
+    /**
+     * Logs message at info level (4) through the logger of the flow's task, when the flow runs as
+     * a task that has one.
+     */
+    default void log(String message) {
+        if (this instanceof app.flow2.TaskHolder) {
+            app.log.RichLogger logger = ((app.flow2.TaskHolder) this).getTask().getLogger();
+            if (logger != null && logger.isLoggable(4)) {
+                logger.logMessage(4, "%s", message);
+            }
+        }
+    }
+
     /** Where the flow is processed (its task's deployment), as getCredentials gives it. */
     default Deployment getDeployment() {
         return getCredentials();
