@@ -41,6 +41,14 @@ public interface AppContext {
         return getSettings();
     }
 
+    /**
+     * The handler of requests from outside the app (POS apps, deep links, cloud switch): the flow
+     * listener the app registered, as getFlowListener gives it; null when there is none.
+     */
+    default FlowListener getHandler() {
+        return getFlowListener();
+    }
+
     default PinPadStyle createAuthDialog(@NotNull Activity activity, String text) {
         return null;
     }

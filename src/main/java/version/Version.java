@@ -81,6 +81,11 @@ public final class Version implements Comparable<Version> {
         return asString();
     }
 
+    /** The version name sent as a header value (x-pos-sdk-version): asString. */
+    public final String versionName() {
+        return asString();
+    }
+
     /** The version text, as asString. */
     @Override
     public final String toString() {
