@@ -20,6 +20,9 @@ public class ApiException extends IOException implements DefaultLevels, ScopeHol
 
     public Integer statusCode;
 
+    /** The clock skew (server minus local time, ms) the failed call saw, when a response carried a date. */
+    public Long clockSkew;
+
     public ApiException() {
         this(null);
     }

@@ -46,6 +46,11 @@ public final class ThreadUtils {
         return result;
     }
 
+    /** The name of the given thread, or of the current thread when none is given. */
+    public static String currentThreadName(Thread thread) {
+        return (thread == null ? Thread.currentThread() : thread).getName();
+    }
+
     // Strips the thread id suffix and a leading "prefix#" tag
     public static final String cleanThreadName(String name) {
         Thread thread = Thread.currentThread();

@@ -20,7 +20,7 @@ import app.error.AppError;
 import app.error.AppErrorBuilder;
 import app.font.FontUtils;
 import app.payment2.Deployment;
-import app.perf.PerfRecorder;
+import com.google.firebase.perf.FirebasePerformance;
 import app.sdk.action.ActionExecuteCoroutine;
 import app.sdk.action.ActionRunner;
 import app.tag.Tag2;
@@ -130,7 +130,7 @@ public final class ApiClient implements api.ApiClient {
                 // If the metrics interceptor cannot be created, the client is still built without
                 // it.
                 try {
-                    Interceptor metricsInterceptor = new MetricsInterceptor(PerfRecorder.get());
+                    Interceptor metricsInterceptor = new MetricsInterceptor(FirebasePerformance.getInstance());
                     builder.addInterceptor(metricsInterceptor);
                 } catch (Exception ignored) {
                     // metrics are optional

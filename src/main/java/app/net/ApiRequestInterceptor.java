@@ -5,18 +5,17 @@ import java.util.Date;
 import api.ApiErrorException;
 import app.common2.ServerTime;
 import app.context.ClientInfo;
-import env.DeviceInfo;
-import env.SdkEnvironment;
+import app.context.SdkContext;
 import app.tag.Tag2;
-import ids.TagValue;
-import ids.Tags;
+import app.tag.LanguageTag;
+import app.tag.TagGenerator;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import log.Logger;
-import reporting.Reporting;
+import report.ErrorReporter;
 import util.SdkUtils;
 
 /**
@@ -29,7 +28,7 @@ public final class ApiRequestInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         CallContext context = CallContext.CurrentCall.current$app_log();
         long startMillis = System.currentTimeMillis();
-        DeviceInfo device = ((SdkEnvironment) context.environment).device;
+        ClientInfo device = ((SdkContext) context.environment).getClientInfo();
         Request request = chain.request();
         HttpUrl url = request.url();
         Logger logger = context.logger;
@@ -44,7 +43,7 @@ public final class ApiRequestInterceptor implements Interceptor {
             String message = logger.format(new Object[]{url, context},
                     "__D0B10401A700339458E810F57AB59B0C51FAD63B64C3024EEBF5D4E0617F8CFD__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s").message;
             IllegalArgumentException illegalArgumentException = new IllegalArgumentException(message);
-            Reporting.report(logger, illegalArgumentException);
+            ErrorReporter.reportError(logger, illegalArgumentException);
             throw illegalArgumentException;
         }
         // Kept so that failure handling and the mismatch log below can name the url.
@@ -131,11 +130,11 @@ public final class ApiRequestInterceptor implements Interceptor {
         // Fires when the echoed id differs from this call's tag name, including when it is absent.
         // The mismatch is only logged, and the response is still returned.
         if (!kotlin.jvm.internal.Intrinsics.areEqual(responseId, context.getTag().getName())) {
-            TagValue tagValue;
+            LanguageTag tagValue;
             if (responseId != null) {
-                tagValue = Tags.fromString(responseId).derive(null, null);
+                tagValue = TagGenerator.create(responseId).withVersion(null, null);
             } else {
-                tagValue = Tags.fromString("missing request id");
+                tagValue = TagGenerator.create("missing request id");
             }
             // A mismatch carries the negated HTTP status with error code 10, as in
             // RestCallAdapter.createRequest. For example, 200 becomes -200.

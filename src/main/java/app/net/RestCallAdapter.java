@@ -10,19 +10,18 @@ import api.BaseRequest;
 import api.RestService;
 
 import app.sdk.action.Action;
-import call.Attempt;
-import call.CallFailure;
-import call.CallState;
+import app.sdk.action.ActionState;
+import app.sdk.action.ActionHost;
 
 import com.squareup.moshi.JsonAdapter;
 
-import common.Named;
+import app.common2.Named;
 
 import app.layout.CoreUtils;
 
 import app.logging2.ErrorWrapper;
 
-import env.SdkEnvironment;
+import app.context.SdkContext;
 
 import app.error.AppErrorBuilder;
 
@@ -51,11 +50,10 @@ import mapping.RestErrorMapper;
 
 import app.parser.ResponseMappers;
 
-import reporting.Reporting;
+import report.ErrorReporter;
 
 import app.retry.RetryingCallHandler;
 
-import text.Concat;
 
 import kotlin.text.StringsKt;
 
@@ -77,18 +75,18 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
         this.service = retrofit.create(cls);
         this.errorMapper = new RestErrorMapper(annotation.errorDomain(), apiMarker, new RestErrorAdapterProperty(ClientDefaults.INSTANCE));
         this.name = annotation.name();
-        this.logger = ((Logger) ((SdkEnvironment) apiMarker).getLogger()).child("rest");
+        this.logger = ((Logger) ((SdkContext) apiMarker).getLogger()).child("rest");
         this.tag = "Request";
     }
 
     @Override
-    public final boolean isRetryable(CallState state, Attempt attempt) {
+    public final boolean isRetryable(ActionHost state, ActionState attempt) {
         // Whether to retry is decided only by the attempt's result, never by the call state.
         return ((retrofit2.Response) attempt.result).isSuccessful();
     }
 
     @Override
-    public final ApiError createRequest(CallState state, Attempt attempt) {
+    public final ApiError createRequest(ActionHost state, ActionState attempt) {
         CallContext callContext = (CallContext) state;
         RestErrorMapper mapper = this.errorMapper;
         Tag2 tag = callContext.getTag();
@@ -147,11 +145,11 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
                     "__4788002A4B252DAA4CB092E45F71E544F013A35FC0AFFC0486D29ED22BD83A05A920F0A5B349B6E5FCCD3AF5A26C4EFE__%s__6DBF5844E3E5BD41FFDEF5AD21A2806F__%s__B8EAB978A3E82E3EB779AFA790F6FC0A__",
                     tag, body);
             if (e instanceof com.squareup.moshi.JsonDataException) {
-                return mapper.create(Concat.concat("__5E7D66E75293267D4E3453D6BB00536E__ __3E89305456B616A7AE2C4EB137D6E94F__: ", body),
+                return mapper.create("__5E7D66E75293267D4E3453D6BB00536E__ __3E89305456B616A7AE2C4EB137D6E94F__: " + body,
                         142, tag, response);
             }
             if (e instanceof com.squareup.moshi.JsonEncodingException) {
-                return mapper.create(Concat.concat("__5E7D66E75293267D4E3453D6BB00536E__ __58DEAFFD166378B430D7737D230EB14A__: ", body),
+                return mapper.create("__5E7D66E75293267D4E3453D6BB00536E__ __58DEAFFD166378B430D7737D230EB14A__: " + body,
                         143, tag, response);
             }
         }
@@ -191,13 +189,13 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
     public final CallContext prepareRequest(Action action, Object argument) {
         // Named "rest-" plus the service name and made current for this thread, which
         // ApiRequestInterceptor and MetricsInterceptor then read.
-        CallContext callContext = new CallContext(this.config, Concat.concat("rest-", this.name), (BaseRequest) action);
+        CallContext callContext = new CallContext(this.config, "rest-" + this.name, (BaseRequest) action);
         CallContext.CurrentCall.setCurrent$app_log(callContext);
         return callContext;
     }
 
     @Override
-    public final void onAttempt(CallState state) {
+    public final void onAttempt(ActionHost state) {
         // Clears the thread's context only when it is this state, so another call's context stays
         // in place.
         if (kotlin.jvm.internal.Intrinsics.areEqual(CallContext.CurrentCall.current$app_log(), state)) {
@@ -233,7 +231,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
         String message = (String) withClockSkew.getFirst();
         Long clockSkew = (Long) withClockSkew.getSecond();
         if (message == null) {
-            if (exception instanceof CallFailure) {
+            if (exception instanceof ApiException) {
                 message = exception.getMessage();
             } else {
                 message = null;
@@ -241,7 +239,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
         }
         Exception failure;
         try {
-            CallFailure callFailure = (CallFailure) ApiException.class.getConstructor(String.class).newInstance(message);
+            ApiException callFailure = ApiException.class.getConstructor(String.class).newInstance(message);
             ResponseMappers.propagateError(callFailure, exception, ioFailure);
             failure = (Exception) callFailure;
             if (callback != null) {
@@ -258,19 +256,19 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
     }
 
     @Override
-    public final CallContext restore(CallState state) {
+    public final CallContext buildRequest(ActionHost state) {
         CallContext callContext = (CallContext) state;
         CallContext.CurrentCall.setCurrent$app_log(callContext);
         return callContext;
     }
 
     @Override
-    public final Attempt createAttempt(CallState state, Action action, int attemptNumber) {
+    public final ActionState createAttempt(ActionHost state, Action action, int attemptNumber) {
         CallContext callContext = (CallContext) state;
         // Stored so MetricsInterceptor can report the attempt number.
         callContext.attempt = attemptNumber;
         retrofit2.Call request = ((BaseRequest) action).createCall(callContext, this.service);
-        Attempt result = null;
+        ActionState result = null;
         // When the action creates no call, the attempt is null and is only logged at level 4.
         if (request == null) {
             Logger logger = callContext.logger;
@@ -285,7 +283,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
             if (callContext.isDisposed()) {
                 String message = closedLogger.format(new Object[]{this.tag, action}, "%s__0705C08E79BFA952900D44A9DC2ADBD4__%s").message;
                 IllegalArgumentException e = new IllegalArgumentException(message);
-                Reporting.report(closedLogger, e);
+                ErrorReporter.reportError(closedLogger, e);
                 throw e;
             }
             Logger executedLogger = this.logger;
@@ -293,7 +291,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
                 String message = executedLogger.format(new Object[]{this.tag, action},
                         "%s__46CCAEA8F3A20BE1DCC052B2B1BDA94E44F5871EC83748E281348E83461D32AF__%s").message;
                 IllegalArgumentException e = new IllegalArgumentException(message);
-                Reporting.report(executedLogger, e);
+                ErrorReporter.reportError(executedLogger, e);
                 throw e;
             }
             Logger canceledLogger = this.logger;
@@ -301,7 +299,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
                 String message = canceledLogger.format(new Object[]{this.tag, action},
                         "%s__B00DBDEEBEFF8E59876C36B234A6E4BD9E59EAB8182A6C4F53478B61C246DA18__%s").message;
                 IllegalArgumentException e = new IllegalArgumentException(message);
-                Reporting.report(canceledLogger, e);
+                ErrorReporter.reportError(canceledLogger, e);
                 throw e;
             }
             // pending holds the call only while h() runs.
@@ -311,7 +309,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
             callContext.deadline = System.currentTimeMillis();
             retrofit2.Response response = request.execute();
             callContext.pending = null;
-            result = new Attempt<>(attemptNumber, response, new BodyProperty(response));
+            result = new ActionState<>(attemptNumber, response, new BodyProperty(response));
         }
         return result;
     }
@@ -322,7 +320,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
     }
 
     @Override
-    public final kotlin.Pair evaluateFailure(CallState state, Attempt attempt, Throwable ex, boolean forceLog) {
+    public final kotlin.Pair evaluateFailure(ActionHost state, ActionState attempt, Throwable ex, boolean forceLog) {
         try {
             CallContext callContext = (CallContext) state;
             ErrorInfo error = null;
@@ -465,7 +463,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
                 } else {
                     callContext.logger.logFormat(6,
                             "__A7CF1E382CE0879231436EB4644996763EA08275A727DAB422F714FD92F01D2C__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s",
-                            new Object[]{errorResult, ((SdkEnvironment) callContext.environment).identity});
+                            new Object[]{errorResult, ((SdkContext) callContext.environment).getClientInfo()});
                 }
             }
             return new kotlin.Pair<>(errorResult, terminal);

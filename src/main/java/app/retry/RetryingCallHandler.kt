@@ -1,22 +1,11 @@
 package app.retry
 
-import android.graphics.Path
-import android.graphics.Typeface
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import app.carousel.CarouselSource
 import app.common2.ThreadUtils
-import app.config.Settings
-import app.context.InvocationContext
 import app.font.FontUtils
-import app.invocation.Invocation
 import app.log.LogMessage
 import app.log.RichLogger
-import app.member.Member
-import app.sdk.action.Action
 import app.sdk.action.ActionHost
-import app.sdk.action.ActionState
 import app.sdk.action.AlwaysTrueFunction
 import app.sdk.action.BackoffTimeout
 import app.sdk.action.ExecuteBlock
@@ -24,17 +13,8 @@ import app.sdk.action.ActionRunner
 import app.sdk.action.NoAcceptableValueException
 import app.sdk.action.ScopedException
 import app.scope.release
-import app.security.RequestSigner
-import app.sensory.PrefixedBuilder
 import app.net.ApiError
 import app.net.CallContext
-import app.session.Session
-import app.session.SessionCallback
-import app.source.SessionSource
-import app.text.Messages
-import app.transition.TransitionState
-import app.value.Candidate
-import app.value.EncodedValue
 import kotlinx.coroutines.delay
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
@@ -45,56 +25,11 @@ import kotlin.jvm.internal.Ref
  * Base for handlers that run an Action over one or more attempts, waiting between them and
  * rejecting calls made on the main thread.
  */
-abstract class RetryingCallHandler() : ActionRunner, RequestSigner {
+abstract class RetryingCallHandler() : ActionRunner<ActionHost, Any?, Any?> {
 
-    constructor(value: Int) : this()
-
-    @Throws(IOException::class)
-    abstract fun writeBytes(input: ByteArray, offset: Int, length: Int)
-
-    abstract fun setState(value: Int)
-
-    abstract fun applyChanges(convertedSnapshot: TransitionState)
-
-    abstract fun detach(key: Member)
-
-    abstract fun swapMember(current: Member, replacement: Member)
-
-    open fun setMemberCollection(member: Member, value: Collection<*>) {
-        member.assignCollection(value)
-    }
-
-    abstract fun isAvailable(view: Candidate): Boolean
-
-    abstract fun beginTransition(
-        parent: ViewGroup,
-        transition: androidx.transition.Transition,
-        degrees: TransitionState,
-        startValues: TransitionState,
-    ): Long
-
-    abstract fun filterNames(name: String, names: List<*>): List<*>
-
-    abstract fun applyTypeface(view: Typeface, selected: Boolean)
-
-    open fun getSummary(): String? = null
-
-    open fun getTitle(): String? = null
-
-    open fun getLabel(): String? = null
+    open fun getLabel(): String? = ownerName
 
     abstract val ownerName: String
-
-    @Throws(IllegalAccessException::class, InvocationTargetException::class)
-    abstract fun newInstance2(type: Class<*>): Any?
-
-    abstract fun decodeValue(view: EncodedValue): Any?
-
-    abstract fun createLayoutManager(input: CarouselSource, view: View): com.google.android.material.carousel.a_2?
-
-    abstract fun obtainSession(source: SessionSource): Session?
-
-    abstract fun obtainCallback(source: SessionSource): SessionCallback?
 
     abstract fun evaluateFailure(
         cache: ActionHost,
@@ -105,17 +40,11 @@ abstract class RetryingCallHandler() : ActionRunner, RequestSigner {
 
     abstract fun isRetryable(cache: ActionHost, outputs: ActionState): Boolean
 
-    abstract fun reset()
-
     abstract fun createRequest(cache: ActionHost, outputs: ActionState): ApiError
-
-    abstract fun accepts(invocation: Invocation, context: InvocationContext): Boolean
 
     abstract fun buildRequest(cache: ActionHost): CallContext
 
     abstract fun prepareRequest(value: Action, param: Any?): CallContext
-
-    abstract fun createRoundedPath(left: Float, top: Float, right: Float, bottom: Float): Path
 
     abstract fun createAttempt(cache: ActionHost, value: Action, index: Int): ActionState
 
@@ -171,8 +100,8 @@ abstract class RetryingCallHandler() : ActionRunner, RequestSigner {
 
         try {
             input.onStart()
-            val backoff: (Int) -> Long = BackoffTimeout
-            val lambda: () -> Boolean = ExecuteBlock(this, result, input, count, attempt, value, AlwaysTrueFunction)
+            val backoff: (Int) -> Long = { BackoffTimeout.INSTANCE.invoke(it) as Long }
+            val lambda: () -> Boolean = ExecuteBlock(this, result, input, count, attempt, value, AlwaysTrueFunction.INSTANCE as (Any?) -> Boolean).let { block -> { block.invoke() as Boolean } }
 
             // Only attempt - 1 tries run here, with a wait after each one. The last try runs
             // below, so no wait follows the final failure. With a limit of 3, the pattern is try,
@@ -261,26 +190,6 @@ abstract class RetryingCallHandler() : ActionRunner, RequestSigner {
     }
 
     companion object {
-        @JvmField
-        var defaultConfig: Settings.Config? = null
-
-        @JvmStatic
-        fun checkInstantiable(type: Class<*>) {
-            val modifiers = type.modifiers
-            if (Modifier.isInterface(modifiers)) {
-                val text = PrefixedBuilder.prefix("Interface can't be instantiated! Interface name: ")
-                throw UnsupportedOperationException(Messages.format(type, text))
-            }
-            if (Modifier.isAbstract(modifiers)) {
-                throw UnsupportedOperationException(
-                    Messages.format(
-                        type,
-                        PrefixedBuilder.prefix("Abstract class can't be instantiated! Class name: "),
-                    )
-                )
-            }
-        }
-
         private fun logAttempt(
             instance: RetryingCallHandler,
             cache: CallContext,

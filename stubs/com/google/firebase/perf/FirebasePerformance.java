@@ -2,7 +2,10 @@
 // registry): only the members the app calls. Traces are kept in memory and sent nowhere.
 package com.google.firebase.perf;
 
+import com.google.firebase.perf.metrics.HttpMetric;
 import com.google.firebase.perf.metrics.Trace;
+
+import java.net.URL;
 
 public class FirebasePerformance {
 
@@ -17,5 +20,12 @@ public class FirebasePerformance {
      */
     public Trace newTrace(String traceName) {
         return new Trace(traceName);
+    }
+
+    /**
+     * A new, not yet started metric of one network request to url with the given HTTP method.
+     */
+    public HttpMetric newHttpMetric(URL url, String httpMethod) {
+        return new HttpMetric(url, httpMethod);
     }
 }

@@ -7,6 +7,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ActionExecuteStarter(val runner : ActionRunner<ActionHost, Any?, Any?>, val action: Action<ActionHost,out Any?, Any?, Any?>, val act: Any?) : suspend (CoroutineScope) -> Any? {
 
+    /** The form the Java callers use: the last argument is the completion, which runBlocking supplies itself. */
+    constructor(runner: ActionRunner<ActionHost, Any?, Any?>, action: Action<ActionHost, out Any?, Any?, Any?>, act: Any?, completion: kotlin.coroutines.Continuation<*>?) : this(runner, action, act)
+
 
     /**
      * Executes the action with its input.

@@ -2,8 +2,8 @@ package app.sdk.action;
 
 import app.log.RichLogger;
 import app.retry.RetryingCallHandler;
-import eh.IntRef;
-import eh.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Saved frame for a suspended executeWithRetry call. The public fields hold its working values

@@ -1,6 +1,6 @@
 package app.sdk.action;
 
-import al.Payload;
+import retrofit2.Response;
 import app.net.BodyProperty;
 
 /**
@@ -8,12 +8,12 @@ import app.net.BodyProperty;
  */
 public final class ActionState<R> {
     public final int version;
-    public final Object payload;
+    public final Object result;
     public final kotlin.Lazy lazy;
 
-    public ActionState(int version, Payload payload, BodyProperty block) {
+    public ActionState(int version, Response<?> payload, BodyProperty block) {
         this.version = version;
-        this.payload = payload;
+        this.result = payload;
         this.lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new DelegatingBlock(block));
     }
 

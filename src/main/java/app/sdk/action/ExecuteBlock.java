@@ -1,11 +1,11 @@
 package app.sdk.action;
 
-import ak.ErrorLogs;
+import report.ErrorReporter;
 import app.net.RestCallAdapter;
 import app.retry.RetryingCallHandler;
-import app.font.ErrorText;
-import eh.IntRef;
-import eh.ObjectRef;
+import app.font.FontUtils;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import log.Logger;
 
 /**
@@ -44,7 +44,7 @@ public final class ExecuteBlock extends kotlin.jvm.internal.Lambda implements ko
         try {
             Exception failure = null;
             try {
-                actionState = executor.executeSafely(request, action, version);
+                actionState = executor.createAttempt(request, action, version);
             } catch (Exception e) {
                 failure = e;
             }
@@ -65,14 +65,14 @@ public final class ExecuteBlock extends kotlin.jvm.internal.Lambda implements ko
                             IllegalArgumentException mismatch = new IllegalArgumentException(message);
                             // The mismatch is reported and then thrown. It is caught just below
                             // and passed to handleException like any other failure.
-                            ErrorLogs.report(logger, mismatch);
+                            ErrorReporter.reportError(logger, mismatch);
                             throw mismatch;
                         }
                         // The value is built lazily and only on success. Exceptions from onSuccess
                         // or onFailure also go to handleException.
-                        value = executor.isSuccessful(request, actionState)
+                        value = executor.isRetryable(request, actionState)
                                 ? action.onSuccess(request, actionState.lazy.getValue())
-                                : action.onFailure(request, actionState, executor.failureOf(request, actionState));
+                                : action.onFailure(request, actionState, executor.createRequest(request, actionState));
                     } catch (Exception e) {
                         failure = e;
                     }
@@ -80,25 +80,25 @@ public final class ExecuteBlock extends kotlin.jvm.internal.Lambda implements ko
                 if (failure != null) {
                     // actionState is null here when executeSafely threw.
                     kotlin.Pair<Boolean, Object> handled = action.handleException(request, actionState, failure);
-                    finished = handled.first;
-                    value = handled.second;
+                    finished = handled.getFirst();
+                    value = handled.getSecond();
                     Logger logger = ((RestCallAdapter) executor).logger;
                     // The message is logged at level 3. The exception itself is attached only when
                     // level 2 is also loggable.
                     if (logger != null && logger.isLoggable(3)) {
                         logger.log(3, logger.formatMessage(logger.isLoggable(2) ? failure : null,
                                 "%s__B2022AF0A19FB9CB29CDDEC79EB165F545CD12E0EECF2ABB1F3C0DD7DAB59427__%s__1C004D06630578E7349964CCCCDCFDBA__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s",
-                                executor.getLabel(), request.getTag(), Boolean.valueOf(finished), ErrorText.describe(failure)), logger.config.tag);
+                                executor.getLabel(), request.getTag(), Boolean.valueOf(finished), FontUtils.messageOf(failure)), logger.config.tag);
                     }
                 }
                 outcome = new kotlin.Pair<>(finished, value);
             }
         } catch (Throwable t) {
-            executor.onUnhandled(request, version, attempt, actionState, t);
+            executor.handleFailure(request, version, attempt, actionState, t);
             outcome = new kotlin.Pair<>(Boolean.TRUE, null);
         }
-        boolean finished = outcome.first;
-        Object value = outcome.second;
+        boolean finished = outcome.getFirst();
+        Object value = outcome.getSecond();
         resultHolder.element = value;
         // A finished attempt returns false without consulting condition.
         return !finished ? condition.invoke(value).booleanValue() : false;
