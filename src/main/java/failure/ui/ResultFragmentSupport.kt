@@ -29,6 +29,3 @@ internal fun ResultViewModel.storeFailure(failure: Failure, message: String) {
 /** The layout whose content a result replaces (the options layout). */
 internal val ResultBinding.container: FrameLayout
     get() = optionsLayout
-
-/** The call form of [ResultFragment]'s failure layout: shows the result group, then [failure]. */
-internal fun ResultFragment.showFailureLayout(failure: Failure): View? = failure.showFailureLayout()

@@ -1,7 +1,5 @@
 package failure.ui
 
-import android.widget.FrameLayout
-import binding.ResultBinding
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import result.AsyncResult
@@ -21,7 +19,3 @@ class ShowOutcomeContinuation(
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) = fragment.showOutcome(result as AsyncResult<Any>)
 }
-
-/** Where the result screen puts the view of the outcome. */
-internal val ResultBinding.container: FrameLayout
-    get() = optionsLayout
