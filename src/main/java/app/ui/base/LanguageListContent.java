@@ -37,7 +37,6 @@ import androidx.compose.ui.text.TextStyle;
 
 import q.m0_2;
 
-import app.clickable.u_2;
 import androidx.compose.foundation.ImageKt;
 
 import androidx.compose.foundation.layout.RowKt;
@@ -60,7 +59,7 @@ public final class LanguageListContent extends Lambda implements Function4 {
    }
 
    @Override
-   public final Object Z(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+   public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
       LazyItemScope itemScope = (LazyItemScope) scopeArg;
       int index = ((Number) indexArg).intValue();
       Composer composer = (Composer) composerArg;
@@ -92,7 +91,7 @@ public final class LanguageListContent extends Lambda implements Function4 {
             composer.updateRememberedValue(onClick);
          }
          composer.endReplaceableGroup();
-         androidx.compose.ui.Modifier clickableModifier = u_2.d(fillWidth, (kotlin.jvm.functions.Function0) onClick);
+         androidx.compose.ui.Modifier clickableModifier = app.ui.compose.ComposeBridges.clickable(fillWidth, (kotlin.jvm.functions.Function0) onClick);
          composer.startReplaceableGroup(-483455358);
          MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
          composer.startReplaceableGroup(-1323940314);
@@ -166,7 +165,7 @@ public final class LanguageListContent extends Lambda implements Function4 {
          if (language.isActive) {
             androidx.compose.ui.Modifier inset2 = m0_2.B(modifier, 16, 16, 16, 16);
             ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(io.renbeza.ui.languages.R.drawable.ic_check, composer, 0),
-                    androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.languages.R.string.common_selected_language_label, composer, 0), inset2, null, 0.0F,
+                    androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.languages.R.string.common_selected_language_label, composer, 0), inset2, null, null, 0.0F,
                     null, composer, 0, 120);
          }
          // Every group opened above with e(...) must be closed here in reverse order. Adding or

@@ -3,6 +3,7 @@
 package app.ui.compose
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
@@ -179,6 +180,9 @@ fun dpToPx(density: Density, dp: Float): Float = with(density) { dp.dp.toPx() }
 
 /** Modifier.padding on all four sides, in dp. */
 fun paddingAll(modifier: Modifier, allDp: Float): Modifier = modifier.padding(allDp.dp)
+
+/** Modifier.clickable with its defaults (enabled, no label or role). */
+fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
 
 /** Modifier.padding(horizontal, vertical), in dp. */
 fun paddingHV(modifier: Modifier, horizontalDp: Float, verticalDp: Float): Modifier =

@@ -62,7 +62,12 @@ public abstract class BaseBindingFragment<VB extends androidx.viewbinding.ViewBi
         ((DetailsAttachListener)this.a()).onDetailsAttached(((TransactionDetailsFragment)this));
     }
 
+    /** The component of this fragment (Hilt's GeneratedComponentManager), built on first use. */
     @Override
+    public final Object generatedComponent() {
+        return a();
+    }
+
     public final Object a() {
         // Double-checked locking: componentManager is volatile, so the instance built inside the
         // lock is seen by other threads. At most one manager is ever created.
@@ -73,14 +78,14 @@ public abstract class BaseBindingFragment<VB extends androidx.viewbinding.ViewBi
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         // The wrapper is built once per fragment instance. Later calls keep the first wrapper and
         // the first contextChecked value.
         if(this.contextWrapper == null) {
-            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(((Context)super.getContext()), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(((Context)super.getContext()), this);
             this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
@@ -108,6 +113,6 @@ public abstract class BaseBindingFragment<VB extends androidx.viewbinding.ViewBi
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that views inflated through it get the fragment context
         // wrapper rather than the plain base context.
-        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }
