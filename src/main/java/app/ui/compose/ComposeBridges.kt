@@ -181,6 +181,9 @@ fun dpToPx(density: Density, dp: Float): Float = with(density) { dp.dp.toPx() }
 /** Modifier.padding on all four sides, in dp. */
 fun paddingAll(modifier: Modifier, allDp: Float): Modifier = modifier.padding(allDp.dp)
 
+/** IntOffset(x, y), boxed (as an offset lambda returns it). */
+fun intOffset(x: Int, y: Int): Any = androidx.compose.ui.unit.IntOffset(x, y)
+
 /** Modifier.clickable with its defaults (enabled, no label or role). */
 fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
 

@@ -1,10 +1,10 @@
 package app.ui.transaction;
 
-import core.Unit;
-import functions.NoArgFunction;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class EmptyLambda extends Lambda implements NoArgFunction {
+public final class EmptyLambda extends Lambda implements Function0 {
 
     /**
      * Shared no-op instance; invoking it only returns Unit.INSTANCE.

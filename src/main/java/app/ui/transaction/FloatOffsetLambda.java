@@ -1,28 +1,26 @@
 package app.ui.transaction;
 
-import animation.Animatable;
-import animation.FloatVector;
-import functions.Function1;
-import geometry.Density;
-import geometry.IntOffset;
-import runtime.Checks;
-import runtime.Lambda;
-import util.HashUtils;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.AnimationVector1D;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.unit.Density;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class FloatOffsetLambda extends Lambda implements Function1 {
 
-    public final Animatable<Float, FloatVector> animatedFloat;
+    public final Animatable<Float, AnimationVector1D> animatedFloat;
 
     @Override
     public final Object invoke(Object obj) {
         Density wrapContent = (Density) obj;
-        Checks.checkNotNull(wrapContent, "$this$offset");
+        Intrinsics.checkNotNullParameter(wrapContent, "$this$offset");
         // The float is truncated toward zero before packing with 0, so 12.7f gives 12 and -3.9f
         // gives -3.
-        return new IntOffset(HashUtils.pack(0, (int) ((Number) this.animatedFloat.getValue()).floatValue()));
+        return app.ui.compose.ComposeBridges.intOffset(0, (int) ((Number) this.animatedFloat.getValue()).floatValue());
     }
 
-    public FloatOffsetLambda(Animatable<Float, FloatVector> animatable) {
+    public FloatOffsetLambda(Animatable<Float, AnimationVector1D> animatable) {
         super(1);
         this.animatedFloat = animatable;
     }

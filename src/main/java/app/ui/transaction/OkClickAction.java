@@ -1,11 +1,11 @@
 package app.ui.transaction;
 
-import core.Unit;
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import io.renbeza.ui.transaction.result.OldTransactionResultFragment;
-import runtime.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
-public final class OkClickAction extends FunctionReference implements NoArgFunction {
+public final class OkClickAction extends FunctionReference implements Function0 {
 
     /**
      * Bound to the given fragment, which invoke reads back through receiver and casts to

@@ -1,12 +1,12 @@
 package app.ui.transaction;
 
-import core.Unit;
-import functions.NoArgFunction;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class VoidActionLambda extends Lambda implements NoArgFunction {
+public final class VoidActionLambda extends Lambda implements Function0 {
 
-    public final NoArgFunction<Unit> action;
+    public final Function0<Unit> action;
 
     /**
      * Discards whatever the wrapped action returns and always yields Unit.INSTANCE.
@@ -17,7 +17,7 @@ public final class VoidActionLambda extends Lambda implements NoArgFunction {
         return Unit.INSTANCE;
     }
 
-    public VoidActionLambda(NoArgFunction<Unit> noArgFunction) {
+    public VoidActionLambda(Function0<Unit> noArgFunction) {
         super(0);
         this.action = noArgFunction;
     }
