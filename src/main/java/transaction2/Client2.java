@@ -1,7 +1,7 @@
 package transaction2;
 
 import app.flow.FlowFactory;
-import app.payment2.PaymentTerminal;
+import app.payment2.Operator;
 import app.payment2.Record;
 import app.payment2.Session;
 import failure.Failure;
@@ -11,11 +11,16 @@ public interface Client2 extends FlowFactory<Settings2, Transaction2, Signal, Pi
 
     Promise attach(ResumeListCallback callback);
 
-    PaymentTerminal getHandle();
+    Operator getHandle();
 
     Session getSuccessor();
 
     boolean isActive();
+
+    /** Whether a store config is installed: the current config carries a session (isActive). */
+    default boolean isConfigured() {
+        return isActive();
+    }
 
     default Promise start(ResumeListTaskCallback callback) {
         // Starting is a status send with code 200 and no message.

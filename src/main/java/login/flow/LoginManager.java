@@ -5,7 +5,7 @@ import app.common2.Named;
 import app.context.SdkContextImpl;
 import app.context.SessionHost;
 import app.context.SessionLock;
-import flow.FlowInfo;
+import payment.flow.Processor;
 import payment.flow.Termination;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
@@ -14,7 +14,7 @@ import app.log.RichLogger;
 import log.Logger;
 import app.payment2.Deployment;
 import app.payment2.Tier;
-import stream.Entry;
+import app.flow2.Task2;
 import id.TerminalState;
 import app.font.FontUtils;
 
@@ -65,6 +65,11 @@ public final class LoginManager implements StateMachine, Named, LoginClient {
         return this.host.getSessionLock().isActive();
     }
 
+    /** Whether a user is logged in: the session lock holds an active login (isActive). */
+    public final boolean isLoggedIn() {
+        return isActive();
+    }
+
     /**
      * Every call counts lgn_unlock. An unlock is tried only while locked, and the host state is
      * returned either way, so callers check for LOCKED.
@@ -98,13 +103,13 @@ public final class LoginManager implements StateMachine, Named, LoginClient {
         Iterable iterable = getHolder().flows.snapshot(all);
         ArrayList list = new ArrayList<>();
         for (Object item : iterable) {
-            if ((Boolean) filter.invoke((FlowInfo) ((Entry) item).getContent())) {
+            if ((Boolean) filter.invoke((Processor) ((Task2) item).getContent())) {
                 list.add(item);
             }
         }
         ArrayList list1 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
-        for (Entry entry : (ArrayList<Entry>) list) {
-            list1.add((FlowInfo) entry.getContent());
+        for (Task2 entry : (ArrayList<Task2>) list) {
+            list1.add((Processor) entry.getContent());
         }
         return list1;
     }
@@ -140,6 +145,11 @@ public final class LoginManager implements StateMachine, Named, LoginClient {
             result = new LoginResult(LoginCommand.LoginResult.ERROR, t, 2);
         }
         return result;
+    }
+
+    /** The login flows still running (getFlowCount), as the session's state resolver reads them. */
+    public final int getPendingCount() {
+        return getFlowCount();
     }
 
     public final int getFlowCount() {
