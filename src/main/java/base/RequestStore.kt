@@ -28,7 +28,7 @@ abstract class RequestStore<S>(initialState: S) : ViewModel() {
     @JvmField
     val viewState: MutableStateFlow<S> = state
 
-    /** The read-only state, as the result screens collect it. */
-    val stateFlow: StateFlow<S>
-        get() = uiState
+    /** The state flow under the name the cancellation screens use: they collect it, and its loader writes it. */
+    val stateFlow: MutableStateFlow<S>
+        get() = state
 }
