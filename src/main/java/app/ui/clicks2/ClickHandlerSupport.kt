@@ -51,3 +51,10 @@ fun androidx.appcompat.app.AlertDialog.Builder.b(
     @androidx.annotation.StringRes textId: Int,
     listener: android.content.DialogInterface.OnClickListener
 ): androidx.appcompat.app.AlertDialog.Builder = setPositiveButton(textId, listener)
+
+/** Goes up one destination in the main screen's navigation (a detail screen's back action). */
+fun io.renbeza.ui.main.MainActivity.navigateBack(): Boolean =
+    app.ui.nav.findNavController(this, io.renbeza.ui.main.R.id.nav_host_fragment).navigateUp()
+
+/** The main screen's view binding. */
+fun io.renbeza.ui.main.MainActivity.binding(): io.renbeza.ui.main.databinding.ActivityMainBinding = viewBinding
