@@ -8,3 +8,6 @@ typealias Entity = app.payment2.Deployment
 
 /** An amount in minor units with its currency (app.payment3.Money). */
 typealias Money = app.payment3.Money
+
+/** The merchant (counterparty) name of a receipt with its scheme profile (app.payment3.Pair). */
+typealias MerchantInfo = app.payment3.Pair

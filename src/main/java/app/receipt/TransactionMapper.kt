@@ -7,9 +7,9 @@ import app.payment2.CurrencyParser
 import app.payment2.Deployment
 import app.payment2.MerchantAccount
 import app.payment2.Tier
-import core.Transaction2.CardholderVerification
-import core.Transaction2.TransactionState2
-import core.Transaction2.TransactionType
+import app.payment2.Transaction2.CardholderVerification
+import app.payment2.Transaction2.TransactionState2
+import app.payment2.Transaction2.TransactionType
 import app.tag.TagGenerator
 import io.renbeza.sdk.R
 import io.renbeza.sdk.internal.rest.response.EndOfDayReportEntryData
