@@ -18,3 +18,6 @@ fun TransactionData.toEntity(): Deployment? = when (entity) {
     InitiatorType.NONE -> Deployment.APP
     null -> null
 }
+
+/** Who started the transaction as a deployment, from its source name (app.receipt.sourceType). */
+fun TransactionData.toSourceType(): Deployment? = app.receipt.sourceType(this)

@@ -1,6 +1,8 @@
 package app.capability;
 
-import app.device.check.DeviceCheck;
+import app.device.check.ConnectivityCheck;
+import app.device.check.NfcCheck;
+import app.device.check.TimeCheck;
 
 /**
  * Item source that exposes its check configurations and an observable Availability status.
@@ -14,11 +16,11 @@ public interface CapabilityProvider extends ItemSource {
         NOT_SUPPORTED
     }
 
-    DeviceCheck.ConnectivityCheck getProviderConfig();
+    ConnectivityCheck getProviderConfig();
 
-    DeviceCheck.TimeCheck getLimitsConfig();
+    TimeCheck getLimitsConfig();
 
     ObservableState<Availability> getStatusFlow();
 
-    DeviceCheck.NfcCheck getRoutingConfig();
+    NfcCheck getRoutingConfig();
 }
