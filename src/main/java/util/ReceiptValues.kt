@@ -2,47 +2,46 @@
 
 package util
 
-import app.common2.ServerTime
-import app.font.FontUtils
-import app.payment2.Tier
+import app.callback.StoreCard
+import app.core.LocalizedResources
+import app.format.VariableMap
 import app.payment2.Transaction2.TransactionState2
 import app.payment2.Transaction2.TransactionType
-
-/** Equal ignoring case, and neither side null or blank (FontUtils.equalsIgnoreCaseNonBlank). */
-fun equalsIgnoreCaseNonBlank(a: String?, b: String?): Boolean = FontUtils.equalsIgnoreCaseNonBlank(a, b)
-
-/** A server timestamp moved onto the device clock by the server time offset (FontUtils.subtractOffset). */
-fun subtractOffset(serverTime: ServerTime?, time: Long?): Long? = FontUtils.subtractOffset(serverTime, time)
-
-/** The tier named by [text] (LOCAL or REMOTE), else [fallback]. */
-fun parseTier(text: String?, fallback: Tier): Tier = FontUtils.parseTierOrNull(text, fallback) ?: fallback
-
-/** The transaction state named by [text] (trimmed, any case), null for a missing or unknown name. */
-fun parseStatus(text: String?): TransactionState2? = enumOrNull<TransactionState2>(text)
-
-/** The transaction type named by [text] (PURCHASE or REFUND), null for a missing or unknown name. */
-fun parseTransactionType(text: String?): TransactionType? = enumOrNull<TransactionType>(text)
-
-private inline fun <reified E : Enum<E>> enumOrNull(text: String?): E? {
-    val name = text?.trim()?.uppercase(java.util.Locale.US)
-    if (name.isNullOrEmpty()) return null
-    return enumValues<E>().firstOrNull { it.name == name }
-}
+import app.payment3.CardScheme
+import app.payment3.OperatorImpl
+import java.util.Locale
 
 /**
- * Stores a receipt value under [key]: the label text of the string resource [label] (when the
- * map's formatter has resources) and [value] formatted for the key (dates, times, amounts and
- * currencies by their key; VariableMap.formatValue).
+ * Puts the receipt field [key]: its label is the string [labelRes], its value is formatted for the key. An Int value
+ * is a string resource (the texts of TYPE, CVM_USED, CONTACTLESS_USED and AUTH_RESULT). Labels and texts are read
+ * only when the map formats with LocalizedResources.
  */
-fun setLocalizedValue(map: app.format.VariableMap, key: String, label: Int, value: Any?) {
-    map.put(key, labelText(map, label), map.formatValue(value, key))
+fun setLocalizedValue(map: VariableMap, key: String, labelRes: Int, value: Any?) {
+    val resources = (map.context as? LocalizedResources)?.resources2
+    val shown = if (value is Int && resources != null) resources.getString(value) else value
+    map.put(key, resources?.getString(labelRes), map.formatValue(shown, key))
 }
 
-/** As [setLocalizedValue], with the value given as a string resource whose text is stored (null stores no value). */
-fun setLocalizedValue(map: app.format.VariableMap, key: String, label: Int, value: Int?) {
-    val text = if (value == null) null else (map.context as? app.core.LocalizedResources)?.getResources2()?.getString(value)
-    map.put(key, labelText(map, label), text)
-}
+/** The SDK state of a backend state name, null when missing or unknown. */
+fun parseStatus(state: String?): TransactionState2? =
+    state?.let { name -> TransactionState2.values().firstOrNull { it.name == name.trim().uppercase(Locale.US) } }
 
-private fun labelText(map: app.format.VariableMap, label: Int): String? =
-    (map.context as? app.core.LocalizedResources)?.getResources2()?.getString(label)
+/** The transaction type of a backend type code, null when missing or unknown. */
+fun parseTransactionType(code: String?): TransactionType? =
+    code?.let { name -> TransactionType.values().firstOrNull { it.name == name.trim().uppercase(Locale.US) } }
+
+/** The store-card choice of a pending request ("STORE_CARD_YES" ...), null when missing or unknown. */
+fun parseStoreCardKind(kind: String?): StoreCard? =
+    kind?.let { name -> StoreCard.values().firstOrNull { it.name == name.trim().uppercase(Locale.US) } }
+
+/**
+ * The card scheme of an AID: the operator's scheme whose AID is the longest prefix of [aid] (schemes are keyed by
+ * their upper-cased AID), else a scheme for the AID alone, labelled with [hint]. Null without an AID.
+ */
+fun resolveCardScheme(operator: OperatorImpl?, aid: String?, hint: String?): CardScheme? {
+    if (aid.isNullOrBlank()) return null
+    val known = operator?.entries?.values.orEmpty().filterIsInstance<CardScheme>()
+        .filter { aid.startsWith(it.upperName, ignoreCase = true) }
+        .maxByOrNull { it.upperName.length }
+    return known ?: CardScheme(aid, hint, null, hint, null)
+}

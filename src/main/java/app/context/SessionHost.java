@@ -114,6 +114,16 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
 
   RuntimeRequirement getPermissionRequester();
 
+  /** The session's device requirement, as the transaction flow's feature channels read it. */
+  default RuntimeRequirement getFeatureRegistry() {
+    return getPermissionRequester();
+  }
+
+  /** The session's device requirement, under the name the flow's queries read it by. */
+  default RuntimeRequirement getDevice() {
+    return getPermissionRequester();
+  }
+
   int getRetryCount();
 
   ResourceHandle getResource(final String resource);
@@ -185,6 +195,19 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
   /** Whether a user is signed in: the privilege check the session makes before operations. */
   default boolean isAuthenticated() {
     return hasPermissions();
+  }
+
+  /**
+   * Whether the session is locked, as a login flow starts with it (its lgn_locked metric): the
+   * lock outlasts the flow.
+   */
+  default boolean isPersistent() {
+    return isLocked();
+  }
+
+  /** Runs the request in the background, as executeAsync does (the POS store look-up). */
+  default <S, T> AsyncResult submit(BaseRequest<S, ?, T> request, kotlin.jvm.functions.Function2<? super T, ? super Failure, kotlin.Unit> callback) {
+    return executeAsync(request, callback);
   }
 
   /** The cache operations, as getSetupState gives them. */

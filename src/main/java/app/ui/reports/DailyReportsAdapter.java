@@ -120,4 +120,9 @@ public final class DailyReportsAdapter extends ListAdapter {
             return Intrinsics.areEqual((Summary) obj, (Summary) obj2);
         }
     }
+
+    /** The item at position, for the row click listeners (ListAdapter.getItem is protected). */
+    public final Object itemAt(int position) {
+        return getItem(position);
+    }
 }
