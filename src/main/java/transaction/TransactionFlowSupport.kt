@@ -4,7 +4,6 @@ import app.error.AppErrorBuilder
 import app.payment2.Deployment
 import app.payment3.Amount
 import app.payment3.OperatorImpl
-import app.payment3.TransactionRecord
 import failure.Failure
 import io.renbeza.sdk.internal.rest.response.TransactionData
 import io.renbeza.sdk.internal.rest.response.TransactionState
@@ -19,13 +18,12 @@ import java.util.UUID
 internal val Transaction2.request: app.payment3.Transaction2?
     get() = config
 
-/** The record of the requested transaction (terminal, operator, currency). */
-internal val app.payment3.Transaction2.config: TransactionRecord
-    get() = record
+/** The configuration a payment request runs with: the operator (merchant profile set) of its record. */
+internal class RequestConfig(@JvmField val operator: OperatorImpl)
 
-/** The operator (merchant profile set) the transaction runs under. */
-internal val TransactionRecord.operator: OperatorImpl
-    get() = kind
+/** The configuration of the requested transaction (its record's operator). */
+internal val app.payment3.Transaction2.config: RequestConfig
+    get() = RequestConfig(record.kind)
 
 /** The scheme profile of a scheme id given as text; null for a missing or non-numeric id. */
 internal fun OperatorImpl.resolveProfile(scheme: String?): Amount? = resolveProfile(scheme?.trim()?.toIntOrNull())

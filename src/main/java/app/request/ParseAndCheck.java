@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.channels.ProducerScope;
 
 /** Parses a value into its entry's type, sets its offset and offers it to the channels. */
-public final class ParseAndCheck extends Lambda<Object> implements Function0 {
+public final class ParseAndCheck extends Lambda<Object> implements Function0<Object> {
 
     public final RequestDispatcher dispatcher;
     public final RequestDispatcher.HandlerEntry entry;
