@@ -117,6 +117,11 @@ public final class Logger implements RichLogger {
 		return log(level, message, null, null, Arrays.copyOf(args, args.length));
 	}
 
+	/** Logs a message already built (format/buildMessage) at the level, under the tag: as logRecord. */
+	public Logger logMessage(int level, app.log.LogMessage message, String tag) {
+		return logRecord(level, message, tag);
+	}
+
 	@Override
 	public Logger tag(String value) {
 		return withTag(value);

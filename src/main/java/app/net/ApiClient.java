@@ -170,7 +170,7 @@ public final class ApiClient implements api.ApiClient {
             if (mapper != null) {
                 AppError error = mapper.toResponse(ex);
                 if (error != null) {
-                    AppErrorBuilder builder = FontUtils.toErrorHolder(error);
+                    AppErrorBuilder builder = helpers.LocalError_.toErrorHolder(error);
                     if (builder != null) {
                         Tag2 tag = request.getTag();
                         if (tag != null) {
@@ -185,7 +185,7 @@ public final class ApiClient implements api.ApiClient {
     }
 
     @Override
-    public final boolean isDisposed() {
+    public final boolean isEnabled() {
         return connected;
     }
 

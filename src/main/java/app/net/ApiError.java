@@ -46,8 +46,13 @@ public final class ApiError implements ErrorInfo {
         return low;
     }
 
-    @Override
     public final Tag2 getRequest() {
+        return request;
+    }
+
+    /** The tag of the call the error came from (its request). */
+    @Override
+    public final Tag2 getTag() {
         return request;
     }
 

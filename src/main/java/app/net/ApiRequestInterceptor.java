@@ -69,14 +69,14 @@ public final class ApiRequestInterceptor implements Interceptor {
         headers.add("api-request-id", context.getTag().getName());
         headers.addUnsafeNonAscii("x-app-name", clientInfo.getAppTitle());
         headers.add("x-app-version", clientInfo.getAppVersion());
-        headers.add("x-app-package", clientInfo.getAppPackage());
-        headers.add("x-sdk-version", clientInfo.getSdkVersion().getVersionName());
+        headers.add("x-app-package", clientInfo.getPackageName());
+        headers.add("x-sdk-version", clientInfo.getSdkVersion().asString());
         headers.addUnsafeNonAscii("x-device-vendor", clientInfo.manufacturer);
         headers.addUnsafeNonAscii("x-device-brand", clientInfo.brand);
         headers.addUnsafeNonAscii("x-device-model", clientInfo.model);
         headers.addUnsafeNonAscii("x-device-name", (String) clientInfo.deviceName.getValue());
-        headers.add("x-os-name", (String) clientInfo.osName.getValue());
-        headers.add("x-os-version", clientInfo.getOsVersion());
+        headers.add("x-os-name", (String) clientInfo.androidVersionName.getValue());
+        headers.add("x-os-version", clientInfo.getRelease());
         headers.add("x-os-sdk-version", String.valueOf(clientInfo.sdkInt));
         String androidId = clientInfo.getAndroidId();
         // The android id header is sent only when an id is available.
