@@ -1,7 +1,8 @@
 package app.session;
 
 /**
- * The session the queries of {@link app.config2.ApiDependencies} belong to.
+ * A session: one SessionInitiator starts (its details: {@link SessionDetails}), and the one the
+ * queries of {@link app.config2.ApiDependencies} belong to.
  */
 public interface Session {
 
