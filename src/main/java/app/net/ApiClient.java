@@ -226,7 +226,7 @@ public final class ApiClient implements api.ApiClient {
         ActionExecuteCoroutine action = new ActionExecuteCoroutine(adapter, request, null, null);
 
         CompletionHolder holder = new CompletionHolder<>(context, callback, action);
-        Job job = BuildersKt.launch(context, context.getHolder().coroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, new CallbackJobRunner(holder, null));
+        Job job = BuildersKt.launch(context, context.getHolder().dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new CallbackJobRunner(holder, null));
         // The job is stored on the holder before the completion handler is attached, so the
         // handler can see it.
         holder.job = job;
