@@ -73,6 +73,16 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
 
     log.Logger logErrorWithCause(int level, Throwable throwable, String message, Object... args);
 
+    /** logRecord under the name the session's lazy providers use for a built message. */
+    default log.Logger logMessage(int level, log.LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
+    /** logErrorWithCause under the name the session delegate uses for recorded failures. */
+    default log.Logger logFailure(int level, Throwable throwable, String message, Object... args) {
+        return logErrorWithCause(level, throwable, message, args);
+    }
+
     // The same members under the other names the callers use.
 
     default boolean isEnabled(int level) {
@@ -230,6 +240,31 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
         return logRecord(level, logMessage, tag);
     }
 
+    /** Writes a prepared message carrying a throwable at level under tag. */
+    default log.Logger logThrowableMessage(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
+    /** Writes a prepared message at level under tag. */
+    default log.Logger logMessage(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
+    /** Writes a formatted message at level under tag. */
+    default log.Logger writeFormatted(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
+    /** Writes a message prepared ahead (deferred formatting) at level under tag. */
+    default log.Logger writeDeferred(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
+    /** Logs throwable at level with the format and its arguments. */
+    default log.Logger logException(int level, Throwable throwable, String message, Object... args) {
+        return logErrorWithCause(level, throwable, message, args);
+    }
+
     default log.Logger log(int level, String message, Object... args) {
         return logFormatted(level, message, args);
     }
@@ -267,5 +302,59 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
 
     default log.Logger formatError(int level, Throwable throwable, String message, Object... args) {
         return logErrorWithCause(level, throwable, message, args);
+    }
+
+    /** A child logger named after a component (MonitoredRuntime's "rt" logger). */
+    default log.Logger named(String name) {
+        return withTag(name);
+    }
+
+    /** A child logger carrying the given context name; without one it is this logger unchanged. */
+    default RichLogger withContext(String name) {
+        return name == null ? this : withTag(name);
+    }
+
+    /** The tag lines of this logger are written under. */
+    default String getContext() {
+        return getTag();
+    }
+
+    /** Logs the name of a named object (a runtime or task) at the given level. */
+    default void logNamed(int level, app.common2.Named named) {
+        if (isLoggable(level)) {
+            log(level, "%s", named.getName());
+        }
+    }
+
+    /** Writes a message whose text is built late (a LazyEntry), as logRecord does. */
+    default log.Logger emitDeferred(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
+    /** Logs the format with its arguments at the level (the POS dispatcher's request lines). */
+    default log.Logger logObject(int level, String message, Object[] args) {
+        return logFormatted(level, message, args);
+    }
+
+    default log.Logger format(int level, String message, Object... args) {
+        return logFormatted(level, message, args);
+    }
+
+    default log.LogMessage format(Throwable throwable, String message, Object... args) {
+        return logThrowableMessage(throwable, message, args);
+    }
+
+    /**
+     * A child logger named after a flow's tag (config and login flows name their trace loggers so).
+     */
+    default log.Logger forName(String name) {
+        return withTag(name);
+    }
+
+    /**
+     * Records a tracked event (the config flow's store look-ups) as an info line of this logger.
+     */
+    default log.Logger track(String event) {
+        return logFormatted(4, "%s", event);
     }
 }

@@ -33,6 +33,8 @@ public final class OperatorImpl
     public final String name;
     public final Set<Privilege> privileges;
     public final Map<String, Descriptor> entries;
+    /** The entries under the name the info screen reads: the merchant's application ids. */
+    public final Map<String, Descriptor> vas;
     public final LinkedHashMap visibleEntries;
     public final boolean pinRequired;
     public final boolean signatureRequired;
@@ -45,6 +47,8 @@ public final class OperatorImpl
     public final boolean secure;
     public final String label;
     public final Revision level;
+    /** The level under the name the info screen reads: the merchant config's revision. */
+    public final Revision revision;
     public final boolean readOnly;
     /**
      * Starts false, and dispose sets it to true. Nothing in this class resets it, so isEnabled
@@ -52,7 +56,7 @@ public final class OperatorImpl
      */
     public boolean used;
     public final String lowerName;
-    public final List<Rule> rules;
+    public final List<Symbol> rules;
     public final ScopedKey policy;
     public final URL endpoint;
 
@@ -66,7 +70,7 @@ public final class OperatorImpl
         this(name, rules, privileges, defaultProfile, policy, pinRequired, signatureRequired, local, online, expiry, endpoint, label, entries, timeoutMillis, persistent, secure, (controlMask & 0x10000) != 0 ? Revision.DEFAULT : level, false);
     }
 
-    public OperatorImpl(String name, List<Rule> rules, Collection<? extends Privilege> privileges,
+    public OperatorImpl(String name, List<Symbol> rules, Collection<? extends Privilege> privileges,
                          Amount defaultProfile, ScopedKey policy, boolean pinRequired, boolean signatureRequired, boolean local, boolean online, Long expiry, URL endpoint, String label, Map<String, ? extends Descriptor> entries, long timeoutMillis, boolean persistent, boolean secure, Revision level, boolean readOnly) {
         this.name = name;
         this.rules = rules;
@@ -83,6 +87,7 @@ public final class OperatorImpl
         this.persistent = persistent;
         this.secure = secure;
         this.level = level;
+        this.revision = level;
         this.readOnly = readOnly;
 
         Map map;
@@ -132,6 +137,7 @@ public final class OperatorImpl
         }
 
         this.entries = map;
+        this.vas = map;
         // Same order as entries, minus split-index schemes. Only toString uses this view.
         LinkedHashMap visible = new LinkedHashMap();
         for (Map.Entry entry : this.entries.entrySet()) {
@@ -185,6 +191,10 @@ public final class OperatorImpl
     public Set<Privilege> getPrivileges() { return privileges; }
 
     public String getName() { return name; }
+
+    /** Shown as the operator's name. */
+    @Override
+    public String getDisplayName() { return name; }
 
     @Override
     public boolean contains(Privilege privilege) { return privileges.contains(privilege); }

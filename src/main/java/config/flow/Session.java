@@ -279,6 +279,16 @@ public final class Session implements TaskHolder, MetricRegistry, app.flow2.Cont
         return config.isAvailableFor(type);
     }
 
+    /**
+     * Whether the current step awaits the given event type or a subtype of it; unlike
+     * isAvailableFor, the flow's own events (SessionEvent) may be asked too.
+     */
+    @Override
+    public final boolean supports(kotlin.reflect.KClass<?> type) {
+        kotlin.reflect.KClass target = config.currentTargetType();
+        return type != null && target != null && kotlin.reflect.full.KClasses.isSuperclassOf(target, type);
+    }
+
     @Override
     public final boolean isFinished() {
         return config.isFinished2();
@@ -286,6 +296,11 @@ public final class Session implements TaskHolder, MetricRegistry, app.flow2.Cont
 
     @Override
     public final app.flow.FlowResult getStep() {
+        return config.getStep();
+    }
+
+    /** The config's current step, as a transaction item. */
+    public final transaction2.Item getItem() {
         return config.getStep();
     }
 
