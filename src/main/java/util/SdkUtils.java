@@ -5,7 +5,6 @@ import api.ErrorInfo;
 import api.RequestContext;
 import app.common2.ServerTime;
 import app.font.FontUtils;
-import app.parser.ResponseMappers;
 
 /**
  * Helpers of the REST client (RestCallAdapter, ApiRequestInterceptor): log descriptions, the
@@ -36,28 +35,13 @@ public final class SdkUtils {
     }
 
     /**
-     * The exception an ErrorInfo of a call becomes: its message is the error's, its scope the
-     * call's tag, and the cause, when given, is attached (chained as the Throwable cause when
-     * chain is set; otherwise only its scope is taken over). Its AppError is the given response,
-     * or null for the caller to fill in. Bit 1 of mask drops response, bit 2 cause and bit 3 chain
-     * (their defaults: null, null, false).
+     * The exception an ErrorInfo of a call becomes, as FontUtils.createErrorResult builds it (through
+     * the call's RequestContext): its message is message, else the cause's (fromArgument), else the
+     * error's own; the cause is chained and the AppError left to the caller. Bits 2, 4 and 8 of mask
+     * drop message, cause and fromArgument.
      */
-    public static ApiErrorException createErrorResult$default(RequestContext context, ErrorInfo error, app.error.AppError response,
-            Throwable cause, boolean chain, int mask) {
-        if ((mask & 2) != 0) {
-            response = null;
-        }
-        if ((mask & 4) != 0) {
-            cause = null;
-        }
-        if ((mask & 8) != 0) {
-            chain = false;
-        }
-        ApiErrorException exception = new ApiErrorException(error, error.getMessage(), response);
-        exception.setScope(context.getTag());
-        if (cause != null) {
-            ResponseMappers.propagateError(exception, cause, chain);
-        }
-        return exception;
+    public static ApiErrorException createErrorResult$default(RequestContext context, ErrorInfo error, String message,
+            Throwable cause, boolean fromArgument, int mask) {
+        return FontUtils.<ApiErrorException>createErrorResult(context, error, message, cause, fromArgument, mask);
     }
 }
