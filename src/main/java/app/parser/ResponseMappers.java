@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.BaseBundle;
 
-import app.callback.FlagHolder;
+import app.callback.SessionState;
 import app.callback.PaymentState;
 import app.callback.PaymentType;
 import app.callback.SessionConfig;
@@ -315,8 +315,8 @@ public final class ResponseMappers implements LottieParsers.Parser, Factory {
      * A non-null override amount replaces the base amount.
      */
     public static final Money getCurrentOrBase(PaymentState paymentState) {
-        app.payment3.Money overrideAmount = paymentState.getOverrideAmount();
-        return overrideAmount != null ? overrideAmount : paymentState.getAmount();
+        app.payment3.Money overrideAmount = paymentState.getFinalAmount();
+        return overrideAmount != null ? overrideAmount : paymentState.getRequestedAmount();
     }
 
     /**
@@ -419,9 +419,9 @@ public final class ResponseMappers implements LottieParsers.Parser, Factory {
      * Null flags give false. Flags of any class other than TriStateFlags fail the cast.
      */
     public static final boolean hasPrimaryFlag(PaymentState paymentState) {
-        SessionConfig sessionConfig = paymentState.getFlow().getSessionConfig();
-        FlagHolder flags = sessionConfig.getFlags();
-        return flags != null && ((TriStateFlags) flags).primary;
+        SessionConfig sessionConfig = paymentState.getFlow().getOwner();
+        SessionState flags = sessionConfig.getState();
+        return flags != null && ((TriStateFlags) flags).first;
     }
 
     public static final Tier getSettings(PaymentState paymentState) {
@@ -429,20 +429,20 @@ public final class ResponseMappers implements LottieParsers.Parser, Factory {
     }
 
     public static final boolean isOnlineCapable(PaymentState paymentState) {
-        return CoreUtils.hasAnyFlag(paymentState.getFlow().getSessionConfig());
+        return CoreUtils.hasAnyFlag(paymentState.getFlow().getOwner());
     }
 
     /**
      * Same rule as hasPrimaryFlag, reading the secondary flag.
      */
     public static final boolean hasSecondaryFlag(PaymentState paymentState) {
-        SessionConfig sessionConfig = paymentState.getFlow().getSessionConfig();
-        FlagHolder flags = sessionConfig.getFlags();
-        return flags != null && ((TriStateFlags) flags).secondary;
+        SessionConfig sessionConfig = paymentState.getFlow().getOwner();
+        SessionState flags = sessionConfig.getState();
+        return flags != null && ((TriStateFlags) flags).second;
     }
 
     public static final PaymentType getTransactionType(PaymentState paymentState) {
-        return paymentState.getFlow().getSessionConfig().getType();
+        return paymentState.getFlow().getOwner().getPrivilegeHolder();
     }
 
     @Override
