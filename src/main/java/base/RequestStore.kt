@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 /**
  * View model that publishes one state object of type [S] to its screen. The view model writes
  * [state]; the screen reads [uiState] and collects it. The screens name the same flow
- * state/mutableState/mutableUiState (writable) and uiState/viewState (read-only).
+ * state/mutableState/mutableUiState/viewState (writable) and uiState (read-only).
  */
 abstract class RequestStore<S>(initialState: S) : ViewModel() {
 
@@ -24,6 +24,11 @@ abstract class RequestStore<S>(initialState: S) : ViewModel() {
     val mutableUiState: MutableStateFlow<S>
         get() = state
 
-    val viewState: StateFlow<S>
+    /** The same flow as [state]: the screens' view-state updaters write it (Java reads it as a field). */
+    @JvmField
+    val viewState: MutableStateFlow<S> = state
+
+    /** The read-only state, as the result screens collect it. */
+    val stateFlow: StateFlow<S>
         get() = uiState
 }

@@ -28,4 +28,26 @@ public interface Settings2 extends FlowOwner {
     default boolean isWithStores() {
         return true;
     }
+
+    /**
+     * What the settings ask for (the operation's name), as the config flow's log lines name it.
+     */
+    default String getLabel() {
+        return String.valueOf(getPrivilegeHolder());
+    }
+
+    /**
+     * isEnabled under the name the config flow reads it (ConfigFlow passes it on from its
+     * delegate).
+     */
+    default boolean isActive() {
+        return isEnabled();
+    }
+
+    /**
+     * isWithStores under the name the config flow reads it.
+     */
+    default boolean isInteractive() {
+        return isWithStores();
+    }
 }

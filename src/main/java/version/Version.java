@@ -76,6 +76,16 @@ public final class Version implements Comparable<Version> {
         return result * 31 + Integer.hashCode(build);
     }
 
+    /** The version text, as asString (the info screen's name). */
+    public final String value() {
+        return asString();
+    }
+
+    /** The version name sent as a header value (x-pos-sdk-version): asString. */
+    public final String versionName() {
+        return asString();
+    }
+
     /** The version text, as asString. */
     @Override
     public final String toString() {

@@ -13,7 +13,6 @@ import id.ConfigAccess;
 import android.content.ComponentName;
 import app.bravilin.Registry;
 import app.connect.ConnectionId;
-import app.flow.FlowOutcome;
 import app.flow2.Listener;
 import app.flow2.ListenerRegistry;
 import app.payment2.MerchantAccount;
@@ -41,12 +40,15 @@ public final class SessionRegistry {
     public final Registry sessionData;
     /** Every running config flow reports here; one shared instance serves every flow. */
     public final ConfigFlowCheck sessionChain;
+    /** The same handler registry as sessionData, as the POS dispatcher starts its flows in it. */
+    public final Registry store;
 
     /** The config side: one per ConfigStore (ConfigFlowStateFactory). */
     public SessionRegistry(Object marker) {
         this.sessionData = new Registry<>();
         ConfigFlowKt.buildFlow(this.sessionData);
         this.sessionChain = new ConfigFlowCheck();
+        this.store = this.sessionData;
     }
 
     public SessionRegistry() {
@@ -70,9 +72,26 @@ public final class SessionRegistry {
                 enabled != null && enabled.booleanValue());
     }
 
+    /**
+     * Creates a config flow as createFlow does, with any listener as the tracker (the POS
+     * dispatcher passes the runner that reports the flow's result to the POS app).
+     */
+    public final ConfigFlow create(ConfigStore store, Tag2 tag, MerchantAccount account, Deployment deployment,
+                                   ConnectionId connection, Tier tier, boolean debugMode, Long defaultId,
+                                   Settings2 settings, Listener tracker, Boolean storeCheck,
+                                   Boolean enabled, ComponentName component, String label) {
+        Listener[] listeners = tracker == null
+                ? new Listener[]{this.sessionChain}
+                : new Listener[]{this.sessionChain, tracker};
+        Tag2 name = tag != null ? tag : TagGenerator.derive(null, null, 6).withVersion("cfg", null);
+        return new ConfigFlow(store, new ConfigOperations(store.logger), settings, name, account, deployment,
+                connection, defaultId, tier, listeners, storeCheck, debugMode, component, label,
+                enabled != null && enabled.booleanValue());
+    }
+
     public static final class ConfigFlowCheck extends ListenerRegistry<Signal> {
         @Override
-        public final FlowOutcome check() {
+        public final Signal getDefaultParent() {
             // A second running config flow is aborted with code 11000; null means no objection.
             return count() > 1
                     ? new Abort(Deployment.APP, new AppError(null, null, FailureCategory.CONFIG, 11000, 2000, 0,

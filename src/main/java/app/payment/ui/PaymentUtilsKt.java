@@ -50,6 +50,14 @@ public final class PaymentUtilsKt {
     }
 
     /**
+     * findFirstFlow under the name the screens' view models call: the flow of the factory a screen
+     * takes over instead of starting another, or null when there is none.
+     */
+    public static final <O extends FlowOwner, M extends FlowContext, A extends FlowAction, F extends RenbezaFlow<M, A>> F findFirstAction(FlowFactory<O, M, A, F> flowFactory) {
+        return findFirstFlow(flowFactory);
+    }
+
+    /**
      * A null context, or a context with no flow, counts as not disallowed, so this returns false.
      */
     public static final boolean isFlowDisallowed(FlowContext flowContext) {
@@ -72,6 +80,16 @@ public final class PaymentUtilsKt {
         Intrinsics.checkNotNullParameter(transaction2, "<this>");
         Intrinsics.checkNotNullParameter(locale, "locale");
         return DialogUtilsKt.formatDate(transaction2.getTimestamp(), locale);
+    }
+
+    /** formatDate under the name the receipt view calls for its date row. */
+    public static final String formatAmount(Transaction2 transaction2, Locale locale) {
+        return formatDate(transaction2, locale);
+    }
+
+    /** formatTime under the name the receipt view calls for its time row. */
+    public static final String formatCurrencyAmount(Transaction2 transaction2, Locale locale) {
+        return formatTime(transaction2, locale);
     }
 
     public static final String formatTime(Transaction2 transaction2, Locale locale) {
