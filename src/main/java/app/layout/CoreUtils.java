@@ -18,8 +18,8 @@ import app.device.check.ChainedIterator;
 import app.error.AppError;
 import app.font.FontUtils;
 import app.log.RichLogger;
-import app.measure.Measure;
-import app.measure.MeasureException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
 import app.metrics.Metric;
 import app.parser.ParserUtils;
 import app.parser.Scalable;
@@ -452,7 +452,7 @@ public final class CoreUtils implements Scalable, QueueSource {
     }
 
     @Override
-    public Object scale(Measure measure, float f) throws MeasureException {
+    public Object parse(JsonReader measure, float f) throws IOException {
         // Math.round rounds halves up: a measure of 10 scaled by 1.25 gives 12.5 and then 13.
         return Integer.valueOf(Math.round(ParserUtils.measure(measure) * f));
     }

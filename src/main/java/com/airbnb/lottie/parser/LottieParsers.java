@@ -22,4 +22,9 @@ public final class LottieParsers {
     public static PointF jsonToPoint(JsonReader reader, float scale) throws IOException {
         return JsonUtils.jsonToPoint(reader, scale);
     }
+
+    /** The number at the reader: a plain number, or the first number of an array (JsonUtils.valueFromObject). */
+    public static float valueFromObject(JsonReader reader) throws IOException {
+        return JsonUtils.valueFromObject(reader);
+    }
 }
