@@ -4,7 +4,7 @@ import android.os.PersistableBundle;
 import android.system.ErrnoException;
 import android.system.OsConstants;
 
-import app.callback.CallbackFlags;
+import app.callback.SessionState;
 import app.callback.SessionConfig;
 import app.capability.Capability;
 import app.common2.ApplicationProvider;
@@ -428,12 +428,12 @@ public final class CoreUtils implements Scalable, QueueSource {
      */
     public static boolean hasAnyFlag(SessionConfig sessionConfig){
         Intrinsics.checkNotNullParameter(sessionConfig, "<this>");
-        CallbackFlags flags = sessionConfig.getFlags();
+        SessionState flags = sessionConfig.getState();
         if (flags == null) {
             return false;
         }
         TriStateFlags triStateFlags = (TriStateFlags) flags;
-        return triStateFlags.primary || triStateFlags.secondary || triStateFlags.tertiary;
+        return triStateFlags.first || triStateFlags.second || triStateFlags.third;
     }
 
     /**
