@@ -22,4 +22,12 @@ public final class ResultCodeMapper {
     public static int[] codes(int count) {
         return values(count);
     }
+
+    /**
+     * The stored index of unboxed value code (1..n): its ordinal, at which values(n)/codes(n) give
+     * it back (code 2 is stored as 1, and codes(3)[1] reads 2 again).
+     */
+    public static int mapCode(int code) {
+        return code - 1;
+    }
 }

@@ -34,7 +34,7 @@ import app.payment3.ScopedKey;
 import app.payment3.Symbol;
 import app.payment3.TerminalInfo;
 import app.queue.QueueSource;
-import app.result.ResultCodeMapper;
+import app.codes.ResultCodeMapper;
 import app.sam.SamStatus;
 import failure.FailureCategory;
 import failure.FailureDetail;
