@@ -37,7 +37,7 @@ implements Predicate {
                         // state has a value.
                         boolean blankId = configId == null || kotlin.text.StringsKt.isBlank(configId);
                         // Accepted unless both the pushed id is blank and nothing is held yet
-                        if (!(blankId && configStore.state.getValue() == null)) {
+                        if (!(blankId && configStore.getCurrentConfig() == null)) {
                             return true;
                         }
                     }
