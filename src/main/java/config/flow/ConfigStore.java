@@ -174,7 +174,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
         for (LocaleKey localeKey : (Set<LocaleKey>) map.keySet()) {
             String str = (String) map.get(localeKey);
             if (str != null) {
-                flowValues.valueHolder.fieldFor(localeKey).set(-1414182032, str);
+                flowValues.valueHolder.forIndex(localeKey).set(-1414182032, str);
             }
         }
         Boolean valueOf = Boolean.valueOf(z2);
