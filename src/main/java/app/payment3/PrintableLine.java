@@ -18,6 +18,9 @@ public final class PrintableLine implements Printable
     public final String zip;
     public final String city;
     public final Country country;
+    /** The names the store search reads: the postal code (zip) and the street address (first line). */
+    public final String code;
+    public final String address;
 
 
     public PrintableLine(String name, String street, String zip, String city, Country country)
@@ -27,6 +30,8 @@ public final class PrintableLine implements Printable
         this.zip = zip;
         this.city = city;
         this.country = country;
+        this.code = zip;
+        this.address = name;
         final class Resolver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
         {
             public Resolver()
@@ -51,7 +56,25 @@ public final class PrintableLine implements Printable
     {
         // FontUtils.equalsPricing decides equality. hashCode covers the five address fields and
         // excludes lazyText, so any change here must keep the two consistent.
-        return FontUtils.equalsPricing(this, obj, true);
+        return equalsLine(this, obj, true);
+    }
+
+    /**
+     * Equal when obj is a PrintableLine with the same five address fields (lazyText is derived
+     * from them); same reports whether the same instance counts as equal at once.
+     */
+    private static boolean equalsLine(PrintableLine line, Object obj, boolean same)
+    {
+        if (same && line == obj) {
+            return true;
+        }
+        if (!(obj instanceof PrintableLine)) {
+            return false;
+        }
+        PrintableLine other = (PrintableLine) obj;
+        return Objects.equals(line.name, other.name) && Objects.equals(line.street, other.street)
+                && Objects.equals(line.zip, other.zip) && Objects.equals(line.city, other.city)
+                && Objects.equals(line.country, other.country);
     }
 
 

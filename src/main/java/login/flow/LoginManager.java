@@ -65,6 +65,11 @@ public final class LoginManager implements StateMachine, Named, LoginClient {
         return this.host.getSessionLock().isActive();
     }
 
+    /** Whether a user is logged in: the session lock holds an active login (isActive). */
+    public final boolean isLoggedIn() {
+        return isActive();
+    }
+
     /**
      * Every call counts lgn_unlock. An unlock is tried only while locked, and the host state is
      * returned either way, so callers check for LOCKED.
@@ -140,6 +145,11 @@ public final class LoginManager implements StateMachine, Named, LoginClient {
             result = new LoginResult(LoginCommand.LoginResult.ERROR, t, 2);
         }
         return result;
+    }
+
+    /** The login flows still running (getFlowCount), as the session's state resolver reads them. */
+    public final int getPendingCount() {
+        return getFlowCount();
     }
 
     public final int getFlowCount() {
