@@ -99,6 +99,11 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
    */
   ClientInfo getStateOwner();
 
+  /** The app and device the session runs in (version, model), read from its ClientInfo. */
+  default context.Environment getEnvironment() {
+    return new context.EnvironmentImpl(getStateOwner());
+  }
+
   ApiEndpoint getConfig();
 
   ClientSession getSessionEvents();

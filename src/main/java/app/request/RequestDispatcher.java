@@ -87,6 +87,32 @@ public final class RequestDispatcher implements ObjectFactory, Named {
     }
 
     /**
+     * Collects the pushes of type (a persistent entry) on the session's handler host, and for each
+     * one the filter accepts enqueues work workId on the session's work scheduler, its input
+     * written by filler from the push (LINEAR backoff, the Kotlin default of enqueueChained).
+     */
+    @Override
+    public kotlinx.coroutines.Job schedulePush(Class<?> type, int workId, Object tag, int requestCode,
+            java.util.function.Predicate<Object> accept,
+            kotlin.jvm.functions.Function2<Object, ? super Map<Integer, Object>, kotlin.Unit> filler) {
+        final app.work.WorkScheduler scheduler = this.host.getOverlayState();
+        final Flow<?> pushes = create(type, true);
+        final kotlinx.coroutines.flow.FlowCollector<Object> collector = (push, continuation) -> {
+            if (accept == null || accept.test(push)) {
+                scheduler.enqueueChained(workId, (app.tag.Tag2) tag, null, requestCode, androidx.work.BackoffPolicy.LINEAR,
+                        input -> {
+                            filler.invoke(push, input);
+                            return kotlin.Unit.INSTANCE;
+                        });
+            }
+            return kotlin.Unit.INSTANCE;
+        };
+        kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> collect =
+                continuation -> pushes.collect(collector, continuation);
+        return this.host.getHost2().launchDelayed(0L, type.getSimpleName(), collect);
+    }
+
+    /**
      * Closes every entry; their flows end when their channels close.
      */
     @Override

@@ -48,4 +48,22 @@ public final class ViewBinder {
         int first = requested != null ? requested.lower : 0;
         return new app.connect.ReadOnlyList.Range(position, first, first + count, isStart, isLast, count, atEnd);
     }
+    /**
+     * The page window of a requested range: its position is the page, its limit (the upper end,
+     * else the lower one) the page size and its lower end the offset. No range: EMPTY.
+     */
+    public static IntTriple bindTriple(app.connect.ReadOnlyList.Range range) {
+        return range != null ? new IntTriple(range.position, range.limit, range.lower) : EMPTY;
+    }
+
+    /** The page window a store search sends for the requested range (bindTriple). */
+    public static IntTriple bindQuery(app.connect.ReadOnlyList.Range range) {
+        return bindTriple(range);
+    }
+
+    /** The bounds of one fetched page of the requested range (computeBounds; a null done flag is false). */
+    public static app.connect.ReadOnlyList.Range bindPage(app.connect.ReadOnlyList.Range requested, int count,
+            Boolean atEnd, boolean isLast, boolean isStart) {
+        return computeBounds(requested, count, atEnd != null && atEnd, isLast, isStart);
+    }
 }

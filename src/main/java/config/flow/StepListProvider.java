@@ -19,7 +19,7 @@ public final class StepListProvider extends kotlin.jvm.internal.Lambda implement
     public final Object invoke() {
         // The caller's listeners are combined with FlowFeatureFactory and a SessionFetcher that
         // uses the SDK's permission requester.
-        ArrayList list = kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus(kotlin.collections.ArraysKt.asList(this.sources), FlowFeatureFactory.INSTANCE),
+        ArrayList list = (ArrayList) kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus(kotlin.collections.ArraysKt.asList(this.sources), FlowFeatureFactory.INSTANCE),
                 new SessionFetcher(this.owner.sdkContext.getPermissionRequester()));
         // TerminalConfigPushHandler is added only in debug mode.
         return this.owner.debugMode

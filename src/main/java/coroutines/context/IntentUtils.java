@@ -28,4 +28,20 @@ public final class IntentUtils {
     public static String summarize(Intent intent, int mask) {
         return describe(intent, mask);
     }
+    /**
+     * Schedules work workId for the pushes of type the source delivers (PushWorkSource). The int
+     * is the Kotlin default-argument mask of the callers: bit 0x4 drops the tag and bit 0x10 the
+     * filter (every push runs the work).
+     */
+    public static kotlinx.coroutines.Job schedulePush(PushWorkSource source, Class<?> type, int workId, Object tag,
+            int requestCode, java.util.function.Predicate<?> accept,
+            kotlin.jvm.functions.Function2 filler, int mask) {
+        if ((mask & 0x4) != 0) {
+            tag = null;
+        }
+        if ((mask & 0x10) != 0) {
+            accept = null;
+        }
+        return source.schedulePush(type, workId, tag, requestCode, (java.util.function.Predicate<Object>) accept, filler);
+    }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import app.flow2.Mode;
 
 /**
- * Returns the stateField of the old state's core. The request and mode arguments are ignored.
+ * Returns the keepAlive (lgn_locked) flag of the old state's core. The request and mode arguments are ignored.
  */
 public final class StateFieldSelector extends Lambda implements Function3 {
     public static final StateFieldSelector INSTANCE = new StateFieldSelector();
@@ -20,6 +20,6 @@ public final class StateFieldSelector extends Lambda implements Function3 {
         LoginFlow old = (LoginFlow) p1;
         Problem.Message2 request = (Problem.Message2) p2;
         Mode mode = (Mode) p3;
-        return old.core.stateField;
+        return old.core.keepAlive;
     }
 }

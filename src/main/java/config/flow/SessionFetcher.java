@@ -1,0 +1,31 @@
+package config.flow;
+
+import app.device.check.RuntimeRequirement;
+import app.payment2.Deployment;
+import app.flow2.Listener;
+import app.flow2.Task2;
+
+/**
+ * Holds a config task to the session's device requirement (SessionHost.getPermissionRequester),
+ * as ThresholdQuery does for a transaction: when the task starts the requirement is checked, and
+ * when it does not hold (isAllUnavailable() false) the task is handed a SignalEvent naming it.
+ */
+public final class SessionFetcher implements Listener<SessionEvent> {
+    public final RuntimeRequirement requirement;
+
+    public SessionFetcher(RuntimeRequirement requirement) {
+        this.requirement = requirement;
+    }
+
+    @Override
+    public final void onStart(Task2<?, SessionEvent> task, Deployment agent) {
+        if (!this.requirement.isAllUnavailable()) {
+            task.handleEvent(agent, new SessionEvent.SignalEvent(this.requirement));
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return "SessionFetcher(" + this.requirement + ")";
+    }
+}
