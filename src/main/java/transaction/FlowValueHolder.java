@@ -1,17 +1,16 @@
 package transaction;
 
-import app.context.DataCache;
 import app.context.SessionHost;
 import kotlin.jvm.internal.Intrinsics;
 import preference.Preferences;
 
-public final class FlowValueHolder {
+public class FlowValueHolder {
 
     public final SessionHost source;
 
     public final Preferences valueHolder;
 
-    public FlowValueHolder(DataCache context) {
+    public FlowValueHolder(SessionHost context) {
         this.source = context;
         this.valueHolder = context.createEventSource(-1762068748);
     }

@@ -167,7 +167,7 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
                 config.dispose(Disposable.DisposeMode.DISPOSE, deployment);
             }
         }
-        FlowValueHolder flowValues = configStore.connection.getCaptureSettings().flowState.values;
+        FlowValueHolder flowValues = configStore.connection.getCaptureSettings().lifecycle.adapter;
         // Old values are wiped first so that keys missing from this response do not survive. Null
         // values in the map are skipped rather than written.
         Disposable.disposeDefault(flowValues.valueHolder, Disposable.DisposeMode.WIPE, null, 2);
