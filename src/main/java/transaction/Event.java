@@ -275,6 +275,12 @@ public abstract class Event implements FlowEvent, message.FlowMessage {
             return eventType;
         }
 
+        /** A request is described by the type of event it waits for. */
+        @Override
+        public final KClass<? extends FlowElement> getDescriptorType() {
+            return eventType;
+        }
+
         @Override
         public final String toString() {
             return FontUtils.describeWithArgs(this, new Object[]{input}, false);

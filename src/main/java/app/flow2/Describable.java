@@ -13,4 +13,9 @@ public interface Describable extends FlowEntity {
         return Reflection.getOrCreateKotlinClass(this.getClass());
     }
 
+    /** The type of event this entity stands for, under the name the transaction events use. */
+    default KClass<? extends FlowEntity> getEventType() {
+        return getDescriptorType();
+    }
+
 }
