@@ -638,6 +638,14 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
     }
 
     /**
+     * The debugEnabled setting, as the device checks read it: verbose runtime logging, and the
+     * debuggable-app flag tolerated.
+     */
+    public final boolean isVerbose() {
+        return getDebugEnabled();
+    }
+
+    /**
      * The safeModeEnabled setting: safe mode forced on by the settings.
      */
     public final boolean isSafeModeForced() {

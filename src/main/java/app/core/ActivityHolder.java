@@ -75,6 +75,11 @@ public final class ActivityHolder implements ActivityProvider {
     }
 
     @Override
+    /** The held activity (getActivity), as the visibility check reads it. */
+    public final Activity get() {
+        return getActivity();
+    }
+
     public final Activity getActivity() {
         Activity activity_a = null;
 

@@ -13,7 +13,7 @@ import java.util.HashSet;
  * Reports whether any camera is currently unavailable, using availability callbacks from
  * CameraManager.
  */
-public final class CameraCheck extends CachedRequirement {
+public final class CameraCheck extends CachedRequirement<Availability, kotlin.Unit> {
 
 	public final CameraManager cameraManager;
 	public final String[] cameraIds;

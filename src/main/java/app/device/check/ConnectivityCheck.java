@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import app.capability.CapabilityProvider.Availability;
 import app.layout.CoreUtils;
 
-public final class ConnectivityCheck extends BroadcastRequirement implements DeviceCheck.ConnectivityCheck {
+public final class ConnectivityCheck extends BroadcastRequirement<Availability> implements DeviceCheck.ConnectivityCheck {
 
 	public final ConnectivityManager connectivityManager;
 	public Long lastDisconnectTime;

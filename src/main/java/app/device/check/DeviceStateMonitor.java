@@ -22,6 +22,8 @@ import java.util.List;
 public final class DeviceStateMonitor extends RuntimeRequirement implements HandlerProvider, FeatureConfig {
 
 	public final HostContext host;
+	/** The host, under the name MergedRequirement reads it by. */
+	public final HostContext context;
 	public final ActivityLifecycleLogger activity;
 	public final PowerSaveCheck state;
 	public final ConnectivityCheck connectivity;
@@ -37,6 +39,7 @@ public final class DeviceStateMonitor extends RuntimeRequirement implements Hand
 
 	public DeviceStateMonitor(HostContext host, ActivityLifecycleLogger activity) {
 		this.host = host;
+		this.context = host;
 		this.activity = activity;
 		state = new PowerSaveCheck(
 			host,
@@ -89,7 +92,7 @@ public final class DeviceStateMonitor extends RuntimeRequirement implements Hand
 				DeviceStateMonitor monitor = DeviceStateMonitor.this;
 				// This is the list getChildren returns. A check created above appears there only
 				// if it is also added here.
-				return ig.x0_2.I(new ObservableState[] {
+				return kotlin.collections.CollectionsKt.listOf(new ObservableState[] {
 					monitor.visibility,
 					monitor.connectivity, monitor.location, monitor.nfc, monitor.time, monitor.screen,
 					monitor.state, monitor.microphone, monitor.camera,

@@ -10,7 +10,7 @@ import app.layout.CoreUtils;
 
 import java.util.Iterator;
 
-public final class LocationCheck extends BroadcastRequirement {
+public final class LocationCheck extends BroadcastRequirement<Availability> {
 
 	public final LocationManager locationManager;
 	public final int type = 9;

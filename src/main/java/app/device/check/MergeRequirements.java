@@ -22,7 +22,7 @@ public final class MergeRequirements extends kotlin.jvm.internal.Lambda implemen
     @Override
     public final Object invoke() {
         ArrayList arrayList = new ArrayList();
-        ArrayList remaining = kotlin.collections.CollectionsKt.toMutableList(this.requirement.secondary.getChildren());
+        ArrayList remaining = new ArrayList(this.requirement.secondary.getChildren());
         ListIterator listIterator = this.requirement.primary.getChildren().listIterator();
         while (listIterator.hasNext()) {
             Capability capability = (Capability) listIterator.next();
@@ -42,6 +42,6 @@ public final class MergeRequirements extends kotlin.jvm.internal.Lambda implemen
                 }
             }
         }
-        return kotlin.collections.CollectionsKt.z0(remaining, arrayList);
+        return kotlin.collections.CollectionsKt.plus((java.util.Collection) remaining, (Iterable) arrayList);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Reports whether any audio recording is active on the device.
  */
-public final class MicrophoneCheck extends CachedRequirement {
+public final class MicrophoneCheck extends CachedRequirement<Availability, kotlin.Unit> {
 
 	public final AudioManager audioManager;
 	public final RecordingCallback callback;

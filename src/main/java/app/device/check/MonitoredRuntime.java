@@ -45,6 +45,11 @@ public abstract class MonitoredRuntime<S> implements ObservableState<S>, Cancell
         return (RichLogger) monitorLazy.getValue();
     }
 
+    /** The runtime's logger (getMonitor). */
+    public final RichLogger getLogger() {
+        return getMonitor();
+    }
+
     public void onStart() {
 
     }

@@ -13,7 +13,7 @@ import app.layout.CoreUtils;
  * Derives motion from the spacing of accelerometer events. The spacing is measured in wall-clock
  * milliseconds between successive callbacks.
  */
-public final class MotionSensorCheck extends CachedRequirement {
+public final class MotionSensorCheck extends CachedRequirement<Availability, kotlin.Unit> {
 	/**
 	 * 200,000 microseconds is a requested sampling period of 200 ms.
 	 */

@@ -10,7 +10,7 @@ import android.nfc.NfcManager;
 import app.capability.CapabilityProvider.Availability;
 import app.layout.CoreUtils;
 
-public final class NfcCheck extends BroadcastRequirement implements DeviceCheck.NfcCheck {
+public final class NfcCheck extends BroadcastRequirement<Availability> implements DeviceCheck.NfcCheck {
 
 	public final NfcManager nfcManager;
 	public final int type = 9;

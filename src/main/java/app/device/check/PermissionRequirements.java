@@ -77,7 +77,7 @@ public final class PermissionRequirements extends FeatureGroup implements Featur
             try {
                 // An excluded entry always counts as unavailable.
                 if (!isExcluded(PermissionRequirements.this.context)) {
-                    int result = androidx.core.content.ContextCompat.a(PermissionRequirements.this.context.getApplication(), this.name);
+                    int result = androidx.core.content.ContextCompat.checkSelfPermission(PermissionRequirements.this.context.getApplication(), this.name);
                     // An optional entry is available only when the result is 0, and a required
                     // entry only when it is nonzero.
                     if (this.optional ? result == 0 : result != 0) {

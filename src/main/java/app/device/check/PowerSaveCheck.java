@@ -7,7 +7,7 @@ import android.os.PowerManager;
 import app.capability.CapabilityProvider.Availability;
 import app.layout.CoreUtils;
 
-public final class PowerSaveCheck extends BroadcastRequirement {
+public final class PowerSaveCheck extends BroadcastRequirement<Availability> {
 
 	public final PowerManager powerManager;
 	public final boolean available = true;

@@ -29,7 +29,7 @@ public final class RuntimePermissions extends FeatureGroup {
      * added.
      */
     public final <T extends FeatureGroup> void addEntry(T group, kotlin.jvm.functions.Function2<? super T, ? super HostContext, kotlin.Unit> p) {
-        p.t0(group, this.context);
+        p.invoke(group, this.context);
         this.entries.add(group);
     }
 

@@ -8,7 +8,7 @@ import android.view.Display;
 import app.capability.CapabilityProvider.Availability;
 import app.layout.CoreUtils;
 
-public final class ScreenCheck extends BroadcastRequirement {
+public final class ScreenCheck extends BroadcastRequirement<Availability> {
 
 	public final DisplayManager displayManager;
 	public final int type = 65;

@@ -57,7 +57,7 @@ public final class SettingsRequirements extends FeatureGroup implements Settings
             if (isExcluded(SettingsRequirements.this.context)) {
                 return true;
             }
-            List splitToList = new kotlin.text.Regex("\\.").b(2, this.key);
+            List splitToList = new kotlin.text.Regex("\\.").split(this.key, 2);
             String str = (String) splitToList.get(0);
             String str2 = (String) splitToList.get(1);
             boolean z = false;

@@ -26,7 +26,7 @@ import java.util.Locale;
 /**
  * Combines Wi-Fi and cellular signal levels into one result and keeps the higher of the two.
  */
-public final class SignalStrengthCheck extends BroadcastRequirement {
+public final class SignalStrengthCheck extends BroadcastRequirement<Availability> {
 
 	public final WifiManager wifiManager;
 	public final TelephonyManager telephonyManager;
@@ -132,7 +132,7 @@ public final class SignalStrengthCheck extends BroadcastRequirement {
 							}
 							name = cell.getClass().getSimpleName();
 							if(name.length() > 8) {
-								name = kotlin.text.StringsKt.take(8, name);
+								name = kotlin.text.StringsKt.take(name, 8);
 							}
 						}
 					}
@@ -153,11 +153,11 @@ public final class SignalStrengthCheck extends BroadcastRequirement {
 		// are absent, the level is -1.
 		final int strength = wifiNetwork != null
 			? (cellNetwork != null
-			? Math.max(((Number) wifiNetwork.c).intValue(), ((Number) cellNetwork.c).intValue())
-			: ((Number) wifiNetwork.c).intValue()
+			? Math.max(((Number) wifiNetwork.getThird()).intValue(), ((Number) cellNetwork.getThird()).intValue())
+			: ((Number) wifiNetwork.getThird()).intValue()
 		) : (cellNetwork != null
-			? ((Number) cellNetwork.c).intValue()
-			: ((Number) fallbackState.c).intValue());
+			? ((Number) cellNetwork.getThird()).intValue()
+			: ((Number) fallbackState.getThird()).intValue());
 		// Level 0 gives DISABLED, 1 and 2 give RESTRICTED, 3 and 4 give ENABLED, and anything
 		// else, such as -1, gives NOT_SUPPORTED.
 		return strength == 0 ? new kotlin.Pair<>(Availability.DISABLED, Boolean.FALSE) :

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-public final class TimeCheck extends BroadcastRequirement implements DeviceCheck.TimeCheck {
+public final class TimeCheck extends BroadcastRequirement<Availability> implements DeviceCheck.TimeCheck {
 
 	public final boolean available = true;
 	public final int type = 65;

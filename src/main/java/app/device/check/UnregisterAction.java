@@ -51,7 +51,7 @@ public final class UnregisterAction extends kotlin.jvm.internal.Lambda implement
             cachedRequirement2.allListeners = (kotlinx.coroutines.channels.ProducerScope[]) cachedRequirement2.listeners.toArray(new kotlinx.coroutines.channels.ProducerScope[0]);
             // When once is false, the listener is also dropped from onceListeners.
             if (!z2) {
-                ArrayList list = kotlin.collections.ArraysKt.toMutableList(cachedRequirement2.onceListeners);
+                ArrayList list = new ArrayList(java.util.Arrays.asList(cachedRequirement2.onceListeners));
                 list.remove(listener2);
                 cachedRequirement2.onceListeners = (kotlinx.coroutines.channels.ProducerScope[]) list.toArray(new kotlinx.coroutines.channels.ProducerScope[0]);
             }

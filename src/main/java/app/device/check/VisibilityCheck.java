@@ -12,7 +12,7 @@ import io.renbeza.sdk.SdkLifecycleObserver;
 /**
  * Tracks whether the SDK activity is resumed and has window focus.
  */
-public final class VisibilityCheck extends CachedRequirement implements LifecycleListener {
+public final class VisibilityCheck extends CachedRequirement<Availability, kotlin.Unit> implements LifecycleListener {
 
 	@Override
 	public final String getName() {
