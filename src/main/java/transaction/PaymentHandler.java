@@ -87,7 +87,7 @@ public final class PaymentHandler implements RequestDispatcher {
                 // Failures are logged at level 5 and normal requests at level 3.
                 host.getReporter().logObject(failure != null ? 5 : 3,
                         "__EA6A8DC0A3A0E5CE3A5850612342E364FB5CEC73AF906AE7AD243982F34A62B0__%s__9F8260C264EAF02DACA0C8929E148B88__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s",
-                        id != null ? id.name : null,
+                        id != null ? id.label : null,
                         cid,
                         request,
                         failure != null ? failure : "ok");
