@@ -15,6 +15,34 @@ import java.util.UUID;
 public interface RenbezaFlow<M extends FlowContext, A extends FlowEntity> extends PrivilegeHolder {
     SubTask withCallback(Function1 callback);
 
+    /**
+     * The names the screens' view models use for withCallback: the callback gets each new model
+     * of the flow.
+     */
+    default SubTask subscribe(Function1 callback) {
+        return withCallback(callback);
+    }
+
+    default SubTask attach(Function1 callback) {
+        return withCallback(callback);
+    }
+
+    default SubTask addListener(Function1 callback) {
+        return withCallback(callback);
+    }
+
+    /**
+     * The names the screens' view models use when they let go of the flow: matches ends it with
+     * the given reason (null for none); true when the flow took it.
+     */
+    default boolean cancel(Object reason) {
+        return matches(reason);
+    }
+
+    default boolean close(Object reason) {
+        return matches(reason);
+    }
+
     boolean matches(Object value);
 
     boolean isEligible(Deployment value);
@@ -36,7 +64,35 @@ public interface RenbezaFlow<M extends FlowContext, A extends FlowEntity> extend
 
     Long getAmount(FlowStateFlags state);
 
+    /** getAmount under the name the result screen calls: the time the flow has left, in milliseconds. */
+    default Long remainingTimeMillis(FlowStateFlags state) {
+        return getAmount(state);
+    }
+
     Deployment getCredentials();
+
+    /** The deployment the flow was started for (its origin), as getCredentials gives it. */
+    default Deployment getOrigin() {
+        return getCredentials();
+    }
+
+    /**
+     * Logs message at info level (4) through the logger of the flow's task, when the flow runs as
+     * a task that has one.
+     */
+    default void log(String message) {
+        if (this instanceof app.flow2.TaskHolder) {
+            app.log.RichLogger logger = ((app.flow2.TaskHolder) this).getTask().getLogger();
+            if (logger != null && logger.isLoggable(4)) {
+                logger.logMessage(4, "%s", message);
+            }
+        }
+    }
+
+    /** Where the flow is processed (its task's deployment), as getCredentials gives it. */
+    default Deployment getDeployment() {
+        return getCredentials();
+    }
 
     Tier getTier();
 

@@ -47,6 +47,11 @@ public interface TaskBase<M extends Context2, A extends FlowEntity> extends Appl
         return getName();
     }
 
+    /** What the task does (its privilege holder), as the flows' trace lines name it. */
+    default app.flow.PrivilegedFlow getAction() {
+        return getPrivilegeHolder();
+    }
+
     MerchantAccount getLimits();
 
     @Override
@@ -85,5 +90,10 @@ public interface TaskBase<M extends Context2, A extends FlowEntity> extends Appl
      */
     static FlowEntity resolveLocal(final TaskBase task, final AppError failure) {
         return task.createFor(Tier.LOCAL, failure);
+    }
+
+    /** resolveLocal for any Failure: one that is not an AppError is carried over into one. */
+    static FlowEntity resolveLocal(final TaskBase task, final failure.Failure failure) {
+        return resolveLocal(task, failure instanceof AppError ? (AppError) failure : new AppError(failure));
     }
 }
