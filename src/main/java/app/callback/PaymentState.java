@@ -336,6 +336,16 @@ public interface PaymentState extends FlowContext {
 
     Money getRequestedAmount();
 
+    /** The requested amount, as a Purchase event for this state is built from it. */
+    default Money getRequest() {
+        return getRequestedAmount();
+    }
+
+    /** The same, under the name the pending-transaction syncer reads it by. */
+    default Money getReference() {
+        return getRequestedAmount();
+    }
+
     Money getFinalAmount();
 
     boolean isVerified();

@@ -653,6 +653,11 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
         return getDebugEnabled();
     }
 
+    /** The cloudPushEnabled setting: pending-transaction pushes are taken up. */
+    public final boolean isPendingPushEnabled() {
+        return getCloudPushEnabled();
+    }
+
     /**
      * The safeModeEnabled setting: safe mode forced on by the settings.
      */
