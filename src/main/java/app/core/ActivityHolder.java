@@ -74,7 +74,6 @@ public final class ActivityHolder implements ActivityProvider {
         }
     }
 
-    @Override
     /** The held activity (getActivity), as the visibility check reads it. */
     public final Activity get() {
         return getActivity();
