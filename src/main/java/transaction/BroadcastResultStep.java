@@ -8,7 +8,7 @@ import api.Transaction;
 import app.connect.ConnectionId;
 import core.IntentSender;
 import failure.Failure;
-import model.TransactionRequest;
+import app.payment3.ReportParams;
 import app.config.Outcome;
 
 import java.util.UUID;
@@ -20,10 +20,10 @@ import java.util.UUID;
 public final class BroadcastResultStep extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function2<Transaction, Failure, kotlin.Unit> callback;
     public final PendingTransactionManager host;
-    public final TransactionRequest request;
+    public final ReportParams request;
     public final ConnectionId trigger;
 
-    public BroadcastResultStep(PendingTransactionManager pendingTransactionManager, TransactionRequest transactionRequest, kotlin.jvm.functions.Function2<? super Transaction, ? super Failure, kotlin.Unit> function2, ConnectionId connectionId) {
+    public BroadcastResultStep(PendingTransactionManager pendingTransactionManager, ReportParams transactionRequest, kotlin.jvm.functions.Function2<? super Transaction, ? super Failure, kotlin.Unit> function2, ConnectionId connectionId) {
         super(2);
         this.host = pendingTransactionManager;
         this.request = transactionRequest;
@@ -39,7 +39,7 @@ public final class BroadcastResultStep extends kotlin.jvm.internal.Lambda implem
         // callback both see the wrapped failure.
         Failure attachTransactionRequest = failure != null ? PendingTransactionManager.attachTransactionRequest(this.trigger, failure) : null;
         IntentSender intentSender = this.host.sdk.getIntentSender();
-        TransactionRequest request = this.request;
+        ReportParams request = this.request;
         String component = request.component;
         // the result is only broadcast when the request named a valid receiving component
         if (component != null) {
@@ -47,7 +47,7 @@ public final class BroadcastResultStep extends kotlin.jvm.internal.Lambda implem
             // broadcast without error.
             ComponentName name = ComponentName.unflattenFromString(component);
             if (name != null) {
-                UUID requestId = request.session.requestId;
+                UUID requestId = request.store.uuid;
                 Intent intent = new Intent();
                 intent.setComponent(name);
                 intent.putExtra("RENBEZA_TIME", System.currentTimeMillis());

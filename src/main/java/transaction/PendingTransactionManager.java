@@ -280,7 +280,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
     public static final void processPendingTransaction(PendingTransactionManager manager, ReportParams pending, Deployment deployment, Tier tier, StateObserver stateObserver, Long limit, Failure failure, kotlin.jvm.functions.Function2 callback) {
 
         if (failure == null && pending != null) {
-            Terminal terminal = pending.terminal;
+            app.payment2.MerchantAccount terminal = pending.session;
             ConnectionId store = pending.store;
             // Compared with the device clock; a record whose expiry equals the current time counts
             // as expired.
@@ -319,13 +319,13 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
                 callback.invoke(null, error);
             } else {
                 TransactionManager settings = manager.sdk.getCaptureSettings();
-                ReportParams.Type type = pending.type;
+                ReportParams.TransactionKind type = pending.type;
 
                 Failure result;
 
                 // Only PAYMENT and REFUND records can be processed; any other type fails with
                 // detail 7010.
-                if (type != ReportParams.Type.PAYMENT && type != ReportParams.Type.REFUND) {
+                if (type != ReportParams.TransactionKind.PAYMENT && type != ReportParams.TransactionKind.REFUND) {
                     manager.logger.logFormatted(6,
                             "__9E8A20D054A9649D3A784F88A3D88CAC790771D2D93E479AF37247135FCEFA34__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s__CF1EDD21342EAA7BB31AB638026BF72F__%s__2D018A3188D2090F83E21F4657FA1963__",
                             type, pending, deployment);
@@ -333,7 +333,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
                 } else {
                     PaymentType paymentType;
                     RemotePrivilege privilege;
-                    if (type == ReportParams.Type.PAYMENT) {
+                    if (type == ReportParams.TransactionKind.PAYMENT) {
                         paymentType = PaymentType.PAYMENT;
                         // A record without an amount needs the late-amount variant of the
                         // privilege.
@@ -456,7 +456,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
                             // -1 gives null, and 30 gives 30.
                             Long processLimit = limit == null || limit.longValue() != -1L ? limit == null ? pending.limit : limit : null;
                             StateObserver.StateHolder checkpoint = new StateObserver.StateHolder();
-                            TransactionSession process = settings.createProcess(pending.terminal, deployment, store, pending.amount, processLimit, config, provider, parameters);
+                            TransactionSession process = settings.createProcess(pending.session, deployment, store, pending.amount, processLimit, config, provider, parameters);
                             Deployment source = Deployment.SDK;
                             FlowStateSyncer syncer = new FlowStateSyncer(stateObserver, checkpoint, pending, provider, manager);
                             // The provider is kept for dispose only when the flow actually starts.

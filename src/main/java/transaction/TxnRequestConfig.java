@@ -2,8 +2,8 @@ package transaction;
 
 import app.payment2.Identified;
 import app.payment2.Tier;
-import model.SchemeInfo;
-import model.TransactionRequest;
+import app.payment3.Amount;
+import app.payment3.ReportParams;
 import app.callback.PaymentType;
 import app.callback.SessionConfig;
 import app.callback.StoreCard;
@@ -15,7 +15,7 @@ import java.util.Locale;
  * construction.
  */
 public final class TxnRequestConfig implements SessionConfig {
-    public final SchemeInfo scheme;
+    public final Amount scheme;
     public final String label;
     public final Character separator;
     public final Boolean option;
@@ -28,7 +28,7 @@ public final class TxnRequestConfig implements SessionConfig {
      * Apart from tier, every field is taken directly from the request, so each is null whenever
      * the request's field is.
      */
-    public TxnRequestConfig(PaymentType paymentType, Tier tier, TransactionRequest transactionRequest) {
+    public TxnRequestConfig(PaymentType paymentType, Tier tier, ReportParams transactionRequest) {
         this.type = paymentType;
         // An explicit tier overrides the request's mode. Only a null tier falls back to it.
         this.tier = tier == null ? transactionRequest.mode : tier;

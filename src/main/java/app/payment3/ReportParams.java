@@ -34,6 +34,24 @@ public final class ReportParams
     public final ConnectionId store;
     public final Money terminal;
     public final Locale locale;
+    // The same pending-request record under the names its transaction callers read it by
+    // (PendingTransactionManager, BroadcastResultStep, TxnRequestConfig).
+    /** The request's expiry (endTime). */
+    public final long expiresAt;
+    /** The requested amount (terminal). */
+    public final Money amount;
+    /** The store card kind (zone). */
+    public final StoreCard storeCard;
+    /** The app titles and texts (extras). */
+    public final kotlin.Pair<String, String> parameters;
+    /** The flattened name of the activity to resume (currency). */
+    public final String component;
+    /** The card scheme profile (sortOrder). */
+    public final Amount scheme;
+    /** The amount-ISO-codes option (flagA). */
+    public final Boolean option;
+    /** The requested transaction kind (kind). */
+    public final TransactionKind type;
 
 
     public ReportParams(
@@ -72,6 +90,14 @@ public final class ReportParams
         this.mode = mode;
         this.flagA = flagA;
         this.extras = extras;
+        this.expiresAt = endTime;
+        this.amount = terminal;
+        this.storeCard = zone;
+        this.parameters = extras;
+        this.component = currency;
+        this.scheme = sortOrder;
+        this.option = flagA;
+        this.type = kind;
     }
 
 
