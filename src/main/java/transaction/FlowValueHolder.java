@@ -1,6 +1,5 @@
 package transaction;
 
-import app.context.DataCache;
 import app.context.SessionHost;
 import kotlin.jvm.internal.Intrinsics;
 import preference.Preferences;
@@ -11,7 +10,7 @@ public final class FlowValueHolder {
 
     public final Preferences valueHolder;
 
-    public FlowValueHolder(DataCache context) {
+    public FlowValueHolder(SessionHost context) {
         this.source = context;
         this.valueHolder = context.createEventSource(-1762068748);
     }

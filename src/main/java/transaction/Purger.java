@@ -8,25 +8,25 @@ import app.lifecycle.LifecycleAware;
 import app.payment2.Deployment;
 
 public final class Purger implements LifecycleAware {
-    public final StoreAdapter adapter;
+    public final FlowValueHolder adapter;
     public final ScopedStore controller;
     public boolean flag;
 
     public Purger(SdkContextImpl sdkContextImpl) {
-        this.adapter = new StoreAdapter(sdkContextImpl);
+        this.adapter = new FlowValueHolder(sdkContextImpl);
         this.controller = new ScopedStore(new TemplateParser(true), null, null, this.adapter);
     }
 
     @Override
-    public final void dispose(LifecycleAware.Phase phase, Deployment deployment) {
-        // The flag follows phase.isActive on every call and is what isEnabled reports.
-        this.flag = phase.isActive();
-        // PURGE deactivates the store and resuming phases reactivate it. Any other phase leaves it
-        // unchanged.
-        if (phase == LifecycleAware.Phase.PURGE) {
-            this.controller.setActive(false);
-        } else if (phase.isResuming()) {
-            this.controller.setActive(true);
+    public final void dispose(LifecycleAware.DisposeMode phase, Deployment deployment) {
+        // The flag follows phase.disposesState on every call and is what isEnabled reports.
+        this.flag = phase.disposesState();
+        // PURGE drops the stored layouts but the default; modes that clear state also wipe the
+        // secure store. Any other mode leaves it unchanged.
+        if (phase == LifecycleAware.DisposeMode.PURGE) {
+            this.controller.reset(false);
+        } else if (phase.clearsState()) {
+            this.controller.reset(true);
         }
     }
 
