@@ -36,6 +36,14 @@ public interface AppContext {
         return getFlowListener();
     }
 
+    /**
+     * The cloud-switch configuration: the listener pending (cloud) transaction requests are run
+     * through, or null when the cloud switch is not configured.
+     */
+    default FlowListener getCloudSwitch() {
+        return getFlowListener();
+    }
+
     /** The merchant account the app identifies itself with, as the login flows are keyed. */
     default MerchantAccount getId() {
         return getSettings();

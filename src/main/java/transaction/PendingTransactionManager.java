@@ -300,7 +300,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
             kotlin.Pair check;
             if (manager.sdk.getCallback().getCloudSwitch() == null) {
                 check = new kotlin.Pair<>("cloud switch not configured", 580);
-            } else if (!manager.sdk.getConfig().isCloudSwitchEnabled()) {
+            } else if (!manager.sdk.getSettings().isCloudSwitchEnabled()) {
                 check = new kotlin.Pair<>("cloud switch disabled", 581);
             } else if (!manager.sdk.isAuthenticated()) {
                 check = new kotlin.Pair<>("brightline not authenticated: " + manager.sdk.getState(), 40);
@@ -505,7 +505,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
 
         if (sdk.getCallback().getCloudSwitch() == null) {
             error = new kotlin.Pair<>("cloud switch not configured", 580);
-        } else if (!sdk.getConfig().isCloudSwitchEnabled()) {
+        } else if (!sdk.getSettings().isCloudSwitchEnabled()) {
             error = new kotlin.Pair<>("cloud switch disabled", 581);
         } else if (!sdk.isAuthenticated()) {
             error = new kotlin.Pair<>("brightline not authenticated: " + sdk.getState(), 40);
