@@ -235,6 +235,17 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
     return getSettings();
   }
 
+  /** The app switch (POS apps reaching the terminal): enabled while its setting is on. */
+  default app.common2.Switchable getAppSwitch() {
+    final SettingsStore settings = getSettings();
+    return settings::isAppSwitchEnabled;
+  }
+
+  /** The sign-in state of the session: the session answers isAuthenticated itself. */
+  default SessionHost getAuthentication() {
+    return this;
+  }
+
   /** The last server time, as getUpdates gives it. */
   default ServerTime getServerTime() {
     return getUpdates();

@@ -624,6 +624,14 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
     }
 
     /**
+     * Where the app switch hands its requests: the flow listener the app registered for it
+     * (AppContext.getSwitchConfig), or null when the app switch is not configured.
+     */
+    public final app.flow.FlowListener getAppSwitchTarget() {
+        return this.host.getCallback().getSwitchConfig();
+    }
+
+    /**
      * The appSwitchEnabled setting, under the name the flows read it (PaymentHandler refuses a POS
      * request with 591 "app switch disabled" when it is off).
      */

@@ -10,4 +10,9 @@ import id.PrivilegeHolder;
 public interface RequestHolder extends PrivilegeHolder {
     /** The merchant account of the requesting integrator; throws when the session has none. */
     MerchantAccount requireInfo();
+
+    /** The merchant account of the requesting integrator, as a payment it starts is created for. */
+    default MerchantAccount getClientInfo() {
+        return requireInfo();
+    }
 }
