@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import io.renbeza.ui.transaction.tap.NewTapFragment;
+import io.renbeza.ui.transaction.tap.OldTapFragment;
 
 
 /**
@@ -40,10 +40,10 @@ public abstract class HiltFragment extends app.transaction.TransactionFragment i
         // once.
         if (!injected) {
             injected = true;
-            TransactionFragmentComponent injectedComponent = (TransactionFragmentComponent) generatedComponent();
+            Resettable injectedComponent = (Resettable) generatedComponent();
             // This cast throws ClassCastException if any subclass other than NewTapFragment is
             // attached.
-            NewTapFragment transactionFragment = (NewTapFragment) this;
+            OldTapFragment transactionFragment = (OldTapFragment) this;
             injectedComponent.inject();
         }
     }
@@ -54,8 +54,8 @@ public abstract class HiltFragment extends app.transaction.TransactionFragment i
         initContextWrapper();
         if (!injected) {
             injected = true;
-            TransactionFragmentComponent injectedComponent = (TransactionFragmentComponent) generatedComponent();
-            NewTapFragment transactionFragment = (NewTapFragment) this;
+            Resettable injectedComponent = (Resettable) generatedComponent();
+            OldTapFragment transactionFragment = (OldTapFragment) this;
             injectedComponent.inject();
         }
     }

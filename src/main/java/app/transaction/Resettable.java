@@ -5,4 +5,12 @@ package app.transaction;
  */
 public interface Resettable {
     void reset();
+
+    /**
+     * Injects a fragment on app.transaction.HiltFragment, which the component does by its reset
+     * (the tap fragment takes nothing injected).
+     */
+    default void inject() {
+        reset();
+    }
 }
