@@ -245,6 +245,14 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         return FlowSupport.createRequestState(transactionContext.buildResponse(FailureCategory.TRANSACTION, i4, num3, str3, str4, num4, th2), i5);
     }
 
+    /**
+     * A transaction error (code 12000) with a detail code and a message, the other parts left at
+     * their defaults (as transactionError$default with mask 117).
+     */
+    public static Event.Fault transactionError(Transaction2 transactionContext, int detailCode, String message) {
+        return transactionError$default(transactionContext, 0, Integer.valueOf(detailCode), null, message, null, null, 0, 117);
+    }
+
     public static Event.Fault kernelError(Transaction2 transactionContext, Integer num, String str) {
         return FlowSupport.createRequestState(transactionContext.buildResponse(FailureCategory.KERNEL, 12200, num, str, null, null, null), 0);
     }

@@ -235,6 +235,11 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
     return getSettings();
   }
 
+  /** The session's own metric, the default the channel metrics sit beside (as getTimer gives it). */
+  default Metric defaultMetric() {
+    return getTimer();
+  }
+
   /** The app switch (POS apps reaching the terminal): enabled while its setting is on. */
   default app.common2.Switchable getAppSwitch() {
     final SettingsStore settings = getSettings();
