@@ -73,6 +73,11 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
 
     log.Logger logErrorWithCause(int level, Throwable throwable, String message, Object... args);
 
+    /** logRecord under the name the key cache uses. */
+    default log.Logger writeRich(int level, log.LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
     /** logRecord under the name the session's lazy providers use for a built message. */
     default log.Logger logMessage(int level, log.LogMessage logMessage, String tag) {
         return logRecord(level, logMessage, tag);
