@@ -187,9 +187,9 @@ abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
     /**
      * The result group is shown before the failure is filled in.
      */
-    internal fun Failure.showFailureLayout() = apply { showResultGroup() }.let(::showFailure)
+    fun Failure.showFailureLayout() = apply { showResultGroup() }.let(::showFailure)
 
-    internal suspend fun <T> showSuccessAfterAnimation(model: T): View? {
+    suspend fun <T> showSuccessAfterAnimation(model: T): View? {
         // showResultGroup hides this layout, so a later call skips the animation unless the layout
         // is made visible again.
         if (binding.preSuccessAnimationLayout.isVisible) animatePreSuccess(binding.preSuccessAnimationLayout, model)

@@ -26,9 +26,9 @@ public final class ShowSuccessContinuation<T> extends kotlin.coroutines.jvm.inte
   // Keeps the resumed value, sets the top bit of resumeFlags and re-enters
   // showSuccessAfterAnimation with this object.
   @Override
-  public final Object m(Object $result) {
+  public final Object invokeSuspend(Object $result) {
     this.result = $result;
     resumeFlags |= 0x80000000;
-    return ResultFragment.showSuccessAfterAnimation(resultFragment, null, this);
+    return resultFragment.showSuccessAfterAnimation(null, this);
   }
 }
