@@ -24,11 +24,11 @@ abstract class RequestStore<S>(initialState: S) : ViewModel() {
     val mutableUiState: MutableStateFlow<S>
         get() = state
 
+    /** The same flow as [state]: the screens' view-state updaters write it (Java reads it as a field). */
+    @JvmField
+    val viewState: MutableStateFlow<S> = state
+
     /** The read-only state, as the result screens collect it. */
     val stateFlow: StateFlow<S>
         get() = uiState
-
-    /** Writable: the main screen's capability observer sets it (MainViewModelObserver). */
-    val viewState: MutableStateFlow<S>
-        get() = state
 }

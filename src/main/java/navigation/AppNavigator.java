@@ -140,7 +140,7 @@ public interface AppNavigator {
     ActivityResultLauncher registerDetailsResult(Fragment fragment, kotlin.jvm.functions.Function1 callback);
 
     /** The details screen's name for registerDetailsResult: the cancel-transaction screen. */
-    ActivityResultLauncher registerCancelTransaction(Fragment fragment, kotlin.jvm.functions.Function1 callback);
+    ActivityResultLauncher<java.util.UUID> registerCancelTransaction(Fragment fragment, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback);
 
     ActivityResultLauncher registerOnboardingResult(AppCompatActivity activity, kotlin.jvm.functions.Function1 callback);
 
@@ -158,6 +158,11 @@ public interface AppNavigator {
 
     /** The intro screen's name for registerIntroResult. */
     ActivityResultLauncher registerLoginLauncher(AppCompatActivity activity, kotlin.jvm.functions.Function1 callback);
+
+    /** The intro screen's name for the config (store link) launcher of an activity: registerOnboardingResult. */
+    default ActivityResultLauncher registerConfigLauncher(AppCompatActivity activity, kotlin.jvm.functions.Function1 callback) {
+        return registerOnboardingResult(activity, callback);
+    }
 
     /**
      * A result contract whose intent is built for the launching activity.

@@ -66,6 +66,11 @@ public interface Task2<M extends Context2, A extends FlowEntity> extends Renbeza
 
     BraviLinProducer currentListener();
 
+    /** Where the task runs: its own tier (getPolicy), local or remote. */
+    default app.payment2.Tier getLocation() {
+        return getPolicy();
+    }
+
     default boolean dispatch(A t) {
         BraviLinProducer listener = this.currentListener();
         // With no current listener nothing is dispatched and false is returned.
@@ -141,6 +146,44 @@ public interface Task2<M extends Context2, A extends FlowEntity> extends Renbeza
      */
     default M getModel() {
         return getSnapshot();
+    }
+
+    /**
+     * The public flow that wraps this task (the Pipeline of a config flow, the Processor of a
+     * login flow): its model's flow, which the wrapper sets to itself when it is built.
+     */
+    default RenbezaFlow<?, ?> getItem() {
+        return getSnapshot().getFlow();
+    }
+
+    /** getItem, under the name the login manager reads it. */
+    default RenbezaFlow<?, ?> getContent() {
+        return getItem();
+    }
+
+    /** The task's current model (state), as getSnapshot gives it. */
+    default M getCurrentState() {
+        return getSnapshot();
+    }
+
+    /** The task's current model, under the name the flow steps read it. */
+    default M getContext() {
+        return getSnapshot();
+    }
+
+    /** The deployment the task was started for, as getCredentials gives it. */
+    default Deployment getSource() {
+        return getCredentials();
+    }
+
+    /** The task's timeout (delay) for its current state, as getAmount gives it. */
+    default Long getTimeout() {
+        return getAmount(null);
+    }
+
+    /** The task's requirement level for a full or a short run, as getLevel gives it. */
+    default app.flow.RequirementLevel describe(boolean full) {
+        return getLevel(full);
     }
 
 }

@@ -139,6 +139,11 @@ public interface Transaction2 extends Comparable<Transaction2> {
     Boolean getApproved();
     String getAuthCode();
     CardScheme getAmount();
+
+    /** The card scheme of the transaction (what getAmount returns). */
+    default CardScheme getCardScheme() {
+        return getAmount();
+    }
     Long getDuration();
     UUID getId();
     /**
@@ -154,6 +159,11 @@ public interface Transaction2 extends Comparable<Transaction2> {
     long getUpdatedAt();
 
     String getReference();
+
+    /** The card number as the receipt shows it: the masked PAN the mapper stores as the reference. */
+    default String getPan() {
+        return getReference();
+    }
 
     @Override
     default int compareTo(Transaction2 other) {

@@ -189,6 +189,10 @@ abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
      */
     fun Failure.showFailureLayout() = apply { showResultGroup() }.let(::showFailure)
 
+    /** The failure layout for a failure, as showOutcome shows a failed request. */
+    @JvmName("showFailureLayoutOf")
+    internal fun showFailureLayout(failure: Failure): View? = failure.showFailureLayout()
+
     suspend fun <T> showSuccessAfterAnimation(model: T): View? {
         // showResultGroup hides this layout, so a later call skips the animation unless the layout
         // is made visible again.

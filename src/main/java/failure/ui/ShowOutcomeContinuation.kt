@@ -1,8 +1,6 @@
 package failure.ui
 
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 import app.layout.CoreUtils
 import kotlinx.coroutines.launch
 import result.AsyncResult
@@ -13,7 +11,8 @@ internal fun ResultFragment.showOutcome(outcome: AsyncResult<Any>) {
             is AsyncResult.Success -> showSuccessAfterAnimation(outcome.value)
             is AsyncResult.Failure -> showFailureLayout(outcome.failure)
             is AsyncResult.Message -> showFailureLayout(CoreUtils.fromString(outcome.message))
-            else -> null
+            is AsyncResult.Error -> showFailureLayout(CoreUtils.fromString(outcome.failure))
+            AsyncResult.Loading -> null
         }?.let { body ->
             binding.container.run {
                 // Any branch may yield null, which leaves the container as it is; otherwise its
@@ -23,17 +22,4 @@ internal fun ResultFragment.showOutcome(outcome: AsyncResult<Any>) {
             }
         }
     }
-}
-
-/**
- * The coroutine body a result screen launches for an outcome (launchInLifecycle): shows
- * [outcome] on [fragment]. The continuation slot is unused.
- */
-class ShowOutcomeContinuation(
-    private val outcome: AsyncResult<*>,
-    private val fragment: ResultFragment,
-    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
-) : suspend (CoroutineScope) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: CoroutineScope) = fragment.showOutcome(outcome as AsyncResult<Any>)
 }
