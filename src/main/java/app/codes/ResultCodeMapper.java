@@ -22,4 +22,15 @@ public final class ResultCodeMapper {
     public static int[] codes(int count) {
         return values(count);
     }
+
+    /**
+     * The ordinal of an unboxed enum value (stored as ordinal + 1): the favourites list's view
+     * types, active 1 and inactive 2, become 0 and 1. 0 (null) has no ordinal and throws.
+     */
+    public static int map(int value) {
+        if (value == 0) {
+            throw new NullPointerException("unboxed enum value is null");
+        }
+        return value - 1;
+    }
 }
