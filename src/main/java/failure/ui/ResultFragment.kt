@@ -44,7 +44,7 @@ abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
         override fun invoke(failureDialogIsShown: Boolean) = fragment.onFailureDialogShown(failureDialogIsShown)
     }
 
-    protected lateinit var navigator: AppNavigator
+    lateinit var navigator: AppNavigator
 
     private val viewModel by viewModels<ResultViewModel>()
 
