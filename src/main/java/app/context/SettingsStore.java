@@ -671,4 +671,47 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
     public final boolean isCloudEnabled() {
         return getCloudSwitchEnabled();
     }
+
+    // The first-commit names of id.TerminalSettings: second names of the settings above (the
+    // interface's members match the store's settings one to one by type; getFirmwareReady is
+    // MainViewModel's isCloudPermitted, the permission-checked cloud switch).
+    @Override public final ReadUntil getProfile() { return getCardAwaitStrategy(); }
+    @Override public final void setProfileValue(ReadUntil profile) { setCardAwaitStrategy(profile); }
+    @Override public final Integer getMinAmount() { return getLogLevel(); }
+    @Override public final void setMinAmountValue(Integer value) { setLogLevel(value); }
+    @Override public final Integer getMaxAmount() { return getLogLevelKernel(); }
+    @Override public final void setMaxAmountValue(Integer value) { setLogLevelKernel(value); }
+    @Override public final Integer getDefaultAmount() { return getLogLevelPin(); }
+    @Override public final void setDefaultAmount(Integer value) { setLogLevelPin(value); }
+    @Override public final Integer getIdleTimeout() { return getLogLevelSam(); }
+    @Override public final void setIdleTimeoutValue(Integer value) { setLogLevelSam(value); }
+    @Override public final int getRetryCount() { return getAlertLevel(); }
+    @Override public final void setRetryCount(int value) { setAlertLevel(value); }
+    @Override public final int getMaxRetries() { return getKeyRotationInterval(); }
+    @Override public final void setTimeout(int value) { setKeyRotationInterval(value); }
+    @Override public final boolean getAutoLogin() { return getPreInitEnabled(); }
+    @Override public final void setAutoLogin(boolean z) { setPreInitEnabled(z); }
+    @Override public final boolean getTipEnabled() { return getPushEnabled(); }
+    @Override public final void setTipEnabled(boolean z) { setPushEnabled(z); }
+    @Override public final boolean getDemoMode() { return getTestFeature1Enabled(); }
+    @Override public final void setDemoMode(boolean z) { setTestFeature1Enabled(z); }
+    @Override public final void setVerbose(boolean z) { setTraceEnabled(z); }
+    @Override public final boolean getCashback() { return getTraceEnabled(); }
+    @Override public final void setDebugMode(boolean z) { setDebugEnabled(z); }
+    @Override public final boolean getManual() { return getDebugEnabled(); }
+    @Override public final boolean getFirmwareReady() { return getCloudSwitchEnabled(); }
+    @Override public final void setKeepAlive(boolean z) { setAppSwitchEnabled(z); }
+    @Override public final boolean getStoreOpened() { return getAppSwitchEnabled(); }
+    @Override public final void setReceiptCopy(boolean z) { setDeepLinkEnabled(z); }
+    @Override public final boolean getConfigured() { return getDeepLinkEnabled(); }
+    @Override public final void setShowAmount(boolean z) { setCloudPushEnabled(z); }
+    @Override public final boolean getOnline() { return getCloudPushEnabled(); }
+    @Override public final void setAutoPrint(boolean z) { setTraceEnabledKernel(z); }
+    @Override public final boolean getPrinterReady() { return getTraceEnabledKernel(); }
+    @Override public final void setSkipPin(boolean z) { setTraceEnabledPin(z); }
+    @Override public final boolean getPinBypass() { return getTraceEnabledPin(); }
+    @Override public final void setPrintReceipt(boolean z) { setTraceEnabledSam(z); }
+    @Override public final boolean getSignatureRequired() { return getTraceEnabledSam(); }
+    @Override public final void setAllowRefund(boolean z) { setSafeModeEnabled(z); }
+    @Override public final boolean getReversalAllowed() { return getSafeModeEnabled(); }
 }

@@ -270,7 +270,7 @@ public final class ResponseMapper extends BaseRequest {
                 scopedKey = null;
             }
             else {
-                final String wallet = merchant.wallet;
+                final String wallet = merchant.paymentServiceProviderName;
                 if (wallet == null) {
                     scopedKey = ScopedKey.ScopedKeyFactory.intern("REEPAY", merchant.defaultStoreId);
                 }
