@@ -18,7 +18,7 @@ public final class DiagnosticsFactory extends kotlin.jvm.internal.Lambda impleme
     @Override
     public final Object invoke() {
         SdkContextImpl owner = this.owner;
-        Requirement result = new Requirement(owner);
+        Requirement result = owner.newRequirement();
         Logger logger = (Logger) owner.getLogger();
         // Checked first so the message is built only when level 3 will be written.
         if (logger.isLoggable(3)) {

@@ -54,7 +54,7 @@ import kotlin.LazyKt;
  * requirement, crash reporter, push messaging, auth strategies, intent launcher, lifecycle logger,
  * work runner, metrics) through the lazy initialisers of this package on first use.
  */
-public final class SdkContextImpl extends SdkContext {
+public final class SdkContextImpl extends SdkContext implements app.device.check.HostContext {
 
     public final ClientSession clientSession;
     public final AppContext appContext;
@@ -327,6 +327,17 @@ public final class SdkContextImpl extends SdkContext {
     }
 
     /** The lifecycle logger the SDK's Android components report to. */
+    /**
+     * The session's runtime requirement: the device monitor joined with the runtime group, which
+     * holds the default hardware entries and the service flags.
+     */
+    public final app.device.check.MergedRequirement newRequirement() {
+        app.device.check.RuntimePermissions runtime = new app.device.check.RuntimePermissions(this);
+        runtime.addBasicRuntime();
+        runtime.addGranted(new app.device.check.ServiceFlags(this));
+        return new app.device.check.MergedRequirement(new app.device.check.DeviceStateMonitor(this, lifecycleLogger()), runtime.new RuntimeGroup());
+    }
+
     public final ActivityLifecycleLogger lifecycleLogger() {
         return getPermissions();
     }

@@ -22,6 +22,8 @@ import java.util.List;
 public final class DeviceStateMonitor extends RuntimeRequirement implements HandlerProvider, FeatureConfig {
 
 	public final HostContext host;
+	/** The host, under the name MergedRequirement reads it by. */
+	public final HostContext context;
 	public final ActivityLifecycleLogger activity;
 	public final PowerSaveCheck state;
 	public final ConnectivityCheck connectivity;
@@ -37,6 +39,7 @@ public final class DeviceStateMonitor extends RuntimeRequirement implements Hand
 
 	public DeviceStateMonitor(HostContext host, ActivityLifecycleLogger activity) {
 		this.host = host;
+		this.context = host;
 		this.activity = activity;
 		state = new PowerSaveCheck(
 			host,
