@@ -9,7 +9,7 @@ import app.payment2.Deployment;
 import app.payment3.OperatorImpl;
 import app.payment3.Transaction2;
 import app.prefs.PermissionSettings;
-import app.device.check.RuntimePermissions.RuntimeGroup;
+import app.flow2.Task2;
 import app.work.WorkScheduler;
 import config.flow.ConfigStore;
 import id.TerminalState;
@@ -177,7 +177,7 @@ public final class StateResolver implements StateSource {
         case CONFIGURING: {
           ConfigStore appState = this.session.getAppState();
           detail = appState;
-          Iterator iterator = appState.getCurrentConfig().registry.getItems(true).iterator();
+          Iterator iterator = appState.getValue().sessionChain.snapshot(true).iterator();
           Object candidate;
           do {
             if (!iterator.hasNext()) {
@@ -185,8 +185,8 @@ public final class StateResolver implements StateSource {
               break;
             }
             candidate = iterator.next();
-          } while (!((RuntimeGroup) candidate).isEligible(null));
-          RuntimeGroup group = (RuntimeGroup) candidate;
+          } while (!((Task2) candidate).isEligible(null));
+          Task2 group = (Task2) candidate;
           // When no eligible group has an entity, the overlay scheduler is shown instead of the
           // config store.
           if ((group != null ? group.getEntity() : null) == null) {

@@ -17,7 +17,8 @@ public final class StateResolverLazyA extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public final Object invoke() {
-        for (Capability child : this.resolver.session.getPermissionRequester().getChildren()) {
+        for (Object item : this.resolver.session.getPermissionRequester().getChildren()) {
+            Capability child = (Capability) item;
             if (child.getType() == 8 && !child.isAllDisabled() && child.isAllUnavailable()) {
                 return true;
             }

@@ -19,7 +19,8 @@ public final class StateResolverLazyB extends kotlin.jvm.internal.Lambda impleme
     @Override
     public final Object invoke() {
         ArrayList<PermissionCheck> checks = new ArrayList<>();
-        for (Capability child : this.resolver.session.getPermissionRequester().getChildren()) {
+        for (Object item : this.resolver.session.getPermissionRequester().getChildren()) {
+            Capability child = (Capability) item;
             if (child.getType() == 4) {
                 checks.add(new PermissionCheck(child));
             }
