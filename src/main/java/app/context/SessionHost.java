@@ -83,6 +83,11 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
 
   CrashReporter getCrashReporter();
 
+  /** Whether errors are reported: a crash reporter exists (Crashlytics is present). */
+  default boolean isReportingEnabled() {
+    return getCrashReporter() != null;
+  }
+
   Preferences createEventSource(int maxSize);
 
   RichLogger getTracker();

@@ -73,6 +73,22 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
 
     log.Logger logErrorWithCause(int level, Throwable throwable, String message, Object... args);
 
+    /**
+     * Reports the error of an operation on a target (a preference store or one of its keys): the
+     * error is logged at level 6 with the operation and the target.
+     */
+    default log.Logger report(Throwable error, String operation, String target) {
+        return logErrorWithCause(6, error, "%s %s", operation, target);
+    }
+
+    /**
+     * Raises the alert of the string resource messageRes about the error of an operation on a
+     * target: logged at level 6 with the alert's resource id, the operation and the target.
+     */
+    default log.Logger alert(int messageRes, String operation, String target, Throwable error) {
+        return logErrorWithCause(6, error, "alert %d: %s %s", messageRes, operation, target);
+    }
+
     /** logRecord under the name the key cache uses. */
     default log.Logger writeRich(int level, log.LogMessage logMessage, String tag) {
         return logRecord(level, logMessage, tag);

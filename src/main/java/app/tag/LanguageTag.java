@@ -12,6 +12,8 @@ public final class LanguageTag
 implements Tag2 {
     public final String lowerName;
     public final kotlin.Lazy baseName;
+    /** The tag's text (its lower-cased name), as PreferenceStore stores a generated tag. */
+    public final String value;
 
     @Override
     public LanguageTag withVersion(String name, Integer number) {
@@ -55,6 +57,7 @@ implements Tag2 {
     public LanguageTag(String name) {
         // Locale.US keeps lower-casing, and therefore equality, independent of the device locale.
         this.lowerName = name.toLowerCase(Locale.US);
+        this.value = this.lowerName;
         // baseName is derived from the name as given, before lower-casing.
         this.baseName = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new BaseNameLoader(name));
     }
