@@ -44,7 +44,7 @@ abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
         override fun invoke(failureDialogIsShown: Boolean) = fragment.onFailureDialogShown(failureDialogIsShown)
     }
 
-    protected lateinit var navigator: AppNavigator
+    lateinit var navigator: AppNavigator
 
     private val viewModel by viewModels<ResultViewModel>()
 
@@ -187,13 +187,13 @@ abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
     /**
      * The result group is shown before the failure is filled in.
      */
-    internal fun Failure.showFailureLayout() = apply { showResultGroup() }.let(::showFailure)
+    fun Failure.showFailureLayout() = apply { showResultGroup() }.let(::showFailure)
 
     /** The failure layout for a failure, as showOutcome shows a failed request. */
     @JvmName("showFailureLayoutOf")
     internal fun showFailureLayout(failure: Failure): View? = failure.showFailureLayout()
 
-    internal suspend fun <T> showSuccessAfterAnimation(model: T): View? {
+    suspend fun <T> showSuccessAfterAnimation(model: T): View? {
         // showResultGroup hides this layout, so a later call skips the animation unless the layout
         // is made visible again.
         if (binding.preSuccessAnimationLayout.isVisible) animatePreSuccess(binding.preSuccessAnimationLayout, model)
