@@ -5,6 +5,8 @@ import app.core.LocaleProvider
 import app.flow.FlowStateFlags
 import app.flow.RenbezaFlow
 import app.payment2.Record
+import app.payment2.Transaction2
+import app.payment3.CardScheme
 import app.result.ResultState
 import binding.ResultBinding
 import com.google.android.material.button.MaterialButton
@@ -59,3 +61,6 @@ internal val ResultBinding.okButton: MaterialButton
 /** The transaction screen's view binding. */
 internal val TransactionActivity.binding
     get() = viewBinding
+
+/** The card scheme the transaction was paid with (null when unknown). */
+internal fun Transaction2.scheme(): CardScheme? = amount

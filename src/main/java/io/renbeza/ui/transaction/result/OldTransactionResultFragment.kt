@@ -36,7 +36,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.sylatix.sonic.widget.SonicView
 import com.pelvinex.SensoryBrandingView
 import failure.Failure
-import io.renbeza.sdk.transaction.TransactionFlowModel
 import io.renbeza.ui.transaction.R
 import io.renbeza.ui.transaction.TransactionActivity
 import io.renbeza.ui.transaction.TransactionViewModel
@@ -131,7 +130,7 @@ class OldTransactionResultFragment : OldResultFragmentBase() {
         }
         // This throws ClassCastException unless the model is a TransactionFlowModel whose update
         // is Success.
-        val update = (transactionFlowModel as TransactionFlowModel).update as TransactionFlowModel.Update.Success
+        val update = (transactionFlowModel as PaymentState).step as PaymentState.Snapshot.Succeeded
         // With no scheme, no branding is shown and the function returns at once.
         val scheme = update.transaction.scheme() ?: return
         if (scheme.isVisa) {
