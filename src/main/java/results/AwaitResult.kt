@@ -1,6 +1,6 @@
 package results
 
-import app.callback.ResumeListCallback
+import transaction2.ResumeListCallback
 import app.payment2.Record
 import kotlinx.coroutines.suspendCancellableCoroutine
 import result.AsyncResult
