@@ -16,4 +16,14 @@ public interface Pipeline extends RenbezaFlow<Transaction2, Signal> {
 
     @Override
     SubTask withCallback(kotlin.jvm.functions.Function1 function1);
+
+    /** withCallback under the config screen's name: the callback gets each new model of the flow. */
+    default SubTask subscribe(kotlin.jvm.functions.Function1 function1) {
+        return withCallback(function1);
+    }
+
+    /** Ends the flow with the given reason (null for none), as the config screen lets go of it. */
+    default boolean cancel(Object reason) {
+        return matches(reason);
+    }
 }

@@ -12,5 +12,10 @@ public interface Processor extends RenbezaFlow<PaymentState, Event> {
     @Override
     SubTask withCallback(kotlin.jvm.functions.Function1 function1);
 
+    /** withCallback under the transaction screen's name: the callback gets each new payment state. */
+    default SubTask addListener(kotlin.jvm.functions.Function1 function1) {
+        return withCallback(function1);
+    }
+
     boolean accepts(Event event);
 }

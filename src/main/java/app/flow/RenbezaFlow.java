@@ -15,33 +15,6 @@ import java.util.UUID;
 public interface RenbezaFlow<M extends FlowContext, A extends FlowEntity> extends PrivilegeHolder {
     SubTask withCallback(Function1 callback);
 
-    /**
-     * The names the screens' view models use for withCallback: the callback gets each new model
-     * of the flow.
-     */
-    default SubTask subscribe(Function1 callback) {
-        return withCallback(callback);
-    }
-
-    default SubTask attach(Function1 callback) {
-        return withCallback(callback);
-    }
-
-    default SubTask addListener(Function1 callback) {
-        return withCallback(callback);
-    }
-
-    /**
-     * The names the screens' view models use when they let go of the flow: matches ends it with
-     * the given reason (null for none); true when the flow took it.
-     */
-    default boolean cancel(Object reason) {
-        return matches(reason);
-    }
-
-    default boolean close(Object reason) {
-        return matches(reason);
-    }
 
     boolean matches(Object value);
 
