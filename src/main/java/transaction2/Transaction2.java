@@ -5,7 +5,7 @@ import app.flow.FlowEvent;
 import app.flow.FlowStateFlags;
 import app.payment2.Record;
 import app.payment2.Session;
-import app.payment3.StoreRecord;
+import app.payment3.TerminalInfo;
 import app.payment3.TransactionRecord;
 import failure.Failure;
 import failure.HasFailure;
@@ -26,9 +26,22 @@ public interface Transaction2 extends FlowContext {
 
     boolean isFinished2();
 
+    /** Whether the transaction was interrupted. */
+    boolean isInterrupted();
+
     Item getStep();
 
     Session getSuccessor();
+
+    /**
+     * Whether the update's step awaits an event of the given type: an Awaiting step of a state
+     * that is not final (the Java form of config.flow's hasItem).
+     */
+    default boolean isAt(kotlin.reflect.KClass<?> type) {
+        Item current = getStep();
+        return current instanceof Record.Awaiting && !((Record.Awaiting) current).state.getFinal()
+                && ((Record.Awaiting) current).awaiting.equals(type);
+    }
 
     public static abstract class Record implements Item {
         public final boolean active;
@@ -111,7 +124,7 @@ public interface Transaction2 extends FlowContext {
             /**
              * The store must be a StoreRecord here, though the field holds it as a plain Record.
              */
-            public Rejected(State state, Failure failure, StoreRecord store) {
+            public Rejected(State state, Failure failure, TerminalInfo store) {
                 super(state, false);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
                 this.failure = failure;

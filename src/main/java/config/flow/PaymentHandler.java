@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import payment.flow.Abortion;
 import payment.flow.Action;
-import auth.LoginInput;
-import auth.LoginTransaction;
+import payment.flow.Problem;
 import app.config.PriorityTwentyCodes;
 import app.connect.ConnectionId;
 import app.connect.IdPair;
@@ -319,23 +318,23 @@ public final class PaymentHandler implements RequestDispatcher {
                         var credentials = (Credentials) it;
                         // The arrays are copied before being handed over, because credentials goes
                         // to Lifecycle.clear right after the runner is notified.
-                        if (ctx.accepts(Reflection.getOrCreateKotlinClass(LoginInput.Password.class))) {
-                            char[] rawUsername = credentials.username;
+                        if (ctx.accepts(Reflection.getOrCreateKotlinClass(Problem.CharsProblem.class))) {
+                            char[] rawUsername = credentials.password;
                             char[] username = rawUsername != null
                                     ? Arrays.copyOf(rawUsername, rawUsername.length) : null;
-                            String keyName = credentials.keyName;
-                            byte[] rawPassword = credentials.password;
+                            String keyName = credentials.alias;
+                            byte[] rawPassword = credentials.keyBytes;
                             byte[] password = rawPassword != null
                                     ? Arrays.copyOf(rawPassword, rawPassword.length) : null;
-                            char[] rawPin = credentials.pin;
+                            char[] rawPin = credentials.pinCode;
                             char[] pinCopy = rawPin != null ? Arrays.copyOf(rawPin, rawPin.length) : null;
                             String pin = pinCopy != null ? new String(pinCopy) : null;
-                            isDelegated = klass.notifyTask(new LoginInput.Password(username, password, keyName, pin));
-                        } else if (ctx.accepts(Reflection.getOrCreateKotlinClass(LoginInput.Unlock.class))) {
-                            char[] rawPin = credentials.pin;
+                            isDelegated = klass.notifyTask(new Problem.CharsProblem(username, password, keyName, pin));
+                        } else if (ctx.accepts(Reflection.getOrCreateKotlinClass(Problem.Message2.class))) {
+                            char[] rawPin = credentials.pinCode;
                             char[] pinCopy = rawPin != null ? Arrays.copyOf(rawPin, rawPin.length) : null;
                             String pin = pinCopy != null ? new String(pinCopy) : null;
-                            isDelegated = klass.notifyTask(new LoginInput.Unlock(pin));
+                            isDelegated = klass.notifyTask(new Problem.Message2(pin));
                         } else {
                             isDelegated = false;
                         }
@@ -383,7 +382,7 @@ public final class PaymentHandler implements RequestDispatcher {
                     // connectionId is non-null here, since exception is null. So a missing model
                     // or host never counts as a match.
                     if (!Intrinsics.areEqual(connectionId != null ? connectionId.uuid : null,
-                            hostId != null ? hostId.uuid : null)) {
+                            hostId)) {
                         isDelegated = false;
                     } else {
                         FlowAction it3;
@@ -475,7 +474,7 @@ public final class PaymentHandler implements RequestDispatcher {
             var op = ((Operation) mode);
             var callDetails = new FlowRequestContext(op, transactionId, tier, locale);
             var workflow = new ForwardingEventHandler((Function2) callback);
-            var task = new WorkFlowStep(0, workflow);
+            var task = new ConfigStepWrapper(0, workflow);
             var listenerVar = new Ref.ObjectRef<Transaction2.State>();
             var sessionFlag = new Ref.BooleanRef();
             sessionFlag.element = shouldFallBack;
@@ -510,9 +509,9 @@ public final class PaymentHandler implements RequestDispatcher {
             var action = (Action) mode;
             var callDetails = new LocaleFlowContext(action, locale);
             var workflow = new BooleanCallbackAdapter((Function2) callback);
-            var task = new WorkFlowStep(1, workflow);
+            var task = new ConfigStepWrapper(1, workflow);
             var tokenProvider = session.createSession(AuthMethod.PASSWORD);
-            var listenerVar = new Ref.ObjectRef<LoginTransaction.State>();
+            var listenerVar = new Ref.ObjectRef<payment.flow.Transaction2.TransactionState2>();
             var sessionFlag = new Ref.BooleanRef();
             sessionFlag.element = shouldFallBack;
             var showNotice = new Ref.BooleanRef();
