@@ -3,8 +3,6 @@ package io.renbeza.ui.cancellation.result
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
-import io.renbeza.ui.common.viewmodel.ResultViewModel
 import app.cancellation.CancellationResultFragmentBase
 import app.cancellation.EmailSubmitAction
 import app.cancellation.ReceiptDisplayAction
@@ -30,9 +28,6 @@ class CancellationResultFragment : CancellationResultFragmentBase() {
      * other fragments.
      */
     val viewModel: CancellationViewModel by activityViewModels()
-
-    /** The receipt side of the result screen: the store, the e-mail outcome and the receipt locale. */
-    val receiptComponent: ResultViewModel by viewModels()
 
     override fun onDestroyView() {
         super.onDestroyView()

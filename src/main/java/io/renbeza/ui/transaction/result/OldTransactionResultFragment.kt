@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
 import app.callback.PaymentState
 import app.payment.ui.getScreenOrientation
 import io.renbeza.ui.common.viewmodel.ResultViewModel
@@ -52,7 +51,8 @@ class OldTransactionResultFragment : OldResultFragmentBase() {
     val transactionViewModel: TransactionViewModel by activityViewModels()
 
     /** The result screen's own state: the countdown, the receipt store and the e-mail outcome. */
-    val resultViewModel: ResultViewModel by viewModels()
+    val resultViewModel: ResultViewModel
+        get() = receiptComponent
     val viewBinding: OldTransactionResultBinding by lazy { OldTransactionResultBinding.inflate(layoutInflater) }
 
     /**
