@@ -10,7 +10,7 @@ import failure.HasFailure;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Intrinsics;
 
-public interface Transaction2 extends FlowContext {
+public interface Transaction2 extends LoginFlowModel {
     TransactionState2 getState();
 
     Terminal success();

@@ -24,7 +24,7 @@ public final class ConfigContract extends AppNavigator.Contract {
     public final Intent createIntent(ComponentActivity componentActivity, Object obj) {
         Long l = (Long) obj;
         Intrinsics.checkNotNullParameter(componentActivity, "context");
-        Intent intent = new Intent(componentActivity, this.isTablet ? ConfigActivity.Companion.TabletConfigActivity.class : ConfigActivity.Companion.MobileConfigActivity.class);
+        Intent intent = new Intent(componentActivity, this.isTablet ? ConfigActivity$Companion$TabletConfigActivity.class : ConfigActivity$Companion$MobileConfigActivity.class);
         // The store id is passed through as given, so it may be null.
         intent.putExtra("STORE_ID", l);
         return intent;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import io.renbeza.ui.config.ConfigEntryActivity;
+import io.renbeza.ui.config.ConfigActivity;
 
 public final class ContextAvailableListener implements OnContextAvailableListener {
     public final ConfigBaseActivity activity;
@@ -24,7 +24,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
             configBaseActivity.injected = true;
             ConfigInjector injector = (ConfigInjector) configBaseActivity.generatedComponent();
             // the injection target has to be the concrete config activity
-            ConfigEntryActivity target = (ConfigEntryActivity) configBaseActivity;
+            ConfigActivity target = (ConfigActivity) configBaseActivity;
             injector.inject();
         }
     }

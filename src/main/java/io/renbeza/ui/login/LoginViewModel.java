@@ -47,6 +47,11 @@ public final class LoginViewModel extends RequestStore<LoginViewState> {
         return uiState;
     }
 
+    /** Where the login screens post their inputs (the entered credentials) to the login flow. */
+    public final LoginActions getActions() {
+        return new LoginActions(this.flow);
+    }
+
     @Override
     public final void onCleared() {
         this.flow.close(null);
