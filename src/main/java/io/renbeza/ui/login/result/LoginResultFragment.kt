@@ -19,7 +19,7 @@ internal class LoginResultFragment : ResultFragment() {
      * Read from the flow's current value on each access, so it is null until a flow model has
      * arrived.
      */
-    val loginResult: Transaction2? get() = viewModel.flow.value.loginFlowModel
+    val loginResult: Transaction2? get() = viewModel.flow.value.loginFlowModel as Transaction2?
 
     private lateinit var loginLauncher: ActivityResultLauncher<Unit>
 
