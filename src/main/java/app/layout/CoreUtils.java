@@ -4,7 +4,7 @@ import android.os.PersistableBundle;
 import android.system.ErrnoException;
 import android.system.OsConstants;
 
-import app.callback.CallbackFlags;
+import app.callback.SessionState;
 import app.callback.SessionConfig;
 import app.capability.Capability;
 import app.common2.ApplicationProvider;
@@ -18,8 +18,8 @@ import app.device.check.ChainedIterator;
 import app.error.AppError;
 import app.font.FontUtils;
 import app.log.RichLogger;
-import app.measure.Measure;
-import app.measure.MeasureException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
 import app.metrics.Metric;
 import app.parser.ParserUtils;
 import app.parser.Scalable;
@@ -34,7 +34,7 @@ import app.payment3.ScopedKey;
 import app.payment3.Symbol;
 import app.payment3.TerminalInfo;
 import app.queue.QueueSource;
-import app.result.ResultCodeMapper;
+import app.codes.ResultCodeMapper;
 import app.sam.SamStatus;
 import failure.FailureCategory;
 import failure.FailureDetail;
@@ -428,12 +428,12 @@ public final class CoreUtils implements Scalable, QueueSource {
      */
     public static boolean hasAnyFlag(SessionConfig sessionConfig){
         Intrinsics.checkNotNullParameter(sessionConfig, "<this>");
-        CallbackFlags flags = sessionConfig.getFlags();
+        SessionState flags = sessionConfig.getState();
         if (flags == null) {
             return false;
         }
         TriStateFlags triStateFlags = (TriStateFlags) flags;
-        return triStateFlags.primary || triStateFlags.secondary || triStateFlags.tertiary;
+        return triStateFlags.first || triStateFlags.second || triStateFlags.third;
     }
 
     /**
@@ -452,7 +452,7 @@ public final class CoreUtils implements Scalable, QueueSource {
     }
 
     @Override
-    public Object scale(Measure measure, float f) throws MeasureException {
+    public Object parse(JsonReader measure, float f) throws IOException {
         // Math.round rounds halves up: a measure of 10 scaled by 1.25 gives 12.5 and then 13.
         return Integer.valueOf(Math.round(ParserUtils.measure(measure) * f));
     }

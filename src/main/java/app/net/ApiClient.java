@@ -170,7 +170,7 @@ public final class ApiClient implements api.ApiClient {
             if (mapper != null) {
                 AppError error = mapper.toResponse(ex);
                 if (error != null) {
-                    AppErrorBuilder builder = FontUtils.toErrorHolder(error);
+                    AppErrorBuilder builder = helpers.LocalError_.toErrorHolder(error);
                     if (builder != null) {
                         Tag2 tag = request.getTag();
                         if (tag != null) {
@@ -185,7 +185,7 @@ public final class ApiClient implements api.ApiClient {
     }
 
     @Override
-    public final boolean isDisposed() {
+    public final boolean isEnabled() {
         return connected;
     }
 
@@ -226,7 +226,7 @@ public final class ApiClient implements api.ApiClient {
         ActionExecuteCoroutine action = new ActionExecuteCoroutine(adapter, request, null, null);
 
         CompletionHolder holder = new CompletionHolder<>(context, callback, action);
-        Job job = BuildersKt.launch(context, context.getHolder().coroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, new CallbackJobRunner(holder, null));
+        Job job = BuildersKt.launch(context, context.getHolder().dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new CallbackJobRunner(holder, null));
         // The job is stored on the holder before the completion handler is attached, so the
         // handler can see it.
         holder.job = job;
