@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
 import app.callback.PaymentState
 import app.payment.ui.getScreenOrientation
 import io.renbeza.ui.common.viewmodel.ResultViewModel
@@ -36,7 +35,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.sylatix.sonic.widget.SonicView
 import com.pelvinex.SensoryBrandingView
 import failure.Failure
-import io.renbeza.sdk.transaction.TransactionFlowModel
 import io.renbeza.ui.transaction.R
 import io.renbeza.ui.transaction.TransactionActivity
 import io.renbeza.ui.transaction.TransactionViewModel
@@ -53,7 +51,8 @@ class OldTransactionResultFragment : OldResultFragmentBase() {
     val transactionViewModel: TransactionViewModel by activityViewModels()
 
     /** The result screen's own state: the countdown, the receipt store and the e-mail outcome. */
-    val resultViewModel: ResultViewModel by viewModels()
+    val resultViewModel: ResultViewModel
+        get() = receiptComponent
     val viewBinding: OldTransactionResultBinding by lazy { OldTransactionResultBinding.inflate(layoutInflater) }
 
     /**
@@ -131,7 +130,7 @@ class OldTransactionResultFragment : OldResultFragmentBase() {
         }
         // This throws ClassCastException unless the model is a TransactionFlowModel whose update
         // is Success.
-        val update = (transactionFlowModel as TransactionFlowModel).update as TransactionFlowModel.Update.Success
+        val update = (transactionFlowModel as PaymentState).step as PaymentState.Snapshot.Succeeded
         // With no scheme, no branding is shown and the function returns at once.
         val scheme = update.transaction.scheme() ?: return
         if (scheme.isVisa) {
