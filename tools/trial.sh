@@ -7,7 +7,7 @@
 # After tools/ktrial.sh + tools/ktrial-classes.sh it also sees the Kotlin classes of the error-free .kt files.
 set -u
 T=target/trial; rm -rf $T; mkdir -p $T/out
-find src/main/java stubs target/generated-sources/r -name "*.java" | grep -v app/format/Formatter2.java  > $T/srcs.txt
+find src/main/java stubs target/generated-sources/r -name "*.java"  > $T/srcs.txt
 [ -s target/cp.txt ] && [ target/cp.txt -nt pom.xml ] || mvn -B -q -o dependency:build-classpath -Dmdep.outputFile=target/cp.txt >/dev/null
 javac -J-Xmx3g -d $T/out -cp target/classes:$([ -d target/ktrial/classes ] && echo target/ktrial/classes:)$(cat target/cp.txt) -proc:none -Xmaxerrs 1000000 -nowarn -encoding UTF-8 -implicit:none @$T/srcs.txt > $T/errors.log 2>&1
 grep -E '^src/main/java/.*\.java:[0-9]+: error' $T/errors.log | cut -d: -f1 | sort | uniq -c | sort -rn > $T/per-file.txt

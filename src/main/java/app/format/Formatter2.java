@@ -97,8 +97,8 @@ public final class Formatter2<T, O, C> {
         while (iterator.hasNext() && !Objects.equals(text, context.ignoreToken)) {
             final var option = iterator.next();  // Get the next filter option
             // Determine if the filter was handled here
-            final boolean matched = switch (option) {
-                case LocaleStyle localize -> {
+            final boolean matched;
+                if (option instanceof LocaleStyle localize) {
                     // Extract locale components (language and country) from the `LocaleStyle` option
                     final var lang1 = localize.locale.getLanguage();
                     final var country1 = localize.locale.getCountry();
@@ -122,31 +122,31 @@ public final class Formatter2<T, O, C> {
                         }
                     }
                     // The locale filter is always consumed, whether or not it cleared the text.
-                    yield true;
+                    matched = true;
                 }
                 // Mandatory, unknown and variable options change nothing but are still consumed,
                 // so the handler never receives them.
-                case MandatoryRule _ -> true;
-                case OptionalRule _ -> {
+                else if (option instanceof MandatoryRule) matched = true;
+                else if (option instanceof OptionalRule) {
                     // A blank optional value is skipped
                     if (kotlin.text.StringsKt.isBlank(text)) {
                         text = context.ignoreToken;
                     }
-                    yield true;
+                    matched = true;
                 }
-                case NamedDefaultRule placeholder -> {
+                else if (option instanceof NamedDefaultRule placeholder) {
                     if (kotlin.text.StringsKt.isBlank(text)) {
                         // Replace text with placeholder value if blank
                         text = placeholder.value;
                     }
-                    yield true;
+                    matched = true;
                 }
-                case RemoveFilter remove -> {
+                else if (option instanceof RemoveFilter remove) {
                     // Remove substrings matching the pattern
                     text = remove.pattern.matcher(text).replaceAll("");
-                    yield true;
+                    matched = true;
                 }
-                case ExcludeFilter exclude -> {
+                else if (option instanceof ExcludeFilter exclude) {
                     // Resolve the referenced value, or the text itself, to check for exclusion
                     String check;
                     final String name = exclude.filter.name;
@@ -183,9 +183,9 @@ public final class Formatter2<T, O, C> {
                         text = ""; // Exclude this value
                     }
 
-                    yield true;
+                    matched = true;
                 }
-                case IncludeFilter include -> {
+                else if (option instanceof IncludeFilter include) {
                     // Resolve the referenced value, or the text itself, to check for inclusion
                     String check;
                     final String name = include.filter.name;
@@ -216,36 +216,35 @@ public final class Formatter2<T, O, C> {
                         text = ""; // Exclude this value
                     }
 
-                    yield true;
+                    matched = true;
                 }
-                case UppercaseStyle _ -> {
+                else if (option instanceof UppercaseStyle) {
                     // Convert text to uppercase
                     text = text.toUpperCase(context.engine.context.locale);
 
-                    yield true;
+                    matched = true;
                 }
-                case LowercaseStyle _ -> {
+                else if (option instanceof LowercaseStyle) {
                     // Convert text to lowercase
                     text = text.toLowerCase(context.engine.context.locale);
-                    yield true;
+                    matched = true;
                 }
                 // Pad text at the start to achieve a specified length
-                case PadStartRule pad -> {
+                else if (option instanceof PadStartRule pad) {
                     final PadSpec spec = pad.spec;
                     text = kotlin.text.StringsKt.padStart(text, spec.width, spec.padChar);
 
-                    yield true;
+                    matched = true;
                 }
                 // Pad text at the end to achieve a specified length
-                case PadEndRule pad -> {
+                else if (option instanceof PadEndRule pad) {
                     final PadSpec spec = pad.spec;
                     text = kotlin.text.StringsKt.padEnd(text, spec.width, spec.padChar);
-                    yield true;
+                    matched = true;
                 }
-                case UnknownStyle _, VariableStyle _ -> true;
+                else if (option instanceof UnknownStyle || option instanceof VariableStyle) matched = true;
                 // Unhandled option types stay in the list for the handler.
-                default -> false;  // Filters not specifically handled are kept
-            };
+                else matched = false;  // Filters not specifically handled are kept
 
             // Stop processing if the text matches the ignore token
             if (Objects.equals(text, context.ignoreToken)) {
@@ -338,22 +337,20 @@ public final class Formatter2<T, O, C> {
         while (iterator.hasNext()) {
             final var node = iterator.next();
 
-            switch (node) {
                 // Every VariableStyle is removed from the list and only the first in sorted order
                 // is returned. Variable styles never enter the order check.
-                case VariableStyle variable -> {
+                if (node instanceof VariableStyle variable) {
                     if (variableNode == null) {
                         variableNode = variable;
                     }
                 }
-                default -> {
+                else {
                     // Only the first option for each order value in sorted order is kept. Later
                     // options with the same order are removed, whatever their source.
                     if (seen.add(node.order)) {
                         continue;  // Keep the first option of each kind
                     }
                 }
-            }
 
             iterator.remove();
         }
@@ -451,9 +448,8 @@ public final class Formatter2<T, O, C> {
 
                 final Result<?> result;
 
-                switch (node) {
                     // Render a StyleGroup node.
-                    case StyleGroup group -> {
+                    if (node instanceof StyleGroup group) {
                         context.stack.push(new Frame(parent, options));
                         // currentTemplate is set before collectNodes so the group's own rules are
                         // merged, unless a section or variable template is still active.
@@ -468,13 +464,9 @@ public final class Formatter2<T, O, C> {
 
                         // Custom filters are applied to the group's result.
                         for (final var opt : collected) {
-                            switch (opt) {
                                 // Custom filters are set apart before the children render, and the
                                 // children still receive the full collected list.
-                                case CustomFilter _ -> frameGroups.add(opt);
-                                default -> {
-                                }
-                            }
+                                if (opt instanceof CustomFilter) frameGroups.add(opt);
                         }
 
                         final Result<List<Object>> children = renderNodes(context, group.items, 0, collected, group);  // Render children.
@@ -510,7 +502,7 @@ public final class Formatter2<T, O, C> {
                         result = skipped ? context.wrap(null) : context.wrap(valueList);
                     }
                     // Render a FieldFilter node.
-                    case FieldFilter field -> {
+                    else if (node instanceof FieldFilter field) {
                         // Set the current section template to the filter.
                         context.sectionTemplate = field;
 
@@ -603,7 +595,7 @@ public final class Formatter2<T, O, C> {
                         result = context.wrap(fieldValue);
                     }
                     // Render a StyledText node.
-                    case StyledText styledText -> {
+                    else if (node instanceof StyledText styledText) {
                         // Set the current variable node.
                         context.variableTemplate = styledText;
                         final StyleGroup namedGroup = context.currentTemplate;
@@ -653,12 +645,11 @@ public final class Formatter2<T, O, C> {
                         result = context.wrap(cell);
                     }
                     // Fail for unsupported or unknown node types.
-                    default -> {
+                    else {
                         // fail always throws
                         ValueHandler.Failures.fail(context, "unknown template: " + node, 2);
                         throw null;
                     }
-                }
 
                 final Object value = result.value;
 
