@@ -400,6 +400,25 @@ public abstract class Event implements FlowEvent, message.FlowMessage {
         }
     }
 
+    /* Asks the flow to poll the backend state again. */
+    public static final class Poll extends Event implements Marker {
+    }
+
+    /* Asks the flow to poll again while the screen shows the state; mode is the screen's mode. */
+    public static final class ScreenPoll extends Event {
+
+        public final int mode;
+
+        public ScreenPoll(int mode) {
+            this.mode = mode;
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{mode}, false);
+        }
+    }
+
     public static final class StateReceived extends Event implements Marker {
 
         public final TransactionState state;

@@ -141,3 +141,7 @@ internal val DeviceRecord.id: UUID?
 
 /** The window flags a transaction activity must carry: FLAG_SECURE, which the transaction screen sets. */
 internal fun app.context.SessionHost.windowFlags(): Int = android.view.WindowManager.LayoutParams.FLAG_SECURE
+
+/** The time of the transaction: transactionDate comes as epoch milliseconds; null when missing or not a number. */
+internal val TransactionData.timestamp: Long?
+    get() = transactionDate?.trim()?.toLongOrNull()
