@@ -42,7 +42,7 @@ import util.resolveCardInfo
  */
 internal fun Transaction2.updateTransactionData(state: TransactionState): DeviceRecord {
     val current = this.session
-    val op = this.request!!.config.operator
+    val op = this.config!!.config.operator
     var record = current ?: DeviceRecord()
     val status = state.getTransactionStatus()
     // Only TransactionData refreshes the card, amount and terminal fields. Any other state changes
@@ -334,7 +334,7 @@ internal fun Transaction2.scheduleReports() {
     }
     // The pending payment request is scheduled independently of the report flags, with a lower
     // priority and a shorter delay than the report.
-    val request = this.request
+    val request = this.config
     if (request != null && request.isPending()) {
         val scheduler = this.chain.scheduler()
         if (scheduler != null) {
