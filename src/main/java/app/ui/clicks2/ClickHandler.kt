@@ -6,7 +6,7 @@ import app.callback.CardSelect
 import app.callback.FlowAction
 import app.callback.PaymentEvent
 import app.core.ErrorSource
-import app.login.LoginInput
+import payment.flow.Problem as LoginInput
 import app.payment.ui.DialogKind
 import app.payment.ui.createTitledDialogBuilder
 import app.payment.ui.hideKeyboard
@@ -100,7 +100,7 @@ class ClickHandler<T>(
             }
             10 -> {
                 val z = (scan as ConfirmationFragment)
-                val event: PaymentEvent = if (z.isPrimaryFlow) {
+                val event: app.callback.Event = if (z.isPrimaryFlow) {
                     FlowAction.ConfirmPrimary(null, false)
                 } else if (z.isSecondaryFlow) {
                     FlowAction.ConfirmSecondary(null, false)

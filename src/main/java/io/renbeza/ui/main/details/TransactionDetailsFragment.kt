@@ -89,7 +89,7 @@ class TransactionDetailsFragment : BindingFragment<FragmentTransactionDetailsBin
   }
   internal var cancelTransactionLauncher: ActivityResultLauncher<UUID>? = null
   private var menu: Menu? = null
-  private var dialog: AlertDialog? = null
+  internal var dialog: AlertDialog? = null
 
   val viewModel get() = viewModelLazy.value
 

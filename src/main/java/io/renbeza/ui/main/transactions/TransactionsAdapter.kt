@@ -60,7 +60,7 @@ class TransactionsAdapter(
                         cardType.setImageResource(getTransactionCardIconRes())
                         date.text = formatDate(locale)
                         // `amount` here is the transaction's amount, so the view is reached through the holder
-                        holder.binding.amount.text = amount.formatWithDefaults(locale, 2)
+                        holder.binding.amount.text = merchantLocation.formatWithDefaults(locale, 2)
                         // The status view receives the whole transaction instead of a precomputed
                         // label.
                         transactionStatus.transaction = this

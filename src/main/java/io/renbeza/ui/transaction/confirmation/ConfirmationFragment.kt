@@ -37,6 +37,9 @@ class ConfirmationFragment : HiltConfirmationFragmentBase<FragmentConfirmationBi
 
     private val viewModel: TransactionViewModel by activityViewModels()
 
+    /** The shared payment view model, for the screen's click handler. */
+    internal val choices: TransactionViewModel get() = viewModel
+
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)
 

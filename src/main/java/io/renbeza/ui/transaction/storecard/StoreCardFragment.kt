@@ -24,6 +24,9 @@ class StoreCardFragment : BaseFragment<FragmentStoreCardBinding>() {
 
     private val viewModel by activityViewModels<TransactionViewModel>()
 
+    /** The shared payment view model, for the screen's click handler. */
+    internal val choices: TransactionViewModel get() = viewModel
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
 
         val root = inflater.inflate(R.layout.fragment_store_card, container, false)
