@@ -1,5 +1,6 @@
 package transaction
 
+import app.receipt.dateTime
 import app.error.AppErrorBuilder
 import app.payment2.Deployment
 import app.payment3.Amount
@@ -144,4 +145,4 @@ internal fun app.context.SessionHost.windowFlags(): Int = android.view.WindowMan
 
 /** The time of the transaction: transactionDate comes as epoch milliseconds; null when missing or not a number. */
 internal val TransactionData.timestamp: Long?
-    get() = transactionDate?.trim()?.toLongOrNull()
+    get() = dateTime?.value

@@ -22,17 +22,18 @@ fun setLocalizedValue(map: VariableMap, key: String, labelRes: Int, value: Any?)
     map.put(key, resources?.getString(labelRes), map.formatValue(shown, key))
 }
 
+/** The constant of [E] named by [name] (trimmed, any case), null when missing or unknown. */
+private inline fun <reified E : Enum<E>> enumNamed(name: String?): E? =
+    name?.trim()?.uppercase(Locale.US)?.let { upper -> enumValues<E>().firstOrNull { it.name == upper } }
+
 /** The SDK state of a backend state name, null when missing or unknown. */
-fun parseStatus(state: String?): TransactionState2? =
-    state?.let { name -> TransactionState2.values().firstOrNull { it.name == name.trim().uppercase(Locale.US) } }
+fun parseStatus(state: String?): TransactionState2? = enumNamed<TransactionState2>(state)
 
 /** The transaction type of a backend type code, null when missing or unknown. */
-fun parseTransactionType(code: String?): TransactionType? =
-    code?.let { name -> TransactionType.values().firstOrNull { it.name == name.trim().uppercase(Locale.US) } }
+fun parseTransactionType(code: String?): TransactionType? = enumNamed<TransactionType>(code)
 
 /** The store-card choice of a pending request ("STORE_CARD_YES" ...), null when missing or unknown. */
-fun parseStoreCardKind(kind: String?): StoreCard? =
-    kind?.let { name -> StoreCard.values().firstOrNull { it.name == name.trim().uppercase(Locale.US) } }
+fun parseStoreCardKind(kind: String?): StoreCard? = enumNamed<StoreCard>(kind)
 
 /**
  * The card scheme of an AID: the operator's scheme whose AID is the longest prefix of [aid] (schemes are keyed by
