@@ -11,4 +11,10 @@ public abstract class AppEntryPointBase implements app.viewmodel.hilt.ViewModelF
         app.ui.main.DetailsAttachListener, favorites.FavoritesFragmentInjector,
         app.infoscreen.InfoFragmentInjector, ui.settings.listeners.SettingsFragmentInjector,
         app.cardselect.CardSelectionListener, app.transaction.Resettable, io.renbeza.ui.main.amount.AmountFragmentInjector, confirm.ConfirmationFragmentInjector {
+
+    /**
+     * StoresInjector's inject and Resettable's default one meet here: the component implements one
+     * inject for both.
+     */
+    public abstract void inject();
 }

@@ -84,7 +84,7 @@ public abstract class HiltFragment extends LoadingFragment implements GeneratedC
     public final void ensureContext(){
         // Set once. Later calls keep the first wrapper and flag even if the base context changes.
         if(contextWrapper == null){
-            contextWrapper = (ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(super.getContext(),this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(),this);
             contextAvailable = FragmentContextFix.isEnabled(super.getContext());
         }
     }
@@ -111,7 +111,7 @@ public abstract class HiltFragment extends LoadingFragment implements GeneratedC
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a context wrapped around this fragment rather than the plain
         // inflater's context.
-        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /** GeneratedComponentManager: the activity component, built on first use by getComponent(). */

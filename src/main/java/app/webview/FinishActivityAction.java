@@ -10,7 +10,7 @@ public final class FinishActivityAction extends kotlin.jvm.internal.FunctionRefe
 
     @Override
     public final Object invoke() {
-        ((WebActivity) this.b).finish();
+        ((WebActivity) this.receiver).finish();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public abstract class WebActivity extends GeneratedComponentActivity {
                     composer.skipToGroupEnd();
                 } else {
                     // With no terminal yet, no acquirer theme is passed.
-                    Terminal terminal = ((WebViewModel) WebActivity.this.viewModel.getValue()).terminal.s();
+                    Terminal terminal = ((WebViewModel) WebActivity.this.viewModel.getValue()).terminal.getHandle();
                     AcquirerTheme acquirerTheme = terminal != null ? PaymentUtilsKt.getAcquirerTheme(terminal) : null;
                     WebActivity activity = WebActivity.this;
                     // The view state, url and both callbacks are read again on every recomposition

@@ -22,7 +22,7 @@ import app.font.FontUtils;
  * Login state machine named "lgn". The logger and tracer use the same name, and the flow holder is
  * created lazily by StateFactory.
  */
-public final class LoginManager implements StateMachine, Named, LoginClient {
+public final class LoginManager implements StateMachine, Named, LoginClient, payment.flow.Machine {
     public final SessionHost host;
     public final String name;
     public final RichLogger logger;
@@ -46,6 +46,26 @@ public final class LoginManager implements StateMachine, Named, LoginClient {
             locked = lock.state.hasLockedTokens();
         }
         return locked;
+    }
+
+    /**
+     * The login screens see this manager as a payment.flow.Machine, whose three members are the
+     * StateMachine ones under the screens' names: a finished login is a locked session (to unlock
+     * next), an interactive one an active session, and the items are the flows.
+     */
+    @Override
+    public final boolean isFinished() {
+        return isLocked();
+    }
+
+    @Override
+    public final boolean isInteractive() {
+        return isActive();
+    }
+
+    @Override
+    public final ArrayList getItems(Function1 filter, boolean all) {
+        return getFlows(filter, all);
     }
 
     public final LoginFlowHolder getHolder() {

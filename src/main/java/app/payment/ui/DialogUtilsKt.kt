@@ -184,6 +184,13 @@ internal fun Fragment.composeView(content: @Composable () -> Unit): ComposeView 
     }
 }
 
+/**
+ * composeView for Java callers: they hand the content over as the ComposableLambda that
+ * composableLambdaInstance made, which is invoked with the composer of the view's composition.
+ */
+internal fun Fragment.composeView(content: androidx.compose.runtime.internal.ComposableLambda): ComposeView =
+    composeView { content.invoke(androidx.compose.runtime.currentComposer, 0) }
+
 internal fun Context.createTitledDialogBuilder(@StringRes titleRes: Int) = AlertDialog.Builder(this, R.style.ThemeOverlay_Renbeza_Dialog).apply {
     setTitle(titleRes)
 }

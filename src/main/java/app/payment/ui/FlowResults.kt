@@ -13,6 +13,7 @@ import result.AsyncResult
 internal fun isDisallowed(flowContext: FlowContext?): Boolean = PaymentUtilsKt.isFlowDisallowed(flowContext)
 
 /** Receiver form of isDisallowed; a null context counts as allowed. */
+@JvmName("isDisallowedReceiver")
 internal fun FlowContext?.isDisallowed(): Boolean = PaymentUtilsKt.isFlowDisallowed(this)
 
 /**

@@ -44,7 +44,7 @@ public final class ReceiptActionListener implements View.OnClickListener {
                 // Visibility true is sent here and false from the dismiss listener, so the two
                 // calls stay paired.
                 receiptView.onEmailDialogOpen.invoke(Boolean.TRUE);
-                AlertDialog dialog = DialogUtilsKt.createEmailDialog(context, receiptView.onEmailSubmit);
+                AlertDialog dialog = DialogUtilsKt.createEmailDialog(context, receiptView.getOnEmailSubmit());
                 // The listener is attached before the dialog is stored, so every dismissal of this
                 // dialog reports visibility false.
                 dialog.setOnDismissListener(new ReceiptDismissListener(receiptView));

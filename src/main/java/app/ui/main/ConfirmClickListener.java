@@ -55,7 +55,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 // With no active store nothing is launched, but the dialog is still dismissed.
                 if(store != null) {
                     long id = store.getId();
-                    ActivityResultLauncher<Long> launcher = settings.configLauncher;
+                    ActivityResultLauncher<Long> launcher = settings.getConfigLauncher();
                     if(launcher != null) {
                         launcher.launch(id);
                     }

@@ -40,7 +40,7 @@ public final class EntriesObserver extends Lambda implements Function1 {
         }
         // 0 is VISIBLE and 8 is GONE, so the empty view shows only for an empty list.
         view.setVisibility(!hasEntries ? 0 : 8);
-        this.fragment.adapter.h(list);
+        this.fragment.adapter.submitList(list);
         return Unit.INSTANCE;
     }
 }

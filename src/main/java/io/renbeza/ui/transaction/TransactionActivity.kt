@@ -41,7 +41,7 @@ import app.callback.PaymentType
 internal abstract class TransactionActivity : HiltViewBindingActivity<ActivityBinding>(),
     NavController.OnDestinationChangedListener {
 
-    private val viewModel by viewModels<TransactionViewModel>()
+    val viewModel by viewModels<TransactionViewModel>()
     /**
      * Lazy, because the drawable and theme attribute cannot be resolved before the activity is
      * attached.

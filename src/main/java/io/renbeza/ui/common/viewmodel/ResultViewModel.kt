@@ -33,6 +33,10 @@ class ResultViewModel(
     val transactionStore: PrivilegeManager = transactionStore
     val settings: LocaleProvider = settings
 
+    /** The same locale source, under the name the result screen's support menu reads it. */
+    @JvmField
+    val localeSource: LocaleProvider = settings
+
     fun requestReceipt(transactionId: UUID, recipient: String) {
         viewModelScope.launch {
             val outcome = suspendCancellableCoroutine<AsyncResult<Boolean>> { continuation ->

@@ -36,7 +36,7 @@ class DailyReportsFragment : ViewBindingHiltFragment<DailyReportsBinding>() {
      * The adapter belongs to the fragment, not the view, so it is attached again to each new
      * RecyclerView.
      */
-    private val adapter = DailyReportsAdapter(::onDailyReportClick)
+    @JvmField val adapter = DailyReportsAdapter(::onDailyReportClick)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -46,6 +46,10 @@ class SettingsFragment : HiltInjectedFragment<FragmentSettingsBinding>() {
 
     lateinit var navigator: AppNavigator
     private var resultLauncher: ActivityResultLauncher<Long>? = null
+
+    /** The store config screen's launcher, under the name the store dialog's confirm click reads. */
+    val configLauncher: ActivityResultLauncher<Long>?
+        get() = resultLauncher
     private var logLevelDialog: AlertDialog? = null
 
     /**
