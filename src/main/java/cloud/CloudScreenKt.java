@@ -60,7 +60,7 @@ public final class CloudScreenKt {
         if ((((Number) changedValue).intValue() & 11) == 2 && composer.getSkipping()) {
           composer.skipToGroupEnd();
         } else {
-          Modifier.Companion companion = Modifier.Companion.a;
+          Modifier.Companion companion = Modifier.Companion;
           Modifier rootModifier = SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
           CloudViewState cloudViewState = viewState;
           kotlin.jvm.functions.Function0<Unit> syncAction = action;
@@ -100,7 +100,7 @@ public final class CloudScreenKt {
           composer.startReplaceableGroup(2058660585);
           // Shared by the outer padding, the text's top padding and the button's side padding.
           float padding = 16;
-          Modifier innerModifier = androidx.compose.foundation.layout.ColumnScopeInstance.weight(SizeKt.fillMaxWidth(androidx.compose.foundation.layout.PaddingKt.padding(companion, padding), 1.0F), 1.0f);
+          Modifier innerModifier = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE.weight(SizeKt.fillMaxWidth(app.ui.compose.ComposeBridges.paddingAll(companion, padding), 1.0F), 1.0f, true);
           androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical innerArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
           androidx.compose.ui.Alignment.Horizontal innerAlignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
           composer.startReplaceableGroup(-483455358);
@@ -128,17 +128,17 @@ public final class CloudScreenKt {
           composer.enableReusing();
           e0.f3_2.D(composer, androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, innerColumnContent), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composer, composer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
           composer.startReplaceableGroup(2058660585);
-          Modifier imageSize = SizeKt.d(companion, 200);
+          Modifier imageSize = app.ui.compose.ComposeBridges.height(companion, 200);
           Intrinsics.checkNotNullParameter(imageSize, "<this>");
           // A weight must be greater than zero or the IllegalArgumentException below is thrown;
           // with 1.0f this branch always runs.
           if ((1.0f > 0.0 ? 1 : 0) != 0) {
-            Modifier imageModifier = SizeKt.fillMaxWidth(imageSize.g0(new LayoutWeightElement(1.0f, false)), 1.0F);
-            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(io.renbeza.ui.main.R.drawable.cloud_payment, composer, 0), null, imageModifier, androidx.compose.ui.layout.ContentScale.a_2.b, 0.0f, null, composer, 24624, 104);
+            Modifier imageModifier = SizeKt.fillMaxWidth(imageSize.then(new LayoutWeightElement(1.0f, false)), 1.0F);
+            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(io.renbeza.ui.main.R.drawable.cloud_payment, composer, 0), null, imageModifier, androidx.compose.ui.layout.ContentScale.Companion.getFit(), 0.0f, null, composer, 24624, 104);
             Modifier textModifier = SizeKt.fillMaxWidth(m0_2.C(companion, 0.0f, padding, 0.0f, 0.0f, 13), 1.0F);
             String messageText = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.main.R.string.main_cloud_sync_message, composer, 0);
             TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge();
-            androidx.compose.material3.TextKt.b(messageText, textModifier, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 2, false, 0, 0, null, textStyle, composer, 48, 48, 62972);
+            app.ui.compose.ComposeBridges.text(messageText, textModifier, 0L, 0L, null, null, null, 0L, null, app.ui.compose.ComposeBridges.textAlign(3), 0L, 2, false, 0, 0, null, textStyle, composer, 48, 48, 62972);
             // These four calls close the inner column's sections in the reverse order they were
             // opened; dropping or reordering one breaks every following group.
             composer.endReplaceableGroup();

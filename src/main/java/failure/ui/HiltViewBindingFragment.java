@@ -61,6 +61,14 @@ public abstract class HiltViewBindingFragment<VB extends androidx.viewbinding.Vi
     }
   }
 
+  /**
+   * The injection step under the name the result fragment bases override (OldResultFragmentBase
+   * injects through its own injector there); here it is the one-time injection above.
+   */
+  public void inject() {
+    injectOnce();
+  }
+
   @Override public Context getContext() {
     // Before attach, and with no parent context recorded, this is null; otherwise callers get the
     // wrapper, never the base context.

@@ -241,6 +241,16 @@ public final class AppThemeKt {
     }
 
     /**
+     * BrandTheme under the name the cloud screen calls it, with the content as composableLambda
+     * made it.
+     */
+    public static final void AppTheme(AcquirerTheme brandTheme,
+                                      androidx.compose.runtime.internal.ComposableLambda content,
+                                      Composer composer, int changed, int defaults) {
+        BrandTheme(brandTheme, (Function2) content, composer, changed, defaults);
+    }
+
+    /**
      * Gives content colorScheme through MaterialThemeKt.a and customColors through LocalAppColors. Defaults
      * bit 0 swaps in an all-resource scheme, bit 1 builds CustomColors from resources, and bit 2
      * marks content as defaulted.

@@ -34,7 +34,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
             case 0: {
                 TransactionDetailsFragment details = (TransactionDetailsFragment)fragment;
                 Intrinsics.checkNotNullParameter(details, "this$0");
-                ActivityResultLauncher<UUID> launcher = details.cancellationLauncher;
+                ActivityResultLauncher<UUID> launcher = details.getCancellationLauncher();
                 // An unset cancellationLauncher throws before dismiss, leaving the dialog open.
                 if(launcher != null) {
                     launcher.launch(details.getViewModel().transactionId);

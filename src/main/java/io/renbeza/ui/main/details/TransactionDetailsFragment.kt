@@ -88,6 +88,11 @@ class TransactionDetailsFragment : BindingFragment<FragmentTransactionDetailsBin
 
   }
   internal var cancelTransactionLauncher: ActivityResultLauncher<UUID>? = null
+
+  /** The cancel launcher, under the name the cancel confirmation's click reads it. */
+  val cancellationLauncher: ActivityResultLauncher<UUID>?
+    get() = cancelTransactionLauncher
+
   private var menu: Menu? = null
   internal var dialog: AlertDialog? = null
 

@@ -30,6 +30,7 @@ class TransactionDetailsViewModel(
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<TransactionDetailsViewState>(initialState = TransactionDetailsViewState()) {
 
+    @JvmField
     val transactionId: UUID
 
     val cancellable: Boolean
