@@ -134,7 +134,7 @@ public final class CloudScreenKt {
           // with 1.0f this branch always runs.
           if ((1.0f > 0.0 ? 1 : 0) != 0) {
             Modifier imageModifier = SizeKt.fillMaxWidth(imageSize.then(new LayoutWeightElement(1.0f, false)), 1.0F);
-            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(io.renbeza.ui.main.R.drawable.cloud_payment, composer, 0), null, imageModifier, androidx.compose.ui.layout.ContentScale.Companion.getFit(), 0.0f, null, composer, 24624, 104);
+            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(io.renbeza.ui.main.R.drawable.cloud_payment, composer, 0), null, imageModifier, androidx.compose.ui.Alignment.Companion.getCenter(), androidx.compose.ui.layout.ContentScale.Companion.getFit(), 0.0f, null, composer, 24624, 104);
             Modifier textModifier = SizeKt.fillMaxWidth(m0_2.C(companion, 0.0f, padding, 0.0f, 0.0f, 13), 1.0F);
             String messageText = androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.main.R.string.main_cloud_sync_message, composer, 0);
             TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge();
