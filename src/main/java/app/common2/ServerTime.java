@@ -41,6 +41,11 @@ public final class ServerTime {
             return format(millis);
         }
 
+        /** The time as ISO 8601 text (TimeCheck's log line), the same as format. */
+        public static String formatTime(long millis) {
+            return format(millis);
+        }
+
         public static String format(long millis) {
             DateFormat format = ServerTime.ISO_FORMAT;
             // SimpleDateFormat is not thread-safe

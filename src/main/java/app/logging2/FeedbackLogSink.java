@@ -11,7 +11,7 @@ import app.log.CallerInfo;
 import app.log.LogInfo;
 import app.log.LogRequest;
 import io.renbeza.sdk.R;
-import preference.Setting;
+import preference.DefaultedProperty;
 
 /**
  * Log sink that turns each log call into a toast and, when the sound setting is on, a short sound.
@@ -53,7 +53,7 @@ public final class FeedbackLogSink implements app.log.LogSink {
             }
 
             final int tap_feedback = source.getLineNumber();
-            final Setting soundEnabled = settings.soundEnabled;
+            final DefaultedProperty soundEnabled = settings.soundEnabled;
             final kotlin.reflect.KProperty<Object> property = SettingsStore.PROPERTIES[8];
             Number soundId = null;
             // Sound plays only while soundEnabled is true, and only for levels 6, 5 and 4. Any

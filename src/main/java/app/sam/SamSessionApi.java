@@ -28,6 +28,12 @@ public interface SamSessionApi extends IntentHandler, Disposable {
 
     public abstract boolean flush();
 
+    /**
+     * The largest offset, in seconds, between the server clock and the device clock that the
+     * session accepts; a larger one makes the device time check (TimeCheck) restricted.
+     */
+    public abstract long getMaxTimeOffset();
+
     public abstract void closeSession(Tag2 svc);
 
 }

@@ -82,7 +82,7 @@ public final class VisibilityCheck extends CachedRequirement<Availability, kotli
 		if (kotlin.jvm.internal.Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
 			try {
 				SdkLifecycleObserver sessionManager = outer.activity.sessionManager;
-				state = sessionManager.lifecycle.d;
+				state = sessionManager.lifecycle.getCurrentState();
 				// The cache written here is what other threads and isActive read.
 				sessionManager.state = state;
 			} catch(final Exception e) {

@@ -16,12 +16,12 @@ import java.util.concurrent.ConcurrentHashMap
 class SdkLifecycleObserver(private val host: HandlerHost) : Named, LifecycleObserver, HandlerProvider {
     override fun getName() = "lc"
     override fun getHost2(): HandlerHost = host
-    private val lifecycle = ProcessLifecycleOwner.get().lifecycle
+    @JvmField val lifecycle = ProcessLifecycleOwner.get().lifecycle
     @Volatile
-    private var state: Lifecycle.State? = null
-    private val listeners = Collections.newSetFromMap(ConcurrentHashMap<LifecycleListener, Boolean>())
+    @JvmField var state: Lifecycle.State? = null
+    @JvmField val listeners = Collections.newSetFromMap(ConcurrentHashMap<LifecycleListener, Boolean>())
     @Volatile
-    private var active = false
+    var active = false
         set(value) {
             // Only a real change schedules work. Adding and removing the observer runs on MAIN
             // because process lifecycle observers must be managed on the main thread.
@@ -67,6 +67,14 @@ class SdkLifecycleObserver(private val host: HandlerHost) : Named, LifecycleObse
                 state?.let { listener.onLifecycleChanged(it) }
             }
         }
+    }
+
+    /** The lifecycle loggers' name for addListener. */
+    fun register(listener: LifecycleListener) = addListener(listener)
+
+    /** The checks' name for switching observing on or off (the active flag). */
+    fun setObserving(observing: Boolean) {
+        active = observing
     }
 
 }
