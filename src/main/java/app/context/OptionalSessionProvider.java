@@ -1,6 +1,6 @@
 package app.context;
 
-import app.request.SessionCore;
+import app.request.RequestDispatcher;
 
 public final class OptionalSessionProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SdkContextImpl owner;
@@ -16,7 +16,7 @@ public final class OptionalSessionProvider extends kotlin.jvm.internal.Lambda im
         // A SessionCore is built only when the owner has a proximity sensor. Otherwise the result
         // is null, so callers must allow for absence.
         if (sdkContextImpl.getProximitySensor() != null) {
-            return new SessionCore(sdkContextImpl);
+            return new RequestDispatcher(sdkContextImpl, app.net.ClientDefaults.marshaller);
         }
         return null;
     }

@@ -20,9 +20,9 @@ public final class TokenWorkerProvider extends kotlin.jvm.internal.Lambda implem
         // A new listener and factory are created on each call, both bound to the same context.
         WorkListener workListener = new WorkListener(sdkContextImpl);
         WorkerFactory workerFactory = new WorkerFactory(sdkContextImpl);
-        y4.z_2 workManager = null;
+        androidx.work.impl.WorkManagerImpl workManager = null;
         try {
-            workManager = y4.z_2.f(sdkContextImpl.application);
+            workManager = androidx.work.impl.WorkManagerImpl.getInstance(sdkContextImpl.application);
         } catch (IllegalStateException e) {
             sdkContextImpl.getLogger().logErrorWithCause(6, e, "__54ECDA01C906076A24EE8284C589A238134993CD840D503F77DB759B604A862A__%s", sdkContextImpl);
         }
