@@ -10,7 +10,7 @@ import app.core.HandlerHost;
  */
 public interface ApiClient extends Disposable {
 
-    public abstract Job createCall(HandlerHost handler, BaseRequest request, CallScope.ScopedCallback callback);
+    public abstract app.observer.Observer createCall(HandlerHost handler, BaseRequest request, CallScope.ScopedCallback callback);
 
     public abstract <S, T> T execute(BaseRequest<S, ?, T> request, ResponseMapper mapper);
 }

@@ -14,7 +14,7 @@ public final class ResultObserver implements Observer {
     public final void onNext(Object value) {
         kotlinx.coroutines.Job job = this.job;
         if (job != null) {
-            job.b(new CancellationError(value));
+            job.cancel(new CancellationError(value));
         }
         this.job = null;
     }

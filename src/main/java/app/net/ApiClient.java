@@ -216,7 +216,7 @@ public final class ApiClient implements api.ApiClient {
     }
 
     @Override
-    public final Job createCall(HandlerHost context, BaseRequest request, CallScope.ScopedCallback callback) {
+    public final app.observer.Observer createCall(HandlerHost context, BaseRequest request, CallScope.ScopedCallback callback) {
         Class cls = request.responseClass();
         RestCallAdapter adapter = serializers.get(cls);
         if (adapter == null) {
