@@ -150,7 +150,7 @@ public final class CallbackIntentHandler extends Lambda<app.log.RichLogger> impl
                 if (query instanceof LogMessage) {
                     richLogger.logMessage(brewstsPay7, (LogMessage) query, richLogger.getTag());
                 } else if (query != null) {
-                    richLogger.log(brewstsPay7, (Object) query, richLogger.getTag());
+                    richLogger.logValue(brewstsPay7, query, richLogger.getTag());
                 }
             }
         }

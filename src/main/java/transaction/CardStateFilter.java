@@ -25,7 +25,7 @@ public final class CardStateFilter extends Lambda implements Function2 {
 
     public final TransactionManager this$0;
 
-    public CardStateFilter(Ref.ObjectRef objectRef, TransactionManager transactionManager, RequestOptions requestOptions, NotFinishedCheck notFinishedCheck, TransactionCacheManager transactionCacheManager) {
+    public CardStateFilter(Ref.ObjectRef objectRef, TransactionManager transactionManager, RequestOptions requestOptions, Function2 notFinishedCheck, TransactionCacheManager transactionCacheManager) {
         super(2);
         this.$cardId = objectRef;
         this.this$0 = transactionManager;

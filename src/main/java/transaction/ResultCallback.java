@@ -1,6 +1,6 @@
 package transaction;
 
-import api.PaymentResult;
+import app.payment3.JobRecord;
 import app.payment2.Transaction2;
 import failure.Failure;
 import io.renbeza.sdk.internal.rest.response.TransactionData;
@@ -37,7 +37,7 @@ public final class ResultCallback extends Lambda implements Function2 {
     @Override
     public final Object invoke(final Object obj, final Object obj2) {
         if (this.owner != null) {
-            this.owner.requestReceipt(false, (TransactionData) obj, (Failure) obj2, this.locale, (Function2<PaymentResult, Failure, Unit>) this.callback);
+            this.owner.requestReceipt(false, (TransactionData) obj, (Failure) obj2, this.locale, (Function2<JobRecord, Failure, Unit>) this.callback);
             return Unit.INSTANCE;
         }
         Transaction2 transaction = (Transaction2) obj;

@@ -1,6 +1,6 @@
 package transaction;
 
-import app.connect.Batch;
+import app.connect.ReadOnlyList;
 import app.connect.ConnectionId;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -29,7 +29,7 @@ public final class ResultSizeLimitPredicate extends Lambda implements Function1 
         // Without a query the limit applies to the results loaded so far
         if (((query != null && !StringsKt.isBlank(query)) ? 0 : 1) != 0) {
             int size = list.size();
-            Batch.Progress progress = this.$this_withBatch.progress;
+            ReadOnlyList.Range progress = this.$this_withBatch.version;
             // A null progress counts as 0. For example, 9990 loaded plus 10 in progress is 10000,
             // which gives true.
             if (size + (progress != null ? progress.count : 0) < 10000) {

@@ -7,7 +7,7 @@ import app.core.Disposable;
 import app.error.AppError;
 import failure.FailureCategory;
 import app.flow.FlowEvent;
-import app.flow2.RequestProcessor;
+import app.flow2.TaskRunner;
 import app.font.FontUtils;
 import app.log.RichLogger;
 import app.payment2.Deployment;
@@ -70,7 +70,7 @@ public final class TransactionCacheManager implements Disposable {
       }
       // Read once from the volatile field and cleared before notifying, so a later dispose finds
       // nothing to end.
-      RequestProcessor processor = this.current;
+      TaskRunner processor = this.current;
       if (processor != null) {
          this.current = null;
          String description = disposeMode.describe(source);

@@ -1,6 +1,6 @@
 package transaction;
 
-import api.PaymentResult;
+import app.payment3.JobRecord;
 import app.callback.Processor;
 import app.callback.SessionConfig;
 import app.connect.ConnectionId;
@@ -201,7 +201,7 @@ public final class TransactionManager {
      * Turns the backend's transaction data into a record with its receipt and hands it to the
      * callback (the failure, when there is one, travels with it).
      */
-    public final void requestReceipt(boolean reversal, TransactionData transactionData, Failure failure, Locale locale, Function2<? super PaymentResult, ? super Failure, Unit> callback) {
+    public final void requestReceipt(boolean reversal, TransactionData transactionData, Failure failure, Locale locale, Function2<? super JobRecord, ? super Failure, Unit> callback) {
         deliverReceipt(this, reversal, transactionData, failure, locale, (Function2) callback);
     }
 
@@ -223,6 +223,14 @@ public final class TransactionManager {
     /** Sends the receipt of a transaction by e-mail to recipient. */
     public final Object requestPayment(String recipient, Locale locale, UUID transactionId, Function2 callback) {
         return this.app.executeAsync(new FetchTransactionOperation(transactionId, null), new ReceiptSender(callback, this, locale, transactionId, recipient));
+    }
+
+    /**
+     * Loads the store a transaction ran at (its TerminalInfo) by the store id the record carries;
+     * the callback gets the store or the failure.
+     */
+    public final app.async.AsyncResult loadTransactionById(long storeId, Function2 callback) {
+        return this.app.executeAsync(new app.mapping.FetchStoreOperation(storeId), callback);
     }
 
     // --- end-of-day reports -------------------------------------------------------------------

@@ -52,6 +52,9 @@ class LocaleProvider(@JvmField val settings: SessionHost) : CoreLocaleProvider {
         return settings.settings.cardHolderLocale ?: systemLocale();
     }
 
+    /** The locale a flow falls back to when its request names none: the stored (card holder) one. */
+    fun getDefaultLocale(): Locale = storedLocale()
+
     override fun toString(): String {
         var selectedLocale = selectedLocale()
         var stored = storedLocale()

@@ -47,4 +47,12 @@ public interface SubTask<M extends Context2, A extends FlowEntity> extends Acces
         // A subtask without a parent is never permitted.
         return (p != null) && p.isAuthorizedBy(agent);
     }
+
+    /**
+     * Starts the subscription for agent: true when the parent task lets it in (isPermitted), the
+     * form the payment requests use (start(null)).
+     */
+    default boolean start(final Deployment agent) {
+        return isPermitted(agent);
+    }
 }

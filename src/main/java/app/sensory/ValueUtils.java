@@ -1,6 +1,6 @@
 package app.sensory;
 
-import mapping.ResultCodeMapper;
+import app.codes.ResultCodeMapper;
 
 public final class ValueUtils {
     /**

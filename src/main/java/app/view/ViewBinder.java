@@ -56,6 +56,11 @@ public final class ViewBinder {
         return range != null ? new IntTriple(range.position, range.limit, range.lower) : EMPTY;
     }
 
+    /** The page window a transaction listing sends for the requested range (bindTriple). */
+    public static IntTriple toTriple(app.connect.ReadOnlyList.Range range) {
+        return bindTriple(range);
+    }
+
     /** The page window a store search sends for the requested range (bindTriple). */
     public static IntTriple bindQuery(app.connect.ReadOnlyList.Range range) {
         return bindTriple(range);

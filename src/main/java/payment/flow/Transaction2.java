@@ -188,6 +188,11 @@ public interface Transaction2 extends LoginFlowModel {
         }
 
         @Override
+        public final boolean isAccepted() {
+            return this.accepted;
+        }
+
+        @Override
         public final FlowStateFlags getState() {
             return state;
         }
