@@ -123,7 +123,7 @@ public final class PaymentHandler implements RequestDispatcher {
                     TransactionCallback callback = new TransactionCallback(errorHandler);
                     if (ComposeUtils.requestAccess(app, feature, callback) == null) {
                         TransactionLookup operation = new TransactionLookup(cid, id, paymentId);
-                        impl.app.executeAsync(operation, new LocalizedTransactionCallback(impl, locale, callback));
+                        impl.app.executeAsync(operation, new ResultCallback(impl, locale, callback));
                     }
                     return Boolean.TRUE;
                 }
@@ -228,7 +228,7 @@ public final class PaymentHandler implements RequestDispatcher {
                     CancelCallback callback = new CancelCallback(errorHandler);
                     // The operation is built here but only run if the CANCELLATION check passes.
                     CancelTransactionOperation operation = new CancelTransactionOperation(cid, id, paymentId);
-                    if (ComposeUtils.requestAccessWithCallback(impl.app, RemotePrivilege.CANCELLATION, callback, new CancelPrivilegeCheck(impl)) == null) {
+                    if (ComposeUtils.requestAccessWithCallback(impl.app, RemotePrivilege.CANCELLATION, callback, new NotFinishedCheck(impl)) == null) {
                         impl.cancel(null, false, operation, locale, callback);
                     }
                     return Boolean.TRUE;
@@ -265,9 +265,9 @@ public final class PaymentHandler implements RequestDispatcher {
                     } else if (!Intrinsics.areEqual(target, cancel)) {
                         TaskRunner runner = session;
                         if (runner != null) {
-                            PaymentSession current = (PaymentSession) runner.getCurrent();
-                            boolean aborted = current != null && Intrinsics.areEqual(current.request.connectionId, id)
-                                    && !current.flow.status.getFinal() && current.canAbort(false);
+                            Transaction2 current = (Transaction2) runner.getModel();
+                            boolean aborted = current != null && Intrinsics.areEqual(current.context.connectionId, id)
+                                    && !current.snapshot.state.getFinal() && current.isCancellable(false);
                             Object reason = cause != null ? cause : "__80828B89A78DC5F2F1AF37A9ACAD6DBD8CE00F9C9249D1450784B26E5643C390__";
                             // The abort origin is APP when the tier derived from the cause reports
                             // local, otherwise POS.
@@ -327,8 +327,8 @@ public final class PaymentHandler implements RequestDispatcher {
                             if (runner != null) {
                                 FlowEvent event;
                                 if (failure == null) {
-                                    PaymentSession current = (PaymentSession) runner.getCurrent();
-                                    if (!Intrinsics.areEqual(current != null ? current.request.connectionId : null, id)) {
+                                    Transaction2 current = (Transaction2) runner.getModel();
+                                    if (!Intrinsics.areEqual(current != null ? current.context.connectionId : null, id)) {
                                         delivered = false;
                                     } else {
                                         Pair sessionInfo = (Pair) receiver;
@@ -343,7 +343,7 @@ public final class PaymentHandler implements RequestDispatcher {
                                     // A failure becomes a ResultEvent unless it carries code 900
                                     // or its tier is REMOTE; in those cases the payment is aborted
                                     // from POS.
-                                    event = !FontUtils.hasCode(900, failure) && tier != Tier.REMOTE ? new Event.Fault(failure, tier, 4, 0)
+                                    event = !FontUtils.hasErrorCode(900, failure) && tier != Tier.REMOTE ? new Event.Fault(failure, tier, 4, 0)
                                             : new Aborted(Deployment.POS, failure);
                                     delivered = runner.notifyTask(event);
                                 }

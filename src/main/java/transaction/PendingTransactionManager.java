@@ -19,7 +19,7 @@ import app.error.AppError;
 import app.flow.FlowEvent;
 import app.flow.FlowListener;
 import app.font.FontUtils;
-import app.handle.Handle;
+import se.Handle;
 import app.helpers.ComposeUtils;
 import app.log.RichLogger;
 import app.mapping.MultiModeOperation;
@@ -39,7 +39,7 @@ import app.task.TaskOwner;
 import app.task.TransactionTask;
 import failure.Failure;
 import failure.FailureCategory;
-import id.ParameterKeys;
+import id.StatusCodes;
 import id.RemotePrivilege;
 import io.renbeza.sdk.internal.rest.response.PendingTransactionPush;
 import java.util.Iterator;
@@ -448,7 +448,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
                         } else {
                             TxnRequestConfig config = new TxnRequestConfig(paymentType, tier, pending);
                             TransactionDataProvider provider = new TransactionDataProvider(new BroadcastResultStep(manager, pending, callback, store));
-                            Integer key = ParameterKeys.REQUEST;
+                            Integer key = StatusCodes.STATUS_APPROVED;
                             kotlin.Pair parameter = pending.parameters;
                             Map parameters = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(key, parameter));
                             // A null limit uses the record's own limit, -1 means no limit, and any

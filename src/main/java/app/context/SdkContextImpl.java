@@ -54,7 +54,7 @@ import kotlin.LazyKt;
  * requirement, crash reporter, push messaging, auth strategies, intent launcher, lifecycle logger,
  * work runner, metrics) through the lazy initialisers of this package on first use.
  */
-public final class SdkContextImpl extends SdkContext implements app.device.check.HostContext {
+public final class SdkContextImpl extends SdkContext implements app.device.check.HostContext, app.core.Service {
 
     public final ClientSession clientSession;
     public final AppContext appContext;
@@ -210,6 +210,12 @@ public final class SdkContextImpl extends SdkContext implements app.device.check
     @Override
     public final HandlerHost getHost2() {
         return lifecycle;
+    }
+
+    /** The handler host the session's services run their coroutines on (getHost2). */
+    @Override
+    public final HandlerHost getDispatcher() {
+        return getHost2();
     }
 
     @Override

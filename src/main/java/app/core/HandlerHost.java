@@ -113,6 +113,11 @@ public interface HandlerHost extends CoroutineScope, Disposable {
         }
     }
 
+    /** Launches block after delayMs under the name taskTag (launchDelayed), as a service schedules it. */
+    public default Job schedule(long delayMs, String taskTag, Function1 block) {
+        return launchDelayed(delayMs, taskTag, block);
+    }
+
     public default Job launchDelayed(long delayMs, String taskTag, Function1 block) {
         if (isEnabled()) {
             ResponseMappers.fail(this, null, 2);

@@ -5,7 +5,7 @@ import app.core.Disposable;
 /**
  * Disposable source of push flows that also receives request results.
  */
-public interface ObjectFactory extends Disposable, coroutines.context.PushWorkSource {
+public interface ObjectFactory extends Disposable, coroutines.context.PushWorkSource, app.sensor.SensorSource {
 
     void onResult(String title, int code, long thread);
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * Timed class and offers it to the channels of the flows made by create. The type code of a class
  * is the hash of its simple name, the "type" the backend sends with the body.
  */
-public final class RequestDispatcher implements ObjectFactory, Named {
+public final class RequestDispatcher extends app.sensor.BoundSensorSource implements ObjectFactory, Named {
 
     public final SdkContextImpl app;
     public final SdkContextImpl host;
@@ -32,8 +32,11 @@ public final class RequestDispatcher implements ObjectFactory, Named {
     public final RichLogger logger;
     public final NamedString lock;
     public final Map<Class<?>, HandlerEntry> handlers;
+    /** Set by dispose; entries made after it still work, as create does not check it. */
+    public volatile boolean disposed;
 
     public RequestDispatcher(SdkContextImpl app, Marshaller marshaller) {
+        super(app);
         this.app = app;
         this.host = app;
         this.marshaller = marshaller;
@@ -112,12 +115,24 @@ public final class RequestDispatcher implements ObjectFactory, Named {
         return this.host.getHost2().launchDelayed(0L, type.getSimpleName(), collect);
     }
 
+    /** True once the dispatcher was disposed (its entries closed). */
+    @Override
+    public boolean isEnabled() {
+        return this.disposed;
+    }
+
+    /** Closes every entry, whichever deployment asks (dispose(mode)). */
+    @Override
+    public void dispose(Disposable.DisposeMode mode, app.payment2.Deployment deployment) {
+        dispose(mode);
+    }
+
     /**
      * Closes every entry; their flows end when their channels close.
      */
-    @Override
     public void dispose(Disposable.DisposeMode mode) {
         synchronized (this.lock) {
+            this.disposed = true;
             for (HandlerEntry entry : this.handlers.values()) {
                 entry.closed = true;
                 for (ProducerScope scope : entry.listeners) {
