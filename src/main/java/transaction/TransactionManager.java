@@ -50,7 +50,7 @@ import preference.PreferencePropertiesKt;
  * TransactionFlowFactory, remembers the transaction that still awaits completion at the backend,
  * and answers the receipt, lookup and cancellation requests of the app and the POS link.
  */
-public final class TransactionManager {
+public final class TransactionManager implements app.callback.PaymentApi {
     /** Index of the stored token property in delegatedProperties. */
     public static final KProperty<Object>[] delegatedProperties = new KProperty[]{
             FontUtils.lazyClassMember(TransactionManager.class, "token", "getToken()Lio/renbeza/sdk/internal/transaction/DeviceRecord$Token;")
@@ -106,7 +106,7 @@ public final class TransactionManager {
         this.lastActivity = new AtomicLong(0L);
         // The stored slot is named after the property; TokenMapper writes the token as one line and
         // PendingRecordParser reads it back.
-        this.tokenProperty = PreferencePropertiesKt.newProperty$default("token".hashCode(), app.getStorage(), TokenMapper.INSTANCE, PendingRecordParser.INSTANCE, false, 48);
+        this.tokenProperty = PreferencePropertiesKt.newProperty$default("token".hashCode(), app.getStorage(), (kotlin.jvm.functions.Function1) TokenMapper.INSTANCE, (kotlin.jvm.functions.Function1) PendingRecordParser.INSTANCE, false, 48);
         Purger purger = new Purger(app);
         this.lifecycle = purger;
         this.receiptFormatter = purger;
@@ -159,7 +159,7 @@ public final class TransactionManager {
      */
     public final boolean isBusy(boolean includeSync) {
         TransactionSession session = this.current;
-        boolean running = session != null && !session.getSnapshot().status.getFinal();
+        boolean running = session != null && !session.getSnapshot().state.getFinal();
         return running || (includeSync && isWaitingForSync());
     }
 
@@ -215,13 +215,14 @@ public final class TransactionManager {
         // A reversal is reported at level 4 so it stands out from the normal receipts at 3.
         RichLogger log = manager.logger;
         if (log != null) {
-            log.logFormatted(reversal ? 4 : 3, "receipt %s: %s", transactionData.uuid, failure != null ? failure : "ok");
+            log.logFormatted(reversal ? 4 : 3, "receipt %s: %s", transactionData.getTransactionId(), failure != null ? failure : "ok");
         }
         new TransactionResultDispatcher(onDone, transactionData, manager, failure).invoke(printer, null);
     }
 
     /** Sends the receipt of a transaction by e-mail to recipient. */
-    public final Object requestPayment(String recipient, Locale locale, UUID transactionId, Function2 callback) {
+    @Override
+    public final app.async.AsyncResult requestPayment(String recipient, Locale locale, UUID transactionId, Function2 callback) {
         return this.app.executeAsync(new FetchTransactionOperation(transactionId, null), new ReceiptSender(callback, this, locale, transactionId, recipient));
     }
 
@@ -243,6 +244,71 @@ public final class TransactionManager {
     /** Fetches the list of end-of-day reports; the callback gets the entries or the failure. */
     public final app.async.AsyncResult requestRefund(Function2 callback) {
         return this.app.executeAsync(new ResponseMapper(1), callback);
+    }
+
+    // --- the app's transaction screens (PaymentApi) ----------------------------------------------
+
+    /**
+     * The payment flows running now that the predicate accepts (pending ones only when asked):
+     * each one's Processor, in the order they started.
+     */
+    @Override
+    public final java.util.ArrayList getItems(kotlin.jvm.functions.Function1 predicate, boolean pendingOnly) {
+        java.util.ArrayList items = new java.util.ArrayList<>();
+        for (Object task : this.flowFactory.defaultFlow.snapshot(pendingOnly)) {
+            Object item = ((app.flow2.Task2) task).getItem();
+            if ((Boolean) predicate.invoke(item)) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** The transactions of the store still running at the backend (the active-transactions list). */
+    @Override
+    public final app.async.AsyncResult requestCancel(app.callback.ResumeListCallback callback) {
+        return this.app.executeAsync(new app.mapping.TransactionListRequest(getOperator()), callback);
+    }
+
+    /** One transaction with its receipt, in the default locale. */
+    @Override
+    public final app.async.AsyncResult requestCardSelect(UUID transactionId, app.callback.ResumeResultCallback callback) {
+        return fetchWithReceipt(transactionId, null, callback);
+    }
+
+    /** One page of the store's transactions: size of them from offset page * size. */
+    @Override
+    public final app.async.AsyncResult requestPin(int page, int size, app.callback.ResumeListCallback2 callback) {
+        return this.app.executeAsync(new app.mapping.TransactionListOperation(getOperator(), page * size, size), callback);
+    }
+
+    /** One transaction with its receipt in locale; the result may be null when none came back. */
+    @Override
+    public final app.async.AsyncResult requestRefund(UUID transactionId, Locale locale, app.callback.ResumeNullableCallback callback) {
+        return fetchWithReceipt(transactionId, locale, callback);
+    }
+
+    /** The list of end-of-day reports (requestRefund). */
+    @Override
+    public final app.async.AsyncResult requestSign(app.callback.ResumeListCallbackB callback) {
+        return requestRefund(callback);
+    }
+
+    /** The end-of-day report of one batch (requestTransfer). */
+    @Override
+    public final app.async.AsyncResult requestTransfer(String batchNumber, app.callback.ResumeCardCallback callback) {
+        return requestTransfer(batchNumber, (Function2) callback);
+    }
+
+    /** One transaction with its receipt in locale, as the cancellation screen shows it. */
+    @Override
+    public final app.async.AsyncResult requestVerify(UUID transactionId, Locale locale, app.callback.ResumeOnSuccess callback) {
+        return fetchWithReceipt(transactionId, locale, callback);
+    }
+
+    /** Fetches a transaction and hands it on as a record with its receipt (deliverReceipt). */
+    private app.async.AsyncResult fetchWithReceipt(UUID transactionId, Locale locale, Function2 callback) {
+        return this.app.executeAsync(new FetchTransactionOperation(transactionId, null), new ReceiptDispatchLambda(this, false, locale, callback));
     }
 
     // --- cancellation ------------------------------------------------------------------------
