@@ -34,7 +34,7 @@ import app.sensor.BoundSensorSource;
 import app.sensor.SensorSource;
 import app.sensor.SyncBlock;
 import app.task.CompositeCallback;
-import app.task.ResultListener;
+import app.flow2.TaskRunner;
 import app.task.TaskOwner;
 import app.task.TransactionTask;
 import failure.Failure;
@@ -394,7 +394,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
                                 Object listener = null;
                                 while (listeners.hasNext()) {
                                     Object candidate = listeners.next();
-                                    if (candidate instanceof ResultListener) {
+                                    if (candidate instanceof TaskRunner) {
                                         listener = candidate;
                                         break;
                                     }

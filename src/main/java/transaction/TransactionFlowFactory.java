@@ -32,6 +32,8 @@ import kotlin.jvm.internal.Reflection;
 public final class TransactionFlowFactory {
   public final Registry registry;
   public final TransactionFlowFactory.ConcurrencyGuard defaultFlow;
+  /** The running payment tasks, as the pending-transaction check looks them up: defaultFlow, which every flow reports to. */
+  public final TransactionFlowFactory.ConcurrencyGuard tasks;
 
   /**
    * The marker argument is ignored; the no-arg constructor passes null.
@@ -89,6 +91,7 @@ public final class TransactionFlowFactory {
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Aborted.class), ProduceGuard.INSTANCE, AbortTransactionFunction.INSTANCE, new BuildFlowStep103(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Fault.class), null, ResultReducer.INSTANCE, null, null, null, 58);
     this.defaultFlow = new TransactionFlowFactory.ConcurrencyGuard();
+    this.tasks = this.defaultFlow;
   }
 
   public TransactionFlowFactory() {

@@ -246,6 +246,11 @@ public final class TransactionManager implements app.callback.PaymentApi {
         return this.app.executeAsync(new ResponseMapper(1), callback);
     }
 
+    /** The registry of the payment tasks this manager's flows run in (its flow factory). */
+    public final TransactionFlowFactory getTaskRegistry() {
+        return this.flowFactory;
+    }
+
     // --- the app's transaction screens (PaymentApi) ----------------------------------------------
 
     /**
