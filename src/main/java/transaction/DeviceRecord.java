@@ -31,7 +31,7 @@ public final class DeviceRecord implements FieldMapper {
     public final Transaction2.TransactionState2 state;
     public final UUID uuid;
     public final ConnectionId device;
-    public final Symbol type;
+    public final Deployment type;
     public final String label;
     public final Identified kind;
     public final Deployment owner;
@@ -64,15 +64,15 @@ public final class DeviceRecord implements FieldMapper {
 
         public final Transaction2.TransactionState2 state;
 
-        public final Symbol kind;
+        public final Deployment kind;
 
         public final Tier owner;
 
-        public Token(UUID id, Transaction2.TransactionState2 state, Symbol kind, Tier owner) {
+        public Token(UUID id, Transaction2.TransactionState2 state, Deployment kind, Tier owner) {
             this(id, state, kind, owner, null);
         }
 
-        public Token(UUID id, Transaction2.TransactionState2 state, Symbol kind, Tier owner, Long createdAt) {
+        public Token(UUID id, Transaction2.TransactionState2 state, Deployment kind, Tier owner, Long createdAt) {
             this.id = id;
             this.state = state;
             this.kind = kind;
@@ -122,7 +122,7 @@ public final class DeviceRecord implements FieldMapper {
         this(null, null, null, 536870911);
     }
 
-    public DeviceRecord(ConnectionId device, Symbol type, Identified kind,
+    public DeviceRecord(ConnectionId device, Deployment type, Identified kind,
                         Transaction2.CardholderVerification access, Transaction2.TransactionState2 state,
                         Transaction2.TransactionType mode, Deployment owner, TerminalInfo lease, Amount parent,
                         Money quota, KeyedValue schedule, TransactionResult session, Link region,
@@ -194,7 +194,7 @@ public final class DeviceRecord implements FieldMapper {
     /**
      * Merges the given values into the record; bits set in flags drop the matching argument.
      */
-    public static DeviceRecord copy(DeviceRecord record, Transaction2.TransactionState2 state, Symbol type, UUID uuid,
+    public static DeviceRecord copy(DeviceRecord record, Transaction2.TransactionState2 state, Deployment type, UUID uuid,
                                     ConnectionId device, String label, Long timestamp, Identified kind,
                                     Link region, Pair zone, String version, Amount parent, String serial,
                                     Long sizeBytes, Money quota, Long limitBytes, Transaction2.TransactionType mode,
@@ -294,8 +294,8 @@ public final class DeviceRecord implements FieldMapper {
             Amount currentParent = record.parent;
             // The new parent wins when it accepts the current parent's value; the current parent
             // is kept only when it accepts the new value but the new one rejects its own.
-            if (currentParent != null && !parent.accepts(currentParent.value)) {
-                if (!currentParent.accepts(parent.value)) {
+            if (currentParent != null && !parent.accepts(currentParent.id)) {
+                if (!currentParent.accepts(parent.id)) {
                     // Thrown when neither parent accepts the other's value.
                     throw new IllegalArgumentException("22: " + parent + " !<< " + currentParent);
                 }
@@ -342,7 +342,7 @@ public final class DeviceRecord implements FieldMapper {
         }
 
         UUID mergedUuid = (UUID) DeviceRecordMerger.merge(1, record.uuid, uuid);
-        Symbol mergedType = (Symbol) DeviceRecordMerger.merge(2, record.type, type);
+        Deployment mergedType = (Deployment) DeviceRecordMerger.merge(2, record.type, type);
         String mergedLabel = (String) DeviceRecordMerger.merge(3, record.label, label);
         Long mergedSizeBytes = (Long) DeviceRecordMerger.merge(4, record.sizeBytes, sizeBytes);
         ConnectionId mergedDevice = (ConnectionId) DeviceRecordMerger.merge(5, record.device, device);
@@ -379,7 +379,7 @@ public final class DeviceRecord implements FieldMapper {
         // must then equal the merged timestamp, so a mismatch already held by the record alone is
         // never rejected.
         if ((lease != null || timestamp != null) && mergedLease != null && mergedTimestamp != null
-                && mergedLease.timestamp != mergedTimestamp.longValue()) {
+                && mergedLease.id != mergedTimestamp.longValue()) {
             throw new IllegalArgumentException("0: " + mergedTimestamp + " != " + mergedLease);
         }
         // Because equals ignores label, timestamp and note, a merge that changes only those
@@ -401,7 +401,7 @@ public final class DeviceRecord implements FieldMapper {
         values[6] = alias;
         values[7] = marker;
         values[8] = comment;
-        values[9] = lease != null ? Long.valueOf(lease.timestamp) : null;
+        values[9] = lease != null ? Long.valueOf(lease.id) : null;
         values[10] = state;
         values[11] = kind;
         values[12] = parent;
@@ -412,7 +412,7 @@ public final class DeviceRecord implements FieldMapper {
         values[17] = access;
         values[18] = enabled;
         // The session is only described once it is complete.
-        values[19] = session != null && session.complete ? session : null;
+        values[19] = session != null && session.getStatus().getFinal() ? session : null;
         return FontUtils.describeWithArgs(this, values, postIndent);
     }
 
@@ -455,7 +455,7 @@ public final class DeviceRecord implements FieldMapper {
         objArr[7] = comment;
         TerminalInfo terminalInfo = lease;
         // The lease contributes only its timestamp, and a missing lease hashes as null.
-        objArr[8] = terminalInfo != null ? Long.valueOf(terminalInfo.timestamp) : null;
+        objArr[8] = terminalInfo != null ? Long.valueOf(terminalInfo.id) : null;
         objArr[9] = state;
         objArr[10] = kind;
         objArr[11] = region;
@@ -487,9 +487,9 @@ public final class DeviceRecord implements FieldMapper {
         pairs[3] = new kotlin.Pair<>("__3C0013F963072BB526451BDC5F3ECB11__", FontUtils.getTextValue(device));
         pairs[4] = new kotlin.Pair<>("__FAFDE8652FA3B8CD7503A259F2BD905573EDEC53F3D65D1AF30C435EA8EEFBD5__", host);
         pairs[5] = new kotlin.Pair<>("__EF23D41A0D3F05418B1DACDC3CE3FE77EEA5D1EA89B83336DAB14F1BF51B31FB__",
-                session != null ? session.code : null);
+                session != null ? session.getResponseCode() : null);
         pairs[6] = new kotlin.Pair<>("__7A95B2FF69072416CFE1AB8BBEE10570128AA2E9005D5538F03AEE03CCED6B11__",
-                session != null ? session.message : null);
+                session != null ? session.getResponseDetail() : null);
         return kotlin.collections.MapsKt.mapOf(pairs);
     }
 

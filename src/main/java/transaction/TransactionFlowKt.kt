@@ -55,7 +55,7 @@ internal fun Transaction2.updateTransactionData(state: TransactionState): Device
             val txRef = state.reference
             val txTick = state.timestamp
             val txCard = resolveCardInfo(op, state.cardKind, state.cardLabel)
-            val txRawAmount = state.amount
+            val txRawAmount = state.walletName
             // The amount is only known together with its scheme
             val txMoney = if (txRawAmount != null && txProfile != null) Amount(txRawAmount, txProfile) else null
             val txCurrency = state.currency

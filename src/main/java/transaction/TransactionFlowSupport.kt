@@ -119,9 +119,9 @@ internal val TransactionData.merchantId: String?
 internal val TransactionData.currency: String?
     get() = currencyCode
 
-/** The entry code of the transaction (its condition code). */
+/** The entry code of the transaction: its batch number type, whose first character the record keeps (as the receipt record does). */
 internal val TransactionData.entryCode: String?
-    get() = conditionCode
+    get() = batchType
 
 /** The scheme id of the card (the transaction's scheme). */
 internal val TransactionData.cardKind: String?

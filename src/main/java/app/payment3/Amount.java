@@ -20,6 +20,16 @@ public final class Amount implements Identified
     }
 
 
+    /**
+     * Whether a card of the scheme schemeId may stand in for this one: a transaction's card keeps
+     * its scheme, only its name may change.
+     */
+    public final boolean accepts(int schemeId)
+    {
+        return this.id == schemeId;
+    }
+
+
     @Override
     public final boolean equals(Object obj)
     {
