@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import app.payment2.Deployment;
-import api.Transaction;
+import app.payment2.Transaction2;
 import app.connect.ConnectionId;
 import core.IntentSender;
 import failure.Failure;
@@ -18,22 +18,22 @@ import java.util.UUID;
  * invokes the caller's callback.
  */
 public final class BroadcastResultStep extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-    public final kotlin.jvm.functions.Function2<Transaction, Failure, kotlin.Unit> callback;
+    public final kotlin.jvm.functions.Function2<Transaction2, Failure, kotlin.Unit> callback;
     public final PendingTransactionManager host;
     public final ReportParams request;
     public final ConnectionId trigger;
 
-    public BroadcastResultStep(PendingTransactionManager pendingTransactionManager, ReportParams transactionRequest, kotlin.jvm.functions.Function2<? super Transaction, ? super Failure, kotlin.Unit> function2, ConnectionId connectionId) {
+    public BroadcastResultStep(PendingTransactionManager pendingTransactionManager, ReportParams transactionRequest, kotlin.jvm.functions.Function2<? super Transaction2, ? super Failure, kotlin.Unit> function2, ConnectionId connectionId) {
         super(2);
         this.host = pendingTransactionManager;
         this.request = transactionRequest;
-        this.callback = (kotlin.jvm.functions.Function2<Transaction, Failure, kotlin.Unit>) function2;
+        this.callback = (kotlin.jvm.functions.Function2<Transaction2, Failure, kotlin.Unit>) function2;
         this.trigger = connectionId;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Transaction transaction = (Transaction) obj;
+        Transaction2 transaction = (Transaction2) obj;
         Failure failure = (Failure) obj2;
         // The failure is wrapped with the trigger connection first, so the broadcast and the
         // callback both see the wrapped failure.
@@ -60,7 +60,7 @@ public final class BroadcastResultStep extends kotlin.jvm.internal.Lambda implem
                         .toString());
                 // The detail code is sent only for failures.
                 if (attachTransactionRequest != null) {
-                    intent.putExtra("RENBEZA_CODE", attachTransactionRequest.getDetailCode());
+                    intent.putExtra("RENBEZA_CODE", attachTransactionRequest.getDetailedCode());
                 }
                 intentSender.send(intent, Deployment.CLOUD, "cloud");
             }

@@ -10,16 +10,16 @@ import app.error.AppErrorBuilder;
 import failure.Failure;
 import failure.HasFailure;
 import app.flow.FlowElement;
-import app.flow.Session;
+import app.payment2.Session;
 import app.flow2.Condition2;
 import app.flow2.Describable;
 import app.flow2.Marker;
 import app.font.FontUtils;
-import app.input.UserInput;
+import app.core.Disposable;
 import app.log.DefaultLevels;
 import app.payment2.CurrencyParser;
 import app.payment2.Deployment;
-import app.payment2.Shutdown;
+import helpers.LocalError_;
 import app.payment2.Tier;
 import app.payment2.UnsupportedValue;
 import app.payment3.Money;
@@ -39,7 +39,7 @@ import java.util.Currency;
  * Base type for every event dispatched through the transaction flow. Equality and hashing depend
  * only on the runtime class, never on field values.
  */
-public abstract class Event implements FlowEvent, message.FlowMessage {
+public abstract class Event implements app.callback.Event, message.FlowMessage {
 
     /* Events are equal when they are of the same class. */
     @Override
@@ -214,7 +214,7 @@ public abstract class Event implements FlowEvent, message.FlowMessage {
         @Override
         public final String toString() {
             // Flagged whenever ResultChecks does not consider the result complete.
-            return FontUtils.describeWithArgs(this, new Object[]{retryAttempts}, !ResultChecks.isComplete(result));
+            return FontUtils.describeWithArgs(this, new Object[]{retryAttempts}, !ResultClassifier.isCompletedOutcome(result));
         }
     }
 
@@ -223,9 +223,9 @@ public abstract class Event implements FlowEvent, message.FlowMessage {
 
     public static final class UserEntry extends Event implements Marker {
 
-        public final UserInput input;
+        public final PaymentEvent input;
 
-        public UserEntry(UserInput input) {
+        public UserEntry(PaymentEvent input) {
             this.input = input;
         }
     }
@@ -357,9 +357,9 @@ public abstract class Event implements FlowEvent, message.FlowMessage {
 
         public final Deployment deployment;
 
-        public final Shutdown.Cause cause;
+        public final Disposable.DisposeMode cause;
 
-        public Stop(Deployment deployment, Shutdown.Cause cause) {
+        public Stop(Deployment deployment, Disposable.DisposeMode cause) {
             this.deployment = deployment;
             this.cause = cause;
         }
@@ -602,7 +602,7 @@ public abstract class Event implements FlowEvent, message.FlowMessage {
         }
 
         private static AppError toFailure(Object source, Tier tier) {
-            AppErrorBuilder builder = FontUtils.newErrorBuilder(source);
+            AppErrorBuilder builder = LocalError_.toErrorHolder(source);
             // A null tier keeps whatever tier the builder already had.
             if (tier != null) {
                 builder.tier = tier;
@@ -632,7 +632,7 @@ public abstract class Event implements FlowEvent, message.FlowMessage {
 
     public static final class Close extends Event implements Marker {
 
-        public final Shutdown.Cause cause;
+        public final Disposable.DisposeMode cause;
 
         /**
          * Closes with no cause.
@@ -641,7 +641,7 @@ public abstract class Event implements FlowEvent, message.FlowMessage {
             this(null);
         }
 
-        public Close(Shutdown.Cause cause) {
+        public Close(Disposable.DisposeMode cause) {
             this.cause = cause;
         }
 

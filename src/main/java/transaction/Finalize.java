@@ -52,7 +52,7 @@ public final class Finalize extends Lambda<java.lang.Boolean> implements Functio
         }
         // A final state takes precedence over the terminal check.
         if (this.$next.snapshot.state.getFinal()) {
-            this.$next.context.host.finish();
+            this.$next.context.owner.finish();
         } else if (!Intrinsics.areEqual(this.$next.config, this.$next.context.hostConfig.getCaptureSettings().getTerminal())) {
             this.$next.dispatch(Transaction2.transactionError(this.$prev, 5330, this.$next.config + " != " + this.$next.context.hostConfig.getCaptureSettings().getTerminal()), null);
         } else {

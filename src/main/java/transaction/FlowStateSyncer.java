@@ -3,7 +3,7 @@ package transaction;
 import app.callback.PaymentEvent;
 import app.callback.PaymentState;
 import app.flow2.TaskRunner;
-import payment.Money;
+import app.payment3.Money;
 import app.payment3.ReportParams;
 
 /**

@@ -13,6 +13,7 @@ import app.capability.Outcome;
 import app.common2.ApplicationProvider;
 import app.connect.ConnectionId;
 import app.context.SessionHost;
+import app.core.LocalizedResources;
 import app.core.EventStream;
 import app.core.LazyInstance;
 import app.device.check.FilteredFeatures;
@@ -401,6 +402,24 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     @Override
     public final Locale getFallbackLocale() {
         return (Locale) localeSetting.getValue();
+    }
+
+    /**
+     * The formats and texts of the flow's locale, from the session's locale provider with its
+     * stored currency display.
+     */
+    public final LocalizedResources getTerminalInfo() {
+        return host.getPreferences().formatterFor(getLocale(), null);
+    }
+
+    /** The same formats, under the name the processing steps read them by. */
+    public final LocalizedResources getStateStore() {
+        return getTerminalInfo();
+    }
+
+    /** The same formats, under the name the amount labels read them by. */
+    public final LocalizedResources getAmount() {
+        return getTerminalInfo();
     }
 
     /**

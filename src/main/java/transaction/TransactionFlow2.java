@@ -175,20 +175,36 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
         return this.flowState;
     }
 
-    @Override
     public final boolean hasCashback() {
         return this.cashback != 0L;
     }
 
-    @Override
     public final boolean hasAmount() {
         return this.amount != 0L;
     }
 
-    @Override
     public final boolean hasRetries() {
         // True from the second attempt on; 0 or 1 attempts means no retry.
         return this.attempts >= 2;
+    }
+
+    /*
+     * PaymentState's three flags, which this snapshot answers under its own names in the same
+     * order: cashback, amount and retries.
+     */
+    @Override
+    public final boolean isVerified() {
+        return hasCashback();
+    }
+
+    @Override
+    public final boolean isBusy() {
+        return hasAmount();
+    }
+
+    @Override
+    public final boolean isSecure() {
+        return hasRetries();
     }
 
     @Override

@@ -383,4 +383,35 @@ public interface PaymentState extends FlowContext {
         }
         return transaction;
     }
+
+    /**
+     * The transaction the flow ended with: that of a Succeeded or Terminated step; null for any
+     * other step.
+     */
+    default Transaction2 getOutcome() {
+        Step step = getStep();
+        if (step instanceof Snapshot.Succeeded) {
+            return ((Snapshot.Succeeded) step).transaction;
+        }
+        if (step instanceof Snapshot.Terminated) {
+            return ((Snapshot.Terminated) step).transaction;
+        }
+        return null;
+    }
+
+    /** True when the step carries the transaction the flow ended with. */
+    default boolean hasOutcome() {
+        return getOutcome() != null;
+    }
+
+    /** The transaction a Pending step is waiting on; null for any other step. */
+    default Transaction2 getPendingInfo() {
+        Step step = getStep();
+        return step instanceof Snapshot.Pending ? ((Snapshot.Pending) step).transaction : null;
+    }
+
+    /** Where events for this state go: the flow that runs it. */
+    default Processor getHandler() {
+        return getFlow();
+    }
 }

@@ -18,4 +18,14 @@ public interface Processor extends RenbezaFlow<PaymentState, Event> {
     }
 
     boolean accepts(Event event);
+
+    /** Hands the event to the flow (accepts); true when the flow took it. */
+    default boolean handle(Event event) {
+        return accepts(event);
+    }
+
+    /** The same, under the name the card-state handler posts events by. */
+    default boolean post(Event event) {
+        return accepts(event);
+    }
 }

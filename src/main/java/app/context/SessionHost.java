@@ -275,4 +275,9 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
   default ConfigStore getProfileStore() {
     return getAppState();
   }
+
+  /** The sender of result intents to other apps, over the application and this session's logger. */
+  default core.IntentSender getIntentSender() {
+    return new core.IntentSender(getApplication(), getLogger());
+  }
 }
