@@ -4,7 +4,7 @@ package app.format;
  * A failure while a receipt layout is formatted, with the formatter scope (the line and section
  * being rendered) it happened in, when known. Unchecked: the printer turns it into an AppError.
  */
-public final class FormatException extends RuntimeException {
+public class FormatException extends RuntimeException {
     public final Object scope;
 
     public FormatException(Object scope, String message, Throwable cause) {

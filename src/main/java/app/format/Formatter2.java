@@ -149,7 +149,7 @@ public final class Formatter2<T, O, C> {
                 else if (option instanceof ExcludeFilter exclude) {
                     // Resolve the referenced value, or the text itself, to check for exclusion
                     String check;
-                    final String name = exclude.filter.name;
+                    final String name = exclude.filter.fieldName;
 
                     // With a name, the check uses that variable's display value, and a missing
                     // variable or null display counts as "". Without a name it uses the text
@@ -188,7 +188,7 @@ public final class Formatter2<T, O, C> {
                 else if (option instanceof IncludeFilter include) {
                     // Resolve the referenced value, or the text itself, to check for inclusion
                     String check;
-                    final String name = include.filter.name;
+                    final String name = include.filter.fieldName;
 
                     if (name != null) {
                         final var sub = context.engine.get(name);
@@ -280,7 +280,7 @@ public final class Formatter2<T, O, C> {
 
         final Number value;
         try {
-            value = handler.toNumber(context, result == null ? kotlin.collections.EmptyList.INSTANCE : result);
+            value = handler.hasNonNull(context, result == null ? kotlin.collections.EmptyList.INSTANCE : result);
         } catch (Throwable e) {
             // A FormatterException passes through unchanged, and any other throwable is wrapped
             // with code 2.
@@ -329,7 +329,7 @@ public final class Formatter2<T, O, C> {
         final List list = CollectionsKt.toList(set);
 
         // If a comparator is set, sort options with it; otherwise use natural order
-        final ArrayList<FormatOption> options = CollectionsKt.toMutableList(comparator != null ? CollectionsKt.sortedWith(list, comparator) : CollectionsKt.sorted(list));
+        final List<FormatOption> options = CollectionsKt.toMutableList(comparator != null ? CollectionsKt.sortedWith(list, comparator) : CollectionsKt.sorted(list));
 
         final var seen = new HashSet<Object>();
         final var iterator = options.iterator();
@@ -457,8 +457,8 @@ public final class Formatter2<T, O, C> {
 
                         // Process the node's options and variables.
                         final var tuple = collectNodes(context, options);
-                        final List<FormatOption> collected = tuple.a;
-                        final VariableStyle variable = tuple.b;
+                        final List<FormatOption> collected = tuple.getFirst();
+                        final VariableStyle variable = tuple.getSecond();
                         context.stack.size();
                         final var frameGroups = new ArrayList<FormatOption>();
 
@@ -515,8 +515,8 @@ public final class Formatter2<T, O, C> {
                         ));
 
                         final var tuple = collectNodes(context, options);
-                        final List<FormatOption> collected = tuple.a;
-                        final VariableStyle variable = tuple.b;
+                        final List<FormatOption> collected = tuple.getFirst();
+                        final VariableStyle variable = tuple.getSecond();
 
                         final VariableMap engine = context.engine;
                         final String key = m0.b_2.i(field.fieldName);
@@ -534,7 +534,7 @@ public final class Formatter2<T, O, C> {
                                     // Without a value the key's words are shown, unless the field is optional
                                     rawValue = field.rulesByKey.get("optional") != null
                                         ? null
-                                        : kotlin.text.StringsKt.replace(key, "_", " ");
+                                        : kotlin.text.StringsKt.replace(key, "_", " ", false);
                                 }
                             }
                             else {
@@ -552,7 +552,7 @@ public final class Formatter2<T, O, C> {
                                 else if (rawValue == null) {
                                     rawValue = field.rulesByKey.get("optional") != null
                                         ? null
-                                        : kotlin.text.StringsKt.replace(key, "_", " ");
+                                        : kotlin.text.StringsKt.replace(key, "_", " ", false);
                                 }
                             }
                         }
@@ -609,8 +609,8 @@ public final class Formatter2<T, O, C> {
                         ));
 
                         final var tuple = collectNodes(context, options);
-                        final List<FormatOption> collected = tuple.a;
-                        final VariableStyle variable = tuple.b;
+                        final List<FormatOption> collected = tuple.getFirst();
+                        final VariableStyle variable = tuple.getSecond();
 
                         // Apply all filtering based on the options
                         final var pair = applyFilters(context, styledText.text, collected);
@@ -758,7 +758,7 @@ public final class Formatter2<T, O, C> {
             // A null node stores nothing and records nothing.
             if (node != null) {
                 final VariableMap engine = this.engine;
-                final String valueLookup = handler.stringify(this, value);
+                final String valueLookup = handler.unsupported(this, value);
                 final String key = m0.b_2.i(node.name2);
                 // A value that stringifies to null removes the variable instead of storing null.
                 if (valueLookup == null) {

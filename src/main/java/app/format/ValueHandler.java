@@ -16,7 +16,7 @@ public interface ValueHandler<T, O, C> {
 		return execute(scope, pattern, params);
 	}
 
-	default List<Object> normalize(Failures<O> failures, List<?> params, List<List<?>> members) {
+	default List<Object> normalize(Failures<O> failures, List<?> params, List<?> members) {
 		return CollectionsKt.filterNotNull(params);
 	}
 
@@ -66,10 +66,18 @@ public interface ValueHandler<T, O, C> {
 				if (str == null) {
 					str = scope.toString();
 				}
-				throw new TemplateException(scope, str, null);
+				throw new FormatterException(scope, str, null);
 			} catch (Throwable thrown) {
 				throw sneakyThrow(thrown);
 			}
+		}
+
+		/**
+		 * The failure helper as the formatter calls it: same arguments and bits as
+		 * {@link #fail$default}, and it always throws.
+		 */
+		static void fail(Failures failures, String str, int i) {
+			fail$default(failures, str, i);
 		}
 
 		// Rethrows checked exceptions without declaring them.

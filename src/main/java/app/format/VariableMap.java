@@ -51,6 +51,10 @@ public final class VariableMap implements Iterable<String>, KMappedMarker {
     public final LocaleFormatter context;
     public final TransactionStatus kind;
     public final LinkedHashMap<String, Entry> entries;
+    /** The entries as the formatter reads and writes them directly (keys in m0.b_2.i form). */
+    public final LinkedHashMap<String, Entry> variables;
+    /** The locale context as the receipt handler reads it. */
+    public final LocaleFormatter settings;
     public final boolean rightToLeft;
     public volatile int version;
     
@@ -58,6 +62,8 @@ public final class VariableMap implements Iterable<String>, KMappedMarker {
         this.context = context;
         this.kind = kind;
         this.entries = new LinkedHashMap<>();
+        this.variables = this.entries;
+        this.settings = context;
         kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ValueSupplier(this));
         rightToLeft = LocaleUtils.isRightToLeft(context.locale);
     }
