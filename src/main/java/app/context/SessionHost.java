@@ -144,6 +144,14 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
 
   AppContext getAppContext();
 
+  /**
+   * Where the locale-specific Resources come from: the activity watcher, whose getResources gives
+   * the current (or last resumed) activity's Resources, or null when there is none.
+   */
+  default ActivityLifecycleLogger getResourceSource() {
+    return getPermissions();
+  }
+
   /** A short description of the session for the given deployment (logs and labels). */
   String describe(app.payment2.Deployment deployment);
 

@@ -647,6 +647,22 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
     }
 
     /**
+     * The debugEnabled setting, as the metric subscriptions read it: with isLoggerReady, whether
+     * they get the session logger (CoreUtils.getEnabledOrNull).
+     */
+    public final boolean isLogEnabled() {
+        return getDebugEnabled();
+    }
+
+    /**
+     * The traceEnabled setting, as the metric subscriptions read it: with isLogEnabled, whether
+     * they get the session logger (CoreUtils.getEnabledOrNull).
+     */
+    public final boolean isLoggerReady() {
+        return getTraceEnabled();
+    }
+
+    /**
      * The debugEnabled setting, as the safe-mode cache reads it to log its audit.
      */
     public final boolean isDebugLogging() {

@@ -4,7 +4,7 @@ import app.common2.Switchable;
 import app.crypto.Verifier;
 import app.encoding.Encodings;
 import app.font.FontUtils;
-import app.jwt.SignedToken;
+import com.auth0.android.jwt.JWT;
 import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
@@ -63,10 +63,10 @@ public final class JwtToken implements Switchable {
     }
 
     // checks the signature over "header.payload" with the stored public key
-    public final boolean verify(SignedToken signedToken) throws InvalidKeyException, SignatureException {
+    public final boolean verify(JWT signedToken) throws InvalidKeyException, SignatureException {
         // Only the first two dot-separated parts are used; they are rejoined as "header.payload"
         // for verification.
-        List list = FontUtils.splitToFixedSize(3, 4, signedToken.token, ".");
+        List list = FontUtils.splitToFixedSize(3, 4, signedToken.toString(), ".");
         boolean valid = false;
         String header = (String) list.get(0);
         String payload = (String) list.get(1);
@@ -74,7 +74,7 @@ public final class JwtToken implements Switchable {
         // With no verifier, verify returns false.
         if (verifier != null) {
             String signingInput = androidx.activity.f_2.b(header, ".", payload);
-            String signature = signedToken.signature;
+            String signature = signedToken.getSignature();
             byte[] bs = verifier.decoder.decode(signature);
             byte[] bytes = signingInput.getBytes(verifier.charset);
             verifier.signature.initVerify(verifier.publicKey);

@@ -24,7 +24,7 @@ public final class LocalizedResources extends LocaleFormatter implements AmountF
 
         this.owner = owner;
 
-        Country.Countries.fromLocale(this.locale, null);
+        Country.Countries.findByAny(this.locale, null);
 
     }
 
@@ -45,7 +45,7 @@ public final class LocalizedResources extends LocaleFormatter implements AmountF
             Locale target = locale;
 
             Resources res = null;
-            Context context = provider.settings.getAppContext();
+            Context context = provider.settings.getApplication();
 
             // A null formatter locale falls back to the provider's stored locale before it is
             // compared with the system locale.
@@ -64,7 +64,7 @@ public final class LocalizedResources extends LocaleFormatter implements AmountF
                 // otherwise from the app context.
                 Configuration config = (resources != null) ? resources.getConfiguration() : null;
                 if (config == null) {
-                    config = provider.settings.getAppContext().getResources().getConfiguration();
+                    config = provider.settings.getApplication().getResources().getConfiguration();
                 }
 
                 if (target == null) {

@@ -17,7 +17,7 @@ import app.core.Disposable;
 import app.core.LazyInstance;
 import kotlinx.coroutines.Job;
 import app.error.AppError;
-import app.error.ErrorCarrier;
+import app.error.AppErrorSource;
 import app.factory.Factory;
 import app.font.FontUtils;
 import kotlin.jvm.functions.Function1;
@@ -69,9 +69,9 @@ import java.util.Locale;
 public final class ResponseMappers implements LottieParsers.Parser, Factory {
     public static final ResponseMappers INSTANCE = new ResponseMappers();
 
-    public static final Event.Result toEventResult(ErrorCarrier errorCarrier, int i) {
-        AppError appError = errorCarrier.getError();
-        return new Event.Result(appError, appError.category, i);
+    public static final Event.Fault toEventResult(AppErrorSource errorCarrier, int i) {
+        AppError appError = errorCarrier.getFailure2();
+        return new Event.Fault(appError, appError.tier, i);
     }
 
     /**
@@ -291,14 +291,14 @@ public final class ResponseMappers implements LottieParsers.Parser, Factory {
     public static final boolean isRefundOrUpdate(Transaction2 transaction2) {
         boolean z = false;
         // An explicit override wins before config or profile are looked at.
-        if (transaction2.context.override != null) {
-            return transaction2.context.override.booleanValue();
+        if (transaction2.context.preference != null) {
+            return transaction2.context.preference.booleanValue();
         }
         app.payment3.Transaction2 transaction22 = transaction2.config;
         if (transaction22 == null) {
             return false;
         }
-        OperatorImpl operatorImpl = transaction22.data.defaultProfile;
+        OperatorImpl operatorImpl = transaction22.record.kind;
         if (operatorImpl == null) {
             return false;
         }

@@ -1226,6 +1226,12 @@ public final class ActivityLifecycleLogger implements IntentHandler, LifecycleLi
             gl.logRecord(logLvl, message, gl.getPrefix());
     }
 
+    /** The Resources of the current activity (resolveResources), as a resource source gives them. */
+    public final Resources getResources()
+    {
+        return resolveResources();
+    }
+
     /**
      * Prefers the activity in activityRef, then falls back to the last resumed activity in
      * appContextRef. The fallback's resources are returned even if null. Returns null when neither
