@@ -1,6 +1,6 @@
 package app.parser;
 
-import app.json.JsonReader;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public final class MergePathsKeys {
     /**
