@@ -98,7 +98,7 @@ public final class TransactionStateInit extends Lambda<Object> implements Functi
                 }
                 this.blockInfo.name = name;
                 // States are appended; entries already in blockInfo are kept.
-                this.blockInfo.states.addAll(states);
+                this.blockInfo.orderedNames.addAll(states);
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
