@@ -949,8 +949,8 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
             // Channel 10 gets receipts and 20 gets the payment flow. Every other channel,
             // including 0 used by sendPayload, gets a ConnectHandler.
             handler = when (i) {
-                10 -> ReceiptHandler(host, PaymentHandler(), config.generation)
-                20 -> PaymentFlowHandler(host, FlowMapper(), config.generation)
+                10 -> UploadRequestHandler(host, PaymentHandler(), config.generation)
+                20 -> RenbeZaHandler(host, FlowMapper(), config.generation)
                 else -> ConnectHandler(host, config)
             }
             handlers[i] = handler

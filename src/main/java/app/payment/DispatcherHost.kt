@@ -289,3 +289,13 @@ fun Metric.setValue(value: Any?, key: String) {
 }
 
 fun Metric.isRecording(): Boolean = isEnabled
+
+// ---- request tracking --------------------------------------------------------------------------
+
+/** Tells the POS app's listener component of a sent message: the session's intent launcher. */
+fun SessionHost.requestTracker(): app.core.IntentLauncher = settings2
+
+/** Sends [message]'s state to its listener component, the locale given, the bundle unless [fresh]. */
+fun app.core.IntentLauncher.track(message: OutgoingMessage, locale: java.util.Locale?, fresh: Boolean) {
+    launchRequest(message, locale, fresh)
+}
