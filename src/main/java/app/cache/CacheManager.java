@@ -416,4 +416,8 @@ public final class CacheManager implements CacheOps {
         }
     }
 
+    /** Closes the span [key] of [source] that begin opened: its record is reset (refreshEntry). */
+    public final void end(CacheSource source, String key) {
+        refreshEntry(source, key);
+    }
 }

@@ -29,4 +29,11 @@ public interface CacheOps extends IntentHandler, Named, Iterable<CacheEntry>, KM
         return ((CacheManager) cache).load(source, name, profile);
     }
 
+    /**
+     * Opens the span [key] of [source] (a start the next end closes): loads and counts its record,
+     * as getEntry with the same flag bits (4: SDK deployment).
+     */
+    static CacheRecord begin$default(final CacheOps cache, final CacheSource source, final String key, int flags) {
+        return getEntry(cache, source, key, flags);
+    }
 }

@@ -85,6 +85,15 @@ public interface Disposable extends Switchable {
 
     public void dispose(DisposeMode disposeMode, Deployment deployment);
 
+    /** disposeDefault under the name the callers of the static form use (flag bits as there). */
+    public static void dispose(
+        Disposable disposable,
+        DisposeMode disposeMode,
+        Deployment deployment,
+        int flag_bits) {
+        disposeDefault(disposable, disposeMode, deployment, flag_bits);
+    }
+
     public default void setActive(boolean active) {
         DisposeMode mode;
         // Both values dispose state. True selects CLEAR, which clears state as well.

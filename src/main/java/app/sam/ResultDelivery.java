@@ -1,7 +1,6 @@
 package app.sam;
 
 import app.context.SessionHost;
-import app.session.SessionManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -12,12 +11,12 @@ import kotlin.jvm.internal.Lambda;
  * status and payload.
  */
 public final class ResultDelivery extends Lambda implements Function0 {
-   public final SessionHost $manager;
+   public final SamSession $manager;
    public final Function2 $callback;
    public final SamStatus $result;
    public final Object $payload;
 
-   public ResultDelivery(SessionManager manager, TokenFetchCallback callback, SamStatus result, Object payload) {
+   public ResultDelivery(SamSession manager, TokenFetchCallback callback, SamStatus result, Object payload) {
       super(0);
       this.$manager = manager;
       this.$callback = callback;

@@ -59,4 +59,9 @@ public final class SamStoreProvider implements MetricRegistry {
         // Joins the three metrics with "+" in sam, session, token order.
         return sam + "+" + session + "+" + token;
     }
+
+    /** The metric of [eventKey], under the name the native callbacks use: getMetric. */
+    public final Metric get(String eventKey) {
+        return getMetric(eventKey);
+    }
 }

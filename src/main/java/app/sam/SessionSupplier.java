@@ -20,7 +20,7 @@ public final class SessionSupplier extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         SessionHost host;
-        return new SessionManager(host = session.host, new SamStoreProvider(host));
+        return new SamSession(host = session.host, new SamStoreProvider(host));
     }
 
 }

@@ -16,11 +16,11 @@ public final class TokenCallback extends Lambda implements Function2 {
 
     public final long startTime;
 
-    public final SessionManager owner;
+    public final SamSession owner;
 
     public final Tag2 target;
 
-    public TokenCallback(long startTime, SessionManager owner, Tag2 target) {
+    public TokenCallback(long startTime, SamSession owner, Tag2 target) {
         super(2);
         this.startTime = startTime;
         this.owner     = owner;
@@ -46,7 +46,7 @@ public final class TokenCallback extends Lambda implements Function2 {
             owner.logger.log(0x00000006, "__B3B634146B7668BEE0753D4FBC2BF0E71D925503D13397DFD9E200505153685957732A70B969EF4315AEB6BE48C2EFEB__%d__BB76B7D13E356B95E1A44FC4958E8159__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s__1C004D06630578E7349964CCCCDCFDBA__%s", elapsed, sessionId, status, owner);
             owner.auditLogger.logWithTag(0x00000006, "__91F232E54C33C708BA9586518A8A1008C30CAAC5AF9B3942D0DB95F9058B5A47__%d__BB76B7D13E356B95E1A44FC4958E8159__%s__32A2BE5BEDBC687AE04042D6D5977858__%s__706934F22BB69837BF710D9AA9082A34__%s__2D018A3188D2090F83E21F4657FA1963__", target.getName(), elapsed, sessionId, status, failure != null ? failure : "no exception");
         } else {
-            SessionManager manager = owner;
+            SamSession manager = owner;
             RichLogger logger = manager.logger;
             // Formatting is skipped unless level 4 is loggable.
             if (logger != null && logger.isLoggable(4)) {
@@ -63,7 +63,7 @@ public final class TokenCallback extends Lambda implements Function2 {
         owner.metrics.getMetric("sam_session").recordEvent(status.getError() ? "sam_token_failed" : "sam_token_succeeded");
         CoreUtils.runThenDisable(owner.metrics.getMetric("sam_token"), new SamResultLogger(status));
 
-        SessionManager manager = owner;
+        SamSession manager = owner;
         // Snapshot and clear under the lock, so callbacks added during delivery wait for the next
         // result and none runs twice.
         synchronized (manager.callbacks) {

@@ -328,4 +328,9 @@ public final class TokenVerifier extends Lambda implements Function4 {
       // Shared exit for the missing-kid and missing-key paths. No cause is attached.
       this.callback.invoke(null, SamSession.createException(this.$user, errorMessage, errorCode, null));
    }
+
+   /** The native client's token result: invoke under the name the client calls it by. */
+   public final void onResult(String token, Status nativeStatus, SamStatus status, Object error) {
+      invoke(token, nativeStatus, status, error);
+   }
 }

@@ -29,13 +29,13 @@ import richlog.RichRecord;
 import app.sam.OkStatus;
 import app.sam.SamDiagnostics;
 import app.sam.SamErrorCode;
-import samsupport.SamSessionHandler;
+import app.sam.SamSession;
 import app.sam.SamStatus;
 
-import timing.TimerRegistry;
-import timing.Timers;
+import app.cache.CacheManager;
+import app.cache.CacheOps;
 
-import token.TokenCallback;
+import app.sam.TokenVerifier;
 
 import kotlin.text.StringsKt;
 
@@ -219,7 +219,7 @@ public final class Client {
         new Runnable() {
           @Override
           public void run() {
-            SamSessionHandler samHandler = (SamSessionHandler) Client.this.sessionHandler;
+            SamSession samHandler = (SamSession) Client.this.sessionHandler;
             if (available) {
               String previousSession;
               synchronized (samHandler.lock) {
@@ -282,9 +282,9 @@ public final class Client {
           @Override
           public void run() {
             Status result = Status.values()[status];
-            SamSessionHandler samHandler = (SamSessionHandler) Client.this.sessionHandler;
-            TokenCallback callback = samHandler.tokenCallback;
-            samHandler.tokenCallback = null;
+            SamSession samHandler = (SamSession) Client.this.sessionHandler;
+            TokenVerifier callback = samHandler.tokenVerifier;
+            samHandler.tokenVerifier = null;
             SamStatus samStatus = SamStatus.Companion.from(result);
             if (callback != null) {
               // An error status wins over any token; a null token, or one for which StringsKt.Q holds,
@@ -314,19 +314,19 @@ public final class Client {
           public void run() {
             SamState newState = SamState.values()[state];
             Status newStatus = Status.values()[status];
-            SamSessionHandler samHandler = (SamSessionHandler) Client.this.sessionHandler;
+            SamSession samHandler = (SamSession) Client.this.sessionHandler;
             SamState previousState = samHandler.state;
             samHandler.state = newState;
             // The sam_metrics timer runs while in GATHERING_METRICS and stops on the first
             // transition out of it.
             if (newState == SamState.GATHERING_METRICS) {
-              Timers.startTimer(samHandler.timers, samHandler, "sam_metrics", 4);
+              CacheOps.begin$default(samHandler.cache, samHandler, "sam_metrics", 4);
             } else if (previousState == SamState.GATHERING_METRICS) {
-              ((TimerRegistry) samHandler.timers).stopTimer(samHandler, "sam_metrics");
+              ((CacheManager) samHandler.cache).end(samHandler, "sam_metrics");
             }
             // sam_start is stopped only on the first state change seen.
             if (++samHandler.stateChangeCount == 1) {
-              ((TimerRegistry) samHandler.timers).stopTimer(samHandler, "sam_start");
+              ((CacheManager) samHandler.cache).end(samHandler, "sam_start");
             }
             String currentSession = samHandler.sessionId;
             if (currentSession == null) {

@@ -18,10 +18,10 @@ class SdkLifecycleObserver(private val host: HandlerHost) : Named, LifecycleObse
     override fun getHost2(): HandlerHost = host
     private val lifecycle = ProcessLifecycleOwner.get().lifecycle
     @Volatile
-    private var state: Lifecycle.State? = null
-    private val listeners = Collections.newSetFromMap(ConcurrentHashMap<LifecycleListener, Boolean>())
+    @JvmField var state: Lifecycle.State? = null
+    @JvmField val listeners = Collections.newSetFromMap(ConcurrentHashMap<LifecycleListener, Boolean>())
     @Volatile
-    private var active = false
+    var active = false
         set(value) {
             // Only a real change schedules work. Adding and removing the observer runs on MAIN
             // because process lifecycle observers must be managed on the main thread.
@@ -69,4 +69,8 @@ class SdkLifecycleObserver(private val host: HandlerHost) : Named, LifecycleObse
         }
     }
 
+    /** Adds [listener] (the first one starts observing): addListener under the lifecycle logger's name. */
+    fun register(listener: LifecycleListener) {
+        addListener(listener)
+    }
 }
