@@ -57,6 +57,14 @@ public interface AppContext {
         return getFlowListener();
     }
 
+    /**
+     * The handler configured for requests from outside the app, as the intent router checks it
+     * (null: the deep link or cloud switch is not configured): getHandler.
+     */
+    default FlowListener getConfig() {
+        return getHandler();
+    }
+
     default PinPadStyle createAuthDialog(@NotNull Activity activity, String text) {
         return null;
     }

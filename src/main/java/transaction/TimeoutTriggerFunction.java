@@ -23,4 +23,9 @@ public final class TimeoutTriggerFunction extends Lambda implements Function2<Op
         this.action.invoke(!FontUtils.hasErrorCode(15000, cause), transaction, cause);
         return Unit.INSTANCE;
     }
+
+    /** Reports [transaction] or [cause] to the callback: invoke under the name the intent router uses. */
+    public final void onResult(OperationResult transaction, Failure cause) {
+        invoke(transaction, cause);
+    }
 }

@@ -52,9 +52,9 @@ import java.util.UUID;
 import transaction.CardStateFilter;
 import transaction.CardStateHandler;
 import transaction.CallbackIntentHandler;
-import transaction.CloudReportDispatcher;
+import transaction.TimeoutTriggerFunction;
 import transaction.PendingTransactionManager;
-import transaction.ReportDispatcher;
+import transaction.TimeoutTriggerFunction;
 import transaction.RequestOptions;
 import transaction.TransactionCacheManager;
 import transaction.TransactionDataProvider;
@@ -203,7 +203,7 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.AppCom
                                 callbackHandler.invoke(Boolean.FALSE, null, error);
                                 break;
                             }
-                            CloudReportDispatcher cloudDispatcher = new CloudReportDispatcher(callbackHandler);
+                            TimeoutTriggerFunction cloudDispatcher = new TimeoutTriggerFunction(callbackHandler);
                             PendingTransactionManager pendingManager = transactionManager.txnRecords.getValue();
                             String requestId = ResponseMappers.getIntentParam(intent, "requestId");
                             String clientKeyId = pendingManager.sdk.getSessionLock().getAppId();
@@ -315,7 +315,7 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.AppCom
                             break;
                         }
                         case POS_LINK: {
-                            ReportDispatcher reportDispatcher = new ReportDispatcher(callbackHandler);
+                            TimeoutTriggerFunction reportDispatcher = new TimeoutTriggerFunction(callbackHandler);
                             TransactionCacheManager cacheManager = transactionManager.pinRecords.getValue();
                             String clientKeyId = cacheManager.sdk.getSessionLock().getAppId();
                             String appIdParam = ResponseMappers.getIntentParam(intent, "appId");

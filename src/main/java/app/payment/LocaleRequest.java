@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
 public final class LocaleRequest extends Lambda implements Function0 {
     public final Function2<IdPair, Object, Unit> observer;
     public final OutgoingMessage output;
-    public final PaymentRequestHandler handler;
+    public final RenbeZaHandler handler;
     public final Dispatcher.Client2 callback;
     public final Exception error;
     public final Dispatcher listener;
@@ -34,7 +34,7 @@ public final class LocaleRequest extends Lambda implements Function0 {
     public final ServiceRequest session;
     public final ConnectionId options;
 
-    public LocaleRequest(ServiceRequest session, IdPair payload, ConnectionId options, Dispatcher.Client2 callback, Dispatcher listener, PaymentRequestHandler handler, OutgoingMessage output, Exception error, RequestDispatch observer) {
+    public LocaleRequest(ServiceRequest session, IdPair payload, ConnectionId options, Dispatcher.Client2 callback, Dispatcher listener, RenbeZaHandler handler, OutgoingMessage output, Exception error, RequestDispatch observer) {
         super(0);
         this.handler = handler;
         this.session = session;
@@ -50,20 +50,20 @@ public final class LocaleRequest extends Lambda implements Function0 {
     @Override
     public Object invoke() {
 
-        PaymentRequestHandler requestHandler = this.handler;
+        RenbeZaHandler requestHandler = this.handler;
 
         requestHandler.helper.getClass();
         ServiceRequest serviceRequest = this.session;
 
         ComponentKey componentKey = BundleCodec.readRequestInfo(serviceRequest);
 
-        PaymentRequestHandler requestHandler2 = this.handler;
+        RenbeZaHandler requestHandler2 = this.handler;
 
         requestHandler2.helper.getClass();
         ServiceRequest serviceRequest2 = this.session;
         boolean booleanFlag = BundleCodec.readBooleanFlag(serviceRequest2);
 
-        PaymentRequestHandler requestHandler3 = this.handler;
+        RenbeZaHandler requestHandler3 = this.handler;
 
         requestHandler3.helper.getClass();
         ServiceRequest serviceRequest3 = this.session;
@@ -74,7 +74,7 @@ public final class LocaleRequest extends Lambda implements Function0 {
             locale = this.handler.host.getLocaleSettings().getLocale();
         }
 
-        PaymentRequestHandler requestHandler4 = this.handler;
+        RenbeZaHandler requestHandler4 = this.handler;
 
         requestHandler4.helper.getClass();
         ServiceRequest serviceRequest4 = this.session;
@@ -106,14 +106,14 @@ public final class LocaleRequest extends Lambda implements Function0 {
         priorityTwentyCodesValues.getClass();
         // Only code3010 requests read an expiry from the session.
         if (Intrinsics.areEqual(this.payload, PriorityTwentyCodes.PriorityTwentyCodesValues.code3010)) {
-            PaymentRequestHandler requestHandler5 = this.handler;
+            RenbeZaHandler requestHandler5 = this.handler;
 
             requestHandler5.helper.getClass();
             ServiceRequest serviceRequest5 = this.session;
             readExpiry = BundleCodec.readExpiry(serviceRequest5);
         }
 
-        PaymentRequestHandler requestHandler6 = this.handler;
+        RenbeZaHandler requestHandler6 = this.handler;
         // List order is locale, booleanFlag, expiry, flag, and expiry may be null. The
         // ApprovalHandler gets the request info read at the start of this method.
         return requestHandler6.delegate.dispatch(this.callback, requestHandler6.host, this.observer, this.payload, this.options, this.error, Delays.listOf(new Serializable[]{locale, booleanFlag, readExpiry, flag}), new ApprovalHandler(this.listener, this.output, componentKey, this.session));

@@ -22,14 +22,14 @@ public final class ReceiptFlagRequest extends Lambda implements Function0 {
     public final Dispatcher.Client2 request;
     public final ServiceRequest session;
     public final Function2<IdPair, Object, Unit> callback;
-    public final PaymentRequestHandler handler;
+    public final RenbeZaHandler handler;
     public final Dispatcher listener;
     public final Exception error;
     public final OutgoingMessage observer;
     public final IdPair payload;
     public final ConnectionId options;
 
-    public ReceiptFlagRequest(ServiceRequest session, IdPair payload, ConnectionId options, Dispatcher.Client2 request, Dispatcher listener, PaymentRequestHandler handler, OutgoingMessage observer, Exception error, RequestDispatch callback) {
+    public ReceiptFlagRequest(ServiceRequest session, IdPair payload, ConnectionId options, Dispatcher.Client2 request, Dispatcher listener, RenbeZaHandler handler, OutgoingMessage observer, Exception error, RequestDispatch callback) {
         super(0);
         this.handler = handler;
         this.session = session;
@@ -44,7 +44,7 @@ public final class ReceiptFlagRequest extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        PaymentRequestHandler requestHandler = this.handler;
+        RenbeZaHandler requestHandler = this.handler;
         // getClass() throws NullPointerException when helper is null, so a missing helper fails
         // here before the session is read.
         requestHandler.helper.getClass();
@@ -72,7 +72,7 @@ public final class ReceiptFlagRequest extends Lambda implements Function0 {
         } else {
             bool = null;
         }
-        PaymentRequestHandler requestHandler2 = this.handler;
+        RenbeZaHandler requestHandler2 = this.handler;
         // The pair is (token, flag), and either element may be null.
         return requestHandler2.delegate.dispatch(this.request, requestHandler2.host, this.callback, this.payload, this.options, this.error, new Pair<>(value2, bool), new StoresHandler(this.listener, this.observer));
     }

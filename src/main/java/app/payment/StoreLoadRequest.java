@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * terminal info is saved through StoreBundleSaver.
  */
 public final class StoreLoadRequest extends Lambda implements Function0 {
-    public final PaymentHandler context;
+    public final RenbeZaHandler context;
     public final ServiceRequest cursor;
     public final IdPair kind;
     public final Dispatcher.Client2 target;
@@ -27,7 +27,7 @@ public final class StoreLoadRequest extends Lambda implements Function0 {
     public final Dispatcher worker;
     public final OutgoingMessage builder;
 
-    public StoreLoadRequest(ServiceRequest cursor2, IdPair kind2, ConnectionId task2, Dispatcher.Client2 target2, Dispatcher dispatcher, PaymentHandler paymentHandler, OutgoingMessage outgoingMessage, Exception error2, RequestDispatch requestDispatch) {
+    public StoreLoadRequest(ServiceRequest cursor2, IdPair kind2, ConnectionId task2, Dispatcher.Client2 target2, Dispatcher dispatcher, RenbeZaHandler paymentHandler, OutgoingMessage outgoingMessage, Exception error2, RequestDispatch requestDispatch) {
         super(0);
         this.context = paymentHandler;
         this.cursor = cursor2;
@@ -68,7 +68,7 @@ public final class StoreLoadRequest extends Lambda implements Function0 {
         this.context.helper.getClass();
         ServiceRequest request5 = this.cursor;
         String readToken = PaymentBundleFactory.readToken(request5);
-        PaymentHandler paymentHandler = this.context;
+        RenbeZaHandler paymentHandler = this.context;
         // The option list is built in a fixed order: locale, flag, expiry (possibly null), token.
         return paymentHandler.delegate.dispatchRequest(this.target, paymentHandler.host, this.onResult, this.kind, this.task, this.error, Delays.listOf(locale, Boolean.valueOf(readBooleanFlag), l, readToken), new StoreBundleSaver(this.worker, this.builder, key, this.cursor));
     }

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Lambda;
  * message is sent back failed and FALSE is returned.
  */
 public final class StoreLoader extends Lambda implements Function0 {
-    public final PaymentHandler context;
+    public final RenbeZaHandler context;
     public final ServiceRequest cursor;
     public final Exception error;
     public final Dispatcher worker;
@@ -37,7 +37,7 @@ public final class StoreLoader extends Lambda implements Function0 {
     public final IdPair kind;
     public final ConnectionId task;
 
-    public StoreLoader(ServiceRequest cursor2, IdPair kind2, ConnectionId task2, Dispatcher.Client2 target2, Dispatcher dispatcher, PaymentHandler paymentHandler, OutgoingMessage outgoingMessage, Exception error2, RequestDispatch requestDispatch) {
+    public StoreLoader(ServiceRequest cursor2, IdPair kind2, ConnectionId task2, Dispatcher.Client2 target2, Dispatcher dispatcher, RenbeZaHandler paymentHandler, OutgoingMessage outgoingMessage, Exception error2, RequestDispatch requestDispatch) {
         super(0);
         this.context = paymentHandler;
         this.cursor = cursor2;
@@ -230,7 +230,7 @@ public final class StoreLoader extends Lambda implements Function0 {
             dispatcher.sendRequest(message, true);
             return Boolean.FALSE;
         }
-        PaymentHandler paymentHandler = this.context;
+        RenbeZaHandler paymentHandler = this.context;
         // Terminal info takes priority over the connection when both are found.
         return paymentHandler.delegate.dispatchRequest(this.target, paymentHandler.host, this.onResult, this.kind, this.task, this.error, info == null ? connectionId : info, new StoreCompletionCallback(this.worker, this.builder));
     }

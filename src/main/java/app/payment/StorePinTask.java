@@ -36,7 +36,7 @@ public final class StorePinTask extends Lambda implements Function0 {
 
     public final ConnectionId request;
 
-    public StorePinTask(ServiceRequest serviceRequest, IdPair idPair, ConnectionId connectionId, Dispatcher.Client2 handlerCode, Dispatcher dispatcher, RenbeZaHandler renbeZaHandler, OutgoingMessage callbacks, Exception exception, RenbeZaEventReporter reporter) {
+    public StorePinTask(ServiceRequest serviceRequest, IdPair idPair, ConnectionId connectionId, Dispatcher.Client2 handlerCode, Dispatcher dispatcher, RenbeZaHandler renbeZaHandler, OutgoingMessage callbacks, Exception exception, RequestDispatch reporter) {
         super(0);
 
         this.session = renbeZaHandler;

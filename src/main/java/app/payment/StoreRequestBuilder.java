@@ -17,11 +17,11 @@ public final class StoreRequestBuilder extends Lambda implements Function1 {
     public final IdPair kind;
     public final ConnectionId task;
     public final Dispatcher worker;
-    public final PaymentHandler context;
+    public final RenbeZaHandler context;
     public final ServiceRequest cursor;
     public final OutgoingMessage builder;
 
-    public StoreRequestBuilder(IdPair kind, ConnectionId task, Dispatcher worker, PaymentHandler context, ServiceRequest cursor, OutgoingMessage builder) {
+    public StoreRequestBuilder(IdPair kind, ConnectionId task, Dispatcher worker, RenbeZaHandler context, ServiceRequest cursor, OutgoingMessage builder) {
         super(1);
         this.kind = kind;
         this.task = task;

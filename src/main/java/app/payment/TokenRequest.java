@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 public final class TokenRequest extends Lambda implements Function0 {
     public final Dispatcher listener;
     public final Function2<IdPair, Object, Unit> request;
-    public final PaymentRequestHandler handler;
+    public final RenbeZaHandler handler;
     public final ServiceRequest session;
     public final Dispatcher.Client2 callback;
     public final ConnectionId options;
@@ -29,7 +29,7 @@ public final class TokenRequest extends Lambda implements Function0 {
     public final OutgoingMessage observer;
     public final IdPair payload;
 
-    public TokenRequest(ServiceRequest session, IdPair payload, ConnectionId options, Dispatcher.Client2 callback, Dispatcher listener, PaymentRequestHandler handler, OutgoingMessage observer, Exception error, RequestDispatch request) {
+    public TokenRequest(ServiceRequest session, IdPair payload, ConnectionId options, Dispatcher.Client2 callback, Dispatcher listener, RenbeZaHandler handler, OutgoingMessage observer, Exception error, RequestDispatch request) {
         super(0);
         this.handler = handler;
         this.session = session;
@@ -44,7 +44,7 @@ public final class TokenRequest extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        PaymentRequestHandler requestHandler = this.handler;
+        RenbeZaHandler requestHandler = this.handler;
         requestHandler.helper.getClass();
         ServiceRequest session = this.session;
         BundleAccessors.instance.getClass();
@@ -84,7 +84,7 @@ public final class TokenRequest extends Lambda implements Function0 {
                 }
             }
         }
-        PaymentRequestHandler requestHandler2 = this.handler;
+        RenbeZaHandler requestHandler2 = this.handler;
         // The pair is (profileKeyB value, profileKeyA value).
         return requestHandler2.delegate.dispatch(this.callback, requestHandler2.host, this.request, this.payload, this.options, this.error, new Pair<>(value2, value3), new StoreResultHandler(this.listener, this.observer));
     }
