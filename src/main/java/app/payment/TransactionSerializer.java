@@ -54,7 +54,7 @@ import kotlin.text.StringsKt;
  * fields back out of service requests. The bundle layout depends on the peer's Version, and older
  * versions get older key sets.
  */
-public final class TransactionSerializer extends BaseBundleSerializer {
+public final class TransactionSerializer extends BundleCodec {
     public final SessionHost config;
 
     public TransactionSerializer(SessionHost sessionHost, Version version) {

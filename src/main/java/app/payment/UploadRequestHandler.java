@@ -66,6 +66,13 @@ public final class UploadRequestHandler implements MessageHost, Disposable {
                 || Intrinsics.areEqual(messageId, PriorityTenCodes.PriorityTenCodesValues.paymentWithOptions)
                 || Intrinsics.areEqual(messageId, PriorityTenCodes.PriorityTenCodesValues.refund)) {
             task = new LoyaltyTask(this, serviceRequest, messageId, client, message, reporter, connectionId, cause);
+        } else if (Intrinsics.areEqual(messageId, PriorityTenCodes.PriorityTenCodesValues.derivedCode110)) {
+            // The POS app's acknowledgement of a message of the connection: logged unless TRUE,
+            // then the connection's pending calls are cancelled.
+            task = new StoreCheckResultHandler(serviceRequest, cause, client, connectionId);
+        } else if (Intrinsics.areEqual(messageId, PriorityTenCodes.PriorityTenCodesValues.derivedCode150)
+                || Intrinsics.areEqual(messageId, PriorityTenCodes.PriorityTenCodesValues.derivedCode200)) {
+            task = new StoreValidationLogger(serviceRequest, cause, client, connectionId);
         } else {
             message.setFailure(false, "unsupported request: " + messageId);
             client.sendRequest(message, false);
