@@ -12,7 +12,7 @@ import kotlin.LazyThreadSafetyMode
 import id.LocaleProvider as CoreLocaleProvider
 
 class LocaleProvider(@JvmField val settings: SessionHost) : CoreLocaleProvider {
-    private val languageTags: Array<String> by lazy(LazyThreadSafetyMode.NONE) {
+    @JvmField val languageTags: Lazy<Array<String>> = lazy(LazyThreadSafetyMode.NONE) {
         supportedLocales.map { it.toLanguageTag() }.toTypedArray()
     }
 

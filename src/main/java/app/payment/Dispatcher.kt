@@ -969,6 +969,12 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
     companion object {
         const val DEFAULT_ID = 0
 
+        /** The messenger client's status callback: [dispatcher]'s handleFailure. */
+        @JvmStatic
+        fun onFailure(dispatcher: Dispatcher, id: MessageId?, message: Bound?, error: Exception?) {
+            dispatcher.handleFailure(id, message, error)
+        }
+
         init {
             Keys.DEFAULT_INT
         }

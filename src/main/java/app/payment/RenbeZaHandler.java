@@ -54,8 +54,7 @@ public final class RenbeZaHandler implements MessageHost, Disposable {
                 || Intrinsics.areEqual(messageId, PriorityTwentyCodes.PriorityTwentyCodesValues.code1010)) {
             task = new StoreLoadRequest(serviceRequest, messageId, connectionId, slot, client, this, message, cause, onResult);
         } else if (Intrinsics.areEqual(messageId, PriorityTwentyCodes.PriorityTwentyCodesValues.code1100)
-                || Intrinsics.areEqual(messageId, PriorityTwentyCodes.PriorityTwentyCodesValues.code1200)
-                || Intrinsics.areEqual(messageId, PriorityTwentyCodes.PriorityTwentyCodesValues.localSetupCode)) {
+                || Intrinsics.areEqual(messageId, PriorityTwentyCodes.PriorityTwentyCodesValues.code1200)) {
             task = new StoreLoader(serviceRequest, messageId, connectionId, slot, client, this, message, cause, onResult);
         } else if (Intrinsics.areEqual(messageId, PriorityTwentyCodes.PriorityTwentyCodesValues.code2000)) {
             task = new ReceiptFlagRequest(serviceRequest, messageId, connectionId, slot, client, this, message, cause, onResult);
