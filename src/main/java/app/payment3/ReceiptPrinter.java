@@ -7,14 +7,14 @@ import app.error.AppError;
 import failure.FailureCategory;
 import app.font.FontUtils;
 import app.font.ReceiptFormatter;
-import app.format.EscPosService;
+import app.format.ValueHandler;
 import app.format.FormatException;
 import app.format.Formatter2;
 import app.format.TransactionStatus;
 import app.format.VariableMap;
 import app.layout.ExpressionGroup;
 import app.layout.NamedSet;
-import app.layout.ProxyGroup;
+import app.layout.RequestDispatcher;
 import app.layout.ReceiptLayout;
 import app.payment2.Bootstrap;
 import app.payment2.Deployment;
@@ -152,7 +152,7 @@ public final class ReceiptPrinter implements Bootstrap
             int width = (lineWidth != null) ? lineWidth : layout.lineWidth;
             ReceiptFormatter.RenderState renderResult;
             try {
-                renderResult = formatter.render(layout, width);
+                renderResult = formatter.resolve(layout, width);
             } catch (Throwable t) {
                 // FormatException passes through unchanged. Anything else is wrapped so the outer
                 // catch turns it into an AppError.
@@ -181,7 +181,7 @@ public final class ReceiptPrinter implements Bootstrap
                     int count = index + 1;
                     // index turns negative only after int overflow past Integer.MAX_VALUE lines.
                     if (index < 0) {
-                        io.renbeza.sdk.R();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ExpressionGroup line = (ExpressionGroup) item;
@@ -192,30 +192,30 @@ public final class ReceiptPrinter implements Bootstrap
                     }
 
                     // The line's section is its first NamedSet element, or null when it has none.
-                    Iterator required = line.elements.iterator();
-                    ProxyGroup proxy;
+                    Iterator required = line.items.iterator();
+                    RequestDispatcher proxy;
                     do {
                         if (!required.hasNext()) {
                             proxy = null;
                             break;
                         }
-                        proxy = (ProxyGroup) required.next();
+                        proxy = (RequestDispatcher) required.next();
                     } while (!(proxy instanceof NamedSet));
 
                     section = (proxy instanceof NamedSet) ? (NamedSet) proxy : null;
-                    TransactionStatus lastStatus = scope.engine.status;
+                    TransactionStatus lastStatus = scope.engine.kind;
 
                     // A line is used only when it has a section and that section lists no
                     // statuses, no status is known, or the current status is listed. Lines without
                     // a section are skipped entirely.
-                    boolean match = (section != null) && (section.statuses.isEmpty() || lastStatus == null || section.statuses.contains(lastStatus));
+                    boolean match = (section != null) && (section.orderedNames.isEmpty() || lastStatus == null || section.orderedNames.contains(lastStatus));
                     if (match) {
                         // On a switch to a different section, the previous section's output is
                         // flushed and total is reset before the new section starts.
-                        if (!kotlin.jvm.internal.Intrinsics.areEqual(section, scope.body)) {
-                            if (scope.body != null) {
-                                scope.line = null;
-                                EscPosService pos = piper.frameElement;
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(section, scope.group)) {
+                            if (scope.group != null) {
+                                scope.fallback = null;
+                                ValueHandler pos = piper.handler;
 
                                 try {
                                     pos.flush();
@@ -228,11 +228,11 @@ public final class ReceiptPrinter implements Bootstrap
                                 }
                                 total.element = 0;
                             }
-                            scope.body = section;
+                            scope.group = section;
                             if (scope.matchesGroup(null)) {
-                                List collected = (List) piper.collectNodes(scope, kotlin.collections.EmptyList.INSTANCE).a;
-                                scope.line = null;
-                                EscPosService svc = piper.frameElement;
+                                List collected = (List) piper.collectNodes(scope, kotlin.collections.EmptyList.INSTANCE).getFirst();
+                                scope.fallback = null;
+                                ValueHandler svc = piper.handler;
                                 try {
                                     svc.onDetach();
                                     kotlin.Unit unit = kotlin.Unit.INSTANCE;
@@ -247,7 +247,7 @@ public final class ReceiptPrinter implements Bootstrap
 
                         // 1-based: the first line has index 1.
                         scope.index = count;
-                        scope.line = line;
+                        scope.fallback = line;
                         if (scope.matchesGroup(null)) {
                             total.element += piper.evaluateNumber(scope);
                         }
@@ -258,18 +258,18 @@ public final class ReceiptPrinter implements Bootstrap
                 // section holds the last line's section. If that line has none, flag stays false
                 // and there is no final flush; for example, a sectioned line followed by a plain
                 // line is not flushed here.
-                TransactionStatus status = scope.engine.status;
+                TransactionStatus status = scope.engine.kind;
 
                 boolean emptyOrUnmatched;
                 if (section != null) {
-                    emptyOrUnmatched = section.statuses.isEmpty() || status == null || section.statuses.contains(status);
+                    emptyOrUnmatched = section.orderedNames.isEmpty() || status == null || section.orderedNames.contains(status);
                 } else {
                     emptyOrUnmatched = flag;
                 }
 
                 if (emptyOrUnmatched && scope.matchesGroup(null)) {
-                    scope.line = null;
-                    EscPosService svc = piper.frameElement;
+                    scope.fallback = null;
+                    ValueHandler svc = piper.handler;
 
                     try {
                         svc.flush();
@@ -282,10 +282,10 @@ public final class ReceiptPrinter implements Bootstrap
                     }
                 }
 
-                EscPosService service = piper.frameElement;
+                ValueHandler service = piper.handler;
                 String s;
                 try {
-                    s = service.renderText(scope);
+                    s = service.describe(scope);
                 } catch (Throwable t) {
                     if (t instanceof FormatException) {
                         throw (FormatException) t;
