@@ -23,7 +23,7 @@ public final class ReceiptDisplayAction extends Lambda<Unit> implements Function
     public final Unit invoke() {
         CancellationResultFragment fragment = this.fragment;
         int stable = CancellationResultFragment.$stable;
-        ReceiptView receipt = fragment.getBinding().receipt;
+        ReceiptView receipt = fragment.getBinding().receiptView;
         fragment.onContinueClick(receipt);
         return Unit.INSTANCE;
     }

@@ -157,7 +157,7 @@ public final class Transaction2 implements Session, Item, Disposable {
     @Override
     public boolean isPending() {
         // True when signed or when the kind is pending.
-        return signed || record.kind.pending;
+        return signed || record.kind.isPending();
     }
 
     @Override

@@ -16,6 +16,7 @@ import java.util.UUID
 class TransactionResult(
     val sessionId: String?,
     val uuid: UUID?,
+    @JvmField
     val status: TransactionState2,
     responseCode: String?,
     responseDetail: String?,
@@ -27,11 +28,13 @@ class TransactionResult(
      * Locale.US keeps upper-casing independent of the device locale; a declined status without a
      * code uses its name.
      */
+    @JvmField
     val responseCode = responseCode?.uppercase(Locale.US) ?: if (status.declined) status.name else null
     /**
      * This hash is matched against fixed values in isTerminal and isRefused and keys
      * ResponseMessages.
      */
+    @JvmField
     val responseCodeHash = this.responseCode?.hashCode()
     /**
      * Blank details and error codes become null, others are trimmed.

@@ -30,7 +30,7 @@ public final class DualContentItem extends kotlin.jvm.internal.Lambda implements
         if ((changed & 0x51) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ProvidableCompositionLocal ignored = androidx.compose.runtime.CompositionLocal.a;
+            boolean ignored = androidx.compose.runtime.ComposerKt.isTraceInProgress();
             // Arguments are evaluated left to right, so leading resolves before trailing; both get
             // 0, and block is passed along without being invoked here.
             StatusScreenKt.StatusMessage(leading.invoke(composer, 0), trailing.invoke(composer, 0), block, composer, 0, 0);

@@ -68,7 +68,7 @@ public abstract class StatusActivity extends HiltActivity {
                     composer.skipToGroupEnd();
                 } else {
                     // The theme stays null when the status source has no terminal.
-                    Terminal terminal = ((StatusViewModel) viewModel.getValue()).statusSource.getTerminal();
+                    Terminal terminal = ((StatusViewModel) viewModel.getValue()).statusSource.getHandle();
                     AcquirerTheme theme = terminal != null ? PaymentUtilsKt.getAcquirerTheme(terminal) : null;
                     StatusActivity activity;
                     // Each composition builds new action objects, and all of them are bound to

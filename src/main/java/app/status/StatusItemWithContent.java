@@ -25,7 +25,7 @@ public final class StatusItemWithContent extends kotlin.jvm.internal.Lambda impl
         if ((changed & 0x51) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ProvidableCompositionLocal ignored = androidx.compose.runtime.CompositionLocal.a;
+            boolean ignored = androidx.compose.runtime.ComposerKt.isTraceInProgress();
             // The label is resolved on every pass that takes this branch, with 0 as its changed
             // argument, which the text classes here ignore.
             StatusScreenKt.StatusButton(content.invoke(composer, 0), onClick, composer, 0);

@@ -28,7 +28,7 @@ public final class TextButtonContent extends kotlin.jvm.internal.Lambda implemen
         if ((changed & 0x51) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ProvidableCompositionLocal ignored = androidx.compose.runtime.CompositionLocal.a;
+            boolean ignored = androidx.compose.runtime.ComposerKt.isTraceInProgress();
             // Only bits 1 to 3 of flags are forwarded: 0x1F becomes 0xE, and 0x31 becomes 0.
             app.ui.compose.ComposeBridges.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     flags & 0xe, 0, 131070);

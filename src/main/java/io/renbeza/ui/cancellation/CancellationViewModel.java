@@ -40,6 +40,6 @@ public final class CancellationViewModel extends RequestStore<CancellationState>
         mutableStateFlow.setValue(new CancellationState(true, ((CancellationState) mutableStateFlow.getValue()).transactionResult));
         // The loader starts only after transactionId and repository are assigned, since it
         // receives this.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancellationLoader(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, CancellationLoading.loaderBlock(this));
     }
 }

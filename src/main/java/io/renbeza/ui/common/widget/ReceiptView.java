@@ -414,7 +414,7 @@ public final class ReceiptView extends MaterialCardView {
         if (settings == Tier.REMOTE) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<this>");
             // A null payment method counts as LOCAL, so it never hides the button here.
-            Tier paymentMethod = value.getSession().getTransaction().getPaymentMethod();
+            Tier paymentMethod = value.getFlow().getOwner().getSessionTier();
             if ((paymentMethod == null ? Tier.LOCAL : paymentMethod) == Tier.REMOTE) {
                 emailButton = binding.emailButton;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emailButton, "emailButton");
@@ -435,5 +435,16 @@ public final class ReceiptView extends MaterialCardView {
         }
 
         this.transactionFlowModel = value;
+    }
+
+    /**
+     * The collapse arrow's action: folds the card's details (date, time, PAN, amounts) in or out and
+     * turns the arrow to match. Header, address and buttons stay visible.
+     */
+    public final void toggleDetails() {
+        View details = findViewById(R.id.card_details_container);
+        boolean collapse = details.getVisibility() == View.VISIBLE;
+        details.setVisibility(collapse ? View.GONE : View.VISIBLE);
+        binding.cardResultCollapse.setRotation(collapse ? 180f : 0f);
     }
 }
