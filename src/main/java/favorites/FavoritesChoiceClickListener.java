@@ -54,7 +54,6 @@ public final class FavoritesChoiceClickListener implements DialogInterface.OnCli
       default: {
         SettingsFragment this_ = (SettingsFragment) fragment;
 
-        int PLACEHOLDER_ID = SettingsFragment.PLACEHOLDER_ID;
         Intrinsics.checkNotNullParameter(this_, "this$0");
 
         dialog.dismiss();

@@ -194,7 +194,7 @@ public final class BraviLinProducer<M extends Context2,A extends FlowEntity> imp
          if (task.getDispatchContext() != null) {
             ManagedEntity<M,A> currentStore = this.store;
             if (currentStore != null) {
-               currentStore.dispatchContext = null;
+               currentStore.session = null;
             }
             RichLogger logger = this.logger;
             int level;

@@ -40,7 +40,7 @@ public final class OnFailureCallback
     }
     // Items are cleared on every failure, even when nothing is logged. The throwable itself is not
     // used.
-    this.component.state.items.clear();
+    this.component.registry.channels.clear();
 
     return Unit.INSTANCE;
   }

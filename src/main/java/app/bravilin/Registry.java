@@ -40,7 +40,7 @@ public final class Registry<M extends Context2, A extends FlowAction, O extends 
     return new ManagedEntity<>(
         task,
         new StoreContext<>(task, registry.primaryHandlers, registry.secondaryHandlers, callback, null),
-        new FlowStoreImpl<>(task, registry.primaryHandlers, fallback, callback, registry.tracker),
+        new FlowStoreImpl<>(task, registry.primaryHandlers, fallback, callback, scope),
         null,
         scope);
   }

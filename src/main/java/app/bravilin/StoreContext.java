@@ -4,7 +4,7 @@ import app.flow.FlowEntity;
 import app.common2.Named;
 import app.flow.FlowAction;
 import app.flow2.Context2;
-import app.flow2.Dispatcher;
+import app.core.HandlerHost;
 import app.flow2.Mode;
 import app.flow2.TaskBase;
 import app.font.FontUtils;
@@ -44,7 +44,7 @@ public final class StoreContext<M extends Context2, A extends FlowEntity> implem
       return FontUtils.describeWithArgs(this, new Object[]{this.state, this.middlewares.size()}, false);
    }
 
-   public StoreContext(TaskBase store, LinkedHashMap reducers, LinkedHashMap middlewares, ErrorScope scope, Dispatcher dispatcherScope) {
+   public StoreContext(TaskBase store, LinkedHashMap reducers, LinkedHashMap middlewares, ErrorScope scope, HandlerHost dispatcherScope) {
       this.store = store;
       this.reducers = reducers;
       this.middlewares = middlewares;

@@ -58,7 +58,7 @@ public final class CacheManager implements CacheOps {
         this.alertLogger = environment.getReporter().tagged("aud");
         this.entries = new ConcurrentSkipListMap<>();
         // null check
-        environment.getSessionEvents().value.getClass();
+        environment.getSessionEvents().getClass();
     }
 
 
@@ -280,9 +280,9 @@ public final class CacheManager implements CacheOps {
             // getEntryPoint must return a LogHub or this cast throws; all three factories get the
             // same value.
             final LogHub hub = ((LogHub) sdk.getEntryPoint());
-            hub.firstFactory.safeMode = cachePerformLogging;
-            hub.secondFactory.safeMode = cachePerformLogging;
-            hub.thirdFactory.safeMode = cachePerformLogging;
+            hub.firstFactory.verbose = cachePerformLogging;
+            hub.secondFactory.verbose = cachePerformLogging;
+            hub.thirdFactory.verbose = cachePerformLogging;
         }
         return cachePerformLogging;
     }

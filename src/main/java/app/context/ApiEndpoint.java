@@ -133,6 +133,14 @@ public final class ApiEndpoint implements DeviceIdentity {
         return this.baseUrl.hashCode();
     }
 
+    /**
+     * Whether the app context is enabled (AppContext.isEnabled), as the log formatters ask it before
+     * writing transaction results in full.
+     */
+    public final boolean isEnabled() {
+        return config.isEnabled();
+    }
+
     /** Debug and mock settings are forced off while this holds: on the production host. */
     public final boolean isLocked() {
         return isProductionHostActive();

@@ -142,6 +142,11 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
 
   boolean isDisposed();
 
+  /** Whether the session still runs: it is not disposed. */
+  default boolean isActive() {
+    return !isDisposed();
+  }
+
   AppContext getAppContext();
 
   /** A short description of the session for the given deployment (logs and labels). */
@@ -161,6 +166,11 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
    */
   static Object execute(SessionHost initializer, BaseRequest request) {
       return initializer.executeRequest(request, null);
+  }
+
+  /** execute under the name the log upload calls: the request runs without response options. */
+  static Object runWithoutOptions(SessionHost initializer, BaseRequest request) {
+      return execute(initializer, request);
   }
 
   /** The preference storage of the given index, as createEventSource gives it. */

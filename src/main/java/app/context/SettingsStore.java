@@ -661,6 +661,11 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
         return getDebugEnabled();
     }
 
+    /** The debugEnabled setting, as the log formatters read it: named objects logged by name. */
+    public final boolean isNamedLoggingEnabled() {
+        return getDebugEnabled();
+    }
+
     /** The cloudPushEnabled setting: pending-transaction pushes are taken up. */
     public final boolean isPendingPushEnabled() {
         return getCloudPushEnabled();

@@ -52,6 +52,17 @@ class LocaleProvider(@JvmField val settings: SessionHost) : CoreLocaleProvider {
         return settings.settings.cardHolderLocale ?: systemLocale();
     }
 
+    /** The locale the flows fall back to when theirs is not set: the app's selected locale. */
+    fun getDefaultLocale(): Locale = selectedLocale()
+
+    /** The resources of the given locale (null: the stored one) that a config flow loads. */
+    fun loadConfig(locale: Locale?, showCurrencyIso: Boolean?): LocalizedResources =
+        formatterFor(locale, showCurrencyIso)
+
+    /** The resources of the given locale (null: the stored one), as a login flow resolves them. */
+    fun resolve(locale: Locale?, showCurrencyIso: Boolean?): LocalizedResources =
+        formatterFor(locale, showCurrencyIso)
+
     override fun toString(): String {
         var selectedLocale = selectedLocale()
         var stored = storedLocale()

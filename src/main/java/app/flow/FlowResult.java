@@ -7,4 +7,9 @@ public interface FlowResult {
     boolean isComplete();
 
     FlowStateFlags getState();
+
+    /** Only a complete result is reported with the final model (ReduceFunction). */
+    default boolean isValid() {
+        return isComplete();
+    }
 }

@@ -110,4 +110,33 @@ public interface Context2 extends TaskHolder, FlowContext, SizeProvider, MetricR
                 new Pair<>("__3D27B4ABC6FF4F28FBA1B38FAB295146__", Context2.elapsedTime(this))
         });
     }
+
+    /**
+     * The model's version as the store's subscribers compare it (BraviLinProducer skips a model
+     * whose version it has seen): the model's hash, so models with equal content share a version.
+     */
+    default int getVersion() {
+        return hashCode();
+    }
+
+    /**
+     * The model a reduce stores once the state turned final (ReduceFunction): the successor copy,
+     * which keeps the state and sends its metrics nowhere.
+     */
+    default Context2 toFinal() {
+        return copy();
+    }
+
+    /** A state that is active runs on the device token, so a model in it must hold one. */
+    default boolean needsToken() {
+        return getState().getActive();
+    }
+
+    /**
+     * After a flow was failed from outside (ManagedEntity.handleEvent), hands the model to the
+     * session's SAM scheduler, as a reduce to a final state does (ReduceFunction).
+     */
+    default void refresh() {
+        getHost().getTimer().getScheduler().track(this);
+    }
 }

@@ -186,4 +186,18 @@ public interface Task2<M extends Context2, A extends FlowEntity> extends Renbeza
         return getLevel(full);
     }
 
+    /** The sub-task dispatching into this task (its current listener), null when detached. */
+    default BraviLinProducer getDispatchContext() {
+        return currentListener();
+    }
+
+    /**
+     * The id under which the given deployment knows this task: an entity that came through a
+     * connection (getUuid) knows it by the connection's UUID, every other one by getId.
+     */
+    default String getIdFor(Deployment deployment) {
+        java.util.UUID uuid = getUuid();
+        return deployment == getEntity() && uuid != null ? uuid.toString() : getId();
+    }
+
 }

@@ -40,6 +40,11 @@ public interface TaskBase<M extends Context2, A extends FlowEntity> extends Appl
         return getSession();
     }
 
+    /** The session that times and tracks this task's flows, as getScheduler gives it. */
+    default SessionHost getTimer() {
+        return getScheduler();
+    }
+
     /**
      * The task's label in descriptions: its name.
      */

@@ -89,6 +89,11 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
         return logErrorWithCause(6, error, "alert %d: %s %s", messageRes, operation, target);
     }
 
+    /** An alert by its message resource at the given level, as alert writes it without a cause. */
+    default log.Logger showAlert(int level, int messageRes) {
+        return logMessage(level, "alert %d", messageRes);
+    }
+
     /** logRecord under the name the key cache uses. */
     default log.Logger writeRich(int level, log.LogMessage logMessage, String tag) {
         return logRecord(level, logMessage, tag);

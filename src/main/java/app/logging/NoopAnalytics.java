@@ -49,7 +49,7 @@ public final class NoopAnalytics implements com.google.firebase.crashlytics.inte
     }
 
     @Override
-    public final void c(Bundle bundle) {
+    public final void logEvent(String name, Bundle bundle) {
         // Level 3 is Log.DEBUG, so this line is written only when debug output is enabled for the
         // Crashlytics tag.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
@@ -66,7 +66,7 @@ public final class NoopAnalytics implements com.google.firebase.crashlytics.inte
     public final OperatorImpl buildTerminal(Session session) {
         // Unlike the other build methods, this one reads through the session chain, so session and
         // its holder must be non-null.
-        return session.holder.services.settings().operator();
+        return session.container.getAppState().getHandle();
     }
 
     @Override

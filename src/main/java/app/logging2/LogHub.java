@@ -81,6 +81,16 @@ public final class LogHub implements FlushableSink, Flushable {
     public final LogConfig libLogFactoryLazy;
 
     /**
+     * The trace, event and alert configs, which safe mode switches to verbose together
+     * (CacheManager.applySafeMode).
+     */
+    public final LogConfig firstFactory;
+
+    public final LogConfig secondFactory;
+
+    public final LogConfig thirdFactory;
+
+    /**
      * Creates a new log hub for the given context.
      */
     public LogHub(SessionHost context) {
@@ -237,6 +247,9 @@ public final class LogHub implements FlushableSink, Flushable {
         posLogFactoryLazy = new LogConfig(context, new PosLogProvider(this), false);
         appLogFactoryLazy = new LogConfig(context, new AppLogProvider(this), false);
         libLogFactoryLazy = new LogConfig(context, new LibLogProvider(this), false);
+        firstFactory = logFactoryLazy;
+        secondFactory = eventLogFactoryLazy;
+        thirdFactory = alertLogFactoryLazy;
     }
 
     /**

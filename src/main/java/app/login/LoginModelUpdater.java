@@ -6,7 +6,7 @@ import io.renbeza.ui.login.LoginViewModel;
 import payment.flow.LoginFlowModel;
 
 
-public final class LoginModelUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<LoginFlowModel, Boolean> {
+public final class LoginModelUpdater extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<LoginFlowModel, Boolean> {
     public final LoginViewModel $viewModel;
 
     public LoginModelUpdater(LoginViewModel loginViewModel) {

@@ -8,7 +8,7 @@ import retrofit2.Response;
 /**
  * Bound reference to Response.body(), read from the wrapped response each time it is invoked.
  */
-public final class BodyProperty extends FunctionReference implements Function0<Object> {
+public final class BodyProperty extends FunctionReference implements Function0 {
 
     public BodyProperty(Response<?> response) {
         super(0, response, Response.class, "body", "body()Ljava/lang/Object;", 0);

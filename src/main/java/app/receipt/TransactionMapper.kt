@@ -126,6 +126,13 @@ fun toOptionsRecord(options: TransactionOptions?): TransactionResult? {
     } else null
 }
 
+/**
+ * toRecord in the form the Java callers use (the $default call with its mask): bit 2 takes the
+ * default printer, bit 4 the default allowMissingAid; a flag not defaulted is false.
+ */
+fun TransactionData?.toRecord(operator: OperatorImpl?, printer: ReceiptPrinter?, mask: Int): JobRecord? =
+    toRecord(operator, if (mask and 2 != 0) null else printer, mask and 4 != 0)
+
 fun TransactionData?.toRecord(
     operator: OperatorImpl?,
     printer: ReceiptPrinter? = null,

@@ -21,6 +21,11 @@ public interface SamSessionApi extends IntentHandler, Disposable {
 
     public abstract void attach(Context2 host);
 
+    /** A flow model that reached its end is attached to the session (ReduceFunction). */
+    default void track(Context2 model) {
+        attach(model);
+    }
+
     // Suspending call: returns the token handle or the coroutine suspension marker
     public abstract Object requestToken(Tag2 requestor, Long expires, Continuation<? super TokenHandle> cont);
 

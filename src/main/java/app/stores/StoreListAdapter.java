@@ -21,7 +21,6 @@ import app.payment2.Record;
 
 import app.ui.listeners.ReceiptActionListener;
 
-import io.renbeza.ui.config.stores.StoreClickHandler;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -36,7 +35,7 @@ public final class StoreListAdapter extends ListAdapter {
     public final Function1<Record, Unit> onStoreClick;
     public kotlin.text.Regex searchPattern;
 
-    public StoreListAdapter(final StoreClickHandler onStoreClick) {
+    public StoreListAdapter(final Function1<Record, Unit> onStoreClick) {
         super(StoreDiffCallback.INSTANCE);
         this.onStoreClick = onStoreClick;
         // An empty pattern is used until filter is first called.

@@ -18,6 +18,14 @@ public final class TagGenerator {
         return create(original != null ? original.getName() : null).withVersion(version, null);
     }
 
+    /**
+     * The tag of a request: the original's (session's) name with the request name as version, a
+     * random name when there is no original. Bit 1 of mask drops the name, bit 2 the original.
+     */
+    public static LanguageTag generate(String name, Tag original, int mask) {
+        return derive((mask & 2) != 0 ? null : original, (mask & 1) != 0 ? null : name, 0);
+    }
+
     public static LanguageTag createNamed(String name) {
         // Always starts from a random name, then applies the given name as a version.
         return create(null).withVersion(name, null);

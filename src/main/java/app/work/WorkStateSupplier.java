@@ -15,6 +15,6 @@ public final class WorkStateSupplier extends kotlin.jvm.internal.Lambda implemen
     public final Object invoke() {
         // Uses the delegated state name rather than getName, with the flag true, so the result
         // differs from the unique work name.
-        return ConstraintUtils.toUniqueName(this.this_$receiver.registry, (String) this.this_$receiver.stateName$delegate.getValue(), true);
+        return ConstraintUtils.toUniqueName(this.this_$receiver.registry, this.this_$receiver.getStateName(), true);
     }
 }

@@ -35,7 +35,7 @@ abstract class WorkerBase(
 	magnitude: Int
 ) : PrivilegeHolder, TagProvider, PreferenceSource, CacheSource {
 	
-	val registry: SessionHost = context
+	@JvmField val registry: SessionHost = context
 	
 	/**
 	 * NONE skips locking, so this and the other NONE lazies must not be first read from two
@@ -53,6 +53,9 @@ abstract class WorkerBase(
 	private val lazyFactory = lazy(WorkStateSupplier(this))
 	
 	private val lazyTimer = lazy(LazyThreadSafetyMode.NONE, WorkTagSupplier(this))
+	
+	/** The worker's name and its tag's base name, which name its state store (WorkStateSupplier). */
+	fun getStateName(): String = lazyTimer.value as String
 	
 	private val lazyScheduler = lazy(LazyThreadSafetyMode.NONE, DeploymentProvider(this))
 	

@@ -7,6 +7,8 @@ import androidx.activity.ComponentActivity;
 import navigation.AppNavigator;
 
 import io.renbeza.ui.config.ConfigActivity;
+import io.renbeza.ui.config.ConfigActivity$Companion$MobileConfigActivity;
+import io.renbeza.ui.config.ConfigActivity$Companion$TabletConfigActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -25,4 +25,9 @@ public final class ConstraintUtils {
     public static String toShortName(String name) {
         return kotlin.text.StringsKt.substringAfterLast(name, '.', name);
     }
+
+    /** toShortName under the name the workers call for their work name. */
+    public static String toWorkName(String name) {
+        return toShortName(name);
+    }
 }

@@ -94,6 +94,9 @@ internal fun showFailure(activity: FragmentActivity, failure: Failure) {
     showSnack(activity, message, action = label to action)
 }
 
+/** showDialogWith for Java callers (the settings listeners): the builder passed first. */
+fun showDialog(builder: AlertDialog.Builder, block: (Window) -> Unit): AlertDialog = builder.showDialogWith(block)
+
 internal fun AlertDialog.Builder.showDialogWith(block: (Window) -> Unit): AlertDialog {
     val dialog = this.create()
     val window = dialog.window

@@ -116,6 +116,16 @@ public final class PaymentUtilsKt {
         return line.city + " " + line.zip;
     }
 
+    /** formatCityAndZip under the name the store rows call for their second line. */
+    public static final String formatFullName(Printable printable) {
+        return formatCityAndZip(printable);
+    }
+
+    /** formatNameAndStreet under the name the store rows call for their first line. */
+    public static final String formatLastFirstName(Printable printable) {
+        return formatNameAndStreet(printable);
+    }
+
     /**
      * The street and its comma separator are left out when the street is null. The name is always
      * included.

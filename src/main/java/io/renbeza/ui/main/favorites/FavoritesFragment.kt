@@ -42,13 +42,14 @@ internal class FavoritesFragment : HiltViewBindingFavoritesFragment<Session>() {
      * Scoped to this fragment, while mainViewModel is shared with the host activity and outlives
      * this screen.
      */
-    private val favoritesViewModel: FavoritesViewModel by viewModels { defaultViewModelProviderFactory }
+    @JvmField val viewModelLazy = viewModels<FavoritesViewModel> { defaultViewModelProviderFactory }
+    private val favoritesViewModel: FavoritesViewModel by viewModelLazy
 
     /**
      * Created once per fragment instance, so the adapter survives view recreation; both lambdas
      * read the view model only when called.
      */
-    private val storeAdapter = FavoritesAdapter({ isStoreActive(it) }, { onStoreClick(it) })
+    @JvmField val storeAdapter = FavoritesAdapter({ isStoreActive(it) }, { onStoreClick(it) })
     lateinit var configLauncher: ActivityResultLauncher<Long>
     private var storeDialog: AlertDialog? = null
 

@@ -46,14 +46,14 @@ class SettingsFragment : HiltInjectedFragment<FragmentSettingsBinding>() {
 
     lateinit var navigator: AppNavigator
     private var resultLauncher: ActivityResultLauncher<Long>? = null
-    private var logLevelDialog: AlertDialog? = null
+    @JvmField var logLevelDialog: AlertDialog? = null
 
     /**
      * Order matters: the log level dialog lists these entries by position, and getLogLevelName
      * reads them by index, with "Default" at index 0.
      */
     private val logLevelNames = arrayOf("Default", "Verbose", "Debug", "Info", "Warning", "Error")
-    private val cardAwaitNames =
+    @JvmField val cardAwaitNames =
         arrayOf("Default", "Until card read", "Until card removed", "Until card removed on pin only")
 
     /**
