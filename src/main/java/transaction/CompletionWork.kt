@@ -23,7 +23,7 @@ import java.util.UUID
 /**
  * This work attempts completing or cancelling transactions, either all of them or the one matching [transactionFilter].
  */
-internal class CompletionWork(sdkContext: SdkContext, parameters: WorkerParameters) : WorkerBase(sdkContext, parameters, 300) {
+internal class CompletionWork(sdkContext: SdkContext, parameters: WorkerParameters) : WorkerBase<Any?>(sdkContext, parameters, 300) {
 
     class CompletionResult(
         val status: WorkResult,

@@ -10,11 +10,11 @@ internal operator fun <T> PreferenceProperty<T>.getValue(thisRef: Any?, property
 internal operator fun <T> PreferenceProperty<T>.setValue(thisRef: Any?, property: KProperty<*>, value: T) = set(value)
 
 /** The network the worker's job runs on (null before API 28). */
-internal val app.work.WorkerBase.network: android.net.Network?
+internal val app.work.WorkerBase<*>.network: android.net.Network?
     get() = getNetwork()
 
 /** The trace logger of the worker's session, for the upload details. */
-internal val app.work.WorkerBase.interactor: app.log.RichLogger
+internal val app.work.WorkerBase<*>.interactor: app.log.RichLogger
     get() = registry.traceLogger
 
 /**

@@ -23,7 +23,7 @@ import app.work.WorkerBase
  */
 class LogUploadWorker(
   registry: SdkContextImpl, parameters: WorkerParameters
-) : WorkerBase(
+) : WorkerBase<Int>(
   registry, parameters, 600
 ) {
   companion object {

@@ -59,7 +59,7 @@ class WorkRunner(
         /**
          * Supplies new workers.
          */
-        val workerFactory: (Int, WorkerParameters) -> WorkerBase?,
+        val workerFactory: (Int, WorkerParameters) -> WorkerBase<*>?,
 
         /**
          * Invoked on state refreshes.
@@ -81,7 +81,7 @@ class WorkRunner(
     /**
      * The work currently running.
      */
-    val runningWorkers = ConcurrentLinkedQueue<WorkerBase>()
+    val runningWorkers = ConcurrentLinkedQueue<WorkerBase<*>>()
 
     /**
      * Names of running work by id.
@@ -373,7 +373,7 @@ class WorkRunner(
     /**
      * Starts the work.
      */
-    suspend fun startWork(worker: WorkerBase): WorkResult {
+    suspend fun startWork(worker: WorkerBase<*>): WorkResult {
 
         // ensure requirements met
         val denial = Requirements.check(environment, worker.requirement, handler = RequirementHandler)
@@ -524,7 +524,7 @@ class WorkRunner(
     /**
      * Processes the result of a run started by [startWork].
      */
-    fun finishWork(worker: WorkerBase, result: WorkResult, detail: Any?, started: Long): WorkResult {
+    fun finishWork(worker: WorkerBase<*>, result: WorkResult, detail: Any?, started: Long): WorkResult {
         val level = if (result.isPositive()) 4 else 5
         if (logger.isLoggable(level)) {
             // An Item detail is shown together with its owner's description.
@@ -554,7 +554,7 @@ class WorkRunner(
     /**
      * Removes work from the running queue.
      */
-    fun removeWork(worker: WorkerBase, release: Boolean) {
+    fun removeWork(worker: WorkerBase<*>, release: Boolean) {
         runningWorkers.remove(worker)
         if (worker.isScheduled()) {
             idToName.remove(worker.id)
@@ -690,7 +690,7 @@ class WorkRunner(
     /**
      * Wipes the setup store of the worker unless its last result asked for a retry.
      */
-    fun setupStateStore(worker: WorkerBase) {
+    fun setupStateStore(worker: WorkerBase<*>) {
         val stored = record(worker.name, false).get(2120169562)
         val code = stored?.uppercase(Locale.ROOT)
         // Stored codes are compared in upper case with Locale.ROOT, so a lower-case code still

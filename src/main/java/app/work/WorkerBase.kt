@@ -29,13 +29,16 @@ import text.displayName
  * @param context Runtime SDK context.
  * @param workerParams WorkManager [WorkerParameters] containing task input.
  */
-abstract class WorkerBase(
+abstract class WorkerBase<T>(
 	context: SdkContextImpl,
 	val workerParams: WorkerParameters,
 	magnitude: Int
 ) : PrivilegeHolder, TagProvider, PreferenceSource, CacheSource {
 	
 	@JvmField val registry: SessionHost = context
+
+	/** The same session as registry, with the SDK context's own members (the Java workers read it). */
+	@JvmField val sdk: SdkContextImpl = context
 	
 	/**
 	 * NONE skips locking, so this and the other NONE lazies must not be first read from two
@@ -82,7 +85,7 @@ abstract class WorkerBase(
 	 * Performs the actual unit of work and returns its result with an accompanying value.
 	 */
 	@Throws(IOException::class)
-	abstract suspend fun work(): Pair<WorkResult, Any?>
+	abstract suspend fun work(): Pair<WorkResult, @JvmSuppressWildcards T?>
 	
 	/**
 	 * Returns the [stateError] paired with false.
@@ -150,7 +153,7 @@ abstract class WorkerBase(
 	final override fun equals(other: Any?) = when {
 		// Equality rests on the name alone, so two instances with the same input name are equal
 		// whatever their job id or attempt.
-		other !is WorkerBase -> false
+		other !is WorkerBase<*> -> false
 		this === other -> true
 		else -> name == other.name
 	}
@@ -261,4 +264,13 @@ abstract class WorkerBase(
 	 * check. Workers with further conditions add theirs after this one.
 	 */
 	open fun fetchRecord(): AppError? = stateError()
+
+	/** Whether the work is to run at all now; false skips it without an error (checkReady). */
+	open fun shouldRun(): Boolean = true
+
+	/**
+	 * What WorkRunner checks before it runs the work: the error that keeps it from running
+	 * ([fetchRecord]) and whether to skip it, which a worker that should not run asks for.
+	 */
+	fun checkReady(): Pair<AppError?, Boolean> = if (!shouldRun()) null to true else fetchRecord() to false
 }

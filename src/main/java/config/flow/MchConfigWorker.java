@@ -33,10 +33,10 @@ public final class MchConfigWorker extends WorkerBase<OperatorImpl> {
         WorkResult mNoop = WorkResult.NO_OP;
         ConfigStore configStore = sdk.getAppState();
         kotlin.Triple sync = ConfigStore.sync(configStore, getTag(), Deployment.SDK);
-        OperatorImpl wrapper = (OperatorImpl) (sync.a);
+        OperatorImpl wrapper = (OperatorImpl) (sync.getFirst());
         // Only a sync that reports a change notifies capture settings and resets the SDK;
         // otherwise it returns NO_OP with no result.
-        if ((Boolean) sync.b) {
+        if ((Boolean) sync.getSecond()) {
             if (sdk.getSettings().isEnabled()) {
                 sdk.getCaptureSettings().onConfigured(configStore.getCurrentConfig(), this, getTableName());
             }
