@@ -127,9 +127,9 @@ public interface Context2 extends TaskHolder, FlowContext, SizeProvider, MetricR
         return copy();
     }
 
-    /** A state that is active runs on the device token, so a model in it must hold one. */
+    /** An active model runs on the device token, so it must hold one (ReduceFunction). */
     default boolean needsToken() {
-        return getState().getActive();
+        return getActive();
     }
 
     /**
