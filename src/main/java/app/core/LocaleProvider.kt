@@ -55,6 +55,14 @@ class LocaleProvider(@JvmField val settings: SessionHost) : CoreLocaleProvider {
     /** The locale a flow falls back to when its request names none: the stored (card holder) one. */
     fun getDefaultLocale(): Locale = storedLocale()
 
+    /** The resources of the given locale (null: the stored one) that a config flow loads. */
+    fun loadConfig(locale: Locale?, showCurrencyIso: Boolean?): LocalizedResources =
+        formatterFor(locale, showCurrencyIso)
+
+    /** The resources of the given locale (null: the stored one), as a login flow resolves them. */
+    fun resolve(locale: Locale?, showCurrencyIso: Boolean?): LocalizedResources =
+        formatterFor(locale, showCurrencyIso)
+
     override fun toString(): String {
         var selectedLocale = selectedLocale()
         var stored = storedLocale()
