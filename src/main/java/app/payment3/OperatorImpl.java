@@ -35,7 +35,7 @@ public final class OperatorImpl
     public final Map<String, Descriptor> entries;
     /** The entries under the name the info screen reads: the merchant's application ids. */
     public final Map<String, Descriptor> vas;
-    public final LinkedHashMap visibleEntries;
+    public final LinkedHashMap<String, Descriptor> visibleEntries;
     public final boolean pinRequired;
     public final boolean signatureRequired;
     public final boolean online;

@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.callback.PaymentEvent
 import app.callback.PaymentType
-import app.callback.TransactionFlowModel
-import app.callback.TransactionFlowModel.ProcessingState.Progressing
+import app.callback.PaymentState as TransactionFlowModel
+import app.callback.PaymentState.Snapshot.Progressing
 import app.flow.transactionType
 import app.payment.ui.collectWhenResumed
 import app.payment.ui.getDisplayName
@@ -137,7 +137,7 @@ internal class OldTapFragment : BaseTransactionFragment() {
             binding.tvExplanation.apply {
                 // If the state is not Progressing, the step is null and the else branch leaves the
                 // message unchanged.
-                val progressing = InputterFlow.processingState as? TransactionFlowModel.ProcessingState.Progressing
+                val progressing = InputterFlow.processingState as? Progressing
                 when (progressing?.step) {
                     Progressing.Step.STARTING -> {
                         setText(R.string.transaction_tap_initializing_message)
