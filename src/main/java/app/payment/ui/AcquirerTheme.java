@@ -14,6 +14,8 @@ public abstract class AcquirerTheme {
      */
     public static final class DefaultTheme extends AcquirerTheme {
         public static final DefaultTheme instance = new DefaultTheme();
+        /** The same theme under the Kotlin object name the help screen reads. */
+        public static final DefaultTheme INSTANCE = instance;
 
         public DefaultTheme() {
             super(R.style.Theme_Renbeza_App, null, false);

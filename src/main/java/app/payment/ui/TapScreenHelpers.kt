@@ -14,3 +14,6 @@ internal fun getDisplayName(paymentState: PaymentState, money: Money?): String =
     PaymentUtilsKt.getDisplayName(paymentState, money)
 
 internal fun Context.getVibrator(): Vibrator = getVibrator(this)
+
+/** The drawable tinted with a theme attribute (the store search's clear icon). */
+internal fun getTintedDrawable(context: Context, resId: Int, colorResId: Int?) = context.getTintedDrawable(resId, colorResId)

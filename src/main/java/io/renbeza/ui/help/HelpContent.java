@@ -18,6 +18,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 
 import java.util.Objects;
+import io.renbeza.ui.main.R;
 
 
 import kotlin.Unit;
@@ -80,12 +81,12 @@ public final class HelpContent extends Lambda implements Function3 {
         composer.startReplaceableGroup(-483455358);
         MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(),
                 androidx.compose.ui.Alignment.Companion.getStart(),
-                composer);
+                composer, 0);
         composer.startReplaceableGroup(-1323940314);
         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(CompositionLocalsKt.getLocalDensity());
         LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
         ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
-        Objects.requireNonNull(androidx.compose.ui.node.ComposeUiNode.U);
+        Objects.requireNonNull(androidx.compose.ui.node.ComposeUiNode.Companion);
         kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
         androidx.compose.ui.Modifier content = modifier;
         // Composition only continues when composer.s() is an androidx.compose.runtime.Applier. Otherwise androidx.compose.runtime.ComposablesKt.invalidApplier() runs, and

@@ -15,12 +15,11 @@ import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.RecomposeScopeImpl;
 
 import app.ui.feedback.AppThemeKt;
-import feedback.ScreenScaffoldKt;
+import app.ui.feedback.StatusScreensKt;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.layout.LayoutKt;
 
-import help.ForwardClickAction;
 import help.HelpSectionRestarter;
 
 
@@ -33,7 +32,7 @@ import app.payment.ui.AcquirerTheme;
 
 import q.m0_2;
 
-import app.clickable.u_2;
+import app.ui.compose.ComposeBridges;
 
 import androidx.compose.foundation.layout.SizeKt;
 
@@ -210,11 +209,11 @@ public final class HelpContentKt {
                     } else {
                         // Only the onBack slot (flags & 0x70) is forwarded to ScreenScaffold. The
                         // title comes from common_help_title.
-                        ScreenScaffoldKt.ScreenScaffold(
+                        StatusScreensKt.screenScaffold(
                                 androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.common.R.string.common_help_title, innerComposer, 0),
                                 back, null,
-                                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(innerComposer, -2013346131, true,
-                                        new HelpScaffoldContent(first, flags, second, third, fourth, fifth, sixth)),
+                                (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(innerComposer, -2013346131, true,
+                                        new HelpContent(first, flags, second, third, fourth, fifth, sixth)),
                                 innerComposer, flags & 0x70 | 0xc00, 4);
                     }
                     return Unit.INSTANCE;
@@ -306,11 +305,11 @@ public final class HelpContentKt {
             boolean onClickChanged = restartComposer.changed(onClick);
             Object clickAction = restartComposer.rememberedValue();
             if (onClickChanged || clickAction == Composer.Companion.getEmpty()) {
-                clickAction = new ForwardClickAction(onClick);
+                clickAction = new ForwardAction1(onClick);
                 restartComposer.updateRememberedValue(clickAction);
             }
             restartComposer.endReplaceableGroup();
-            androidx.compose.ui.Modifier clickableModifier = u_2.d(sizedModifier, (Function0) clickAction);
+            androidx.compose.ui.Modifier clickableModifier = ComposeBridges.clickable(sizedModifier, (Function0) clickAction);
             restartComposer.startReplaceableGroup(-483455358);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), restartComposer, 0);
             restartComposer.startReplaceableGroup(-1323940314);
@@ -345,10 +344,10 @@ public final class HelpContentKt {
             androidx.compose.ui.Modifier titleModifier = m0_2.C(currentModifier, padding, padding, padding, 0.0F, 8);
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, restartComposer, 0);
             androidx.compose.runtime.CompositionLocal typography = TypographyKt.getLocalTypography();
-            androidx.compose.material3.TextKt.b(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+            ComposeBridges.text(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, ((Typography) restartComposer.consume(typography)).getTitleMedium(), restartComposer, 0, 0, 65532);
             androidx.compose.ui.Modifier textModifier = m0_2.C(currentModifier, padding, 0.0F, padding, padding, 2);
-            androidx.compose.material3.TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, restartComposer, 0), textModifier,
+            ComposeBridges.text(androidx.compose.ui.res.StringResources_androidKt.stringResource(textRes, restartComposer, 0), textModifier,
                     0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     ((Typography) restartComposer.consume(typography)).getBodySmall(), restartComposer, 0, 0, 65532);
             restartComposer.endReplaceableGroup();

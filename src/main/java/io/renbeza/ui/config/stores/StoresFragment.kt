@@ -118,4 +118,7 @@ internal class StoresFragment : HiltStoresFragmentBase<SearchBinding>() {
         hideKeyboard()
         viewModel.outcomes.dispatch(Outcome.Navigation.Stored(store))
     }
+
+    /** What the search field does with each new text. */
+    fun interface SearchTextHandler : (String) -> Unit
 }
