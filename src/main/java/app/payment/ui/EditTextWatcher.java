@@ -28,7 +28,7 @@ public final class EditTextWatcher implements TextWatcher {
         // from re-entering afterTextChanged. The watcher is reattached afterwards.
         this.editText.removeTextChangedListener((TextWatcher)this);
         // String.valueOf turns a null Editable into the text "null" instead of throwing.
-        this.callback.T(String.valueOf(editable));
+        this.callback.invoke(String.valueOf(editable));
         this.editText.addTextChangedListener((TextWatcher)this);
     }
 }
