@@ -48,6 +48,14 @@ public interface PriorityTwentyCodes {
         public static final IdPair code3000 = new IdPair(3000, OFFSET);
         public static final IdPair code3010 = new IdPair(3010, OFFSET);
         public static final IdPair code3100 = new IdPair(3100, OFFSET);
+        /**
+         * The config flow's local setup, index and store answers (config.flow.PaymentHandler), in
+         * the order it reads them: the 3000 series is the only part of allCodes besides 500 and
+         * 4900 that it reads under no other name.
+         */
+        public static final IdPair localSetupCode = code3000;
+        public static final IdPair indexCode = code3010;
+        public static final IdPair storeCode = code3100;
 
         public static final IdPair code4000 = new IdPair(4000, OFFSET);
         public static final IdPair code4100 = new IdPair(4100, OFFSET);
