@@ -270,7 +270,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
             }
         }
         TransactionFlow2 snapshot = new TransactionFlow2(task, status, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null,
-                money, null, null, operatorImpl, null, null, null, null, false, null, null, counter);
+                money, null, null, operatorImpl != null ? operatorImpl.defaultProfile : null, null, null, null, null, false, null, null, counter);
         long currentTimeMillis = System.currentTimeMillis();
         // The input phase always starts as PROCESSING_APP_LOCAL, even for a remote task.
         PaymentState.Snapshot.Awaiting input = new PaymentState.Snapshot.Awaiting(
@@ -438,6 +438,20 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         public final long displayTimeout;
         public final long debounceMillis;
         public final long pollInterval;
+        /** How long the amount input waits: the session timeout. */
+        public final long input;
+        /** How long the authorize prompt waits: the read timeout. */
+        public final long authTimeout;
+        /** How long the amount confirmation waits: the idle timeout. */
+        public final long confirmTimeout;
+        /** How long a card event is awaited after a PIN retry: the receipt timeout. */
+        public final long flowTimeout;
+        /** How long a cloud terminal waits for the tap: the cancel delay. */
+        public final long cloudTapTimeout;
+        /** How long the kernel step waits for the backend: the response timeout. */
+        public final long timeoutMillis;
+        /** The wait before an unresponsive check repeats: the retry delay. */
+        public final long unresponsive;
 
         public DefaultTimeouts() {
             super();
@@ -453,6 +467,13 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
             this.debounceMillis = TimeUnit.MILLISECONDS.convert(45L, TimeUnit.SECONDS);
             // Already in milliseconds, so this stays 500.
             this.pollInterval = TimeUnit.MILLISECONDS.convert(500L, TimeUnit.MILLISECONDS);
+            this.input = this.sessionTimeout;
+            this.authTimeout = this.readTimeout;
+            this.confirmTimeout = this.idleTimeout;
+            this.flowTimeout = this.receiptTimeout;
+            this.cloudTapTimeout = this.cancelDelay;
+            this.timeoutMillis = this.responseTimeout;
+            this.unresponsive = this.retryDelay;
         }
     }
 }

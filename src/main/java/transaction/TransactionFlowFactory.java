@@ -2,7 +2,7 @@ package transaction;
 
 import app.callback.Aborted;
 import app.callback.CardSelect;
-import app.callback.FlowEvent;
+import app.flow.FlowEvent;
 import app.callback.PaymentEvent;
 import app.callback.SessionConfig;
 import app.connect.ConnectionId;

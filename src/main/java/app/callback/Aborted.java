@@ -5,7 +5,7 @@ import app.payment2.Deployment;
 /**
  * Event naming which deployment aborted and why; toString prints it as "aborter: reason".
  */
-public final class Aborted implements Event {
+public final class Aborted implements Event, app.flow.FlowAbort {
     public final Object reason;
     public final Deployment aborter;
 

@@ -65,4 +65,14 @@ public interface SessionConfig extends FlowOwner {
     default Operator getOperator() {
         return null;
     }
+
+    /** The profile the session runs with; null when the session sets none. */
+    default profile.Profile getProfile() {
+        return null;
+    }
+
+    /** The payment settings the session runs with; null when the session sets none. */
+    default PaymentConfig getPaymentConfig() {
+        return null;
+    }
 }

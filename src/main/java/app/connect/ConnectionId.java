@@ -24,6 +24,8 @@ Comparable {
     public final kotlin.Lazy uuidText;
     public final kotlin.Lazy fullName;
     public final kotlin.Lazy displayName;
+    /** The connection's id: its key, from which the flow tag of a connected payment is made. */
+    public final String id;
 
     @Override
     public int compareTo(Object object) {
@@ -45,6 +47,7 @@ Comparable {
         this.code = code;
         this.version = version;
         this.expiry = expiry;
+        this.id = key;
         // Each value is computed on first use. fullName reads uuidText, so both must be assigned
         // before either is read.
         this.uuidText = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new UuidTextInit(this));

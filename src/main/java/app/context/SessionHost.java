@@ -168,6 +168,11 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
     return createEventSource(index);
   }
 
+  /** The operator sessions, as the configuration store (getAppState) holds them. */
+  default app.payment3.OperatorSessions getOperatorSessions() {
+    return new app.payment3.OperatorSessions(getAppState());
+  }
+
   /** The locale provider, as getPreferences gives it. */
   default LocaleProvider getLocaleManager() {
     return getPreferences();

@@ -511,6 +511,11 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
         this.soundEnabled.setValue(enabled);
     }
 
+    /** getMockEnabled, in the form the transaction flow factory reads it. */
+    public final boolean isMockEnabled() {
+        return getMockEnabled();
+    }
+
     /** getCloudSwitchEnabled, in the form IntentRouterActivity reads it. */
     public final boolean isCloudSwitchEnabled() {
         return getCloudSwitchEnabled();
