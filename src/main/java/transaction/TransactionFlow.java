@@ -89,6 +89,19 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     public final Lazy transactionEvents;
     public final Lazy paymentConfig;
     public final int capacity;
+    /** The flow logger, under the name the state (Transaction2.logSink) reads it by. */
+    public final RichLogger storage;
+    /** The trace logger, under the name the state (Transaction2.trace) reads it by. */
+    public final RichLogger secureStorage;
+    /** The connection id, under the name the state reads it by. */
+    public final ConnectionId connection;
+    /** The extra texts (settings) of the flow, under the names the status steps read them by. */
+    public final Map<Object, Pair<String, String>> headers;
+    public final Map<Object, Pair<String, String>> labels;
+    /** How long the kernel reads the card: the delegate's, the host default's, or the default. */
+    public final Lazy readUntil;
+    /** The host the failure listener hands a failed, unfinished flow back to: the owner. */
+    public final TransactionHost dispatcher;
 
     public TransactionFlow(TransactionManager manager, TransactionHost owner, SessionConfig delegate, LanguageTag tag,
             MerchantAccount account, Deployment deployment, ConnectionId connectionId, Long defaultId, Money money, Map settings,
@@ -138,6 +151,13 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         this.transactionEvents = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new TransactionEventsProvider(this));
         this.paymentConfig = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new PaymentConfigProvider(this));
         this.capacity = 20;
+        this.dispatcher = owner;
+        this.storage = this.logger;
+        this.secureStorage = this.traceLogger;
+        this.connection = connectionId;
+        this.headers = this.settings;
+        this.labels = this.settings;
+        this.readUntil = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ConfigLookup(this));
     }
 
     public TransactionFlow() {
@@ -420,6 +440,25 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     /** The same formats, under the name the amount labels read them by. */
     public final LocalizedResources getAmount() {
         return getTerminalInfo();
+    }
+
+    /** The card applications the kernel may offer when the transaction names none (EntriesProvider). */
+    public final Collection<Descriptor> getEntries() {
+        return (Collection<Descriptor>) entries.getValue();
+    }
+
+    public final app.callback.ReadUntil getReadUntil() {
+        return (app.callback.ReadUntil) readUntil.getValue();
+    }
+
+    /** getReadUntil, in the form the kernel step calls it. */
+    public final app.callback.ReadUntil readUntil() {
+        return getReadUntil();
+    }
+
+    /** The kind of payment (the privilege holder), as the payment-type check reads it. */
+    public final PaymentType getPaymentType() {
+        return getPrivilegeHolder();
     }
 
     /**

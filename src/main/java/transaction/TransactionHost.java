@@ -51,4 +51,12 @@ public interface TransactionHost extends Switchable, Named {
     Triple<TransactionOptions, Boolean, String> validateOptions(Transaction2 txn);
 
     void reset();
+
+    /**
+     * Takes back a flow whose task failed before its state became final: the host's transaction
+     * for it is cancelled, so the kernel task is finished once (later calls change nothing).
+     */
+    default void process(Transaction2 txn) {
+        cancel(txn);
+    }
 }
