@@ -42,6 +42,9 @@ public final class RejectedResultHandler extends Lambda implements Function2 {
 
     public static final RejectedResultHandler instance = new RejectedResultHandler();
 
+    /** The same handler, under the name the flow registry reads it by. */
+    public static final RejectedResultHandler INSTANCE = instance;
+
     public RejectedResultHandler() {
         super(2);
     }
