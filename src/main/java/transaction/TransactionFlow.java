@@ -89,6 +89,19 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     public final Lazy transactionEvents;
     public final Lazy paymentConfig;
     public final int capacity;
+    /** The flow logger, under the name the state (Transaction2.logSink) reads it by. */
+    public final RichLogger storage;
+    /** The trace logger, under the name the state (Transaction2.trace) reads it by. */
+    public final RichLogger secureStorage;
+    /** The connection id, under the name the state reads it by. */
+    public final ConnectionId connection;
+    /** The extra texts (settings) of the flow, under the names the status steps read them by. */
+    public final Map<Object, Pair<String, String>> headers;
+    public final Map<Object, Pair<String, String>> labels;
+    /** How long the kernel reads the card: the delegate's, the host default's, or the default. */
+    public final Lazy readUntil;
+    /** The host the failure listener hands a failed, unfinished flow back to: the owner. */
+    public final TransactionHost dispatcher;
 
     public TransactionFlow(TransactionManager manager, TransactionHost owner, SessionConfig delegate, LanguageTag tag,
             MerchantAccount account, Deployment deployment, ConnectionId connectionId, Long defaultId, Money money, Map settings,
@@ -138,6 +151,13 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         this.transactionEvents = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new TransactionEventsProvider(this));
         this.paymentConfig = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new PaymentConfigProvider(this));
         this.capacity = 20;
+        this.dispatcher = owner;
+        this.storage = this.logger;
+        this.secureStorage = this.traceLogger;
+        this.connection = connectionId;
+        this.headers = this.settings;
+        this.labels = this.settings;
+        this.readUntil = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ConfigLookup(this));
     }
 
     public TransactionFlow() {
@@ -270,7 +290,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
             }
         }
         TransactionFlow2 snapshot = new TransactionFlow2(task, status, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null,
-                money, null, null, operatorImpl, null, null, null, null, false, null, null, counter);
+                money, null, null, operatorImpl != null ? operatorImpl.defaultProfile : null, null, null, null, null, false, null, null, counter);
         long currentTimeMillis = System.currentTimeMillis();
         // The input phase always starts as PROCESSING_APP_LOCAL, even for a remote task.
         PaymentState.Snapshot.Awaiting input = new PaymentState.Snapshot.Awaiting(
@@ -422,6 +442,25 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         return getTerminalInfo();
     }
 
+    /** The card applications the kernel may offer when the transaction names none (EntriesProvider). */
+    public final Collection<Descriptor> getEntries() {
+        return (Collection<Descriptor>) entries.getValue();
+    }
+
+    public final app.callback.ReadUntil getReadUntil() {
+        return (app.callback.ReadUntil) readUntil.getValue();
+    }
+
+    /** getReadUntil, in the form the kernel step calls it. */
+    public final app.callback.ReadUntil readUntil() {
+        return getReadUntil();
+    }
+
+    /** The kind of payment (the privilege holder), as the payment-type check reads it. */
+    public final PaymentType getPaymentType() {
+        return getPrivilegeHolder();
+    }
+
     /**
      * Every value is in milliseconds. Example: sessionTimeout is 2 min = 120000, responseTimeout
      * is 61 s = 61000, tapTimeout is 121 s = 121000.
@@ -438,6 +477,20 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         public final long displayTimeout;
         public final long debounceMillis;
         public final long pollInterval;
+        /** How long the amount input waits: the session timeout. */
+        public final long input;
+        /** How long the authorize prompt waits: the read timeout. */
+        public final long authTimeout;
+        /** How long the amount confirmation waits: the idle timeout. */
+        public final long confirmTimeout;
+        /** How long a card event is awaited after a PIN retry: the receipt timeout. */
+        public final long flowTimeout;
+        /** How long a cloud terminal waits for the tap: the cancel delay. */
+        public final long cloudTapTimeout;
+        /** How long the kernel step waits for the backend: the response timeout. */
+        public final long timeoutMillis;
+        /** The wait before an unresponsive check repeats: the retry delay. */
+        public final long unresponsive;
 
         public DefaultTimeouts() {
             super();
@@ -453,6 +506,13 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
             this.debounceMillis = TimeUnit.MILLISECONDS.convert(45L, TimeUnit.SECONDS);
             // Already in milliseconds, so this stays 500.
             this.pollInterval = TimeUnit.MILLISECONDS.convert(500L, TimeUnit.MILLISECONDS);
+            this.input = this.sessionTimeout;
+            this.authTimeout = this.readTimeout;
+            this.confirmTimeout = this.idleTimeout;
+            this.flowTimeout = this.receiptTimeout;
+            this.cloudTapTimeout = this.cancelDelay;
+            this.timeoutMillis = this.responseTimeout;
+            this.unresponsive = this.retryDelay;
         }
     }
 }
