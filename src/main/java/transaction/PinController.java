@@ -12,18 +12,18 @@ import app.work.WorkScheduler;
 import app.cache.CacheOps;
 import app.cache.CacheSource;
 import app.cache.Lifetime;
-import common.StringConcat;
+import app.text.ConcatKt;
 import app.common2.Switchable;
 import app.error.AppError;
-import failure.ErrorCategory;
+import failure.FailureCategory;
 import failure.Failure;
 import failure.HasFailure;
-import failure.LogException;
+import failure.FailureException;
 import io.renbeza.pin.PinManager;
 import kotlin.Pair;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
-import lifecycle.ActivityTracker;
+import app.core.ActivityHolder;
 import app.core.Cancellable;
 import app.core.LifecycleTracker;
 import log.LogEntry;
@@ -34,7 +34,7 @@ import app.context.SettingsStore;
 import app.callback.Aborted;
 import app.callback.PaymentState;
 import app.callback.ReadUntil;
-import text.Describer;
+import app.font.FontUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -195,17 +195,17 @@ public final class PinController implements ActivityListener, CacheSource, Switc
         // constant's name, then "[code]", or "UNKNOWN[42]" for an unmatched 42.
         while (true) {
             if (i2 >= length) {
-                error = StringConcat.concat("UNKNOWN[", intExtra2, "]");
+                error = ConcatKt.concat("UNKNOWN[", intExtra2, "]");
                 break;
             }
             ActivityResult activityResult = values[i2];
             if (intExtra2 == activityResult.getValue()) {
-                error = kotlin.text.StringsKt.replace(activityResult.name(), "ACTIVITY_RESULT_", "") + "[" + intExtra2 + "]";
+                error = kotlin.text.StringsKt.replace(activityResult.name(), "ACTIVITY_RESULT_", "", false) + "[" + intExtra2 + "]";
                 break;
             }
             i2++;
         }
-        Event result;
+        app.callback.Event result;
         // Cancellation is the only outcome reported as Aborted; every other branch yields a
         // FlowResult.
         if (intExtra2 == ActivityResult.ACTIVITY_RESULT_CANCELLED.getValue()) {
@@ -231,7 +231,7 @@ public final class PinController implements ActivityListener, CacheSource, Switc
                 result = new Event.CardData(byteArrayExtra, byteArrayExtra2, byteArrayExtra3, null);
             }
         } else if (intExtra2 == ActivityResult.ACTIVITY_RESULT_FAILURE_KM_FAIL.getValue()) {
-            WorkScheduler scheduler = parentTxn.chain.getScheduler();
+            WorkScheduler scheduler = parentTxn.chain.getOverlayState();
             if (scheduler != null) {
                 // When a scheduler exists, a PinEntryParamsBuilder job named "pin" is queued; the
                 // result is still reported as a failure.
@@ -296,7 +296,7 @@ public final class PinController implements ActivityListener, CacheSource, Switc
             stored = null;
         }
         Failure failure;
-        LogException exception;
+        FailureException exception;
         if (stored != null && (failure = stored.getFailure()) != null) {
             exception = failure.getException();
         } else {
@@ -337,7 +337,7 @@ public final class PinController implements ActivityListener, CacheSource, Switc
             if (z) {
                 CacheOps.refresh(activityHost.chain.getCacheStore(), this);
             }
-            ActivityTracker tracker = activityHost.chain.getUi().activityTracker;
+            ActivityHolder tracker = activityHost.chain.getUi().activityTracker;
             KClass nativeActivityClass = Reflection.getOrCreateKotlinClass(NativeActivity.class);
             boolean closed;
             // Close the PIN activity if it is still the current one
@@ -381,7 +381,7 @@ public final class PinController implements ActivityListener, CacheSource, Switc
             Transaction2 activityHost = getActivityHost();
             RichLogger logSink = activityHost.logSink;
             try {
-                Context appContext = activityHost.chain.getAppContext();
+                Context appContext = activityHost.chain.getAppContext().getApplication();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appContext, "context");
                 appContext.getApplicationContext().unregisterReceiver(pinManager.receiver);
             } catch (Throwable th) {
@@ -404,7 +404,7 @@ public final class PinController implements ActivityListener, CacheSource, Switc
 
     @Override
     public final String toString() {
-        return Describer.describeWithArgs(this, new Object[]{Describer.idOf(this.activityHost), Integer.valueOf(this.requestId), this.cancelable}, false);
+        return FontUtils.describeWithArgs(this, new Object[]{FontUtils.idOf(this.activityHost), Integer.valueOf(this.requestId), this.cancelable}, false);
     }
 
     @Override
@@ -425,7 +425,7 @@ public final class PinController implements ActivityListener, CacheSource, Switc
                 i3 = i2;
             }
             Integer num2 = (i4 & 0x10) != 0 ? null : num;
-            ErrorCategory category = ErrorCategory.PIN;
+            FailureCategory category = FailureCategory.PIN;
             String message = str + " (" + i2 + ":" + i3 + ")";
             return new AppError(null, null, category, i5, Integer.valueOf(i3), 0, num2, message, Integer.valueOf(i2), null, null, null, 14691);
         }
@@ -437,7 +437,7 @@ public final class PinController implements ActivityListener, CacheSource, Switc
             LifecycleTracker lifecycleTracker = PinController.activeCounter;
             boolean z;
             synchronized (lifecycleTracker.lock) {
-                z = lifecycleTracker.startedAt > 0L;
+                z = lifecycleTracker.startTime > 0L;
             }
             return z;
         }

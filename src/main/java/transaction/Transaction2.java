@@ -102,6 +102,8 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     public final SessionHost chain;
     public final RichLogger logSink;
     public final RichLogger trace;
+    /** trace, under the name the PIN controller logs the PIN result to. */
+    public final RichLogger eventLog;
     public final Lazy description;
 
     public Transaction2(long j, TransactionFlow2 transactionFlow2, AtomicInteger pending, MetricRegistry metricRegistry, DeviceRecord session, TokenHandle cardData, Integer num, Step step, ActivityHolder timer, int retries, AppError blocker, TransactionResult2 parent, TransactionState txnStatus, int maxRetries, int timeoutSecs, int batchSize, int limit, int mode, Long deadline, Integer errorCode, long startTime, PaymentState.Snapshot.Progressing.Step nextStep, boolean offline, int priority, Integer lastCode, AppError receipt, String str, AppError reversal, List<? extends Descriptor> tags, TransactionResult errorDetail, app.payment3.Transaction2 transaction2, PinController flow, SkmInfo sessionInfo, Amount2 summary) {
@@ -149,6 +151,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         this.chain = this.context.hostConfig;
         this.logSink = this.context.storage;
         this.trace = this.context.secureStorage;
+        this.eventLog = this.trace;
         final class DescriptionFactory extends Lambda implements Function0 {
             DescriptionFactory() {
                 super(0);
@@ -1289,5 +1292,15 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     @Override
     public Locale getSessionLocale() {
         return this.snapshot.getSessionLocale();
+    }
+
+    /** The task's current transaction (current()), which the PIN controller logs and dispatches through. */
+    public final Transaction2 getParentTxn() {
+        return current();
+    }
+
+    /** True once the flow holds the transaction's record (the snapshot's outcome). */
+    public final boolean isRunning() {
+        return this.snapshot.outcome != null;
     }
 }

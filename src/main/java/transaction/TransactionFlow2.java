@@ -64,6 +64,8 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     public final PaymentState.Snapshot flowState;
     public boolean finished;
     public final JobRecord outcome;
+    /** outcome, under the name the transaction data provider reads it by. */
+    public final JobRecord transactionData;
     public final Map<kotlin.reflect.KClass<? extends Outcome>, Boolean> flagMap;
     public final AtomicInteger counter;
     public final kotlin.Lazy extrasLazy;
@@ -96,6 +98,7 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
         this.flowState = flowState;
         this.finished = finished;
         this.outcome = outcome;
+        this.transactionData = outcome;
         this.flagMap = flagMap;
         this.counter = counter;
         // Every construction increments the counter it is given. When copies reuse the source's

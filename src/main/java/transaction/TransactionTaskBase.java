@@ -85,4 +85,9 @@ public interface TransactionTaskBase extends TaskBase<Transaction2, Event> {
     default Transaction2 wrap(Task2<Transaction2, Event> task) {
         return createSession(task);
     }
+
+    /** The id the transaction's log lines carry: its default (request) id. */
+    default Long getId() {
+        return getDefaultId();
+    }
 }

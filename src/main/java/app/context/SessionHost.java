@@ -122,6 +122,11 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
 
   ActivityLifecycleLogger getPermissions();
 
+  /** The activity lifecycle tracker (getPermissions), whose activityTracker holds the current activity. */
+  default ActivityLifecycleLogger getUi() {
+    return getPermissions();
+  }
+
   RuntimeRequirement getPermissionRequester();
 
   /** The session's device requirement, as the transaction flow's feature channels read it. */

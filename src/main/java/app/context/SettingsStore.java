@@ -735,4 +735,14 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
     @Override public final boolean getSignatureRequired() { return getTraceEnabledSam(); }
     @Override public final void setAllowRefund(boolean z) { setSafeModeEnabled(z); }
     @Override public final boolean getReversalAllowed() { return getSafeModeEnabled(); }
+
+    /** The card await strategy (getCardAwaitStrategy), under the name the PIN controller reads. */
+    public final ReadUntil getReadUntil() {
+        return getCardAwaitStrategy();
+    }
+
+    /** Stores the card await strategy (setCardAwaitStrategy). */
+    public final void setReadUntil(ReadUntil readUntil) {
+        setCardAwaitStrategy(readUntil);
+    }
 }

@@ -132,4 +132,14 @@ public final class ActivityHolder implements ActivityProvider {
     public final String toString() {
         return String.valueOf(this.getActivity());
     }
+
+    /** The held activity (getActivity), as the PIN controller reads it under this holder's lock. */
+    public final Activity getCurrent() {
+        return getActivity();
+    }
+
+    /** Replaces or releases the held activity (setActivity). */
+    public final void setCurrent(Activity activity) {
+        setActivity(activity);
+    }
 }

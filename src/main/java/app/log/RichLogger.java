@@ -378,4 +378,9 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
     default log.Logger track(String event) {
         return logFormatted(4, "%s", event);
     }
+
+    /** The tag a line written now goes under (getTag), as the PIN controller hands it to emit. */
+    default String now() {
+        return getTag();
+    }
 }

@@ -11,4 +11,9 @@ public final class ConcatKt {
     public static String concat(String a, Object b) {
         return a + b;
     }
+
+    /** The text of a, then of b, then of c. */
+    public static String concat(String a, Object b, String c) {
+        return a + b + c;
+    }
 }

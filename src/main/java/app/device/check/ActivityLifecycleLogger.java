@@ -49,6 +49,8 @@ public final class ActivityLifecycleLogger implements IntentHandler, LifecycleLi
     public final SdkLifecycleObserver sessionManager;
     public final ObservedTimedValue<Intent> intentQueue;
     public final ActivityHolder activityRef;
+    /** activityRef, under the name the PIN controller closes its activity through. */
+    public final ActivityHolder activityTracker;
     public final ActivityHolder appContextRef;
     public final Intent launchIntent;
     /**
@@ -90,6 +92,7 @@ public final class ActivityLifecycleLogger implements IntentHandler, LifecycleLi
         // fallback for resolveResources.
         ActivityHolder activityHolder = new ActivityHolder(null);
         this.activityRef = activityHolder;
+        this.activityTracker = activityHolder;
         ActivityHolder activityHolder2 = new ActivityHolder(null);
         this.appContextRef = activityHolder2;
     }

@@ -22,6 +22,7 @@ class PinManager(private val callback: PinListener) : PinListener {
     /**
      * Pin broadcasts come back to this manager, which hands each one on to callback.
      */
+    @JvmField
     val receiver = PinIncomingBroadcastReceiver().apply {
         listener = this@PinManager
     }
