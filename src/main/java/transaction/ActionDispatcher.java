@@ -4,7 +4,7 @@ import failure.Failure;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import payment.Transaction2;
+import app.payment2.Transaction2;
 
 /**
  * Wraps an action so that every call first resets the owner's lastActivity to 0.

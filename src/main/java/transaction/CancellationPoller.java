@@ -1,7 +1,7 @@
 package transaction;
 
 import app.error.AppError;
-import failure.ThrowableKt;
+import app.font.FontUtils;
 import app.core.HandlerProvider;
 import io.renbeza.sdk.internal.rest.response.TransactionData;
 import kotlin.Pair;
@@ -83,7 +83,7 @@ public final class CancellationPoller extends SuspendLambda implements Function3
         HandlerProvider flow = (HandlerProvider) this.flow;
 
         try {
-            HandlerProvider special = this.manager.app;
+            app.context.SessionHost special = this.manager.app;
             BaseRequest mapping = new FetchTransactionOperation(this.transactionId, new Integer(i));
 
             Tag2 basicTag = this.request;
@@ -91,7 +91,7 @@ public final class CancellationPoller extends SuspendLambda implements Function3
             if (basicTag != null) {
                 // The tag gets "ft" and then the attempt number, so each poll request is tagged by
                 // its attempt. For example, attempt 3 adds "ft" and then "3".
-                mapping.tag = basicTag.withVersion("ft", null).withVersion(statePoll.toString(), null);
+                mapping.session = basicTag.withVersion("ft", null).withVersion(statePoll.toString(), null);
             }
 
             TransactionData transactionData = (TransactionData) special.executeRequest(mapping, null);
@@ -139,11 +139,11 @@ public final class CancellationPoller extends SuspendLambda implements Function3
             // An exception with error code 500 is treated as transient, and polling continues. Any
             // other exception, including one thrown during delivery, is reported through onFailure
             // and stops polling.
-            if (ThrowableKt.hasErrorCode(500, error)) {
+            if (FontUtils.hasErrorCode(500, error)) {
                 failure = false;
             }
             else {
-                this.onFailure.invoke(null, AppError.ErrorFactory.wrap(error, null, 6));
+                this.onFailure.invoke(null, AppError.Factory.wrap(error, null, 6));
                 failure = true;
             }
         }

@@ -36,7 +36,7 @@ public final class ReceiptSender extends kotlin.jvm.internal.Lambda implements k
         TransactionData transactionData = (TransactionData) obj;
         Failure failure = (Failure) obj2;
         if (failure != null) {
-            this.onResult.t0(null, failure);
+            this.onResult.invoke(null, failure);
         } else {
             LocalizedResources resources = this.context.app.getLocalizer().localize(this.locale, null);
             OperatorImpl operatorImpl = this.context.getOperator();

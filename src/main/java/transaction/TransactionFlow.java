@@ -154,6 +154,11 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         return (Locale) locale.getValue();
     }
 
+    /** The user's locale: the host's default locale, read on each call. */
+    public final Locale userLocale() {
+        return this.hostConfig.getPreferences().getDefaultLocale();
+    }
+
     @Override
     public final Collection<Descriptor> getApplications() {
         return delegate.getApplications();

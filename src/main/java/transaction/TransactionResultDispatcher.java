@@ -34,7 +34,7 @@ public final class TransactionResultDispatcher extends Lambda<kotlin.Unit> imple
 
     @Override
     public final Unit invoke(ReceiptPrinter result, Failure cause) {
-        JobRecord record = result != null ? TransactionMapperKt.toRecord(this.transactionData, this.flowContext.getStore(), result, 4) : null;
+        JobRecord record = result != null ? TransactionMapperKt.toRecord(this.transactionData, this.flowContext.getStore(), result, true) : null;
         Failure failure = this.fallbackError;
         this.onResult.invoke(record, failure != null ? failure : cause);
         return Unit.INSTANCE;

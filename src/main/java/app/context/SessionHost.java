@@ -178,6 +178,16 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
     return getPreferences();
   }
 
+  /** The locale provider, under the name the receipt sender localizes its resources through. */
+  default LocaleProvider getLocalizer() {
+    return getPreferences();
+  }
+
+  /** Runs the request in the background and hands its result to callback, as executeAsync does (the receipt send). */
+  default <S, T> AsyncResult execute(BaseRequest<S, ?, T> request, kotlin.jvm.functions.Function2<? super T, ? super Failure, kotlin.Unit> callback) {
+    return executeAsync(request, callback);
+  }
+
   /** The client description, as getStateOwner gives it. */
   default ClientInfo getClientInfo() {
     return getStateOwner();

@@ -49,6 +49,8 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
     public final DefaultedProperty cloudPushEnabled;
     private final PreferenceProperty appLocale;
     private final PreferenceProperty cardHolderLocale;
+    /** The card holder locale setting, under the name the transaction flow reads its locale by. */
+    public final PreferenceProperty localeProperty;
     public final PreferenceProperty cardAwaitStrategy;
     public final DefaultedProperty amountIsoCodes;
     public final DefaultedProperty soundEnabled;
@@ -170,6 +172,7 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
         ParseLocale parseLocale = ParseLocale.INSTANCE;
         this.appLocale = PreferencePropertiesKt.newProperty$default(1541740496, this, formatLocale, parseLocale, false, 48);
         this.cardHolderLocale = PreferencePropertiesKt.newProperty$default(1811030209, this, formatLocale, parseLocale, false, 48);
+        this.localeProperty = this.cardHolderLocale;
         this.cardAwaitStrategy = PreferencePropertiesKt.newProperty$default(-1901611858, this, OrdinalKeyMapper.INSTANCE, OrdinalEnumResolver.INSTANCE, false, 48);
         this.amountIsoCodes = PreferencePropertiesKt.booleanProperty(-159741012, this, true);
         this.soundEnabled = PreferencePropertiesKt.booleanProperty(55116801, this, true);

@@ -22,6 +22,9 @@ class LocaleProvider(@JvmField val settings: SessionHost) : CoreLocaleProvider {
         LocaleListCompat.create(*locales)
     }
 
+    /** The formatter of the locale (formatterFor), under the name the receipt sender calls. */
+    fun localize(locale: Locale?, showCurrencyIso: Boolean?): LocalizedResources = formatterFor(locale, showCurrencyIso)
+
     fun formatterFor(locale: Locale?, showCurrencyIso: Boolean?): LocalizedResources {
         // isoFormat is 1 when ISO currency codes are shown, else 2; a null argument falls back to
         // the stored setting.
