@@ -122,6 +122,11 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
 
   ActivityLifecycleLogger getPermissions();
 
+  /** The activity lifecycle tracker (getPermissions), whose activityTracker holds the current activity. */
+  default ActivityLifecycleLogger getUi() {
+    return getPermissions();
+  }
+
   RuntimeRequirement getPermissionRequester();
 
   /** The session's device requirement, as the transaction flow's feature channels read it. */
@@ -194,6 +199,16 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
   /** The locale provider, as getPreferences gives it. */
   default LocaleProvider getLocaleManager() {
     return getPreferences();
+  }
+
+  /** The locale provider, under the name the receipt sender localizes its resources through. */
+  default LocaleProvider getLocalizer() {
+    return getPreferences();
+  }
+
+  /** Runs the request in the background and hands its result to callback, as executeAsync does (the receipt send). */
+  default <S, T> AsyncResult execute(BaseRequest<S, ?, T> request, kotlin.jvm.functions.Function2<? super T, ? super Failure, kotlin.Unit> callback) {
+    return executeAsync(request, callback);
   }
 
   /** The client description, as getStateOwner gives it. */
