@@ -1,7 +1,7 @@
 package transaction;
 
 import app.callback.PaymentEvent;
-import flow.Mode;
+import app.flow2.Mode;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 

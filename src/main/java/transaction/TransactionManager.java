@@ -153,6 +153,11 @@ public final class TransactionManager {
         return this.app.getAppState().getCurrentConfig();
     }
 
+    /** The terminal configuration in use, as getCurrentTransaction gives it (the config flow's kernel step). */
+    public final app.payment3.Transaction2 getActive() {
+        return getCurrentTransaction();
+    }
+
     /**
      * True while a payment flow holds the terminal. With includeSync, a transaction that still
      * awaits its completion at the backend counts too.

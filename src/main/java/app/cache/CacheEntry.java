@@ -24,4 +24,7 @@ public interface CacheEntry extends Expirable, Item, FieldMapper, Comparable<Exp
     @Override
     Revision getRevision();
 
+    /** Whether the entry asks for safe mode and has not expired (CacheRecord decides). */
+    boolean getSafeMode();
+
 }

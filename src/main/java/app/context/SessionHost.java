@@ -235,6 +235,16 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
     return getSetupState();
   }
 
+  /** The cache operations, as getSetupState gives them (the config flow's remote-key steps read them so). */
+  default CacheOps getCache() {
+    return getSetupState();
+  }
+
+  /** The transaction manager, as getCaptureSettings gives it (the config flow's kernel step reads it so). */
+  default TransactionManager getTransactions() {
+    return getCaptureSettings();
+  }
+
   /** The transaction manager, as getCaptureSettings gives it. */
   default TransactionManager getTransactionManager() {
     return getCaptureSettings();

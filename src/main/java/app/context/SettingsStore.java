@@ -661,6 +661,16 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
         return getDebugEnabled();
     }
 
+    /** The debugEnabled setting, as the request dispatcher's log gate reads it. */
+    public final boolean isDebugEnabled() {
+        return getDebugEnabled();
+    }
+
+    /** The traceEnabled setting (verbose logging, as setVerbose sets it), the request dispatcher's other log gate. */
+    public final boolean isVerboseEnabled() {
+        return getTraceEnabled();
+    }
+
     /** The cloudPushEnabled setting: pending-transaction pushes are taken up. */
     public final boolean isPendingPushEnabled() {
         return getCloudPushEnabled();

@@ -66,6 +66,16 @@ public final class AppErrorBuilder implements AppErrorSource {
         }
     }
 
+    /** setDetailedCode under the name the config flow's store step calls it by. */
+    public final void setKey(Integer detailedCode, boolean keepExisting) {
+        setDetailedCode(detailedCode, keepExisting);
+    }
+
+    /** appendMessage under the name the config flow's store step calls it by. */
+    public final void setDetailedCodeKey(boolean merge, Object value) {
+        appendMessage(merge, value);
+    }
+
     @Override
     public String toString() {
         return getFailure2().toString();

@@ -11,6 +11,8 @@ import failure.FailureCategory;
 import java.util.Iterator;
 import java.util.Set;
 import transaction2.Signal;
+import transaction2.Outcome;
+import app.flow2.TaskRunner;
 import transaction2.Transaction2;
 
 /**
@@ -31,7 +33,7 @@ public final class ActivatingStep extends kotlin.jvm.internal.Lambda implements 
         SessionEvent.ActivityEvent m = (SessionEvent.ActivityEvent) o2;
         Task2 task2 = l.config.getTask();
         ConfigFlow flow = l.holder;
-        Iterator<Listener<Signal>> iterator = flow.getListeners().iterator();
+        Iterator<Listener<Outcome>> iterator = flow.getListeners().iterator();
         Object item;
         // Looks for the first FlowResultEmitter listener. If one is present, the owner's
         // privileges are checked instead of the task's own.
@@ -41,7 +43,7 @@ public final class ActivatingStep extends kotlin.jvm.internal.Lambda implements 
                 break;
             }
             item = iterator.next();
-        } while (!((Listener) item instanceof FlowResultEmitter));
+        } while (!((Listener) item instanceof TaskRunner));
 
         Set user = item != null
                 ? task2.getOwner().getPrivilegeHolder().getPrivileges()

@@ -3,11 +3,11 @@ package config.flow;
 import app.cache.CacheManager;
 import app.cache.CacheRecord;
 import app.error.AppError;
-import lifecycle.Disposer;
+import app.core.Disposable;
 import log.FormattedRecord;
 import app.log.RichLogger;
 import logging.LogRecord;
-import terminal.Transaction;
+import app.payment3.Transaction2;
 import util.FlowSupport;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.renbeza.sdk.internal.config.ConfigFlowKt$buildFlow$35", f = "ConfigFlow.kt", l = {}, m = "invokeSuspend")
@@ -35,7 +35,7 @@ public final class BuildFlowStep35 extends kotlin.coroutines.jvm.internal.Suspen
         // A missing rk_txn record means safe mode is off, and the log shows "disabled".
         CacheRecord safeMode = ((CacheManager) session.container.getSetupState()).find("rk_txn");
         Object request = safeMode;
-        Transaction txn = session.scheduler;
+        Transaction2 txn = session.scheduler;
         // Safe mode needs the record to exist and report it.
         boolean isSafeMode = request != null && safeMode.getSafeMode();
         // This unboxes the flow's ready flag, which is fixed when the flow is constructed.
@@ -65,10 +65,10 @@ public final class BuildFlowStep35 extends kotlin.coroutines.jvm.internal.Suspen
                 flags = 8;
             }
         } else {
-            Transaction active = session.container.getTransactions().getActive();
+            Transaction2 active = session.container.getTransactions().getActive();
             // Disposal happens only when an active transaction exists.
             if (active != null) {
-                Disposer.dispose(active, null, null, 3);
+                Disposable.disposeDefault(active, null, null, 3);
             }
             // Logged at level 4 normally and at level 5 in safe mode.
             session.reporter.format(!isSafeMode ? 4 : quietLevel,

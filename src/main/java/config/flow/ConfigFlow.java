@@ -247,6 +247,14 @@ public final class ConfigFlow implements TaskBase, Settings2 {
         return ready;
     }
 
+    /**
+     * Whether the config flow checks the PIN module's remote key (its rk_pin step). The flow knows
+     * one such gate, the ready value of getStoreCheck that the kernel's rk_txn step reads too.
+     */
+    public final boolean isPinCheckEnabled() {
+        return ready;
+    }
+
     @Override
     public final RichLogger getConfig() {
         return scope;

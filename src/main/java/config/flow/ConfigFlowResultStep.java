@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import app.payment2.Tier;
-import session.SessionPolicy;
+import app.payment3.TerminalInfo;
 import transaction2.Outcome;
 
 /**
@@ -57,9 +57,9 @@ implements Function3<Object, Object, Object, Object> {
             KClass kClass = Reflection.getOrCreateKotlinClass(Outcome.Indexed.class);
             int cfgInvalidPin = io.renbeza.sdk.R.string.cfg__invalid_pin;
             Tier tier = session.getFlow().getTier();
-            long id = session.holder.data.id;
+            long id = session.holder.delays.pinTimeout;
             Long boxedId = new Long(id);
-            SessionPolicy policy = session.policy;
+            TerminalInfo policy = session.policy;
             event = new SessionEvent.ProcessingEvent(kClass, cfgInvalidPin, tier, boxedId, policy);
         }
         return event;

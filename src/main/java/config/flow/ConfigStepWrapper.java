@@ -2,10 +2,10 @@ package config.flow;
 
 import app.flow.FlowEvent;
 import login.flow.LoginEvent;
-import login.LoginSession;
+import login.flow.LoginFlow;
 import app.flow2.Context2;
 import app.flow2.TaskRunner;
-import terminal.TerminalResult;
+import app.payment3.TransactionRecord;
 
 /**
  * variant chooses the session type. 0 expects a config Session; any other value expects a
@@ -24,12 +24,12 @@ public final class ConfigStepWrapper extends TaskRunner {
         switch (variant) {
             case 0:
                 {
-                    TerminalResult result = ((Session) domain).config.result;
+                    TransactionRecord result = ((Session) domain).config.status;
                     // A session with no result yet reports no error.
-                    return result != null ? result.error : null;
+                    return result != null ? result.terminal : null;
                 }
             default:
-                return ((LoginSession) domain).state.getError();
+                return ((LoginFlow) domain).core.stateType.getSuccess();
         }
     }
 

@@ -1,7 +1,7 @@
 package config.flow;
 
 import app.connect.ReadOnlyList;
-import terminal.TerminalConfig;
+import app.payment3.TerminalInfo;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class PrefsStateUpdater extends kotlin.jvm.internal.Lambda implemen
     @Override
     public final Object invoke(Object stateArg, Object eventArg) {
         Session session = (Session) stateArg;
-        List<TerminalConfig> terminals = ((SessionEvent.ConfigEvent) eventArg).terminals;
+        List<TerminalInfo> terminals = ((SessionEvent.ConfigEvent) eventArg).terminals;
         ReadOnlyList bounds;
         // Only a ReadOnlyList carries bounds. Any other list, or null, leaves bounds null in the
         // copied session.

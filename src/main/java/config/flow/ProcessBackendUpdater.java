@@ -1,6 +1,6 @@
 package config.flow;
 
-import device.Device;
+import app.sam.TokenHandle;
 import transaction2.Transaction2;
 
 public final class ProcessBackendUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
@@ -19,7 +19,7 @@ public final class ProcessBackendUpdater extends kotlin.jvm.internal.Lambda impl
         kotlin.Pair resultingState = ConfigFlowKt.resolveAuthState(session, Transaction2.State.PROCESSING_BACKEND, null);
         Transaction2.State state = (Transaction2.State) resultingState.getFirst();
         Transaction2.Record.Pending record = (Transaction2.Record.Pending) resultingState.getSecond();
-        Device device = deviceEvent.device;
+        TokenHandle device = deviceEvent.device;
 
         // The context is marked true in the third position, and the event's device is stored on
         // the session.

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 import log.LogMessage;
 import logging.LogRecord;
 import app.log.RichLogger;
-import session.SessionScheduler;
+import app.payment3.Transaction2;
 
 /**
  * Runs the rk_pin check unless it is disabled or the cached entry is in safe mode, and reports the
@@ -44,7 +44,7 @@ implements Function3<Object, Object, Object, Object> {
         Session session = this.state;
         CacheEntry entry = ((CacheManager) session.container.getCache()).find("rk_pin");
         Object found = entry;
-        SessionScheduler scheduler = session.scheduler;
+        Transaction2 scheduler = session.scheduler;
         int safeMode;
         // A missing cache entry does not mean safe mode; the check then depends only on the holder
         // setting.

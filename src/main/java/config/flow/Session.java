@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * reducers collect on the way. All fields are final: every change builds a new Session through
  * copyWith, while the context's task and the counters stay shared.
  */
-public final class Session implements TaskHolder, MetricRegistry, app.flow2.Context2 {
+public final class Session implements TaskHolder, MetricRegistry, app.flow2.Context2, app.font.RenewalSource {
 
     public final long startTime;
     public final FlowContext config;
@@ -185,6 +185,12 @@ public final class Session implements TaskHolder, MetricRegistry, app.flow2.Cont
         builder.tier = holder.tier;
         builder.origin = holder.policy;
         return builder;
+    }
+
+    /** A new config was pushed while the flow ran (the SdkEvent's reducer sets renewal). */
+    @Override
+    public final boolean isPendingRenewal() {
+        return renewal;
     }
 
     public final String describe() {

@@ -49,7 +49,7 @@ public final class StoreAttemptStep extends SuspendLambda implements Function3<S
             event = ConfigFlowKt.toErrorEvent(builder);
         } else {
             // Advance to the next store, keeping the rest of the range
-            origin = new ReadOnlyList.Range(origin.index + 1, origin.step, null, origin.cyclic, false, origin.count, origin.reversed);
+            origin = new ReadOnlyList.Range(origin.position + 1, origin.lower, null, origin.atStart, false, origin.count, origin.atEnd);
             // For example, origin index 2 gives a connect event for index 3. The third range
             // argument becomes null and exclusive is reset to false.
             state.reporter.log(4, "__CAC8CC9F2D7E181F9622289FBB8ECF6E0928B719AB6198DF8AA8C6963CD93A14__%s", origin);
