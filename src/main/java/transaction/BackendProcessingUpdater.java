@@ -28,7 +28,7 @@ public final class BackendProcessingUpdater extends Lambda implements Function2 
 
         return Transaction2.copyWith$default(txn,
                 TransactionFlow2.copy$default(txn.snapshot, state, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null, null, null, null, null, null, null, null,
-                step, false, null, null, 65011709), null, null, null, null, null, 0, null, null, null, txn.backendAttempts + 1, 0, 0, 0,
+                step, false, null, null, 65011709), null, null, null, null, null, 0, null, null, null, txn.maxRetries + 1, 0, 0, 0,
                 0, null, null, 0L, null, false, 0, null, null, null, null, null, null, null, null, null, null, -8195, 3);
     }
 }

@@ -27,13 +27,13 @@ public final class ProcessingStateUpdater extends Lambda<transaction.Transaction
         PaymentState.Snapshot.Pending pending = (PaymentState.Snapshot.Pending) action.getSecond();
         Amount base = ResponseMappers.getCurrentOrBase(ctx);
         // When the event has no currency, it falls back to the base amount's currency.
-        Money money = new Money(e.amount, e.currency != null ? e.currency : ((Money) base).currency);
+        Money money = new Money(e.minorUnits, e.currency != null ? e.currency : ((Money) base).currency);
         Map<Object, Pair<String, String>> headers = ctx.context.headers;
         Pair<String, String> header = headers != null ? headers.get(StatusCodes.STATUS_PENDING) : null;
         // Event texts take priority. Each missing one falls back to its half of the configured
         // pending header and may still end up null.
-        String message = e.primary != null ? (String) e.primary : header != null ? (String) header.getFirst() : null;
-        String detail = e.secondary != null ? (String) e.secondary : header != null ? (String) header.getSecond() : null;
+        String message = e.label != null ? (String) e.label : header != null ? (String) header.getFirst() : null;
+        String detail = e.tag != null ? (String) e.tag : header != null ? (String) header.getSecond() : null;
         Map extras;
         if (message != null || detail != null) {
             Map extras1 = ctx.snapshot.extras;

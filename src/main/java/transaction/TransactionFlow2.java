@@ -298,6 +298,18 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
         return kClass;
     }
 
+    /** copy under the name of its Kotlin default-argument form, which the reducers call. */
+    public static TransactionFlow2 copy$default(TransactionFlow2 source, PaymentState.Status state, Session settings, long amount, long fee,
+                                                long cashback, long surcharge, long discount, long refund, long limit, int mode, int attempts,
+                                                UUID uuid, Money primaryAmount, Money secondaryAmount, Money tertiaryAmount, Amount details,
+                                                Link metadata, Map<Object, kotlin.Pair<String, String>> extras, LinkedHashSet<Descriptor> selectedItems,
+                                                PaymentState.Snapshot flowState, boolean finished, JobRecord outcome,
+                                                Map<kotlin.reflect.KClass<? extends Outcome>, Boolean> flagMap, int mask) {
+        return copy(source, state, settings, amount, fee, cashback, surcharge, discount, refund, limit, mode, attempts, uuid,
+                primaryAmount, secondaryAmount, tertiaryAmount, details, metadata, extras, selectedItems, flowState, finished,
+                outcome, flagMap, mask);
+    }
+
     // Each set bit of mask takes the source's value instead of the argument.
     public static TransactionFlow2 copy(TransactionFlow2 source, PaymentState.Status state, Session settings, long amount, long fee,
                                         long cashback, long surcharge, long discount, long refund, long limit, int mode, int attempts,
