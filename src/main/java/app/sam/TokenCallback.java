@@ -37,7 +37,7 @@ public final class TokenCallback extends Lambda implements Function2 {
         SamStatus status;
 
         // A missing failure, or a failure without a status, counts as success.
-        if (failure == null || (status = failure.session) == null)
+        if (failure == null || (status = failure.status) == null)
             status = OkStatus.INSTANCE;
         String sessionId;
         if ((sessionId = owner.sessionId) == null)
