@@ -575,6 +575,15 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
 
 
 
+    /**
+     * Handles a pending-transaction request from the intent router (cloud switch): fetches the
+     * transaction with [requestId], or the pending list when it is null, and reports the result or
+     * failure to [callback], as requestTransactions does.
+     */
+    public final Handle handlePending(UUID requestId, Deployment deployment, Tier tier, StateObserver stateObserver, Long limit, kotlin.jvm.functions.Function2<? super Transaction2, ? super Failure, kotlin.Unit> callback) {
+        return requestTransactions(requestId, deployment, tier, stateObserver, limit, callback);
+    }
+
   /**
    * Passes a single fetched record to processPendingTransaction.
    */

@@ -15,6 +15,11 @@ public interface Client2 extends FlowFactory<Settings2, Transaction2, Signal, Pi
 
     Session getSuccessor();
 
+    /** The current session (the installed config's), as the intent router reads it: getSuccessor. */
+    default Session getSession() {
+        return getSuccessor();
+    }
+
     boolean isActive();
 
     /** Whether a store config is installed: the current config carries a session (isActive). */

@@ -489,7 +489,7 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.AppCom
                                                             RequestOptions requestOptions = new RequestOptions(paymentType, locale, posReferenceNumber, receiptRef);
                                                             TransactionDataProvider dataProvider = new TransactionDataProvider(new CardStateFilter(receiptRef, sessionManager, requestOptions, reportDispatcher,
                                                                     cacheManager));
-                                                            TransactionSession txnSession = sessionManager.createProcess(cacheManager.sdk.getHost().events.getSessionEvents().forDeployment(Deployment.POS_LINK), deployment,
+                                                            TransactionSession txnSession = sessionManager.createProcess(cacheManager.sdk.getCallback().getSettings().withEntity(Deployment.POS_LINK), deployment,
                                                                     null, money, timeout, requestOptions, dataProvider, null);
                                                             Deployment sdkDeployment = Deployment.SDK;
                                                             CardStateHandler stateHandler = new CardStateHandler(dataProvider, money, cacheManager);
@@ -497,7 +497,7 @@ public abstract class IntentRouterActivity extends androidx.appcompat.app.AppCom
                                                             // only when tryStart succeeds. A refused start
                                                             // leaves the previous value and sends no result from
                                                             // here.
-                                                            if (txnSession.stateHolder.attach(sdkDeployment, stateHandler).tryStart(null)) {
+                                                            if (txnSession.stateHolder.listenerFor(sdkDeployment, stateHandler).start(null)) {
                                                                 cacheManager.current = dataProvider;
                                                             }
                                                             // This unlabeled break leaves the whole switch, not

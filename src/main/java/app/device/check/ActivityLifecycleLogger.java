@@ -471,7 +471,7 @@ public final class ActivityLifecycleLogger implements IntentHandler, LifecycleLi
         if (resolvedData == null)
             resolvedData = activity.getReferrer();
 
-        if (activity instanceof RequestStore && resolvedData != null) {
+        if (activity instanceof SdkHost && resolvedData != null) {
             Intent intentData1 = activity.getIntent();
             if (intentData1 != null) {
                 // Intent.EXTRA_REFERRER is the first thing Activity.getReferrer consults. Storing
@@ -829,7 +829,7 @@ public final class ActivityLifecycleLogger implements IntentHandler, LifecycleLi
         // when a group exists and isAllUnavailable returns true, and "invalid" otherwise.
         try
         {
-            group = ((SessionContext)this.host).owner.capabilityGroup;
+            group = ((SessionContext)this.host).owner.getPermissionRequester();
 
             sdkTag = group != null && group.isAllUnavailable() ? "valid" : "invalid";
         }

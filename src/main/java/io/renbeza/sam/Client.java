@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import config.AppConfig;
 
 import app.core.SafeHandler;
 
@@ -332,14 +331,14 @@ public final class Client {
             if (currentSession == null) {
               currentSession = "no session";
             }
-            boolean strict = ((AppConfig) samHandler.app.configs().current()).samSettings().isStrict();
+            boolean strict = samHandler.app.getSettings().getTraceEnabledSam();
             RichLogger richLogger = samHandler.logger;
             int level;
             // Non-NONE statuses log at 6 in strict mode, otherwise 5; a NONE status logs at 2 only
             // when verbose.
             if (newStatus != Status.NONE) {
               level = strict ? 6 : 5;
-            } else if (samHandler.app.logging().isVerbose()) {
+            } else if (samHandler.app.getSettings().isVerbose()) {
               level = 2;
             } else {
               // Integer.MIN_VALUE turns this log off
