@@ -427,14 +427,4 @@ public final class PaymentUtilsKt {
         Intrinsics.checkNotNullParameter(paymentState, "<this>");
         return (money == null || (formatted = AmountFormatter.formatAmount(paymentState.getResources(), money)) == null) ? "" : formatted;
     }
-
-    /**
-     * The first thing the merchant must attend to: the transaction that was authorized but not
-     * completed, which the completion work has to finish before anything else (null when there is
-     * none).
-     */
-    public static final transaction.DeviceRecord.Token findFirstAction(transaction.TransactionManager manager) {
-        Intrinsics.checkNotNullParameter(manager, "<this>");
-        return manager.shouldResume() ? manager.tokenProperty.read() : null;
-    }
 }
