@@ -103,6 +103,11 @@ public final class ThreadUtils {
         return setThreadName(name, prefix, true);
     }
 
+    /** Renames the current thread to exactly name (forced) and returns its previous name, which a second call restores. */
+    public static String rename(String name) {
+        return setThreadName(name, null, true);
+    }
+
     /** setThreadName with the default prefix and force on, for Kotlin callers. */
     public static String setThreadNameOrDefault(String name) {
         return setThreadName(name, null, true);
