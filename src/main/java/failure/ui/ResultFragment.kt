@@ -37,6 +37,9 @@ abstract class ResultFragment : HiltViewBindingFragment<ResultBinding>() {
 
     companion object {
         const val RESULT_CODE = 0
+
+        /** Read by generated Java callers only to initialize this class before use. */
+        @JvmField val resultCode = RESULT_CODE
     }
 
     /** Passes the failure dialog's shown/hidden result on to [onFailureDialogShown]. */

@@ -93,7 +93,7 @@ class TransactionDetailsFragment : BindingFragment<FragmentTransactionDetailsBin
   val cancellationLauncher: ActivityResultLauncher<UUID>?
     get() = cancelTransactionLauncher
 
-  private var menu: Menu? = null
+  @JvmField internal var menu: Menu? = null
   internal var dialog: AlertDialog? = null
 
   val viewModel get() = viewModelLazy.value

@@ -301,4 +301,9 @@ class OldTransactionResultFragment : OldResultFragmentBase() {
             if (isHidden) View.INVISIBLE else View.VISIBLE
         }
     }
+
+    companion object {
+        /** Read by generated Java callers only to initialize this class before use. */
+        @JvmField val defaultFlag = 0
+    }
 }
