@@ -1,6 +1,6 @@
 package io.renbeza.ui.main.details
 
-import base.BaseFragment as BindingFragment
+import app.ui.main.BaseBindingFragment as BindingFragment
 import app.ui.main.TransactionDetailsViewState as TransactionDetailsState
 import android.content.Intent
 import android.os.Bundle
