@@ -1,6 +1,6 @@
 package io.renbeza.ui.main.details
 
-import base.BaseFragment as BindingFragment
+import app.ui.main.BaseBindingFragment as BindingFragment
 import app.ui.main.TransactionDetailsViewState as TransactionDetailsState
 import android.content.Intent
 import android.os.Bundle
@@ -93,7 +93,7 @@ class TransactionDetailsFragment : BindingFragment<FragmentTransactionDetailsBin
   val cancellationLauncher: ActivityResultLauncher<UUID>?
     get() = cancelTransactionLauncher
 
-  private var menu: Menu? = null
+  @JvmField internal var menu: Menu? = null
   internal var dialog: AlertDialog? = null
 
   val viewModel get() = viewModelLazy.value
