@@ -40,11 +40,11 @@ public class PinBroadcastRoutingTest {
         };
         PinManager manager = new PinManager(listener);
 
-        manager.getReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("renbeza.intent.action.pin_started").putExtra("id", 1));
-        manager.getReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("renbeza.intent.action.pin_ended").putExtra("id", 2));
-        manager.getReceiver().onReceive(RuntimeEnvironment.getApplication(),
+        manager.receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("renbeza.intent.action.pin_started").putExtra("id", 1));
+        manager.receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("renbeza.intent.action.pin_ended").putExtra("id", 2));
+        manager.receiver.onReceive(RuntimeEnvironment.getApplication(),
                 new Intent("renbeza.intent.action.pin_result").putExtra("ACTIVITY_RESULT", ActivityResult.ACTIVITY_RESULT_CANCELLED.getValue()));
-        manager.getReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("renbeza.intent.action.other"));
+        manager.receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("renbeza.intent.action.other"));
 
         assertEquals(List.of("pause:1", "resume:2", "result:" + ActivityResult.ACTIVITY_RESULT_CANCELLED.getValue()), calls);
     }
