@@ -1,6 +1,6 @@
 package transaction;
 
-import transaction.Finished;
+import transaction.Event.Finished;
 import app.font.FontUtils;
 import io.renbeza.sdk.internal.rest.response.TransactionData;
 import io.renbeza.sdk.internal.rest.response.TransactionState;

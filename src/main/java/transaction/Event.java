@@ -650,4 +650,234 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
             return FontUtils.describeWithArgs(this, new Object[]{cause}, false);
         }
     }
+
+    /** A start that waited for the terminal to leave a non-processing state; failure is what blocked it, null when nothing did. */
+    public static final class Wrapped extends Event implements HasFailure {
+
+        public final AppError failure;
+
+        public Wrapped(AppError failure) {
+            this.failure = failure;
+        }
+
+        @Override
+        public final Failure getFailure() {
+            return this.failure;
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{failure}, failure != null);
+        }
+    }
+
+    /** The token the flow holds from now on (the reducer stores it and restarts the timestamp). */
+    public static final class Holder extends Event {
+
+        public final app.sam.TokenHandle source;
+
+        public Holder(app.sam.TokenHandle source) {
+            this.source = source;
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{source}, false);
+        }
+    }
+
+    /** A capability change to report; code and subCode, when given, are the error codes to report it with. */
+    public static final class Info extends Event {
+
+        public final app.capability.Capability value;
+
+        public final Integer code;
+
+        public final Integer subCode;
+
+        public Info(app.capability.Capability value, Integer code, Integer subCode) {
+            this.value = value;
+            this.code = code;
+            this.subCode = subCode;
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{value, code, subCode}, code != null);
+        }
+    }
+
+    /** The PIN entry is to be checked before the card data goes on (its effect runs the risk check). */
+    public static final class PinInput extends Event {
+
+        public static final PinInput INSTANCE = new PinInput();
+    }
+
+    /** The risk check is done; its effect logs the transaction. */
+    public static final class RiskInput extends Event {
+
+        public static final RiskInput INSTANCE = new RiskInput();
+    }
+
+    /** Starts the card read after delayMillis; request is what the read answers. */
+    public static final class StateInput extends Event {
+
+        public final long delayMillis;
+
+        public final Object request;
+
+        public StateInput(long delayMillis, Object request) {
+            this.delayMillis = delayMillis;
+            this.request = request;
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{delayMillis, request}, false);
+        }
+    }
+
+    /** The kernel was started; count is the number of starts so far. */
+    public static final class FlowState extends Event {
+
+        public final int count;
+
+        public FlowState(int count) {
+            this.count = count;
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{count}, false);
+        }
+    }
+
+    /** The kernel's result that was not an approval: the reducer classifies it into a retry or an outcome. */
+    public static final class Rejected extends Event {
+
+        public final nfc.TransactionResult result;
+
+        public Rejected(nfc.TransactionResult result) {
+            this.result = result;
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{result}, false);
+        }
+    }
+
+    /** Nothing left to do until the next event. */
+    public static final class Idle extends Event {
+
+        public static final Idle INSTANCE = new Idle();
+    }
+
+    /** The secure key session the flow attaches for the PIN and card data; null when none was set up. */
+    public static final class Attach extends Event {
+
+        public final skm.SkmInfo event;
+
+        public Attach(skm.SkmInfo event) {
+            this.event = event;
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{event}, false);
+        }
+    }
+
+    /** The terminal is online-capable: the options are to be reported to the backend. */
+    public static final class Pong extends Event {
+    }
+
+    /** The processing mode to continue in (0: back to the kernel). */
+    public static final class Mode extends Event {
+
+        public final int value;
+
+        public Mode(int value) {
+            this.value = value;
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{value}, false);
+        }
+    }
+
+    /** The transaction options the backend answered. */
+    public static final class Options extends Event {
+
+        public final TransactionOptions options;
+
+        public Options(TransactionOptions options) {
+            this.options = options;
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{options}, false);
+        }
+    }
+
+    /** The backend is to be reached: the reducer starts the backend metric. */
+    public static final class Ping extends Event {
+    }
+
+    /**
+     * The transaction is to be looked up at the host again: after an abort (aborter, with the state the
+     * host reported) or when a consumer device asks for the PIN (no arguments).
+     */
+    public static final class Config extends Event {
+
+        public final Deployment aborter;
+
+        public final app.payment2.Transaction2.TransactionState2 state;
+
+        public Config(Deployment aborter, app.payment2.Transaction2.TransactionState2 state) {
+            this.aborter = aborter;
+            this.state = state;
+        }
+
+        public Config() {
+            this(null, null);
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{aborter, state}, false);
+        }
+    }
+
+    /** The backend's answer to a created transaction. */
+    public static final class Finished extends Event {
+
+        public final TransactionState state;
+
+        public Finished(TransactionState state) {
+            this.state = state;
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{state}, false);
+        }
+    }
+
+    /** The host's final state of the authorized transaction. */
+    public static final class Completed extends Event {
+
+        public final TransactionState state;
+
+        public Completed(TransactionState state) {
+            this.state = state;
+        }
+
+        @Override
+        public final String toString() {
+            return FontUtils.describeWithArgs(this, new Object[]{state}, false);
+        }
+    }
 }

@@ -3,7 +3,7 @@ package transaction;
 import app.callback.PaymentState;
 import app.callback.PaymentType;
 import error.TransactionError;
-import transaction.Rejected;
+import transaction.Event.Rejected;
 import failure.FailureDetail;
 import app.font.FontUtils;
 import app.core.HexCodec;

@@ -45,8 +45,8 @@ public final class TransactionFlowFactory {
     // reducer and effect all present, plus 2 without a guard, plus 4 without a reducer, and plus 8
     // without an effect. For example, Event.Result has no guard and no effect: 48 + 2 + 8 = 58.
     // Keep it in step when adding or removing a handler.
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Wrapped.class), null, WrappedReducer.INSTANCE, new WrappedEffect(null), null, null, 50);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Marker.class), null, TxnStartedHandler.INSTANCE, new BuildFlowStep(null), null, null, 50);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Wrapped.class), null, ActivationResolver.INSTANCE, new WrappedEffect(null), null, null, 50);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Start.class), null, TxnStartedHandler.INSTANCE, new BuildFlowStep(null), null, null, 50);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Charge.class), null, CurrencyAmountHandler.INSTANCE, new AuthorizeStep(null), null, null, 50);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Purchase.class), new IsReadyCheck(), RequestDataUpdater.INSTANCE, new AmountMismatchCheck(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Refund.class), ActiveTransactionPredicate.INSTANCE, ProcessingStateUpdater.INSTANCE, new SurchargeConfirmStep(null), null, null, 48);
@@ -56,16 +56,16 @@ public final class TransactionFlowFactory {
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Holder.class), null, ResetTimestampStep.INSTANCE, new ActiveTransactionLogger(null), null, null, 50);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Request.class), HasRequestCheck.INSTANCE, ActivityStateTransition.INSTANCE, new RequestEffect(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Empty.class), PaymentEmptyGuard.INSTANCE, ProcessingStateUpdate.INSTANCE, new StateReportMapper(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Info.class), InfoGuard.INSTANCE, null, new ShowStatusStep(null), null, null, 52);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Info.class), ShouldProducePredicate.INSTANCE, null, new ShowStatusStep(null), null, null, 52);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Failure.class), PaymentFailureGuard.INSTANCE, StateCopier.INSTANCE, new PaymentFailureEffect(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Request.class), PaymentRequestGuard.INSTANCE, null, new PasscodePromptFlow(null), null, null, 52);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.PinInput.class), PinInputGuard.INSTANCE, null, new RiskCheckSuspendLambda(null), null, null, 52);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.RiskInput.class), RiskInputGuard.INSTANCE, null, new TransactionLogFlow(null), null, null, 52);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Attempt.class), MultipleAttemptsPredicate.INSTANCE, StateCopyProcessor.INSTANCE, null, null, null, 56);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.StateInput.class), StateInputGuard.INSTANCE, TransactionStepProcessor.INSTANCE, new StateInputEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.FlowState.class), FlowStateGuard.INSTANCE, FlowStateReducer.INSTANCE, new FlowStateEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Failure.class), null, StatusMessageReducer.INSTANCE, new ReturnStateSuspendLambda(null), null, null, 50);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Rejected.class), RejectedGuard.INSTANCE, RejectedResultHandler.INSTANCE, new RejectedEffect(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.FlowState.class), ProcessingKernelPredicate2.INSTANCE, FlowStateReducer.INSTANCE, new FlowStateEffect(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(event.FailureEvent.class), null, StatusMessageReducer.INSTANCE, new ReturnStateSuspendLambda(null), null, null, 50);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Rejected.class), ProcessingKernelPredicate.INSTANCE, RejectedResultHandler.INSTANCE, new RejectedEffect(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Idle.class), null, null, new IdleEffect(null), null, null, 54);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Attach.class), null, DefaultCopyStep.INSTANCE, new ResolveFlowStep(null), null, null, 50);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(CardSelect.class), CardSelectGuard.INSTANCE, CardSelectReducer.INSTANCE, new CardSelectionFlowStep(null), null, null, 48);
@@ -76,14 +76,14 @@ public final class TransactionFlowFactory {
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Cancel.class), PendingCheck.INSTANCE, CancelReducer.INSTANCE, new PinRetryStep(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.CardData.class), HasTransactionAndLink.INSTANCE, BackendModeReducer.INSTANCE, new WrapStateSuspendLambda(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Change.class), StateChangedCheck.INSTANCE, ChangeReducer.INSTANCE, new ChangeEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Pong.class), IsReadyForAuthorize.INSTANCE, PongReducer.INSTANCE, new BuildFlowStep73(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Pong.class), IsReadyForAuthorize.INSTANCE, BackendProcessingStep.instance, new BuildFlowStep73(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Mode.class), ModeGuard.INSTANCE, ModeReducer.INSTANCE, new ModeEffect(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Options.class), new AttemptCheck(), BuildOptionsStep.INSTANCE, new ResolveAmountStep(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Amount.class), MoneyGuard.INSTANCE, AmountRoundingFunction.INSTANCE, new ProcessMoneyStep(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Ping.class), PingGuard.INSTANCE, SetupBackendState.INSTANCE, new BuildFlowContinuation(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Complete.class), KernelReadyCheck.INSTANCE, ReplyReducer.INSTANCE, new ProcessKernelStep(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Config.class), AbortableCheck.INSTANCE, ConfigReducer.INSTANCE, new ConfigEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Finished.class), FinishedGuard.INSTANCE, new BackendResultUpdater(), new TxnCreationStep(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Finished.class), NoPendingCheck.INSTANCE, new BackendResultUpdater(), new TxnCreationStep(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Completed.class), HasActiveSession.INSTANCE, ProcessingResolver.INSTANCE, new CompletedEffect(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Reset.class), null, null, new ResetEffect(null), null, null, 54);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Abort.class), HasCurrentTransaction.INSTANCE, TxnSucceededHandler.INSTANCE, null, null, null, 56);

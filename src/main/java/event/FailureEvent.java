@@ -1,0 +1,24 @@
+package event;
+
+import app.flow2.Marker;
+import app.font.FontUtils;
+import nfc.TransactionState2;
+import transaction.Event;
+
+/**
+ * The payment flow's failure event: the kernel state the card read failed in. Its reducer turns the
+ * state into the next step and status message.
+ */
+public final class FailureEvent extends Event implements Marker {
+
+    public final TransactionState2 entity;
+
+    public FailureEvent(TransactionState2 entity) {
+        this.entity = entity;
+    }
+
+    @Override
+    public final String toString() {
+        return FontUtils.describeWithArgs(this, new Object[]{entity}, false);
+    }
+}
