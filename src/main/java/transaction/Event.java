@@ -737,12 +737,12 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
         }
     }
 
-    /** The kernel was started; count is the number of starts so far. */
-    public static final class FlowState extends Event {
+    /** The kernel was started; count is the number of starts so far (the watchdog checks it is still answering). */
+    public static final class Count extends Event {
 
         public final int count;
 
-        public FlowState(int count) {
+        public Count(int count) {
             this.count = count;
         }
 

@@ -37,3 +37,8 @@ class ConfigEffect(@Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
 class CompletedEffect(@Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (Transaction2, FlowStep.FlowState2) -> Any? {
     override suspend fun invoke(state: Transaction2, event: FlowStep.FlowState2): Any? = TransactionFlowStep97(state, event)
 }
+
+/** Event.Count (buildFlow$47): the kernel watchdog; fails the read when the kernel stops answering. */
+class FlowStateEffect(@Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (Transaction2, Event.Count) -> Any? {
+    override suspend fun invoke(state: Transaction2, event: Event.Count): Any? = state.unresponsiveCheck(event)
+}

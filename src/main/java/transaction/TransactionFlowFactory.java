@@ -63,7 +63,7 @@ public final class TransactionFlowFactory {
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.RiskInput.class), RiskInputGuard.INSTANCE, null, new TransactionLogFlow(null), null, null, 52);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Attempt.class), MultipleAttemptsPredicate.INSTANCE, StateCopyProcessor.INSTANCE, null, null, null, 56);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.StateInput.class), StateInputGuard.INSTANCE, TransactionStepProcessor.INSTANCE, new StateInputEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.FlowState.class), ProcessingKernelPredicate2.INSTANCE, FlowStateReducer.INSTANCE, new FlowStateEffect(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Count.class), ProcessingKernelPredicate2.INSTANCE, ResultCopyFunction.INSTANCE, new FlowStateEffect(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(event.FailureEvent.class), null, StatusMessageReducer.INSTANCE, new ReturnStateSuspendLambda(null), null, null, 50);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Rejected.class), ProcessingKernelPredicate.INSTANCE, RejectedResultHandler.INSTANCE, new RejectedEffect(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Idle.class), null, null, new IdleEffect(null), null, null, 54);
