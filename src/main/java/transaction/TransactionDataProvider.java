@@ -5,7 +5,7 @@ import app.flow2.TaskRunner;
 import kotlin.jvm.functions.Function2;
 import message.FlowMessage;
 
-public final class TransactionDataProvider extends TaskRunner {
+public final class TransactionDataProvider extends TaskRunner implements app.progress.CustomProgressRunner {
     public TransactionDataProvider(Function2 callback) {
         super(callback);
     }
@@ -26,6 +26,15 @@ public final class TransactionDataProvider extends TaskRunner {
     /** Hands a payment event (for example the amount to charge) to the running task. */
     public final boolean emit(app.flow.FlowEntity event) {
         return notifyTask(event);
+    }
+
+    /**
+     * Cancels the running task through checkState: a null reason sends "no app" when the task's
+     * current listener has no APP subscription, else nothing is sent.
+     */
+    @Override
+    public final boolean cancel(Object reason) {
+        return checkState(reason);
     }
 
     /** The same, under the name the state syncer uses. */

@@ -19,7 +19,7 @@ import java.util.List;
  * framework (ManagedEntity, Task2, the stores) reads the same values under the TaskBase names,
  * which are answered here from them.
  */
-public interface TransactionTaskBase extends TaskBase<Transaction2, Event> {
+public interface TransactionTaskBase extends TaskBase<Transaction2, Event>, app.task.TaskOwner {
 
     Timeouts getTimeouts();
 

@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import log.LogMessage;
 
-public final class ManagedEntity<M extends Context2, A extends FlowEntity> implements Task2<M, A> {
+public final class ManagedEntity<M extends Context2, A extends FlowEntity> implements app.task.TransactionTask<M, A> {
 
     public final TaskBase<M, A> owner;
     public final HandlerHost scope;

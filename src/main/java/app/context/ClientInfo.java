@@ -41,7 +41,7 @@ import version.Version;
  * The class producing the label of current client (mobile application SDK instance),
  * including the version of SDK, device name etc.
  */
-public final class ClientInfo implements Describable, PreferenceSource {
+public final class ClientInfo implements Describable, PreferenceSource, SessionInfo {
     /**
      * Index order here is load-bearing: 0 sdk, 1 sdk api, 2 app, 3 Android release, 4 version
      * holder, 5 shouldBeUpdated, matching the PROPERTIES[n] lookups below.

@@ -113,6 +113,16 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
 
   ClientSession getSessionEvents();
 
+  /** The client session, as the flow listeners know the session (getSessionEvents). */
+  default ClientSession getIdentity() {
+    return getSessionEvents();
+  }
+
+  /** The app and device the session runs in, as log lines describe it (getStateOwner). */
+  default SessionInfo getSessionInfo() {
+    return getStateOwner();
+  }
+
   SessionDelegate getDelegate();
 
   ObjectFactory getSensorSource();

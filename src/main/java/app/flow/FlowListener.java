@@ -12,6 +12,11 @@ public interface FlowListener {
      */
     boolean isCompleted(ClientSession session, RenbezaFlow flow);
 
+    /** A running flow handed over to another deployment starts anew for the listener, with that deployment as initiator. */
+    default void transfer(ClientSession renbeza, RenbezaFlow flow, Deployment initiator) {
+        onStart(renbeza, flow, initiator);
+    }
+
     default void onFinish(ClientSession renbeza, RenbezaFlow flow) {
     }
 }
