@@ -42,7 +42,7 @@ public final class ReceiptSender extends kotlin.jvm.internal.Lambda implements k
             OperatorImpl operatorImpl = this.context.getOperator();
             // Missing transaction data or operator leaves receipt data or the resolved font null
             // instead of failing.
-            ReceiptOperation receiptOperation = new ReceiptOperation(new LocalizedName(transactionData != null ? transactionData.receiptData : null, operatorImpl != null ? FontUtils.resolve(operatorImpl, transactionData != null ? transactionData.operatorRef : null, null) : null, resources.locale), this.requestId, this.label, resources);
+            ReceiptOperation receiptOperation = new ReceiptOperation(new LocalizedName(transactionData != null ? transactionData.getAcquirerId() : null, operatorImpl != null ? util.ReceiptValues.resolveCardScheme(operatorImpl, transactionData != null ? transactionData.getAid() : null, null) : null, resources.locale), this.requestId, this.label, resources);
             this.context.app.execute(receiptOperation, this.onResult);
             // Logged only when no failure was passed in, whatever the send's outcome.
             this.context.app.getAnalytics().logEvent("txn_send_receipt");

@@ -2,7 +2,7 @@ package transaction;
 
 import app.connect.ConnectionId;
 import app.error.AppError;
-import app.format.FormatKeys;
+import app.format.KnownFields;
 import app.format.VariableMap;
 import app.payment2.Deployment;
 import app.payment2.Identified;
@@ -15,10 +15,10 @@ import app.payment3.KeyedValue;
 import app.payment3.Link;
 import app.payment3.Money;
 import app.payment3.ReceiptPrinter;
-import app.payment3.SessionResult;
+import app.payment3.TransactionResult;
 import app.payment3.Symbol;
 import app.payment3.TerminalInfo;
-import app.payment3.Zone;
+import app.payment3.IdentifiedEntry;
 import failure.FailureCategory;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -69,7 +69,7 @@ public final class RequestBuilder extends Lambda implements Function0 {
         Identified kind = current.kind;
         Symbol owner = current.owner;
         Link region = current.region;
-        Zone zone = current.zone;
+        app.payment3.Pair zone = current.zone;
         String version = current.version;
         CardScheme parent = current.parent;
         String serial = current.serial;
@@ -89,7 +89,7 @@ public final class RequestBuilder extends Lambda implements Function0 {
         if (receiptPrinter != null) {
           // With a receipt printer, "STAN" must be a known format key, otherwise an AppError is
           // thrown. A missing entry or a null display value gives an empty STAN.
-          if (!FormatKeys.values.contains("STAN")) {
+          if (!KnownFields.names.contains("STAN")) {
             FailureCategory category = FailureCategory.APP;
             throw new AppError(null, null, category, 320, Integer.valueOf(200), 0, null, "!STAN", null, null, null, null, 15843).getException();
           }
@@ -113,11 +113,11 @@ public final class RequestBuilder extends Lambda implements Function0 {
         }
         r = this.request;
         String note = r.note;
-        SessionResult session = r.session;
+        TransactionResult session = r.session;
         ReceiptPrinter printerRef = r.policy;
         KeyedValue terminalRamKey = r.schedule;
         Boolean enabled = r.enabled;
-        result = new JobRecord(recordUuid, type, label, uuid, owner, path, host, aliasValue, marker, stan, leaseId, leaseTag, txnState, parent, serial, version, region, zone, kind, terminalRamKey, enabled, quota, limitBytes, mode, access, sizeBytes, note, printerRef, lease2, session);
+        result = new JobRecord(recordUuid, type, label, uuid, owner, path, host, aliasValue, marker, stan, leaseId, leaseTag, txnState, parent, serial, version, region, zone != null ? new IdentifiedEntry(zone.first, zone.second) : null, kind, terminalRamKey, enabled, quota, limitBytes, mode, access, sizeBytes, note, printerRef, lease2, session);
       }
     }
     return result;

@@ -1,7 +1,7 @@
 package transaction;
 
 import app.flow2.Listener;
-import channel.ChannelSet;
+import app.device.check.FeatureConfig;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class TransactionElementsProvider extends Lambda<java.util.List<? e
 
     @Override
     public final List<? extends Listener<? extends Event>> invoke() {
-        ChannelSet channel = (ChannelSet) this.components.hostConfig.getPermissionRequester().getValue();
+        FeatureConfig channel = (FeatureConfig) this.components.hostConfig.getPermissionRequester().getValue();
         LinkedList steps = new LinkedList();
         steps.add(TransactionStateFactory.INSTANCE);
         if (this.components.hostConfig.getSettings().isExtendedFlow()) {

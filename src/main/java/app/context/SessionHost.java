@@ -127,6 +127,11 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
     return getPermissions();
   }
 
+  /** The app-event log (the lifecycle tracker's logEvent), as the receipt sender records "txn_send_receipt". */
+  default ActivityLifecycleLogger getAnalytics() {
+    return getPermissions();
+  }
+
   RuntimeRequirement getPermissionRequester();
 
   /** The session's device requirement, as the transaction flow's feature channels read it. */

@@ -519,6 +519,16 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
         return getMockEnabled();
     }
 
+    /** Whether transactions run the extended (traced) flow: the trace setting, as the flow's listener list reads it. */
+    public final boolean isExtendedFlow() {
+        return getTraceEnabled();
+    }
+
+    /** Whether the transaction flow runs its device-requirement query (error 870): not in mock mode. */
+    public final boolean isPrimaryJobEnabled() {
+        return !getMockEnabled();
+    }
+
     /** getCloudSwitchEnabled, in the form IntentRouterActivity reads it. */
     public final boolean isCloudSwitchEnabled() {
         return getCloudSwitchEnabled();

@@ -56,17 +56,17 @@ public final class TransactionRequest extends BaseRequest {
      */
     public static Receipt mapReportDetail(EndOfDayReportDetail detail) {
         if (detail != null) {
-            Long batchId = detail.batchId;
-            if (batchId != null && detail.merchantNumber != null && detail.terminalNumber != null && detail.date != null && detail.lines != null) {
+            Long batchId = detail.getLastReconciliation();
+            if (batchId != null && detail.getMinimumAuditNumber() != null && detail.getMaximumAuditNumber() != null && detail.getBatchNumber() != null && detail.getBatches() != null) {
                 long longValue = batchId;
-                String merchantNumber = detail.merchantNumber;
+                String merchantNumber = detail.getMinimumAuditNumber();
                 String trimmedTerminal = "";
                 String trimmedMerchant;
                 if (merchantNumber == null || (trimmedMerchant = kotlin.text.StringsKt.trim(merchantNumber).toString()) == null) {
                     trimmedMerchant = "";
                 }
                 String paddedMerchant = kotlin.text.StringsKt.padStart(trimmedMerchant, 6, '0');
-                String terminalNumber = detail.terminalNumber;
+                String terminalNumber = detail.getMaximumAuditNumber();
                 if (terminalNumber != null) {
                     String trimmed = kotlin.text.StringsKt.trim(terminalNumber).toString();
                     if (trimmed != null) {
@@ -74,8 +74,8 @@ public final class TransactionRequest extends BaseRequest {
                     }
                 }
                 String paddedTerminal = kotlin.text.StringsKt.padStart(trimmedTerminal, 6, '0');
-                String date = detail.date;
-                String status = detail.status;
+                String date = detail.getBatchNumber();
+                String status = detail.getCrIndicator();
                 Character character;
                 // Only the first character of status is kept, and a null or empty status gives
                 // null.
@@ -84,18 +84,18 @@ public final class TransactionRequest extends BaseRequest {
                 } else {
                     character = null;
                 }
-                Iterable lines = detail.lines;
+                Iterable lines = detail.getBatches();
                 ArrayList list = new ArrayList<>();
                 for (EndOfDayReportDetail.ReconBatchLineData data : (Iterable<EndOfDayReportDetail.ReconBatchLineData>) lines) {
-                    int currencyCode = detail.currencyCode;
-                    Receipt.Line line;
+                    Integer currencyCode = detail.getCurrencyCode();
+                    Receipt.ReceiptLine line;
                     String label;
                     Integer count;
                     // A null line, or one missing label, count or amount, is dropped instead of
                     // failing the whole report.
-                    if (data != null && (label = data.label) != null && (count = data.count) != null && data.amount != null) {
+                    if (data != null && (label = data.getSchemeName()) != null && (count = data.getCount()) != null && data.getTotalAmount() != null) {
                         int countValue = count;
-                        Long amount = data.amount;
+                        Long amount = data.getTotalAmount();
                         // currencyCode is an int, so code is never null here and every kept line
                         // has money set.
                         Integer code = currencyCode;
@@ -113,12 +113,12 @@ public final class TransactionRequest extends BaseRequest {
                         } else {
                             money = null;
                         }
-                        Transaction2.Type type = FontUtils.toTransactionType(data.type);
+                        Transaction2.TransactionType type = util.ReceiptValues.parseTransactionType(data.getTransactionType());
                         // Line types that cannot be recognised default to PURCHASE.
                         if (type == null) {
-                            type = Transaction2.Type.PURCHASE;
+                            type = Transaction2.TransactionType.PURCHASE;
                         }
-                        line = new Receipt.Line(label, countValue, money, type);
+                        line = new Receipt.ReceiptLine(label, countValue, money, type);
                     } else {
                         line = null;
                     }
@@ -167,7 +167,7 @@ public final class TransactionRequest extends BaseRequest {
     public final String toString() {
         switch (mode) {
             case 0:
-                return FontUtils.describeWithArgs(this, new Object[]{((CreateTransactionRequest) payload).transactionType}, false);
+                return FontUtils.describeWithArgs(this, new Object[]{((CreateTransactionRequest) payload).getTransactionType()}, false);
             default:
                 return FontUtils.describeWithArgs(this, new Object[]{(String) payload}, false);
         }

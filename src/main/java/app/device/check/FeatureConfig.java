@@ -22,6 +22,11 @@ public interface FeatureConfig extends CapabilityProvider {
     /** The screen check. */
     ScreenCheck getReader();
 
+    /** The NFC check, under the name the transaction flow's queries read it by (error 830). */
+    default NfcCheck getQueue() {
+        return getRoutingConfig();
+    }
+
     /** The model of the monitor's requirement. */
     Object getValue();
 
