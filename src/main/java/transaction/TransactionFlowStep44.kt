@@ -7,7 +7,7 @@ import logging.DetailedRecord
 import app.parser.ResponseMappers
 import app.common2.ThreadUtils
 
-suspend fun TransactionFlowStep44(context: Transaction2, state: FlowStep.StateInput): FlowStep? {
+suspend fun TransactionFlowStep44(context: Transaction2, state: FlowStep.StateInput): Any? {
     val sink = context.logSink
     // A failure already recorded ends the step before any delay or kernel start.
     val failed = FlowSupport.checkFailed(context)
