@@ -58,7 +58,7 @@ public final class RiskCheckSuspendLambda extends SuspendLambda implements Funct
             failure = null;
         } else {
             // Only the failure half of the pair is used.
-            failure = (FailureException) txn.chain.getTransactionManager().processIfPresent(txn.config, txn.getFlow(), "txn").second;
+            failure = (FailureException) txn.chain.getTransactionManager().processIfPresent(txn.config, txn.getFlow(), "txn").getSecond();
         }
         app.payment3.Transaction2 currentTransaction = txn.chain.getTransactionManager().getCurrentTransaction();
         // A failure is logged at 5. Without one, the level is 4 normally and 5 in safe mode.

@@ -195,6 +195,56 @@ public final class TransactionManager implements app.callback.PaymentApi {
         return getOperator();
     }
 
+    // --- kernel ----------------------------------------------------------------------------
+
+    /** The kernel started for the terminal config in use, or null before startKernel succeeded. */
+    public volatile io.renbeza.kernelwrapper.Kernel kernel;
+    /** The terminal config the kernel was started with. */
+    private volatile app.payment3.Transaction2 kernelConfig;
+
+    /**
+     * Starts the payment kernel for a terminal config and returns (kernel, null), or (null, failure)
+     * when the native setup refuses it. A kernel already started for the same config is reused; a
+     * different config releases it and starts a new one. The config's code is the private key and
+     * its three cryptograms the CA, acquirer and scheme certificates. The flow only names the
+     * caller in the log; tag is the caller's log name ("cfg", "txn").
+     */
+    public final synchronized kotlin.Pair<io.renbeza.kernelwrapper.Kernel, Object> startKernel(app.payment3.Transaction2 config, Object flow, String tag) {
+        io.renbeza.kernelwrapper.Kernel started = this.kernel;
+        if (started != null && config == this.kernelConfig) {
+            return new kotlin.Pair<>(started, null);
+        }
+        if (started != null) {
+            started.release();
+            this.kernel = null;
+            this.kernelConfig = null;
+        }
+        io.renbeza.kernelwrapper.Kernel created = new io.renbeza.kernelwrapper.Kernel(
+                (logbridge.AppLogger) (logTag, level, message) -> android.util.Log.println(level, logTag, message), 0);
+        int code = created.initialise(((SdkContextImpl) this.app).getApplication(), config.code,
+                config.cryptogramA, config.cryptogramB, config.cryptogramC, this.app.getSettings().getDebugEnabled());
+        if (code != nfc.ErrorCode.NONE.value) {
+            created.release();
+            this.logger.format(5, "kernel start failed for %s (%s): %s", tag, flow, code);
+            // The native code is kept as code and sub-code (5210 marks a key-manager failure).
+            return new kotlin.Pair<>(null, new app.error.AppError(null, null, null, code, null, code, null,
+                    "kernel start failed: " + code, null, null, null, null, 0x4 | 0x1000));
+        }
+        this.kernel = created;
+        this.kernelConfig = config;
+        return new kotlin.Pair<>(created, null);
+    }
+
+    /** startKernel, under the name the config flow's kernel step calls it. */
+    public final kotlin.Pair<io.renbeza.kernelwrapper.Kernel, Object> resolve(app.payment3.Transaction2 config, Object flow, String tag) {
+        return startKernel(config, flow, tag);
+    }
+
+    /** startKernel, under the name the transaction flow's risk step calls it. */
+    public final kotlin.Pair<io.renbeza.kernelwrapper.Kernel, Object> processIfPresent(app.payment3.Transaction2 config, Object flow, String tag) {
+        return startKernel(config, flow, tag);
+    }
+
     /** The terminal configuration the session runs with now. */
     public final app.payment3.Transaction2 getTerminal() {
         return getCurrentTransaction();

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import app.log.RichLogger
 import logging.StructuredLogMessage
-import support.ElementFactory
+import dsl.ElementFactory
 import app.common2.SimpleTimedValue
 import app.common2.ThreadUtils
 
@@ -44,7 +44,7 @@ internal class ProducerStartLoop(
     ) {
         // verbose gates the extra diagnostic logs. Result and fallback logs at level 3 do not
         // depend on it.
-        val verbose = ElementFactory.isRetryable(action, producer.logger)
+        val verbose = ElementFactory.isTraced(action, producer.logger)
         var threadName: String? = ThreadUtils.setThreadNameOrDefault(ActionNames.produceAction)
         val logger: RichLogger? = producer.logger
 

@@ -13,6 +13,16 @@ public final class SimpleTimedValue<T> extends TimedValue<T> {
         this.value = value;
     }
 
+    /** A value-less mark of the current time (TimedValueFactory.createNow), e.g. a start for millisSince. */
+    public static SimpleTimedValue now() {
+        return TimedValue.TimedValueFactory.createNow();
+    }
+
+    /** Milliseconds from start to this value's time (difference); null if either time is missing. */
+    public Long millisSince(TimedValue<?> start) {
+        return difference(start);
+    }
+
     @Override
     public Long getTimestamp() {
         return timestamp;

@@ -108,6 +108,33 @@ public final class ThreadUtils {
         return setThreadName(name, null, true);
     }
 
+    /**
+     * The name setThreadName(name, null, true) gives the current thread: name itself, or t#id
+     * for a blank one ("main" is never renamed and keeps its name).
+     */
+    public static String threadNameFor(String name) {
+        Thread thread = Thread.currentThread();
+        if ("main".equals(thread.getName())) {
+            return "main";
+        }
+        return (name == null || kotlin.text.StringsKt.isBlank(name)) ? "t#" + thread.getId() : name;
+    }
+
+    /**
+     * Marks the current thread for a flow's wait: the thread is renamed (null gives t#id) and its
+     * previous name is returned for exit.
+     */
+    public static String enter(String name) {
+        return setThreadName(name, null, true);
+    }
+
+    /** Restores the name enter returned (null leaves the thread as it is). */
+    public static void exit(String previous) {
+        if (previous != null) {
+            setThreadName(previous, null, true);
+        }
+    }
+
     /** setThreadName with the default prefix and force on, for Kotlin callers. */
     public static String setThreadNameOrDefault(String name) {
         return setThreadName(name, null, true);

@@ -41,7 +41,7 @@ suspend fun Session.configBuildStep(): Signal {
             logLevel,
             if (condition) null else err.cause,
             "__5B7238467DF6B06AC210EDFCFDAF19B121F39E7C2E556E1613A79BDD003190FACDED3904633BBD04DC6453B08853BC68__%s__9F8260C264EAF02DACA0C8929E148B88__%s__1C004D06630578E7349964CCCCDCFDBA__%s__B5F857AE0219DCB78CF3970D323E19D1__%s",
-            sessionId, count, err, container.getCurrentTier(null),
+            sessionId, count, err, helpers.LocalError_.getCurrentTier(this),
         )
     }
 
@@ -54,7 +54,7 @@ suspend fun Session.configBuildStep(): Signal {
             sink.logFormatted(
                 Log.INFO,
                 "__3BB958C43387496C46D3F3CA5F9382957997AE48C50BBA9A7ADA22403990CB5E__%s__3C0C152F04A3F692B1AAA20C5B3390D2__%s__706934F22BB69837BF710D9AA9082A34__%s__706934F22BB69837BF710D9AA9082A34__%s__706934F22BB69837BF710D9AA9082A34__%s__706934F22BB69837BF710D9AA9082A34__%s__4834E3632738515AE2FFB4EE06E5F91C__%s",
-                sessionId, info.tier, info.scope(), info.entity, info.summary(false), info.channel(), container.getCurrentTier(null),
+                sessionId, info.tier, info.scope(), info.entity, info.summary(false), info.channel(), helpers.LocalError_.getCurrentTier(this),
             )
             SessionEvent.EmptyEvent()
         }) as Signal

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Takes the deployment from the session's own configuration. The event and the target mode never
  * change the result.
  */
-public final class SettingsSelector extends Lambda<Deployment> implements Function3<Session, SessionEvent.SdkEvent, Mode, Deployment> {
+public final class SettingsSelector extends Lambda<Boolean> implements Function3<Session, SessionEvent.SdkEvent, Mode, Boolean> {
 
     /** The singleton instance. */
     public static final SettingsSelector INSTANCE = new SettingsSelector();
@@ -20,10 +20,11 @@ public final class SettingsSelector extends Lambda<Deployment> implements Functi
     }
 
     @Override
-    public Deployment invoke(Session session1, SessionEvent.SdkEvent evnt, Mode toMode) {
+    public Boolean invoke(Session session1, SessionEvent.SdkEvent evnt, Mode toMode) {
         Session session = session1;
         SessionEvent.SdkEvent $dstr$event = evnt;
-        return session.config.deployment;
+        // A guard: the engine reads the result as Boolean; the deployment comes from the session's flow config.
+        return session.holder.getSource() != null;
     }
 
 }
