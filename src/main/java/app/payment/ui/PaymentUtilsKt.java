@@ -139,16 +139,6 @@ public final class PaymentUtilsKt {
         return line.name;
     }
 
-    /** The first address line of a store row (name and street), under the name the store list reads. */
-    public static final String formatLastFirstName(Printable printable) {
-        return formatNameAndStreet(printable);
-    }
-
-    /** The second address line of a store row (city and zip), under the name the store list reads. */
-    public static final String formatFullName(Printable printable) {
-        return formatCityAndZip(printable);
-    }
-
     /**
      * When combineDinersDiscover is set, a Diners or Discover match returns the shared icon before
      * any other check. Otherwise the first match wins in the order shown. For example,
