@@ -574,6 +574,12 @@ public final class ClientInfo implements Describable, PreferenceSource, SessionI
         return id;
     }
 
+    /** The session's description in log lines (SessionInfo): the full label. */
+    @Override
+    public final String getDescription() {
+        return getLabel();
+    }
+
     /**
      * Builds the full label; "*" marks a version changed since the last run, "!" a pending update.
      */
