@@ -30,7 +30,7 @@ public final class PendingRecordParser extends Lambda implements Function1 {
     String kindText = (String) separator.get(2);
     String tierText = (String) separator.get(3);
     if ((idText == null || StringsKt.isBlank(idText) ? 1 : 0) == 0) {
-      TransactionState2 state = FontUtils.parseEnumOrNull(TransactionState2.class, stateText);
+      TransactionState2 state = util.ReceiptValues.parseStatus(stateText);
       if (state != null) {
         // A non-blank id that is not a UUID makes UUID.fromString throw. Kind and tier are passed
         // on exactly as their parsers return them.
