@@ -12,8 +12,6 @@ public final class CardSelectReducer extends kotlin.jvm.internal.Lambda<Transact
 
     @Override
     public final Transaction2 invoke(Transaction2 txContext, CardSelect event) {
-        // Only bit 17 (mode) of the first mask is cleared: every other field is kept.
-        return txContext.mode == 1 ? txContext : Transaction2.copyWith$default(txContext, null, null, null, null, null, null, 0, null, null, null, 0, 0, 0, 0, 1,
-                null, null, 0L, null, false, 0, null, null, null, null, null, null, null, null, null, null, -131073, 3);
+        return ModeReducer.INSTANCE.invoke(txContext, new Event.Mode(1));
     }
 }
