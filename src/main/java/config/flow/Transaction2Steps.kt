@@ -12,7 +12,4 @@ val Transaction2.operation: Pipeline
  * Whether the update's step awaits an event of the given type: an Awaiting step of a state that
  * is not final.
  */
-fun Transaction2.hasItem(type: KClass<*>): Boolean {
-    val current = step
-    return current is Transaction2.Record.Awaiting && !current.state.final && current.awaiting == type
-}
+fun Transaction2.hasItem(type: KClass<*>): Boolean = isAt(type)
