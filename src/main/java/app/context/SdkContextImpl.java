@@ -332,7 +332,6 @@ public final class SdkContextImpl extends SdkContext implements app.device.check
         return getProximitySensor();
     }
 
-    /** The lifecycle logger the SDK's Android components report to. */
     /**
      * The session's runtime requirement: the device monitor joined with the runtime group, which
      * holds the default hardware entries and the service flags.
@@ -344,6 +343,7 @@ public final class SdkContextImpl extends SdkContext implements app.device.check
         return new app.device.check.MergedRequirement(new app.device.check.DeviceStateMonitor(this, lifecycleLogger()), runtime.new RuntimeGroup());
     }
 
+    /** The lifecycle logger the SDK's Android components report to. */
     public final ActivityLifecycleLogger lifecycleLogger() {
         return getPermissions();
     }
