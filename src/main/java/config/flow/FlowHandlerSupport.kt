@@ -91,9 +91,6 @@ fun TokenProvider.getTokenFor(tag: app.tag.Tag?): JwtToken? = getToken(tag as Ta
 /** The record of a finished transaction's successor session. */
 fun app.payment2.Session.record(): Record? = getRecord()
 
-/** Whether the SDK session is active (what a login run that ended without failure reports). */
-fun LoginManager.isInteractive(): Boolean = isActive
-
 /**
  * An SDK error of the given code (space) and detailed code, with the Kotlin defaults of the other
  * fields: no id, UNSPECIFIED category, context "N/A", no origin.
