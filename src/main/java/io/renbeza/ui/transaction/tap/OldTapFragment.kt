@@ -1,5 +1,7 @@
 package io.renbeza.ui.transaction.tap
 
+import app.ui.clicks2.menuItem
+import app.ui.clicks2.viewModel
 import android.content.res.ColorStateList
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter

@@ -20,9 +20,6 @@ import xe.DeviceProperties
  * The names under which the tap screen reads its fragment, view model and flow state.
  */
 
-/** The view model shared by the transaction screens of the host activity. */
-internal fun TransactionFragment.viewModel(): TransactionViewModel = getViewModel()
-
 /** The sound played when a card was read; released with the view. */
 internal val TransactionFragment.tapMediaPlayer: MediaPlayer
     get() = tapPlayer
@@ -30,10 +27,6 @@ internal val TransactionFragment.tapMediaPlayer: MediaPlayer
 /** The warning sound played when the card holder must act (see phone, try another card). */
 internal val TransactionFragment.alertPlayer: MediaPlayer
     get() = getWarningPlayer()
-
-/** The card-select menu item, once the menu was created. */
-internal val TransactionFragment.menuItem: MenuItem?
-    get() = cardMenuItem
 
 /** The NFC antenna options of the device for the given screen rotation (null when unknown). */
 internal fun SessionDelegate.findForRotation(rotation: ScreenRotation): NfcOptions? = getNfcOptions(rotation)
