@@ -18,7 +18,7 @@ internal suspend fun Transaction2.buildFlowStep2(b: Event.Wrapped?): Any {
         if (state == TerminalState.PROCESSING) {
             entity = null
         } else {
-            entity = this.transactionFailure(code = 60, message = "!" + state).failure
+            entity = this.transactionFailure(code = 60, message = "!" + state).build()
         }
     }
     val entity2 = entity

@@ -719,21 +719,27 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
         public static final RiskInput INSTANCE = new RiskInput();
     }
 
-    /** Starts the card read after delayMillis; request is what the read answers. */
+    /**
+     * Starts the card read after delayMillis; request is what the read answers, timeoutMillis how
+     * long the read may take.
+     */
     public static final class StateInput extends Event {
 
         public final long delayMillis;
 
         public final Object request;
 
-        public StateInput(long delayMillis, Object request) {
+        public final long timeoutMillis;
+
+        public StateInput(long delayMillis, Object request, long timeoutMillis) {
             this.delayMillis = delayMillis;
             this.request = request;
+            this.timeoutMillis = timeoutMillis;
         }
 
         @Override
         public final String toString() {
-            return FontUtils.describeWithArgs(this, new Object[]{delayMillis, request}, false);
+            return FontUtils.describeWithArgs(this, new Object[]{delayMillis, request, timeoutMillis}, false);
         }
     }
 

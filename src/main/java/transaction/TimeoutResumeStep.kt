@@ -30,7 +30,7 @@ internal class TimeoutResumeStep {
 
         // If the transaction became final or moved to another step during the wait, the timeout no
         // longer applies.
-        if (!parent.state.status.final && parent.step == currentStep) {
+        if (!parent.state.final && parent.step == currentStep) {
             return flow.result?.invoke()
                 ?: throw ProducerTimeoutException(flow, timeoutDelay, null)
         }

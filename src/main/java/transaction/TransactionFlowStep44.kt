@@ -1,6 +1,7 @@
 package transaction
 
-import api.Progress
+import app.flow.FlowSupport
+import app.callback.PaymentState.Snapshot.Progressing.Step as Phase
 import formatting.Formatter
 import kotlinx.coroutines.delay
 import logging.DetailedRecord
@@ -22,7 +23,7 @@ suspend fun TransactionFlowStep44(context: Transaction2, state: FlowStep.StateIn
             delayMillis, state.request, Formatter.describe(context)
         )
         // The thread name from before the delay is put back once it resumes.
-        val threadName = ThreadUtils.saveThreadName(null)
+        val threadName = ThreadUtils.cleanThreadName(null)
         delay(state.delayMillis)
         ThreadUtils.setThreadNameOrDefault(threadName)
     }
@@ -32,9 +33,9 @@ suspend fun TransactionFlowStep44(context: Transaction2, state: FlowStep.StateIn
     val keepFullTimeout = when (context.phase) {
         // Without a known phase, the time already spent is deducted too.
         null -> false
-        Progress.Card.Reading.Phase.SELECT_CARD,
-        Progress.Card.Reading.Phase.RESTARTING,
-        Progress.Card.Reading.Phase.RESTARTING_TRY_ANOTHER_CARD -> false
+        Phase.SELECT_CARD,
+        Phase.RESTARTING,
+        Phase.RESTARTING_TRY_ANOTHER_CARD -> false
         else -> true
     }
     val timeoutMillis = if (keepFullTimeout) {
@@ -51,7 +52,7 @@ suspend fun TransactionFlowStep44(context: Transaction2, state: FlowStep.StateIn
         val txn = context.parentTxn()
         val handled: Boolean = ThreadUtils.withThreadName(
             txn.context.owner.name,
-            StartProgressHandler(sink, txn, context, card, progress, stage, error)
+            Finalize(sink, txn, context, card, progress, stage, error)
         )
         // Only progress the handler did not consume is logged, and only when level 2 is loggable,
         // so formatting is skipped otherwise.

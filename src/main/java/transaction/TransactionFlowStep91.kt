@@ -1,5 +1,6 @@
 package transaction
 
+import app.flow.FlowSupport
 import io.renbeza.sdk.internal.rest.response.TransactionData
 
 suspend fun TransactionFlowStep91(context: Transaction2, request: FlowStep.Lookup): Any? {

@@ -1,11 +1,12 @@
 package transaction
 
-import api.IncomingAbort
-import transaction.Request
-import api.Requests
+import app.flow.FlowSupport
+import app.callback.Aborted as IncomingAbort
+import app.callback.PaymentEvent as Request
+import app.callback.PaymentEvent as Requests
 import app.payment2.Deployment
-import domain.Tier
-import domain.TransactionStatus
+import app.payment2.Tier
+import app.payment2.Transaction2.TransactionState2
 import formatting.Formatter
 import io.renbeza.sdk.R
 import java.util.Locale
@@ -19,19 +20,19 @@ suspend fun TransactionFlowStep97(context: Transaction2, flow: FlowStep.FlowStat
         // Bit 32 is checked first, so the passcode prompt takes precedence over store-card.
         if (context.flags != 0 && (context.flags and 32) == 32) {
             return FlowStep.NeedPinFlow(
-                Requests.EnterPasscode::class,
+                Requests.Request::class,
                 R.string.txn__enter_passcode_on_consumer_device,
                 Tier.LOCAL,
                 context.kernelLoader.timeouts.passcodeMillis,
                 args = Triple(
-                    context.session.attemptCount(),
-                    context.session.account().id(null),
+                    context.attempts,
+                    context.kernelLoader.account.id,
                     context.kernelLoader.terminal()
                 )
             )
         }
         if (context.flags != 0 && (context.flags and 16) == 16) {
-            val promptType = Requests.StoreCard::class
+            val promptType = Requests.Empty::class
             val setup = context.setup
             val baseType = Request::class
             if (!baseType.isSuperclassOf(promptType)) {
@@ -41,11 +42,11 @@ suspend fun TransactionFlowStep97(context: Transaction2, flow: FlowStep.FlowStat
             // one, the prompt is shown once and a repeat returns null.
             val enabled = setup.promptOverrides?.get(promptType)
             if (enabled == null) {
-                if (context.isPrompted(Requests.StoreCard::class)) {
+                if (context.isPrompted(Requests.Empty::class)) {
                     return null
                 }
                 return FlowStep.NeedPinFlow(
-                    Requests.StoreCard::class,
+                    Requests.Empty::class,
                     R.string.txn__store_card,
                     Tier.LOCAL,
                     context.kernelLoader.timeouts.storeCardMillis
@@ -56,7 +57,7 @@ suspend fun TransactionFlowStep97(context: Transaction2, flow: FlowStep.FlowStat
         return if (context.pending == null) FlowStep.Idle else null
     }
     if (!(status != null && status.processing)) {
-        if (status == TransactionStatus.State.AUTHORIZED) {
+        if (status == TransactionState2.AUTHORIZED) {
             return FlowStep.Authorized()
         }
         if (status?.completed == true) {
@@ -102,7 +103,7 @@ suspend fun TransactionFlowStep97(context: Transaction2, flow: FlowStep.FlowStat
         // builder when it has one.
         if (failure != null) {
             val copy = Formatter.toBuilder(failure)
-            val cause = builder.details().cause()
+            val cause = builder.cause
             if (cause != null) {
                 copy.cause = cause
             }

@@ -1,5 +1,7 @@
 package transaction;
 
+import app.cache.CacheRecord;
+
 import app.common2.Named;
 import app.common2.Switchable;
 import app.error.AppError;
@@ -46,7 +48,7 @@ public interface TransactionHost extends Switchable, Named {
 
     List<JobRecord> listRecords(Transaction2 txn);
 
-    Pair startWith(Transaction2 txn, long timestamp, Function4<? super Integer, ? super TransactionState2, ? super TransactionResult2, ? super ErrorCode, Unit> listener);
+    Pair<Integer, CacheRecord> startWith(Transaction2 txn, long timestamp, Function4<? super Integer, ? super TransactionState2, ? super TransactionResult2, ? super ErrorCode, Unit> listener);
 
     Triple<TransactionOptions, Boolean, String> validateOptions(Transaction2 txn);
 

@@ -1,5 +1,6 @@
 package transaction
 
+import app.callback.PaymentState.Status as TransactionState
 import app.common2.ThreadUtils
 import app.font.FontUtils
 import app.parser.ResponseMappers
@@ -9,7 +10,7 @@ import kotlinx.coroutines.delay
  * Waits for the unresponsive timeout and fails the parent transaction when it is still
  * processing in the kernel in the same state.
  */
-internal suspend fun Transaction2.unresponsiveCheck(event: Event.Count): Event.Result? {
+internal suspend fun Transaction2.unresponsiveCheck(event: Event.Count): Event.Fault? {
     // snapshot current state
     val id = event.count
     // These values are captured before the wait so that any progress made during it can be
@@ -50,7 +51,7 @@ internal suspend fun Transaction2.unresponsiveCheck(event: Event.Count): Event.R
                 )
         ) 5261 else 5260
         val failure = parent.kernelFailure(errorCode = errorCode, errorMessage = "unresponsive (${event.count}, $step)")
-        failure.appendMessage(true, ResultClassifier.describeResult(outcome))
+        failure.appendMessage(true, ResultClassifier.describeResult(this.parent))
         return ResponseMappers.toResult(failure, 0)
     }
     // no state change needed

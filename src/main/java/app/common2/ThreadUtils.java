@@ -46,6 +46,12 @@ public final class ThreadUtils {
         return result;
     }
 
+    /** Runs action with the thread named asName (runWithName), typed by what the action returns. */
+    @SuppressWarnings("unchecked")
+    public static <T> T withThreadName(String asName, kotlin.jvm.functions.Function0<? extends T> action) {
+        return (T) runWithName(asName, action);
+    }
+
     /** The name of the given thread, or of the current thread when none is given. */
     public static String currentThreadName(Thread thread) {
         return (thread == null ? Thread.currentThread() : thread).getName();

@@ -428,6 +428,26 @@ public final class ResponseMappers implements LottieParsers.Parser, Factory {
         return paymentState.getFlow().getTier();
     }
 
+    /** The failure event of a built error (toEventResult), as the flow steps name it. */
+    public static final Event.Fault toFlowResult(AppErrorSource errorCarrier, int i) {
+        return toEventResult(errorCarrier, i);
+    }
+
+    /** The failure event of a built error (toEventResult), as the kernel watchdog names it. */
+    public static final Event.Fault toResult(AppErrorSource errorCarrier, int i) {
+        return toEventResult(errorCarrier, i);
+    }
+
+    /** True when the failure codes of the card read take their online variant (isOnlineCapable). */
+    public static final boolean usesFallback(PaymentState paymentState) {
+        return isOnlineCapable(paymentState);
+    }
+
+    /** True when the unresponsive-kernel code takes its online variant (isOnlineCapable). */
+    public static final boolean usesAlternateCode(PaymentState paymentState) {
+        return isOnlineCapable(paymentState);
+    }
+
     public static final boolean isOnlineCapable(PaymentState paymentState) {
         return CoreUtils.hasAnyFlag(paymentState.getFlow().getOwner());
     }
