@@ -2,8 +2,8 @@ package transaction;
 
 import app.connect.ConnectionId;
 import app.connect.ReadOnlyList;
-import app.failure.Failure;
-import app.paging.PagedList;
+import failure.Failure;
+import app.view.ViewBinder;
 import app.payment3.JobRecord;
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public final class ListMergeCallback extends Lambda implements Function2 {
                current = CollectionsKt.plus(current, results);
             }
          }
-         this.onResult.invoke(new ReadOnlyList<>(current, PagedList.createBounds(this.params.component, current.size(),
+         this.onResult.invoke(new ReadOnlyList<>(current, ViewBinder.computeBounds(this.params.version, current.size(),
                this.isLocal, this.isRetry, true)), null);
       }
       return Unit.INSTANCE;

@@ -194,7 +194,7 @@ public final class PaymentHandler implements RequestDispatcher {
                         IntTriple order = ViewBinder.toTriple(id.version);
                         ResultSizeLimitPredicate callback1 = new ResultSizeLimitPredicate(reference, id);
                         TypedListRequest request2 = new TypedListRequest(cid, id, reference, deploymentType, tier);
-                        TransactionListRefetch refetch = new TransactionListRefetch(impl, cid, id, reference, deploymentType, tier, callback);
+                        TransactionRunner refetch = new TransactionRunner(impl, cid, id, reference, deploymentType, tier, callback);
                         if (app6 == null) {
                             throw new IllegalStateException();
                         }

@@ -1,7 +1,7 @@
 package transaction;
 
 import app.connect.ConnectionId;
-import app.failure.Failure;
+import failure.Failure;
 import app.mapping.FetchTransactionsOperation;
 import app.payment.RequestHolder;
 import app.payment2.Deployment;
@@ -28,7 +28,7 @@ public final class TransactionRunner extends Lambda implements Function3 {
    public final Function2<List<JobRecord>, Failure, Unit> onResult;
 
    public TransactionRunner(TransactionManager context, RequestHolder source, ConnectionId params, String tag,
-         Deployment platform, Tier tier, FetchResultHandler onResult) {
+         Deployment platform, Tier tier, Function2 onResult) {
       super(3);
       this.context = context;
       this.source = source;

@@ -11,4 +11,12 @@ public interface PrivilegedFlow extends PrivilegeHolder {
      */
     @Override
     Set<Privilege> getPrivileges();
+
+    /** The flow's name (its constant's name). */
+    String getName();
+
+    /** The key the flow is known by in logs: its name. */
+    default String getKey() {
+        return getName();
+    }
 }

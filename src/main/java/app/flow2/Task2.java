@@ -171,6 +171,11 @@ public interface Task2<M extends Context2, A extends FlowEntity> extends Renbeza
         return getSnapshot();
     }
 
+    /** What the task does (its host's action, e.g. the payment type), as the trace lines name it. */
+    default app.flow.PrivilegedFlow getOperation() {
+        return getHost().getAction();
+    }
+
     /** The deployment the task was started for, as getCredentials gives it. */
     default Deployment getSource() {
         return getCredentials();

@@ -1,0 +1,47 @@
+package transaction;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Effect for Event.Rejected, once its reducer (RejectedResultHandler) has classified the kernel
+ * result. A result the reducer kept as the outcome goes on to the backend: through the PIN entry
+ * (Event.Cancel) when the card asked for a PIN, else at once as the kernel reply (Event.Complete,
+ * without card data). Without an outcome the read is started again after the retry delay; a failure
+ * the reducer recorded for the retry ends it there.
+ */
+@DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$52", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
+public final class RejectedEffect extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+
+    public Transaction2 state;
+
+    public Event.Rejected rejected;
+
+    public RejectedEffect(Continuation<? super RejectedEffect> completion) {
+        super(3, (Continuation) completion);
+    }
+
+    @Override
+    public final Object invoke(Object transaction, Object event, Object completion) {
+        RejectedEffect effect = new RejectedEffect((Continuation<? super RejectedEffect>) (Continuation) completion);
+        effect.state = (Transaction2) transaction;
+        effect.rejected = (Event.Rejected) event;
+        return effect.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultKt.throwOnFailure($result);
+        Transaction2 txn = this.state;
+        if (txn.parent == null) {
+            return new Event.StateInput(txn.context.timeouts.retryDelay, this.rejected.result);
+        }
+        // Bit 0 of the PIN flags marks a PIN the card requires.
+        boolean pinRequired = txn.timeoutSecs != 0 && (txn.timeoutSecs & 1) == 1;
+        return pinRequired ? new Event.Cancel() : new Event.Complete();
+    }
+}
