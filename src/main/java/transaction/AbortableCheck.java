@@ -1,8 +1,8 @@
 package transaction;
 
-import transaction.Config;
+import transaction.Event.Config;
 import app.flow2.Mode;
-import app.payment2.Transaction.TransactionState2;
+import app.payment2.Transaction2.TransactionState2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
@@ -22,6 +22,6 @@ public final class AbortableCheck extends Lambda implements Function3 {
     Config needValue = (Config) need;
     Mode modeValue = (Mode) mode;
     // True only with a pending record plus either a running timer or an ABORTED origin.
-    return txnCtx.snapshot.pendingRecord != null && (txnCtx.hasTimer() || needValue.origin == TransactionState2.ABORTED);
+    return txnCtx.snapshot.uuid != null && (txnCtx.hasTimer() || needValue.state == TransactionState2.ABORTED);
   }
 }

@@ -4,7 +4,7 @@ import app.parser.ResponseMappers;
 import app.flow2.Mode;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
-import state.Prompt;
+import app.callback.PaymentEvent;
 
 /**
  * True when the context has the primary flag and no timer; the confirmation and mode arguments are
@@ -20,7 +20,7 @@ public final class ActiveSessionPredicate extends Lambda implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Transaction2 transactionContext = (Transaction2) obj;
-        Prompt.Confirmation confirmation = (Prompt.Confirmation) obj2;
+        PaymentEvent.Confirmation confirmation = (PaymentEvent.Confirmation) obj2;
         Mode mode = (Mode) obj3;
         return Boolean.valueOf(ResponseMappers.hasPrimaryFlag(transactionContext) && !transactionContext.hasTimer());
     }

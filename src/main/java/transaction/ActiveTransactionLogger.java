@@ -1,7 +1,7 @@
 package transaction;
 
-import transaction.Holder;
-import transaction.Ping;
+import transaction.Event.Holder;
+import transaction.Event.Ping;
 import app.parser.ResponseMappers;
 import app.payment2.Transaction2.TransactionState2;
 import app.payment3.JobRecord;
@@ -41,7 +41,7 @@ public final class ActiveTransactionLogger extends SuspendLambda implements Func
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         Transaction2 ctx = context;
-        List<JobRecord> jobs = ctx.context.host.getActiveJobs(ctx);
+        List<JobRecord> jobs = ctx.context.owner.listRecords(ctx);
         int count = jobs.size();
         if (count > 0) {
             ctx.logSink.log(5, "__40A1519F998B4CC489B4BAA5F67165D73CBEA6239DDCD84F95440353A7324A07AAB3EE5E73D3B6DF831BE42CB57421A1DDC8AF60EC387CA442CEB6F0A4B7AE1511725B626BFC29A7EF6C5674EE2C5724__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s", new Object[]{jobs, ctx});
@@ -65,7 +65,7 @@ public final class ActiveTransactionLogger extends SuspendLambda implements Func
             if (count > 1) {
                 List<UUID> ids;
                 if (ResponseMappers.getSettings(ctx).getLocal()) {
-                    ids = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(jobs));
+                    ids = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(jobs, 10));
                     Iterator iter = jobs.iterator();
                     while (iter.hasNext()) {
                         JobRecord record = (JobRecord) iter.next();

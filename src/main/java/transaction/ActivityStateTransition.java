@@ -1,6 +1,6 @@
 package transaction;
 
-import flow.FlowRequest;
+import transaction.Event.Request;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.callback.PaymentState;
@@ -19,7 +19,7 @@ public final class ActivityStateTransition extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Transaction2 transactionContext = (Transaction2) obj;
-        FlowRequest flowRequest = (FlowRequest) obj2;
+        Request flowRequest = (Request) obj2;
         // Only a local request's key becomes flow context; otherwise the key is stored as the
         // awaiting value and no new flow is built.
         PaymentState.Snapshot flowContext = flowRequest.local ? flowRequest.key : null;
@@ -31,7 +31,7 @@ public final class ActivityStateTransition extends Lambda implements Function2 {
             mask = -129;
             flow = null;
         } else {
-            flow = TransactionFlow2.copy$default(transactionContext.snapshot, flowContext.state, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null, null, null, null, null, null, null, null, flowContext, true, null, null, 60817405);
+            flow = TransactionFlow2.copy$default(transactionContext.snapshot, flowContext.status, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null, null, null, null, null, null, null, null, flowContext, true, null, null, 60817405);
             mask = -3;
             awaiting = null;
         }

@@ -1,7 +1,7 @@
 package transaction;
 
 import app.callback.PaymentEvent;
-import app.payment2.Locality;
+import app.payment2.Tier;
 import app.payment2.Tier;
 import app.payment3.Money;
 import io.renbeza.sdk.R;
@@ -55,8 +55,8 @@ public final class AmountMismatchCheck extends SuspendLambda implements Function
                 return new Event.Request(
                     Reflection.getOrCreateKotlinClass(PaymentEvent.Confirmation.class),
                     R.string.txn__confirm_amount,
-                    Locality.LOCAL,
-                    a.context.config.confirmTimeout,
+                    Tier.LOCAL,
+                    a.context.timeouts.confirmTimeout,
                     null,
                     amounts,
                     16
@@ -67,7 +67,7 @@ public final class AmountMismatchCheck extends SuspendLambda implements Function
                 errorReason = new Pair<>(5100, currency + " != " + cmd.currency);
             }
         }
-        Transaction2 failedTransaction = Transaction2.transactionError(
+        Event.Fault failedTransaction = Transaction2.transactionError(
             a,
             0,
             errorReason.getFirst(),

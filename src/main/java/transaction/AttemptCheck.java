@@ -1,7 +1,7 @@
 package transaction;
 
-import transaction.Options;
-import flow.Mode;
+import transaction.Event.Options;
+import app.flow2.Mode;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import app.parser.ResponseMappers;

@@ -29,9 +29,9 @@ public final class BackendLogWriter extends Lambda implements Function1 {
       metric.setInt("bck_attempts", this.flow.attempts);
       TransactionData data = this.data;
       // Both codes are null when there is no response data.
-      metric.setString("bck_message_code", data != null ? data.messageCode : null);
+      metric.setString("bck_message_code", data != null ? data.getMessageCode() : null);
       TransactionData statusData = this.data;
-      metric.setString("bck_status_code", statusData != null ? statusData.statusCode : null);
+      metric.setString("bck_status_code", statusData != null ? statusData.getStatusCode() : null);
       metric.setObject(this.result, "bck_state");
       // The result is SUCCEEDED whenever response data exists, regardless of its codes, and FAILED
       // otherwise.

@@ -1,7 +1,7 @@
 package transaction;
 
 import app.callback.PaymentState;
-import transaction.Config;
+import transaction.Event.Config;
 import app.flow2.PushFlowSource;
 import app.flow2.Task2;
 import io.renbeza.sdk.internal.rest.response.TransactionState;

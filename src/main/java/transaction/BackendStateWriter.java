@@ -26,8 +26,8 @@ public final class BackendStateWriter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Metric metric = (Metric) obj;
-        metric.setString("bck_message_code", this.data == null ? null : this.data.messageCode);
-        metric.setString("bck_status_code", this.data == null ? null : this.data.statusCode);
+        metric.setString("bck_message_code", this.data == null ? null : this.data.getMessageCode());
+        metric.setString("bck_status_code", this.data == null ? null : this.data.getStatusCode());
         metric.setObject(this.state, "bck_state");
         metric.setObject(this.data == null ? PaymentState.Status.FAILED : PaymentState.Status.SUCCEEDED, "bck_result");
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import app.log.RichLogger;
 import app.logging.LogEntry;
 import app.payment2.Deployment;
 import app.payment3.ReportParams;
-import transaction.Finished;
+import transaction.Event.Finished;
 import io.renbeza.sdk.internal.rest.response.TransactionState;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -41,16 +41,16 @@ public final class BuildFlowContinuation extends SuspendLambda implements Functi
         TransactionFlow transactionFlow = transactionContext.context;
         // Report params are built only for CLOUD deployments. Elsewhere they stay null, which also
         // turns off the log below.
-        ReportParams reportParams = transactionFlow.lifecycle.deployment == Deployment.CLOUD
-                ? transactionFlow.host.buildReportParams(transactionContext)
+        ReportParams reportParams = transactionFlow.deployment == Deployment.CLOUD
+                ? transactionFlow.owner.getTerminalRecord(transactionContext)
                 : null;
         // The state is built for every deployment, with all optional arguments null.
-        TransactionState transactionState = transactionContext.context.host.buildTransactionState(transactionContext, null, null, null, null);
+        TransactionState transactionState = transactionContext.context.owner.finalizeTransaction(transactionContext, null, null, null, null);
         RichLogger logger = transactionContext.logSink;
         // Logs at level 4 only when a logger exists, report params were built and the level is
         // enabled.
         if (logger != null && reportParams != null && logger.isLoggable(4)) {
-            Object[] formatArgs = {transactionState.transactionId, reportParams, transactionContext};
+            Object[] formatArgs = {transactionState.getTransactionId(), reportParams, transactionContext};
             LogEntry raw = logger.buildMessage(formatArgs, "__40A1519F998B4CC489B4BAA5F67165D7041B1BE97E8FC8DD660B45B36E8956FF544ABCAD26825AC76EC1A9398F1398E5__%s__9F8260C264EAF02DACA0C8929E148B88__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s");
             if (raw instanceof LogMessage) {
                 logger.logRecord(4, (LogMessage) raw, logger.getPrefix());

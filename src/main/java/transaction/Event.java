@@ -240,6 +240,12 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
 
         public final KClass<? extends FlowElement> eventType;
 
+        /** The awaited input (input), under the name the Request reducer reads it by. */
+        public final PaymentState.Snapshot.Awaiting key;
+
+        /** True for a request the app answers itself (it awaits a PaymentEvent): its input becomes the flow's state. */
+        public final boolean local;
+
         /**
          * In mask, bit 0x20 drops extra and bit 0x10 drops callback. BuildFlowStep passes 48
          * (0x30), which drops both.
@@ -254,6 +260,8 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
             // Worked out once from the input's event type when the request is built.
             this.isPaymentEvent = kotlin.reflect.full.KClasses.isSubclassOf(input.awaiting, Reflection.getOrCreateKotlinClass(PaymentEvent.class));
             this.eventType = (KClass) input.awaiting;
+            this.key = input;
+            this.local = this.isPaymentEvent;
         }
 
         /* Not meant to be called. */
@@ -455,6 +463,9 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
 
         public final Money money;
 
+        /** money, under the name the amount reducer reads it by. */
+        public final Money amount;
+
         /**
          * A null source gives null money, and an app.payment3.Money is reused as is. Any other
          * source needs both amount and currency, otherwise money stays null.
@@ -480,6 +491,7 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
                 }
             }
             this.money = money;
+            this.amount = money;
         }
 
         @Override

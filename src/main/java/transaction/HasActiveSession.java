@@ -2,7 +2,7 @@ package transaction;
 
 import app.flow2.Mode;
 
-public final class HasActiveSession extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3<Transaction2, Event.Completed, Mode, Boolean> {
+public final class HasActiveSession extends kotlin.jvm.internal.Lambda<java.lang.Boolean> implements kotlin.jvm.functions.Function3<Transaction2, Event.Completed, Mode, Boolean> {
     public static final HasActiveSession INSTANCE = new HasActiveSession();
     public HasActiveSession() { super(3); }
 

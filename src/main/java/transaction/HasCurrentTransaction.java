@@ -1,11 +1,11 @@
 package transaction;
 
-import transaction.Abort;
+import transaction.Event.Abort;
 import app.flow2.Mode;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-public final class HasCurrentTransaction extends Lambda implements Function3<Transaction2, Abort, Mode, Boolean> {
+public final class HasCurrentTransaction extends Lambda<Boolean> implements Function3<Transaction2, Abort, Mode, Boolean> {
 
     public static final HasCurrentTransaction INSTANCE = new HasCurrentTransaction();
 

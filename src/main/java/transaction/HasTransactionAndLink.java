@@ -1,11 +1,11 @@
 package transaction;
 
-import transaction.Card;
+import transaction.Event.CardData;
 import app.flow2.Mode;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-public final class HasTransactionAndLink extends Lambda implements Function3<Transaction2, Card, Mode, Boolean> {
+public final class HasTransactionAndLink extends Lambda<Boolean> implements Function3<Transaction2, CardData, Mode, Boolean> {
 
     public static final HasTransactionAndLink INSTANCE;
 
@@ -14,7 +14,7 @@ public final class HasTransactionAndLink extends Lambda implements Function3<Tra
     }
 
     @Override
-    public final Boolean invoke(Transaction2 ctx, Card card, Mode mode) {
+    public final Boolean invoke(Transaction2 ctx, CardData card, Mode mode) {
         boolean hasBoth;
         // Requires both a session and a parent. Either one alone gives false. The card and mode
         // are not consulted.

@@ -3,7 +3,7 @@ package transaction;
 import app.flow2.Mode;
 import app.parser.ResponseMappers;
 
-public final class IsReadyForAuthorize extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3<Transaction2, Event.Pong, Mode, Boolean> {
+public final class IsReadyForAuthorize extends kotlin.jvm.internal.Lambda<java.lang.Boolean> implements kotlin.jvm.functions.Function3<Transaction2, Event.Pong, Mode, Boolean> {
     public static final IsReadyForAuthorize INSTANCE = new IsReadyForAuthorize();
     public IsReadyForAuthorize() { super(3); }
 

@@ -105,6 +105,8 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     /** trace, under the name the PIN controller logs the PIN result to. */
     public final RichLogger eventLog;
     public final Lazy description;
+    /** How often the backend was asked (maxRetries, which the backend step counts up), as the backend steps read it. */
+    public final int attempts;
 
     public Transaction2(long j, TransactionFlow2 transactionFlow2, AtomicInteger pending, MetricRegistry metricRegistry, DeviceRecord session, TokenHandle cardData, Integer num, Step step, ActivityHolder timer, int retries, AppError blocker, TransactionResult2 parent, TransactionState txnStatus, int maxRetries, int timeoutSecs, int batchSize, int limit, int mode, Long deadline, Integer errorCode, long startTime, PaymentState.Snapshot.Progressing.Step nextStep, boolean offline, int priority, Integer lastCode, AppError receipt, String str, AppError reversal, List<? extends Descriptor> tags, TransactionResult errorDetail, app.payment3.Transaction2 transaction2, PinController flow, SkmInfo sessionInfo, Amount2 summary) {
         this.txnId = j;
@@ -121,6 +123,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         this.parent = parent;
         this.txnStatus = txnStatus;
         this.maxRetries = maxRetries;
+        this.attempts = maxRetries;
         this.timeoutSecs = timeoutSecs;
         this.batchSize = batchSize;
         this.limit = limit;
@@ -254,6 +257,11 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
      */
     public static Event.Fault transactionError(Transaction2 transactionContext, int detailCode, String message) {
         return transactionError$default(transactionContext, 0, Integer.valueOf(detailCode), null, message, null, null, 0, 117);
+    }
+
+    /** transactionError$default under the name the flow steps call it by (the same arguments and mask). */
+    public static Event.Fault transactionError(Transaction2 transactionContext, int i, Integer num, String str, String str2, Integer num2, Throwable th, int i2, int i3) {
+        return transactionError$default(transactionContext, i, num, str, str2, num2, th, i2, i3);
     }
 
     public static Event.Fault kernelError(Transaction2 transactionContext, Integer num, String str) {

@@ -19,6 +19,8 @@ public abstract class PaymentEvent implements Event, FlowElement {
     public static final class Charge extends PaymentEvent {
         public final long minorUnits;
         public final Currency currency;
+        /** minorUnits, under the name the payment flow's steps read it by. */
+        public final long amount;
 
         /**
          * Keeps the minor units and currency of the given Money, not the Money itself.
@@ -28,6 +30,7 @@ public abstract class PaymentEvent implements Event, FlowElement {
             long value = amount.minorUnits;
             Currency currency = amount.currency;
             this.minorUnits = value;
+            this.amount = value;
             // The stored currency is the result of CurrencyParser.parse, not the Money's
             // currency field as read.
             this.currency = CurrencyParser.parse(currency, null);
@@ -145,6 +148,8 @@ public abstract class PaymentEvent implements Event, FlowElement {
 
     public static final class Purchase extends PaymentEvent {
         public final long minorUnits;
+        /** minorUnits, under the name the payment flow's steps read it by. */
+        public final long amount;
         public final Currency currency;
         public final String label;
         public final String tag;
@@ -157,6 +162,7 @@ public abstract class PaymentEvent implements Event, FlowElement {
             long value = amount.getAmount();
             Currency currency = amount.getCurrency();
             this.minorUnits = value;
+            this.amount = value;
             this.label = str;
             this.tag = str2;
             this.currency = CurrencyParser.parse(currency, null);
