@@ -11,7 +11,7 @@ import app.failure.FailureCause;
 import app.font.FontUtils;
 import app.metrics.Metric;
 import app.payment2.Deployment;
-import app.payment2.TransactionRecord.TransactionState2;
+import app.payment2.Transaction2.TransactionState2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;

@@ -1,6 +1,6 @@
 package transaction;
 
-import app.callback.Event;
+import transaction.Event;
 import app.callback.PaymentState;
 import app.context.SessionHost;
 import app.error.AppError;
@@ -37,7 +37,7 @@ public final class ActivationResolver extends Lambda implements Function2 {
         // passed through as given.
         AppError appError = ComposeUtils.checkPrivilegesCollection(sessionHost, stateMachineState.getPrivileges(), null, 40, getState);
         if (appError == null) {
-            OwnerStateSetter onState = new OwnerStateSetter(transactionFlow);
+            FlowStateCheck onState = new FlowStateCheck(transactionFlow);
             appError = ComposeUtils.checkPrivilegeState(transactionFlow.hostConfig, 70, null, onState);
             if (appError == null) {
                 // Store-card privilege is required only when a template is set; the policy's local
@@ -54,7 +54,7 @@ public final class ActivationResolver extends Lambda implements Function2 {
                     if (stateMachineState.getEntity() == Deployment.POS_LINK) {
                         SessionHost sessionHost3 = transactionFlow.hostConfig;
                         RemotePrivilege privilege = RemotePrivilege.PURCHASE_POS_LINK;
-                        OwnerStateMapper getState2 = new OwnerStateMapper(transactionFlow);
+                        PaymentTypeCheck getState2 = new PaymentTypeCheck(transactionFlow);
                         appError = ComposeUtils.checkPrivilegesCollection(sessionHost3, kotlin.collections.CollectionsKt.listOf(privilege), null, 30, getState2);
                     } else {
                         appError = null;

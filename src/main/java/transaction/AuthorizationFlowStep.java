@@ -7,7 +7,7 @@ import app.log.RichLogger;
 import app.logformat.FormatLogger;
 import app.mapping.CompleteTransactionOperation;
 import app.observe.Observer;
-import app.payment2.TransactionRecord.TransactionState2;
+import app.payment2.Transaction2.TransactionState2;
 import app.payment3.JobRecord;
 import app.context.SessionHost;
 import app.tag.LanguageTag;

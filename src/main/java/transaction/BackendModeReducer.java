@@ -3,7 +3,7 @@ package transaction;
 import app.callback.PaymentState.Snapshot;
 import app.callback.PaymentState.Status;
 import app.error.AppError;
-import event.CardEvent;
+import transaction.Event.CardData;
 
 /**
  * Shared reducer with no state: it moves a transaction into PROCESSING_BACKEND, taking the status
@@ -21,10 +21,10 @@ public final class BackendModeReducer extends kotlin.jvm.internal.Lambda impleme
         // Both arguments are cast without checks, so anything but a Transaction2 and a CardEvent
         // throws ClassCastException.
         Transaction2 transaction = (Transaction2) obj;
-        CardEvent card = (CardEvent) obj2;
+        CardData card = (CardData) obj2;
         kotlin.Pair resolveAction = TransactionFlowKt.resolveAction(transaction, Status.PROCESSING_BACKEND);
-        Status status = (Status) resolveAction.a;
-        Snapshot.Pending pending = (Snapshot.Pending) resolveAction.b;
+        Status status = (Status) resolveAction.getFirst();
+        Snapshot.Pending pending = (Snapshot.Pending) resolveAction.getSecond();
         AppError appError = card.error;
         // no error: 0, error code 600: 3, any other error: 1
         TransactionFlowKt.updateProgress(transaction, appError == null ? 0 : appError.code == 600 ? 3 : 1);

@@ -507,6 +507,9 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
 
     public static final class CardData extends Event implements FlowElement, HasFailure {
 
+        /** failure, under the name the card-data reducer reads it by. */
+        public final AppError error;
+
         public final byte[] payload;
 
         public final byte[] key;
@@ -520,6 +523,7 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
             this.key = key;
             this.tag = tag;
             this.failure = failure;
+            this.error = failure;
         }
 
         /* Not meant to be called. */

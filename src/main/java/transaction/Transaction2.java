@@ -927,6 +927,16 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         return z;
     }
 
+    /** isCancellable, under the name the abort reducer and guard read it (can the transaction still be cancelled at the backend). */
+    public final boolean isInteractive(boolean z) {
+        return isCancellable(z);
+    }
+
+    /** isCancellable, under the name the abort step reads it (is the transaction still active at the backend). */
+    public final boolean isActive(boolean z) {
+        return isCancellable(z);
+    }
+
     @Override
     public Metric metric(String str) {
         return this.logger.metric(str);

@@ -102,6 +102,12 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     public final Lazy readUntil;
     /** The host the failure listener hands a failed, unfinished flow back to: the owner. */
     public final TransactionHost dispatcher;
+    /** The flow's timeouts (timeouts), under the name the backend and passcode steps read them by. */
+    public final DefaultTimeouts limits;
+    /** The merchant account (account), under the name the kernel host's pending-transaction claim reads it by. */
+    public final MerchantAccount lifecycle;
+    /** The connection the flow came in over (connectionId), under the name the kernel host reads it by. */
+    public final ConnectionId params;
 
     public TransactionFlow(TransactionManager manager, TransactionHost owner, SessionConfig delegate, LanguageTag tag,
             MerchantAccount account, Deployment deployment, ConnectionId connectionId, Long defaultId, Money money, Map settings,
@@ -152,6 +158,9 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         this.paymentConfig = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new PaymentConfigProvider(this));
         this.capacity = 20;
         this.dispatcher = owner;
+        this.limits = this.timeouts;
+        this.lifecycle = account;
+        this.params = connectionId;
         this.storage = this.logger;
         this.secureStorage = this.traceLogger;
         this.connection = connectionId;
@@ -196,6 +205,11 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     @Override
     public final StoreCard getStoreCard() {
         return delegate.getStoreCard();
+    }
+
+    /** The store-card option (getStoreCard), under the name the activation check reads it: when set, the store-card privilege is required. */
+    public final StoreCard getTemplate() {
+        return getStoreCard();
     }
 
     /**
