@@ -24,7 +24,7 @@ public final class BackendProcessingUpdater extends Lambda implements Function2 
         BackendRequest input = (BackendRequest) event;
         Pair ct = TransactionFlowKt.resolveAction(txn, PaymentState.Status.PROCESSING_BACKEND);
         PaymentState.Status state = (PaymentState.Status) ct.getFirst();
-        PaymentState.Snapshot.Progressing.Step step = (PaymentState.Snapshot.Progressing.Step) ct.getSecond();
+        PaymentState.Snapshot.Pending step = (PaymentState.Snapshot.Pending) ct.getSecond();
 
         return Transaction2.copyWith$default(txn,
                 TransactionFlow2.copy$default(txn.snapshot, state, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null, null, null, null, null, null, null, null,

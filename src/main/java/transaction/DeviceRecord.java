@@ -10,6 +10,7 @@ import app.payment3.Symbol;
 import app.payment2.Tier;
 import app.payment2.Transaction2;
 import app.payment3.Amount;
+import app.payment3.CardScheme;
 import app.payment2.Deployment;
 import app.payment3.KeyedValue;
 import app.payment3.Link;
@@ -34,11 +35,11 @@ public final class DeviceRecord implements FieldMapper {
     public final Deployment type;
     public final String label;
     public final Identified kind;
-    public final Deployment owner;
+    public final Symbol owner;
     public final Link region;
     public final Pair zone;
     public final String version;
-    public final Amount parent;
+    public final CardScheme parent;
     public final String serial;
     public final Long sizeBytes;
     public final Money quota;
@@ -124,7 +125,7 @@ public final class DeviceRecord implements FieldMapper {
 
     public DeviceRecord(ConnectionId device, Deployment type, Identified kind,
                         Transaction2.CardholderVerification access, Transaction2.TransactionState2 state,
-                        Transaction2.TransactionType mode, Deployment owner, TerminalInfo lease, Amount parent,
+                        Transaction2.TransactionType mode, Symbol owner, TerminalInfo lease, CardScheme parent,
                         Money quota, KeyedValue schedule, TransactionResult session, Link region,
                         ReceiptPrinter policy, Pair zone, Boolean enabled, Character marker,
                         Long sizeBytes, Long limitBytes, Long timestamp, String label, String version,
@@ -164,7 +165,7 @@ public final class DeviceRecord implements FieldMapper {
     }
 
     // Bits set in flags replace the matching argument with its default.
-    public DeviceRecord(ConnectionId device, Deployment owner, Transaction2.TransactionType mode, int flags) {
+    public DeviceRecord(ConnectionId device, Symbol owner, Transaction2.TransactionType mode, int flags) {
         // These bit positions differ from copy's: here 0x10000 sets access to NONE and 1 sets
         // state to NOT_CREATED, while in copy 0x10000 drops mode.
         this((flags & 4) != 0 ? null : device, null, null,
@@ -177,16 +178,17 @@ public final class DeviceRecord implements FieldMapper {
     }
 
     /**
-     * The record a transaction flow starts with: its connection, amount and type. Bits set in flags
-     * replace the matching argument with its default, as in the constructor above (0x40 drops the
-     * amount).
+     * The record a transaction flow starts with: its connection, scheme profile and type. The
+     * profile (the active operator session's amount) is kept as the record's kind, where the
+     * backend's answer puts the transaction's scheme profile too. Bits set in flags replace the
+     * matching argument with its default, as in the constructor above (0x40 drops the profile).
      */
-    public static DeviceRecord forFlow(ConnectionId device, Amount parent, Transaction2.TransactionType mode, int flags) {
-        return new DeviceRecord((flags & 4) != 0 ? null : device, null, null,
+    public static DeviceRecord forFlow(ConnectionId device, Amount profile, Transaction2.TransactionType mode, int flags) {
+        return new DeviceRecord((flags & 4) != 0 ? null : device, null, (flags & 0x40) != 0 ? null : profile,
                 (flags & 0x10000) != 0 ? Transaction2.CardholderVerification.NONE : null,
                 (flags & 1) != 0 ? Transaction2.TransactionState2.NOT_CREATED : null,
                 (flags & 0x8000) != 0 ? null : mode,
-                null, null, (flags & 0x40) != 0 ? null : parent,
+                null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null);
     }
@@ -196,7 +198,7 @@ public final class DeviceRecord implements FieldMapper {
      */
     public static DeviceRecord copy(DeviceRecord record, Transaction2.TransactionState2 state, Deployment type, UUID uuid,
                                     ConnectionId device, String label, Long timestamp, Identified kind,
-                                    Link region, Pair zone, String version, Amount parent, String serial,
+                                    Link region, Pair zone, String version, CardScheme parent, String serial,
                                     Long sizeBytes, Money quota, Long limitBytes, Transaction2.TransactionType mode,
                                     Transaction2.CardholderVerification access, String host, String path,
                                     String alias, Character marker, String comment, String note,
@@ -291,11 +293,11 @@ public final class DeviceRecord implements FieldMapper {
 
         // The existing parent is kept when it accepts the new one; otherwise they must be compatible.
         if (parent != null) {
-            Amount currentParent = record.parent;
+            CardScheme currentParent = record.parent;
             // The new parent wins when it accepts the current parent's value; the current parent
             // is kept only when it accepts the new value but the new one rejects its own.
-            if (currentParent != null && !parent.accepts(currentParent.id)) {
-                if (!currentParent.accepts(parent.id)) {
+            if (currentParent != null && !parent.accepts(currentParent.upperName)) {
+                if (!currentParent.accepts(parent.upperName)) {
                     // Thrown when neither parent accepts the other's value.
                     throw new IllegalArgumentException("22: " + parent + " !<< " + currentParent);
                 }
@@ -351,7 +353,7 @@ public final class DeviceRecord implements FieldMapper {
         Transaction2.TransactionType mergedMode = (Transaction2.TransactionType) DeviceRecordMerger.merge(8, record.mode, mode);
         Identified mergedKind = (Identified) DeviceRecordMerger.merge(9, record.kind, kind);
         // copy has no owner parameter, so the merger only ever sees the record's owner here.
-        Deployment mergedOwner = (Deployment) DeviceRecordMerger.merge(10, record.owner, null);
+        Symbol mergedOwner = (Symbol) DeviceRecordMerger.merge(10, record.owner, null);
         Link mergedRegion = (Link) DeviceRecordMerger.merge(11, record.region, region);
         Pair mergedZone = (Pair) DeviceRecordMerger.merge(12, record.zone, zone);
         String mergedVersion = (String) DeviceRecordMerger.merge(13, record.version, version);
@@ -412,7 +414,7 @@ public final class DeviceRecord implements FieldMapper {
         values[17] = access;
         values[18] = enabled;
         // The session is only described once it is complete.
-        values[19] = session != null && session.getStatus().getFinal() ? session : null;
+        values[19] = session != null && session.status.getFinal() ? session : null;
         return FontUtils.describeWithArgs(this, values, postIndent);
     }
 
@@ -487,7 +489,7 @@ public final class DeviceRecord implements FieldMapper {
         pairs[3] = new kotlin.Pair<>("__3C0013F963072BB526451BDC5F3ECB11__", FontUtils.getTextValue(device));
         pairs[4] = new kotlin.Pair<>("__FAFDE8652FA3B8CD7503A259F2BD905573EDEC53F3D65D1AF30C435EA8EEFBD5__", host);
         pairs[5] = new kotlin.Pair<>("__EF23D41A0D3F05418B1DACDC3CE3FE77EEA5D1EA89B83336DAB14F1BF51B31FB__",
-                session != null ? session.getResponseCode() : null);
+                session != null ? session.responseCode : null);
         pairs[6] = new kotlin.Pair<>("__7A95B2FF69072416CFE1AB8BBEE10570128AA2E9005D5538F03AEE03CCED6B11__",
                 session != null ? session.getResponseDetail() : null);
         return kotlin.collections.MapsKt.mapOf(pairs);

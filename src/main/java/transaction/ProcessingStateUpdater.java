@@ -3,7 +3,6 @@ package transaction;
 import app.callback.PaymentEvent;
 import app.callback.PaymentState;
 import app.parser.ResponseMappers;
-import app.payment2.Amount;
 import app.payment3.Money;
 import id.StatusCodes;
 import java.util.LinkedHashMap;
@@ -25,7 +24,7 @@ public final class ProcessingStateUpdater extends Lambda<transaction.Transaction
         Pair action = TransactionFlowKt.resolveAction(ctx, PaymentState.Status.PROCESSING_APP_LOCAL);
         PaymentState.Status status = (PaymentState.Status) action.getFirst();
         PaymentState.Snapshot.Pending pending = (PaymentState.Snapshot.Pending) action.getSecond();
-        Amount base = ResponseMappers.getCurrentOrBase(ctx);
+        Money base = (Money) ResponseMappers.getCurrentOrBase(ctx);
         // When the event has no currency, it falls back to the base amount's currency.
         Money money = new Money(e.minorUnits, e.currency != null ? e.currency : ((Money) base).currency);
         Map<Object, Pair<String, String>> headers = ctx.context.headers;

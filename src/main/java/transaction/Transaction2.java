@@ -546,6 +546,14 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         return new Transaction2(id, transactionFlow22, atomicInteger, metricRegistry, deviceRecord2, tokenHandle2, num4, step2, activityHolder2, i10, appError4, transactionResult22, transactionState2, i11, i12, i13, i14, i15, l2, num5, j2, step3, z2, i16, num6, appError5, str2, appError6, list2, transactionResult3, transaction22, pinController2, skmInfo2, amount22);
     }
 
+    /**
+     * The copy the flow's reducers make: the same arguments and keep-bits as copyWith$default, the
+     * form they call it by.
+     */
+    public static Transaction2 copyWith(Transaction2 transactionContext, TransactionFlow2 transactionFlow2, DeviceRecord deviceRecord, TokenHandle tokenHandle, Integer num, PaymentState.Snapshot snapshot, ActivityHolder activityHolder, int i, AppError appError, TransactionResult2 transactionResult2, TransactionState transactionState, int i2, int i3, int i4, int i5, int i6, Long l, Integer num2, long j, PaymentState.Snapshot.Progressing.Step step, boolean z, int i7, Integer num3, AppError appError2, String str, AppError appError3, List list, TransactionResult transactionResult, app.payment3.Transaction2 transaction2, PinController pinController, SkmInfo skmInfo, Amount2 amount2, int i8, int i9) {
+        return copyWith$default(transactionContext, transactionFlow2, deviceRecord, tokenHandle, num, snapshot, activityHolder, i, appError, transactionResult2, transactionState, i2, i3, i4, i5, i6, l, num2, j, step, z, i7, num3, appError2, str, appError3, list, transactionResult, transaction2, pinController, skmInfo, amount2, i8, i9);
+    }
+
     @Override
     public Money getFinalAmount() {
         return this.snapshot.tertiaryAmount;

@@ -56,7 +56,7 @@ internal fun DeviceRecord.copy(
     project: Identified? = null,
     amount: app.payment3.Pair? = null,
     currency: String? = null,
-    card: app.payment3.Amount? = null,
+    card: app.payment3.CardScheme? = null,
     cardName: String? = null,
     tender: String? = null,
     paymentAmount: Money? = null,

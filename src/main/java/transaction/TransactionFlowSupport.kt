@@ -123,9 +123,9 @@ internal val TransactionData.currency: String?
 internal val TransactionData.entryCode: String?
     get() = batchType
 
-/** The scheme id of the card (the transaction's scheme). */
+/** The AID of the card, which names its card scheme. */
 internal val TransactionData.cardKind: String?
-    get() = scheme
+    get() = aid
 
 /** The name of the card. */
 internal val TransactionData.cardLabel: String?

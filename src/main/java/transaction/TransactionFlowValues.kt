@@ -16,6 +16,10 @@ import nfc.TransactionResult2
 internal val app.payment3.Amount.schemeName: String?
     get() = title
 
+/** The scheme label of a card scheme ("N/A" when it has none), as its templates fill @{scheme}. */
+internal val app.payment3.CardScheme.schemeName: String?
+    get() = schemeLabel
+
 /** The amount in minor units, which must be positive for a discount split. */
 internal fun Money.discountValue(): Long = value
 

@@ -4,7 +4,7 @@ package util
 
 import activity.ActivityProvider
 import app.font.FontUtils
-import app.payment3.Amount
+import app.payment3.CardScheme
 import app.payment3.OperatorImpl
 
 /** Whether the current activity's window carries all [flags]; false without a provider, activity or window. */
@@ -15,10 +15,9 @@ val Any.logId: String
     get() = FontUtils.idOf(this)
 
 /**
- * The card of a transaction: the operator's scheme profile for the scheme id [kind] under the card
- * name [label] (the profile's own name when the label is missing); null without a known scheme id.
+ * The card scheme of a transaction: the operator's scheme whose name begins the card's AID [kind]
+ * (resolveCardScheme, as the receipt record resolves it), else a scheme named after the AID with
+ * [label] as its issuer; null without an AID.
  */
-fun resolveCardInfo(operator: OperatorImpl, kind: String?, label: String?): Amount? {
-    val profile = operator.resolveProfile(kind?.trim()?.toIntOrNull()) ?: return null
-    return if (label.isNullOrBlank()) profile else Amount(profile.id, label)
-}
+fun resolveCardInfo(operator: OperatorImpl, kind: String?, label: String?): CardScheme? =
+    resolveCardScheme(operator, kind, label)

@@ -66,6 +66,15 @@ public final class CardScheme implements Descriptor, Named {
         return null;
     }
 
+    /**
+     * Whether a card of the given scheme name falls under this scheme: the name begins with this
+     * scheme's name, ignoring case (an AID under its scheme's prefix, as resolveCardScheme picks
+     * it). A record's card scheme is only replaced by one it accepts or that accepts it.
+     */
+    public boolean accepts(final String code) {
+        return code != null && StringsKt.startsWith(code, this.upperName, true);
+    }
+
     @Override
     public String getCode() {
         return this.upperName;
