@@ -389,6 +389,20 @@ public final class DeviceRecord implements FieldMapper {
         return Intrinsics.areEqual(record, merged) ? record : merged;
     }
 
+    /** copy under the name of its Kotlin default-argument form, which the reducers call. */
+    public static DeviceRecord copy$default(DeviceRecord record, Transaction2.TransactionState2 state, Deployment type, UUID uuid,
+                                            ConnectionId device, String label, Long timestamp, Identified kind,
+                                            Link region, Pair zone, String version, CardScheme parent, String serial,
+                                            Long sizeBytes, Money quota, Long limitBytes, Transaction2.TransactionType mode,
+                                            Transaction2.CardholderVerification access, String host, String path,
+                                            String alias, Character marker, String comment, String note,
+                                            TerminalInfo lease, TransactionResult session, ReceiptPrinter policy,
+                                            KeyedValue schedule, Boolean enabled, int flags) {
+        return copy(record, state, type, uuid, device, label, timestamp, kind, region, zone, version, parent, serial,
+                sizeBytes, quota, limitBytes, mode, access, host, path, alias, marker, comment, note, lease, session,
+                policy, schedule, enabled, flags);
+    }
+
     public final String format(boolean postIndent) {
         // The array has exactly 20 slots; adding a field means growing it and keeping the slot
         // order.

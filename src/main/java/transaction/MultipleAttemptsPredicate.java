@@ -4,7 +4,7 @@ import app.flow2.Mode;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-public final class MultipleAttemptsPredicate extends Lambda implements Function3<Transaction2, Event.Attempt, Mode, Boolean> {
+public final class MultipleAttemptsPredicate extends Lambda<Boolean> implements Function3<Transaction2, Event.Attempt, Mode, Boolean> {
     public static final MultipleAttemptsPredicate INSTANCE = new MultipleAttemptsPredicate();
 
     public MultipleAttemptsPredicate() {

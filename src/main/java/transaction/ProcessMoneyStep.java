@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import log.LogMessage;
 import app.log.RichLogger;
 import app.payment3.Amount2;
-import model.Money;
+import app.payment3.Money;
 import trace.LogEntry;
 
 import java.util.Currency;

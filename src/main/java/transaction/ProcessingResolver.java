@@ -12,7 +12,7 @@ import app.payment3.ReceiptPrinter;
 import app.payment3.ReceiptSettings;
 import app.payment3.TransactionResult;
 import app.receipt.TransactionMapperKt;
-import transaction.Completed;
+import transaction.Event.Completed;
 import id.StatusCodes;
 import io.renbeza.sdk.internal.rest.response.TransactionData;
 import io.renbeza.sdk.internal.rest.response.TransactionState;

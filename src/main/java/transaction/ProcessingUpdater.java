@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import log.LogMessage;
 import app.log.RichLogger;
 import model.AcquirerProfile;
-import model.Money;
+import app.payment3.Money;
 import model.TerminalConfig;
 import trace.LogEntry;
 
@@ -64,9 +64,9 @@ public final class ProcessingUpdater extends Lambda implements Function2 {
                     m2 != null ? Long.valueOf(m2.minorUnits) : null, null, null, null, null, null, null, null, null, null, null,
                     null, null, null, 536821759);
         }
-        Pair action = TransactionFlowKt.resolveSessionAction(txn, PaymentState.Status.PROCESSING_SDK, session);
+        Pair action = TransactionFlowKt.createStepResult(txn, PaymentState.Status.PROCESSING_SDK, session);
         PaymentState.Status state = (PaymentState.Status) action.getFirst();
-        PaymentState.Snapshot.Progressing.Step step = (PaymentState.Snapshot.Progressing.Step) action.getSecond();
+        PaymentState.Snapshot.Pending step = (PaymentState.Snapshot.Pending) action.getSecond();
         // Only the state and step fields of the snapshot are replaced; the masks keep everything
         // else.
         return Transaction2.copyWith$default(txn,

@@ -4,7 +4,7 @@ import app.sam.TokenHandle;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResetTimestampStep extends Lambda implements Function2<Transaction2, Event.Holder, Transaction2> {
+public final class ResetTimestampStep extends Lambda<Transaction2> implements Function2<Transaction2, Event.Holder, Transaction2> {
     public static final ResetTimestampStep INSTANCE = new ResetTimestampStep();
 
     public ResetTimestampStep() {

@@ -3,7 +3,7 @@ package transaction;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResultCopyFunction extends Lambda implements Function2<Transaction2, Event.Count, Transaction2> {
+public final class ResultCopyFunction extends Lambda<Transaction2> implements Function2<Transaction2, Event.Count, Transaction2> {
     public static final ResultCopyFunction INSTANCE = new ResultCopyFunction();
 
     public ResultCopyFunction() {

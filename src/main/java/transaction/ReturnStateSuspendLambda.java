@@ -3,7 +3,7 @@ package transaction;
 import app.steps.FlowInput;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
-import result.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

@@ -3,7 +3,7 @@ package transaction;
 import app.callback.PaymentState;
 import app.metrics.Metric;
 
-public final class SetupBackendState extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Transaction2, Event.Ping, Transaction2> {
+public final class SetupBackendState extends kotlin.jvm.internal.Lambda<Transaction2> implements kotlin.jvm.functions.Function2<Transaction2, Event.Ping, Transaction2> {
     public static final SetupBackendState INSTANCE = new SetupBackendState();
     public SetupBackendState() { super(2); }
 

@@ -1,7 +1,7 @@
 package transaction;
 
 import app.callback.PaymentEvent;
-import transaction.Completed;
+import transaction.Event.Completed;
 import app.payment2.Transaction2.TransactionState2;
 import io.renbeza.sdk.internal.rest.response.TransactionState;
 import java.util.UUID;

@@ -113,7 +113,7 @@ public final class StatusMessageReducer extends kotlin.jvm.internal.Lambda imple
                 pair = new kotlin.Pair(null, null);
                 break;
         }
-        Step step = (Step) pair.a;
+        Step step = (Step) pair.getFirst();
         // only a step that differs from the current one updates the transaction
         if (step != null && step != nextStep) {
             // Once set, wasAwaiting stays true; entering AWAITING also sets it.

@@ -1,7 +1,7 @@
 package transaction;
 
 import app.payment2.Tier;
-import model.Money;
+import app.payment3.Money;
 import app.payment3.OperatorImpl;
 import model.TerminalConfig;
 import app.callback.PaymentEvent;

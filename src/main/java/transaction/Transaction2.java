@@ -87,6 +87,8 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     public final long startTime;
     public final PaymentState.Snapshot.Progressing.Step nextStep;
     public final boolean offline;
+    /** offline, under the name the kernel status reducer reads it by: the flow has awaited a card. */
+    public final boolean wasAwaiting;
     public final int priority;
     public final Integer lastCode;
     public final AppError receipt;
@@ -130,6 +132,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         this.startTime = startTime;
         this.nextStep = nextStep;
         this.offline = offline;
+        this.wasAwaiting = offline;
         this.priority = priority;
         this.lastCode = lastCode;
         this.receipt = receipt;
@@ -254,6 +257,11 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
      */
     public static Event.Fault transactionError(Transaction2 transactionContext, int detailCode, String message) {
         return transactionError$default(transactionContext, 0, Integer.valueOf(detailCode), null, message, null, null, 0, 117);
+    }
+
+    /** transactionError$default under the name the flow steps call it by, with the same defaults mask. */
+    public static Event.Fault transactionError(Transaction2 transactionContext, int i, Integer num, String str, String str2, Integer num2, Throwable th, int i2, int i3) {
+        return transactionError$default(transactionContext, i, num, str, str2, num2, th, i2, i3);
     }
 
     public static Event.Fault kernelError(Transaction2 transactionContext, Integer num, String str) {
@@ -628,6 +636,11 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         return this.timer != null;
     }
 
+    /** aborted under the name the confirmation and report steps abort by. */
+    public final Aborted abortedResult(int i, Integer num, String str) {
+        return aborted(i, num, str);
+    }
+
     public final Aborted aborted(int i, Integer num, String str) {
         // Mask 32 only affects the absent throwable, so every argument is used as given: code 900,
         // sub-code i, message "aborted", str as the second message and num as the detail code.
@@ -930,6 +943,18 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     @Override
     public Metric metric(String str) {
         return this.logger.metric(str);
+    }
+
+    /** The named metric of the context's registry (metric). */
+    @Override
+    public Metric getMetric(String name) {
+        return metric(name);
+    }
+
+    /** The terminal's localized resources, as the snapshot gives them. */
+    @Override
+    public app.core.LocalizedResources getResources() {
+        return this.snapshot.getResources();
     }
 
     public final boolean isAbortRequested() {

@@ -67,6 +67,11 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     /** outcome, under the name the transaction data provider reads it by. */
     public final JobRecord transactionData;
     public final Map<kotlin.reflect.KClass<? extends Outcome>, Boolean> flagMap;
+    /** primaryAmount, extras, details and flagMap under the names the reducers read them by. */
+    public final Money money;
+    public final Map<Object, kotlin.Pair<String, String>> labelMap;
+    public final Amount source;
+    public final Map<kotlin.reflect.KClass<? extends Outcome>, Boolean> eventFlags;
     public final AtomicInteger counter;
     public final kotlin.Lazy extrasLazy;
     public final kotlin.Lazy descriptionLazy;
@@ -101,6 +106,10 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
         this.transactionData = outcome;
         this.flagMap = flagMap;
         this.counter = counter;
+        this.money = primaryAmount;
+        this.labelMap = extras;
+        this.source = details;
+        this.eventFlags = flagMap;
         // Every construction increments the counter it is given. When copies reuse the source's
         // counter, it counts every instance built over it.
         counter.incrementAndGet();

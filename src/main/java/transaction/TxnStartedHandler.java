@@ -2,7 +2,7 @@ package transaction;
 
 import app.callback.PaymentState;
 import app.callback.PaymentState.Status;
-import app.event.Marker;
+import app.flow2.Marker;
 import app.metrics.Metric;
 import app.parser.ResponseMappers;
 import app.payment2.Deployment;

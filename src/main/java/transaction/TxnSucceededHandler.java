@@ -1,7 +1,7 @@
 package transaction;
 
 import app.callback.PaymentState;
-import transaction.Abort;
+import transaction.Event.Abort;
 import app.metrics.Metric;
 import app.payment2.Transaction2;
 import app.payment3.JobRecord;

@@ -67,10 +67,15 @@ public abstract class PaymentEvent implements Event, FlowElement {
     public static final class Cancellation extends PaymentEvent implements Outcome {
         public final boolean required;
         public final String detail;
+        /** required and detail under the names the confirmation steps read them by. */
+        public final boolean confirmed;
+        public final String message;
 
         public Cancellation(String detail, boolean required) {
             this.required = required;
             this.detail = detail;
+            this.confirmed = required;
+            this.message = detail;
         }
 
         @Override
@@ -87,10 +92,15 @@ public abstract class PaymentEvent implements Event, FlowElement {
     public static final class Confirmation extends PaymentEvent implements Outcome {
         public final boolean required;
         public final String detail;
+        /** required and detail under the names the confirmation steps read them by. */
+        public final boolean confirmed;
+        public final String message;
 
         public Confirmation(String detail, boolean required) {
             this.required = required;
             this.detail = detail;
+            this.confirmed = required;
+            this.message = detail;
         }
 
         @Override
@@ -148,6 +158,10 @@ public abstract class PaymentEvent implements Event, FlowElement {
         public final Currency currency;
         public final String label;
         public final String tag;
+        /** minorUnits, label and tag under the names the purchase reducer reads them by. */
+        public final long amount;
+        public final String primaryLabel;
+        public final String secondaryLabel;
 
         /**
          * label and tag are stored unchecked, so either may be null.
@@ -160,6 +174,9 @@ public abstract class PaymentEvent implements Event, FlowElement {
             this.label = str;
             this.tag = str2;
             this.currency = CurrencyParser.parse(currency, null);
+            this.amount = value;
+            this.primaryLabel = str;
+            this.secondaryLabel = str2;
         }
 
         public String toString() {
@@ -172,6 +189,8 @@ public abstract class PaymentEvent implements Event, FlowElement {
         public final Currency currency;
         public final String label;
         public final String tag;
+        /** minorUnits under the name the surcharge step reads it by. */
+        public final long amount;
 
         /**
          * A refund never carries a label or tag; both are always null.
@@ -183,6 +202,7 @@ public abstract class PaymentEvent implements Event, FlowElement {
             this.label = null;
             this.tag = null;
             this.currency = CurrencyParser.parse(currency, null);
+            this.amount = value;
         }
 
         public String toString() {
@@ -196,9 +216,13 @@ public abstract class PaymentEvent implements Event, FlowElement {
          */
         public final boolean required = true;
         public final String detail;
+        /** required and detail under the names the passcode step reads them by. */
+        public final boolean confirmed = true;
+        public final String message;
 
         public Request(String str) {
             this.detail = str;
+            this.message = str;
         }
 
         @Override
@@ -233,6 +257,9 @@ public abstract class PaymentEvent implements Event, FlowElement {
     public static final class Empty extends PaymentEvent implements Outcome {
         public final boolean required = true;
         public final String detail = null;
+        /** required and detail under the names the store-card report step reads them by. */
+        public final boolean approved = true;
+        public final String message = null;
 
         public Empty() {
         }

@@ -43,6 +43,16 @@ public interface Task2<M extends Context2, A extends FlowEntity> extends Renbeza
         return getOwner();
     }
 
+    /** The task's controller (getHost), under the name the payment context reads its flow by. */
+    default TaskBase<M,A> getPayload() {
+        return getHost();
+    }
+
+    /** The task's current state (getSnapshot), under the name the payment context reads it by. */
+    default M getCurrent() {
+        return getSnapshot();
+    }
+
     @Override
     TaskBase<M,A> getOwner();
 

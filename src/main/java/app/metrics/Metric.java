@@ -57,4 +57,24 @@ public interface Metric extends Named {
                 ? obj.toString()
                 : null);
     }
+
+    /** Whether the metric is running: started by setEnabled(true), stopped by setEnabled(false). */
+    default boolean isStarted() {
+        return isEnabled();
+    }
+
+    /** setObject under the name the kernel status reducer writes by (object first, then key). */
+    default void putValue(Object obj, String key) {
+        setObject(obj, key);
+    }
+
+    /** setString under the name the kernel status reducer writes by. */
+    default void putString(String key, String value) {
+        setString(key, value);
+    }
+
+    /** setInt under the name the kernel status reducer writes by. */
+    default void putInt(String key, Integer value) {
+        setInt(key, value);
+    }
 }

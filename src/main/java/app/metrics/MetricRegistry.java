@@ -33,4 +33,24 @@ public interface MetricRegistry {
                 : null;
         getMetric("flw_txn").setString(key, enumName);
     }
+
+    /** The named metric, under the name the transaction context asks its registry by. */
+    default Metric metric(String name) {
+        return getMetric(name);
+    }
+
+    /** putMetric under the name the transaction context passes it on by. */
+    default void putString(String name, String rawKey, Integer value) {
+        putMetric(name, rawKey, value);
+    }
+
+    /** logFlag under the name the transaction context passes it on by. */
+    default void putBoolean(String key, Boolean value) {
+        logFlag(key, value);
+    }
+
+    /** logEnum under the name the transaction context passes it on by. */
+    default void putEnum(String key, Enum value) {
+        logEnum(key, value);
+    }
 }

@@ -1,0 +1,14 @@
+package strings;
+
+/**
+ * The string concatenation the compiler outlined: the text of a followed by the text of b.
+ */
+public final class Concat {
+
+    private Concat() {
+    }
+
+    public static String concat(String a, Object b) {
+        return a + b;
+    }
+}
