@@ -295,6 +295,9 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
 
         public final Long at;
 
+        /** at, under the name the state-change guard reads it by. */
+        public final Long timestamp;
+
         /**
          * The time may be null.
          */
@@ -302,6 +305,7 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
             this.from = from;
             this.to = to;
             this.at = at;
+            this.timestamp = at;
         }
 
         @Override

@@ -21,7 +21,7 @@ public final class LoyaltyConfirmFlow extends kotlin.coroutines.jvm.internal.Sus
         loyaltyConfirmFlow.transaction = transaction;
         loyaltyConfirmFlow.action = action;
         // Each invocation runs on a fresh instance that carries its own transaction and action.
-        return loyaltyConfirmFlow.m(kotlin.Unit.INSTANCE);
+        return loyaltyConfirmFlow.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

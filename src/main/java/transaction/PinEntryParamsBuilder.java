@@ -1,6 +1,7 @@
 package transaction;
 
 import app.payment2.Deployment;
+import app.transaction.KeyRotationWorker;
 import java.util.Map;
 
 public final class PinEntryParamsBuilder extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Map<Object, Object>, kotlin.Unit> {

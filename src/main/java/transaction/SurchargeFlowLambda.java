@@ -1,7 +1,7 @@
 package transaction;
 
 import app.callback.PaymentEvent;
-import transaction.Reply;
+import transaction.Event.Complete;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -37,7 +37,7 @@ public final class SurchargeFlowLambda extends SuspendLambda implements Function
     PaymentEvent.Cancellation cancel = this.gate;
     Object out;
     if (cancel.confirmed) {
-      out = new Reply(null, null, 3);
+      out = new Complete(null, null, 3);
     }
     else {
       String message = cancel.message;

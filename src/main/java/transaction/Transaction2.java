@@ -33,6 +33,7 @@ import app.payment2.Descriptor;
 import app.payment2.Tier;
 import app.payment3.Amount2;
 import app.payment3.JobRecord;
+import app.payment3.Link;
 import app.payment3.Money;
 import app.payment3.Totals;
 import app.payment3.TransactionResult;
@@ -943,6 +944,51 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     @Override
     public Metric metric(String str) {
         return this.logger.metric(str);
+    }
+
+    /** The snapshot's PaymentState flags and link, which this context answers for it. */
+    @Override
+    public Link getLink() {
+        return this.snapshot.getLink();
+    }
+
+    @Override
+    public boolean isVerified() {
+        return this.snapshot.isVerified();
+    }
+
+    @Override
+    public boolean isBusy() {
+        return this.snapshot.isBusy();
+    }
+
+    @Override
+    public boolean isSecure() {
+        return this.snapshot.isSecure();
+    }
+
+    /** The flow this context runs in. */
+    @Override
+    public TaskBase<?, ?> getHost() {
+        return this.context;
+    }
+
+    /** The successor context: logRequest builds and logs it. */
+    @Override
+    public Context2 copy() {
+        return logRequest();
+    }
+
+    /** The shared counter of contexts built over this flow, copies included. */
+    @Override
+    public int getDepth() {
+        return this.pending.get();
+    }
+
+    /** The retry count the first context was built with. */
+    @Override
+    public Integer getCount() {
+        return this.retryCount;
     }
 
     /** The named metric of the context's registry (metric). */

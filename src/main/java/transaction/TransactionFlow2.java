@@ -69,6 +69,10 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     public final Map<kotlin.reflect.KClass<? extends Outcome>, Boolean> flagMap;
     /** primaryAmount, extras, details and flagMap under the names the reducers read them by. */
     public final Money money;
+    /** mode, under the name the PIN steps read the snapshot's flag bits by. */
+    public final int flags;
+    /** state, under the name the kernel step reads it by. */
+    public final PaymentState.Status status;
     public final Map<Object, kotlin.Pair<String, String>> labelMap;
     public final Amount source;
     public final Map<kotlin.reflect.KClass<? extends Outcome>, Boolean> eventFlags;
@@ -107,6 +111,8 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
         this.flagMap = flagMap;
         this.counter = counter;
         this.money = primaryAmount;
+        this.flags = mode;
+        this.status = state;
         this.labelMap = extras;
         this.source = details;
         this.eventFlags = flagMap;

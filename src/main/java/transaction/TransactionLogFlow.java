@@ -20,7 +20,7 @@ public final class TransactionLogFlow extends kotlin.coroutines.jvm.internal.Sus
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) o3;
         TransactionLogFlow transactionLogFlow = new TransactionLogFlow(completion);
         transactionLogFlow.transaction = transaction;
-        return transactionLogFlow.m(kotlin.Unit.INSTANCE);
+        return transactionLogFlow.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package transaction;
 
 import app.payment2.Deployment;
+import app.transaction.KeyRotationWorker;
 
 import java.util.Map;
 

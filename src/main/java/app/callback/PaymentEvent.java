@@ -45,10 +45,13 @@ public abstract class PaymentEvent implements Event, FlowElement {
     public static final class Prompt extends PaymentEvent implements Outcome {
         public final boolean required;
         public final String detail;
+        /** required, under the name the attesting reducer reads it by: the prompt asks for attestation. */
+        public final boolean attesting;
 
         public Prompt(String detail, boolean required) {
             this.required = required;
             this.detail = detail;
+            this.attesting = required;
         }
 
         @Override
@@ -139,12 +142,15 @@ public abstract class PaymentEvent implements Event, FlowElement {
 
     public static final class ApplicationList extends PaymentEvent {
         public final Collection<Descriptor> applications;
+        /** applications, under the name the AID selection reducer reads them by. */
+        public final Collection<Descriptor> aids;
 
         public ApplicationList(List applicationIds) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(applicationIds, "applicationIds");
             // The caller's list is kept as the collection, not copied, so later changes to it show
             // through.
             this.applications = applicationIds;
+            this.aids = applicationIds;
         }
 
         public String toString() {
@@ -260,6 +266,8 @@ public abstract class PaymentEvent implements Event, FlowElement {
         /** required and detail under the names the store-card report step reads them by. */
         public final boolean approved = true;
         public final String message = null;
+        /** required, under the name the store-card reducer reads it by: the event clears flag 16. */
+        public final boolean clearFlag = true;
 
         public Empty() {
         }

@@ -23,6 +23,8 @@ public interface PaymentState extends FlowContext {
     public abstract class Snapshot implements Step {
         public final Status status;
         public final boolean complete;
+        /** complete, under the name the reduce check reads it by. */
+        public final boolean successful;
 
         public static final class Awaiting extends Snapshot {
             public final kotlin.reflect.KClass<? extends FlowElement> awaiting;
@@ -216,6 +218,7 @@ public interface PaymentState extends FlowContext {
         public Snapshot(Status status, boolean z) {
             this.status = status;
             this.complete = z;
+            this.successful = z;
         }
 
         @Override

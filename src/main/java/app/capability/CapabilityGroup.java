@@ -39,6 +39,20 @@ public interface CapabilityGroup<M extends ItemSource> extends ObservableState<B
     }
 
     /**
+     * A new list of the members that are not all-disabled, in getCapabilities order: the ones a
+     * status line names as active.
+     */
+    default List<Capability> getActiveChildren() {
+        List<Capability> list = new ArrayList<>();
+        for (Capability capability : getCapabilities()) {
+            if (!capability.isAllDisabled()) {
+                list.add(capability);
+            }
+        }
+        return list;
+    }
+
+    /**
      * Returns a new list on each call, keeping members that are not all-unavailable, in
      * getCapabilities order.
      */

@@ -73,6 +73,16 @@ public interface Context2 extends TaskHolder, FlowContext, SizeProvider, MetricR
 
     Context2 copy();
 
+    /** The successor context (copy), under the name the payment context builds and logs it by. */
+    default Context2 logRequest() {
+        return copy();
+    }
+
+    /** The shared counter (getDepth), under the name the payment context reads its own by. */
+    default int getAttempts() {
+        return getDepth();
+    }
+
     int getDepth();
 
     FlowContext getFlowContext();

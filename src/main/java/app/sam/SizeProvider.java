@@ -7,4 +7,9 @@ public interface SizeProvider {
      */
     public abstract Integer getCount();
 
+    /** The count, under the name the payment context and the retry checks read it by. */
+    default Integer getRetryCount() {
+        return getCount();
+    }
+
 }

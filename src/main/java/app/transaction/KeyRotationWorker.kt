@@ -37,6 +37,13 @@ class KeyRotationWorker(dependencies: Dependencies, parameters: WorkerParameters
         // Input data key holding the rotation type
         @JvmField
         val preferenceKeyName = -71423044
+
+        /** preferenceKeyName, under the names the work's input fillers put the type by. */
+        @JvmField
+        val preferenceKey = preferenceKeyName
+
+        @JvmField
+        val TYPE_KEY = preferenceKeyName
     }
 
     /**
