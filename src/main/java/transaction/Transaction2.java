@@ -33,6 +33,7 @@ import app.payment2.Descriptor;
 import app.payment2.Tier;
 import app.payment3.Amount2;
 import app.payment3.JobRecord;
+import app.payment3.Link;
 import app.payment3.Money;
 import app.payment3.Totals;
 import app.payment3.TransactionResult;
@@ -87,6 +88,8 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     public final long startTime;
     public final PaymentState.Snapshot.Progressing.Step nextStep;
     public final boolean offline;
+    /** offline, under the name the kernel status reducer reads it by: the flow has awaited a card. */
+    public final boolean wasAwaiting;
     public final int priority;
     public final Integer lastCode;
     public final AppError receipt;
@@ -133,6 +136,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         this.startTime = startTime;
         this.nextStep = nextStep;
         this.offline = offline;
+        this.wasAwaiting = offline;
         this.priority = priority;
         this.lastCode = lastCode;
         this.receipt = receipt;
@@ -259,7 +263,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         return transactionError$default(transactionContext, 0, Integer.valueOf(detailCode), null, message, null, null, 0, 117);
     }
 
-    /** transactionError$default under the name the flow steps call it by (the same arguments and mask). */
+    /** transactionError$default under the name the flow steps call it by, with the same defaults mask. */
     public static Event.Fault transactionError(Transaction2 transactionContext, int i, Integer num, String str, String str2, Integer num2, Throwable th, int i2, int i3) {
         return transactionError$default(transactionContext, i, num, str, str2, num2, th, i2, i3);
     }
@@ -554,6 +558,14 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         return new Transaction2(id, transactionFlow22, atomicInteger, metricRegistry, deviceRecord2, tokenHandle2, num4, step2, activityHolder2, i10, appError4, transactionResult22, transactionState2, i11, i12, i13, i14, i15, l2, num5, j2, step3, z2, i16, num6, appError5, str2, appError6, list2, transactionResult3, transaction22, pinController2, skmInfo2, amount22);
     }
 
+    /**
+     * The copy the flow's reducers make: the same arguments and keep-bits as copyWith$default, the
+     * form they call it by.
+     */
+    public static Transaction2 copyWith(Transaction2 transactionContext, TransactionFlow2 transactionFlow2, DeviceRecord deviceRecord, TokenHandle tokenHandle, Integer num, PaymentState.Snapshot snapshot, ActivityHolder activityHolder, int i, AppError appError, TransactionResult2 transactionResult2, TransactionState transactionState, int i2, int i3, int i4, int i5, int i6, Long l, Integer num2, long j, PaymentState.Snapshot.Progressing.Step step, boolean z, int i7, Integer num3, AppError appError2, String str, AppError appError3, List list, TransactionResult transactionResult, app.payment3.Transaction2 transaction2, PinController pinController, SkmInfo skmInfo, Amount2 amount2, int i8, int i9) {
+        return copyWith$default(transactionContext, transactionFlow2, deviceRecord, tokenHandle, num, snapshot, activityHolder, i, appError, transactionResult2, transactionState, i2, i3, i4, i5, i6, l, num2, j, step, z, i7, num3, appError2, str, appError3, list, transactionResult, transaction2, pinController, skmInfo, amount2, i8, i9);
+    }
+
     @Override
     public Money getFinalAmount() {
         return this.snapshot.tertiaryAmount;
@@ -626,6 +638,11 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
      */
     public final boolean hasTimer() {
         return this.timer != null;
+    }
+
+    /** aborted under the name the confirmation and report steps abort by. */
+    public final Aborted abortedResult(int i, Integer num, String str) {
+        return aborted(i, num, str);
     }
 
     public final Aborted aborted(int i, Integer num, String str) {
@@ -940,6 +957,63 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     @Override
     public Metric metric(String str) {
         return this.logger.metric(str);
+    }
+
+    /** The snapshot's PaymentState flags and link, which this context answers for it. */
+    @Override
+    public Link getLink() {
+        return this.snapshot.getLink();
+    }
+
+    @Override
+    public boolean isVerified() {
+        return this.snapshot.isVerified();
+    }
+
+    @Override
+    public boolean isBusy() {
+        return this.snapshot.isBusy();
+    }
+
+    @Override
+    public boolean isSecure() {
+        return this.snapshot.isSecure();
+    }
+
+    /** The flow this context runs in. */
+    @Override
+    public TaskBase<?, ?> getHost() {
+        return this.context;
+    }
+
+    /** The successor context: logRequest builds and logs it. */
+    @Override
+    public Context2 copy() {
+        return logRequest();
+    }
+
+    /** The shared counter of contexts built over this flow, copies included. */
+    @Override
+    public int getDepth() {
+        return this.pending.get();
+    }
+
+    /** The retry count the first context was built with. */
+    @Override
+    public Integer getCount() {
+        return this.retryCount;
+    }
+
+    /** The named metric of the context's registry (metric). */
+    @Override
+    public Metric getMetric(String name) {
+        return metric(name);
+    }
+
+    /** The terminal's localized resources, as the snapshot gives them. */
+    @Override
+    public app.core.LocalizedResources getResources() {
+        return this.snapshot.getResources();
     }
 
     public final boolean isAbortRequested() {

@@ -48,10 +48,13 @@ public abstract class PaymentEvent implements Event, FlowElement {
     public static final class Prompt extends PaymentEvent implements Outcome {
         public final boolean required;
         public final String detail;
+        /** required, under the name the attesting reducer reads it by: the prompt asks for attestation. */
+        public final boolean attesting;
 
         public Prompt(String detail, boolean required) {
             this.required = required;
             this.detail = detail;
+            this.attesting = required;
         }
 
         @Override
@@ -70,10 +73,15 @@ public abstract class PaymentEvent implements Event, FlowElement {
     public static final class Cancellation extends PaymentEvent implements Outcome {
         public final boolean required;
         public final String detail;
+        /** required and detail under the names the confirmation steps read them by. */
+        public final boolean confirmed;
+        public final String message;
 
         public Cancellation(String detail, boolean required) {
             this.required = required;
             this.detail = detail;
+            this.confirmed = required;
+            this.message = detail;
         }
 
         @Override
@@ -90,10 +98,15 @@ public abstract class PaymentEvent implements Event, FlowElement {
     public static final class Confirmation extends PaymentEvent implements Outcome {
         public final boolean required;
         public final String detail;
+        /** required and detail under the names the confirmation steps read them by. */
+        public final boolean confirmed;
+        public final String message;
 
         public Confirmation(String detail, boolean required) {
             this.required = required;
             this.detail = detail;
+            this.confirmed = required;
+            this.message = detail;
         }
 
         @Override
@@ -132,12 +145,15 @@ public abstract class PaymentEvent implements Event, FlowElement {
 
     public static final class ApplicationList extends PaymentEvent {
         public final Collection<Descriptor> applications;
+        /** applications, under the name the AID selection reducer reads them by. */
+        public final Collection<Descriptor> aids;
 
         public ApplicationList(List applicationIds) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(applicationIds, "applicationIds");
             // The caller's list is kept as the collection, not copied, so later changes to it show
             // through.
             this.applications = applicationIds;
+            this.aids = applicationIds;
         }
 
         public String toString() {
@@ -153,6 +169,10 @@ public abstract class PaymentEvent implements Event, FlowElement {
         public final Currency currency;
         public final String label;
         public final String tag;
+        /** minorUnits, label and tag under the names the purchase reducer reads them by. */
+        public final long amount;
+        public final String primaryLabel;
+        public final String secondaryLabel;
 
         /**
          * label and tag are stored unchecked, so either may be null.
@@ -166,6 +186,9 @@ public abstract class PaymentEvent implements Event, FlowElement {
             this.label = str;
             this.tag = str2;
             this.currency = CurrencyParser.parse(currency, null);
+            this.amount = value;
+            this.primaryLabel = str;
+            this.secondaryLabel = str2;
         }
 
         public String toString() {
@@ -178,6 +201,8 @@ public abstract class PaymentEvent implements Event, FlowElement {
         public final Currency currency;
         public final String label;
         public final String tag;
+        /** minorUnits under the name the surcharge step reads it by. */
+        public final long amount;
 
         /**
          * A refund never carries a label or tag; both are always null.
@@ -189,6 +214,7 @@ public abstract class PaymentEvent implements Event, FlowElement {
             this.label = null;
             this.tag = null;
             this.currency = CurrencyParser.parse(currency, null);
+            this.amount = value;
         }
 
         public String toString() {
@@ -202,9 +228,13 @@ public abstract class PaymentEvent implements Event, FlowElement {
          */
         public final boolean required = true;
         public final String detail;
+        /** required and detail under the names the passcode step reads them by. */
+        public final boolean confirmed = true;
+        public final String message;
 
         public Request(String str) {
             this.detail = str;
+            this.message = str;
         }
 
         @Override
@@ -239,6 +269,11 @@ public abstract class PaymentEvent implements Event, FlowElement {
     public static final class Empty extends PaymentEvent implements Outcome {
         public final boolean required = true;
         public final String detail = null;
+        /** required and detail under the names the store-card report step reads them by. */
+        public final boolean approved = true;
+        public final String message = null;
+        /** required, under the name the store-card reducer reads it by: the event clears flag 16. */
+        public final boolean clearFlag = true;
 
         public Empty() {
         }
