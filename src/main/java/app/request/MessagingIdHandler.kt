@@ -20,17 +20,19 @@ import preference.newProperty
 internal class MessagingIdHandler(messaging: MessagingImpl) : Disposable {
    private val lock: Any = Any()
    private val sdk: SessionHost = messaging.host
-   private val logger: RichLogger? = sdk.logging.logger("push")
+   @JvmField internal val logger: RichLogger? = sdk.logging.logger("push")
    private val firebaseIdStore: PreferenceProperty<String?> =
-      newProperty(981026498, sdk.preferences(1085426939), AsString, AsString, false)
+      newProperty(981026498, sdk.preferences(1085426939), AsString.INSTANCE, AsString.INSTANCE, false)
    /**
     * Lazy, so FirebaseMessaging is first fetched when a token is requested or deleted.
     */
    private val messagingLazy: Lazy<FirebaseMessaging> = lazy { FirebaseMessaging.getInstance() }
    internal var firebaseId: String? by firebaseIdStore
-   override var disabled: Boolean = false
+   var disabled: Boolean = false
 
-   override fun dispose(mode: Disposable.DisposeMode, source: Deployment) {
+   override fun isEnabled(): Boolean = disabled
+
+   override fun dispose(mode: Disposable.DisposeMode, source: Deployment?) {
       synchronized(lock) {
          // Only the first non-WIPE dispose has effect: it disables the handler and clears the id.
          // WIPE or a repeat call returns unchanged.

@@ -10,7 +10,8 @@ import com.google.firebase.FirebaseApp
 
 internal class MessagingImpl(firebaseApp: FirebaseApp, deployment: SdkContextImpl) : EventSink {
    val host: SessionHost = deployment
-   override val name: String = firebaseApp.name
+   val appName: String = firebaseApp.name
+   override fun getName(): String = appName
    val idHandler: MessagingIdHandler = MessagingIdHandler(this)
 
    override fun onStateChanged(currentState: Boolean) {
