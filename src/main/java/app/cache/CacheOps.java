@@ -36,4 +36,10 @@ public interface CacheOps extends IntentHandler, Named, Iterable<CacheEntry>, KM
     static CacheRecord begin$default(final CacheOps cache, final CacheSource source, final String key, int flags) {
         return getEntry(cache, source, key, flags);
     }
+
+    /** The stored text of a work spec (a Revision), as the cache records store their revision. */
+    kotlin.jvm.functions.Function1 revisionWriter = preference.FormatVersion.INSTANCE;
+
+    /** The work spec (a Revision) back from its stored text; null when it does not parse. */
+    kotlin.jvm.functions.Function1 revisionReader = preference.ParseVersion.INSTANCE;
 }

@@ -254,4 +254,16 @@ public final class ThreadUtils {
 
         impl.a(paddingH, paddingV, paddingH, paddingV);
     }
+
+    /** runOnMain under the name the work runner calls it: flag 2 always posts to the main looper. */
+    public static void post(int flags, kotlin.jvm.functions.Function0 action) {
+        runOnMain(flags, action);
+    }
+
+    /** Runs block holding the monitor of lock, returning its result. */
+    public static <T> T locked(Object lock, kotlin.jvm.functions.Function0<? extends T> block) {
+        synchronized (lock) {
+            return block.invoke();
+        }
+    }
 }

@@ -57,6 +57,11 @@ public final class Revision implements Comparable<Revision>, Named {
      * factory argument.
      */
     public static final Revision DEFAULT = RevisionFactory.create(Revision.FACTORY, null, 2);
+
+    /** A new work spec: revision 0 started now, for the SDK (RevisionFactory.create with mask 3). */
+    public static Revision create() {
+        return RevisionFactory.create(FACTORY, null, 3);
+    }
     public final kotlin.Lazy displayText;
     public final kotlin.Lazy summaryText;
 

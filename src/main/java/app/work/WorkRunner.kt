@@ -19,21 +19,21 @@ import app.cache.CacheRecord
 import app.core.Disposable
 import app.common2.NullSafeToString
 import app.common2.ThreadUtils
-import app.context.EnvironmentStateImpl
+import app.context.ClientInfo as EnvironmentStateImpl
 import app.context.SessionHost
 import id.PrivilegeHolder
 import id.TerminalState
-import app.guard.CrashGuardImpl
-import app.helpers.ToStrings
+import app.cache.CacheManager as CrashGuardImpl
+import app.helpers.ComposeUtils as ToStrings
 import app.layout.constraint.WorkUtils
-import app.log.LoggerFactory
+import log.Logger as LoggerFactory
 import app.payment3.Item
 import app.payment3.Revision
 import app.requirement.Requirements
-import app.state.StateOwner.DisposeMode
-import app.transaction.Transaction
+import app.core.Disposable.DisposeMode
+import app.payment2.Deployment as Transaction
 import failure.Failure
-import failure.FailureCodec
+import app.tag.TagGenerator
 import io.renbeza.sdk.RenbezaWorker
 import log.DeferredMessage
 import log.Logger
@@ -106,9 +106,9 @@ class WorkRunner(
     /**
      * @see WorkScheduler.isEnabled
      */
-    override val isEnabled: Boolean get() = cleared
+    override fun isEnabled(): Boolean = cleared
 
-    override val isIdle: Boolean get() = throw NullPointerException()
+    override fun isCancelled(): Boolean = cleared
 
     /**
      * @see Disposable.dispose
@@ -183,14 +183,14 @@ class WorkRunner(
     /**
      * Enqueues one time work for the given worker, replacing any existing work.
      */
-    override fun enqueueOneTimeWork(identifier: Int, failure: Failure, className: String, requestCode: Int,
-                                    backoffPolicy: BackoffPolicy,
+    override fun enqueueChained(identifier: Int, failure: app.tag.Tag2?, className: String?, requestCode: Int,
+                                    backoffPolicy: BackoffPolicy?,
                                     block: ((MutableMap<Int, Any>) -> Unit)?): Operation {
         return ThreadUtils.locked(this) {
             val builder = OneTimeWorkRequest.Builder(RenbezaWorker::class.java)
             builder.addTag(logger.tag)
             // 10 seconds is the WorkManager minimum backoff delay.
-            builder.setBackoffCriteria(backoffPolicy, 10000L, TimeUnit.MILLISECONDS)
+            builder.setBackoffCriteria(backoffPolicy ?: BackoffPolicy.EXPONENTIAL, 10000L, TimeUnit.MILLISECONDS)
             builder.setConstraints(Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)
                     .build())
@@ -225,7 +225,7 @@ class WorkRunner(
     /**
      * Builds the input data of the given request, returning the values put.
      */
-    fun buildInputData(id: Int, workName: String, failure: Failure?, builder: WorkRequest.Builder<*, *>,
+    fun buildInputData(id: Int, workName: String, failure: app.tag.Tag2?, builder: WorkRequest.Builder<*, *>,
                        requestCode: Int?, block: ((MutableMap<Int, Any>) -> Unit)?,
                        intervalMillis: Long?): HashMap<String, Any?> {
 
@@ -274,7 +274,7 @@ class WorkRunner(
         data[(-296078291).toString()] = intervalMillis ?: 0L
         if (oneTime) {
             // Failure details are carried only by one-time work.
-            data[(-1098071535).toString()] = FailureCodec.encode(failure, "wrk").value
+            data[(-1098071535).toString()] = TagGenerator.derive(failure, "wrk", 0).value
         }
         // A request code is stored only for one-time work that supplies one.
         if (oneTime && requestCode != null) {
@@ -597,7 +597,7 @@ class WorkRunner(
         val level = when {
             // A forced refresh logs at 5, a privileged environment at 4, and anything else at 3.
             force -> 5
-            PrivilegeHolder.isPrivileged(environment.environmentState()) -> 4
+            environment.environmentState().privileges.isNotEmpty() -> 4
             else -> 3
         }
         if (logger.isLoggable(level)) {
@@ -638,10 +638,10 @@ class WorkRunner(
                 environmentState.deviceInfo())
         // The parts are joined in a fixed order, e.g. "A|B|C", so a fingerprint stored at schedule
         // time can be compared in logs.
-        return parts.joinToString("|", transform = NullSafeToString)
+        return parts.joinToString("|") { NullSafeToString.INSTANCE.invoke(it) as CharSequence }
     }
 
-    override val name: String get() = "wrk"
+    val name: String get() = "wrk"
 
     /**
      * Cancels all work tagged by this runner.
@@ -683,7 +683,7 @@ class WorkRunner(
     /**
      * Obtains the cache record of the given name.
      */
-    fun record(recordName: String, create: Boolean): CacheRecord {
+    fun record(recordName: String, create: Boolean): preference.Preferences {
         return WorkUtils.record(environment, recordName, create)
     }
 
@@ -713,18 +713,18 @@ class WorkRunner(
     /**
      * Iterates the known unique work names followed by the names of running work.
      */
-    override operator fun iterator(): Iterator<String> {
+    override operator fun iterator(): MutableIterator<String> {
         val names: Collection<String> = uniqueNames.keys
         // Plus builds a new list, so iteration works on a snapshot. A name present in both
         // collections is listed twice.
-        return (names + idToName.values).iterator()
+        return (names + idToName.values).toMutableList().iterator()
     }
 
     /**
      * @see WorkScheduler.state
      */
-    override val state: TerminalState?
-        get() {
+    override fun getState(): TerminalState?
+        {
             var result: TerminalState? = null
             for (worker in runningWorkers) {
                 val workerState = worker.state()
@@ -744,7 +744,7 @@ class WorkRunner(
     /**
      * Runs scheduled work, updating its work specification unless fatal.
      */
-    override suspend fun doWork(parameters: WorkerParameters): WorkResult {
+    override suspend fun runWork(parameters: WorkerParameters): WorkResult {
         val input = parameters.inputData
         val workName = input.getString(1672330739.toString())?.takeUnless { it.isBlank() } ?: "N/A"
         val oneTime = input.getBoolean(469592611.toString(), false)
