@@ -76,6 +76,11 @@ public final class Version implements Comparable<Version> {
         return result * 31 + Integer.hashCode(build);
     }
 
+    /** The version text, as asString (the native config's x-sdk-version). */
+    public final String getVersion() {
+        return asString();
+    }
+
     /** The version text, as asString (the info screen's name). */
     public final String value() {
         return asString();

@@ -544,6 +544,22 @@ public final class ClientInfo implements Describable, PreferenceSource, SessionI
         return getApplication().getPackageName();
     }
 
+    /** getPackageName, under the name the native config (SdkConfig's x-app-package) reads it. */
+    public final String getPackageName2() {
+        return getPackageName();
+    }
+
+    /** getRelease, under the name the native config (SdkConfig's x-os-version) reads it. */
+    public final String refreshReleaseVersion() {
+        return getRelease();
+    }
+
+    /** The device's hardware: its maker and model, with the hardware name the kernel reports (Build.HARDWARE). */
+    @Override
+    public final String getHardwareDescription() {
+        return manufacturer + " " + model + " (" + Build.HARDWARE + ")";
+    }
+
     public final String getAppVersion() {
         return (String) appVersionLazy.getValue();
     }

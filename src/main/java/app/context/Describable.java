@@ -18,6 +18,9 @@ public interface Describable extends TitledItem, IntentHandler, Item {
     /** The device's Android id, as the login flow's trace lines show it. */
     String getAndroidId();
 
+    /** The device's hardware, as the native modules' config (SdkConfig) names it. */
+    String getHardwareDescription();
+
     /** The full description, as toString gives it. */
     @Override
     default String getDescription() {

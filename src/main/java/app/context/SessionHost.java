@@ -261,6 +261,19 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
   }
 
   /**
+   * The check a listing of every transaction makes (TransactionManager's get-all request, through
+   * ContextCharacterLookup): a user is signed in.
+   */
+  default boolean getCharacter() {
+    return isAuthenticated();
+  }
+
+  /** The config flow's rk_pin check: the PIN module's key manager pre-initialized for this session. */
+  default PinKeyChecker getPinChecker() {
+    return new PinKeyChecker(this);
+  }
+
+  /**
    * Whether the session is locked, as a login flow starts with it (its lgn_locked metric): the
    * lock outlasts the flow.
    */

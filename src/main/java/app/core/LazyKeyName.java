@@ -24,7 +24,7 @@ public final class LazyKeyName extends Lambda implements Function0 {
         // and null is returned when there is no transaction.
         if (str == null) {
             Transaction2 client_transaction = this.session.getAppState().getTransaction();
-            return client_transaction != null ? client_transaction.info.name : null;
+            return client_transaction != null ? client_transaction.record.id : null;
         }
         return str;
     }

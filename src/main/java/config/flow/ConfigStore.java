@@ -376,6 +376,11 @@ public final class ConfigStore implements Client2, Named, IntentHandler, Disposa
         return this.store.getConfig();
     }
 
+    /** getCurrentConfig, as the native config's terminal id (app.core.LazyKeyName) reads it. */
+    public final Transaction2 getTransaction() {
+        return getCurrentConfig();
+    }
+
     @Override
     public final Session getSuccessor() {
         Transaction2 currentConfig = getCurrentConfig();

@@ -461,7 +461,7 @@ public final class PaymentHandler implements RequestDispatcher {
         var timeoutMs = conf.get(2);
         var timeout = timeoutMs instanceof Long ? ((Long) timeoutMs) : null;
         var receipt = conf.get(3);
-        var version = environment.requireHandle().version;
+        var version = environment.requireDetails().status;
         // shouldFallBack only when version is strictly above versionRange; allowAny at or above
         // versionRangeAlt.
         var shouldFallBack = version.compareTo(ConnectConstants.versionRange) > 0;

@@ -26,6 +26,13 @@ public final class LoginFlowHolder {
         return this.factory.startFlow(manager, merchant, deployment, connection, tier, defaultId, target, scope);
     }
 
+    /** createFlow, under the name the config flow's POS login (config.flow.PaymentHandler) calls it. */
+    public final LoginFlowImpl create(LoginManager manager, MerchantAccount merchant, Deployment deployment,
+                                      ConnectionId connection, Tier tier, Long defaultId, Resolution target,
+                                      Listener scope) {
+        return createFlow(manager, merchant, deployment, connection, tier, defaultId, target, scope);
+    }
+
     @Override
     public final String toString() {
         return this.factory.toString();

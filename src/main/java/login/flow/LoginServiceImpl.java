@@ -180,4 +180,10 @@ public final class LoginServiceImpl extends OperationRunner implements LoginOper
         super(2);
         this.client = logger;
     }
+
+    /** The same operations with another attempt count (app.coroutines.MathKt sends each request once). */
+    public LoginServiceImpl(RichLogger logger, int attempts) {
+        super(attempts);
+        this.client = logger;
+    }
 }
