@@ -803,11 +803,11 @@ public final class TransactionScreenKt {
      * Attaches scope to the parent's anchors on both axes, placing it between them by the given
      * biases.
      */
-    public static final void linkToParent(androidx.constraintlayout.compose.ConstrainScope scope, float horizontalBias, float verticalBias) {
-        androidx.constraintlayout.compose.ConstrainedLayoutReference parent = scope.c;
-        androidx.constraintlayout.compose.ConstraintLayoutBaseScope.b_2 start = parent.b;
-        androidx.constraintlayout.compose.ConstraintLayoutBaseScope.b_2 end = parent.d;
-        androidx.constraintlayout.compose.ConstrainScope.linkTo(scope, start, parent.c, end, parent.e, horizontalBias, verticalBias, 4080);
+    public static final void constrainToBounds(app.layout.constraint.ConstraintScope scope, float horizontalBias, float verticalBias) {
+        app.layout.constraint.LayoutContext parent = scope.parent;
+        app.layout.constraint.VerticalAnchor start = parent.start;
+        app.layout.constraint.VerticalAnchor end = parent.end;
+        app.layout.constraint.ConstraintScope.linkTo(scope, start, parent.top, end, parent.bottom, horizontalBias, verticalBias, 4080);
     }
 
     public static final class WhenMappings {

@@ -8,8 +8,8 @@ public final class ElementCollector extends Visitor {
      * Each call uses a fresh store, while its items accumulate in elements across calls.
      */
     public final void collect(LayoutContext context, kotlin.jvm.functions.Function1 block) {
-        RequestStore store = new RequestStore(context.registry);
+        ConstraintScope store = new ConstraintScope(context.registry);
         block.invoke(store);
-        elements.addAll(store.items);
+        elements.addAll(store.tasks);
     }
 }

@@ -29,7 +29,7 @@ public final class LayoutUtils {
                 // missing too, a new TransactionCopier becomes the key, so tag is never null when
                 // passed to widgetFor.
                 if (tag == null) {
-                    Object parentData = measurable.m();
+                    Object parentData = measurable.getParentData();
                     TagRef ref = parentData instanceof TagRef
                             ? (TagRef) parentData
                             : null;
@@ -43,17 +43,17 @@ public final class LayoutUtils {
                 // A null or non-matching result fails instanceof, so measurables without a widget
                 // are skipped.
                 if (widget instanceof androidx.constraintlayout.core.widgets.ConstraintWidget) {
-                    widget.d0 = measurable;
+                    widget.setCompanionWidget(measurable);
                     // The widget's node, when present, is pointed at the same measurable as the
                     // widget.
-                    androidx.constraintlayout.core.state.WidgetFrame node = widget.e0;
+                    androidx.constraintlayout.core.state.WidgetFrame node = widget.frame;
                     if (node != null) {
-                        node.j0 = measurable;
+                        node.widget = widget;
                     }
                 }
 
                 String parent;
-                Object tagData = measurable.m();
+                Object tagData = measurable.getParentData();
                 if (tagData instanceof TagRef)
                     parent = ((TagRef) tagData).parentKey();
                 else
