@@ -35,7 +35,7 @@ public final class AmountCardContent extends kotlin.jvm.internal.Lambda implemen
             composer.skipToGroupEnd();
         } else {
             var modifier = SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
-            modifier = androidx.compose.foundation.layout.PaddingKt.padding(modifier, 16);
+            modifier = app.ui.compose.ComposeBridges.paddingAll(modifier, 16);
 
             // The state holds a string resource id, which is resolved to text below.
             var amount = (Integer) this.amount.getValue();
@@ -50,7 +50,7 @@ public final class AmountCardContent extends kotlin.jvm.internal.Lambda implemen
             // A null state gives an empty string, so the text is still drawn.
             String amountText = u == null ? "" : u;
 
-            TextKt.b(amountText, modifier, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), composer, 48, 0, 65020);
+            app.ui.compose.ComposeBridges.text(amountText, modifier, 0L, 0L, null, null, null, 0L, null, app.ui.compose.ComposeBridges.textAlign(3), 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), composer, 48, 0, 65020);
         }
     }
 }

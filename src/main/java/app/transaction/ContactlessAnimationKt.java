@@ -58,7 +58,7 @@ public final class ContactlessAnimationKt {
             // 16 | 0x180000 = 0x180010.
             int contentChanged = dirty & 112 | 0x180000;
             comp.startReplaceableGroup(-270262697);
-            androidx.compose.animation.core.AnimationSpecKt.d(0, null, 7);
+            androidx.compose.animation.core.AnimationSpecKt.tween(0, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing());
             comp.startReplaceableGroup(-270260906);
             // Remeasure trigger and measurer are remembered across recompositions
             comp.startReplaceableGroup(-3687241);
@@ -131,7 +131,7 @@ public final class ContactlessAnimationKt {
                 comp.startReplaceableGroup(2058660585);
                 comp.startReplaceableGroup(-1253629305);
                 androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
-                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new AnimationSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819900598, true, new ScaledAnimationContentLambda(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
+                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new SemanticsApplier(measureState)), (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819900598, true, new PaddedContentWrapper(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
                 measureState.d(boxScope, scale, comp, 518);
                 // These five closes pair in reverse with the opens above: -1253629305, 2058660585,
                 // comp.p() via U(true), 1376089335 and -1990474327. Keep them paired when editing.
@@ -142,7 +142,7 @@ public final class ContactlessAnimationKt {
                 comp.endReplaceableGroup();
             } else {
                 comp.startReplaceableGroup(-270259702);
-                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifierFinal, false, new ModeSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819901122, true, new AnimationContentLambda(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
+                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifierFinal, false, new ModeSemanticsLambda(measureState)), (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819901122, true, new ContentWrapper(measureState, content, contentChanged)), measurePolicy, comp, 48, 0);
             }
             // Closes -270262697, -270260906 and whichever branch key, -270260292 or -270259702,
             // was opened. Each branch must open exactly one key here for the count to balance.
@@ -196,7 +196,7 @@ public final class ContactlessAnimationKt {
             // No dirty bits reach this content; the slot lambdas below always pass it a fixed 6.
             androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -1938925692, true, new LogoAndLabelContent(contactlessMode));
             comp.startReplaceableGroup(-270262697);
-            androidx.compose.animation.core.AnimationSpecKt.d(0, null, 7);
+            androidx.compose.animation.core.AnimationSpecKt.tween(0, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing());
             comp.startReplaceableGroup(-270260906);
             comp.startReplaceableGroup(-3687241);
             Object rememberedTrigger = comp.rememberedValue();
@@ -262,7 +262,7 @@ public final class ContactlessAnimationKt {
                 comp.startReplaceableGroup(2058660585);
                 comp.startReplaceableGroup(-1253629305);
                 androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
-                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new PulseSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819900598, true, new ContentWithSlotLambdaB(measureState, content)), measurePolicy, comp, 48, 0);
+                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new PulseSemanticsLambda(measureState)), (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819900598, true, new ContentWithSlotLambdaB(measureState, content)), measurePolicy, comp, 48, 0);
                 measureState.d(boxScope, scale, comp, 518);
                 // These five closes pair in reverse with the five opens above, with U(true)
                 // matching comp.p().
@@ -273,7 +273,7 @@ public final class ContactlessAnimationKt {
                 comp.endReplaceableGroup();
             } else {
                 comp.startReplaceableGroup(-270259702);
-                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(valueModifier, false, new CardSemanticsLambda(measureState)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819901122, true, new ContentWithSlotLambda(measureState, content)), measurePolicy, comp, 48, 0);
+                androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(valueModifier, false, new CardSemanticsLambda(measureState)), (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(comp, -819901122, true, new ContentWithSlotLambda(measureState, content)), measurePolicy, comp, 48, 0);
             }
             comp.endReplaceableGroup();
             comp.endReplaceableGroup();

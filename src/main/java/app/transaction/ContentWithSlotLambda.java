@@ -20,7 +20,7 @@ public final class ContentWithSlotLambda extends kotlin.jvm.internal.Lambda impl
             composer.skipToGroupEnd();
         } else {
             this.$semanticsState.c(composer, 8);
-            this.$content.t0(composer, 6);
+            this.$content.invoke(composer, 6);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class ContentWithSlotLambdaC extends kotlin.jvm.internal.Lambda imp
             composer.skipToGroupEnd();
         } else {
             this.$semanticsState.c(composer, 8);
-            this.$content.t0(composer, 6);
+            this.$content.invoke(composer, 6);
         }
         return kotlin.Unit.INSTANCE;
     }

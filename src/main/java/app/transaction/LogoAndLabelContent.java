@@ -5,7 +5,7 @@ import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.PaddingElement;
+import q.DpPadding;
 
 import io.renbeza.ui.transaction.R;
 
@@ -38,21 +38,21 @@ public final class LogoAndLabelContent extends kotlin.jvm.internal.Lambda implem
                 // the switch.
                 case TOP:
                 case BOTTOM: {
-                    androidx.compose.foundation.layout.FillElement layoutDefault = SizeKt.a;
-                    addXSpacers = new PaddingElement(126, 0, 126, 0, false, 10).g0(new PaddingElement(0, 92, 0, 126, false, 5));
+                    androidx.compose.ui.Modifier layoutDefault = SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
+                    addXSpacers = DpPadding.paddingDp(androidx.compose.ui.Modifier.Companion, 126, 0, 126, 0).then(DpPadding.paddingDp(androidx.compose.ui.Modifier.Companion, 0, 92, 0, 126));
                     break;
                 }
                 default: {
-                    addXSpacers = new PaddingElement(0, 88, 0, 88, false, 5).g0(new PaddingElement(92, 0, 122, 0, false, 10));
+                    addXSpacers = DpPadding.paddingDp(androidx.compose.ui.Modifier.Companion, 0, 88, 0, 88).then(DpPadding.paddingDp(androidx.compose.ui.Modifier.Companion, 92, 0, 122, 0));
                     break;
                 }
             }
-            androidx.compose.ui.Modifier.Companion.g0(addXSpacers);
+            androidx.compose.ui.Modifier.Companion.then(addXSpacers);
             androidx.compose.ui.Modifier labelModifier = androidx.compose.ui.layout.LayoutIdKt.layoutId(addXSpacers, "LABEL");
             androidx.compose.ui.Alignment.Vertical alignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(labelModifier, "<this>");
-            androidx.compose.ui.Modifier alignedLabel = labelModifier.g0(kotlin.jvm.internal.Intrinsics.areEqual(alignment, alignment) ? SizeKt.c : kotlin.jvm.internal.Intrinsics.areEqual(alignment, androidx.compose.ui.Alignment.Companion.getTop()) ? SizeKt.d : SizeKt.a(alignment, false));
-            TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.transaction_tap_card_label, composer, 0), alignedLabel, 0L, 0L, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 0, 65020);
+            androidx.compose.ui.Modifier alignedLabel = SizeKt.wrapContentHeight(labelModifier, alignment, false);
+            app.ui.compose.ComposeBridges.text(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.transaction_tap_card_label, composer, 0), alignedLabel, 0L, 0L, null, null, null, 0L, null, app.ui.compose.ComposeBridges.textAlign(3), 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 0, 65020);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -36,7 +36,7 @@ public final class PulseAnimationContent extends kotlin.jvm.internal.Lambda impl
             } else {
                 pointerRes = R.drawable.pointer_vertical;
             }
-            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(pointerRes, composer, 0), null, pointerModifier, null, 0.0f, null, composer, 432, 120);
+            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(pointerRes, composer, 0), null, pointerModifier, null, null, 0.0f, null, composer, 432, 120);
             androidx.compose.ui.Modifier cardModifier = androidx.compose.ui.layout.LayoutIdKt.layoutId(androidx.compose.ui.Modifier.Companion, "CARD");
             Side side3 = this.$contactlessMode;
             // Bits 1-3 of $flags move to bits 4-6 and 6 is added. For example, flags 18 gives (144

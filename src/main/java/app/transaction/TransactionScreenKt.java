@@ -15,7 +15,7 @@ import app.payment2.Descriptor;
 import app.payment2.Geometry;
 import app.payment2.Terminal;
 import app.payment3.TapSettings;
-import app.payment3.TerminalImpl;
+import app.payment3.OperatorImpl;
 import app.ui.feedback.AppThemeKt;
 import app.ui.feedback.CustomColors;
 import app.ui.locale.TransactionViewState;
@@ -76,7 +76,7 @@ public final class TransactionScreenKt {
         }
         androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
         float padding = 8;
-        androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, padding);
+        androidx.compose.ui.Modifier rowModifier = app.ui.compose.ComposeBridges.paddingAll(modifierCompanion, padding);
         composerImpl.startReplaceableGroup(693286680);
         androidx.compose.ui.layout.MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
@@ -106,8 +106,8 @@ public final class TransactionScreenKt {
         composerImpl.startReplaceableGroup(2058660585);
         composerImpl.startReplaceableGroup(-1475005117);
         // Only TerminalImpl is supported here; any other Terminal fails this cast.
-        Iterable entries = ((TerminalImpl) terminal).visibleEntries.values();
-        ArrayList iconStates = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entries));
+        Iterable entries = ((OperatorImpl) terminal).visibleEntries.values();
+        ArrayList iconStates = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entries, 10));
         Iterator iterator = entries.iterator();
         while (true) {
             boolean hasNext = iterator.hasNext();
@@ -141,11 +141,11 @@ public final class TransactionScreenKt {
         }
         for (Iterator stateIterator = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toSet(iconStates)).iterator(); stateIterator.hasNext();) {
             kotlin.Pair iconState = (kotlin.Pair) stateIterator.next();
-            int iconId = ((Number) iconState.a).intValue();
+            int iconId = ((Number) iconState.getFirst()).intValue();
             kotlin.Pair appearance;
             // Only an explicit TRUE dims. Null (no selection list) and FALSE both draw at full
             // opacity with no filter.
-            if (kotlin.jvm.internal.Intrinsics.areEqual((Boolean) iconState.b, Boolean.TRUE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Boolean) iconState.getSecond(), Boolean.TRUE)) {
                 // Grayscale filter (saturation 0) for cards outside the selection.
                 float[] matrix = {1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F,
                         0.0F, 0.0F, 0.0F, 1.0F, 0.0F};
@@ -181,10 +181,10 @@ public final class TransactionScreenKt {
                 Float fullAlpha = 1.0F;
                 appearance = new kotlin.Pair<>(null, fullAlpha);
             }
-            androidx.compose.ui.graphics.ColorFilter colorFilter = (androidx.compose.ui.graphics.ColorFilter) appearance.a;
-            float alpha = ((Number) appearance.b).floatValue();
-            androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.Modifier.Companion, padding);
-            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(iconId, composerImpl, 0), null, iconModifier, null, alpha, colorFilter, composerImpl, 432, 24);
+            androidx.compose.ui.graphics.ColorFilter colorFilter = (androidx.compose.ui.graphics.ColorFilter) appearance.getFirst();
+            float alpha = ((Number) appearance.getSecond()).floatValue();
+            androidx.compose.ui.Modifier iconModifier = app.ui.compose.ComposeBridges.paddingAll(androidx.compose.ui.Modifier.Companion, padding);
+            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(iconId, composerImpl, 0), null, iconModifier, null, null, alpha, colorFilter, composerImpl, 432, 24);
         }
         // These closings mirror, in reverse, the groups opened above the icons. Adding or removing
         // a group on either side must keep the count and order matched.
@@ -258,7 +258,7 @@ public final class TransactionScreenKt {
                             TransactionScreenKt.RequestFocusMessage(innerComposer, 0);
                         } else {
                             innerComposer.startReplaceableGroup(-2056211027);
-                            TransactionScreenKt.CardFrame(paymentState, currentGeometry, state.terminal, currentPrecompile,
+                            TransactionScreenKt.CardFrame(paymentState, currentGeometry, state.merchant, currentPrecompile,
                                     menuCallback, vibrateCallback, warningCallback, tapCallback, innerComposer,
                                     outerChanged & 0x1c00 | 0x248 | 0xe000 & outerChanged | 0x70000 & outerChanged
                                             | 0x380000 & outerChanged | outerChanged & 0x1c00000);
@@ -346,21 +346,21 @@ public final class TransactionScreenKt {
             composerImpl.startReplaceableGroup(1123079190);
             Integer titleRes = io.renbeza.ui.transaction.R.string.common_refund_amount_title;
             long warningColor = ((CustomColors) composerImpl.consume(AppThemeKt.LocalAppColors)).warning;
-            androidx.compose.ui.graphics.Color color = new androidx.compose.ui.graphics.Color(warningColor);
+            androidx.compose.ui.graphics.Color color = app.ui.compose.ComposeBridges.color(warningColor);
             titleAndColor = new kotlin.Pair<>(titleRes, color);
         } else {
             composerImpl.startReplaceableGroup(1123079293);
             Integer titleRes = io.renbeza.ui.transaction.R.string.common_payment_amount_title;
-            long schemeColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).w();
-            androidx.compose.ui.graphics.Color color = new androidx.compose.ui.graphics.Color(schemeColor);
+            long schemeColor = TapScreenBridges.secondaryContainer((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme()));
+            androidx.compose.ui.graphics.Color color = app.ui.compose.ComposeBridges.color(schemeColor);
             titleAndColor = new kotlin.Pair<>(titleRes, color);
         }
         composerImpl.endReplaceableGroup();
-        int titleRes = ((Number) titleAndColor.a).intValue();
+        int titleRes = ((Number) titleAndColor.getFirst()).intValue();
         androidx.compose.material3.CardKt.Card(null, null,
-                androidx.compose.material3.CardDefaults.a(((androidx.compose.ui.graphics.Color) titleAndColor.b).a_5, composerImpl, 0, 14), null, null,
-                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -2125808729, true, new AmountTitle(titleRes)), composerImpl, 196608, 27);
-        androidx.compose.material3.TextKt.b(amountText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                TapScreenBridges.cardColors((androidx.compose.ui.graphics.Color) titleAndColor.getSecond(), composerImpl, 0), null, null,
+                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -2125808729, true, new CardContent(titleRes)), composerImpl, 196608, 27);
+        app.ui.compose.ComposeBridges.text(amountText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 ((Typography) composerImpl.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getHeadlineMedium(), composerImpl, changed >> 6 & 0xe, 0, 65534);
         // 72 is 0x48, the fixed value 4 in the change groups of the first two arguments, terminal
         // and list.
@@ -371,7 +371,7 @@ public final class TransactionScreenKt {
         composerImpl.endReplaceableGroup();
         RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new AmountSectionRestart(resolvedModifier, paymentType, amountText, terminal, list, changed, defaults));
+            scope.updateScope(new ScreenContent(resolvedModifier, paymentType, amountText, terminal, list, changed, defaults));
         }
     }
 
@@ -416,11 +416,11 @@ public final class TransactionScreenKt {
         switch (readerStateMapping[currentReaderState.ordinal()]) {
             case 1:
                 composerImpl.startReplaceableGroup(-1721675410);
-                borderColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).r();
+                borderColor = TapScreenBridges.outlineVariant((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme()));
                 break;
             case 2:
                 composerImpl.startReplaceableGroup(-1721675339);
-                borderColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).s();
+                borderColor = app.ui.compose.ComposeBridges.primary((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme()));
                 break;
             case 3:
                 composerImpl.startReplaceableGroup(-1721675270);
@@ -434,16 +434,16 @@ public final class TransactionScreenKt {
         composerImpl.endReplaceableGroup();
         // Border and container colours animate towards targets picked from the reader state as
         // read before the step switch below updates it.
-        androidx.compose.runtime.State animatedBorderColor = androidx.compose.animation.SingleValueAnimationKt.a(borderColor, null, "updateContainerBorderColor", composerImpl, 384, 10);
+        androidx.compose.runtime.State animatedBorderColor = TapScreenBridges.animateColor(borderColor, "updateContainerBorderColor", composerImpl, 48);
         long containerColor;
         switch (readerStateMapping[((ReaderState) readerState.getValue()).ordinal()]) {
             case 1:
                 composerImpl.startReplaceableGroup(-1721675059);
-                containerColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).q();
+                containerColor = app.ui.compose.ComposeBridges.outline((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme()));
                 break;
             case 2:
                 composerImpl.startReplaceableGroup(-1721674995);
-                containerColor = ((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).t();
+                containerColor = TapScreenBridges.primaryContainer((androidx.compose.material3.ColorScheme) composerImpl.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme()));
                 break;
             case 3:
                 composerImpl.startReplaceableGroup(-1721674917);
@@ -455,7 +455,7 @@ public final class TransactionScreenKt {
                 throw new kotlin.NoWhenBranchMatchedException();
         }
         composerImpl.endReplaceableGroup();
-        androidx.compose.runtime.State animatedContainerColor = androidx.compose.animation.SingleValueAnimationKt.a(containerColor, null, "updateContainerBorderColor", composerImpl, 384, 10);
+        androidx.compose.runtime.State animatedContainerColor = TapScreenBridges.animateColor(containerColor, "updateContainerBorderColor", composerImpl, 48);
         PaymentState.Snapshot.Progressing.Step step;
         if (progressing != null) {
             step = progressing.step;
@@ -484,7 +484,7 @@ public final class TransactionScreenKt {
             // Case 5 plays no warning sound.
             case 3:
                 {
-                    playWarningSound.b();
+                    playWarningSound.invoke();
                     warningMessageRes = io.renbeza.ui.transaction.R.string.transaction_tap_see_phone_message;
                     message.setValue(warningMessageRes);
                     newReaderState = ReaderState.NOT_READY;
@@ -493,7 +493,7 @@ public final class TransactionScreenKt {
                 }
             case 4:
                 {
-                    playWarningSound.b();
+                    playWarningSound.invoke();
                     warningMessageRes = io.renbeza.ui.transaction.R.string.transaction_tap_see_phone_again_message;
                     message.setValue(warningMessageRes);
                     newReaderState = ReaderState.NOT_READY;
@@ -508,7 +508,7 @@ public final class TransactionScreenKt {
                 break;
             case 6:
                 {
-                    playWarningSound.b();
+                    playWarningSound.invoke();
                     warningMessageRes = io.renbeza.ui.transaction.R.string.transaction_tap_try_another_card_message;
                     message.setValue(warningMessageRes);
                     newReaderState = ReaderState.NOT_READY;
@@ -519,7 +519,7 @@ public final class TransactionScreenKt {
                 {
                     readerState.setValue(ReaderState.READY);
                     // progressing is non-null here because a non-null step was read from it.
-                    PaymentState.Snapshot.Progressing.Step previousStep = progressing.previousStep;
+                    PaymentState.Snapshot.Progressing.Step previousStep = progressing.nextStep;
                     if (previousStep != null) {
                         previousStepIndex = WhenMappings.$EnumSwitchMapping$0[previousStep.ordinal()];
                     }
@@ -552,11 +552,11 @@ public final class TransactionScreenKt {
                         }
                         // The timeout callback receives the step's toString() name, not the enum
                         // value.
-                        scheduleTimeout.t0(timeout, restartStep.toString());
+                        scheduleTimeout.invoke(timeout, restartStep.toString());
                         break;
                     }
-                    showCardSelectItemMenu.T(Boolean.TRUE);
-                    scheduleTimeout.t0(60, PaymentState.Snapshot.Progressing.Step.AWAITING.toString());
+                    showCardSelectItemMenu.invoke(Boolean.TRUE);
+                    scheduleTimeout.invoke(60, PaymentState.Snapshot.Progressing.Step.AWAITING.toString());
                     // A null message hides the status card below.
                     message.setValue(null);
                     break;
@@ -564,7 +564,7 @@ public final class TransactionScreenKt {
             case 8:
                 {
                     readerState.setValue(ReaderState.READY);
-                    PaymentState.Snapshot.Progressing.Step previousStep = progressing.previousStep;
+                    PaymentState.Snapshot.Progressing.Step previousStep = progressing.nextStep;
                     // Only arrival from STARTING or AWAITING schedules the 60 timeout and shows
                     // the select-card prompt. Other previous steps, including null, keep the
                     // current message.
@@ -572,13 +572,13 @@ public final class TransactionScreenKt {
                             && previousStep != PaymentState.Snapshot.Progressing.Step.AWAITING) {
                         break;
                     }
-                    scheduleTimeout.t0(60, PaymentState.Snapshot.Progressing.Step.AWAITING_SELECT_CARD.toString());
+                    scheduleTimeout.invoke(60, PaymentState.Snapshot.Progressing.Step.AWAITING_SELECT_CARD.toString());
                     message.setValue(io.renbeza.ui.transaction.R.string.transaction_tap_to_select_card_message);
                     break;
                 }
             case 9:
                 {
-                    vibrate.b();
+                    vibrate.invoke();
                     readyMessageRes = io.renbeza.ui.transaction.R.string.transaction_tap_reading_message;
                     message.setValue(readyMessageRes);
                     readerState.setValue(ReaderState.READY);
@@ -586,7 +586,7 @@ public final class TransactionScreenKt {
                 }
             case 11:
                 {
-                    playTapSound.b();
+                    playTapSound.invoke();
                     readyMessageRes = io.renbeza.ui.transaction.R.string.transaction_tap_card_read_message;
                     message.setValue(readyMessageRes);
                     readerState.setValue(ReaderState.READY);
@@ -598,17 +598,17 @@ public final class TransactionScreenKt {
         // The card is drawn only while a message is set, with a border of width 2 in the animated
         // colours.
         if ((Integer) message.getValue() != null) {
-            androidx.compose.ui.Modifier cardModifier = androidx.compose.foundation.layout.PaddingKt.padding(SizeKt.g(resolvedModifier, 290), 16);
-            long currentBorderColor = ((androidx.compose.ui.graphics.Color) animatedBorderColor.getValue()).a_5;
-            androidx.compose.foundation.BorderStroke border = new androidx.compose.foundation.BorderStroke(2, new androidx.compose.ui.graphics.SolidColor(currentBorderColor));
+            androidx.compose.ui.Modifier cardModifier = app.ui.compose.ComposeBridges.paddingAll(app.ui.compose.ComposeBridges.width(resolvedModifier, 290), 16);
+            long currentBorderColor = TapScreenBridges.packed(animatedBorderColor.getValue());
+            androidx.compose.foundation.BorderStroke border = app.ui.compose.ComposeBridges.borderStroke(2, currentBorderColor);
             androidx.compose.material3.CardKt.Card(cardModifier, null,
-                    androidx.compose.material3.CardDefaults.a(((androidx.compose.ui.graphics.Color) animatedContainerColor.getValue()).a_5, composerImpl, 0, 14),
-                    null, border, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1575456544, true, new TapStatusMessageContent(message)), composerImpl,
+                    TapScreenBridges.cardColors((androidx.compose.ui.graphics.Color) animatedContainerColor.getValue(), composerImpl, 0),
+                    null, border, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1575456544, true, new AmountCardContent(message)), composerImpl,
                     196608, 10);
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new TapStatusContent(resolvedModifier, progressing, showCardSelectItemMenu, vibrate, playWarningSound,
+            scope.updateScope(new TransactionContentLambda(resolvedModifier, progressing, showCardSelectItemMenu, vibrate, playWarningSound,
                     playTapSound, scheduleTimeout, changed, defaults));
         }
     }
@@ -652,13 +652,13 @@ public final class TransactionScreenKt {
             e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, materializer), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             composerImpl.startReplaceableGroup(2058660585);
             float padding = 16;
-            androidx.compose.ui.Modifier textModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, padding);
-            androidx.compose.material3.TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.transaction.R.string.transaction_request_focus_message,
-                    composerImpl), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            androidx.compose.ui.Modifier textModifier = app.ui.compose.ComposeBridges.paddingAll(modifierCompanion, padding);
+            app.ui.compose.ComposeBridges.text(androidx.compose.ui.res.StringResources_androidKt.stringResource(io.renbeza.ui.transaction.R.string.transaction_request_focus_message,
+                    composerImpl, 0), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     ((Typography) composerImpl.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleMedium(), composerImpl, 48, 0, 65532);
-            androidx.compose.ui.Modifier buttonModifier = androidx.compose.foundation.layout.PaddingKt.padding(modifierCompanion, padding);
-            androidx.compose.material3.ButtonKt.Button(RequestFocusClick.INSTANCE, buttonModifier, false, null, null, null, null, null,
-                    null, ButtonLambdas.buttonContent, composerImpl, 805306422, 508);
+            androidx.compose.ui.Modifier buttonModifier = app.ui.compose.ComposeBridges.paddingAll(modifierCompanion, padding);
+            androidx.compose.material3.ButtonKt.Button(UnitLambda.INSTANCE, buttonModifier, false, null, null, null, null, null,
+                    null, ButtonLambdas.proceedButtonContent, composerImpl, 805306422, 508);
             composerImpl.endReplaceableGroup();
             composerImpl.endNode();
             composerImpl.endReplaceableGroup();
@@ -701,10 +701,10 @@ public final class TransactionScreenKt {
         TapScreenConstraintSet constraintDescription = new TapScreenConstraintSet(readerBias, lowerCenterBias,
                 upperCenterBias, refundAmountSurface);
         androidx.constraintlayout.compose.ConstraintSet constraintSet = new androidx.constraintlayout.compose.ConstraintSet(constraintDescription);
-        androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -760336637, true, new CardFrameContent(appTheme, transactionFlowModel,
+        androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -760336637, true, new TapScreenContent(appTheme, transactionFlowModel,
                 offsetClickable, enter, exit, playWarningSound, enable, changed));
         composerImpl.startReplaceableGroup(-270262697);
-        androidx.compose.animation.core.AnimationSpecKt.d(0, null, 7);
+        androidx.compose.animation.core.AnimationSpecKt.tween(0, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing());
         composerImpl.startReplaceableGroup(-270260906);
         composerImpl.startReplaceableGroup(-3687241);
         Object rememberedSize = composerImpl.rememberedValue();
@@ -772,8 +772,8 @@ public final class TransactionScreenKt {
             composerImpl.startReplaceableGroup(2058660585);
             composerImpl.startReplaceableGroup(-1253629305);
             androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
-            androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new RatioDesignInfoSemantics(measurer)),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -819900598, true, new RatioConstraintContent(measurer, content)), measurePolicy,
+            androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(scaledModifier, false, new LabelSemanticsLambda(measurer)),
+                    (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -819900598, true, new ContentWithSlotLambdaA(measurer, content)), measurePolicy,
                     composerImpl, 48, 0);
             measurer.d(boxScope, scaleFactor, composerImpl, 518);
             composerImpl.endReplaceableGroup();
@@ -783,8 +783,8 @@ public final class TransactionScreenKt {
             composerImpl.endReplaceableGroup();
         } else {
             composerImpl.startReplaceableGroup(-270259702);
-            androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(fillModifier, false, new DesignInfoSemantics(measurer)),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -819901122, true, new ConstraintContent(measurer, content)), measurePolicy,
+            androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(fillModifier, false, new PointerSemanticsLambda(measurer)),
+                    (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -819901122, true, new ContentWithSlotLambdaC(measurer, content)), measurePolicy,
                     composerImpl, 48, 0);
         }
         // These three closings match the groups opened with keys -270262697 and -270260906 and the
@@ -794,7 +794,7 @@ public final class TransactionScreenKt {
         composerImpl.endReplaceableGroup();
         RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new CardFrameRestart(transactionFlowModel, appTheme, offsetClickable, refundAmountSurface, enter, exit,
+            scope.updateScope(new TapScreenContentWrapper(transactionFlowModel, appTheme, offsetClickable, refundAmountSurface, enter, exit,
                     playWarningSound, enable, changed));
         }
     }
