@@ -11,4 +11,8 @@ object CollectionUtils {
 
     @JvmField
     val EMPTY_SET: Set<Annotation> = EMPTY
+
+    /** [set] with [element] added (kotlin's Set.plus: a new set in iteration order, set first). */
+    @JvmStatic
+    fun <T> plus(set: Set<T>, element: T): Set<T> = set + element
 }

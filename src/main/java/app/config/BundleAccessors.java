@@ -5,7 +5,6 @@ import android.os.PersistableBundle;
 
 import app.connect.BundleSequence;
 import app.connect.ServiceRequest;
-import app.connect.TypedKey;
 
 import app.font.FontUtils;
 
@@ -47,6 +46,12 @@ public interface BundleAccessors extends ServiceRequest {
 
         public static final TypedKey<PersistableBundle> quaternaryKey
                 = FontUtils.createKey(-1920013017, null, PersistableBundle.class);
+
+        /**
+         * The payload slot (secondaryKey) under the name the request readers use: the Keys.ExtraKeys
+         * values (amount, record, store card, profile) stand in this bundle.
+         */
+        public static final TypedKey<PersistableBundle> extrasKey = secondaryKey;
 
         public static final int version = 1;
 

@@ -50,4 +50,26 @@ public interface ServiceRequest extends Named {
    Object combine(TypedKey one, TypedKey two);
 
    PersistableBundle toBundle(TypedKey<PersistableBundle> key);
+
+   /**
+    * The bundle stored under key, as toBundle reads it.
+    */
+   public default PersistableBundle getBundle(TypedKey<PersistableBundle> key) {
+      return toBundle(key);
+   }
+
+   /**
+    * Reads the request's state before its bundles are read, as the readers do inside their try:
+    * a request whose state cannot be read counts as unreadable there.
+    */
+   public default void checkAccess() {
+      getState();
+   }
+
+   /**
+    * The value under two in the bundle stored under one, as combine reads it.
+    */
+   public default Object getNestedValue(TypedKey one, TypedKey two) {
+      return combine(one, two);
+   }
 }

@@ -216,6 +216,16 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
     return getPreferences();
   }
 
+  /** The locale provider, under the name the POS-link request handlers read their fallback locales through. */
+  default LocaleProvider getLocaleSettings() {
+    return getPreferences();
+  }
+
+  /** The locale provider, as the transaction request handler reads its default locale. */
+  default LocaleProvider getLocalization() {
+    return getPreferences();
+  }
+
   /** The locale provider, under the name the receipt sender localizes its resources through. */
   default LocaleProvider getLocalizer() {
     return getPreferences();

@@ -20,4 +20,9 @@ public enum AuthMethod {
     public final Tier getStorage(){
         return storage;
     }
+
+    /** The tier the method's tokens stand on (storage), as the token encoder checks it. */
+    public final Tier getEndpoint(){
+        return storage;
+    }
 }

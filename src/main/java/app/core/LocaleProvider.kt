@@ -58,6 +58,15 @@ class LocaleProvider(@JvmField val settings: SessionHost) : CoreLocaleProvider {
     /** The locale a flow falls back to when its request names none: the stored (card holder) one. */
     fun getDefaultLocale(): Locale = storedLocale()
 
+    /** The first locale a POS-link request falls back to: the one the app shows (selectedLocale). */
+    fun getPrimaryLocale(): Locale = selectedLocale()
+
+    /** The second (fallback) locale of a POS-link request: the stored card holder one. */
+    fun getSecondaryLocale(): Locale = storedLocale()
+
+    /** The locale a remote request without its own falls back to: the stored card holder one. */
+    fun getRemoteLocale(): Locale = storedLocale()
+
     /** The resources of the given locale (null: the stored one) that a config flow loads. */
     fun loadConfig(locale: Locale?, showCurrencyIso: Boolean?): LocalizedResources =
         formatterFor(locale, showCurrencyIso)

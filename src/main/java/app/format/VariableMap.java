@@ -55,6 +55,9 @@ public final class VariableMap implements Iterable<String>, KMappedMarker {
     public final LinkedHashMap<String, Entry> variables;
     /** The locale context as the receipt handler reads it. */
     public final LocaleFormatter settings;
+
+    /** The locale context as the receipt serializer reads it (its locale goes out with the receipt). */
+    public final LocaleFormatter localeSettings;
     public final boolean rightToLeft;
     public volatile int version;
     
@@ -64,6 +67,7 @@ public final class VariableMap implements Iterable<String>, KMappedMarker {
         this.entries = new LinkedHashMap<>();
         this.variables = this.entries;
         this.settings = context;
+        this.localeSettings = context;
         kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ValueSupplier(this));
         rightToLeft = LocaleUtils.isRightToLeft(context.locale);
     }

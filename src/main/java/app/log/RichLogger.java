@@ -388,4 +388,19 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
     default String now() {
         return getTag();
     }
+
+    /** A logger under this one with the given name (withTag), as the POS-link tracker makes its own. */
+    default log.Logger createChild(String name) {
+        return withTag(name);
+    }
+
+    /** Whether level is logged (isLoggable), as the POS-link tasks ask before building a message. */
+    default boolean log2(int level) {
+        return isLoggable(level);
+    }
+
+    /** Writes a prepared message of any kind at level under tag. */
+    default log.Logger logAny(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
 }

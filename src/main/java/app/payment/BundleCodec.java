@@ -56,7 +56,7 @@ public class BundleCodec {
      * Returns null for a null value. The value is cast to the key's declared type, so a mismatched
      * value throws ClassCastException instead of writing a wrong entry.
      */
-    public PersistableBundle bundleValue(OutgoingMessage.MessageState type, Object value, TypedKey key,
+    public <T> PersistableBundle bundleValue(OutgoingMessage.MessageState type, T value, app.connect.TypedKey<?> key,
             LocalizedResources resources, Version context) {
         if (value == null) {
             return null;

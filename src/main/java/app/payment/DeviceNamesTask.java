@@ -17,7 +17,7 @@ import java.util.List;
  * Answers with the names of the host's capabilities, as a String array with PAYLOAD_VALUE status,
  * once CONFIG is granted.
  */
-public final class DeviceNamesTask extends Lambda implements NoArgFunction {
+public final class DeviceNamesTask extends Lambda implements kotlin.jvm.functions.Function0 {
     public final RenbeZaHandler $context;
     public final Dispatcher $transactionSession;
     public final OutgoingMessage $sink;

@@ -387,6 +387,13 @@ class Dispatcher(context: SdkContextImpl) : Disposable {
     }
 
     /**
+     * The reply form the POS-link tasks send with: the same send as [sendRequest], which posts the
+     * envelope at once to the host runner.
+     */
+    fun sendRequestImmediate(builder: ResponseBuilder, cancelTagged: Boolean): Boolean? =
+        sendRequest(builder, cancelTagged)
+
+    /**
      * Returns null when there is no usable connection or the message id is already handled.
      * Returns false when the builder has no message id, and true once the send is posted.
      */

@@ -129,12 +129,11 @@ val MessengerClient.codec: RequestQueue get() = config
 /** The close reason recorded by reset: the first one recorded wins. */
 val MessengerClient.closeReason: ObservedTimedValue<String> get() = requestQueue
 
-/** The pending calls of a POS session: those of the connection it was made on. */
-typealias SessionQueue = ServiceConnections
-
-/** The pending calls of [client]'s connection. */
-fun SessionQueue(host: SessionHost, client: Dispatcher.Client2): ServiceConnections =
-    checkNotNull(client.dispatcher.connection) { "no connection: $host" }.bridge
+/**
+ * The remote-record tracker of a POS session (built with the host and the session itself): the
+ * store requests send through it, and its pending map is cleared when the session goes.
+ */
+typealias SessionQueue = RemoteMessageTracker
 
 fun <T> ObservedTimedValue<T>.get(): T? = value
 

@@ -44,7 +44,7 @@ public final class LaunchTask extends Lambda implements Function0 {
         SessionHost context = this.session.host;
         // Both CONFIG and LOGIN are checked, with ProcessingStateFilter passed as the state
         // predicate.
-        List privileges = ig.x0_2.I(new RemotePrivilege[]{RemotePrivilege.CONFIG, RemotePrivilege.LOGIN});
+        List privileges = kotlin.collections.CollectionsKt.listOf(new RemotePrivilege[]{RemotePrivilege.CONFIG, RemotePrivilege.LOGIN});
 
         String walletKey = null;
         AppError error = ComposeUtils.checkPrivilegesCollection(context, privileges, null, 60, ProcessingStateFilter.instance);

@@ -14,7 +14,7 @@ import java.util.List;
  * Answers a config login. It checks the privileges for the peer's version, then sends either the
  * failure or an ACK whose payload is TRUE.
  */
-public final class LoginConfigTask extends Lambda implements NoArgFunction {
+public final class LoginConfigTask extends Lambda implements kotlin.jvm.functions.Function0 {
     public final Dispatcher dispatcher;
     public final RenbeZaHandler handler;
     public final OutgoingMessage message;

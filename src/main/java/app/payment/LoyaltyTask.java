@@ -1,7 +1,7 @@
 package app.payment;
 
 import android.os.PersistableBundle;
-import app.amount.AmountFactory;
+import app.layout.CoreUtils;
 import app.callback.StoreCard;
 import app.config.BundleAccessors;
 import app.config.Keys;
@@ -76,7 +76,7 @@ public final class LoyaltyTask extends Lambda implements Function1 {
                 try {
                     card.checkAccess();
                     Integer amountType = (Integer) FontUtils.read(bundle, Keys.ExtraKeys.AmountKeys.amountType);
-                    state = AmountFactory.create((String) FontUtils.read(bundle, Keys.ExtraKeys.AmountKeys.amountValue), amountType);
+                    state = CoreUtils.createSchemeInfo((String) FontUtils.read(bundle, Keys.ExtraKeys.AmountKeys.amountValue), amountType);
                 } catch (Throwable t) {
                     state = null;
                 }
@@ -153,7 +153,7 @@ public final class LoyaltyTask extends Lambda implements Function1 {
         // For the key2000 type an amount is required.
         if (amount == null && Intrinsics.areEqual(this.type, PriorityTenCodes.Companion.key2000)) {
             failure = "missing amount";
-        } else if (!Intrinsics.areEqual(this.type, PriorityTenCodes.Companion.key2000) || !(state != null && state.type == 0)) {
+        } else if (!Intrinsics.areEqual(this.type, PriorityTenCodes.Companion.key2000) || !(state != null && state.id == 0)) {
             RichLogger richLogger = this.dispatcher.log;
             // For other types a null amount is allowed, and it is only logged at level 4 when that
             // level is enabled.
@@ -204,7 +204,7 @@ public final class LoyaltyTask extends Lambda implements Function1 {
             }
 
             Tier source = TransactionSerializer.readSource(card);
-            boolean allowNoSale = BundleCodec.readBooleanFlag2(card);
+            boolean allowNoSale = BundleCodec.readBooleanFlag(card);
 
             // Only the first character of the extendedKeyR string is kept: "ab" gives 'a'. A null
             // or empty string gives null, and only Exception is caught.
@@ -233,7 +233,7 @@ public final class LoyaltyTask extends Lambda implements Function1 {
             Long requestTime = BundleCodec.readExpiry(card);
             Map items = TransactionSerializer.readItemMap(card);
 
-            List results = ig.x0_2.I(amount,
+            List results = kotlin.collections.CollectionsKt.listOf(amount,
                     state, record,
                     storeCard,
                     loyaltyCheckedOnly,
@@ -259,8 +259,8 @@ public final class LoyaltyTask extends Lambda implements Function1 {
         callbacks.setFailure(false, failure);
         ServiceRequest localCard = this.card;
         PersistableBundle extras = localCard != null ? localCard.getExtras() : null;
-        callbacks.componentKey = state2;
-        callbacks.extras = extras;
+        callbacks.listener = state2;
+        callbacks.bundle = extras;
         this.dispatcher.sendRequestImmediate(callbacks, false);
         return null;
     }

@@ -9,10 +9,9 @@ import kotlin.collections.EmptySet;
 import app.config.BundleAccessors;
 import app.config.Keys;
 import app.config.PriorityTwentyCodes;
-import config.TypedKey;
+import app.connect.TypedKey;
 import app.connect.IdPair;
 import app.connect.ReadOnlyList;
-import connect.RequestField;
 import app.connect.ServiceRequest;
 import app.connect.Version;
 import app.core.JwtToken;
@@ -80,7 +79,7 @@ public final class PaymentBundleFactory extends BundleCodec {
     }
 
     @Override
-    public final <T> PersistableBundle bundleValue(OutgoingMessage.MessageState messageState, T value, RequestField<?> field, LocalizedResources localizedResources, Version version) {
+    public final <T> PersistableBundle bundleValue(OutgoingMessage.MessageState messageState, T value, TypedKey<?> field, LocalizedResources localizedResources, Version version) {
         PersistableBundle bundle;
         // Only STORES and STORE are encoded here; every other state goes to the base codec.
         switch (messageState) {

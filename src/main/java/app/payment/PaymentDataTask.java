@@ -4,7 +4,7 @@ import android.os.PersistableBundle;
 
 import app.config.BundleAccessors;
 import app.config.Keys;
-import config.TypedKey;
+import app.connect.TypedKey;
 import app.connect.ConnectionId;
 import app.connect.ServiceRequest;
 import app.context.AlwaysTrueFunction;
@@ -27,7 +27,7 @@ import java.util.List;
  * Answers a payment-data request. After a CONFIG and LOGIN check, it opens a session with the auth
  * method stored in the request and sends a token bundle.
  */
-public final class PaymentDataTask extends Lambda implements NoArgFunction {
+public final class PaymentDataTask extends Lambda implements kotlin.jvm.functions.Function0 {
     public final RenbeZaHandler $context;
     public final ServiceRequest $extra;
     public final Dispatcher $session;
@@ -100,7 +100,7 @@ public final class PaymentDataTask extends Lambda implements NoArgFunction {
                 // Nothing here catches it.
                 bundle = PaymentBundleFactory.toBundle(token);
             }
-            paymentData.paymentData = bundle;
+            paymentData.payloadBundle = bundle;
             paymentData.status = bundle == null ? OutgoingMessage.MessageState.NONE : OutgoingMessage.MessageState.PAYLOAD_DATA;
         }
         // Both branches share this single send. The method returns TRUE regardless of the outcome.

@@ -46,12 +46,12 @@ public final class PaymentRequestHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object argument) {
         ConnectionId connection = (ConnectionId) argument;
-        UUID uuid = RequestCodec.readUuid(this.request);
+        UUID uuid = TransactionSerializer.readUuid(this.request);
         boolean withLocale;
         // A locale is read only for code10010 or for a request whose tier is REMOTE. Every other
         // request dispatches with a null locale.
         if (!Intrinsics.areEqual(this.code, PriorityTenCodes.PriorityTenCodesValues.code10010)) {
-            if (RequestCodec.readTier(this.request) != Tier.REMOTE) {
+            if (TransactionSerializer.readSource(this.request) != Tier.REMOTE) {
                 withLocale = false;
             } else {
                 withLocale = true;
@@ -62,7 +62,7 @@ public final class PaymentRequestHandler extends Lambda implements Function1 {
         Boolean result = null;
         Locale locale;
         if (withLocale) {
-            locale = RequestCodec.readLocale(this.request);
+            locale = TransactionSerializer.readLocale2(this.request);
             // A request without a locale falls back to the default locale from the upload
             // handler's config.
             if (locale == null) {

@@ -4,7 +4,7 @@ import kotlin.Triple;
 import kotlin.Unit;
 import app.config.BundleAccessors;
 import app.config.Keys;
-import config.TypedKey;
+import app.connect.TypedKey;
 import app.connect.ConnectionId;
 import app.connect.IdPair;
 import app.connect.ServiceRequest;
@@ -46,7 +46,7 @@ public final class PaymentResultHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object argument) {
         ConnectionId connection = (ConnectionId) argument;
-        Tier tier = RequestCodec.readTargetTier(this.request);
+        Tier tier = TransactionSerializer.readDataSource(this.request);
         ServiceRequest kindRequest = this.request;
         TypedKey kindBundleKey = BundleAccessors.BundleKeys.secondaryKey;
         TypedKey kindKey = Keys.ExtraKeys.RecordKeys.kind;

@@ -9,7 +9,7 @@ import app.font.FontUtils;
 import app.helpers.ComposeUtils;
 import app.log.RichLogger;
 import app.log.StructuredMessage;
-import app.log.format.LogMessage;
+import log.LogMessage;
 import app.mapping.OriginRequest;
 import app.payment2.Tier;
 import failure.Failure;
@@ -18,7 +18,7 @@ import id.RemotePrivilege;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import text.Concat;
+import app.text.ConcatKt;
 
 /**
  * Pairs records with their remote counterparts. A pending value is one of two things. It is either
@@ -407,7 +407,7 @@ public final class RemoteMessageTracker {
                 551,
                 0,
                 null,
-                Concat.concat("__D636AC0A4904FA2ADEC647FCE17F03E2__: ", message),
+                ConcatKt.concat("__D636AC0A4904FA2ADEC647FCE17F03E2__: ", message),
                 null,
                 null,
                 Tier.REMOTE,

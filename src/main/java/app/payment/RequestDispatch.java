@@ -37,7 +37,7 @@ public final class RequestDispatch extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         IdPair idPair = (IdPair) obj;
-        OutgoingMessage responseBuilder = this.owner.factory.withMessageId(idPair);
+        OutgoingMessage responseBuilder = this.owner.factory.create(idPair);
         responseBuilder.contextOverride = this.request;
         // REQUEST_ID is the default status. It remains for ids not listed below, which are sent
         // with no payload.
@@ -47,10 +47,10 @@ public final class RequestDispatch extends Lambda implements Function2 {
         // bundle and the number is stored under extraKeyB.
         if (Intrinsics.areEqual(idPair, PriorityTwentyCodes.PriorityTwentyCodesValues.code3100)) {
             Pair pair = (Pair) obj2;
-            int extraValue = ((Number) pair.first).intValue();
-            JwtToken jwtToken = (JwtToken) pair.second;
+            int extraValue = ((Number) pair.getFirst()).intValue();
+            JwtToken jwtToken = (JwtToken) pair.getSecond();
             this.owner.helper.getClass();
-            PersistableBundle bundle = RequestStore.toBundle(jwtToken);
+            PersistableBundle bundle = PaymentBundleFactory.toBundle(jwtToken);
             FontUtils.putTypedValue(bundle, Keys.ExtraKeys.extraKeyB, extraValue);
             responseBuilder.payloadBundle = bundle;
             responseBuilder.status = OutgoingMessage.MessageState.PAYLOAD_DATA;
@@ -91,14 +91,14 @@ public final class RequestDispatch extends Lambda implements Function2 {
                     responseBuilder.setPayload(obj2);
                 }
                 this.owner.getClass();
-                Dispatcher.dispatch(this.context, responseBuilder, 60500L, null, 12);
+                this.context.send(responseBuilder, 60500L, null);
                 return Unit.INSTANCE;
             }
             responseBuilder.payload = (TerminalInfo) obj2;
             responseBuilder.status = OutgoingMessage.MessageState.STORE;
         }
         this.owner.getClass();
-        Dispatcher.dispatch(this.context, responseBuilder, 60500L, null, 12);
+        this.context.send(responseBuilder, 60500L, null);
         return Unit.INSTANCE;
     }
 }

@@ -66,7 +66,7 @@ public final class RequestEventReporter extends Lambda implements Function2 {
             }
         }
         // Dispatched for every kind, including kinds that set no payload.
-        Dispatcher.dispatch$default(this.worker, message, 15500L, null, 12);
+        this.worker.send(message, 15500L, null);
         return Unit.INSTANCE;
     }
 }

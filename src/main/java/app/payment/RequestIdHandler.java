@@ -24,8 +24,8 @@ public final class RequestIdHandler extends Lambda implements Function2 {
 		OutgoingMessage callbacks = this.result;
 		// Marks the id as coming from the request-id callback. The reply is sent even when failure
 		// is null, unlike CompletionHandler.
-		callbacks.requestId = requestId;
-		callbacks.idSource = OutgoingMessage.IdSource.REQUEST_ID;
+		callbacks.contextOverride = requestId;
+		callbacks.status = OutgoingMessage.MessageState.REQUEST_ID;
 		callbacks.setFailure(false, failure);
 		dispatcher.sendRequestImmediate(callbacks, false);
 		return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Answers a config request. It checks CONFIG on the handler's host, then sends either the failure
  * or an ACK whose payload is TRUE.
  */
-public final class SendConfigTask extends Lambda implements NoArgFunction {
+public final class SendConfigTask extends Lambda implements kotlin.jvm.functions.Function0 {
     public final RenbeZaHandler handler;
     public final Dispatcher dispatcher;
     public final OutgoingMessage message;

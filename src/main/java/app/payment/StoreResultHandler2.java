@@ -41,8 +41,8 @@ public final class StoreResultHandler2 extends Lambda implements Function2 {
         ServiceRequest request = this.card;
         // A null request leaves extras null instead of throwing.
         PersistableBundle bundle = request != null ? request.getExtras() : null;
-        callbacks.componentKey = key;
-        callbacks.extras = bundle;
+        callbacks.listener = key;
+        callbacks.bundle = bundle;
         dispatcher.sendRequestImmediate(callbacks, true);
         return Unit.INSTANCE;
     }

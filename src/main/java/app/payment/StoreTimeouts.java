@@ -21,6 +21,16 @@ public final class StoreTimeouts {
         SIX_HOURS_NANOS = nanos.convert(6, TimeUnit.HOURS);
     }
 
+    /**
+     * The ages, in milliseconds, that RemoteMessageTracker compares with System.currentTimeMillis()
+     * minus a record's expiry stamp: a local record still waiting for its remote counterpart (ten
+     * minutes), a tracked key in the pending map (two minutes), and any record it validates (six
+     * hours).
+     */
+    public static final long PENDING_MAX_AGE = TimeUnit.NANOSECONDS.toMillis(TEN_MINUTES_NANOS);
+    public static final long TRACKED_MAX_AGE = TimeUnit.NANOSECONDS.toMillis(TWO_MINUTES_NANOS);
+    public static final long RECORD_MAX_AGE = TimeUnit.NANOSECONDS.toMillis(SIX_HOURS_NANOS);
+
     // An even expiry value marks a remote connection; anything else is local.
     public static final Tier resolveLocality(ConnectionId connectionId) {
         // A negative odd expiry gives a remainder of -1, so it also counts as local.

@@ -34,7 +34,7 @@ import app.payment3.Reading;
 import app.payment3.ReceiptPrinter;
 import app.payment3.ScopedKey;
 import app.payment3.TerminalInfo;
-import app.payment3.TransactionError;
+import app.payment3.TransactionResult;
 import java.util.ArrayList;
 import java.util.Currency;
 import java.util.LinkedHashMap;
@@ -185,7 +185,7 @@ public final class TransactionSerializer extends BundleCodec {
                 // Without localized resources the error key is not written at all, not even as
                 // null.
                 if (localizedResources != null) {
-                    TransactionError error = jobRecord.error;
+                    TransactionResult error = jobRecord.source;
                     BundleUtils.put(persistableBundle2, Keys.ExtraKeys.RecordKeys.recordKeyDd, CoreUtils.toErrorBundle(error != null ? error.toErrorInfo(localizedResources) : null));
                 }
                 written = true;
@@ -202,7 +202,7 @@ public final class TransactionSerializer extends BundleCodec {
      * base serializer.
      */
     @Override
-    public final <T> PersistableBundle bundleValue(BundleSerializer.MessageState messageState, T obj, TypedKey<?> typedKey, LocalizedResources localizedResources, Version version) {
+    public final <T> PersistableBundle bundleValue(OutgoingMessage.MessageState messageState, T obj, TypedKey<?> typedKey, LocalizedResources localizedResources, Version version) {
         switch (messageState) {
             case TRANSACTION:
                 return transactionToBundle((JobRecord) obj, localizedResources, version);
@@ -630,7 +630,7 @@ public final class TransactionSerializer extends BundleCodec {
                     if (text != null) {
                         // Drops the trailing line break
                         int end = text.length() - 1;
-                        kotlin.collections.AbstractList.a_2.a(0, end, text.length());
+                        kotlin.collections.AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(0, end, text.length());
                         String trimmed = text.substring(0, end);
                         bArr = trimmed.getBytes(kotlin.text.Charsets.UTF_8);
                     } else {
