@@ -136,6 +136,14 @@ public interface BundleAccessors extends ServiceRequest {
         return null != bundle && 0 < bundle.size();
     }
 
+    /**
+     * The request's extras bundle (getExtras, the quaternaryKey slot), as the privilege check of a
+     * token request reads it.
+     */
+    public default PersistableBundle getBundle() {
+        return getExtras();
+    }
+
     public default PersistableBundle getCompactBundle() {
         return this.toBundle(BundleKeys.secondaryKey);
     }

@@ -514,6 +514,16 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
         this.soundEnabled.setValue(enabled);
     }
 
+    /** The debug setting (getDebugEnabled), as the POS-link context provider reads it. */
+    public final boolean isDebuggable() {
+        return getDebugEnabled();
+    }
+
+    /** Whether the app talks to a staging backend (the endpoint's isStaging), as the POS-link context provider reads it. */
+    public final boolean isDevMode() {
+        return (Boolean) this.prefs.isStaging.getValue();
+    }
+
     /** getMockEnabled, in the form the transaction flow factory reads it. */
     public final boolean isMockEnabled() {
         return getMockEnabled();

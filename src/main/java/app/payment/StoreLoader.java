@@ -121,7 +121,7 @@ public final class StoreLoader extends Lambda implements Function0 {
                                             // Any exception while building, including from the
                                             // country lookup, is caught below and leaves the
                                             // profile null.
-                                            info = new TerminalInfo(longValue, str7, str2, str10, new PrintableLine(str3, null, str4, str5, Country.CountryLookup.requireByAlpha(str6)), str8, str9, booleanValue);
+                                            info = new TerminalInfo(longValue, str7, str2, str10, new PrintableLine(str3, null, str4, str5, Country.Countries.requireByAlpha(str6)), str8, str9, booleanValue);
                                         }
                                     }
                                 }

@@ -6,6 +6,6 @@ package app.perf;
 public final class AppForegroundCallback implements com.google.firebase.perf.application.AppStateMonitor.a_3 {
     @Override
     public final void a() {
-        PerformanceMonitor.getInstance();
+        com.google.firebase.perf.FirebasePerformance.getInstance();
     }
 }

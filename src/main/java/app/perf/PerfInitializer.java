@@ -27,8 +27,8 @@ public final class PerfInitializer {
             final StartupTime remoteConfig,
             final Executor executor
     ) {
-        app.a();
-        final Context context = app.a;
+        app.getApplicationContext();
+        final Context context = app.getApplicationContext();
         final com.google.firebase.perf.config.ConfigResolver config = com.google.firebase.perf.config.ConfigResolver.e();
         com.google.firebase.perf.config.ConfigResolver.d.b = Utils.isDebugLoggingEnabled(context);
         config.c.b(context);
@@ -83,8 +83,8 @@ public final class PerfInitializer {
                 // Flag a limits this registration to once per trace; it is set only when an
                 // Application context was found, so otherwise a later call retries.
                 if (!appStartTrace.a) {
-                    final ProcessLifecycleOwner owner = ProcessLifecycleOwner.newInstance;
-                    owner.f.a(appStartTrace);
+                    final ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+                    owner.getLifecycle().addObserver(appStartTrace);
                     final Context applicationContext = context.getApplicationContext();
                     if (applicationContext instanceof Application) {
                         Application application = (Application) applicationContext;

@@ -52,7 +52,7 @@ public final class PerfInitializerFactory implements javax.inject.Provider {
         Object remoteConfigManager = this.remoteConfigManager.get();
         Object appStateMonitor = this.appStateMonitor.get();
         Object sessionManager = this.sessionManager.get();
-        return new PerformanceMonitor(
+        return new com.google.firebase.perf.FirebasePerformance(
                 (com.google.firebase.FirebaseApp) app,
                 (com.google.firebase.inject.Provider<RemoteConfigComponent>) transportFactory,
                 (com.google.firebase.installations.FirebaseInstallationsApi) configResolver,

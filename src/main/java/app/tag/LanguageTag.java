@@ -22,6 +22,14 @@ implements Tag2 {
     }
 
     /**
+     * The tag with the given name and number suffixes (withVersion); null for both gives this tag,
+     * as the payment-data task passes them.
+     */
+    public LanguageTag withDefaults(String name, Integer number) {
+        return this.withVersion(name, number);
+    }
+
+    /**
      * The prefix and the base name, joined by ':'; a blank prefix leaves the tag as it is.
      */
     @Override

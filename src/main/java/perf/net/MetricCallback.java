@@ -33,24 +33,24 @@ public final class MetricCallback implements okhttp3.Callback {
   }
 
   @Override
-  public final void a(okhttp3.internal.connection.RealCall call, Response response) {
+  public final void onResponse(okhttp3.Call call, Response response) throws IOException {
     long now = timer.a();
     FirebasePerfOkHttpClient.a(response, metrics, startTime, now);
     // Metrics go out before the delegate is called, on success and failure alike.
-    this.delegate.a(call, response);
+    this.delegate.onResponse(call, response);
   }
 
   @Override
-  public final void c(okhttp3.internal.connection.RealCall call, IOException ioException) {
+  public final void onFailure(okhttp3.Call call, IOException ioException) {
     // On failure the request, its URL or its method may be absent; only present values are
     // recorded.
-    Request request = call.b;
+    Request request = call.request();
     if (request != null) {
-      HttpUrl url = request.a_5;
+      HttpUrl url = request.url();
       if (url != null) {
-        metrics.o(url.h().toString());
+        metrics.o(url.url().toString());
       }
-      String method = request.b;
+      String method = request.method();
       if (method != null) {
         metrics.h(method);
       }
@@ -58,6 +58,6 @@ public final class MetricCallback implements okhttp3.Callback {
     metrics.k(startTime);
     metrics.n(timer.a());
     MetricsHelper.logError(metrics);
-    delegate.c(call, ioException);
+    delegate.onFailure(call, ioException);
   }
 }

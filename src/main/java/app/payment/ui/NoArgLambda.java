@@ -12,7 +12,7 @@ public final class NoArgLambda extends kotlin.jvm.internal.Lambda implements kot
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return kotlin.Unit.INSTANCE;
     }
 }
