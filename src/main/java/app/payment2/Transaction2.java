@@ -165,6 +165,11 @@ public interface Transaction2 extends Comparable<Transaction2> {
         return getReference();
     }
 
+    /** The card number the details screen shows in groups of four: the masked PAN (getPan). */
+    default String getCardNumber() {
+        return getPan();
+    }
+
     @Override
     default int compareTo(Transaction2 other) {
         Intrinsics.checkNotNullParameter(other, "other");

@@ -9,7 +9,7 @@ import locales.Locales
 class LocaleTimeoutCoroutine(val act:Locale,val activity: TransactionActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(Locales.of(act))
+        androidx.appcompat.app.AppCompatDelegate.setApplicationLocales(Locales.of(act))
 
         // Wait two seconds before observing the view state again
         kotlinx.coroutines.delay(2000)

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import app.databinding.TransactionDetailsBinding;
 import app.payment.ui.DialogUtilsKt;
 import app.payment.ui.PaymentUtilsKt;
-import app.payment2.Formatting;
 import app.payment2.Transaction2;
 import app.payment3.Money;
 
@@ -50,9 +49,9 @@ public final class TransactionDetailsBinder extends Lambda implements kotlin.jvm
             binding.currencyAmount.setValue(PaymentUtilsKt.formatCurrencyAmount(transaction, details.getViewModel().config.getLocale()));
             TextView locationView = binding.merchantLocation;
             Money location = transaction.getMerchantLocation();
-            locationView.setText(Formatting.formatWithDefaults(location, null, 3));
+            locationView.setText(app.payment2.Money.formatWithDefaults(location, null, 3));
             LabelValueView typeView = binding.transactionType;
-            Transaction2.PaymentType type = transaction.getType();
+            Transaction2.TransactionType type = transaction.getType();
             Context context = details.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             typeView.setValue(DialogUtilsKt.paymentLabel(type, context));
@@ -94,7 +93,7 @@ public final class TransactionDetailsBinder extends Lambda implements kotlin.jvm
                     start = next;
                 }
 
-                formatted = kotlin.collections.CollectionsKt.joinToString(parts, " ", null, null, 0, null, null, 62);
+                formatted = kotlin.collections.CollectionsKt.joinToString(parts, " ", "", "", -1, "...", null);
             } else {
                 // Without a card number, a fully masked placeholder is shown.
                 formatted = "**** **** **** ****";

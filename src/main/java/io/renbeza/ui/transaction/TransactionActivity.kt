@@ -38,7 +38,7 @@ import app.callback.PaymentEvent
 import app.callback.PaymentState
 import app.callback.PaymentType
 
-internal abstract class TransactionActivity : HiltViewBindingActivity<ActivityBinding>(),
+abstract class TransactionActivity : HiltViewBindingActivity<ActivityBinding>(),
     NavController.OnDestinationChangedListener {
 
     val viewModel by viewModels<TransactionViewModel>()
@@ -115,7 +115,7 @@ internal abstract class TransactionActivity : HiltViewBindingActivity<ActivityBi
         }
     }
 
-    private fun applyState(state: TransactionViewState) {
+    fun applyState(state: TransactionViewState) {
         // An invalid transaction finishes the activity and skips merchant display and navigation.
         if (state.invalidTransaction) {
             finish()

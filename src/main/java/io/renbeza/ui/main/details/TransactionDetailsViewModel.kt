@@ -35,6 +35,10 @@ class TransactionDetailsViewModel(
 
     val cancellable: Boolean
 
+    /** The locale source the details are formatted with (the binder reads its locale as config.locale). */
+    val config: LocaleProvider
+        get() = localeProvider
+
     init {
         // contains() tells a missing key apart from a key stored with a null value, so each case
         // gets its own message.

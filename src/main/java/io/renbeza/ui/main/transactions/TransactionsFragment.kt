@@ -28,7 +28,7 @@ class TransactionsFragment : BaseFragment<FragmentTransactionsBinding>() {
     // — Fragment-scoped ViewModel: loading + pagination logic
     private val transactionsViewModel: TransactionsViewModel by viewModels()
 
-    private val adapter = TransactionsAdapter(onTransactionClick = ::onTransactionClick)
+    private val adapter = TransactionsAdapter(onItemClick = ::onTransactionClick)
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -52,6 +52,9 @@ class TransactionsFragment : BaseFragment<FragmentTransactionsBinding>() {
     ): View = FragmentTransactionsBinding.bind(
         inflater.inflate(R.layout.fragment_transactions, container, false)
     ).createBinding()
+
+    /** Keeps this binding as the fragment's binding and returns its root (attachBinding). */
+    private fun FragmentTransactionsBinding.createBinding(): View = attachBinding(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -110,7 +113,7 @@ class TransactionsFragment : BaseFragment<FragmentTransactionsBinding>() {
                 "cancellable",
                 transactionsViewModel.uiState.value.viewItems
                     .filterIsInstance<TransactionsViewState.ViewItem.TransactionItem>()
-                    .first { it.kind == TransactionsViewState.ViewItem.TransactionItem.Kind.LAST }
+                    .first { it.kind == TransactionsViewState.ViewItem.Kind.Item }
                     .transaction == transaction
             )
         }

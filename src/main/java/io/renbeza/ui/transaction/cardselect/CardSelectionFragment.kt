@@ -17,6 +17,8 @@ import io.renbeza.ui.transaction.R
 import io.renbeza.ui.transaction.TransactionViewModel
 import app.payment2.Descriptor
 import navigation.navController
+import io.renbeza.ui.transaction.confirmation.requireStepInfo
+import io.renbeza.ui.transaction.confirmation.transactionFlowInput
 
 /**
  * Lists the card choices from the flow's application list and returns the one the user picks.
@@ -77,7 +79,7 @@ class CardSelectionFragment : HiltCardSelectionFragmentBase<FragmentCardSelectio
 
     private fun onCardClick(cardInfo: CardInfo) {
         // Sends every aid behind the chosen row, not just one, before leaving the screen.
-        viewModel.execute(PaymentEvent.ApplicationList(aids = cardInfo.aids))
+        viewModel.execute(PaymentEvent.ApplicationList(cardInfo.aids))
         val nav = navController
         nav.popBackStack()
     }

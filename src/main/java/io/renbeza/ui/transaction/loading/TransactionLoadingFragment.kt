@@ -9,8 +9,8 @@ import io.renbeza.ui.transaction.R
 import io.renbeza.ui.transaction.TransactionViewModel
 import app.ui.locale.TransactionViewState
 import kotlinx.coroutines.flow.FlowCollector
-import ng.BaseFragment
-import app.callback.Transaction
+import uf.BaseFragment
+import app.callback.PaymentState
 
 /**
  * A fragment showing a message about the running transaction.
@@ -46,7 +46,7 @@ class TransactionLoadingFragment : BaseFragment() {
 
                     showMessage(getString(R.string.common_cancelling_message))
 
-                } else if (transaction.state != Transaction.State.PROCESSING_APP_REMOTE) {
+                } else if (transaction.state != PaymentState.Status.PROCESSING_APP_REMOTE) {
 
                     showMessage(getStatusMessage(transaction.state, requireContext()))
 
