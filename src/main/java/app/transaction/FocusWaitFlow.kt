@@ -15,8 +15,8 @@ import util.Timing
  * tries fail, it prompts the user to restore focus.
  */
 suspend fun Transaction2.focusWaitFlow(): Any {
-    val focusHelper = FocusHelper(session)
-    val state = session.readerState()
+    val focusHelper = FocusHelper(chain)
+    val state = chain.readerState()
     for (i in 1..6) {
         val holder = state.activityHolder
         // Focus counts only while the reader state still holds this context's activity holder.
@@ -49,5 +49,5 @@ suspend fun Transaction2.focusWaitFlow(): Any {
         "__B297EB369282213BA1670F9C57A0641F891B1E1E9BD25A052C849C3D74397985324B2D589E48413595D8AB16547D0C5740FDE3A574F845A36BF5D9EB4E34BA55__%s__E7E3F9A43BDACA3C008D61BE0B85CE9752D41247AB72E02CE7F24BC7A6615006__%s__706934F22BB69837BF710D9AA9082A34__%s__2D018A3188D2090F83E21F4657FA1963__",
         Describer.id(this), activityHolder, state.activityHolder
     )
-    return Step.Prompt(FlowEvent.Focused::class, R.string.txn__focus_needed, TraceScope.LOCAL, request.ui.locale, null, null, 48)
+    return Event.Request(app.callback.PaymentEvent.Request::class, R.string.txn__focus_needed, TraceScope.LOCAL, context.timeouts.tapTimeout, null, null, 48)
 }
