@@ -169,8 +169,7 @@ public abstract class PaymentEvent implements Event, FlowElement {
         public final Currency currency;
         public final String label;
         public final String tag;
-        /** minorUnits, label and tag under the names the purchase reducer reads them by. */
-        public final long amount;
+        /** label and tag under the names the purchase reducer reads them by. */
         public final String primaryLabel;
         public final String secondaryLabel;
 
@@ -186,7 +185,6 @@ public abstract class PaymentEvent implements Event, FlowElement {
             this.label = str;
             this.tag = str2;
             this.currency = CurrencyParser.parse(currency, null);
-            this.amount = value;
             this.primaryLabel = str;
             this.secondaryLabel = str2;
         }
