@@ -65,7 +65,7 @@ public interface AppContext {
         return getHandler();
     }
 
-    default PinPadStyle createAuthDialog(@NotNull Activity activity, String text) {
+    default PinPadStyle createAuthDialog(Activity activity, String text) {
         return null;
     }
 

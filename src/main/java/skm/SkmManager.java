@@ -25,7 +25,7 @@ import log.Logger;
 import preference.DefaultedProperty;
 
 public final class SkmManager implements SessionKeyManagerListener, CacheSource {
-    public Continuation<? super Pair<FlowResultEmitter, AppError>> continuation;
+    public kotlinx.coroutines.CancellableContinuation<? super Pair<SkmInfo, AppError>> continuation;
     public final SessionHost host;
     public final RichLogger preferences;
     public final RichLogger backupStorage;

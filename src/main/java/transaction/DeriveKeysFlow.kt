@@ -4,7 +4,7 @@ import app.cache.CacheOps
 import app.error.AppError
 import kotlinx.coroutines.suspendCancellableCoroutine
 import skm.SkmManager
-import skm.SkmStartErrorHandler
+import skm.SkmInfo
 
 /**
  * Derives the SKM keys, resuming with an error when the manager has no SKM session.
@@ -12,7 +12,7 @@ import skm.SkmStartErrorHandler
 internal suspend fun Transaction2.deriveKeysFlow(): Event {
     val sc = chain
     val skmManager = SkmManager(sc)
-    val result = suspendCancellableCoroutine<Pair<SkmStartErrorHandler?, AppError?>> { continuation ->
+    val result = suspendCancellableCoroutine<Pair<SkmInfo?, AppError?>> { continuation ->
         skmManager.continuation = continuation
         when {
             skmManager.skmSession == null -> {
@@ -41,7 +41,7 @@ internal suspend fun Transaction2.deriveKeysFlow(): Event {
     // An error takes precedence over the handler. A null handler with no error still yields
     // Attach.
     return when {
-        result.second != null -> Event.Result(result.second!!)
+        result.second != null -> Event.Fault(result.second!!, 0)
         else -> Event.Attach(result.first)
     }
 }

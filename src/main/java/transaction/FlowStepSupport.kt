@@ -129,3 +129,16 @@ internal val TransactionFlow.DefaultTimeouts.passcodeMillis: Long
 /** How long the store-card prompt waits. */
 internal val TransactionFlow.DefaultTimeouts.storeCardMillis: Long
     get() = debounceMillis
+
+/**
+ * A transaction failure (category TRANSACTION) with error [resultCode], detailed [errorCode] and
+ * [errorMessage], as the SKM key derivation reports it.
+ */
+internal fun AppError(resultCode: Int, errorCode: Int?, errorMessage: String?): app.error.AppError {
+    val builder = app.error.AppErrorBuilder()
+    builder.category = failure.FailureCategory.TRANSACTION
+    builder.code = resultCode
+    builder.detailedCode = errorCode
+    builder.message = errorMessage
+    return builder.build()
+}

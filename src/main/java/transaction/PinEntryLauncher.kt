@@ -15,17 +15,17 @@ import app.core.SdkConfig
 import app.font.FontUtils
 import app.parser.ResponseMappers
 import app.payment2.Money
-import app.payment2.TransactionInfo
-import codec.ByteCodec
+import app.payment2.Transaction2 as TransactionInfo
+import app.codec.ByteCodec
 import id.AmountFormatter
 import id.AppContext
 import io.renbeza.pin.PinManager
 import io.renbeza.sdk.R
-import theme.PinTheme
+import qe.PinPadStyle as PinTheme
 import java.util.Locale
 
 internal class PinEntryLauncher(
-    private val enclosing: PinPrompt,
+    private val enclosing: PinController,
     private val titleResId: Int,
     private val parentTxn: Transaction2
 ) : Function0<Any?> {
@@ -50,7 +50,7 @@ internal class PinEntryLauncher(
 
         val jsonString = backupConfig.toJson()
         val isRefund = ResponseMappers.getTransactionType(parTxn).type == TransactionInfo.TransactionType.REFUND
-        FontUtils.getPrimaryKey(parTxn)
+        ResponseMappers.hasPrimaryFlag(parTxn)
 
         val providerConfig = parTxn.context
         val localized: LocalizedResources = providerConfig.localizedResources
@@ -93,12 +93,12 @@ internal class PinEntryLauncher(
 
         // Title, amount title and cancel text use the current resources; only the amount uses the
         // possibly English-fallback locale.
-        val resources2 = localized.resources
+        val resources2 = localized.resources2
         val titleText = resources2.getString(titleResId)
 
         // Refund transactions get the refund amount title; every other type gets the payment one.
         val amountTitleId = if (isRefund) R.string.txn__pin_refund_amount else R.string.txn__pin_payment_amount
-        val amountTitle = localized.resources.getString(amountTitleId)
+        val amountTitle = resources2.getString(amountTitleId)
 
         val formattedAmount = AmountFormatter.formatAmount(locale, money)
 
@@ -108,7 +108,7 @@ internal class PinEntryLauncher(
 
         val name = parTxn.config.terminal.merchant.name
 
-        val cancelText = localized.resources.getString(R.string.txn__pin_cancel_transaction)
+        val cancelText = resources2.getString(R.string.txn__pin_cancel_transaction)
 
         val appCtx: AppContext = parentTxn.chain.appContext
         val authActivity: ActivityHolder? = parentTxn.activityHolder
@@ -153,7 +153,7 @@ internal class PinEntryLauncher(
             val act = parentTxn.activityHolder!!.activity
             // When this flag is set, no receiver is registered and no activity is started, yet
             // Unit is still returned.
-            if (!PinManager.d) {
+            if (!PinManager.loadFailed) {
                 try {
                     val intent = Intent(act, NativeActivity::class.java)
                     intent.putExtra("TRX.PIN_TITLE", titleText)
@@ -193,7 +193,7 @@ internal class PinEntryLauncher(
                     intentFilter.addAction("renbeza.intent.action.pin_ended")
                     // The receiver is registered on the application context, so its registration
                     // is not tied to this activity's lifetime.
-                    act.getApplicationContext().registerReceiver(manager.c, intentFilter)
+                    act.getApplicationContext().registerReceiver(manager.receiver, intentFilter)
                     // The receiver is registered before the activity starts so broadcasts sent
                     // right after launch are not missed.
                     act.startActivity(intent)
