@@ -43,6 +43,6 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
     public final void invoke(final androidx.compose.runtime.Composer composer, final int i) {
         // changedFlags gets bit 0x1 set on each re-run. For example, 6 becomes 7. defaultFlags
         // passes through unchanged.
-        TransactionScreenKt.AmountHeader(this.modifier, this.state, this.title, this.config, this.items, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), this.defaultFlags);
+        TransactionScreenKt.AmountSection(this.modifier, this.state, this.title, this.config, this.items, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), this.defaultFlags);
     }
 }

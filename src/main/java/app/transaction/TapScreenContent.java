@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.LayoutIdKt;
 
 import app.callback.PaymentState;
-import app.callback.TransactionType;
+import app.callback.PaymentType;
 import app.flow.FlowResult;
 import app.parser.ResponseMappers;
 import app.payment.ui.PaymentUtilsKt;
@@ -102,7 +102,7 @@ public final class TapScreenContent extends Lambda implements Function2 {
                 TapSettings tapSettings = (TapSettings) geometry;
                 Geometry.Side side2 = tapSettings.cardListener;
                 // The reader position on the screen edge decides where the contactless animation goes.
-                switch (side2 != null ? TransactionScreenKt.WhenMappings.$SwitchMap$app$payment2$Geometry$Side[side2.ordinal()] : -1) {
+                switch (side2 != null ? TransactionScreenKt.WhenMappings.$EnumSwitchMapping$2[side2.ordinal()] : -1) {
                     case 1:
                         Geometry.Point readerListener = tapSettings.readerListener;
                         // Coordinates are compared exactly and in this order: x 0 gives LEFT, x 1
@@ -142,14 +142,14 @@ public final class TapScreenContent extends Lambda implements Function2 {
             }
             ContactlessAnimationKt.DrawContactless(48, 0, composer, LayoutIdKt.layoutId(modifierCompanion, "CONTACTLESS"), side);
             Modifier detailsModifier = LayoutIdKt.layoutId(modifierCompanion, "DETAILS");
-            TransactionType transactionType = ResponseMappers.getTransactionType(this.transaction);
+            PaymentType transactionType = ResponseMappers.getTransactionType(this.transaction);
             PaymentState paymentState = this.transaction;
-            String displayName = PaymentUtilsKt.getDisplayName(paymentState, paymentState.getLabel());
+            String displayName = PaymentUtilsKt.getDisplayName(paymentState, paymentState.getRequestedAmount());
             Terminal detailsModel = this.detailsModel;
-            LinkedHashSet entries = this.transaction.getEntries();
-            TransactionScreenKt.TransactionDetails(detailsModifier, transactionType, displayName, detailsModel, entries != null ? kotlin.collections.CollectionsKt.toList(entries) : null, composer, 36870, 0);
+            LinkedHashSet entries = this.transaction.getHistory();
+            TransactionScreenKt.AmountSection(detailsModifier, transactionType, displayName, detailsModel, entries != null ? kotlin.collections.CollectionsKt.toList(entries) : null, composer, 36870, 0);
             Modifier instructionsModifier = LayoutIdKt.layoutId(modifierCompanion, "INSTRUCTIONS");
-            FlowResult flowResult = this.transaction.getState();
+            FlowResult flowResult = this.transaction.getStep();
             // Only a Progressing state is passed to the instructions. Any other state is passed as
             // null.
             if (!(flowResult instanceof PaymentState.Snapshot.Progressing)) {
@@ -174,7 +174,7 @@ public final class TapScreenContent extends Lambda implements Function2 {
             // Shifting by 6 realigns the caller's flag bits with the instruction composable's
             // parameters. For example, flags bit 8192 becomes 128 and passes the 896 mask.
             int shiftedFlags = this.flags >> 6;
-            TransactionScreenKt.TransactionInstructions(instructionsModifier, progressing, function1, noArgFunction, noArgFunction2, noArgFunction3, function2, composer, (shiftedFlags & 896) | 70 | (shiftedFlags & 7168) | (shiftedFlags & 57344) | (shiftedFlags & 458752), 0);
+            TransactionScreenKt.TapStatus(instructionsModifier, progressing, function1, noArgFunction, noArgFunction2, noArgFunction3, function2, composer, (shiftedFlags & 896) | 70 | (shiftedFlags & 7168) | (shiftedFlags & 57344) | (shiftedFlags & 458752), 0);
             // The effect is keyed by the current count, so it restarts each time the number of
             // seconds changes.
             if (readSeconds(secondsState) > 0) {

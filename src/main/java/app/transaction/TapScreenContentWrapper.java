@@ -45,7 +45,7 @@ public final class TapScreenContentWrapper extends Lambda implements Function2 {
         ((Number) obj2).intValue();
         // ORs 1 into the stored flags before handing them on, so the low bit is always set on this
         // path.
-        TransactionScreenKt.TransactionScreen(this.transaction, this.pointerState, this.detailsModel, this.cancellable, this.onStateChange, this.onCancel, this.onConfirm, this.onRetry, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        TransactionScreenKt.CardFrame(this.transaction, this.pointerState, this.detailsModel, this.cancellable, this.onStateChange, this.onCancel, this.onConfirm, this.onRetry, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

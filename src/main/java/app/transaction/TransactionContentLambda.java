@@ -41,7 +41,7 @@ public final class TransactionContentLambda extends kotlin.jvm.internal.Lambda i
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        TransactionScreenKt.TransactionContent(this.$modifier, this.$contentState, this.$onInsert, this.$onCancel, this.$onRetry, this.$onDone, this.$onTypeChange, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        TransactionScreenKt.TapStatus(this.$modifier, this.$contentState, this.$onInsert, this.$onCancel, this.$onRetry, this.$onDone, this.$onTypeChange, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -837,8 +837,8 @@ public final class TransactionScreenKt {
             steps[PaymentState.Snapshot.Progressing.Step.REMOVE_CARD.ordinal()] = 11;
             steps[PaymentState.Snapshot.Progressing.Step.COMPLETED.ordinal()] = 12;
             $EnumSwitchMapping$0 = steps;
-            int[] geometryTypes = new int[Geometry.Type.values().length];
-            geometryTypes[Geometry.Type.FRAME.ordinal()] = 1;
+            int[] geometryTypes = new int[Geometry.Side.values().length];
+            geometryTypes[Geometry.Side.FRAME.ordinal()] = 1;
             $EnumSwitchMapping$2 = geometryTypes;
         }
     }
