@@ -34,7 +34,7 @@ public final class ButtonLambdas {
             // Draws the proceed label unless the change flags show nothing changed and the
             // composer allows skipping.
             if ((i & 81) != 16 || !composer.getSkipping()) {
-                TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_proceed_label, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                app.ui.compose.ComposeBridges.text(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.common_proceed_label, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             } else {
                 composer.skipToGroupEnd();
             }

@@ -35,7 +35,7 @@ public final class CardContent extends kotlin.jvm.internal.Lambda implements kot
             androidx.compose.ui.Modifier modifier = app.ui.compose.ComposeBridges.paddingHV(androidx.compose.ui.Modifier.Companion, 8, 0.0f);
             // labelResId is resolved as a string resource, so it must be a string id.
             int i2 = this.labelResId;
-            TextKt.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(i2, composer, 0), modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall(), composer, 48, 0, 65532);
+            app.ui.compose.ComposeBridges.text(androidx.compose.ui.res.StringResources_androidKt.stringResource(i2, composer, 0), modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall(), composer, 48, 0, 65532);
         }
     }
 }

@@ -190,7 +190,7 @@ public final class TapScreenContent extends Lambda implements Function2 {
                 Effects.launchedEffect(valueOf, (Function2) effect, composer);
                 if (readSeconds(secondsState) > 0) {
                     Modifier timerModifier = ComposeUtils.padding(LayoutIdKt.layoutId(modifierCompanion, "TIMER"), 16, 0.0f, 2);
-                    TextKt.b(String.valueOf(readSeconds(secondsState)), timerModifier, ((androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).r(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064);
+                    app.ui.compose.ComposeBridges.text(String.valueOf(readSeconds(secondsState)), timerModifier, TapScreenBridges.outlineVariant((androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064);
                 }
             }
         }
