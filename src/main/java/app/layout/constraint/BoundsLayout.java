@@ -38,7 +38,7 @@ public final class BoundsLayout extends ObserverBase implements LayoutNode {
     public final boolean equals(Object other) {
         // Objects that are not BoundsLayout instances, including null, are never equal.
         if (other instanceof BoundsLayout)
-            return kotlin.jvm.internal.Intrinsics.areEqual(null, null);
+            return kotlin.jvm.internal.Intrinsics.areEqual((Object) null, null);
         return false;
     }
 }

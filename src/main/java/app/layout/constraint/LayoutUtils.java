@@ -152,14 +152,14 @@ public final class LayoutUtils {
     public static final void transformBounds(float[] matrix, androidx.compose.ui.geometry.MutableRect out) {
         // All four corners are mapped, because rotation or perspective can make any corner the
         // extreme. They are read before out is overwritten.
-        long point1 = mapPoint(matrix, androidx.compose.ui.geometry.OffsetKt.Offset(out.a_5,out.b));
-        long point2 = mapPoint(matrix, androidx.compose.ui.geometry.OffsetKt.Offset(out.a_5,out.d));
-        long point3 = mapPoint(matrix, androidx.compose.ui.geometry.OffsetKt.Offset(out.c,out.b));
-        long point4 = mapPoint(matrix, androidx.compose.ui.geometry.OffsetKt.Offset(out.c,out.d));
-        out.a_5 = Math.min(Math.min(t0.c_2.c(point1), t0.c_2.c(point2)), Math.min(t0.c_2.c(point3), t0.c_2.c(point4)));
-        out.b = Math.min(Math.min(t0.c_2.d(point1), t0.c_2.d(point2)), Math.min(t0.c_2.d(point3), t0.c_2.d(point4)));
-        out.c = Math.max(Math.max(t0.c_2.c(point1), t0.c_2.c(point2)), Math.max(t0.c_2.c(point3), t0.c_2.c(point4)));
-        out.d = Math.max(Math.max(t0.c_2.d(point1), t0.c_2.d(point2)), Math.max(t0.c_2.d(point3), t0.c_2.d(point4)));
+        long point1 = mapPoint(matrix, androidx.compose.ui.geometry.OffsetKt.Offset(out.getLeft(),out.getTop()));
+        long point2 = mapPoint(matrix, androidx.compose.ui.geometry.OffsetKt.Offset(out.getLeft(),out.getBottom()));
+        long point3 = mapPoint(matrix, androidx.compose.ui.geometry.OffsetKt.Offset(out.getRight(),out.getTop()));
+        long point4 = mapPoint(matrix, androidx.compose.ui.geometry.OffsetKt.Offset(out.getRight(),out.getBottom()));
+        out.setLeft(Math.min(Math.min(t0.c_2.c(point1), t0.c_2.c(point2)), Math.min(t0.c_2.c(point3), t0.c_2.c(point4))));
+        out.setTop(Math.min(Math.min(t0.c_2.d(point1), t0.c_2.d(point2)), Math.min(t0.c_2.d(point3), t0.c_2.d(point4))));
+        out.setRight(Math.max(Math.max(t0.c_2.c(point1), t0.c_2.c(point2)), Math.max(t0.c_2.c(point3), t0.c_2.c(point4))));
+        out.setBottom(Math.max(Math.max(t0.c_2.d(point1), t0.c_2.d(point2)), Math.max(t0.c_2.d(point3), t0.c_2.d(point4))));
     }
 
     /** Memoize the creation of our MeasurePolicy */
