@@ -359,7 +359,7 @@ public final class TransactionScreenKt {
         int titleRes = ((Number) titleAndColor.getFirst()).intValue();
         androidx.compose.material3.CardKt.Card(null, null,
                 TapScreenBridges.cardColors((androidx.compose.ui.graphics.Color) titleAndColor.getSecond(), composerImpl, 0), null, null,
-                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -2125808729, true, new CardContent(titleRes)), composerImpl, 196608, 27);
+                (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -2125808729, true, new CardContent(titleRes)), composerImpl, 196608, 27);
         app.ui.compose.ComposeBridges.text(amountText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 ((Typography) composerImpl.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getHeadlineMedium(), composerImpl, changed >> 6 & 0xe, 0, 65534);
         // 72 is 0x48, the fixed value 4 in the change groups of the first two arguments, terminal
@@ -603,7 +603,7 @@ public final class TransactionScreenKt {
             androidx.compose.foundation.BorderStroke border = app.ui.compose.ComposeBridges.borderStroke(2, currentBorderColor);
             androidx.compose.material3.CardKt.Card(cardModifier, null,
                     TapScreenBridges.cardColors((androidx.compose.ui.graphics.Color) animatedContainerColor.getValue(), composerImpl, 0),
-                    null, border, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1575456544, true, new AmountCardContent(message)), composerImpl,
+                    null, border, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1575456544, true, new AmountCardContent(message)), composerImpl,
                     196608, 10);
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
@@ -658,7 +658,7 @@ public final class TransactionScreenKt {
                     ((Typography) composerImpl.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleMedium(), composerImpl, 48, 0, 65532);
             androidx.compose.ui.Modifier buttonModifier = app.ui.compose.ComposeBridges.paddingAll(modifierCompanion, padding);
             androidx.compose.material3.ButtonKt.Button(UnitLambda.INSTANCE, buttonModifier, false, null, null, null, null, null,
-                    null, ButtonLambdas.proceedButtonContent, composerImpl, 805306422, 508);
+                    null, (kotlin.jvm.functions.Function3) ButtonLambdas.proceedButtonContent, composerImpl, 805306422, 508);
             composerImpl.endReplaceableGroup();
             composerImpl.endNode();
             composerImpl.endReplaceableGroup();
