@@ -36,8 +36,8 @@ class TransactionDetailsViewModel(
     val cancellable: Boolean
 
     /** The locale source the details are formatted with (the binder reads its locale as config.locale). */
-    val config: LocaleProvider
-        get() = localeProvider
+    @JvmField
+    val config: LocaleProvider = localeProvider
 
     init {
         // contains() tells a missing key apart from a key stored with a null value, so each case
