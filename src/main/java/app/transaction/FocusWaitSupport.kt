@@ -12,9 +12,10 @@ import logging.Cause
  * The names the focus wait (FocusWaitFlow.kt) reads, each over the member that holds the value.
  */
 
-/** The holder of the activity the transaction runs in (null before a screen attached). */
-internal val Transaction2.activityHolder: ActivityHolder?
-    get() = timer
+/*
+ * Transaction2.activityHolder (the holder of the activity the transaction runs in: its timer) is
+ * declared once, in transaction/PinEntrySupport.kt (h5-flowsteps).
+ */
 
 /** The held activity, null once it is gone or finishing. */
 internal fun ActivityHolder.activity(): Activity? = activity
