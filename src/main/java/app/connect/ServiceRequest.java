@@ -72,4 +72,12 @@ public interface ServiceRequest extends Named {
    public default Object getNestedValue(TypedKey one, TypedKey two) {
       return combine(one, two);
    }
+
+   /**
+    * The value under two in the bundle stored under one (combine), under the name the transaction
+    * list handler reads it by.
+    */
+   public default Object toBundle(TypedKey one, TypedKey two) {
+      return combine(one, two);
+   }
 }
