@@ -389,6 +389,11 @@ public final class DeviceRecord implements FieldMapper {
         return Intrinsics.areEqual(record, merged) ? record : merged;
     }
 
+    /** format under the name the payment context describes the record by when it logs a request. */
+    public final String describe(boolean postIndent) {
+        return format(postIndent);
+    }
+
     /** copy under the name of its Kotlin default-argument form, which the reducers call. */
     public static DeviceRecord copy$default(DeviceRecord record, Transaction2.TransactionState2 state, Deployment type, UUID uuid,
                                             ConnectionId device, String label, Long timestamp, Identified kind,

@@ -119,10 +119,14 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
 
         public final AppError failure;
 
+        /** flags, under the name the attempt reducer adds them to the snapshot's mode by. */
+        public final int index;
+
         public Attempt(int flags, app.payment3.Transaction2 terminal, AppError failure) {
             this.flags = flags;
             this.terminal = terminal;
             this.failure = failure;
+            this.index = flags;
         }
 
         @Override
@@ -459,6 +463,9 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
 
         public final Money money;
 
+        /** money, under the name the amount step reads it by. */
+        public final Money amount;
+
         /**
          * A null source gives null money, and an app.payment3.Money is reused as is. Any other
          * source needs both amount and currency, otherwise money stays null.
@@ -484,6 +491,7 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
                 }
             }
             this.money = money;
+            this.amount = money;
         }
 
         @Override

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import app.receipt.TransactionMapperKt;
-import model.CardOptions;
+import app.callback.StoreCard;
 import app.callback.PaymentState;
 import app.callback.ReadUntil;
 import app.common2.SecureRandoms;
@@ -78,7 +78,7 @@ public final class ProcessKernelStep extends SuspendLambda implements Function3<
             // Consumer-device verification with card storage requested is rejected here, before
             // the NEED_PIN check below.
             if (consumerDevice) {
-                CardOptions cardOptions = $this$asTransition.context.getStoreCard();
+                StoreCard cardOptions = $this$asTransition.context.getStoreCard();
                 if (cardOptions != null && cardOptions.getStoreCard()) {
                     return Transaction2.transactionError($this$asTransition, 12500, new Integer(5031), null, "consumer device not supported",
                             null, null, 0, 116);

@@ -1,8 +1,8 @@
 package transaction;
 
 import app.callback.PaymentEvent;
-import event.AmountEvent;
-import transaction.Reply;
+import transaction.Event.Amount;
+import transaction.Event.Complete;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -26,7 +26,7 @@ import java.util.Currency;
 public final class ProcessMoneyStep extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Transaction2 context;
 
-    public AmountEvent input;
+    public Amount input;
 
     public ProcessMoneyStep(Continuation<? super ProcessMoneyStep> continuation) {
         super(3, (Continuation) continuation);
@@ -37,7 +37,7 @@ public final class ProcessMoneyStep extends SuspendLambda implements Function3<O
         // Each call gets a new instance, so the context and input are never shared between calls.
         ProcessMoneyStep step = new ProcessMoneyStep((Continuation) continuation);
         step.context = (Transaction2) txn;
-        step.input = (AmountEvent) inputEvent;
+        step.input = (Amount) inputEvent;
         return step.invokeSuspend(Unit.INSTANCE);
     }
 
@@ -45,7 +45,7 @@ public final class ProcessMoneyStep extends SuspendLambda implements Function3<O
     public final Object invokeSuspend(Object res) {
         ResultKt.throwOnFailure(res);
         Transaction2 moenyVal = this.context;
-        AmountEvent money = this.input;
+        Amount money = this.input;
         Money secondary = moenyVal.snapshot.secondaryAmount;
         Amount2 summary = moenyVal.summary;
         Object next;
@@ -58,7 +58,7 @@ public final class ProcessMoneyStep extends SuspendLambda implements Function3<O
                 Currency actual = money.amount.currency;
                 next = Transaction2.transactionError$default(moenyVal, 0, code, null, expected + " != " + actual, null, null, 0, 117);
             } else {
-                next = new Reply(null, null, 3);
+                next = new Complete(null, null, 3);
             }
         } else {
             Money amount = money.amount;

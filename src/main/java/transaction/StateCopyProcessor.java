@@ -1,6 +1,6 @@
 package transaction;
 
-import app.event.Status;
+import transaction.Event.Attempt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a status onto the context. The snapshot takes the status's terminal, or keeps its config
  * when there is none. The status index is ORed into the mode bits.
  */
-public final class StateCopyProcessor extends Lambda implements Function2<Transaction2, Status, Transaction2> {
+public final class StateCopyProcessor extends Lambda<Transaction2> implements Function2<Transaction2, Attempt, Transaction2> {
 
     public static final StateCopyProcessor INSTANCE = new StateCopyProcessor();
 
@@ -17,7 +17,7 @@ public final class StateCopyProcessor extends Lambda implements Function2<Transa
     }
 
     @Override
-    public final Transaction2 invoke(Transaction2 ctx, Status status) {
+    public final Transaction2 invoke(Transaction2 ctx, Attempt status) {
         // The mask argument makes every field left at a placeholder value keep its current value
         // in the copy.
         return Transaction2.copyWith(ctx, TransactionFlow2.copy$default(

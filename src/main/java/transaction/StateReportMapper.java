@@ -41,7 +41,7 @@ public final class StateReportMapper extends SuspendLambda implements Function3<
         Transaction2 context = this.context;
         PaymentEvent.Empty status = this.status;
         if (status.approved) {
-            TransactionData2 session = context.session;
+            DeviceRecord session = context.session;
             UUID id;
             if (session != null) {
                 id = session.uuid;
@@ -52,8 +52,8 @@ public final class StateReportMapper extends SuspendLambda implements Function3<
             // The reported state carries the session id and the enum name of the session state as
             // text.
             TransactionState state = new TransactionState();
-            state.transactionId = id;
-            state.state = sessionState.name();
+            state.setTransactionId(id);
+            state.setState(sessionState.name());
             return new Completed(state);
         } else {
             // Without a message, the reason reads "store card not confirmed".

@@ -895,6 +895,11 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         return this.context;
     }
 
+    /** isCancellable under the name the abort guard asks it by: whether the user may still stop it. */
+    public final boolean isInteractive(boolean z) {
+        return isCancellable(z);
+    }
+
     /**
      * The result depends on the session's transaction state, and a missing session counts as
      * NOT_CREATED. NOT_CREATED is true only for a CLOUD entity. CREATED and NEED_PIN are always

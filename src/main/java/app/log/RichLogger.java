@@ -262,6 +262,11 @@ public interface RichLogger extends LevelAware, LoggerProvider, Flushable, Print
         return logRecord(level, logMessage, tag);
     }
 
+    /** logRecord under the name the payment context logs its lazily formatted final state by. */
+    default log.Logger writeLazy(int level, LogMessage logMessage, String tag) {
+        return logRecord(level, logMessage, tag);
+    }
+
     default log.Logger emitLazy(int level, LogMessage logMessage, String tag) {
         return logRecord(level, logMessage, tag);
     }
