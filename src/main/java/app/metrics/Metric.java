@@ -26,6 +26,11 @@ public interface Metric extends Named {
         increment(key);
     }
 
+    /** Counts one more occurrence of the keyed event: the name the payment resolver marks an auto-abort by. */
+    default void mark(String key) {
+        increment(key);
+    }
+
     /** Counts one more occurrence of the keyed event: the name the SAM token callback uses for increment. */
     default void recordEvent(String key) {
         increment(key);
