@@ -119,10 +119,14 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
 
         public final AppError failure;
 
+        /** flags, under the name the attempt reducer adds them to the snapshot's mode by. */
+        public final int index;
+
         public Attempt(int flags, app.payment3.Transaction2 terminal, AppError failure) {
             this.flags = flags;
             this.terminal = terminal;
             this.failure = failure;
+            this.index = flags;
         }
 
         @Override
