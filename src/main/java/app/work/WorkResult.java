@@ -41,6 +41,11 @@ public enum WorkResult {
     /**
      * Bit 1 of i replaces data with null. A non-null obj is always rejected.
      */
+    /** The WorkManager result without output data (toResult's Kotlin default). */
+    public final ListenableWorker.Result toResult() {
+        return toResult(null);
+    }
+
     public static ListenableWorker.Result toResult$default(WorkResult workResult, Data data, int i, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: result");

@@ -21,7 +21,7 @@ public interface WorkScheduler extends Iterable<String>, IntentHandler, Cancella
 
     TerminalState getState();
 
-    Enum runWork(WorkerParameters workerParameters, kotlin.coroutines.Continuation continuation);
+    Object runWork(WorkerParameters workerParameters, kotlin.coroutines.Continuation<? super WorkResult> continuation);
 
     /**
      * Bit 2 of i2 nulls str and bit 32 forces the last flag false. The middle flag is always false
