@@ -16,11 +16,11 @@ public final class ProcessNamedWorkContinuation extends kotlin.coroutines.jvm.in
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.input = obj;
         // Sets the top bit of labelState and then re-enters runWorker with this object, passing
         // null for both leading arguments.
         this.labelState |= Integer.MIN_VALUE;
-        return this.this$0.runWorker(null, null, this);
+        return this.this$0.runWork(null, null, this);
     }
 }

@@ -17,7 +17,7 @@ public final class ProcessTimedWorkContinuation extends kotlin.coroutines.jvm.in
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.input = obj;
         this.labelState |= Integer.MIN_VALUE;
         // Sets the top bit of labelState and then re-enters startWork with this object, passing

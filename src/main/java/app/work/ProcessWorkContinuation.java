@@ -21,7 +21,7 @@ public final class ProcessWorkContinuation extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.input = obj;
         // Sets the top bit of labelState and then re-enters runWork with this object, passing null
         // in place of the work parameters.

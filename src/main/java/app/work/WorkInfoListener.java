@@ -24,7 +24,7 @@ public final class WorkInfoListener implements Observer {
         // The changed value is cast to List. A null value reaches WorkStatusLogger, which
         // substitutes its own default.
         List list = (List) o;
-        this.data.i(this);
+        this.data.removeObserver(this);
         WorkRunner workScheduler = this.scheduler;
         SessionHost host = workScheduler.environment;
         Named named = host instanceof Named ? (Named) host : null;

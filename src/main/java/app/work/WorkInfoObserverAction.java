@@ -16,7 +16,7 @@ public final class WorkInfoObserverAction extends kotlin.jvm.internal.Lambda imp
     @Override
     public final Object invoke() {
         // Calls e on the held LiveData with the owning observer and returns kotlin.Unit.INSTANCE.
-        this.$data.e(this.this$0);
+        this.$data.observeForever(this.this$0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class WorkInfoObserverTask extends kotlin.jvm.internal.Lambda imple
      */
     @Override
     public final Object invoke() {
-        this.$workInfoData.e(this.$observer);
+        this.$workInfoData.observeForever(this.$observer);
         return kotlin.Unit.INSTANCE;
     }
 }
