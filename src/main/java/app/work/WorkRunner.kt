@@ -49,7 +49,7 @@ class WorkRunner(
         /**
          * The environment.
          */
-        val environment: SessionHost,
+        @JvmField val environment: SessionHost,
 
         /**
          * The work manager implementation.
@@ -71,22 +71,22 @@ class WorkRunner(
     /**
      * For logging.
      */
-    val logger: Logger = (environment.logging() as LoggerFactory).create("wrk")
+    @JvmField val logger: Logger = (environment.logging() as LoggerFactory).create("wrk")
 
     /**
      * Known unique work names.
      */
-    val uniqueNames = ConcurrentHashMap<String, Int>()
+    @JvmField val uniqueNames = ConcurrentHashMap<String, Int>()
 
     /**
      * The work currently running.
      */
-    val runningWorkers = ConcurrentLinkedQueue<WorkerBase<*>>()
+    @JvmField val runningWorkers = ConcurrentLinkedQueue<WorkerBase<*>>()
 
     /**
      * Names of running work by id.
      */
-    val idToName = ConcurrentHashMap<UUID, String>()
+    @JvmField val idToName = ConcurrentHashMap<UUID, String>()
 
     /**
      * Whether we should recheck state when running work drains.
@@ -672,6 +672,11 @@ class WorkRunner(
     fun workSpec(workName: String): Revision {
         return record(workName, false).getOrCreate(554808379) { Revision.create() } as Revision
     }
+
+    /**
+     * The work spec of the named work, as the work status lines show it.
+     */
+    fun getStatusFlow(workName: String): Revision = findWorkSpec(workName)
 
     /**
      * @see WorkScheduler.findWorkSpec
