@@ -7,6 +7,7 @@ import app.error.AppError;
 import failure.FailureCategory;
 import app.font.FontUtils;
 import app.font.ReceiptFormatter;
+import util.ReceiptValues;
 import app.format.ValueHandler;
 import app.format.FormatException;
 import app.format.Formatter2;
@@ -73,7 +74,7 @@ public final class ReceiptPrinter implements Bootstrap
             throw new IllegalArgumentException(this.sessionId + " != " + store.id);
         }
         VariableMap formatter = this.formatter;
-        FontUtils.setLocalizedValue(formatter, "STORE_NAME", R.string.receipt__STORE_NAME, store.name);
+        ReceiptValues.setLocalizedValue(formatter, "STORE_NAME", R.string.receipt__STORE_NAME, store.name);
 
         String value;
         VariableMap formatter2 = this.formatter;
@@ -93,19 +94,19 @@ public final class ReceiptPrinter implements Bootstrap
                     : f_2.b(address.name, " ", address.street);
         }
 
-        FontUtils.setLocalizedValue(formatter2, "STORE_ADDRESS", addressRes, value);
-        FontUtils.setLocalizedValue(this.formatter, "STORE_ZIP", R.string.receipt__STORE_ZIP, address.zip);
-        FontUtils.setLocalizedValue(this.formatter, "STORE_CITY", R.string.receipt__STORE_CITY, address.city);
+        ReceiptValues.setLocalizedValue(formatter2, "STORE_ADDRESS", addressRes, value);
+        ReceiptValues.setLocalizedValue(this.formatter, "STORE_ZIP", R.string.receipt__STORE_ZIP, address.zip);
+        ReceiptValues.setLocalizedValue(this.formatter, "STORE_CITY", R.string.receipt__STORE_CITY, address.city);
 
         VariableMap formatter3 = this.formatter;
-        FontUtils.setLocalizedValue(
+        ReceiptValues.setLocalizedValue(
                 formatter3,
                 "STORE_COUNTRY",
                 R.string.receipt__STORE_COUNTRY,
                 address.country.forDisplayCountry(formatter3.context.locale));
 
-        FontUtils.setLocalizedValue(this.formatter, "STORE_PHONE", R.string.receipt__STORE_PHONE, store.shortName);
-        FontUtils.setLocalizedValue(this.formatter, "STORE_BRN", R.string.receipt__STORE_BRN, store.timeZoneId);
+        ReceiptValues.setLocalizedValue(this.formatter, "STORE_PHONE", R.string.receipt__STORE_PHONE, store.shortName);
+        ReceiptValues.setLocalizedValue(this.formatter, "STORE_BRN", R.string.receipt__STORE_BRN, store.timeZoneId);
         this.store = store;
     }
 
