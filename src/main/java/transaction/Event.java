@@ -244,6 +244,12 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
 
         public final KClass<? extends FlowElement> eventType;
 
+        /** The awaited input (input), under the name the Request reducer reads it by. */
+        public final PaymentState.Snapshot.Awaiting key;
+
+        /** True for a request the app answers itself (it awaits a PaymentEvent): its input becomes the flow's state. */
+        public final boolean local;
+
         /**
          * In mask, bit 0x20 drops extra and bit 0x10 drops callback. BuildFlowStep passes 48
          * (0x30), which drops both.
@@ -258,6 +264,8 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
             // Worked out once from the input's event type when the request is built.
             this.isPaymentEvent = kotlin.reflect.full.KClasses.isSubclassOf(input.awaiting, Reflection.getOrCreateKotlinClass(PaymentEvent.class));
             this.eventType = (KClass) input.awaiting;
+            this.key = input;
+            this.local = this.isPaymentEvent;
         }
 
         /* Not meant to be called. */
@@ -507,6 +515,9 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
 
     public static final class CardData extends Event implements FlowElement, HasFailure {
 
+        /** failure, under the name the card-data reducer reads it by. */
+        public final AppError error;
+
         public final byte[] payload;
 
         public final byte[] key;
@@ -520,6 +531,7 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
             this.key = key;
             this.tag = tag;
             this.failure = failure;
+            this.error = failure;
         }
 
         /* Not meant to be called. */
@@ -731,21 +743,27 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
         public static final RiskInput INSTANCE = new RiskInput();
     }
 
-    /** Starts the card read after delayMillis; request is what the read answers. */
+    /**
+     * Starts the card read after delayMillis; request is what the read answers, timeoutMillis how
+     * long the read may take.
+     */
     public static final class StateInput extends Event {
 
         public final long delayMillis;
 
         public final Object request;
 
-        public StateInput(long delayMillis, Object request) {
+        public final long timeoutMillis;
+
+        public StateInput(long delayMillis, Object request, long timeoutMillis) {
             this.delayMillis = delayMillis;
             this.request = request;
+            this.timeoutMillis = timeoutMillis;
         }
 
         @Override
         public final String toString() {
-            return FontUtils.describeWithArgs(this, new Object[]{delayMillis, request}, false);
+            return FontUtils.describeWithArgs(this, new Object[]{delayMillis, request, timeoutMillis}, false);
         }
     }
 

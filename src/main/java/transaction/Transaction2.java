@@ -108,6 +108,8 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     /** trace, under the name the PIN controller logs the PIN result to. */
     public final RichLogger eventLog;
     public final Lazy description;
+    /** How often the backend was asked (maxRetries, which the backend step counts up), as the backend steps read it. */
+    public final int attempts;
 
     public Transaction2(long j, TransactionFlow2 transactionFlow2, AtomicInteger pending, MetricRegistry metricRegistry, DeviceRecord session, TokenHandle cardData, Integer num, Step step, ActivityHolder timer, int retries, AppError blocker, TransactionResult2 parent, TransactionState txnStatus, int maxRetries, int timeoutSecs, int batchSize, int limit, int mode, Long deadline, Integer errorCode, long startTime, PaymentState.Snapshot.Progressing.Step nextStep, boolean offline, int priority, Integer lastCode, AppError receipt, String str, AppError reversal, List<? extends Descriptor> tags, TransactionResult errorDetail, app.payment3.Transaction2 transaction2, PinController flow, SkmInfo sessionInfo, Amount2 summary) {
         this.txnId = j;
@@ -124,6 +126,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         this.parent = parent;
         this.txnStatus = txnStatus;
         this.maxRetries = maxRetries;
+        this.attempts = maxRetries;
         this.timeoutSecs = timeoutSecs;
         this.batchSize = batchSize;
         this.limit = limit;
@@ -944,6 +947,16 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         }
         z = false;
         return z;
+    }
+
+    /** isCancellable, under the name the abort reducer and guard read it (can the transaction still be cancelled at the backend). */
+    public final boolean isInteractive(boolean z) {
+        return isCancellable(z);
+    }
+
+    /** isCancellable, under the name the abort step reads it (is the transaction still active at the backend). */
+    public final boolean isActive(boolean z) {
+        return isCancellable(z);
     }
 
     @Override

@@ -46,6 +46,12 @@ public final class ThreadUtils {
         return result;
     }
 
+    /** Runs action with the thread named asName (runWithName), typed by what the action returns. */
+    @SuppressWarnings("unchecked")
+    public static <T> T withThreadName(String asName, kotlin.jvm.functions.Function0<? extends T> action) {
+        return (T) runWithName(asName, action);
+    }
+
     /** The name of the given thread, or of the current thread when none is given. */
     public static String currentThreadName(Thread thread) {
         return (thread == null ? Thread.currentThread() : thread).getName();
@@ -253,5 +259,17 @@ public final class ThreadUtils {
             : verticalPadding);
 
         impl.a(paddingH, paddingV, paddingH, paddingV);
+    }
+
+    /** runOnMain under the name the work runner calls it: flag 2 always posts to the main looper. */
+    public static void post(int flags, kotlin.jvm.functions.Function0 action) {
+        runOnMain(flags, action);
+    }
+
+    /** Runs block holding the monitor of lock, returning its result. */
+    public static <T> T locked(Object lock, kotlin.jvm.functions.Function0<? extends T> block) {
+        synchronized (lock) {
+            return block.invoke();
+        }
     }
 }

@@ -216,6 +216,16 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
     return getPreferences();
   }
 
+  /** The locale provider, under the name the POS-link request handlers read their fallback locales through. */
+  default LocaleProvider getLocaleSettings() {
+    return getPreferences();
+  }
+
+  /** The locale provider, as the transaction request handler reads its default locale. */
+  default LocaleProvider getLocalization() {
+    return getPreferences();
+  }
+
   /** The locale provider, under the name the receipt sender localizes its resources through. */
   default LocaleProvider getLocalizer() {
     return getPreferences();
@@ -258,6 +268,19 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
   /** Whether a user is signed in: the privilege check the session makes before operations. */
   default boolean isAuthenticated() {
     return hasPermissions();
+  }
+
+  /**
+   * The check a listing of every transaction makes (TransactionManager's get-all request, through
+   * ContextCharacterLookup): a user is signed in.
+   */
+  default boolean getCharacter() {
+    return isAuthenticated();
+  }
+
+  /** The config flow's rk_pin check: the PIN module's key manager pre-initialized for this session. */
+  default PinKeyChecker getPinChecker() {
+    return new PinKeyChecker(this);
   }
 
   /**
