@@ -10,7 +10,7 @@ import app.connect.ConnectionId;
 import app.context.ClientInfo;
 import app.context.SessionHost;
 import app.core.ActivityHolder;
-import app.core.Clock;
+import app.core.LocalizedResources;
 import app.error.AppError;
 import app.error.AppErrorBuilder;
 import app.error.LocalizedMessage;
@@ -654,7 +654,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     }
 
     @Override
-    public Clock getClock() {
+    public LocalizedResources getClock() {
         return this.snapshot.getClock();
     }
 
@@ -804,13 +804,13 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         builder.setSubCode(responseCode != null ? responseCode : num, false);
         Tier tier = Tier.LOCAL;
         if (tier != null) {
-            builder.origin = tier;
+            builder.tier = tier;
         }
         if (th != null) {
             builder.cause = th;
         }
         if (num2 != null) {
-            builder.detailCode = num2;
+            builder.detailedCode = num2;
         }
         // Lower-case messages get a category prefix, so "declined" becomes "Transaction declined"
         // or "Kernel declined". Capitalised text is kept as given.
@@ -820,7 +820,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         builder.addMessage(true, str2);
         String resultText;
         if (transactionResult != null) {
-            Clock clock = (Clock) this.context.localeContext.getValue();
+            LocalizedResources clock = this.context.getClock();
             // The result text is built only for failed or warning results. Other results give an
             // empty string, and a missing errorDetail gives null. With title "Declined", no
             // localized text, message "Card blocked", response code "62" and detail "x", the text
@@ -874,13 +874,13 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
             localizedMessage = null;
         }
         if (localizedMessage != null) {
-            builder.localized = localizedMessage;
+            builder.details = localizedMessage;
         }
         // A transaction reference is attached only while the flow is open. It pairs the current
         // transaction with the parent's card reference, which is null when there is no parent.
         if (isOpen()) {
             TransactionResult2 parentResult;
-            builder.transactionRef = new Pair<>(this.snapshot.transaction, (parentResult = this.parent) != null ? parentResult.reference : cardReference);
+            builder.payload = new Pair<>(this.snapshot.transaction, (parentResult = this.parent) != null ? parentResult.reference : cardReference);
         }
         return builder;
     }

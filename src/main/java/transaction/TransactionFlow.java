@@ -451,6 +451,11 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         return host.getPreferences().formatterFor(getLocale(), null);
     }
 
+    /** The same formats, under the name the payment context localizes a failed result with. */
+    public final LocalizedResources getClock() {
+        return getTerminalInfo();
+    }
+
     /** The same formats, under the name the processing steps read them by. */
     public final LocalizedResources getStateStore() {
         return getTerminalInfo();

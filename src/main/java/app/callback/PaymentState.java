@@ -367,6 +367,11 @@ public interface PaymentState extends FlowContext {
 
     LocalizedResources getResources();
 
+    /** The formats and texts of the flow's locale (getResources), under the name the payment context localizes results with. */
+    default LocalizedResources getClock() {
+        return getResources();
+    }
+
     Locale getSessionLocale();
 
     /**

@@ -66,6 +66,28 @@ public final class AppErrorBuilder implements AppErrorSource {
         }
     }
 
+    /**
+     * The sub-code, like setDetailedCode: a null value is ignored, and with keepExisting a non-zero
+     * current sub-code stays (0 counts as unset).
+     */
+    public final void setSubCode(Integer subCode, boolean keepExisting) {
+        if (subCode == null) return;
+        if (keepExisting) {
+            if (this.subCode != null && this.subCode != 0) return;
+        }
+        this.subCode = subCode;
+    }
+
+    /** appendMessage under the name the payment context calls it by. */
+    public final void addMessage(boolean merge, String text) {
+        appendMessage(merge, text);
+    }
+
+    /** The source of the error (the tag of the component that made it) is the error's id: setId. */
+    public final void setSource(String source) {
+        setId(source);
+    }
+
     /** setDetailedCode under the name the config flow's store step calls it by. */
     public final void setKey(Integer detailedCode, boolean keepExisting) {
         setDetailedCode(detailedCode, keepExisting);

@@ -14,12 +14,18 @@ public final class LocalizedMessage implements FailureDetail {
     public final String message;
     public final FailureCategory category;
     public final Locale locale;
+    /** The value (the response code), under the name the payment context reads it by. */
+    public final String code;
+    /** The message text, under the name the payment context reads it by. */
+    public final String text;
 
     public LocalizedMessage(String value, String message, FailureCategory category, Locale locale) {
         this.value = value;
         this.message = message;
         this.category = category;
         this.locale = locale;
+        this.code = value;
+        this.text = message;
     }
     @Override
     public Object getValue() {

@@ -92,6 +92,9 @@ class TransactionResult(
         LocalizedMessage(code, details, FailureCategory.BACKEND, localized.locale)
     }
 
+    /** toErrorInfo under the name the payment context (transaction.Transaction2) localizes a result by. */
+    fun localize(localized: LocalizedResources) = toErrorInfo(localized)
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is TransactionResult) return false
