@@ -885,7 +885,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         return builder;
     }
 
-    public final boolean dispatch(StepEvent stepEvent, TaskBase<?> taskBase) {
+    public final boolean dispatch(StepEvent stepEvent, TaskBase<?, ?> taskBase) {
         TransactionFlow2 transactionFlow2 = this.snapshot;
         PaymentProcessor processor = (PaymentProcessor) (Processor) transactionFlow2.owner;
         // A null taskBase dispatches to the snapshot's own task.
@@ -947,11 +947,6 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         }
         z = false;
         return z;
-    }
-
-    /** isCancellable, under the name the abort reducer and guard read it (can the transaction still be cancelled at the backend). */
-    public final boolean isInteractive(boolean z) {
-        return isCancellable(z);
     }
 
     /** isCancellable, under the name the abort step reads it (is the transaction still active at the backend). */
@@ -1026,7 +1021,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         return this.snapshot.abortTime != 0L;
     }
 
-    public final Map<KClass<? extends FlagEvent>, Boolean> collectFlags(FlowEvent flowEvent) {
+    public final Map<KClass<? extends app.callback.Outcome>, Boolean> collectFlags(FlowEvent flowEvent) {
         Map map;
         if (flowEvent instanceof FlagEvent) {
             // The flag is written into the snapshot's existing map, not a copy, so every context

@@ -241,6 +241,11 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
     return getStateOwner();
   }
 
+  /** The client description (getStateOwner), under the name the payment context reads the app version from. */
+  default ClientInfo getClient() {
+    return getStateOwner();
+  }
+
   /** The SAM session, as getScheduler gives it. */
   default SamSessionApi getSamProvider() {
     return getScheduler();

@@ -39,6 +39,11 @@ public interface Context2 extends TaskHolder, FlowContext, SizeProvider, MetricR
 
     boolean getActive();
 
+    /** The one-line summary a log line gives a context: its own description (toString). */
+    static String summaryOf(final Context2 context) {
+        return String.valueOf(context);
+    }
+
     @Override
     default String getName() {
         return getTask().getName();

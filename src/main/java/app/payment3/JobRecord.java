@@ -71,6 +71,8 @@ public final class JobRecord implements Transaction2, FieldMapper {
     public TerminalInfo context;
 
     public final TransactionResult source;
+    /** The job's backend result (source), under the name the payment context reads it by. */
+    public final TransactionResult result;
 
     /** Given payload, or the source result's response code when none is given. */
     public final Object payload;
@@ -135,6 +137,7 @@ public final class JobRecord implements Transaction2, FieldMapper {
         this.status = status;
         this.context = context;
         this.source = source;
+        this.result = source;
         // An explicit payload wins. Otherwise the source's response code is used, and the payload
         // stays null when source is also null. Example: payload "X" gives "X" with any source; a
         // null payload with a null source gives null.
