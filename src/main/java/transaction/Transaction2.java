@@ -10,7 +10,7 @@ import app.connect.ConnectionId;
 import app.context.ClientInfo;
 import app.context.SessionHost;
 import app.core.ActivityHolder;
-import app.core.Clock;
+import app.core.LocalizedResources;
 import app.error.AppError;
 import app.error.AppErrorBuilder;
 import app.error.LocalizedMessage;
@@ -659,7 +659,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     }
 
     @Override
-    public Clock getClock() {
+    public LocalizedResources getClock() {
         return this.snapshot.getClock();
     }
 
@@ -809,13 +809,13 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         builder.setSubCode(responseCode != null ? responseCode : num, false);
         Tier tier = Tier.LOCAL;
         if (tier != null) {
-            builder.origin = tier;
+            builder.tier = tier;
         }
         if (th != null) {
             builder.cause = th;
         }
         if (num2 != null) {
-            builder.detailCode = num2;
+            builder.detailedCode = num2;
         }
         // Lower-case messages get a category prefix, so "declined" becomes "Transaction declined"
         // or "Kernel declined". Capitalised text is kept as given.
@@ -825,7 +825,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         builder.addMessage(true, str2);
         String resultText;
         if (transactionResult != null) {
-            Clock clock = (Clock) this.context.localeContext.getValue();
+            LocalizedResources clock = this.context.getClock();
             // The result text is built only for failed or warning results. Other results give an
             // empty string, and a missing errorDetail gives null. With title "Declined", no
             // localized text, message "Card blocked", response code "62" and detail "x", the text
@@ -879,18 +879,18 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
             localizedMessage = null;
         }
         if (localizedMessage != null) {
-            builder.localized = localizedMessage;
+            builder.details = localizedMessage;
         }
         // A transaction reference is attached only while the flow is open. It pairs the current
         // transaction with the parent's card reference, which is null when there is no parent.
         if (isOpen()) {
             TransactionResult2 parentResult;
-            builder.transactionRef = new Pair<>(this.snapshot.transaction, (parentResult = this.parent) != null ? parentResult.reference : cardReference);
+            builder.payload = new Pair<>(this.snapshot.transaction, (parentResult = this.parent) != null ? parentResult.reference : cardReference);
         }
         return builder;
     }
 
-    public final boolean dispatch(StepEvent stepEvent, TaskBase<?> taskBase) {
+    public final boolean dispatch(StepEvent stepEvent, TaskBase<?, ?> taskBase) {
         TransactionFlow2 transactionFlow2 = this.snapshot;
         PaymentProcessor processor = (PaymentProcessor) (Processor) transactionFlow2.owner;
         // A null taskBase dispatches to the snapshot's own task.
@@ -952,11 +952,6 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         }
         z = false;
         return z;
-    }
-
-    /** isCancellable, under the name the abort reducer and guard read it (can the transaction still be cancelled at the backend). */
-    public final boolean isInteractive(boolean z) {
-        return isCancellable(z);
     }
 
     /** isCancellable, under the name the abort step reads it (is the transaction still active at the backend). */
@@ -1031,7 +1026,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         return this.snapshot.abortTime != 0L;
     }
 
-    public final Map<KClass<? extends FlagEvent>, Boolean> collectFlags(FlowEvent flowEvent) {
+    public final Map<KClass<? extends app.callback.Outcome>, Boolean> collectFlags(FlowEvent flowEvent) {
         Map map;
         if (flowEvent instanceof FlagEvent) {
             // The flag is written into the snapshot's existing map, not a copy, so every context
