@@ -240,6 +240,15 @@ public final class TransactionManager implements app.callback.PaymentApi {
         return startKernel(config, flow, tag);
     }
 
+    /**
+     * startKernel, under the name the merchant-config worker (MchConfigWorker) calls it once a sync
+     * changed the terminal config while the app switch is on: the kernel is ready for the next POS
+     * request.
+     */
+    public final kotlin.Pair<io.renbeza.kernelwrapper.Kernel, Object> onConfigured(app.payment3.Transaction2 config, Object flow, String tag) {
+        return startKernel(config, flow, tag);
+    }
+
     /** startKernel, under the name the transaction flow's risk step calls it. */
     public final kotlin.Pair<io.renbeza.kernelwrapper.Kernel, Object> processIfPresent(app.payment3.Transaction2 config, Object flow, String tag) {
         return startKernel(config, flow, tag);

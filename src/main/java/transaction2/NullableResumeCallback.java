@@ -3,9 +3,9 @@ package transaction2;
 import app.payment2.Record;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import failure.Failure;
-import task.AsyncResult;
+import result.AsyncResult;
 import task.Continuations;
-import app.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class NullableResumeCallback extends FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public NullableResumeCallback(Object obj) {
@@ -18,13 +18,13 @@ public final class NullableResumeCallback extends FunctionReferenceImpl implemen
     public final Object invoke(Object obj, Object obj2) {
         Record p1 = (Record) obj;
         Failure failure = (Failure) obj2;
-        CancellableContinuation p0 = (CancellableContinuation) this.b;
+        CancellableContinuation p0 = (CancellableContinuation) this.receiver;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "<this>");
         // A non-null failure gives Failed, which still carries the record; otherwise Success, even
         // when the record is null.
         AsyncResult result = failure != null ? new AsyncResult.Failed<>(failure, p1) : new AsyncResult.Success<>(p1);
-        if (p0.e()) {
-            p0.r(result);
+        if (p0.isActive()) {
+            p0.resumeWith(result);
         }
         return kotlin.Unit.INSTANCE;
     }

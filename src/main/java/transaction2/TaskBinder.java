@@ -1,6 +1,6 @@
 package transaction2;
 
-import app.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class TaskBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Client2 $this_toPromise;

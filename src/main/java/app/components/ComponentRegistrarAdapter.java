@@ -7,27 +7,27 @@ import java.util.List;
 
 import jb.e_2;
 
-import r9.c_2;
-import r9.g_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 /**
  * Returns a new list with one entry per registered component, in the registrar's order.
  */
 public final class ComponentRegistrarAdapter
-implements g_2 {
+implements ComponentRegistrarProcessor {
     @Override
-    public final List<c_2<?>> c(ComponentRegistrar componentRegistrar) {
-        ArrayList<c_2<?>> arrayList = new ArrayList<c_2<?>>();
-        for (c_2 component : componentRegistrar.getComponents()) {
-            String name = component.a;
+    public final List<Component<?>> processRegistrar(ComponentRegistrar componentRegistrar) {
+        ArrayList<Component<?>> arrayList = new ArrayList<Component<?>>();
+        for (Component component : componentRegistrar.getComponents()) {
+            String name = component.getName();
             // Named components get their factory wrapped; unnamed ones pass through unchanged
             if (name != null) {
                 // The original component goes into the new e_2, and the rebuilt copy keeps every
                 // other field of the original.
                 e_2 factory = new e_2(name, 1, component);
-                component = new c_2(name, component.b, component.c, component.d, component.e, factory, component.g);
+                component = component.withFactory(factory);
             }
-            arrayList.add((c_2<?>)component);
+            arrayList.add((Component<?>)component);
         }
         return arrayList;
     }

@@ -16,7 +16,7 @@ import app.font.FontUtils;
 import app.log.LogRecord;
 import app.log.RichLogger;
 
-import app.message.LogMessage;
+import log.LogMessage;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;

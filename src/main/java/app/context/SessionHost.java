@@ -97,6 +97,11 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
   @Override
   HandlerHost getHost2();
 
+  /** The handler host the session's native modules get their worker handler from (getHost2). */
+  default HandlerHost getExecutors() {
+    return getHost2();
+  }
+
   <S, T> T executeRequest(BaseRequest<S, ?, T> request, ResponseMapper responseMapper);
 
   /**

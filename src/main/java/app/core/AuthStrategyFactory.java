@@ -1,7 +1,7 @@
 package app.core;
 
 import app.context.SdkContextImpl;
-import app.errors.UnknownAuthException;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class AuthStrategyFactory {
     /**
@@ -17,7 +17,7 @@ public final class AuthStrategyFactory {
                 strategy = AuthFlowFactory.instance;
                 break;
             default:
-                throw new UnknownAuthException();
+                throw new NoWhenBranchMatchedException();
         }
         return new KeyCache(context, method, strategy);
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import app.context.CallScope;
 import app.context.SdkContextImpl;
 import app.error.AppError;
 import app.font.FontUtils;
@@ -16,7 +17,7 @@ public final class CompletionHolder<T> {
     public volatile kotlin.jvm.functions.Function2<? super T, ? super Failure, kotlin.Unit> callback;
     public volatile kotlinx.coroutines.Job job;
 
-    public CompletionHolder(TransactionConfig config, SdkContextImpl.ScopedCallback scopedCallback, ActionExecuteCoroutine action) {
+    public CompletionHolder(HandlerHost config, CallScope.ScopedCallback scopedCallback, ActionExecuteCoroutine action) {
         this.tag = null;
         this.block = (kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super T>, Object>) (kotlin.jvm.functions.Function1) action;
         this.callback = scopedCallback;
@@ -29,11 +30,16 @@ public final class CompletionHolder<T> {
         // are kept.
         if ((callback != null && job != null && !job.isCancelled()) ? true : false) {
             if (callback != null) {
-                callback.t0(value, error);
+                callback.invoke(value, error);
             }
             holder.callback = null;
             holder.job = null;
         }
+    }
+
+    /** The name the job's thread runs under while the block runs (CallbackJobRunner); null keeps its default. */
+    public final String getName() {
+        return this.tag;
     }
 
     @Override

@@ -27,6 +27,11 @@ public interface HandlerHost extends CoroutineScope, Disposable {
 
     public HandlerThreadHolder getHolder();
 
+    /** createHandler, under the name the session key manager (skm.SkmManager) calls it. */
+    public static SafeHandler create$default(HandlerHost handlerHost, String name, int flagBits) {
+        return createHandler(handlerHost, name, flagBits);
+    }
+
     public static SafeHandler createHandler(
         HandlerHost handlerHost,
         String str,

@@ -93,4 +93,14 @@ internal class RetryTask(
     override fun toString(): String {
         return ToStrings.describe(this, arrayOf<Any?>(attempts), false)
     }
+
+    companion object {
+        /**
+         * runAttempts of [task] resumed with [continuation], as the continuation classes of its
+         * tick (TickFunction, TickBinding, TickContinuation) call it.
+         */
+        @JvmStatic
+        fun runAttempts(task: RetryTask, continuation: kotlin.coroutines.Continuation<*>): Any? =
+            task.attemptsBody().invoke(continuation)
+    }
 }

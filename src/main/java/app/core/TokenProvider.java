@@ -11,4 +11,12 @@ public interface TokenProvider extends Disposable {
     }
 
     JwtToken getToken(Tag2 tag, String scope);
+
+    /**
+     * The tag's key whose subject is keyId (a JWT header's "kid"), as the SAM token check looks
+     * up the key a token is signed with.
+     */
+    default JwtToken findJwt(Tag2 tag, String keyId) {
+        return getToken(tag, keyId);
+    }
 }

@@ -329,6 +329,11 @@ public final class AppError implements Failure, FieldMapper, SizeProvider {
     }
 
     public static final class Factory {
+        /** wrap with no id and flags 6, as the coroutine job runners call it for a thrown error. */
+        public static AppError wrap(Object it) {
+            return wrap(it, null, 6);
+        }
+
         // Converts any error object into an AppError and fills in a missing id and uuid
         public static AppError wrap(Object it, UUID id, int flags) {
             // Flag bit 0x4 drops the given UUID, so neither id nor uuid is filled in.

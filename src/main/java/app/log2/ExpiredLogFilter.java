@@ -3,7 +3,7 @@ package app.log2;
 import java.io.File;
 import java.io.FilenameFilter;
 
-import app.match.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class ExpiredLogFilter implements FilenameFilter {
 

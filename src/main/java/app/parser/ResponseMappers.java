@@ -143,6 +143,12 @@ public final class ResponseMappers implements LottieParsers.Parser, Factory {
         return layer;
     }
 
+    /** findLayerByKeyHash, as the SAM token check reads a claim (TokenVerifier): null when none matches. */
+    public static final app.jwt.JwtClaim findByHash(JWT jwt, int keyHash) {
+        Claim claim = findLayerByKeyHash(jwt, keyHash);
+        return claim != null ? new app.jwt.JwtClaim(claim) : null;
+    }
+
     /**
      * A null store gives null. A missing registration number or phone becomes "N/A", and a missing
      * requirePin counts as false. An unknown country code resolves to an UnsupportedValue that

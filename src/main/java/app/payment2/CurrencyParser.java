@@ -31,6 +31,11 @@ public final class CurrencyParser {
         return parse(value, fallback);
     }
 
+    /** The same resolution without a fallback, for a code the settings stored (preference.ParseCurrency). */
+    public static Currency parse(String code) {
+        return parse(code, null);
+    }
+
     /** The same resolution, for a code read from a request. */
     public static Currency toCurrency(Object value, CurrencyProvider fallback) {
         return parse(value, fallback);

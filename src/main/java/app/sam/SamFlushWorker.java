@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Background worker that flushes the scheduler under the "sam" key.
  */
-public final class SamFlushWorker extends WorkerBase {
+public final class SamFlushWorker extends WorkerBase<Boolean> {
 
     public final String key;
     public final TerminalState unsatisfiedOutputs;

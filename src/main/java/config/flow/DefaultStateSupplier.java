@@ -11,6 +11,6 @@ public final class DefaultStateSupplier extends kotlin.jvm.internal.Lambda imple
 
     @Override
     public final Object invoke() {
-        return Revision.Factory.create$default(Revision.FACTORY, null, 3);
+        return Revision.RevisionFactory.create(Revision.FACTORY, null, 3);
     }
 }

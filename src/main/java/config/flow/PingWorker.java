@@ -39,7 +39,7 @@ public final class PingWorker extends WorkerBase<Object> {
         }
         TransactionRecord record = config.record;
         PingRequest request = new PingRequest();
-        request.setToken(workerParams.getInputData().getString(String.valueOf(308601745)));
+        request.setToken(getWorkerParams().getInputData().getString(String.valueOf(308601745)));
         request.setTerminalConfigId(record.label);
         request.setDeviceTimeZone(TimeZone.getDefault().getID());
         request.setLocale(Locale.getDefault().toLanguageTag());

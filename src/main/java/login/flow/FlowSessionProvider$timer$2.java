@@ -1,10 +1,10 @@
 package login.flow;
 
 import app.context.SessionHost;
-import host.HostUtils;
+import app.layout.CoreUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import tracing.MetricFactory;
+import app.parser.ResponseMappers;
 
 /**
  * Creates the "flw_lgn" metric under the host's root metric, matching the segment key used for
@@ -20,6 +20,6 @@ public final class FlowSessionProvider$timer$2 extends Lambda implements Functio
 
     @Override
     public final Object invoke() {
-        return MetricFactory.create("flw_lgn", HostUtils.rootMetricOf(this.$host));
+        return ResponseMappers.createSubscription("flw_lgn", CoreUtils.getEnabledOrNull(this.$host));
     }
 }

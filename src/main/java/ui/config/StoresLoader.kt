@@ -28,7 +28,7 @@ internal class StoresLoader(private val model: ConfigViewModel) {
                     model.installJob.matches(Outcome.Navigation.Stored(store))
                 } ?: run {
                     model.state.value = model.state.value.copy(
-                        result = AsyncResult.Error(CoreUtils.fromString("Invalid store"), null),
+                        result = AsyncResult.Failure(CoreUtils.fromString("Invalid store"), null),
                         isLoading = false
                     )
                 }

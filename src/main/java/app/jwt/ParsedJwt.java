@@ -1,0 +1,31 @@
+package app.jwt;
+
+import com.auth0.android.jwt.JWT;
+import java.util.Date;
+import java.util.Map;
+
+/**
+ * The SAM attestation token decoded by auth0 JWTDecode (TokenVerifier), with the parts the check
+ * reads as fields: the header (its "kid") and the payload's expiry. Decoding fails with
+ * JWT's DecodeException for a malformed token.
+ */
+public final class ParsedJwt extends tokens.TokenData {
+    public final Map<String, String> header;
+    public final Payload payload;
+
+    public ParsedJwt(String token) {
+        super(token);
+        this.header = getHeader();
+        this.payload = new Payload(this);
+    }
+
+    /** The registered claims of the payload the check reads. */
+    public static final class Payload {
+        /** The "exp" claim, or null when the token has none. */
+        public final Date expiresAt;
+
+        public Payload(JWT jwt) {
+            this.expiresAt = jwt.getExpiresAt();
+        }
+    }
+}
