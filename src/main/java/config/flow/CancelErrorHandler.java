@@ -1,6 +1,5 @@
 package config.flow;
 
-import app.config.ConfigResult;
 import app.error.AppError;
 import app.flow2.SubTask;
 import app.payment2.Deployment;
@@ -12,9 +11,9 @@ import java.util.concurrent.CancellationException;
  */
 public final class CancelErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final long $startedAt;
-    public final SubTask<Session, ConfigResult> $onResult;
+    public final SubTask<Session, SessionEvent> $onResult;
 
-    public CancelErrorHandler(final long $startedAt, final SubTask<Session, ConfigResult> $onResult) {
+    public CancelErrorHandler(final long $startedAt, final SubTask<Session, SessionEvent> $onResult) {
         super(1);
         this.$startedAt = $startedAt;
         this.$onResult = $onResult;
@@ -32,7 +31,7 @@ public final class CancelErrorHandler extends kotlin.jvm.internal.Lambda impleme
         else if (instance == null) {
             instance = "work error";
         }
-        final SessionEvent.SendError sendError = new SessionEvent.SendError(instance, null, Deployment.ANDROID, 2);
+        final SessionEvent.SdkRequestEvent sendError = new SessionEvent.SdkRequestEvent(instance, null, Deployment.ANDROID, 2);
         // If dispatch does not accept the event, the error goes straight to handleEvent, tagged
         // SDK.
         if (!this.$onResult.dispatch(sendError)) {
