@@ -138,6 +138,22 @@ public final class SessionHandle implements Pipeline, TaskHolder, FieldMapper {
         return task.listenerFor(Deployment.APP, callback);
     }
 
+    /**
+     * withCallback for a callback that also gets its own subscription (WorkFlowStep ends it with
+     * handleEvent once the work has its result). The subscription is null while listenerFor is
+     * still making it, as a first state delivered at once finds it.
+     */
+    public final SubTask withCallback(final kotlin.jvm.functions.Function2 callback) {
+        final SubTask[] subscription = new SubTask[1];
+        subscription[0] = task.listenerFor(Deployment.APP, new kotlin.jvm.functions.Function1() {
+            @Override
+            public Object invoke(Object state) {
+                return callback.invoke(state, subscription[0]);
+            }
+        });
+        return subscription[0];
+    }
+
     @Override
     public final Map<String, Object> toFields(LogRequest out, CallerInfo info) {
         return task.toFields(out, info);
