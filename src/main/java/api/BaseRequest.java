@@ -213,6 +213,11 @@ public abstract class BaseRequest<S, R, T> implements Action, Named {
     /**
      * A null upstream leaves the existing session untouched.
      */
+    /** The tag as a property the Kotlin callers set: [attachSession] with it. */
+    public final void setTag(Tag2 tag) {
+        attachSession(this, tag);
+    }
+
     public static void attachSession(BaseRequest instance, Tag2 upstream) {
         if (upstream != null) {
             instance.session = upstream.withVersion(instance.name, null).withVersion(null, null);

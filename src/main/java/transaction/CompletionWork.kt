@@ -14,7 +14,7 @@ import app.error.AppError
 import app.payment2.Deployment
 import app.access.requestAccess
 import app.font.FontUtils
-import app.text.displayName
+import text.displayName
 import id.TerminalState
 import v4.TransactionStateSnapshot
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -23,7 +23,7 @@ import java.util.UUID
 /**
  * This work attempts completing or cancelling transactions, either all of them or the one matching [transactionFilter].
  */
-internal class CompletionWork(sdkContext: SdkContext, parameters: WorkerParameters) : WorkerBase<Any?>(sdkContext, parameters, 300) {
+class CompletionWork(sdkContext: SdkContext, parameters: WorkerParameters) : WorkerBase<Any?>(sdkContext, parameters, 300) {
 
     class CompletionResult(
         val status: WorkResult,

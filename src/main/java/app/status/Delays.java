@@ -12,6 +12,14 @@ import kotlin.reflect.KClass;
 public final class Delays {
 
     private Delays() {
+        this.delay = 0;
+    }
+
+    /** A worker's retry delay (WorkerBase.backoff): its magnitude, negative for one-time work. */
+    public final int delay;
+
+    public Delays(int delay) {
+        this.delay = delay;
     }
 
     /** listOf(vararg): a read-only list of the elements, in order. */

@@ -56,7 +56,7 @@ val WorkerBase<*>.setupStoreName: String
     get() = getStateName()
 
 /** The terminal state the running worker reports, null for none. */
-fun WorkerBase<*>.state(): TerminalState? = getOutputs()
+fun WorkerBase<*>.state(): TerminalState? = state
 
 /** Runs the work: its result and the value it produced. */
 suspend fun WorkerBase<*>.run(): Pair<WorkResult, Any?> = work()

@@ -5,7 +5,9 @@ import android.os.Build
 import androidx.work.WorkerParameters
 import app.cache.CacheSource
 import app.cache.Lifetime
+import app.context.SdkContext
 import app.context.SdkContextImpl
+import app.status.Delays
 import app.context.SessionHost
 import app.font.FontUtils
 import app.error.AppError
@@ -34,6 +36,14 @@ abstract class WorkerBase<T>(
 	val workerParams: WorkerParameters,
 	magnitude: Int
 ) : PrivilegeHolder, TagProvider, PreferenceSource, CacheSource {
+
+	/** The same worker over the SDK context by its public type (the only one being SdkContextImpl). */
+	constructor(context: SdkContext, workerParams: WorkerParameters, magnitude: Int) :
+		this(context as SdkContextImpl, workerParams, magnitude)
+
+	/** The SDK context under the name the Kotlin workers read: [sdk]. */
+	val sdkContext: SdkContextImpl
+		get() = sdk
 	
 	@JvmField val registry: SessionHost = context
 
@@ -85,7 +95,23 @@ abstract class WorkerBase<T>(
 	 * Performs the actual unit of work and returns its result with an accompanying value.
 	 */
 	@Throws(IOException::class)
-	abstract suspend fun work(): Pair<WorkResult, @JvmSuppressWildcards T?>
+	open suspend fun work(): Pair<WorkResult, @JvmSuppressWildcards T?> = doWork()
+
+	/** [work] under the name some workers implement; a worker overrides one of the two. */
+	open suspend fun doWork(): Pair<WorkResult, @JvmSuppressWildcards T?> = work()
+
+	/** The number of this run, counting the current one (the attempt [describeState] shows). */
+	fun runAttempt(): Int = attempt
+
+	/** The terminal state the running worker reports: [getOutputs] unless a worker names it here. */
+	open val state: TerminalState?
+		get() = getOutputs()
+
+	/** Whether the work is bound to no single target; workers without a target filter are. */
+	open fun isUnfiltered(): Boolean = true
+
+	/** The retry delay of this worker: its signed magnitude (negative for one-time work). */
+	open fun backoff(reason: String): Delays = Delays(lazyDelay.value as Int)
 	
 	/**
 	 * Returns the [stateError] paired with false.
@@ -272,5 +298,8 @@ abstract class WorkerBase<T>(
 	 * What WorkRunner checks before it runs the work: the error that keeps it from running
 	 * ([fetchRecord]) and whether to skip it, which a worker that should not run asks for.
 	 */
-	fun checkReady(): Pair<AppError?, Boolean> = if (!shouldRun()) null to true else fetchRecord() to false
+	fun checkReady(): Pair<AppError?, Boolean> = checkState()
+
+	/** [checkReady]'s check, which a worker with its own conditions replaces. */
+	open fun checkState(): Pair<AppError?, Boolean> = if (!shouldRun()) null to true else fetchRecord() to false
 }
