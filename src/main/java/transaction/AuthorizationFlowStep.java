@@ -6,7 +6,7 @@ import app.coroutines.WorkScope;
 import app.log.RichLogger;
 import app.logformat.FormatLogger;
 import app.mapping.CompleteTransactionOperation;
-import app.observe.Observer;
+import se.Handle;
 import app.payment2.Transaction2.TransactionState2;
 import app.payment3.JobRecord;
 import app.context.SessionHost;
@@ -38,7 +38,7 @@ public final class AuthorizationFlowStep extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final @androidx.annotation.NonNull Handle invoke(Object obj) {
         WorkScope scope = (WorkScope) obj;
         RichLogger logger = this.work.getLogger();
         // The logger is cast to FormatLogger, so any other logger type throws here.
@@ -52,7 +52,7 @@ public final class AuthorizationFlowStep extends Lambda implements Function1 {
         PreferenceProperty tokenProperty = manager.tokenProperty;
         KProperty<Object> property = TransactionManager.delegatedProperties[0];
         DeviceRecord.Token token = (DeviceRecord.Token) tokenProperty.read();
-        Observer observer;
+        Handle observer;
         Pair pair;
         if (Intrinsics.areEqual(token != null ? token.id : null, id)) {
             // Only an authorized transaction with the same id is completed at the backend

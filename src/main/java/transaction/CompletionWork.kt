@@ -132,7 +132,7 @@ class CompletionWork(sdkContext: SdkContext, parameters: WorkerParameters) : Wor
             val session = sdkContext.terminal().session()
             val self = TransactionListRequest(session)
             self.tag = tag
-            var parseText: List<JobRecord> = sdkContext.executeRequest(self, null)
+            var parseText: List<JobRecord> = sdkContext.executeRequest(self, null) as List<JobRecord>
             // An empty list from a cloud source falls back to fetching the filtered transaction by
             // id. The value "all", or a filter that does not parse as a UUID, skips this fallback.
             if (parseText.isEmpty() && source == Deployment.CLOUD) {
@@ -146,7 +146,7 @@ class CompletionWork(sdkContext: SdkContext, parameters: WorkerParameters) : Wor
                     if (deliver != null) {
                         val mode = FetchTransactionOperation(deliver, null)
                         mode.tag = tag
-                        val interceptor = sdkContext.executeRequest(mode, null)
+                        val interceptor = sdkContext.executeRequest(mode, null) as io.renbeza.sdk.internal.rest.response.TransactionData?
                         val record = interceptor?.toRecord(session)
                         if (record != null) {
                             parseText = listOf(record)
