@@ -14,7 +14,7 @@ import app.error.AppError
 import app.payment2.Deployment
 import app.access.requestAccess
 import app.font.FontUtils
-import app.text.displayName
+import text.displayName
 import id.TerminalState
 import v4.TransactionStateSnapshot
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -23,7 +23,7 @@ import java.util.UUID
 /**
  * This work attempts completing or cancelling transactions, either all of them or the one matching [transactionFilter].
  */
-internal class CompletionWork(sdkContext: SdkContext, parameters: WorkerParameters) : WorkerBase<Any?>(sdkContext, parameters, 300) {
+class CompletionWork(sdkContext: SdkContext, parameters: WorkerParameters) : WorkerBase<Any?>(sdkContext, parameters, 300) {
 
     class CompletionResult(
         val status: WorkResult,
@@ -132,7 +132,7 @@ internal class CompletionWork(sdkContext: SdkContext, parameters: WorkerParamete
             val session = sdkContext.terminal().session()
             val self = TransactionListRequest(session)
             self.tag = tag
-            var parseText: List<JobRecord> = sdkContext.executeRequest(self, null)
+            var parseText: List<JobRecord> = sdkContext.executeRequest(self, null) as List<JobRecord>
             // An empty list from a cloud source falls back to fetching the filtered transaction by
             // id. The value "all", or a filter that does not parse as a UUID, skips this fallback.
             if (parseText.isEmpty() && source == Deployment.CLOUD) {
@@ -146,7 +146,7 @@ internal class CompletionWork(sdkContext: SdkContext, parameters: WorkerParamete
                     if (deliver != null) {
                         val mode = FetchTransactionOperation(deliver, null)
                         mode.tag = tag
-                        val interceptor = sdkContext.executeRequest(mode, null)
+                        val interceptor = sdkContext.executeRequest(mode, null) as io.renbeza.sdk.internal.rest.response.TransactionData?
                         val record = interceptor?.toRecord(session)
                         if (record != null) {
                             parseText = listOf(record)
