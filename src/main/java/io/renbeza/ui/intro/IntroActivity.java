@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelLazy;
 
-import base.BaseActivity;
+import base.BindingActivity;
 
 import binding.ActivityIntroBinding;
 
@@ -37,7 +37,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * First screen of the app. It routes between onboarding, instructions, login, configuration and
  * the main screen.
  */
-public final class IntroActivity extends BaseActivity<ActivityIntroBinding> {
+public final class IntroActivity extends BindingActivity<ActivityIntroBinding> {
     /**
      * The view model is created on first getValue(), from this activity's store, default factory
      * and creation extras.
