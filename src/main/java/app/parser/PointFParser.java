@@ -5,8 +5,8 @@ import android.graphics.PointF;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 import app.factory.Factory;
-import app.json.JsonParseException;
-import app.json.JsonReader;
+import java.io.IOException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import app.json.JsonToken;
 import app.text.StringBuilders;
 
@@ -18,10 +18,10 @@ public final class PointFParser implements ValueParser, Factory {
     public static final PointFParser INSTANCE = new PointFParser();
 
     @Override
-    public Object parse(JsonReader reader, float f) throws JsonParseException {
+    public Object parse(JsonReader reader, float f) throws IOException {
         // Codes 1 and 3 go to parsePoint. Code 7 reads two numbers here. Anything else throws with
         // the token's name.
-        int peek = reader.peek();
+        int peek = reader.peek().ordinal() + 1;
         if (peek == 1) {
             PointF point = ValueParsers.parsePoint(reader, f);
             return point;

@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.json.JsonParseException;
-import app.json.JsonReader;
+import java.io.IOException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import app.math.MathUtils;
-import app.model.CubicCurveData;
-import app.shape.ShapeData;
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.model.content.ShapeData;
 
 /**
  * Builds ShapeData from the "c", "v", "i" and "o" arrays, as cubic segments between consecutive
@@ -23,10 +23,10 @@ public final class ShapeDataParser implements ValueParser {
     public static final JsonReader.Options propertyNames = JsonReader.Options.of("c", "v", "i", "o");
 
     @Override
-    public final Object parse(JsonReader reader, float f) throws JsonParseException {
+    public final Object parse(JsonReader reader, float f) throws IOException {
         // The object may come wrapped in an array. The matching endArray runs only when peek
         // reports code 2.
-        if (reader.peek() == 1) {
+        if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
             reader.beginArray();
         }
         reader.beginObject();
@@ -52,7 +52,7 @@ public final class ShapeDataParser implements ValueParser {
             }
         }
         reader.endObject();
-        if (reader.peek() == 2) {
+        if (reader.peek() == JsonReader.Token.END_ARRAY) {
             reader.endArray();
         }
         // All three point lists are required, even when empty. "c" is optional and defaults to

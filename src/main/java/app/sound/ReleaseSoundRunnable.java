@@ -13,7 +13,7 @@ public final class ReleaseSoundRunnable implements Runnable {
     @Override
     public final void run() {
         // The callback runs first, while the player's pool has not yet been released.
-        this.callback.b();
+        this.callback.invoke();
         this.player.release();
     }
 }

@@ -17,7 +17,7 @@ public final class SetFlagFourThenRun extends kotlin.jvm.internal.Lambda impleme
     @Override
     public Object invoke() {
         state.flag = 4;
-        next.b();
+        next.invoke();
         return kotlin.Unit.INSTANCE;
     }
 }

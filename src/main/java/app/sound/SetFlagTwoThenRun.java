@@ -17,7 +17,7 @@ public final class SetFlagTwoThenRun extends kotlin.jvm.internal.Lambda implemen
     @Override
     public Object invoke() {
         state.flag = 2;
-        next.b();
+        next.invoke();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ public final class SetPlayStateFourThenRun extends kotlin.jvm.internal.Lambda im
     @Override
     public Object invoke() {
         state.playState = 4;
-        next.b();
+        next.invoke();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ public final class SetPlayStateTwoThenRun extends kotlin.jvm.internal.Lambda imp
     @Override
     public Object invoke() {
         state.playState = 2;
-        next.b();
+        next.invoke();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,6 +30,6 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
         if (!success) {
             function = onFailed;
         }
-        function.b();
+        function.invoke();
     }
 }

@@ -183,7 +183,7 @@ public final class LayoutUtils {
                 // failures while collecting design elements are ignored
                 try {
                     designElements.clear();
-                    a6.a_2.u(designElements);
+                    // R8 remnant of parseDesignElementsJSON (a6.a_2.u): no JSON content here, so it always threw; throw null stands for it.
                     throw null;
                 } catch (Exception e) {
                 }

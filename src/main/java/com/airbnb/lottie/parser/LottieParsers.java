@@ -23,6 +23,11 @@ public final class LottieParsers {
         return JsonUtils.jsonToPoint(reader, scale);
     }
 
+    /** An array of points, each scaled by scale (JsonUtils.jsonToPoints). */
+    public static java.util.List<PointF> jsonToPoints(JsonReader reader, float scale) throws IOException {
+        return JsonUtils.jsonToPoints(reader, scale);
+    }
+
     /** The number at the reader: a plain number, or the first number of an array (JsonUtils.valueFromObject). */
     public static float valueFromObject(JsonReader reader) throws IOException {
         return JsonUtils.valueFromObject(reader);

@@ -1,0 +1,7 @@
+package app.sound;
+
+/**
+ * What runs when a sonic sound is done, before ReleaseSoundRunnable releases its player.
+ */
+public interface SoundCallback extends kotlin.jvm.functions.Function0<kotlin.Unit> {
+}
