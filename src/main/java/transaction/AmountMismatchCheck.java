@@ -48,7 +48,7 @@ public final class AmountMismatchCheck extends SuspendLambda implements Function
                 if (a1) {
                     return new PaymentEvent.Confirmation("same amount", true);
                 }
-                Tier b2 = primaryAmount2 != null ? (Tier) primaryAmount2.classify(a.snapshot.tertiaryAmount).getFirst()
+                Money b2 = primaryAmount2 != null ? (Money) primaryAmount2.createRequest(a.snapshot.tertiaryAmount).getFirst()
                     : null;
                 PaymentEvent.Amounts amounts = new PaymentEvent.Amounts(a.snapshot.primaryAmount, a.snapshot.tertiaryAmount, b2, null, 8);
                 // Same currency but a different amount: ask for confirmation

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class AmountRoundingFunction extends Lambda implements Function2<Transaction2, Event.Amount, Transaction2> {
+public final class AmountRoundingFunction extends Lambda<Transaction2> implements Function2<Transaction2, Event.Amount, Transaction2> {
     public static final AmountRoundingFunction INSTANCE = new AmountRoundingFunction();
 
     public AmountRoundingFunction() {

@@ -6,7 +6,7 @@ import app.log.RichLogMessage;
 import app.log.RichLogger;
 import log.LogMessage;
 import app.payment2.Transaction2.TransactionState2;
-import app.state.StateMappers;
+import app.receipt.TransactionMapperKt;
 import failure.Failure;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -53,7 +53,7 @@ public final class BuildFlowStep103 extends SuspendLambda implements Function3<O
       Event next;
 
       if (state.isActive(false)) {
-        TransactionState2 transactionRef = StateMappers.toTransactionState(state.context.host.getState(state));
+        TransactionState2 transactionRef = TransactionMapperKt.getTransactionStatus(state.context.owner.getState(state));
 
         // Lower priority while the transaction state is known and not failed
         int priority = transactionRef != null && !transactionRef.getFailed() ? 4 : 5;

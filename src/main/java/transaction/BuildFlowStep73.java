@@ -1,6 +1,6 @@
 package transaction;
 
-import app.callback.Extras;
+import app.callback.SessionState;
 import app.callback.PaymentState;
 import app.callback.SessionConfig;
 import app.parser.ResponseMappers;
@@ -58,7 +58,7 @@ public final class BuildFlowStep73 extends SuspendLambda implements Function3<Ob
 
       SessionConfig config = state.getFlow().getConfig();
 
-      Extras extras = config.getExtras();
+      SessionState extras = config.getExtras();
       // Any non-null extras must be a TriStateFlags; null extras leave hasThird false.
       if (extras != null && ((TriStateFlags) extras).third) {
         hasThird = true;

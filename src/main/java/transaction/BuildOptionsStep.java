@@ -1,19 +1,18 @@
 package transaction;
 
-import api.Transaction;
+import app.payment2.Transaction2.TransactionState2;
 import app.layout.CoreUtils;
 import app.font.FontUtils;
 import io.renbeza.sdk.internal.rest.response.TransactionOptions;
-import kernel.KernelResult;
+import nfc.TransactionResult2;
 import app.receipt.TransactionMapperKt;
 import app.metrics.Metric;
-import model.AuthorizationStatusRequest;
+import app.payment3.TransactionResult;
 import app.payment3.CardScheme;
 import app.payment3.Link;
 import app.payment3.OperatorImpl;
-import model.SchemeInfo;
-import model.SurchargeAmount;
-import model.TerminalConfig;
+import app.payment3.Amount;
+import app.payment3.Amount2;
 import app.callback.PaymentState;
 import app.parser.ResponseMappers;
 
@@ -35,29 +34,29 @@ public final class BuildOptionsStep extends kotlin.jvm.internal.Lambda implement
     public final Object invoke(Object obj, Object obj2) {
         Transaction2 transactionContext = (Transaction2) obj;
         Event.Options options = (Event.Options) obj2;
-        KernelResult parent = transactionContext.parent;
-        TerminalConfig config = transactionContext.config;
+        TransactionResult2 parent = transactionContext.parent;
+        app.payment3.Transaction2 config = transactionContext.config;
         OperatorImpl operator;
         CardScheme cardScheme;
         // parent is dereferenced without a null check, so a config with an operator requires a
         // parent result.
-        if (config != null && (operator = config.terminal.operator) != null) {
-            cardScheme = FontUtils.resolveFontInfo(operator, parent.data, parent.extra);
+        if (config != null && (operator = config.record.operatorDetails) != null) {
+            cardScheme = util.ReceiptValues.resolveCardScheme(operator, parent.cardAid, parent.cardName);
         } else {
             cardScheme = null;
         }
-        AuthorizationStatusRequest optionsRecord = TransactionMapperKt.toOptionsRecord(options.options);
+        TransactionResult optionsRecord = TransactionMapperKt.toOptionsRecord(options.options);
         TransactionOptions transactionOptions = options.options;
-        SchemeInfo details = transactionContext.snapshot.details;
+        Amount details = transactionContext.snapshot.details;
         // pick the first PAN hash, matching the scheme already known if there is one
         Link link = null;
         if (transactionOptions != null) {
-            Collection hashes = transactionOptions.hashes;
+            Collection hashes = transactionOptions.hashData;
             if (hashes != null && !hashes.isEmpty()) {
-                for (TransactionOptions.HashData hashData : transactionOptions.hashes) {
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(hashData.type, "PAN")) {
+                for (TransactionOptions.HashData hashData : transactionOptions.hashData) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(hashData.getHashSource(), "PAN")) {
                         if (details != null) {
-                            Integer schemeId = hashData.schemeId;
+                            Integer schemeId = hashData.getSchemeId();
                             // With a known scheme, PAN hashes that have no scheme id or a
                             // different one are skipped. Without a known scheme, the first PAN
                             // hash wins and its scheme id builds the scheme info.
@@ -65,26 +64,26 @@ public final class BuildOptionsStep extends kotlin.jvm.internal.Lambda implement
                                 continue;
                             }
                         }
-                        link = new Link(hashData.hash, details == null ? CoreUtils.createSchemeInfo(null, hashData.schemeId) : details, TransactionMapperKt.maskPan(transactionOptions.pan), cardScheme);
+                        link = new Link(hashData.getHashValue(), details == null ? CoreUtils.createSchemeInfo(null, hashData.getSchemeId()) : details, TransactionMapperKt.maskPan(transactionOptions.getPartialPan()), cardScheme);
                         break;
                     }
                 }
             }
         }
-        TerminalConfig localConfig = transactionContext.chain.overrides().getConfig();
+        app.payment3.Transaction2 localConfig = transactionContext.chain.overrides().getConfig();
         // Overrides take precedence, and the defaults' config is used only when there is no
         // override.
-        TerminalConfig terminalConfig = localConfig == null ? transactionContext.chain.defaults().requireConfig() : localConfig;
+        app.payment3.Transaction2 terminalConfig = localConfig == null ? transactionContext.chain.defaults().requireConfig() : localConfig;
         TransactionOptions transactionOptions2 = options.options;
-        Currency currency = terminalConfig.terminal.currency;
-        TransactionOptions.Surcharge surcharge = transactionOptions2 != null ? transactionOptions2.surcharge : null;
-        Long percentFee = surcharge != null ? surcharge.percentFee : null;
+        Currency currency = terminalConfig.record.currency;
+        TransactionOptions.Surcharge surcharge = transactionOptions2 != null ? transactionOptions2.getSurcharge() : null;
+        Long percentFee = surcharge != null ? surcharge.getPercent() : null;
         Long fixedFee;
         // The fixed fee is scaled down by 100, so 250 becomes 2.5.
-        Double fixedAmount = (surcharge == null || (fixedFee = surcharge.fixedFee) == null) ? null : Double.valueOf(fixedFee.longValue() / 100.0d);
+        Double fixedAmount = (surcharge == null || (fixedFee = surcharge.getFixed()) == null) ? null : Double.valueOf(fixedFee.longValue() / 100.0d);
         // A surcharge is built only if at least one fee is present. A missing fee becomes zero and
         // a negative fee is made positive, so -3 becomes 3.
-        SurchargeAmount surchargeAmount = (percentFee == null && fixedAmount == null) ? null : new SurchargeAmount(percentFee != null ? Math.abs(percentFee.longValue()) : 0L, fixedAmount != null ? Math.abs(fixedAmount.doubleValue()) : 0.0d, currency);
+        Amount2 surchargeAmount = (percentFee == null && fixedAmount == null) ? null : new Amount2(percentFee != null ? Math.abs(percentFee.longValue()) : 0L, fixedAmount != null ? Math.abs(fixedAmount.doubleValue()) : 0.0d, currency);
         DeviceRecord session = transactionContext.session;
         DeviceRecord deviceRecord = session != null ? DeviceRecord.copy$default(session, null, null, null, null, null, null, null, link, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, optionsRecord, null, null, null, 503316223) : null;
         // The backend counts as failed if the options record says so, or if a PAN is required but
@@ -106,28 +105,28 @@ public final class BuildOptionsStep extends kotlin.jvm.internal.Lambda implement
                 metric.setEnabled(false);
             }
         }
-        boolean delegated = parent != null && parent.delegated;
+        boolean delegated = parent != null && parent.isConsumerDevice;
         int flags;
         // Delegated flows ignore extendTimeout. They set 32 only for that one code together with
         // NEED_PIN, and otherwise 0.
         if (delegated) {
             Integer code;
-            flags = optionsRecord != null && (code = optionsRecord.code) != null && code.intValue() == -256654555 && optionsRecord.state == Transaction.State.NEED_PIN ? 32 : 0;
+            flags = optionsRecord != null && (code = optionsRecord.responseCodeHash) != null && code.intValue() == -256654555 && optionsRecord.status == TransactionState2.NEED_PIN ? 32 : 0;
         } else {
             TransactionOptions transactionOptions3 = options.options;
             // extendTimeout ORs 4 into timeoutSecs, so 10 becomes 14. A null or false flag keeps
             // the value unchanged.
-            flags = (transactionOptions3 != null ? kotlin.jvm.internal.Intrinsics.areEqual(transactionOptions3.extendTimeout, Boolean.TRUE) : false) ? transactionContext.timeoutSecs | 4 : transactionContext.timeoutSecs;
+            flags = (transactionOptions3 != null ? kotlin.jvm.internal.Intrinsics.areEqual(transactionOptions3.getPinRequired(), Boolean.TRUE) : false) ? transactionContext.timeoutSecs | 4 : transactionContext.timeoutSecs;
         }
-        TransactionSnapshot copy = TransactionSnapshot.copy$default(transactionContext.snapshot, status, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null, null, null, null, link != null ? link.schemeInfo : null, link, null, null, pending, false, null, null, 64618493);
+        TransactionFlow2 copy = TransactionFlow2.copy$default(transactionContext.snapshot, status, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null, null, null, null, link != null ? link.suffixType : null, link, null, null, pending, false, null, null, 64618493);
         // The options record is kept as the failure record only when the backend failed.
-        AuthorizationStatusRequest failedRecord = backendFailed ? optionsRecord : null;
+        TransactionResult failedRecord = backendFailed ? optionsRecord : null;
         int limit;
         // The limit is recomputed only for non-delegated flows whose flags came out 0. Every other
         // case resets it to 0.
         if (flags == 0 && !delegated) {
             TransactionOptions transactionOptions4 = options.options;
-            limit = (transactionOptions4 != null ? kotlin.jvm.internal.Intrinsics.areEqual(transactionOptions4.extendLimit, Boolean.TRUE) : false) ? transactionContext.limit | 4 : transactionContext.limit;
+            limit = (transactionOptions4 != null ? kotlin.jvm.internal.Intrinsics.areEqual(transactionOptions4.getSignatureRequired(), Boolean.TRUE) : false) ? transactionContext.limit | 4 : transactionContext.limit;
         } else {
             limit = 0;
         }

@@ -20,7 +20,7 @@ public final class ConfigLookup extends Lambda<app.callback.ReadUntil> implement
         if (readUntil == null) {
             readUntil = this.$flow.hostConfig.getDefaults().getReadUntil();
             if (readUntil == null) {
-                readUntil = ReadUntil.DEFAULT;
+                readUntil = ReadUntil.current;
             }
         }
         return readUntil;

@@ -36,7 +36,7 @@ public final class CurrencyAmountHandler extends Lambda implements Function2 {
     app.payment3.Transaction2 current = manager.getCurrentTransaction();
     // Falls back to the default transaction when none is current.
     if (current == null) {
-      current = txn.chain.getState().getDefaultTransaction();
+      current = txn.chain.defaults().requireConfig();
     }
     Currency currency;
     // A charge without a currency takes the transaction's currency, so flag 8 is never set in that

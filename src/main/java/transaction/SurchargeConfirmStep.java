@@ -3,7 +3,6 @@ package transaction;
 import app.payment2.Tier;
 import app.payment3.Money;
 import app.payment3.OperatorImpl;
-import model.TerminalConfig;
 import app.callback.PaymentEvent;
 
 /**
@@ -16,7 +15,7 @@ public final class SurchargeConfirmStep extends kotlin.coroutines.jvm.internal.S
     public PaymentEvent.Refund amountState;
 
     public SurchargeConfirmStep(kotlin.coroutines.Continuation<? super SurchargeConfirmStep> continuation) {
-        super(3, continuation);
+        super(3, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
@@ -35,8 +34,8 @@ public final class SurchargeConfirmStep extends kotlin.coroutines.jvm.internal.S
         kotlin.ResultKt.throwOnFailure(obj);
         Transaction2 transactionContext = this.transaction;
         PaymentEvent.Refund refund = this.amountState;
-        TerminalConfig config = transactionContext.config;
-        if (config != null && (operator = config.terminal.operator) != null) {
+        app.payment3.Transaction2 config = transactionContext.config;
+        if (config != null && (operator = config.record.operatorDetails) != null) {
             bool = operator.local;
         } else {
             bool = null;
@@ -51,7 +50,7 @@ public final class SurchargeConfirmStep extends kotlin.coroutines.jvm.internal.S
         if (!kotlin.jvm.internal.Intrinsics.areEqual(bool, Boolean.TRUE)) {
             return new PaymentEvent.Cancellation("surcharge auto confirm", true);
         }
-        TransactionSnapshot snapshot = transactionContext.snapshot;
+        TransactionFlow2 snapshot = transactionContext.snapshot;
         Money tertiaryAmount = snapshot.tertiaryAmount;
         // The difference is tertiary minus secondary, so 105 and 100 give 5. It is null when there
         // is no tertiary amount.

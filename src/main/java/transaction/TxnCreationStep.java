@@ -13,7 +13,7 @@ public final class TxnCreationStep extends kotlin.coroutines.jvm.internal.Suspen
     public Transaction2 transaction;
 
     public TxnCreationStep(kotlin.coroutines.Continuation<? super TxnCreationStep> continuation) {
-        super(3, continuation);
+        super(3, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override

@@ -9,6 +9,11 @@ import app.flow2.SubTask;
 public interface Processor extends RenbezaFlow<PaymentState, Event> {
     SessionConfig getOwner();
 
+    /** The flow's session config (getOwner), as the flow steps read its flags. */
+    default SessionConfig getConfig() {
+        return getOwner();
+    }
+
     @Override
     SubTask withCallback(kotlin.jvm.functions.Function1 function1);
 

@@ -25,6 +25,11 @@ public interface SessionConfig extends FlowOwner {
         return null;
     }
 
+    /** The session's flags (getState), under the name the flow steps read them by. */
+    default SessionState getExtras() {
+        return getState();
+    }
+
     default Character getSeparator() {
         return null;
     }

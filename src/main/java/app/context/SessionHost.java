@@ -341,6 +341,27 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
     return getSettings();
   }
 
+  /**
+   * The session's own settings, the defaults a transaction falls back to when its flow sets
+   * nothing (the card await strategy, the terminal config).
+   */
+  default SettingsStore defaults() {
+    return getSettings();
+  }
+
+  /** The defaults (defaults()), under the getter name the card-await lookup reads them by. */
+  default SettingsStore getDefaults() {
+    return defaults();
+  }
+
+  /**
+   * What the config flow set for this session and overrides the defaults: the config store's
+   * kept values (its terminal config, null while none is kept).
+   */
+  default config.flow.SessionConfigStore overrides() {
+    return getAppState().store;
+  }
+
   /** The session's own metric, the default the channel metrics sit beside (as getTimer gives it). */
   default Metric defaultMetric() {
     return getTimer();

@@ -800,6 +800,18 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
         return getCardAwaitStrategy();
     }
 
+    /**
+     * The terminal config payments fall back to: the one the session's config store holds. A
+     * payment cannot go on without one, so a missing config fails with IllegalStateException.
+     */
+    public final app.payment3.Transaction2 requireConfig() {
+        app.payment3.Transaction2 config = host.getAppState().getCurrentConfig();
+        if (config == null) {
+            throw new IllegalStateException("no terminal config");
+        }
+        return config;
+    }
+
     /** Stores the card await strategy (setCardAwaitStrategy). */
     public final void setReadUntil(ReadUntil readUntil) {
         setCardAwaitStrategy(readUntil);

@@ -434,6 +434,24 @@ public final class ResponseMappers implements LottieParsers.Parser, Factory {
         return paymentState.getFlow().getTier();
     }
 
+    /** The tier the payment is processed on (getSettings): LOCAL in the app, REMOTE at the backend. */
+    public static final Tier getRoute(PaymentState paymentState) {
+        return getSettings(paymentState);
+    }
+
+    /**
+     * Whether the backend options must carry the card's PAN hash: a store card was asked for, and
+     * the stored card is linked by that hash.
+     */
+    public static final boolean requiresPan(Transaction2 transaction2) {
+        return transaction2.context.getStoreCard() != null;
+    }
+
+    /** The failure event of a built error (toEventResult), as the flow's ready check returns it. */
+    public static final Event.Fault createRequestState(AppErrorSource errorCarrier, int i) {
+        return toEventResult(errorCarrier, i);
+    }
+
     /** The failure event of a built error (toEventResult), as the flow steps name it. */
     public static final Event.Fault toFlowResult(AppErrorSource errorCarrier, int i) {
         return toEventResult(errorCarrier, i);

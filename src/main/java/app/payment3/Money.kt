@@ -50,7 +50,7 @@ class Money(
     /**
      * Computed on first use without locking, so concurrent first reads may each compute it.
      */
-    private val majorAmount by lazy(LazyThreadSafetyMode.NONE) {
+    @JvmField val majorAmount: Lazy<BigDecimal> = lazy(LazyThreadSafetyMode.NONE) {
         BigDecimal.valueOf(amount).movePointLeft(fractionDigits)
     }
 
@@ -81,6 +81,14 @@ class Money(
         if (other != null && other != 0L) {
             Money(amount + other!!, currency)
         } else this
+
+    /**
+     * Checks that the amount can be taken in major units (majorAmount): the currency must have a
+     * minor unit (pseudo currencies such as XXX have none), else IllegalStateException.
+     */
+    fun validate() {
+        check(fractionDigits >= 0) { "$currency has no minor unit" }
+    }
 
     fun requirePositive() {
         // Throws IllegalStateException for zero as well as negative amounts.
@@ -132,6 +140,10 @@ class Money(
     companion object {
         /** Money.parse(currency, digits), the same as MoneyFactory.parse. */
         fun parse(currency: Currency, value: String): Money? = MoneyFactory.parse(currency, value)
+
+        /** The amount in major units rounded to the currency's digits with [mode] (MoneyFactory.fromDecimal). */
+        fun fromDecimal(amount: BigDecimal, currency: Currency, mode: RoundingMode): Money =
+            MoneyFactory.fromDecimal(amount, currency, mode)
     }
 
     object MoneyFactory {

@@ -43,6 +43,10 @@ class TransactionResult(
     val errorCode = errorCode?.takeIf { it.isNotBlank() }?.trim()
 
     val isFailure = status.declined || status.failed || !authCode.isNullOrBlank()
+
+    /** isFailure as a field, the way the backend-options step reads it (the options say the payment failed). */
+    @JvmField
+    val failed: Boolean = isFailure
     /**
      * Only results that are not failures can be terminal.
      */
