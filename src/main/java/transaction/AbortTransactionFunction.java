@@ -4,10 +4,10 @@ import app.callback.Aborted;
 import app.callback.PaymentState;
 import app.callback.PaymentState.Snapshot.Backend;
 import app.callback.PaymentState.Snapshot.Pending;
-import app.error.ApiExceptionBuilder;
+import app.error.AppErrorBuilder;
 import failure.FailureException;
 import failure.FailureCategory;
-import app.failure.FailureCause;
+import helpers.LocalError_;
 import app.font.FontUtils;
 import app.metrics.Metric;
 import app.payment2.Deployment;
@@ -98,14 +98,14 @@ public final class AbortTransactionFunction extends Lambda implements Function2 
             // Without a session the updated device stays null.
             device2 = DeviceRecord.copy(session3, transactionState2,
                     null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null, null, null, null, null, null, null,
                     536870910);
         } else {
             device2 = null;
         }
         // The failure wraps the abort reason with code 900, the aborter as origin when given,
         // detailed code 1050 and category TRANSACTION.
-        ApiExceptionBuilder builder = FontUtils.findApiException(FailureException.Factory.wrap(reason.reason, null, 6));
+        AppErrorBuilder builder = LocalError_.toErrorHolder(reason.reason);
         Integer code = 900;
         if (code != null) {
             builder.code = code;
@@ -121,12 +121,12 @@ public final class AbortTransactionFunction extends Lambda implements Function2 
         if (failureCategory != null) {
             builder.category = failureCategory;
         }
-        FailureException exception = builder.getFailure2();
+        app.error.AppError exception = builder.getFailure2();
         // The receipt's exception becomes the cause only when the failure has none yet, so an
         // existing cause is never replaced.
         if (exception.getCause() == null && txn.receipt != null) {
-            ApiExceptionBuilder causeBuilder = FontUtils.findApiException(exception);
-            FailureCause cause = txn.receipt.getException();
+            AppErrorBuilder causeBuilder = LocalError_.toErrorHolder(exception);
+            FailureException cause = txn.receipt.getException();
             if (cause != null) {
                 causeBuilder.cause = cause;
             } else {

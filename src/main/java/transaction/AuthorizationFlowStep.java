@@ -2,9 +2,8 @@ package transaction;
 
 import api.BaseRequest;
 import app.core.NoopObserver;
-import app.coroutines.WorkScope;
+import kotlinx.coroutines.CompletableDeferred;
 import app.log.RichLogger;
-import app.logformat.FormatLogger;
 import app.mapping.CompleteTransactionOperation;
 import se.Handle;
 import app.payment2.Transaction2.TransactionState2;
@@ -39,11 +38,11 @@ public final class AuthorizationFlowStep extends Lambda implements Function1 {
 
     @Override
     public final @androidx.annotation.NonNull Handle invoke(Object obj) {
-        WorkScope scope = (WorkScope) obj;
+        CompletableDeferred scope = (CompletableDeferred) obj;
         RichLogger logger = this.work.getLogger();
         // The logger is cast to FormatLogger, so any other logger type throws here.
         Object[] args = {this.tag, this.request, this.work};
-        ((FormatLogger) logger).logFormat(3, "__61EFCD4CA0B90CEE7ED95757CBC86676DC29583CA1019F0427486B8B3E98CAC6__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s__1C004D06630578E7349964CCCCDCFDBA__%s", args);
+        logger.logFormat(3, "__61EFCD4CA0B90CEE7ED95757CBC86676DC29583CA1019F0427486B8B3E98CAC6__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s__1C004D06630578E7349964CCCCDCFDBA__%s", args);
         TransactionManager manager = this.work.app.getTransactionManager();
         Tag2 session = this.tag;
         JobRecord request = this.request;

@@ -9,8 +9,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Reflection;
-import model.Input;
-import reference.ReferenceKt;
+import app.callback.PaymentEvent;
+import app.parser.ResponseMappers;
 
 /**
  * Flow step that checks the charge amount and decides how authorization is prompted.
@@ -20,7 +20,7 @@ public final class AuthorizeStep extends SuspendLambda implements Function3<Obje
 
     public Transaction2 scope;
 
-    public Input.Charge branch;
+    public PaymentEvent.Charge branch;
 
     public AuthorizeStep(Continuation<? super AuthorizeStep> completion) {
         super(3, (Continuation) completion);
@@ -31,7 +31,7 @@ public final class AuthorizeStep extends SuspendLambda implements Function3<Obje
             Object completion) {
         AuthorizeStep scope = new AuthorizeStep((Continuation<? super AuthorizeStep>) (Continuation) completion);
         scope.scope = (Transaction2) transaction;
-        scope.branch = (Input.Charge) charge;
+        scope.branch = (PaymentEvent.Charge) charge;
         return scope.invokeSuspend(Unit.INSTANCE);
     }
 
@@ -39,7 +39,7 @@ public final class AuthorizeStep extends SuspendLambda implements Function3<Obje
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         Transaction2 $this$asTransition = this.scope;
-        Input.Charge branch = this.branch;
+        PaymentEvent.Charge branch = this.branch;
 
         // Only negative amounts are rejected; zero passes. Refunds and updates request a local
         // prompt under the auth timeout. Every other charge goes straight to a Prompt built with
@@ -47,10 +47,10 @@ public final class AuthorizeStep extends SuspendLambda implements Function3<Obje
         return branch.amount < 0L ? Transaction2.transactionError($this$asTransition, 0, new Integer(5101), null,
                 $this$asTransition.snapshot.amount + " < 0", null, null, 0, 117)
                 : (
-                        ReferenceKt.isRefundOrUpdate($this$asTransition)
-                                ? new Event.Request(Reflection.getOrCreateKotlinClass(Input.Prompt.class), R.string.txn__authorize, Tier.LOCAL,
+                        ResponseMappers.isRefundOrUpdate($this$asTransition)
+                                ? new Event.Request(Reflection.getOrCreateKotlinClass(PaymentEvent.Prompt.class), R.string.txn__authorize, Tier.LOCAL,
                                 $this$asTransition.context.timeouts.authTimeout, null, null, 48)
-                                : new Input.Prompt("auto", true));
+                                : new PaymentEvent.Prompt("auto", true));
     }
 
 }

@@ -2,6 +2,7 @@ package transaction
 
 import androidx.work.WorkerParameters
 import app.context.SdkContext
+import app.context.SessionHost
 import app.work.WorkerBase
 import app.work.WorkResult
 import app.payment3.JobRecord
@@ -85,6 +86,18 @@ class CompletionWork(sdkContext: SdkContext, parameters: WorkerParameters) : Wor
         get() = transactionFilterLazy
 
     override val state: TerminalState = TerminalState.WORKING
+
+    /** The session (registry), under the name the completion steps read it by. */
+    @JvmField
+    val app: SessionHost = registry
+
+    /** The session whose transaction manager the completion steps fetch through (getManager). */
+    @JvmField
+    val transactions: SessionHost = registry
+
+    /** The deployment the work runs for (config). */
+    val deployment: Deployment?
+        get() = config
 
     /**
      * Any filter other than "all", including null, yields the key "txn_cmp_single".

@@ -2,7 +2,6 @@ package transaction;
 
 import app.callback.PaymentEvent;
 import app.callback.PaymentState.Snapshot.Progressing.Step;
-import transaction.Retry;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -57,7 +56,7 @@ public final class PasscodePromptFlow extends SuspendLambda implements Function3
         messageRes = io.renbeza.sdk.R.string.txn__tap_card;
         timeMillis = txn.context.limits.startMillis;
       }
-      out = new Retry(step, messageRes, timeMillis);
+      out = new Event.PhaseChange(step, messageRes, timeMillis);
     }
     else {
       String message = request.message;

@@ -4,16 +4,15 @@ import app.payment2.Deployment;
 import app.payment2.Transaction2;
 import app.payment3.JobRecord;
 import app.work.WorkResult;
-import common.Checks;
+import app.helpers.ComposeUtils;
 import app.error.AppError;
 import failure.Failure;
-import failure.LogException;
+import failure.FailureException;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import lifecycle.Done;
 import app.log.RichLogger;
 import query.TransactionQuery;
 import app.tag.Tag2;
@@ -48,7 +47,7 @@ public final class PinOutcomeHandler extends Lambda implements Function2 {
         DeviceRecord.Token token;
         Pair pair = (Pair) obj;
         Failure failure = (Failure) obj2;
-        LogException exception = null;
+        FailureException exception = null;
         Object handled = null;
         if (pair != null) {
             bool = (Boolean) pair.getFirst();
@@ -62,7 +61,7 @@ public final class PinOutcomeHandler extends Lambda implements Function2 {
         }
         if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             this.this$0.getLogger().logFormatted(4, "__079C49E4894C7578349DA42775C862170D88495D98D744FF81E8AC7153133740605ACB0695CC0D18188883F32B77A116__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s__1C004D06630578E7349964CCCCDCFDBA__%s", this.$tag, this.$session, this.this$0);
-            this.$completionResult.r(new CompletionWork.CompletionResult(WorkResult.SUCCESS, true, this.$session, token));
+            this.$completionResult.complete(new CompletionWork.CompletionResult(WorkResult.SUCCESS, true, this.$session, token));
         } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
             // Only failure code 12030 is final; any other failure, or none, gives RETRY. This
             // result carries no session.
@@ -72,7 +71,7 @@ public final class PinOutcomeHandler extends Lambda implements Function2 {
                 exception = failure.getException();
             }
             logger.logErrorWithCause(6, exception, "__43B489E017D71494CC8347324CF9E7A2432FB412C66281DE77212E9709805010960557C7B9CEA37863A7C16EB388FD1C__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s__1C004D06630578E7349964CCCCDCFDBA__%s", this.$session, completionResult, this.this$0);
-            this.$completionResult.r(completionResult);
+            this.$completionResult.complete(completionResult);
         } else {
             Transaction2.TransactionState2 state;
             // The token's state is preferred; the session state is used when the token or its
@@ -87,11 +86,11 @@ public final class PinOutcomeHandler extends Lambda implements Function2 {
             UUID id = this.$session.id;
             TransactionResultHandler resultHandler = new TransactionResultHandler(token, this.this$0, this.$completionResult);
             // A failed precondition is reported to the handler instead of fetching
-            AppError error = Checks.check(manager.scope, 30, null, new ManagerCheck(manager));
+            AppError error = ComposeUtils.checkPrivilegeState(manager.scope, 30, null, new ManagerCheck(manager));
             if (error != null) {
                 resultHandler.invoke(null, error);
                 // Done marks the check failure as handled, so the fetch below is skipped.
-                handled = Done.INSTANCE;
+                handled = Unit.INSTANCE;
             }
             if (handled == null) {
                 // Both the check failure and the fetch end in resultHandler, which holds the token

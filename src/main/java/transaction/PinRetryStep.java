@@ -17,8 +17,8 @@ import kotlin.text.StringsKt;
 import app.log.RichLogger;
 import app.metrics.Metric;
 import pinentry.PinHandle;
-import setup.SetupRecord;
-import setup.SetupRecords;
+import app.cache.CacheRecord;
+import app.cache.CacheOps;
 import text.StringConcat;
 import app.core.LifecycleTracker;
 import app.common2.ThreadUtils;
@@ -71,7 +71,7 @@ public final class PinRetryStep extends SuspendLambda implements Function3<Objec
                 // then returns null.
                 if (!pinController.getActivityHost().snapshot.status.getFinal()) {
                     pinController.cancelable.cancelStart(true);
-                    SetupRecord setupRecord = SetupRecords.findSubsys(txn.chain.getSetupState(), pinController, null, 6);
+                    CacheRecord setupRecord = CacheOps.getEntry(txn.chain.getSetupState(), pinController, null, 6);
 
                     // timeoutSecs is written in binary and left-padded to six digits, so 5 gives
                     // "000101". Padding never truncates: 64 gives seven digits and a negative

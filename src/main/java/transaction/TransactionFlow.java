@@ -207,6 +207,19 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         return delegate.getStoreCard();
     }
 
+    /**
+     * Where the terminal's NFC antenna sits for the screen's current rotation (the card-tap prompt
+     * shows it): the session's tap settings for the default display's rotation; null when the
+     * device gives none.
+     */
+    public final app.payment3.TapSettings getTapSettings() {
+        android.hardware.display.DisplayManager displays = (android.hardware.display.DisplayManager) application.getSystemService(android.content.Context.DISPLAY_SERVICE);
+        android.view.Display display = displays != null ? displays.getDisplay(android.view.Display.DEFAULT_DISPLAY) : null;
+        int rotation = display != null ? display.getRotation() : 0;
+        app.payment2.ScreenRotation screenRotation = (app.payment2.ScreenRotation) ((Map) app.payment2.ScreenRotation.access$getRotation$delegate$cp().getValue()).get(rotation);
+        return host.getDelegate().getTapSettings(screenRotation);
+    }
+
     /** The store-card option (getStoreCard), under the name the activation check reads it: when set, the store-card privilege is required. */
     public final StoreCard getTemplate() {
         return getStoreCard();
@@ -234,6 +247,11 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     @Override
     public final Tier getSessionTier() {
         return delegate.getSessionTier();
+    }
+
+    /** finishQueries, as the PIN step completes the pending queries once the PIN entry is launched. */
+    public final void completePending(boolean aborted, boolean succeeded) {
+        finishQueries(aborted, succeeded);
     }
 
     // Only queries that were already created and not cleared are finished.
@@ -515,6 +533,8 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         public final long timeoutMillis;
         /** The wait before an unresponsive check repeats: the retry delay. */
         public final long unresponsive;
+        /** How long a fresh start waits for the card (shorter than the restart's response timeout). */
+        public final long startMillis;
 
         public DefaultTimeouts() {
             super();
@@ -537,6 +557,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
             this.cloudTapTimeout = this.cancelDelay;
             this.timeoutMillis = this.responseTimeout;
             this.unresponsive = this.retryDelay;
+            this.startMillis = this.debounceMillis;
         }
     }
 }

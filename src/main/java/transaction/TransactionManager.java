@@ -380,6 +380,15 @@ public final class TransactionManager implements app.callback.PaymentApi {
         return this.app.executeAsync(new FetchTransactionOperation(transactionId, null), new ReceiptDispatchLambda(this, false, locale, callback));
     }
 
+    /**
+     * Fetches the transaction the query names and hands it on as a record with its receipt
+     * (fetchWithReceipt), localized with locale (null: the session's default); tag and notify are
+     * those of the asking session, as cancel takes them.
+     */
+    public final app.async.AsyncResult fetchTransaction(Tag2 tag, boolean notify, query.TransactionQuery query, Locale locale, Function2 callback) {
+        return fetchWithReceipt(query.id, locale, callback);
+    }
+
     // --- cancellation ------------------------------------------------------------------------
 
     /**

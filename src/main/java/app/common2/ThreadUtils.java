@@ -261,6 +261,11 @@ public final class ThreadUtils {
         impl.a(paddingH, paddingV, paddingH, paddingV);
     }
 
+    /** runOnMain under the name the PIN step launches the PIN entry by (flag 2: always post). */
+    public static void runOnUi(int flags, kotlin.jvm.functions.Function0 action) {
+        runOnMain(flags, action);
+    }
+
     /** runOnMain under the name the work runner calls it: flag 2 always posts to the main looper. */
     public static void post(int flags, kotlin.jvm.functions.Function0 action) {
         runOnMain(flags, action);

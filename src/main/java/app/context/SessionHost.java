@@ -336,6 +336,30 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
     return getCaptureSettings();
   }
 
+  /** The transaction manager, as getCaptureSettings gives it (the completion work's outcome step reads it so). */
+  default TransactionManager getManager() {
+    return getCaptureSettings();
+  }
+
+  /** How many times the session retried (getRetryCount), as the card-tap prompt shows it. */
+  default int attemptCount() {
+    return getRetryCount();
+  }
+
+  /** The session's record cache (getSetupState), whose records the card-tap prompt looks up. */
+  default app.cache.CacheManager readers() {
+    return (app.cache.CacheManager) getSetupState();
+  }
+
+  /**
+   * The logger the named native module passes its log lines to (the trace logger), with the
+   * native log level its setting gives ("pin": the PIN log level).
+   */
+  default pinentry.PinHandle find(String module) {
+    SettingsStore settings = getSettings();
+    return new pinentry.PinHandle(module, getTracker(), "pin".equals(module) ? settings.getLogLevelPin() : settings.getLogLevel());
+  }
+
   /** The settings, as getSettings gives them. */
   default SettingsStore getSettingsStore() {
     return getSettings();

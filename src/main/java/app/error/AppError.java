@@ -211,6 +211,11 @@ public final class AppError implements Failure, FieldMapper, SizeProvider {
     @Override public Tier getContext() {
         return tier;
     }
+    /** The error's cause (getError), as the abort step asks whether one is set. */
+    public Throwable getCause() {
+        return getError();
+    }
+
     @Override public Throwable getError() {
         return cause;
     }
