@@ -336,9 +336,54 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
     return getCaptureSettings();
   }
 
+  /** The transaction manager, as getCaptureSettings gives it (the completion work's outcome step reads it so). */
+  default TransactionManager getManager() {
+    return getCaptureSettings();
+  }
+
+  /** How many times the session retried (getRetryCount), as the card-tap prompt shows it. */
+  default int attemptCount() {
+    return getRetryCount();
+  }
+
+  /** The session's record cache (getSetupState), whose records the card-tap prompt looks up. */
+  default app.cache.CacheManager readers() {
+    return (app.cache.CacheManager) getSetupState();
+  }
+
+  /**
+   * The logger the named native module passes its log lines to (the trace logger), with the
+   * native log level its setting gives ("pin": the PIN log level).
+   */
+  default pinentry.PinHandle find(String module) {
+    SettingsStore settings = getSettings();
+    return new pinentry.PinHandle(module, getTracker(), "pin".equals(module) ? settings.getLogLevelPin() : settings.getLogLevel());
+  }
+
   /** The settings, as getSettings gives them. */
   default SettingsStore getSettingsStore() {
     return getSettings();
+  }
+
+  /**
+   * The session's own settings, the defaults a transaction falls back to when its flow sets
+   * nothing (the card await strategy, the terminal config).
+   */
+  default SettingsStore defaults() {
+    return getSettings();
+  }
+
+  /** The defaults (defaults()), under the getter name the card-await lookup reads them by. */
+  default SettingsStore getDefaults() {
+    return defaults();
+  }
+
+  /**
+   * What the config flow set for this session and overrides the defaults: the config store's
+   * kept values (its terminal config, null while none is kept).
+   */
+  default config.flow.SessionConfigStore overrides() {
+    return getAppState().store;
   }
 
   /** The session's own metric, the default the channel metrics sit beside (as getTimer gives it). */
