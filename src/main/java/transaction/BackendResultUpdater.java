@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.metrics.Metric;
 import app.payment2.PaymentInfo;
-import payment.Transaction2;
+import app.payment2.Transaction2;
 import app.receipt.TransactionMapperKt;
 import app.layout.CoreUtils;
 
@@ -38,12 +38,12 @@ public final class BackendResultUpdater extends Lambda implements Function2 {
         }
 
         DeviceRecord update = TransactionFlowKt.updateTransactionData(txn, response);
-        Transaction2.State state = update.state;
-        PaymentInfo sess = null;
+        Transaction2.TransactionState2 state = update.state;
+        app.payment3.TransactionResult sess = null;
 
         boolean failed;
         // The flag is false only for CREATED with sizeBytes present; every other state sets it.
-        if (state == Transaction2.State.CREATED && update.sizeBytes != null) {
+        if (state == Transaction2.TransactionState2.CREATED && update.sizeBytes != null) {
             failed = false;
         } else {
             failed = true;

@@ -69,12 +69,25 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
 
         public final AppError failure;
 
+        /**
+         * The transaction's state as the host reported it at the end, which replaces the recorded one
+         * (TxnSucceededHandler); null keeps the recorded state.
+         */
+        public final app.payment2.Transaction2.TransactionState2 config;
+
         public Abort() {
             this(null);
         }
 
         public Abort(AppError failure) {
             this.failure = failure;
+            this.config = null;
+        }
+
+        /** The end of the flow with the host's final state of the transaction (and the failure, if any). */
+        public Abort(AppError failure, app.payment2.Transaction2.TransactionState2 config) {
+            this.failure = failure;
+            this.config = config;
         }
 
         @Override
@@ -210,9 +223,16 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
 
         public final int retryAttempts;
 
+        /**
+         * retryAttempts, under the name the kernel result reducer (RejectedResultHandler) reads it by: the
+         * read attempt the result answers.
+         */
+        public final int attempt;
+
         public RetryWithResult(int retryAttempts, TransactionResult2 result) {
             this.result = result;
             this.retryAttempts = retryAttempts;
+            this.attempt = retryAttempts;
         }
 
         @Override
@@ -779,21 +799,6 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
         @Override
         public final String toString() {
             return FontUtils.describeWithArgs(this, new Object[]{count}, false);
-        }
-    }
-
-    /** The kernel's result that was not an approval: the reducer classifies it into a retry or an outcome. */
-    public static final class Rejected extends Event {
-
-        public final nfc.TransactionResult result;
-
-        public Rejected(nfc.TransactionResult result) {
-            this.result = result;
-        }
-
-        @Override
-        public final String toString() {
-            return FontUtils.describeWithArgs(this, new Object[]{result}, false);
         }
     }
 

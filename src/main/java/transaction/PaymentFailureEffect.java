@@ -40,6 +40,6 @@ public final class PaymentFailureEffect extends SuspendLambda implements Functio
             return failure;
         }
         // No delay: the consumer is already asked to tap. The read answers the attached screen.
-        return new Event.StateInput(0L, this.attached);
+        return new Event.StateInput(0L, this.attached, this.state.getFlow().getEntity() == app.payment2.Deployment.CLOUD ? this.state.context.timeouts.cloudTapTimeout : this.state.context.timeouts.tapTimeout);
     }
 }

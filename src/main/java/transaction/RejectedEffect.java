@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Effect for Event.Rejected, once its reducer (RejectedResultHandler) has classified the kernel
+ * Effect for Event.RetryWithResult (the kernel's result, registered as the flow's Rejected event), once its reducer (RejectedResultHandler) has classified the kernel
  * result. A result the reducer kept as the outcome goes on to the backend: through the PIN entry
  * (Event.Cancel) when the card asked for a PIN, else at once as the kernel reply (Event.Complete,
  * without card data). Without an outcome the read is started again after the retry delay; a failure
@@ -19,7 +19,7 @@ public final class RejectedEffect extends SuspendLambda implements Function3<Obj
 
     public Transaction2 state;
 
-    public Event.Rejected rejected;
+    public Event.RetryWithResult rejected;
 
     public RejectedEffect(Continuation<? super RejectedEffect> completion) {
         super(3, (Continuation) completion);
@@ -29,7 +29,7 @@ public final class RejectedEffect extends SuspendLambda implements Function3<Obj
     public final Object invoke(Object transaction, Object event, Object completion) {
         RejectedEffect effect = new RejectedEffect((Continuation<? super RejectedEffect>) (Continuation) completion);
         effect.state = (Transaction2) transaction;
-        effect.rejected = (Event.Rejected) event;
+        effect.rejected = (Event.RetryWithResult) event;
         return effect.invokeSuspend(Unit.INSTANCE);
     }
 
@@ -38,7 +38,8 @@ public final class RejectedEffect extends SuspendLambda implements Function3<Obj
         ResultKt.throwOnFailure($result);
         Transaction2 txn = this.state;
         if (txn.parent == null) {
-            return new Event.StateInput(txn.context.timeouts.retryDelay, this.rejected.result);
+            // The read starts again after the retry delay, with the tap timeout of a new read.
+            return new Event.StateInput(txn.context.timeouts.retryDelay, this.rejected.result, txn.getFlow().getEntity() == app.payment2.Deployment.CLOUD ? txn.context.timeouts.cloudTapTimeout : txn.context.timeouts.tapTimeout);
         }
         // Bit 0 of the PIN flags marks a PIN the card requires.
         boolean pinRequired = txn.timeoutSecs != 0 && (txn.timeoutSecs & 1) == 1;

@@ -2,8 +2,8 @@ package transaction;
 
 import app.callback.PaymentState;
 import app.callback.PaymentType;
-import error.TransactionError;
-import transaction.Event.Rejected;
+import app.error.AppError;
+import transaction.Event.RetryWithResult;
 import failure.FailureDetail;
 import app.font.FontUtils;
 import app.core.HexCodec;
@@ -14,17 +14,17 @@ import kotlin.text.StringsKt;
 import log.LogMessage;
 import app.log.RichLogger;
 import app.metrics.Metric;
-import model.AcquirerProfile;
-import model.Card;
+import app.payment3.OperatorImpl;
+import app.payment2.Descriptor;
 import app.payment2.PaymentInfo;
-import model.TerminalConfig;
+import app.hex.HexUtils;
 import nfc.ErrorCode;
-import nfc.KernelOutcome;
+import nfc.TransactionResult2;
 import nfc.TransactionResult;
 import app.parser.ResponseMappers;
 import app.payment3.CardScheme;
-import payment.Transaction2;
-import tlv.TlvUtils;
+import app.payment2.Transaction2;
+import util.ReceiptValues;
 import trace.LogEntry;
 import app.layout.CoreUtils;
 
@@ -52,8 +52,8 @@ public final class RejectedResultHandler extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object context, Object event) {
         transaction.Transaction2 txn = (transaction.Transaction2) context;
-        Rejected rejected = (Rejected) event;
-        TransactionResult result = rejected.result;
+        RetryWithResult rejected = (RetryWithResult) event;
+        TransactionResult2 result = rejected.result;
         boolean defined = ResultClassifier.isCompletedOutcome(result);
         // hasOutcome decides whether the kernel result is kept on the context. A result that is
         // not a completed outcome still counts if it maps to an error code.
@@ -66,7 +66,7 @@ public final class RejectedResultHandler extends Lambda implements Function2 {
         // can still end up null.
         if (message == null) {
             if (result != null) {
-                KernelOutcome outcome = result.outcome;
+                TransactionResult outcome = result.outcome;
                 if (outcome != null) {
                     message = outcome.toString();
                 } else {
@@ -78,33 +78,33 @@ public final class RejectedResultHandler extends Lambda implements Function2 {
         }
 
         ErrorCode error = result.errorCode;
-        TerminalConfig config;
-        AcquirerProfile profile;
-        Card tempCard;
+        app.payment3.Transaction2 config;
+        OperatorImpl profile;
+        CardScheme tempCard;
         // A card is only resolved for completed outcomes that have a configured acquirer profile.
         if (completed && (config = txn.config) != null && (profile = config.terminal.profile) != null) {
-            tempCard = FontUtils.resolveFontInfo(profile, result.cardAid, result.cardName);
+            tempCard = ReceiptValues.resolveCardScheme(profile, result.cardAid, result.cardName);
         } else {
             tempCard = null;
         }
 
-        TerminalConfig transConf = txn.config;
+        app.payment3.Transaction2 transConf = txn.config;
         Map cardMap;
         if (transConf != null) {
             byte[][] cardAids = result.cardAids;
             // An absent or empty AID list uses kotlin.collections.EmptyMap.INSTANCE instead of building a map.
             if (cardAids == null || cardAids.length == 0) {
-                cardMap = kotlin.collections.EmptyMap.INSTANCE;
+                cardMap = kotlin.collections.MapsKt.emptyMap();
             } else {
-                Map<String, CardScheme> cards = transConf.getCardMap(null, true);
+                Map<String, Descriptor> cards = transConf.getCardMap(null, true);
                 // Insertion order follows cardAids. AIDs that decode to null are skipped, and a
                 // repeated AID keeps its first position but holds the last lookup.
                 cardMap = new LinkedHashMap<>();
                 int length = cardAids.length;
                 for (int index = 0; index < length; index++) {
-                    String key = TlvUtils.decode(cardAids[index], false);
+                    String key = HexUtils.toHex(cardAids[index], true);
                     if (key != null) {
-                        cardMap.put(key, (Card) FontUtils.findByName(key, cards).getFirst());
+                        cardMap.put(key, (CardScheme) FontUtils.findByName(key, cards).getFirst());
                     }
                 }
             }
@@ -116,7 +116,7 @@ public final class RejectedResultHandler extends Lambda implements Function2 {
         List knlCards;
         // A card list is only built for AID_LIST_READ_OK; every other outcome leaves knlCards null
         // here.
-        if (result.outcome == KernelOutcome.AID_LIST_READ_OK && cardMap != null && (values = cardMap.values()) != null) {
+        if (result.outcome == TransactionResult.AID_LIST_READ_OK && cardMap != null && (values = cardMap.values()) != null) {
             knlCards = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.filterNotNull(values));
         } else {
             knlCards = null;
@@ -170,13 +170,13 @@ public final class RejectedResultHandler extends Lambda implements Function2 {
 
         CoreUtils.runThenDisable(txn.getMetric("knl"), new KernelResultWriter(resumable, result, error, txn));
         int mask;
-        TransactionError failure;
+        AppError failure;
         TransactionFlow2 snapshot;
         DeviceRecord session;
         String pseudoPan;
         int pinFlags;
         int signatureFlags;
-        TransactionResult kernelResult;
+        TransactionResult2 kernelResult;
         // The retry path carries no completion snapshot, session, pseudo PAN, verification flags
         // or kernel result.
         if (retry) {
@@ -198,10 +198,10 @@ public final class RejectedResultHandler extends Lambda implements Function2 {
                 int code = txn.mode == 1 ? ResponseMappers.isOnlineCapable(txn) ? 5293 : 5292 : ResponseMappers.isOnlineCapable(txn) ? 5291 : 5290;
                 // Falls back to the cards already known, so the failure context keeps a card list.
                 if (knlCards == null) {
-                    knlCards = txn.knownCards;
+                    knlCards = txn.tags;
                 }
                 String reason = androidx.appcompat.widget.c0_2.a("retry #", txn.retryCount);
-                TransactionError lastError = txn.lastError;
+                AppError lastError = txn.receipt;
                 FailureDetail detail = lastError != null ? lastError.getDetail() : null;
                 failure = transaction.Transaction2.buildError$default(txn, 12210, code, reason, message, detail, 16).toError();
                 mask = -301989889;
@@ -213,9 +213,9 @@ public final class RejectedResultHandler extends Lambda implements Function2 {
             signatureFlags = 0;
             kernelResult = null;
         } else {
-            boolean consumerDevice = result.consumerDevice;
+            boolean consumerDevice = result.isConsumerDevice;
             // PIN is never required for a consumer device or for a refund.
-            boolean pinRequired = !consumerDevice && result.pinRequired && ResponseMappers.getTransactionType(txn) != PaymentType.REFUND;
+            boolean pinRequired = !consumerDevice && result.isPinRequired && ResponseMappers.getTransactionType(txn) != PaymentType.REFUND;
             DeviceRecord current = txn.session;
             if (current != null) {
                 String reference = result.paymentAccountReference;
@@ -225,25 +225,25 @@ public final class RejectedResultHandler extends Lambda implements Function2 {
                 // A consumer device takes precedence over PIN; when neither applies, the
                 // verification is null.
                 Transaction2.CardholderVerification verification = consumerDevice ? Transaction2.CardholderVerification.CONSUMER_DEVICE : pinRequired ? Transaction2.CardholderVerification.PIN : null;
-                PaymentInfo info = txn.session.session;
+                app.payment3.TransactionResult info = txn.session.session;
                 session = DeviceRecord.copy$default(current, null, null, null, null, null, null, null, null, null, null, tempCard, cardPAN, null, null, null,
                         null, verification, null, null, null, null, null, null, null,
-                        info != null ? PaymentInfo.copy$default(info, null, ResultClassifier.toErrorCode(result), 1) : null, null, null, null, 503179263);
+                        info != null ? info.copy(null, ResultClassifier.toErrorCode(result)) : null, null, null, null, 503179263);
             } else {
                 session = null;
             }
             // Marks the snapshot COMPLETED with txn.outcome and stamps the current time into it.
             snapshot = TransactionFlow2.copy$default(txn.snapshot, null, null, 0L, 0L, System.currentTimeMillis(), 0L, 0L, 0L, 0L, 0, 0, null, null, null,
-                    null, null, null, null, null, new PaymentState.Detail.Completion(PaymentState.Detail.Completion.Type.COMPLETED, txn.outcome), false, null,
+                    null, null, null, null, null, new PaymentState.Snapshot.Progressing(PaymentState.Snapshot.Progressing.Step.COMPLETED, txn.nextStep), false, null,
                     null, 65011647);
             kernelResult = hasOutcome ? result : null;
             pseudoPan = result.pseudoPan;
             // Bit 0 marks a required PIN, and a consumer device resets the flags to 0. Example:
             // pinFlags 2 with PIN required gives 3.
-            pinFlags = consumerDevice ? 0 : pinRequired ? txn.pinFlags | 1 : txn.pinFlags;
+            pinFlags = consumerDevice ? 0 : pinRequired ? txn.timeoutSecs | 1 : txn.timeoutSecs;
             // The signature bit is only added when neither a consumer device nor PIN applies; in
             // those two cases the flags become 0.
-            signatureFlags = !consumerDevice && !pinRequired ? result.signatureRequired ? txn.signatureFlags | 1 : txn.signatureFlags : 0;
+            signatureFlags = !consumerDevice && !pinRequired ? result.isSignatureRequired ? txn.limit | 1 : txn.limit : 0;
             mask = -69290003;
             failure = null;
             // The card list is cleared once the transaction completes.

@@ -230,4 +230,17 @@ public final class ResultClassifier {
         || outcome == TransactionResult.GO_ONLINE
         || outcome == TransactionResult.SEE_PHONE && result.cardAid != null;
   }
+
+  /**
+   * Whether the kernel read succeeded (isOfflineOutcome): the reducer of the kernel result counts
+   * these as a successful read (metric knl_result SUCCEEDED, logged at level 4).
+   */
+  public static final boolean isSuccessful(TransactionResult2 result) {
+    return ResultClassifier.isOfflineOutcome(result);
+  }
+
+  /** shouldRetryTransaction, under the name the reducer of the kernel result calls it by. */
+  public static final boolean shouldRetry(TransactionResult2 result, Transaction2 txn) {
+    return ResultClassifier.shouldRetryTransaction(result, txn);
+  }
 }

@@ -350,6 +350,19 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     }
 
     /**
+     * The kernel failure (kernelFailure$default with the same bits: 1 selects code 12200, bits 2, 4 and
+     * 8 drop the detail code, message and reason, bit 16 is never read) that carries the detail of an
+     * earlier failure, when one is given, in place of the result's localized text.
+     */
+    public static AppErrorBuilder buildError$default(Transaction2 transactionContext, int i, Integer num, String str, String str2, failure.FailureDetail failureDetail, int i2) {
+        AppErrorBuilder builder = kernelFailure$default(transactionContext, i, num, str, str2, null, i2 | 32);
+        if (failureDetail != null) {
+            builder.details = failureDetail;
+        }
+        return builder;
+    }
+
+    /**
      * For every field that has a parameter, a set bit in i8 (or in i9 for sessionInfo and summary)
      * keeps this instance's value, and a clear bit takes the argument. For example, bit 128 keeps
      * operation, while a clear bit 128 stores whatever Snapshot was passed.

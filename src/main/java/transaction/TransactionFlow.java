@@ -108,6 +108,8 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     public final MerchantAccount lifecycle;
     /** The connection the flow came in over (connectionId), under the name the kernel host reads it by. */
     public final ConnectionId params;
+    /** The connection the flow came in over (connectionId), as the start reducer puts it on the session record. */
+    public final ConnectionId session;
 
     public TransactionFlow(TransactionManager manager, TransactionHost owner, SessionConfig delegate, LanguageTag tag,
             MerchantAccount account, Deployment deployment, ConnectionId connectionId, Long defaultId, Money money, Map settings,
@@ -161,6 +163,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         this.limits = this.timeouts;
         this.lifecycle = account;
         this.params = connectionId;
+        this.session = connectionId;
         this.storage = this.logger;
         this.secureStorage = this.traceLogger;
         this.connection = connectionId;

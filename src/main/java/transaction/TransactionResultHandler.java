@@ -107,7 +107,7 @@ public final class TransactionResultHandler extends kotlin.jvm.internal.Lambda<k
             }
         }
         // The result is always sent, after any logging.
-        this.resultChannel.r(completionResult);
+        this.resultChannel.complete(completionResult);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -52,7 +52,7 @@ public final class TxnStartedHandler extends Lambda implements Function2 {
       flags |= PinController.activeCounter.release() ? 16 : 32;
     }
     // With no current transaction, the state's default transaction is the target.
-    app.payment3.Transaction2 target = resolved == null ? txn.chain.getState().getDefaultTransaction() : resolved;
+    app.payment3.Transaction2 target = resolved == null ? txn.chain.getAppState().getCurrentConfig() : resolved;
     DeviceRecord sessionRecord = txn.session;
     DeviceRecord deviceRecord;
     // The device record is copied only when a session record exists. The copy takes the entity,

@@ -119,15 +119,14 @@ public final class TxnSucceededHandler extends kotlin.jvm.internal.Lambda implem
           null,
           null,
           null,
-          null,
-          null,
           -83,
           3
         );
 
         // The listener sees the new context before its status is reported. The new context is also
         // the one returned.
-        tcContext.unreserved2.listener.onUpdate(tcContext);
+        // The listener is the session's transaction records: they keep the stored token in step.
+        TransactionFlowRecordsKt.update(tcContext.chain.getCaptureSettings(), tcContext.session);
 
         TransactionFlowKt.reportStatus(tcContext);
 

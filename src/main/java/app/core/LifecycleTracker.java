@@ -214,6 +214,21 @@ public final class LifecycleTracker implements Cancellable, Disposable, Named {
         }
     }
 
+    /**
+     * Takes back a start still in progress (the negative startTime cancelStart marks) to
+     * never-started, so the next start is recorded afresh. True when a start in progress was taken
+     * back; false when none was (never started, started, or disposed).
+     */
+    public final boolean release() {
+        synchronized (this.lock) {
+            if (this.elapsed == 0 && this.startTime < 0) {
+                this.startTime = 0L;
+                return true;
+            }
+            return false;
+        }
+    }
+
     public final long now() {
         return ((Number) this.clock.invoke()).longValue();
     }

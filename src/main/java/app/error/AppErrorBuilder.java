@@ -108,6 +108,11 @@ public final class AppErrorBuilder implements AppErrorSource {
         return getFailure2();
     }
 
+    /** The AppError of the values set so far, as the kernel result reducer takes it (build). */
+    public final AppError toError() {
+        return build();
+    }
+
     /**
      * Builds a new AppError on every call, toString included.
      */
