@@ -34,7 +34,7 @@ public final class CardSelectionFlowStep extends SuspendLambda implements Functi
         Transaction2 transactionState = this.transactionState;
         Object paymentState;
         if (transactionState.context.reader.canSelectCard()) {
-            paymentState = new Event.StateChange(TransactionState2.AWAITING_CARD, null, null);
+            paymentState = new Event.RetryWithState(TransactionState2.AWAITING_CARD, null, null);
         } else {
             RichLogger tag = transactionState.chain.getTracker();
             if (tag != null && tag.isLoggable(5)) {
@@ -44,7 +44,7 @@ public final class CardSelectionFlowStep extends SuspendLambda implements Functi
                     String logTag = tag.getTag();
                     tag.logMessage(5, (LogMessage) (Object) message, logTag);
                 } else {
-                    tag.log(5, message, tag.getTag());
+                    tag.logValue(5, message, tag.getTag());
                 }
             }
             paymentState = new PaymentEvent.ApplicationList(EmptyList.INSTANCE);

@@ -15,8 +15,7 @@ import app.cache.Lifetime;
 import app.callback.PaymentType;
 import app.callback.ReadUntil;
 import app.callback.StoreCard;
-import app.check.UnmappedValue;
-import app.collection.ListUtils;
+import collections.ListUtils;
 import app.common2.ServerTime;
 import app.connect.ConnectionId;
 import app.context.ContextHandler;
@@ -131,7 +130,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
             @Override
             public Object invoke(Object o) {
                 ApiErrorException it = (ApiErrorException) o;
-                final AppError appError = it.appError;
+                final AppError appError = it.response;
                 Integer num = null;
                 if (appError != null) {
                     num = appError.code;
@@ -190,7 +189,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
         final Money money = (Money) ResponseMappers.getCurrentOrBase(flow);
         final TransactionOptionsRequest.OptionsSupportedRequest optionsSupportedRequest = new TransactionOptionsRequest.OptionsSupportedRequest(loyalty, dcc, interact);
         final String errorCode = ResultClassifier.toErrorCode(result);
-        final Transaction2 transactionContext = flow.context;
+        final TransactionFlow transactionContext = flow.context;
         final String currencyCode = transactionContext.getCurrencyCode();
         final Character terminalType = transactionContext.getTerminalType();
 
@@ -255,7 +254,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
     @Override
     public AppError mapError(ApiErrorException error) {
         if (FontUtils.hasErrorCode(500, error)) {
-            return error.appError;
+            return error.response;
         } else {
             final long code = error.error.getCode();
             // A 500 passes the exception's AppError through unchanged. Other codes map as follows:
@@ -284,7 +283,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
                 for (int i = 0; i < handle.tasks.size(); i++) {
                     final Task2 task2 = handle.tasks.get(i);
 
-                    if (task2.taskId == transactionId) {
+                    if (task2.id == transactionId) {
                         if (task2 instanceof CardTransactionTask) {
                             task = (CardTransactionTask) task2;
                         }
@@ -375,12 +374,12 @@ public final class KernelTransaction extends BaseTransaction implements Transact
      */
     @Override
     public app.payment2.Transaction2.TransactionState2 refreshStatus(Transaction2 flow) {
-        final TransactionData2 session = flow.session;
+        final DeviceRecord session = flow.session;
         flow.trace.logFormatted(3,
                 "__AF8575C3CD44BC916AD4874096FE6EC44F2330D9697841F593DCDFBE47D1B181__%s__3C0C152F04A3F692B1AAA20C5B3390D2__%s__706934F22BB69837BF710D9AA9082A34__%s__2D018A3188D2090F83E21F4657FA1963__",
                 session, FontUtils.idOf(flow), flow.getFlow());
         ApiErrorException failure = null;
-        final FetchStatusOperation operation = new FetchStatusOperation(session != null ? session.id : null, true);
+        final FetchStatusOperation operation = new FetchStatusOperation(session != null ? session.uuid : null, true);
         Object result;
         try {
             result = execute(flow, operation, null);
@@ -414,7 +413,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
         }
         final RichLogger trace = flow.trace;
         if (trace != null && status != null && trace.isLoggable(4)) {
-            LogMessage message = trace.buildMessage(new Object[]{TransactionData2.copy(session, status, null, null, null,
+            LogMessage message = trace.buildMessage(new Object[]{DeviceRecord.copy(session, status, null, null, null,
                     null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, 536870910), FontUtils.idOf(flow), flow.getFlow()},
                     "__AF8575C3CD44BC916AD4874096FE6EC467A888F36EAE3356B7A11C99B3C754A2__%s__3C0C152F04A3F692B1AAA20C5B3390D2__%s__706934F22BB69837BF710D9AA9082A34__%s__2D018A3188D2090F83E21F4657FA1963__");
@@ -460,7 +459,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
             final Transaction2 flow = transactionFlow;
             str2 = flow.config.record.id;
             name = flow.config.record.label;
-            final TransactionData2 session = flow.session;
+            final DeviceRecord session = flow.session;
             final ConnectionId device = session == null ? null : session.device;
             uuid = device == null ? null : device.uuid;
             final String name2 = ResponseMappers.getTransactionType(transactionFlow).getType().name();
@@ -480,7 +479,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
             } else if (i == 3) {
                 str = "YES_OR_CANCEL";
             } else {
-                throw new UnmappedValue();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             final long j = amount.minorUnits;
             // The create request always sends 0 as its second amount. The current or base amount
@@ -495,7 +494,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
                 str3 = terminalType.toString();
             }
             final String str4 = str3;
-            final String txnId = transactionFlow.getFlow().getSession().txnId;
+            final String txnId = transactionFlow.getFlow().getLimits() != null ? transactionFlow.getFlow().getLimits().id : null;
 
             operation = new TransactionRequest(
                     new CreateTransactionRequest(
@@ -514,12 +513,12 @@ public final class KernelTransaction extends BaseTransaction implements Transact
                             TransactionMapperKt.toSwitchName(transactionFlow.getFlow().getEntity()),
                             str4));
         } else {
-            final TransactionData2 session = transactionFlow.session;
+            final DeviceRecord session = transactionFlow.session;
             final ConnectionId device = session == null ? null : session.device;
             uuid = device == null ? null : device.uuid;
             // The snapshot amount is optional here and is sent as null when absent. The current or
             // base amount is always sent alongside it.
-            final Money money = transactionFlow.snapshot.amount;
+            final Money money = transactionFlow.snapshot.secondaryAmount;
             final Long minorUnits = money != null ? Long.valueOf(money.minorUnits) : null;
             final String cardAid = result.cardAid;
             final boolean isConsumerDevice = result.isConsumerDevice;
@@ -732,7 +731,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
 
             final TerminalType terminalType = TerminalType.MERCHANT_ATTENDED_ONLINE_ONLY;
 
-            int country = flow.config.record.terminal.location.currency.getNumeric();
+            int country = flow.config.record.terminal.location.country.getNumeric();
             // The terminal text is the terminal name, " - ", then the formatted address; for
             // example, "T1 - " followed by the address.
             String terminalNumber = flow.config.record.terminal.name + " - " + CoreUtils.formatAddress(flow.config.record.terminal.getAddress(), true, false);
@@ -955,7 +954,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
                             final NfcAdapter nfcAdapter = nst.nfcAdapter;
                             // NfcAdapter.ignore suppresses that tag until it has been away from
                             // the field for 5000 ms, then calls the removed listener.
-                            nfcAdapter.ignore(tag, 5000, nst.removedListener, null);
+                            nfcAdapter.ignore(tag, 5000, nst.tagRemovedListener, null);
                         }
                         break;
                     }

@@ -7,6 +7,22 @@ import nfc.TransactionResult;
 import nfc.TransactionResult2;
 
 public final class ResultClassifier {
+  /** The when-mapping of the store-card option for the create request (1 NO, 2 YES, 3 YES_OR_CANCEL). */
+  public static final class SwitchMaps {
+    public static final int[] storeCardMap;
+
+    static {
+      int[] map = new int[app.callback.StoreCard.values().length];
+      map[app.callback.StoreCard.STORE_CARD_NO.ordinal()] = 1;
+      map[app.callback.StoreCard.STORE_CARD_YES.ordinal()] = 2;
+      map[app.callback.StoreCard.STORE_CARD_YES_OR_CANCEL.ordinal()] = 3;
+      storeCardMap = map;
+    }
+
+    private SwitchMaps() {
+    }
+  }
+
   /**
    * True for the listed card and reader outcomes, and for SEE_PHONE only with ENCRYPTED_CARD_DATA.
    * A null result or outcome is false.

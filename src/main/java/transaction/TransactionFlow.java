@@ -108,6 +108,8 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     public final MerchantAccount lifecycle;
     /** The connection the flow came in over (connectionId), under the name the kernel host reads it by. */
     public final ConnectionId params;
+    /** The host (owner), under the name the card-selection step asks it to select a card by. */
+    public final TransactionHost reader;
 
     public TransactionFlow(TransactionManager manager, TransactionHost owner, SessionConfig delegate, LanguageTag tag,
             MerchantAccount account, Deployment deployment, ConnectionId connectionId, Long defaultId, Money money, Map settings,
@@ -161,6 +163,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         this.limits = this.timeouts;
         this.lifecycle = account;
         this.params = connectionId;
+        this.reader = owner;
         this.storage = this.logger;
         this.secureStorage = this.traceLogger;
         this.connection = connectionId;
@@ -478,6 +481,16 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     /** getReadUntil, in the form the kernel step calls it. */
     public final app.callback.ReadUntil readUntil() {
         return getReadUntil();
+    }
+
+    /** The customer reference number of the request (getLabel), as the kernel host sends it to the backend. */
+    public final String getCurrencyCode() {
+        return getLabel();
+    }
+
+    /** The batch number type of the request (getSeparator), as the kernel host sends it to the backend. */
+    public final Character getTerminalType() {
+        return getSeparator();
     }
 
     /** The kind of payment (the privilege holder), as the payment-type check reads it. */

@@ -79,6 +79,10 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     public final AtomicInteger counter;
     public final kotlin.Lazy extrasLazy;
     public final kotlin.Lazy descriptionLazy;
+    /** The scheme profile (details), under the name the kernel host reads it by. */
+    public final Amount product;
+    /** The selected card applications (selectedItems), under the name the kernel host reads them by. */
+    public final LinkedHashSet<Descriptor> descriptors;
 
     public TransactionFlow2(RenbezaFlow<? super Transaction2, ? super Event> owner, PaymentState.Status state, Session settings, long amount, long fee, long tip, long cashback, long surcharge, long discount, long refund, long limit, int mode, int attempts, UUID uuid, Money primaryAmount, Money secondaryAmount, Money tertiaryAmount, Amount details, Link metadata, Map<Object, kotlin.Pair<String, String>> extras, LinkedHashSet<Descriptor> selectedItems, PaymentState.Snapshot flowState, boolean finished, JobRecord outcome, Map<kotlin.reflect.KClass<? extends Outcome>, Boolean> flagMap, AtomicInteger counter) {
         super();
@@ -116,6 +120,8 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
         this.labelMap = extras;
         this.source = details;
         this.eventFlags = flagMap;
+        this.product = details;
+        this.descriptors = selectedItems;
         // Every construction increments the counter it is given. When copies reuse the source's
         // counter, it counts every instance built over it.
         counter.incrementAndGet();

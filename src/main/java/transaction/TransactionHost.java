@@ -46,6 +46,14 @@ public interface TransactionHost extends Switchable, Named {
 
     boolean isReady();
 
+    /**
+     * isReady, under the name the card-selection step asks it by: the running card read is
+     * cancelled so the card can be chosen first; false when there is no read to interrupt.
+     */
+    default boolean canSelectCard() {
+        return isReady();
+    }
+
     List<JobRecord> listRecords(Transaction2 txn);
 
     Pair<Integer, CacheRecord> startWith(Transaction2 txn, long timestamp, Function4<? super Integer, ? super TransactionState2, ? super TransactionResult2, ? super ErrorCode, Unit> listener);

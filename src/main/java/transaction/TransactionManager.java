@@ -199,6 +199,8 @@ public final class TransactionManager implements app.callback.PaymentApi {
 
     /** The kernel started for the terminal config in use, or null before startKernel succeeded. */
     public volatile io.renbeza.kernelwrapper.Kernel kernel;
+    /** The kernel sessions of the card reads, over the kernel startKernel starts (SessionHost.getKeyManager). */
+    public final KeyManager keyManager = new KeyManager(this);
     /** The terminal config the kernel was started with. */
     private volatile app.payment3.Transaction2 kernelConfig;
 

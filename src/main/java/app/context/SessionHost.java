@@ -331,6 +331,11 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
     return getCaptureSettings();
   }
 
+  /** The kernel sessions of the card reads, which the transaction manager keeps. */
+  default transaction.KeyManager getKeyManager() {
+    return getCaptureSettings().keyManager;
+  }
+
   /** The transaction manager, as getCaptureSettings gives it. */
   default TransactionManager getTransactionManager() {
     return getCaptureSettings();

@@ -10,4 +10,9 @@ public interface Descriptor {
     String getName();
     String getDescription();
     CardScheme lookupCategory(String label);
+
+    /** The code, as the card application id (AID) the kernel is offered by. */
+    default String getAid() {
+        return getCode();
+    }
 }

@@ -95,6 +95,12 @@ public final class TerminalInfo implements Record, FieldMapper {
         return this.id;
     }
 
+    /** The postal address (location), as the kernel's terminal text formats it. */
+    public final PrintableLine getAddress() {
+        return this.location;
+    }
+
+
     @Override
     public PrintableLine getCategory() {
         return this.location;
