@@ -21,7 +21,7 @@ public final class ProcessingKernelPredicate2 extends kotlin.jvm.internal.Lambda
         // exists and equals 0. A missing progress gives false outside REDUCE.
         if (status == processingKernel) {
             if (mode != Mode.REDUCE) {
-                PaymentState.Snapshot.Processing.Progress progress = transaction.kernelProgress;
+                PaymentState.Snapshot.Progressing.Step progress = transaction.nextStep;
                 if ((progress != null && progress.getProgress() == 0 ? 1 : 0) == 0) {
                     flag = false;
                 }

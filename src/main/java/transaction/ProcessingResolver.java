@@ -9,7 +9,6 @@ import app.parser.ResponseMappers;
 import app.payment2.Transaction2;
 import app.payment3.Money;
 import app.payment3.ReceiptPrinter;
-import app.payment3.ReceiptSettings;
 import app.payment3.TransactionResult;
 import app.receipt.TransactionMapperKt;
 import transaction.Event.Completed;
@@ -50,7 +49,7 @@ public final class ProcessingResolver extends Lambda implements Function2 {
         // verification is not already CONSUMER_DEVICE. A null parent counts as not a consumer
         // device.
         boolean pinRequired = transactionState22 == Transaction2.TransactionState2.NEED_PIN
-                && !(previous.parent != null && previous.parent.consumerDevice)
+                && !(previous.parent != null && previous.parent.isConsumerDevice)
                 && deviceRecord.access != Transaction2.CardholderVerification.CONSUMER_DEVICE;
         int i = previous.timeoutSecs;
         // For an offline outcome that needs PIN while bit 2 is already set, the event is ignored
@@ -84,15 +83,15 @@ public final class ProcessingResolver extends Lambda implements Function2 {
             // TransactionData these are null.
             deviceRecord = DeviceRecord.copy(deviceRecord, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null, null, null,
-                    CoreUtils.createCachedEntry(transactionData != null ? transactionData.entryKey : null, transactionData != null ? transactionData.entryValue : null),
-                    transactionData != null ? transactionData.payload : null, 134217727);
+                    CoreUtils.createCachedEntry(transactionData != null ? transactionData.getCardToken() : null, transactionData != null ? transactionData.getProviderId() : null),
+                    transactionData != null ? transactionData.getCardStored() : null, 134217727);
             // A receipt is built and printed only when the active settings match the context's
             // settings. A null printer is still stored, which clears the field.
             if (previous.context.getActiveSettings() == ResponseMappers.getSettings(previous)) {
-                ReceiptSettings receiptSettings = previous.config;
-                ReceiptPrinter receiptPrinter = TransactionMapperKt.buildReceipt(transactionData, receiptSettings.receipt.format, previous.context.getStateStore(), previous.chain.getCaptureSettings().lifecycle);
+                app.payment3.Transaction2 receiptSettings = previous.config;
+                ReceiptPrinter receiptPrinter = TransactionMapperKt.buildReceipt(transactionData, receiptSettings.record.kind, previous.context.getStateStore(), previous.chain.getCaptureSettings().lifecycle);
                 if (receiptPrinter != null) {
-                    receiptPrinter.printStore(receiptSettings.receipt.destination);
+                    receiptPrinter.printStore(receiptSettings.record.terminal);
                     Unit unit = Unit.INSTANCE;
                 }
                 deviceRecord = DeviceRecord.copy(deviceRecord, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
@@ -157,9 +156,9 @@ public final class ProcessingResolver extends Lambda implements Function2 {
                     }
                     extrasMap.put(statusComplete, new Pair<>(
                             TransactionFlowKt.fillTemplate(primaryText, money, money2, previous.snapshot.details, previous.snapshot.secondaryAmount,
-                                    previous.session != null ? previous.session.isFee : null, previous.context.getStateStore()),
+                                    previous.session != null ? previous.session.parent : null, previous.context.getStateStore()),
                             TransactionFlowKt.fillTemplate(subText, money, money2, previous.snapshot.details, previous.snapshot.secondaryAmount,
-                                    previous.session != null ? previous.session.isFee : null, previous.context.getStateStore())));
+                                    previous.session != null ? previous.session.parent : null, previous.context.getStateStore())));
                 } else {
                     extrasMap = previous.snapshot.extras;
                 }

@@ -7,9 +7,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import log.LogMessage;
 import app.log.RichLogger;
-import model.AcquirerProfile;
+import app.payment3.OperatorImpl;
 import app.payment3.Money;
-import model.TerminalConfig;
 import trace.LogEntry;
 
 /**
@@ -32,11 +31,11 @@ public final class ProcessingUpdater extends Lambda implements Function2 {
         DeviceRecord session = null;
         PaymentEvent.Cancellation input = (PaymentEvent.Cancellation) event;
         Boolean local;
-        AcquirerProfile x;
-        TerminalConfig conf = txn.config;
+        OperatorImpl x;
+        app.payment3.Transaction2 conf = txn.config;
         // local stays null when there is no config or acquirer profile; it is only used for
         // logging.
-        if (conf != null && (x = conf.terminal.profile) != null) {
+        if (conf != null && (x = conf.record.kind) != null) {
             local = x.local;
         } else {
             local = null;

@@ -493,6 +493,14 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         return getSeparator();
     }
 
+    /**
+     * The tier the flow runs in (getTier), under the name the backend result's reducer compares
+     * with the context's tier before it builds and prints a receipt.
+     */
+    public final Tier getActiveSettings() {
+        return getTier();
+    }
+
     /** The kind of payment (the privilege holder), as the payment-type check reads it. */
     public final PaymentType getPaymentType() {
         return getPrivilegeHolder();

@@ -251,9 +251,14 @@ public final class TransactionManager implements app.callback.PaymentApi {
         return startKernel(config, flow, tag);
     }
 
-    /** startKernel, under the name the transaction flow's risk step calls it. */
+    /**
+     * startKernel, under the name the transaction flow's risk step calls it; the step takes the
+     * failure as the exception it stands for (AppError.getException).
+     */
     public final kotlin.Pair<io.renbeza.kernelwrapper.Kernel, Object> processIfPresent(app.payment3.Transaction2 config, Object flow, String tag) {
-        return startKernel(config, flow, tag);
+        kotlin.Pair<io.renbeza.kernelwrapper.Kernel, Object> started = startKernel(config, flow, tag);
+        Object failure = started.getSecond();
+        return failure instanceof app.error.AppError ? new kotlin.Pair<>(started.getFirst(), ((app.error.AppError) failure).getException()) : started;
     }
 
     /** The terminal configuration the session runs with now. */
