@@ -9,7 +9,7 @@ import io.renbeza.sdk.internal.rest.response.TransactionStatePush;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import app.payment2.Deployment;
-import payment.Transaction2;
+import app.payment2.Transaction2;
 import app.receipt.TransactionMapperKt;
 import app.request.Timed;
 
@@ -28,21 +28,21 @@ public final class BackendPushSource extends PushFlowSource {
     @Override
     public final Pair filter(Task2 job, Timed event) {
         TransactionState push = (TransactionStatePush) event;
-        UUID txnId = push.transactionId;
+        UUID txnId = push.getTransactionId();
         Pair result;
         // A push without a transaction id never yields a Config.
         if (txnId == null) {
             result = new Pair<>(Boolean.FALSE, null);
         } else {
-            Transaction2.State state = TransactionMapperKt.getTransactionStatus(push);
+            Transaction2.TransactionState2 state = TransactionMapperKt.getTransactionStatus(push);
             transaction.Transaction2 txn = (transaction.Transaction2) job.getContext();
             DeviceRecord session = txn.session;
             if (Intrinsics.areEqual(session != null ? session.uuid : null, txnId)) {
-                Transaction2.State current = session.state;
+                Transaction2.TransactionState2 current = session.state;
                 // A Config is only produced for the current session when the state differs. Either
                 // the backend must be processing, or the change must be CREATED to ABORTED.
                 if (current != state && (txn.snapshot.state == PaymentState.Status.PROCESSING_BACKEND
-                        || current == Transaction2.State.CREATED && state == Transaction2.State.ABORTED)) {
+                        || current == Transaction2.TransactionState2.CREATED && state == Transaction2.TransactionState2.ABORTED)) {
                     return new Pair<>(Boolean.FALSE, new Config(Deployment.BACKEND, state));
                 }
             }

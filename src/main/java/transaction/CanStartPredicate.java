@@ -16,8 +16,8 @@ public final class CanStartPredicate extends kotlin.jvm.internal.Lambda implemen
         // The transaction can start only with the secondary flag, a summary, no pending action (a
         // missing info counts as none) and no settlement.
         if (ResponseMappers.hasSecondaryFlag(transaction) && transaction.summary != null) {
-            TransactionInfo info = transaction.info;
-            if ((info != null ? info.pendingAction : null) == null && !transaction.isSettled()) {
+            DeviceRecord info = transaction.session;
+            if ((info != null ? info.device : null) == null && !transaction.isSettled()) {
                 flag = true;
             } else {
                 flag = false;

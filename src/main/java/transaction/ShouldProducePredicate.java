@@ -13,6 +13,6 @@ public final class ShouldProducePredicate extends kotlin.jvm.internal.Lambda imp
     public final Object invoke(Object o, Object o1, Object o2) {
         Transaction2 transaction = (Transaction2) o;
         // An info is always required; a rejection blocks this except in PRODUCE mode.
-        return ((Mode) o2 == Mode.PRODUCE || transaction.rejection == null) && transaction.info != null;
+        return ((Mode) o2 == Mode.PRODUCE || transaction.blocker == null) && transaction.session != null;
     }
 }
