@@ -16,6 +16,7 @@ public final class ActiveFlowPredicate extends Lambda implements Function3 {
    @Override
    public final Object invoke(Object state, Object failure, Object mode) {
       Transaction2 flow = (Transaction2) state;
-      return flow.snapshot.cancelReason != null;
+      // The cancel reason is the Cancellation outcome the snapshot's event flags recorded.
+      return flow.snapshot.flagMap != null && flow.snapshot.flagMap.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.callback.PaymentEvent.Cancellation.class)) != null;
    }
 }

@@ -494,7 +494,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
                 str3 = terminalType.toString();
             }
             final String str4 = str3;
-            final String txnId = transactionFlow.getFlow().getLimits() != null ? transactionFlow.getFlow().getLimits().id : null;
+            final String txnId = transactionFlow.getFlow().getLimits() != null ? transactionFlow.getFlow().getLimits().merchant : null;
 
             operation = new TransactionRequest(
                     new CreateTransactionRequest(

@@ -38,6 +38,14 @@ public final class KeyManager {
         return new Pair<>(session, null);
     }
 
+    /**
+     * The kernel session for the config, for a listener of the kernel's callbacks (the flow's
+     * transaction host): ensureProcessing under the listener's name.
+     */
+    public final Pair<RotationResult, AppError> create(app.payment3.Transaction2 config, Object listener) {
+        return ensureProcessing(config, listener, listener instanceof app.common2.Named ? ((app.common2.Named) listener).getName() : null);
+    }
+
     public final synchronized RotationResult getCurrent() {
         return this.current;
     }

@@ -501,6 +501,16 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         return getTier();
     }
 
+    /** The terminal config the kernel runs with: the one the session uses now. */
+    public final app.payment3.Transaction2 kernelConfig() {
+        return hostConfig.getCaptureSettings().getTerminal();
+    }
+
+    /** Who gets the kernel's callbacks for this flow: its transaction host (owner). */
+    public final TransactionHost kernelListener() {
+        return owner;
+    }
+
     /** The kind of payment (the privilege holder), as the payment-type check reads it. */
     public final PaymentType getPaymentType() {
         return getPrivilegeHolder();

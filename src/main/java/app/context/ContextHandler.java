@@ -30,6 +30,11 @@ public final class ContextHandler extends kotlin.jvm.internal.Lambda implements 
         if (code == 4042101L) {
             return null;
         }
-        throw exception;
+        throw ContextHandler.<RuntimeException>rethrow(exception);
+    }
+
+    /** Throws the (checked) API exception unchanged. */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

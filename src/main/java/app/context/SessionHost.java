@@ -336,6 +336,11 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
     return getCaptureSettings().keyManager;
   }
 
+  /** The kernel sessions (getKeyManager), as the flow's kernel-session supplier creates them. */
+  default transaction.KeyManager getKernelFactory() {
+    return getKeyManager();
+  }
+
   /** The transaction manager, as getCaptureSettings gives it. */
   default TransactionManager getTransactionManager() {
     return getCaptureSettings();

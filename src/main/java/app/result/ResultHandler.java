@@ -15,6 +15,11 @@ public final class ResultHandler extends kotlin.jvm.internal.Lambda implements k
 
     @Override
     public final Object invoke(Object obj) {
-        throw (ApiErrorException) obj;
+        throw ResultHandler.<RuntimeException>rethrow((ApiErrorException) obj);
+    }
+
+    /** Throws the (checked) API exception unchanged. */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
