@@ -110,6 +110,8 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     public final ConnectionId params;
     /** The connection the flow came in over (connectionId), as the start reducer puts it on the session record. */
     public final ConnectionId session;
+    /** The host (owner), under the name the card-selection step asks it to select a card by. */
+    public final TransactionHost reader;
 
     public TransactionFlow(TransactionManager manager, TransactionHost owner, SessionConfig delegate, LanguageTag tag,
             MerchantAccount account, Deployment deployment, ConnectionId connectionId, Long defaultId, Money money, Map settings,
@@ -164,6 +166,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         this.lifecycle = account;
         this.params = connectionId;
         this.session = connectionId;
+        this.reader = owner;
         this.storage = this.logger;
         this.secureStorage = this.traceLogger;
         this.connection = connectionId;
@@ -499,6 +502,34 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     /** getReadUntil, in the form the kernel step calls it. */
     public final app.callback.ReadUntil readUntil() {
         return getReadUntil();
+    }
+
+    /** The customer reference number of the request (getLabel), as the kernel host sends it to the backend. */
+    public final String getCurrencyCode() {
+        return getLabel();
+    }
+
+    /** The batch number type of the request (getSeparator), as the kernel host sends it to the backend. */
+    public final Character getTerminalType() {
+        return getSeparator();
+    }
+
+    /**
+     * The tier the flow runs in (getTier), under the name the backend result's reducer compares
+     * with the context's tier before it builds and prints a receipt.
+     */
+    public final Tier getActiveSettings() {
+        return getTier();
+    }
+
+    /** The terminal config the kernel runs with: the one the session uses now. */
+    public final app.payment3.Transaction2 kernelConfig() {
+        return hostConfig.getCaptureSettings().getTerminal();
+    }
+
+    /** Who gets the kernel's callbacks for this flow: its transaction host (owner). */
+    public final TransactionHost kernelListener() {
+        return owner;
     }
 
     /** The kind of payment (the privilege holder), as the payment-type check reads it. */

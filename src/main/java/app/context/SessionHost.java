@@ -331,6 +331,16 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
     return getCaptureSettings();
   }
 
+  /** The kernel sessions of the card reads, which the transaction manager keeps. */
+  default transaction.KeyManager getKeyManager() {
+    return getCaptureSettings().keyManager;
+  }
+
+  /** The kernel sessions (getKeyManager), as the flow's kernel-session supplier creates them. */
+  default transaction.KeyManager getKernelFactory() {
+    return getKeyManager();
+  }
+
   /** The transaction manager, as getCaptureSettings gives it. */
   default TransactionManager getTransactionManager() {
     return getCaptureSettings();
