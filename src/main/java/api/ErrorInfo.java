@@ -26,4 +26,9 @@ public interface ErrorInfo extends TagProvider {
     default Tag2 getSource() {
         return getTag();
     }
+
+    /** The kind of the error: its source tag (getSource), whose name an AppError takes as its id. */
+    default Tag2 getType() {
+        return getSource();
+    }
 }

@@ -60,7 +60,7 @@ public interface BundleAccessors extends ServiceRequest {
          */
         public static final TypedKey<PersistableBundle> defaultKey = primaryKey;
 
-        public static final Set<TypedKey<PersistableBundle>> allKeys
+        public static final Set<app.connect.TypedKey<PersistableBundle>> allKeys
                 = kotlin.collections.SetsKt.setOf(new TypedKey[]{defaultKey, secondaryKey, tertiaryKey, quaternaryKey});
 
         /**

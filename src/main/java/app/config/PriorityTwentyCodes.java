@@ -64,6 +64,18 @@ public interface PriorityTwentyCodes {
 
         public static final IdPair code5000 = new IdPair(5000, OFFSET);
 
+        /**
+         * The kinds PaymentBundleFactory.requiredRoles asks LOGIN and CONFIG for (local and remote
+         * form) and LOGIN alone for; each is one of the codes above, so it counts in allCodes.
+         * requiredRoles handles 1000/1010 (config admin), 2000/2100 and the 4000 series by their own
+         * names; the codes it is still handed beside those are the 3000 series (3100 goes out as
+         * 3000) and 500/5000.
+         */
+        public static final IdPair loginAndConfigCode = code500;
+        public static final IdPair loginAndConfigAltCode = code5000;
+        public static final IdPair loginCode = code3000;
+        public static final IdPair loginAltCode = code3010;
+
         // The comprehensive set for Level 20
         public static final Set<IdPair> allCodes = kotlin.collections.SetsKt.setOf(new IdPair[]{
                 code3010, code3000, code3100, code1010, code1000, code1100, code1200, code2000, code2100,

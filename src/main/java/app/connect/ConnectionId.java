@@ -26,6 +26,8 @@ Comparable {
     public final kotlin.Lazy displayName;
     /** The connection's id: its key, from which the flow tag of a connected payment is made. */
     public final String id;
+    /** The flow tag the connection was made under: its label. */
+    public final String tag;
 
     @Override
     public int compareTo(Object object) {
@@ -48,6 +50,7 @@ Comparable {
         this.version = version;
         this.expiry = expiry;
         this.id = key;
+        this.tag = label;
         // Each value is computed on first use. fullName reads uuidText, so both must be assigned
         // before either is read.
         this.uuidText = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new UuidTextInit(this));

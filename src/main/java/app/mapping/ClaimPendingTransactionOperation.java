@@ -35,7 +35,7 @@ public final class ClaimPendingTransactionOperation extends AbstractOperation {
     public final retrofit2.Call execute(RequestContext context, Object api) {
         PendingTransactionRequest request = new PendingTransactionRequest();
         // The action "CLAIM" is what makes this update a claim.
-        request.action = "CLAIM";
+        request.setClaimAction("CLAIM");
         return ((SwitchApi) api).updatePendingTransaction(
                 transactionId,
                 request

@@ -29,12 +29,12 @@ public final class FetchTransactionsOperation extends TypedOperation {
         ArrayList arrayList = new ArrayList(response != null ? response.size() : 0);
         if (response != null) {
             for (TransactionData data : (List<TransactionData>) response) {
-                boolean isPending = data.pendingId != null;
+                boolean isPending = data.getRequestId() != null;
                 boolean matched = true;
 
                 // An explicit channel takes precedence and ignores fallbackChannel completely.
                 if (channel != null) {
-                    if (TransactionMapperKt.toSourceType(data) != this.channel) {
+                    if (TransactionMapperKt.sourceType(data) != this.channel) {
                         matched = false;
                     }
                 } else {
@@ -54,7 +54,7 @@ public final class FetchTransactionsOperation extends TypedOperation {
                     String str = this.tag;
                     // With a tag set, a transaction that fails the kotlin.jvm.internal.Intrinsics.b check is skipped. A
                     // null tag turns this filter off.
-                    if (str != null && !kotlin.jvm.internal.Intrinsics.areEqual(str, data.tag)) {
+                    if (str != null && !kotlin.jvm.internal.Intrinsics.areEqual(str, data.getReferenceNumber())) {
                         continue;
                     }
                     RequestHolder holder = this.appContext;

@@ -140,12 +140,12 @@ public final class OriginRequest extends AbstractOperation {
         RemotePrivilege kind = this.requestKind;
         // A null kind sends a null name, and the integrator id is null when no integrator is set.
         String replace = kind != null ? kind.name() : null;
-        String replace2 = replace != null ? kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(replace, "PURCHASE", "PAYMENT"), "LOGIN", "CONFIG"), "_REMOTE", ""), "_LATE_AMOUNT", "") : null;
+        String replace2 = replace != null ? kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(replace, "PURCHASE", "PAYMENT", false), "LOGIN", "CONFIG", false), "_REMOTE", "", false), "_LATE_AMOUNT", "", false) : null;
         MerchantAccount merchantAccount = this.integrator;
         if (merchantAccount != null) {
             valueOf = merchantAccount.id;
         }
-        return it.submitAction(new RequestIdRequest(replace2, valueOf, null, 4, null));
+        return it.submitAction(new RequestIdRequest(replace2, valueOf));
     }
 
     @Override
@@ -217,7 +217,7 @@ public final class OriginRequest extends AbstractOperation {
             int severity = errorInfo.getSeverity();
             MerchantAccount integrator = this.integrator;
             String detail = ConcatKt.concat("!", integrator != null ? integrator.id : null);
-            FontUtils.raiseError(context, errorInfo,
+            raiseWithResponse(context, errorInfo,
                     new AppError(name,
                             null,
                             FailureCategory.APP,
@@ -247,6 +247,18 @@ public final class OriginRequest extends AbstractOperation {
             }
         }
         return null;
+    }
+
+    /**
+     * Never returns normally: throws the request's exception for error (FontUtils.createErrorResult)
+     * with response as the AppError it carries, the response's cause chained.
+     */
+    private static void raiseWithResponse(RequestContext context, ErrorInfo error, AppError response) {
+        Exception exception = FontUtils.createErrorResult(context, error, null, response.cause, false, 0);
+        if (exception instanceof api.ApiException) {
+            ((api.ApiException) exception).response = response;
+        }
+        throw rethrow(exception);
     }
 
     // Throws a checked exception without declaring it.

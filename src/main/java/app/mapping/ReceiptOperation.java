@@ -2,7 +2,7 @@ package app.mapping;
 
 import api.BaseRequest;
 import api.RequestContext;
-import app.core.DefaultLocaleFormatter;
+import app.core.LocalizedResources;
 import app.font.FontUtils;
 import app.format.LocaleFormatter;
 import app.payment3.LocalizedName;
@@ -22,7 +22,7 @@ public final class ReceiptOperation extends BaseRequest {
 	public final String merchantReference;
 	public final LocaleFormatter merchantContext;
 
-	public ReceiptOperation(LocalizedName localizedName, UUID uuid, String str, DefaultLocaleFormatter localeFormatter) {
+	public ReceiptOperation(LocalizedName localizedName, UUID uuid, String str, LocalizedResources localeFormatter) {
 		super("sr");
 		this.receiptData = localizedName;
 		this.transactionId = uuid;
@@ -47,7 +47,7 @@ public final class ReceiptOperation extends BaseRequest {
 		String name = this.receiptData.name;
 		// The name is cut to its first three characters, and is sent as null if it is shorter than
 		// that. The locale goes out twice, e.g. "da-DK" as the tag and "da" as the language.
-		return transactionApi.requestReceipt(this.transactionId, new TransactionReceiptRequest(name != null && name.length() >= 3 ? name.substring(0, 3) : null, this.receiptData.type != null ? this.receiptData.type.code : null, locale != null ? locale.toLanguageTag() : null, this.merchantReference, locale != null ? locale.getLanguage() : null, (String) this.merchantContext.datePattern.getValue(), (String) this.merchantContext.timePattern.getValue(), this.merchantContext.defaults.resolve()));
+		return transactionApi.requestReceipt(this.transactionId, new TransactionReceiptRequest(name != null && name.length() >= 3 ? name.substring(0, 3) : null, this.receiptData.type != null ? this.receiptData.type.upperName : null, locale != null ? locale.toLanguageTag() : null, this.merchantReference, locale != null ? locale.getLanguage() : null, (String) this.merchantContext.datePattern$delegate.getValue(), (String) this.merchantContext.timePattern$delegate.getValue(), this.merchantContext.defaults.resolve()));
 	}
 
 	/**

@@ -115,7 +115,7 @@ public final class TransactionListRequest extends BaseRequest {
                 return ((TransactionApi) stub).getActiveTransactions();
             }
             default: {
-                return ((AdminApi) stub).registerPushDevice(new PushRegistrationRequest(null, (String) payload, 1, null));
+                return ((AdminApi) stub).registerPushDevice(new PushRegistrationRequest((String) payload));
             }
         }
     }

@@ -19,7 +19,7 @@ import app.format.LocaleKey;
 import app.format.VariableMap;
 import app.layout.CoreUtils;
 import app.layout.ReceiptLayout;
-import app.layout.ReceiptLine;
+import app.layout.ExpressionGroup;
 import app.payment2.CurrencyParser;
 import app.payment2.Identified;
 import app.payment2.Tier;
@@ -598,7 +598,7 @@ public final class TransactionSerializer extends BundleCodec {
                 byte[] bArr;
                 if (receiptLayout != null) {
                     StringBuilder builder = new StringBuilder();
-                    builder.append(receiptLayout.title);
+                    builder.append(receiptLayout.lineWidth);
                     builder.append("\n");
                     // The length after the title is kept so the check below can tell whether any
                     // line added text. For example, title "T" with the single line "a" gives
@@ -606,8 +606,8 @@ public final class TransactionSerializer extends BundleCodec {
                     int length = builder.length();
                     ArrayList appendedLines = new ArrayList<>();
                     // Lines without text are skipped, and no blank line is written for them.
-                    for (ReceiptLine line : (ArrayList<ReceiptLine>) receiptLayout.lines) {
-                        CharSequence lineText = line.text;
+                    for (ExpressionGroup line : receiptLayout.lines) {
+                        CharSequence lineText = line.label;
                         StringBuilder appended;
                         if (lineText != null) {
                             builder.append(lineText);

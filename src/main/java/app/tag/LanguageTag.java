@@ -14,6 +14,8 @@ implements Tag2 {
     public final kotlin.Lazy baseName;
     /** The tag's text (its lower-cased name), as PreferenceStore stores a generated tag. */
     public final String value;
+    /** The tag's text (its lower-cased name), as a request's origin tag is stored. */
+    public final String id;
 
     @Override
     public LanguageTag withVersion(String name, Integer number) {
@@ -66,6 +68,7 @@ implements Tag2 {
         // Locale.US keeps lower-casing, and therefore equality, independent of the device locale.
         this.lowerName = name.toLowerCase(Locale.US);
         this.value = this.lowerName;
+        this.id = this.lowerName;
         // baseName is derived from the name as given, before lower-casing.
         this.baseName = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new BaseNameLoader(name));
     }

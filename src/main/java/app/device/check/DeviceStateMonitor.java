@@ -173,6 +173,11 @@ public final class DeviceStateMonitor extends RuntimeRequirement implements Hand
 	}
 
 	@Override
+	public final ActivityLifecycleLogger getPolicy() {
+		return activity;
+	}
+
+	@Override
 	public final ScreenCheck getReader() {
 		return screen;
 	}

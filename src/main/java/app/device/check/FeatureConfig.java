@@ -27,6 +27,12 @@ public interface FeatureConfig extends CapabilityProvider {
         return getRoutingConfig();
     }
 
+    /**
+     * The lifecycle side of the monitor (its ActivityLifecycleLogger); a POS request without a
+     * connection record asks for a local-first request id while it is not enabled.
+     */
+    ActivityLifecycleLogger getPolicy();
+
     /** The model of the monitor's requirement. */
     Object getValue();
 

@@ -12,5 +12,8 @@ data class PushRegistrationRequest(
   @Json(name = "provider") val provider: String = "FCM",
   @Json(name = "token") val token: String
 ) {
+  /** A registration with the default provider ("FCM"), as the Java callers make it. */
+  constructor(token: String) : this("FCM", token)
+
   override fun toString(): String = ObjectText.describe(this, arrayOf<Any?>(), false)
 }

@@ -17,5 +17,8 @@ data class RequestIdRequest(
   @Json(name = "initiatorType") val entity: String? =
       Deployment.POS.toSwitchName()
 ) {
+  /** The request Java callers make: action and initiator, with the default initiator type (POS). */
+  constructor(action: String?, integratorId: String?) : this(action, integratorId, Deployment.POS.toSwitchName())
+
   override fun toString(): String = ObjectText.describe(this, arrayOf<Any?>(action), false)
 }

@@ -6,10 +6,12 @@ import app.font.FontUtils
 
 @JsonClass(generateAdapter = true)
 class PublicKeyResponse {
+    @JvmField
     @Json(name = "publicKey") var publicKey: String? = null
     /**
      * Read from expiresAt, while PublicKeyPosResponse reads expiryTime.
      */
+    @JvmField
     @Json(name = "expiresAt") var expires: Long? = null
     /**
      * No field values are passed to describe.

@@ -10,6 +10,7 @@ class RequestIdResponse {
     /**
      * Reading this needs a UUID adapter on the Moshi instance used.
      */
+    @JvmField
     @Json(name = "actionRequestId") var requestId: UUID? = null
     override fun toString(): String = FontUtils.describe(this, arrayOf<Any?>(requestId), false)
 }
