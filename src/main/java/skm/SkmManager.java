@@ -59,7 +59,7 @@ public final class SkmManager implements SessionKeyManagerListener, CacheSource 
             } catch (Throwable e) {
                 // a missing resource is only reported, the session is still used
                 if (backupStorage != null) {
-                    ((Logger) backupStorage).logArgs(5, e, "__CAC53AE6DD7656B70BB0A132C5DB0A33F47942D890A36D3B3A6BA73D6A617711__%s",
+                    ((Logger) backupStorage).logErrorWithCause(5, e, "__CAC53AE6DD7656B70BB0A132C5DB0A33F47942D890A36D3B3A6BA73D6A617711__%s",
                             new Object[]{e.toString()});
                 }
             }

@@ -285,6 +285,11 @@ public final class SdkContextImpl extends SdkContext implements app.device.check
         return workRunner.getValue();
     }
 
+    /** The session's work scheduler (getOverlayState), as the push dispatcher names it. */
+    public final WorkScheduler getWorkScheduler() {
+        return getOverlayState();
+    }
+
     @Override
     public final Metric getTimer() {
         return sessionMetric.getValue();

@@ -2,10 +2,10 @@ package app.crash;
 
 import android.util.Log;
 
-public final class BreadcrumbRegistrar implements BreadcrumbListener {
+public final class BreadcrumbRegistrar implements com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource {
 
     @Override
-    public final void onRegisterFailed(FlowResultEmitter emitter) {
+    public final void registerBreadcrumbHandler(com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler emitter) {
         // Logs only when the tag's debug level is enabled; otherwise a failed registration leaves
         // no trace.
         boolean isLoggable = Log.isLoggable(TAG, Log.DEBUG);

@@ -40,16 +40,16 @@ public final class DeviceNamesTask extends Lambda implements kotlin.jvm.function
             dispatcher.sendRequest(outgoingMessage, false);
         } else {
             // The provider must be a FeatureConfig; any other type throws ClassCastException here.
-            CapabilityProvider provider = (FeatureConfig) this.$context.host.getPermissionRequester().getProvider();
+            FeatureConfig provider = (FeatureConfig) this.$context.host.getPermissionRequester().getFeatureConfig();
             List capabilities = this.$context.host.getPermissionRequester().getCapabilities();
             ArrayList<String> names = new ArrayList<>();
             for (Object element : capabilities) {
-                Capability<?> capability = (Capability<?>) element;
+                Capability capability = (Capability) element;
                 // The provider's excluded capability is never listed.
                 if (!Intrinsics.areEqual(capability, provider.getExcludedCapability())) {
                     if (Intrinsics.areEqual(capability, provider.getDeviceServices())) {
                         // Device services are only listed while unsupported or disabled
-                        CapabilityProvider.DeviceEnabledState state = (CapabilityProvider.DeviceEnabledState) provider.getDeviceServices().getState();
+                        CapabilityProvider.Availability state = (CapabilityProvider.Availability) provider.getDeviceServices().getState();
                         switch (state) {
                             case NOT_SUPPORTED:
                             case DISABLED:

@@ -59,6 +59,6 @@ public final class PushEvent extends Lambda<Object> implements Function0<Object>
         WorkScheduler worker = this.dispatcher.app.getWorkScheduler();
         // Schedules work under this id and name with the given delay, tagged push. AddBackendTag
         // applies configure and then adds the backend tag.
-        return worker != null ? WorkScheduler.schedule$default(worker, this.id, TagGenerator.createNamed("push"), this.name, this.delay, new AddBackendTag(this.configure, event), 16) : null;
+        return worker != null ? WorkScheduler.enqueueChained$default(worker, this.id, TagGenerator.createNamed("push"), this.name, this.delay, new AddBackendTag(this.configure, event), 16) : null;
     }
 }

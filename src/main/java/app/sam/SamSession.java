@@ -51,6 +51,12 @@ public final class SamSession implements SessionHandler, CacheSource {
     public volatile TokenVerifier tokenVerifier;
     /** The user the client was last started for. */
     public volatile Tag2 currentUser;
+    /** The token retries made since the client was started; a stop resets them. */
+    public volatile int retries;
+    /** What the client was last stopped for. */
+    public volatile Tag2 stopTag;
+    /** The logger a failed start or stop is reported to: the "sam" logger. */
+    public final RichLogger errorLogger;
 
     public SamSession(SessionHost host, SamStoreProvider metrics) {
         this.host = host;
@@ -60,6 +66,7 @@ public final class SamSession implements SessionHandler, CacheSource {
         this.cache = host.getSetupState();
         this.log = (RichLogger) host.getLogger().createLogger("sam");
         this.logger = this.log;
+        this.errorLogger = this.log;
         this.alertLogger = (RichLogger) host.getReporter().tagged("sam");
         this.auditLogger = (RichLogger) host.getLogger().tagged("aud");
         this.events = (RichLogger) host.getTelemetry().createLogger("sam");
@@ -74,6 +81,11 @@ public final class SamSession implements SessionHandler, CacheSource {
     public final boolean isStarted() {
         Client current = this.client;
         return current != null && current.isStarted();
+    }
+
+    /** Whether the client is running: it is started (isStarted). */
+    public final boolean isRunning() {
+        return isStarted();
     }
 
     /**

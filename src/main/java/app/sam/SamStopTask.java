@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class SamStopTask extends Lambda implements Function0 {
 
-    public final SamService service;
+    public final SamSession service;
     public final Tag2 context;
 
-    public SamStopTask(SamService samService, Tag2 context) {
+    public SamStopTask(SamSession samService, Tag2 context) {
         super(0);
         this.service = samService;
         this.context = context;
@@ -21,7 +21,7 @@ public final class SamStopTask extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        SamService svc = this.service;
+        SamSession svc = this.service;
         Object any;
         // With no client, report SC_LC_NO_CLIENT and leave state alone. If the service is not
         // running, return OK without logging or recording a metric.
@@ -30,7 +30,7 @@ public final class SamStopTask extends Lambda implements Function0 {
         } else if (!svc.isRunning()) {
             any = OkStatus.INSTANCE;
         } else {
-            SamService svc2 = this.service;
+            SamSession svc2 = this.service;
             Tag2 ctx = this.context;
             Object payload;
             try {

@@ -30,7 +30,7 @@ public final class StoreSearchHandler extends Lambda implements kotlin.jvm.funct
         // The highlight pattern is updated before the searched list reaches the adapter, so rows
         // bound from it use the current query. Null text becomes the string "null".
         adapter.filter(String.valueOf(searchBinding.searchEditText.getText()));
-        adapter.h(fragment.getViewModel().search(String.valueOf(searchBinding.searchEditText.getText()), stores));
+        adapter.submitList(fragment.getViewModel().filterStores(String.valueOf(searchBinding.searchEditText.getText()), stores));
         return Unit.INSTANCE;
     }
 }

@@ -173,6 +173,11 @@ public final class DeviceStateMonitor extends RuntimeRequirement implements Hand
 	}
 
 	@Override
+	public final LocationCheck getDeviceServices() {
+		return location;
+	}
+
+	@Override
 	public final ActivityLifecycleLogger getPolicy() {
 		return activity;
 	}

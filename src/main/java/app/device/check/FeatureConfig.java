@@ -33,6 +33,14 @@ public interface FeatureConfig extends CapabilityProvider {
      */
     ActivityLifecycleLogger getPolicy();
 
+    /** The location check: device (location) services, the one check with no getter of its own above. */
+    LocationCheck getDeviceServices();
+
+    /** The check never listed among the device's capabilities: the visibility of the SDK screen. */
+    default ObservableState<Availability> getExcludedCapability() {
+        return getStatusFlow();
+    }
+
     /** The model of the monitor's requirement. */
     Object getValue();
 

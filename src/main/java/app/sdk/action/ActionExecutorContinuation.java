@@ -20,7 +20,7 @@ public final class ActionExecutorContinuation<R, T> extends kotlin.coroutines.jv
 
     public int suspendFlags;
 
-    public ActionExecutorContinuation(RetryingCallHandler scope, kotlin.coroutines.Continuation<? super ActionExecutorContinuation> completion) {
+    public ActionExecutorContinuation(RetryingCallHandler scope, kotlin.coroutines.Continuation completion) {
         super(completion);
 
         this.scope = scope;
@@ -52,6 +52,6 @@ public final class ActionExecutorContinuation<R, T> extends kotlin.coroutines.jv
         // Sets the high bit and keeps the others before re-entering executeWithRetry with this
         // frame and the resumed result.
         this.suspendFlags = flags | Integer.MIN_VALUE;
-        return RetryingCallHandler.executeWithRetry(this.scope, null, null, this);
+        return this.scope.executeWithRetry(null, null, this);
     }
 }

@@ -11,6 +11,9 @@ public final class SessionKeyManager{
 
     public RemoteLogger logger = null;
 
+    /** The application's "skm" resource, handed over by SkmManager once the manager is built. */
+    public app.resources.Resource resource;
+
     /**
      * The listener and application are not stored; only the handler's looper is checked.
      */

@@ -31,12 +31,13 @@ import storesbinding.SearchBinding
  */
 internal class StoresFragment : HiltStoresFragmentBase<SearchBinding>() {
 
-    private val viewModel by activityViewModels<ConfigViewModel>()
+    val viewModel by activityViewModels<ConfigViewModel>()
 
     /**
      * Recycler view adapter with the stores.
      */
-    private val adapter = StoreListAdapter(::onStoreClick)
+    @JvmField
+    val adapter = StoreListAdapter(::onStoreClick)
 
     /**
      * Loads the stores.
