@@ -173,6 +173,16 @@ public final class DeviceStateMonitor extends RuntimeRequirement implements Hand
 	}
 
 	@Override
+	public final LocationCheck getDeviceServices() {
+		return location;
+	}
+
+	@Override
+	public final ActivityLifecycleLogger getPolicy() {
+		return activity;
+	}
+
+	@Override
 	public final ScreenCheck getReader() {
 		return screen;
 	}

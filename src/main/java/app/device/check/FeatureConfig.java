@@ -27,6 +27,20 @@ public interface FeatureConfig extends CapabilityProvider {
         return getRoutingConfig();
     }
 
+    /**
+     * The lifecycle side of the monitor (its ActivityLifecycleLogger); a POS request without a
+     * connection record asks for a local-first request id while it is not enabled.
+     */
+    ActivityLifecycleLogger getPolicy();
+
+    /** The location check: device (location) services, the one check with no getter of its own above. */
+    LocationCheck getDeviceServices();
+
+    /** The check never listed among the device's capabilities: the visibility of the SDK screen. */
+    default ObservableState<Availability> getExcludedCapability() {
+        return getStatusFlow();
+    }
+
     /** The model of the monitor's requirement. */
     Object getValue();
 
