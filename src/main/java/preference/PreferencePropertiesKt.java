@@ -19,9 +19,13 @@ public final class PreferencePropertiesKt {
         );
     }
 
-    /** The form the callers use: newProperty$default with the same default mask. */
-    public static PreferenceProperty newProperty(final int index, final PreferenceSource source, final kotlin.jvm.functions.Function1<Object, String> toStorage, final kotlin.jvm.functions.Function1<String, Object> fromStorage, final boolean persist, final int mask) {
-        return newProperty$default(index, source, toStorage, fromStorage, persist, mask);
+    /**
+     * The form the callers use: newProperty$default with the same default mask, typed as the caller
+     * reads the value (the converters are taken as they come, as the Kotlin newProperty takes them).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> PreferenceProperty<T> newProperty(final int index, final PreferenceSource source, final kotlin.jvm.functions.Function1<?, ?> toStorage, final kotlin.jvm.functions.Function1<?, ?> fromStorage, final boolean persist, final int mask) {
+        return newProperty$default(index, source, (kotlin.jvm.functions.Function1<Object, String>) toStorage, (kotlin.jvm.functions.Function1<String, Object>) fromStorage, persist, mask);
     }
 
     @SuppressWarnings({"UnusedDeclaration", "unchecked"})

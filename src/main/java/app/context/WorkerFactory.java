@@ -10,7 +10,7 @@ import config.flow.UdpConfigWorker;
 import app.logging2.LogUploadWorker;
 import app.sam.SamFlushWorker;
 import transaction.CompletionWork;
-import transaction.KeyRotationWorker;
+import app.transaction.KeyRotationWorker;
 
 
 /**

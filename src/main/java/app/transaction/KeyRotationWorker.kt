@@ -1,35 +1,38 @@
-package transaction
+package app.transaction
 
 import androidx.work.WorkerParameters
-import core.Dependencies
+import app.context.SdkContextImpl as Dependencies
 import debug.Describer
-import device.NativeCallbacks
-import device.NativeConfig
+import app.core.LazyKeyName as NativeCallbacks
+import app.core.SdkConfig as NativeConfig
 import device.NativeModule
-import domain.Version
-import errors.Failure
-import guard.Guards
+import app.payment3.Revision as Version
+import app.error.AppError as Failure
+import app.access.requestAccess
 import io.renbeza.pin.PinManager
 import java.util.concurrent.TimeUnit
-import module.Component
-import persist.StoredProperties
-import persist.StoredProperties.FormatLong
-import persist.StoredProperties.FormatVersion
-import persist.StoredProperties.ParseLong
-import persist.StoredProperties.ParseVersion
-import scheduling.Schedule
-import status.WorkerState
-import text.Names
-import tracing.TraceContext
-import util.Dates
-import worker.BaseWorker
+import failure.FailureCategory as Component
+import preference.PreferencePropertiesKt as StoredProperties
+import preference.FormatLong
+import preference.FormatVersion
+import preference.ParseLong
+import preference.ParseVersion
+import app.cache.Lifetime as Schedule
+import id.TerminalState as WorkerState
+import text.displayName
+import app.payment2.Deployment as TraceContext
+import app.common2.ServerTime.DateFormatter as Dates
+import app.work.WorkerBase as BaseWorker
 import app.work.WorkResult
+import transaction.NoOpIntentListener as PinCallbacks
+import transaction.PinController
+import transaction.TransactionManager as KernelService
 
 /**
  * Rotates native keys for the kernel when the type is "txn" and for PIN otherwise, and passes 500
  * to BaseWorker as its retry count.
  */
-class KeyRotationWorker(dependencies: Dependencies, parameters: WorkerParameters) : BaseWorker(dependencies, parameters, RETRY_COUNT) {
+class KeyRotationWorker(dependencies: Dependencies, parameters: WorkerParameters) : BaseWorker<Triple<String, Int, Any?>>(dependencies, parameters, RETRY_COUNT) {
 
     companion object {
         private const val RETRY_COUNT = 500
@@ -44,6 +47,10 @@ class KeyRotationWorker(dependencies: Dependencies, parameters: WorkerParameters
 
         @JvmField
         val TYPE_KEY = preferenceKeyName
+
+        /** This companion under the name the Java callers read it by (KeyRotationWorker.companion). */
+        @JvmField
+        val companion = this
     }
 
     /**
@@ -56,24 +63,24 @@ class KeyRotationWorker(dependencies: Dependencies, parameters: WorkerParameters
      * Also used as the unique name, so every type other than "txn" shares "rk_pin".
      */
     private val rotationKey = if (transactionType == "txn") "rk_txn" else "rk_pin"
-    private val rotatedVersion = StoredProperties.newProperty(191600395, this, FormatVersion, ParseVersion, false, 32)
-    private val failedSince = StoredProperties.newProperty(2143235931, this, FormatLong, ParseLong, false, 48)
-    override val busyState = WorkerState.WORKING
+    private val rotatedVersion = StoredProperties.newProperty<Version?>(191600395, this, FormatVersion.INSTANCE, ParseVersion.INSTANCE, false, 32)
+    private val failedSince = StoredProperties.newProperty<Long?>(2143235931, this, FormatLong.INSTANCE, ParseLong.INSTANCE, false, 48)
+    override val state = WorkerState.WORKING
 
-    override fun uniqueName(): String {
+    override val key: String get() {
         return rotationKey
     }
 
     /**
      * The base check runs first. The predicate accepts WORKING or non-busy states.
      */
-    override fun blockingFailure(): Failure? {
-        return super.blockingFailure() ?: Guards.busyFailure(app) { workerState: WorkerState ->
+    override fun fetchRecord(): Failure? {
+        return super.fetchRecord() ?: app.requestAccess { workerState: WorkerState ->
             workerState == WorkerState.WORKING || !workerState.busy
         }
     }
 
-    override fun schedule(name: String): Schedule {
+    override fun policyFor(name: String): Schedule {
         return Schedule(0, 1L, TimeUnit.DAYS, 1)
     }
 
@@ -84,7 +91,7 @@ class KeyRotationWorker(dependencies: Dependencies, parameters: WorkerParameters
         val stored = rotatedVersion.get()
         val version = if (stored != null) stored.refreshed(now, trace) else Version(now, trace)
         rotatedVersion.set(version)
-        val interval = app.settings.rotationHours()
+        val interval = app.getSettings().rotationHours()
         // Truncated to whole hours. For example, 23h59m gives 23, so a 24-hour interval waits one
         // more run.
         val elapsedHours = TimeUnit.HOURS.convert(now - version.since, TimeUnit.MILLISECONDS).toInt()
@@ -97,12 +104,12 @@ class KeyRotationWorker(dependencies: Dependencies, parameters: WorkerParameters
                 // below then fails.
                 rotatedVersion.set(version.rotated(now, trace))
                 val initResult = if (transactionType == "txn") {
-                    val kernelFailure = kernels.initKernel(app.environment.terminalConfig(), this, progress()).second
+                    val kernelFailure = kernels.initKernel(kernels.currentTransaction, this, progress()).second
                     // Sub-code 5210 for the kernel, or 3210 for PIN, marks a KM failure.
-                    Pair(kernelFailure, kernelFailure?.subCode == 5210)
+                    Pair(kernelFailure, kernelFailure?.detailedCode == 5210)
                 } else {
-                    val pinFailure = kernels.initPin(app.environment.terminalConfig(), this, progress()).second
-                    Pair(pinFailure, pinFailure?.subCode == 3210)
+                    val pinFailure = kernels.initPin(kernels.currentTransaction, this, progress()).second
+                    Pair(pinFailure, pinFailure?.detailedCode == 3210)
                 }
                 val initFailure = initResult.first
                 val kmFailure = initResult.second
@@ -122,7 +129,7 @@ class KeyRotationWorker(dependencies: Dependencies, parameters: WorkerParameters
                     }
                     Pair(WorkResult.SUCCESS, Triple("rotated, " + (if (kmFailure) "KM " else "") + "init failed", interval, initFailure))
                 }
-            } else if (rotationFailure.severity >= 100) {
+            } else if (rotationFailure.subCode >= 100) {
                 if (getFailed() == null) {
                     setFailed(System.currentTimeMillis())
                 }
@@ -156,7 +163,7 @@ class KeyRotationWorker(dependencies: Dependencies, parameters: WorkerParameters
             if (kernels.isKernelInitializing(true)) {
                 Failure(null, null, Component.KERNEL, 12200, 60, 10, null, "knl initializing", null, trace, null, null, 13731)
             } else {
-                val (handle, loadFailure) = kernels.loadKernel(kernels.app.environment.kernelConfig.resolve(), trace, "rk_txn")
+                val (handle, loadFailure) = kernels.loadKernel(kernels.currentTransaction, trace, "rk_txn")
                 if (loadFailure != null) {
                     loadFailure
                 } else {
@@ -189,7 +196,7 @@ class KeyRotationWorker(dependencies: Dependencies, parameters: WorkerParameters
                 }
             }
         } else {
-            val pinState = PinModule.state
+            val pinState = PinController.activeCounter
             if (pinState.isInitializing()) {
                 Failure(null, null, Component.PIN, 13000, 60, 10, null, "pin initializing", null, trace, null, null, 13731)
             } else {
@@ -224,12 +231,12 @@ class KeyRotationWorker(dependencies: Dependencies, parameters: WorkerParameters
 
     override fun toString(): String {
         return Describer.describe(
-            this, Names.shorten(getName()), arrayOf(
+            this, displayName(getName()), arrayOf(
                 stateSummary(),
                 getFailed()?.let { Dates.formatTime(it) },
                 rotatedVersion.get()?.describe(),
                 runSummary(),
-                busyState
+                state
             ), getFailed() != null
         )
     }
