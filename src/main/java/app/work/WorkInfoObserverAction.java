@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData;
 public final class WorkInfoObserverAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final LiveData<androidx.work.Operation.State> $data;
-    public final WorkInfoObserver this$0;
+    public final WorkInfoListener this$0;
 
-    public WorkInfoObserverAction(LiveData<androidx.work.Operation.State> liveData, WorkInfoObserver workInfoObserver) {
+    public WorkInfoObserverAction(LiveData<androidx.work.Operation.State> liveData, WorkInfoListener workInfoObserver) {
         super(0);
         this.$data = liveData;
         this.this$0 = workInfoObserver;

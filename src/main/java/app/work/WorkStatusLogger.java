@@ -42,10 +42,10 @@ public final class WorkStatusLogger extends kotlin.jvm.internal.Lambda implement
         }
         workScheduler.logger.logFormatted(4, "__4B058FF895828A358D2DD525D5476FD3861A5F118CA5A7D25071AB9D5A7D252D__%d__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s", Integer.valueOf(list.size()), workScheduler);
         for (androidx.work.WorkInfo workInfo : (List<androidx.work.WorkInfo>) list) {
-            String str = (String) map.remove(workInfo.a_5);
+            String str = (String) map.remove(workInfo.getId());
             // First looks for a running worker whose workId equals the info id. Failing that it
             // uses the status flow for the mapped name, and finally the text "no work info".
-            Iterator<WorkerBase> it = workScheduler.runningWorkers.iterator();
+            Iterator<WorkerBase<?>> it = workScheduler.runningWorkers.iterator();
             Object match;
             while (true) {
                 if (!it.hasNext()) {
@@ -53,7 +53,7 @@ public final class WorkStatusLogger extends kotlin.jvm.internal.Lambda implement
                     break;
                 }
                 match = it.next();
-                if (kotlin.jvm.internal.Intrinsics.areEqual(((WorkerBase) match).workId, workInfo.a_5)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((WorkerBase) match).getWorkerParams().getId(), workInfo.getId())) {
                     break;
                 }
             }
@@ -74,15 +74,15 @@ public final class WorkStatusLogger extends kotlin.jvm.internal.Lambda implement
             }
             RichLogger richLogger = workScheduler.logger;
             Object[] objArr = new Object[5];
-            objArr[0] = workInfo.a_5;
+            objArr[0] = workInfo.getId();
             // The name is shortened only for this log line, and null stays null.
             if (str != null) {
                 str = ConstraintUtils.toShortName(str);
             }
             objArr[1] = str;
-            objArr[2] = workInfo.b;
+            objArr[2] = workInfo.getState();
             objArr[3] = label;
-            objArr[4] = workInfo.f;
+            objArr[4] = workInfo.getRunAttemptCount();
             richLogger.logFormatted(4, "__FDFC763A5EE1213A0734B184F33EF5352908975877C8C5A8CD136EC45B99D55C__%s__706934F22BB69837BF710D9AA9082A34__%s__76E0C1B3C8C8F129F05F6B8EBD90D64C__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s__CF1EDD21342EAA7BB31AB638026BF72F__%d__2D018A3188D2090F83E21F4657FA1963__", objArr);
         }
         // Remaining entries are ids the scheduler mapped but no work info reported; they are
