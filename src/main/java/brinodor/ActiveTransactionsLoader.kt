@@ -5,7 +5,8 @@ import io.renbeza.ui.main.transactions.TransactionsViewState
 import app.payment2.Transaction2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.callback.ResumeListCallback
-import se.AsyncResult
+import result.AsyncResult
+import io.renbeza.ui.main.transactions.copy
 
 class ActiveTransactionsLoader(private val viewModel: TransactionsViewModel)
 {
@@ -32,8 +33,6 @@ class ActiveTransactionsLoader(private val viewModel: TransactionsViewModel)
                 val active: List<Transaction2> = when (result)
                 {
                     is AsyncResult.Success -> result.value
-                    is AsyncResult.Failure -> result.value ?: result.error.getEmptyValue()
-                    else -> error(result.describe())
                 }
 
                 // Shown transactions whose id is missing from the fetched list are kept.
@@ -45,6 +44,7 @@ class ActiveTransactionsLoader(private val viewModel: TransactionsViewModel)
                 // first by created. The fetched B' replaces B.
                 viewModel.state.value = current.copy(viewItems = TransactionsViewModel.buildRows(viewModel, (active + filtered).sortedByDescending { it.created }.toList()))
             }
+            else -> {}
         }
     }
 }

@@ -25,7 +25,7 @@ private var pending: Boolean
 
 ) : Listener<A>, Cancellable, Disposable, Named {
 
-override val name = state.name
+override fun getName(): String = state.name
 
 private var disposed = false
 
@@ -39,9 +39,9 @@ private var lastTime: Long? = null
 
 private var count: Int = 0
 
-override val isEnabled get() = this.disposed
+override fun isEnabled() = this.disposed
 
-override fun dispose(mode: DisposeMode, release: Deployment) {
+override fun dispose(mode: DisposeMode, release: Deployment?) {
 this.disposed = mode.disposesState()
 this.pending = false
 

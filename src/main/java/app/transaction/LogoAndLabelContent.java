@@ -30,7 +30,7 @@ public final class LogoAndLabelContent extends kotlin.jvm.internal.Lambda implem
         if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            androidx.compose.material3.IconKt.b(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_contactless, composer, 0), null, androidx.compose.foundation.layout.PaddingKt.padding(androidx.appcompat.widget.o_2.h(androidx.compose.ui.layout.LayoutIdKt.layoutId(androidx.compose.ui.Modifier.Companion, "LOGO"), androidx.compose.ui.graphics.Color.b), 16), androidx.compose.ui.graphics.Color.d, composer, 3120, 0);
+            app.ui.compose.ComposeBridges.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_contactless, composer, 0), null, app.ui.compose.ComposeBridges.paddingAll(androidx.appcompat.widget.o_2.h(androidx.compose.ui.layout.LayoutIdKt.layoutId(androidx.compose.ui.Modifier.Companion, "LOGO"), LogoColors.LOGO_BACKGROUND), 16), LogoColors.LOGO_TINT, composer, 3120, 0);
             // Label padding depends on which edge the card is presented from
             switch (this.$contactlessMode) {
                 // TOP and BOTTOM share one spacing pair; every other Side, LEFT and RIGHT

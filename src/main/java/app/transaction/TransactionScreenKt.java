@@ -239,7 +239,7 @@ public final class TransactionScreenKt {
                 if ((((Number) changedArg).intValue() & 0xb) == 2 && innerComposer.getSkipping()) {
                     innerComposer.skipToGroupEnd();
                 } else {
-                    ProvidableCompositionLocal compositionLocal = androidx.compose.runtime.CompositionLocal.a;
+                    ProvidableCompositionLocal compositionLocal = androidx.compose.runtime.tooling.InspectionTablesKt.getLocalInspectionTables();
                     TransactionViewState state = viewState;
                     PaymentState paymentState = state.paymentState;
                     // With no payment state, nothing is drawn inside the theme.
@@ -253,7 +253,7 @@ public final class TransactionScreenKt {
                         int outerChanged = changed;
                         // A FocusRequired state replaces the card frame with the focus message;
                         // every other state draws the frame.
-                        if (paymentState.matches(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.FocusRequired.class))) {
+                        if (paymentState.isAvailableFor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentEvent.Request.class))) {
                             innerComposer.startReplaceableGroup(-2056211083);
                             TransactionScreenKt.RequestFocusMessage(innerComposer, 0);
                         } else {

@@ -49,11 +49,11 @@ internal class CheckmarkElement(
 
     init {
         val rootView = LayoutInflater.from(context).inflate(R.layout.checkmark_layer, this, true)
-        tickImage = rootView.findViewById(R.id.checkmark_tick)
-        spaceView = rootView.findViewById(R.id.checkmark_space)
-        textView = rootView.findViewById(R.id.checkmark_text)
-        topSpacer = rootView.findViewById(R.id.checkmark_top_spacer)
-        bottomSpacer = rootView.findViewById(R.id.checkmark_bottom_spacer)
+        tickImage = rootView.findViewById(R.id.checkmark_tick)!!
+        spaceView = rootView.findViewById(R.id.checkmark_space)!!
+        textView = rootView.findViewById(R.id.checkmark_text)!!
+        topSpacer = rootView.findViewById(R.id.checkmark_top_spacer)!!
+        bottomSpacer = rootView.findViewById(R.id.checkmark_bottom_spacer)!!
 
         // Set checkmark text auto size
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {

@@ -26,13 +26,13 @@ internal class LogoElement(
 
     init {
         val rootView = LayoutInflater.from(context).inflate(R.layout.logo_layer, this, true)
-        leftMask = rootView.findViewById(R.id.v_left_mask)
-        leftImage = rootView.findViewById(R.id.v_left)
-        rightMask = rootView.findViewById(R.id.v_right_mask)
-        rightImage = rootView.findViewById(R.id.v_right)
-        iLetter = rootView.findViewById(R.id.i)
-        sLetter = rootView.findViewById(R.id.s)
-        aLetter = rootView.findViewById(R.id.a)
+        leftMask = rootView.findViewById(R.id.v_left_mask)!!
+        leftImage = rootView.findViewById(R.id.v_left)!!
+        rightMask = rootView.findViewById(R.id.v_right_mask)!!
+        rightImage = rootView.findViewById(R.id.v_right)!!
+        iLetter = rootView.findViewById(R.id.i)!!
+        sLetter = rootView.findViewById(R.id.s)!!
+        aLetter = rootView.findViewById(R.id.a)!!
     }
 
     /**

@@ -29,6 +29,10 @@ class TransactionsViewModel(
     var pageIndex = 0
     var endReached = false
 
+    /** The payment API the transactions come from, for the loaders that work beside this model (ActiveTransactionsLoader). */
+    internal val paymentApi: PaymentApi
+        get() = repository
+
     fun getMoreTransactions() {
         // Once the end is reached this returns without a request, so the scroll listener can call
         // it repeatedly.
@@ -135,5 +139,12 @@ class TransactionsViewModel(
             rows.add(TransactionsViewState.ViewItem.FooterItem(isAtEnd))
         }
         return rows
+    }
+
+    companion object {
+        /** The rows of [source] for [viewModel]'s list; the footer tells whether its paging has reached the end. */
+        @JvmStatic
+        fun buildRows(viewModel: TransactionsViewModel, source: List<Transaction>): ArrayList<TransactionsViewState.ViewItem> =
+            viewModel.buildRows(source, viewModel.endReached)
     }
 }
