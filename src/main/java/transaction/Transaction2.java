@@ -268,6 +268,11 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         return transactionError$default(transactionContext, i, num, str, str2, num2, th, i2, i3);
     }
 
+    /** transactionError$default under the name the options step calls it by, with the same defaults mask. */
+    public static Event.Fault failure(Transaction2 transactionContext, int i, Integer num, String str, String str2, Integer num2, Throwable th, int i2, int i3) {
+        return transactionError$default(transactionContext, i, num, str, str2, num2, th, i2, i3);
+    }
+
     /** copyWith$default under the name the backend step calls it by (the same arguments and masks). */
     public static Transaction2 copy(Transaction2 transactionContext, TransactionFlow2 transactionFlow2, DeviceRecord deviceRecord, TokenHandle tokenHandle, Integer num, PaymentState.Snapshot snapshot, ActivityHolder activityHolder, int i, AppError appError, TransactionResult2 transactionResult2, TransactionState transactionState, int i2, int i3, int i4, int i5, int i6, Long l, Integer num2, long j, PaymentState.Snapshot.Progressing.Step step, boolean z, int i7, Integer num3, AppError appError2, String str, AppError appError3, List list, TransactionResult transactionResult, app.payment3.Transaction2 transaction2, PinController pinController, SkmInfo skmInfo, Amount2 amount2, int i8, int i9) {
         return copyWith$default(transactionContext, transactionFlow2, deviceRecord, tokenHandle, num, snapshot, activityHolder, i, appError, transactionResult2, transactionState, i2, i3, i4, i5, i6, l, num2, j, step, z, i7, num3, appError2, str, appError3, list, transactionResult, transaction2, pinController, skmInfo, amount2, i8, i9);
