@@ -19,6 +19,6 @@ public final class FlowStateCheck extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object event) {
         TerminalState it = (TerminalState) event;
-        return this.owner.hostConfig.getSettings().isActive();
+        return this.owner.hostConfig.getAuthState().isActive();
     }
 }

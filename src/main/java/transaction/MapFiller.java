@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 
-public final class MapFiller extends Lambda<kotlin.Unit> implements Function1<Map<Integer, String>, Unit> {
+public final class MapFiller extends Lambda<kotlin.Unit> implements Function1<Map<Integer, Object>, Unit> {
     public final app.payment3.Transaction2 $terminal;
     public final Transaction2 $txn;
 
@@ -17,11 +17,11 @@ public final class MapFiller extends Lambda<kotlin.Unit> implements Function1<Ma
     }
 
     @Override
-    public final Unit invoke(Map<Integer, String> $this$addMap) {
+    public final Unit invoke(Map<Integer, Object> $this$addMap) {
         // Writes the terminal id, merchant id and flow entity under fixed keys, replacing existing
         // entries. The terminal, its details and the merchant must all be non-null.
-        $this$addMap.put(-1446636699, this.$terminal.details.id);
-        $this$addMap.put(1123091539, this.$terminal.details.merchant.id);
+        $this$addMap.put(-1446636699, this.$terminal.session.label);
+        $this$addMap.put(1123091539, Long.valueOf(this.$terminal.session.limits.validFrom));
         $this$addMap.put(546630987, this.$txn.getFlow().getEntity());
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package transaction;
 
-import activity.ActivitySource;
+import activity.ActivityProvider;
 import app.callback.PaymentEvent;
 import app.core.ActivityHolder;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +20,7 @@ public final class StateCopier extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object stateVal, Object eventVal) {
       Transaction2 state = (Transaction2) stateVal;
-      ActivitySource existing = ((PaymentEvent.Failure) eventVal).source;
+      ActivityProvider existing = ((PaymentEvent.Failure) eventVal).holder;
 
       ActivityHolder activity;
       if (!(existing instanceof ActivityHolder)) {

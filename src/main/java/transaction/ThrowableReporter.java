@@ -1,6 +1,6 @@
 package transaction;
 
-import app.report.ErrorReporter;
+import app.crash.CrashReporter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
  * Passes each throwable to the error reporter and returns Unit.
  */
 public final class ThrowableReporter extends Lambda implements Function1 {
-   public final ErrorReporter reporter;
+   public final CrashReporter reporter;
 
-   public ThrowableReporter(ErrorReporter reporter) {
+   public ThrowableReporter(CrashReporter reporter) {
       super(1);
       this.reporter = reporter;
    }

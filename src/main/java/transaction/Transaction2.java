@@ -5,7 +5,6 @@ import app.callback.FlagEvent;
 import app.callback.PaymentState;
 import app.callback.Processor;
 import app.callback.Step;
-import app.callback.StepEvent;
 import app.connect.ConnectionId;
 import app.context.ClientInfo;
 import app.context.SessionHost;
@@ -18,7 +17,7 @@ import app.flow.FlowContext;
 import app.flow.FlowEvent;
 import app.flow.FlowSupport;
 import app.flow2.Context2;
-import app.flow2.Environment;
+import app.flow2.Listener;
 import app.flow2.Task2;
 import app.flow2.TaskBase;
 import app.flow2.TaskHolder;
@@ -35,7 +34,6 @@ import app.payment3.Amount2;
 import app.payment3.JobRecord;
 import app.payment3.Link;
 import app.payment3.Money;
-import app.payment3.Totals;
 import app.payment3.TransactionResult;
 import app.sam.TokenHandle;
 import app.util.Describers;
@@ -52,7 +50,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
-import nfc.CardReference;
 import nfc.TransactionResult2;
 import skm.SkmInfo;
 import text.Strings;
@@ -760,7 +757,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     public final AppErrorBuilder buildResponse(FailureCategory failureCategory, int i, Integer num, String str, String str2, Integer num2, Throwable th) {
         TransactionResult transactionResult = this.errorDetail;
         FailureCategory transactionCategory = FailureCategory.TRANSACTION;
-        CardReference cardReference = null;
+        String cardReference = null;
         Integer responseCode;
         if (failureCategory == transactionCategory && transactionResult != null) {
             String hexCode = transactionResult.responseCode;
@@ -793,13 +790,13 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         builder.setSource(Describers.tagOf(this));
         TransactionFlow transactionFlow = this.context;
         ConnectionId connection = transactionFlow.connection;
-        builder.connectionId = connection != null ? connection.id : null;
+        builder.uuid = connection != null ? connection.uuid : null;
         if (failureCategory != null) {
             builder.category = failureCategory;
         }
         String version = ((ClientInfo) transactionFlow.hostConfig.getClient()).getVersion().toString();
         if (version != null) {
-            builder.clientVersion = version;
+            builder.context = version;
         }
         Integer code = i;
         if (code != null) {
@@ -885,21 +882,21 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
         // transaction with the parent's card reference, which is null when there is no parent.
         if (isOpen()) {
             TransactionResult2 parentResult;
-            builder.payload = new Pair<>(this.snapshot.transaction, (parentResult = this.parent) != null ? parentResult.reference : cardReference);
+            builder.payload = new Pair<>(this.snapshot.transaction, (parentResult = this.parent) != null ? parentResult.paymentAccountReference : cardReference);
         }
         return builder;
     }
 
-    public final boolean dispatch(StepEvent stepEvent, TaskBase<?, ?> taskBase) {
+    public final boolean dispatch(app.callback.Event stepEvent, Listener<?> taskBase) {
         TransactionFlow2 transactionFlow2 = this.snapshot;
-        PaymentProcessor processor = (PaymentProcessor) (Processor) transactionFlow2.owner;
+        TransactionSession processor = (TransactionSession) (Processor) transactionFlow2.owner;
         // A null taskBase dispatches to the snapshot's own task.
-        TaskBase target = taskBase == null ? transactionFlow2.getTask() : taskBase;
-        return processor.dispatcher.dispatch(stepEvent, target);
+        Listener target = taskBase == null ? transactionFlow2.getTask() : taskBase;
+        return processor.stateHolder.dispatchTo(stepEvent, target);
     }
 
     @Override
-    public Environment getEnvironment() {
+    public TaskBase<?, ?> getEnvironment() {
         return this.context;
     }
 
@@ -1190,7 +1187,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
     }
 
     @Override
-    public Totals getTotals() {
+    public Link getTotals() {
         return this.snapshot.totals;
     }
 
@@ -1325,7 +1322,7 @@ public final class Transaction2 implements PaymentState, TaskHolder, MetricRegis
 
     @Override
     public boolean isAvailableFor(KClass<? extends app.flow.Flow> cls) {
-        KClass stepEventClass = Reflection.getOrCreateKotlinClass(StepEvent.class);
+        KClass stepEventClass = Reflection.getOrCreateKotlinClass(app.callback.Event.class);
         Boolean matches;
         // A null class is never awaited. A non-null class that fails the check against StepEvent
         // throws IllegalArgumentException naming both classes.

@@ -77,6 +77,18 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
     public final Amount source;
     public final Map<kotlin.reflect.KClass<? extends Outcome>, Boolean> eventFlags;
     public final AtomicInteger counter;
+    /** cashback, under the name the payment context reads it by: when the card part was marked COMPLETED (0 while not). */
+    public final long completedAt;
+    /**
+     * refund, under the name the payment context reads it by: stamped when the backend first
+     * reported the transaction AUTHORIZED, after which a PROCESSING transaction no longer counts
+     * as cancellable unless forced (0 while not).
+     */
+    public final long abortTime;
+    /** metadata (the link), under the name the payment context reads it by. */
+    public final Link totals;
+    /** outcome, under the name the payment context pairs with the card reference in its errors. */
+    public final JobRecord transaction;
     public final kotlin.Lazy extrasLazy;
     public final kotlin.Lazy descriptionLazy;
 
@@ -116,6 +128,10 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
         this.labelMap = extras;
         this.source = details;
         this.eventFlags = flagMap;
+        this.completedAt = cashback;
+        this.abortTime = refund;
+        this.totals = metadata;
+        this.transaction = outcome;
         // Every construction increments the counter it is given. When copies reuse the source's
         // counter, it counts every instance built over it.
         counter.incrementAndGet();

@@ -29,7 +29,7 @@ public final class TransactionLogFlow extends kotlin.coroutines.jvm.internal.Sus
         Transaction2 transaction = this.transaction;
         // Validates the config against this flow under the "txn" key; only the error part of the
         // result is used.
-        AppError error = (AppError) transaction.chain.getValidator().validate(transaction.config, transaction.getFlow(), "txn").b;
+        AppError error = transaction.chain.getPinChecker().check(transaction.config, transaction.getFlow(), "txn").getSecond();
         int flags = 0;
         // On failure, the error and its cause are logged at level 5 and flags stay 0. On success,
         // a level 4 message is logged only when a logger exists and accepts that level, and flags

@@ -1,16 +1,16 @@
 package transaction;
 
-import app.flow2.BaseListener;
+import app.flow2.ActionHandler;
 import app.flow2.Context2;
-import app.flow2.FlowScope;
-import app.flow2.Signal;
+import app.flow2.Task2;
+import app.flow2.Condition2;
 import kotlin.jvm.internal.Reflection;
 
-public final class TransactionStateFactory extends BaseListener<Event> {
+public final class TransactionStateFactory extends ActionHandler<Event> {
     public static final TransactionStateFactory INSTANCE = new TransactionStateFactory();
 
     @Override
-    public final Signal react(FlowScope scope) {
-        return ((Context2) scope.getState()).hasEventType(Reflection.getOrCreateKotlinClass(Event.Initial.class)) ? new Event.Initial(null) : null;
+    public final Condition2 resolveAction(Task2 scope) {
+        return ((Context2) scope.getContext()).isAwaiting(Reflection.getOrCreateKotlinClass(Event.Abort.class)) ? new Event.Abort(null) : null;
     }
 }

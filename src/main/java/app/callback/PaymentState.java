@@ -422,4 +422,24 @@ public interface PaymentState extends FlowContext {
     default Processor getHandler() {
         return getFlow();
     }
+
+    /** isBusy under the name the payment context asks it by: the backend has created the transaction, so it can be referenced. */
+    default boolean isOpen() {
+        return isBusy();
+    }
+
+    /** isSecure under the name the payment context asks it by: an abort (by the user or automatic) is under way. */
+    default boolean isPending() {
+        return isSecure();
+    }
+
+    /** isVerified under the name the payment context's input guards ask it by: the card part is completed. */
+    default boolean isSettled() {
+        return isVerified();
+    }
+
+    /** The link (getLink), under the name the payment context answers it by. */
+    default Link getTotals() {
+        return getLink();
+    }
 }

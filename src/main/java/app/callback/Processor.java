@@ -19,6 +19,21 @@ public interface Processor extends RenbezaFlow<PaymentState, Event> {
 
     boolean accepts(Event event);
 
+    /** The session config that owns the flow (getOwner), whose label the payment context's trace line names. */
+    default SessionConfig getAction() {
+        return getOwner();
+    }
+
+    /** The channel the flow came in by (its origin, getCredentials), as the payment context's trace line names it. */
+    default app.payment2.Deployment getChannel() {
+        return getCredentials();
+    }
+
+    /** Where the flow runs (getPolicy: local or remote), as the payment context's trace line names it. */
+    default app.payment2.Tier getTarget() {
+        return getPolicy();
+    }
+
     /** Hands the event to the flow (accepts); true when the flow took it. */
     default boolean handle(Event event) {
         return accepts(event);

@@ -20,6 +20,11 @@ public interface Context2 extends TaskHolder, FlowContext, SizeProvider, MetricR
 
     TaskBase<?, ?> getHost();
 
+    /** The flow the context runs in (getHost), under the name the payment context answers it by. */
+    default TaskBase<?, ?> getEnvironment() {
+        return getHost();
+    }
+
     long startTime();
 
     /**

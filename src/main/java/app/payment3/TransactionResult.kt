@@ -106,6 +106,22 @@ class TransactionResult(
 
     val isRefused = responseCodeHash == 1803185221 || errorCode == "1909"
 
+    /** isFailure, under the name the payment context (transaction.Transaction2) reads it by. */
+    @JvmField
+    val failed = isFailure
+    /** isTerminal (a result that is no failure but still needs telling), under the name the payment context reads it by. */
+    @JvmField
+    val warning = isTerminal
+    /** The status, which heads the payment context's result text ("DECLINED: ..."). */
+    @JvmField
+    val title = status
+    /** The response detail, as the payment context's result text carries it after the title. */
+    @JvmField
+    val message = this.responseDetail
+    /** The error code when it differs from the response code (as displayText gives it), in the payment context's result text. */
+    @JvmField
+    val detail = this.errorCode.takeIf { it != this.responseCode }
+
     override fun hashCode(): Int {
         return Objects.hash(uuid, status, sessionId, responseCodeHash, authCode, errorCode)
     }

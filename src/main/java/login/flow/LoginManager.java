@@ -85,6 +85,15 @@ public final class LoginManager implements StateMachine, Named, LoginClient, pay
         return this.host.getSessionLock().isActive();
     }
 
+    /**
+     * Whether the session holds the owner's (merchant) account, as the payment flow's privilege
+     * check asks it before a transaction (the session lock's isEnabled, like the host's
+     * hasPermissions).
+     */
+    public final boolean getOwnerState() {
+        return this.host.getSessionLock().isEnabled();
+    }
+
     /** Whether a user is logged in: the session lock holds an active login (isActive). */
     public final boolean isLoggedIn() {
         return isActive();
