@@ -122,16 +122,16 @@ public final class TransactionFlow2 implements PaymentState, TaskHolder {
         this.transactionData = outcome;
         this.flagMap = flagMap;
         this.counter = counter;
+        this.completedAt = cashback;
+        this.abortTime = refund;
+        this.totals = metadata;
+        this.transaction = outcome;
         this.money = primaryAmount;
         this.flags = mode;
         this.status = state;
         this.labelMap = extras;
         this.source = details;
         this.eventFlags = flagMap;
-        this.completedAt = cashback;
-        this.abortTime = refund;
-        this.totals = metadata;
-        this.transaction = outcome;
         // Every construction increments the counter it is given. When copies reuse the source's
         // counter, it counts every instance built over it.
         counter.incrementAndGet();
