@@ -43,6 +43,10 @@ class TransactionResult(
     val errorCode = errorCode?.takeIf { it.isNotBlank() }?.trim()
 
     val isFailure = status.declined || status.failed || !authCode.isNullOrBlank()
+
+    /** isFailure as a field, the way the backend-options step reads it (the options say the payment failed). */
+    @JvmField
+    val failed: Boolean = isFailure
     /**
      * Only results that are not failures can be terminal.
      */
@@ -106,9 +110,6 @@ class TransactionResult(
 
     val isRefused = responseCodeHash == 1803185221 || errorCode == "1909"
 
-    /** isFailure, under the name the payment context (transaction.Transaction2) reads it by. */
-    @JvmField
-    val failed = isFailure
     /** isTerminal (a result that is no failure but still needs telling), under the name the payment context reads it by. */
     @JvmField
     val warning = isTerminal
