@@ -19,7 +19,7 @@ public final class TxnLogExtras extends kotlin.jvm.internal.Lambda implements ko
     @Override
     public final Object invoke(Object obj) {
         Map map = (Map) obj;
-        KeyRotationWorker.Companion.getClass();
+        KeyRotationWorker.companion.getClass();
         map.put(KeyRotationWorker.TYPE_KEY, "txn");
         Deployment deployment = this.source;
         // A null deployment is logged as SDK.
