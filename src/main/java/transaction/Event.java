@@ -755,10 +755,32 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
 
         public final long timeoutMillis;
 
+        /*
+         * The restart form (TapSelectedCardRestartStep): the step the read restarts in, which the
+         * reducer (TransactionStepProcessor) moves the transaction to, the text the screen shows
+         * for it, and the flow's timeouts it runs with. Set only by the restart form.
+         */
+        public PaymentState.Snapshot.Progressing.Step step;
+
+        public int messageRes;
+
+        public Object source;
+
         public StateInput(long delayMillis, Object request, long timeoutMillis) {
             this.delayMillis = delayMillis;
             this.request = request;
             this.timeoutMillis = timeoutMillis;
+        }
+
+        /**
+         * Restarts the read at once in the given step (the request it answers), waiting the flow's
+         * tap timeout for the card.
+         */
+        public StateInput(PaymentState.Snapshot.Progressing.Step step, int messageRes, transaction.TransactionFlow.DefaultTimeouts timeouts) {
+            this(0L, step, timeouts.tapTimeout);
+            this.step = step;
+            this.messageRes = messageRes;
+            this.source = timeouts;
         }
 
         @Override

@@ -1,7 +1,7 @@
 package transaction;
 
 import app.callback.PaymentState;
-import app.steps.StateInput;
+import transaction.Event.StateInput;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -43,6 +43,6 @@ public final class TapSelectedCardRestartStep extends SuspendLambda implements F
       ResultKt.throwOnFailure(result);
       Transaction2 current = this.state;
       return new StateInput(PaymentState.Snapshot.Progressing.Step.RESTARTING_TAP_SELECTED_CARD,
-            io.renbeza.sdk.R.string.txn__tap_selected_card, current.context.getPaymentConfig().tier);
+            io.renbeza.sdk.R.string.txn__tap_selected_card, current.context.timeouts);
    }
 }

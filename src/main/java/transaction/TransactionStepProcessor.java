@@ -6,7 +6,7 @@ import app.layout.CoreUtils;
 import app.log.LogRecord;
 import app.log.RichLogger;
 import app.logformat.LogMessage;
-import app.steps.StateInput;
+import transaction.Event.StateInput;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
