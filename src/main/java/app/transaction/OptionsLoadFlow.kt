@@ -6,7 +6,7 @@ import io.renbeza.sdk.internal.rest.response.TransactionOptions
 import options.OptionsMapper
 
 suspend fun Transaction2.optionsLoadFlow(): Step {
-    val (options: TransactionOptions?, loaded: Boolean, message: String?) = request.optionsProvider.fetch(this)
+    val (options: TransactionOptions?, loaded: Boolean, message: String?) = context.owner.validateOptions(this)
     return when {
         loaded -> {
             // DISPOSE is posted whenever the fetch reports loaded, even when the options are null.
@@ -28,7 +28,7 @@ suspend fun Transaction2.optionsLoadFlow(): Step {
                             payment, restrictions
                         )
                     }
-                    Step.OptionsLoaded(options)
+                    Event.Options(options)
                 }
             }
         }
