@@ -202,7 +202,7 @@ public interface SessionHost extends ApplicationProvider, StateSource, Preferenc
   }
 
   /** execute under the name the log upload calls: the request runs without response options. */
-  static Object runWithoutOptions(SessionHost initializer, BaseRequest request) {
+  static Object runWithoutOptions(SessionHost initializer, BaseRequest request) throws api.ApiErrorException {
       return execute(initializer, request);
   }
 

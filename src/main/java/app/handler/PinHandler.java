@@ -29,6 +29,12 @@ public final class PinHandler extends kotlin.jvm.internal.Lambda implements kotl
             return null;
         }
         exception.response = this.operations.mapError(exception);
-        throw exception;
+        throw PinHandler.<RuntimeException>rethrow(exception);
+    }
+
+    /** Throws the checked answer undeclared, as the Kotlin lambda does. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

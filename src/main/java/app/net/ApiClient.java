@@ -166,7 +166,10 @@ public final class ApiClient implements api.ApiClient {
                 serializers.put(cls, adapter);
             }
             return (T) ActionRunner.executeBlocking(adapter, request);
-        } catch (ApiErrorException ex) {
+        } catch (Exception thrown) {
+            // runBlocking declares no exception: the request's ApiErrorException comes through undeclared.
+            if (!(thrown instanceof ApiErrorException)) throw thrown;
+            ApiErrorException ex = (ApiErrorException) thrown;
             if (mapper != null) {
                 AppError error = mapper.toResponse(ex);
                 if (error != null) {
@@ -180,7 +183,7 @@ public final class ApiClient implements api.ApiClient {
                     }
                 }
             }
-            throw ex;
+            throw thrown;
         }
     }
 

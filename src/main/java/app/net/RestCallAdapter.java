@@ -86,7 +86,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
     }
 
     @Override
-    public final ApiError createRequest(ActionHost state, ActionState attempt) {
+    public final ApiError createRequest(ActionHost state, ActionState attempt) throws IOException {
         CallContext callContext = (CallContext) state;
         RestErrorMapper mapper = this.errorMapper;
         Tag2 tag = callContext.getTag();
@@ -263,7 +263,7 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
     }
 
     @Override
-    public final ActionState createAttempt(ActionHost state, Action action, int attemptNumber) {
+    public final ActionState createAttempt(ActionHost state, Action action, int attemptNumber) throws IOException {
         CallContext callContext = (CallContext) state;
         // Stored so MetricsInterceptor can report the attempt number.
         callContext.attempt = attemptNumber;

@@ -40,12 +40,14 @@ abstract class RetryingCallHandler() : ActionRunner<ActionHost, Any?, Any?> {
 
     abstract fun isRetryable(cache: ActionHost, outputs: ActionState): Boolean
 
+    @Throws(java.io.IOException::class)
     abstract fun createRequest(cache: ActionHost, outputs: ActionState): ApiError
 
     abstract fun buildRequest(cache: ActionHost): CallContext
 
     abstract fun prepareRequest(value: Action, param: Any?): CallContext
 
+    @Throws(java.io.IOException::class)
     abstract fun createAttempt(cache: ActionHost, value: Action, index: Int): ActionState
 
     abstract fun onAttempt(cache: ActionHost)

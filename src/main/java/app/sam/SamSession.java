@@ -57,6 +57,8 @@ public final class SamSession implements SessionHandler, CacheSource {
     public volatile Tag2 stopTag;
     /** The logger a failed start or stop is reported to: the "sam" logger. */
     public final RichLogger errorLogger;
+    /** The subscriber number the native client is started with (its nullable msisdn): the app knows none. */
+    public final javax.inject.Provider<String> contextProvider = () -> null;
 
     public SamSession(SessionHost host, SamStoreProvider metrics) {
         this.host = host;

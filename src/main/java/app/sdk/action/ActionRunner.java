@@ -10,9 +10,19 @@ public interface ActionRunner<S extends ActionHost, E, A> extends LoggerProvider
      */
     static Object executeBlocking(RestCallAdapter executor, final Action action) {
         // Runs with an empty coroutine context. The starter's last two arguments are null.
+        try {
         return kotlinx.coroutines.BuildersKt.runBlocking(
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 new ActionExecuteStarter(executor, action, null, null)
         );
+        } catch (InterruptedException interrupted) {
+            // Kotlin declares no checked exception: the interruption goes on undeclared, as from Kotlin.
+            throw ActionRunner.<RuntimeException>undeclared(interrupted);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T undeclared(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
