@@ -8,12 +8,30 @@ import pinevents.PinListener;
  * its end resumes it, and its result arrives as an activity result. The PIN pad's broadcasts are
  * delivered under these names.
  */
-public interface ActivityListener extends PinListener {
+public interface ActivityListener extends PinListener, listener.IntentListener {
     void handleResumeIntent(Intent intent);
 
     void handlePauseIntent(Intent intent);
 
     void handleActivityResult(Intent intent);
+
+    /** The intent that resumes the paying side (handleResumeIntent). */
+    @Override
+    default void handleIntent(Intent intent) {
+        handleResumeIntent(intent);
+    }
+
+    /** The new intent that pauses the paying side while the PIN pad runs (handlePauseIntent). */
+    @Override
+    default void onNewIntent(Intent intent) {
+        handlePauseIntent(intent);
+    }
+
+    /** The PIN pad's activity result (handleActivityResult). */
+    @Override
+    default void onIntentResult(Intent intent) {
+        handleActivityResult(intent);
+    }
 
     @Override
     default void onPinStarted(Intent intent) {

@@ -1,7 +1,7 @@
 package transaction;
 
 import app.metrics.Metric;
-import app.steps.OptionsInput;
+import transaction.Event.Options;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -20,7 +20,7 @@ public final class ResetBackendFunction extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Transaction2 txn = (Transaction2) obj;
-        OptionsInput input = (OptionsInput) obj2;
+        Options input = (Options) obj2;
         Metric backendMetric = txn.getMetric("txn_backend");
         // An already open backend metric keeps its existing type. Only a closed one is reopened
         // and typed "options".

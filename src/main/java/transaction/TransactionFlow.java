@@ -191,6 +191,19 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         return this.hostConfig.getPreferences().getDefaultLocale();
     }
 
+    /** The user's locale (userLocale), under the name the flow's formats resolver reads it by. */
+    public final Locale getUserLocale() {
+        return userLocale();
+    }
+
+    /**
+     * Whether amounts show the currency's ISO code (preference; null keeps the stored setting), as
+     * the flow's formats resolver passes it to the locale provider.
+     */
+    public final Boolean getParams() {
+        return this.preference;
+    }
+
     @Override
     public final Collection<Descriptor> getApplications() {
         return delegate.getApplications();
