@@ -82,7 +82,7 @@ public final class RejectedResultHandler extends Lambda implements Function2 {
         OperatorImpl profile;
         CardScheme tempCard;
         // A card is only resolved for completed outcomes that have a configured acquirer profile.
-        if (completed && (config = txn.config) != null && (profile = config.terminal.profile) != null) {
+        if (completed && (config = txn.config) != null && (profile = config.record.kind) != null) {
             tempCard = ReceiptValues.resolveCardScheme(profile, result.cardAid, result.cardName);
         } else {
             tempCard = null;

@@ -24,8 +24,6 @@ public final class Transaction2 implements Session, Item, Disposable {
     public final TransactionRecord record;
     /** The same record, as the session of the config it is (ConfigStore.getSuccessor reads it so). */
     public final TransactionRecord session;
-    /** The same record, as the terminal whose card profile the kernel result reducer reads. */
-    public final TransactionRecord terminal;
     public final byte[] cryptogramA;
     public final byte[] cryptogramB;
     public final byte[] cryptogramC;
@@ -53,7 +51,6 @@ public final class Transaction2 implements Session, Item, Disposable {
         super();
         this.record = record;
         this.session = record;
-        this.terminal = record;
         // Each array is copied, so disposing this session never touches the caller's buffers. Null
         // arrays throw.
         this.cryptogramA = Arrays.copyOf(cryptogramA, cryptogramA.length);

@@ -27,8 +27,6 @@ public final class TransactionRecord implements Session, FieldMapper, Item {
     public final Revision revision;
     public final String operator;
     public final OperatorImpl operatorDetails;
-    /** The operator, as the profile whose card schemes the kernel result reducer resolves a card by. */
-    public final OperatorImpl profile;
 
     public TransactionRecord(final String id, final String label, final OperatorImpl kind,
                              final TerminalInfo terminal, final Currency currency,
@@ -46,7 +44,6 @@ public final class TransactionRecord implements Session, FieldMapper, Item {
         this.revision = limits;
         this.operator = kind != null ? kind.name : null;
         this.operatorDetails = kind;
-        this.profile = kind;
     }
 
     @Override
