@@ -39,7 +39,7 @@ public abstract class BindingActivity<VB extends ViewBinding> extends BaseActivi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
+        return app.viewmodel.hilt.ViewModelFactories.createFromActivity(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

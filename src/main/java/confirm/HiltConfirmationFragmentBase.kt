@@ -92,7 +92,7 @@ abstract class HiltConfirmationFragmentBase<VB : ViewBinding> : BindingFragment<
     }
 
     final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = app.viewmodel.hilt.ViewModelFactories.createFromFragment(this, super.defaultViewModelProviderFactory)
 
     final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)

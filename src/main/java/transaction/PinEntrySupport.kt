@@ -58,10 +58,6 @@ internal val app.payment3.Transaction2.terminal: TerminalInfo
 internal val TerminalInfo.merchant: PrintableLine
     get() = location
 
-/** The merchant of the record's terminal (Transaction2.terminal is the record, as the kernel result reducer reads it). */
-internal val app.payment3.TransactionRecord.merchant: PrintableLine
-    get() = terminal.location
-
 /** The activity the transaction shows on. */
 internal val Transaction2.activityHolder: ActivityHolder?
     get() = timer

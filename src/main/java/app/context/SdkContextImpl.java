@@ -122,14 +122,7 @@ public final class SdkContextImpl extends SdkContext implements app.device.check
                 return ((SdkContextImpl) this.receiver).getLogTarget();
             }
         }, true);
-        this.settingsStore = new SettingsStore(this);
-        this.settingsHolder = this.settingsStore;
-        this.credentials = new LockController(this);
-        this.sessionLock.state = this.credentials;
-        this.clientInfo = new ClientInfo(this);
-        // The resolver keeps its permission validators but reads none of them; its checks come
-        // from its own lazy permission list.
-        this.stateResolver = new StateResolver(this, null);
+        // The lazy parts come first: the settings store reads the crash reporter while it is built.
         this.configStore = LazyKt.lazy(new ConfigProvider(this));
         this.loginManager = LazyKt.lazy(new Initializer(this));
         this.transactionManager = LazyKt.lazy(() -> new TransactionManager(this));
@@ -148,13 +141,23 @@ public final class SdkContextImpl extends SdkContext implements app.device.check
         this.logHub = LazyKt.lazy(() -> new LogHub(this));
         this.localeProvider = LazyKt.lazy(() -> new LocaleProvider(this));
         this.apiClient = LazyKt.lazy(() -> new app.net.ApiClient(this));
+        this.settingsStore = new SettingsStore(this);
+        this.settingsHolder = this.settingsStore;
+        this.credentials = new LockController(this);
+        this.sessionLock.state = this.credentials;
+        this.clientInfo = new ClientInfo(this);
+        // The resolver keeps its permission validators but reads none of them; its checks come
+        // from its own lazy permission list.
+        this.stateResolver = new StateResolver(this, null);
         // The delegate reads the lifecycle and tracker, so it is built last.
         this.delegate = new SessionDelegate(this);
     }
 
     /** The sink the session's loggers write to: logcat under the "renbeza" tag. */
     public final app.log.TaggedLogger getLogTarget() {
-        app.log2.LogCatOptions options = new app.log2.LogCatOptions(settingsStore.getLogLevel() == null ? app.log2.LogCatOptions.verboseLevel : settingsStore.getLogLevel().intValue(), "renbeza", null);
+        app.log2.LogCatOptions options = new app.log2.LogCatOptions(settingsStore == null || settingsStore.getLogLevel() == null
+                // Until the settings are built (they log while they are built), everything is logged.
+                ? app.log2.LogCatOptions.verboseLevel : settingsStore.getLogLevel().intValue(), "renbeza", null);
         return new app.log.TaggedLogger(new app.log2.LogCatLogger(options), "renbeza", 0);
     }
 

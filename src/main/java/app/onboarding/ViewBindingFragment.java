@@ -94,7 +94,7 @@ public abstract class ViewBindingFragment<VB extends androidx.viewbinding.ViewBi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
+        return app.viewmodel.hilt.ViewModelFactories.createFromFragment(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -33,7 +33,7 @@ public abstract class GeneratedComponentActivity extends BaseActivity implements
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ActivityFactoryLambda reads this method, so the view model is built through the wrapped
         // factory.
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return app.viewmodel.hilt.ViewModelFactories.createFromActivity(this, super.getDefaultViewModelProviderFactory());
     }
 
     /** GeneratedComponentManager: the activity component, built on first use by a(). */

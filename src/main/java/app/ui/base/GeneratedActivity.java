@@ -34,7 +34,7 @@ public abstract class GeneratedActivity extends BaseActivity implements dagger.h
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
+      return app.viewmodel.hilt.ViewModelFactories.createFromActivity(
               this, super.getDefaultViewModelProviderFactory());
    }
 

@@ -32,7 +32,7 @@ public abstract class HiltViewBindingActivity<VB extends androidx.viewbinding.Vi
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         var basicFactory = super.getDefaultViewModelProviderFactory();
-        var factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, basicFactory);
+        var factory = app.viewmodel.hilt.ViewModelFactories.createFromActivity(this, basicFactory);
         return factory;
     }
 
