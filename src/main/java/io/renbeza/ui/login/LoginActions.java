@@ -17,6 +17,7 @@ public final class LoginActions {
 
     /** Hands the input to the flow; false when the flow does not take it in its current step. */
     public final boolean post(FlowInput input) {
-        return this.flow.matches(input);
+        // accepts dispatches the input; matches would end the flow (handleEvent), as close does.
+        return this.flow.accepts((payment.flow.Fault) input);
     }
 }
