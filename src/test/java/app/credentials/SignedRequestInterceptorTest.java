@@ -11,9 +11,14 @@ import app.signing.ContentSha256Signer;
 import app.signing.DefaultSignerChain;
 import app.signing.HmacHeaderSigner;
 import app.signing.JwtClaimSigner;
+import app.auth.RequestSigner;
+import app.signing.RsaSigner;
 
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
+import java.security.Signature;
 import java.util.Base64;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -40,8 +45,12 @@ public class SignedRequestInterceptorTest {
     private static final String SECRET = "0f1e2d3c4b5a";
 
     private static Request send(Request request, CredentialsProvider provider) throws Exception {
+        return send(request, new HmacHeaderSigner(provider));
+    }
+
+    private static Request send(Request request, RequestSigner signer) throws Exception {
         AtomicReference<Request> sent = new AtomicReference<>();
-        DefaultSignerChain chain = new DefaultSignerChain(new ContentSha256Signer(), new JwtClaimSigner(), new HmacHeaderSigner(provider));
+        DefaultSignerChain chain = new DefaultSignerChain(new ContentSha256Signer(), new JwtClaimSigner(), signer);
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new SignedRequestInterceptor(chain))
                 .addInterceptor(c -> {
@@ -86,6 +95,25 @@ public class SignedRequestInterceptorTest {
         String hmac = Base64.getEncoder().encodeToString(mac.doFinal(canonical.getBytes(StandardCharsets.UTF_8)));
         assertEquals("inst-1:" + hmac, sent.header("SSG-Instance-HMAC"));
         assertEquals("https://signer.example/api/appinstance/rotate?b=1&A=2", sent.url().toString());
+    }
+
+    @Test
+    public void rsaSignerSignsTheSameCanonicalRequestWithThePrivateKeySecret() throws Exception {
+        KeyPair keys = KeyPairGenerator.getInstance("RSA").genKeyPair();
+        String secret = Base64.getEncoder().encodeToString(keys.getPrivate().getEncoded());
+        Request request = new Request.Builder().url("https://gw.example/api/terminals/t1/ping?Z=9&y=8").put(RequestBody.create(new byte[0], null)).build();
+
+        Request sent = send(request, new RsaSigner(provider(new Credentials("inst-9", secret, null))));
+
+        String canonical = "PUT\n/api/terminals/t1/ping\ncontent-sha256=" + sent.header("Content-Sha256") + "\napi-jwt-claim="
+                + sent.header("Api-Jwt-Claim") + "\ny=8&z=9";
+        String header = sent.header("SSG-Instance-Signature");
+        assertTrue(header, header.startsWith("inst-9:"));
+        Signature verifier = Signature.getInstance("SHA256withRSA");
+        verifier.initVerify(keys.getPublic());
+        verifier.update(canonical.getBytes(StandardCharsets.UTF_8));
+        assertTrue(verifier.verify(Base64.getDecoder().decode(header.substring("inst-9:".length()))));
+        assertNull(sent.header("SSG-Instance-HMAC"));
     }
 
     @Test
