@@ -159,8 +159,9 @@ public final class CacheManager implements CacheOps {
                 stored = new CacheRecord(key, lt.count, lt.durationMillis, Revision.Companion.createDefault(Revision.Companion, profile, 1), 16);
             }
             final boolean forced = sdk.getSettings().isSafeModeForced();
-            // The window is moved to the current time before safe mode is decided.
-            final Revision window = stored.window.advance(System.currentTimeMillis(), profile);
+            // The window is moved to the current time and counts this start (its revision goes up
+            // by one) before safe mode is decided.
+            final Revision window = stored.window.extend(System.currentTimeMillis(), profile);
             record = new CacheRecord(
                 stored.getName(),
                 stored.limit,

@@ -19,8 +19,9 @@ public final class AndroidCodeName extends kotlin.jvm.internal.Lambda implements
             Field[] fields = Build.VERSION_CODES.class.getFields();
             ArrayList list = new ArrayList<>();
             for (Field field : fields) {
-                // Collects every VERSION_CODES constant equal to the running API level.
-                if ((field.getInt(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Build.VERSION_CODES.class)) == Build.VERSION.SDK_INT ? 1 : 0) != 0) {
+                // Collects every VERSION_CODES constant equal to the running API level (int fields
+                // only: the Robolectric host adds an Object field to the class).
+                if (field.getType() == int.class && (field.getInt(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Build.VERSION_CODES.class)) == Build.VERSION.SDK_INT ? 1 : 0) != 0) {
                     list.add(field);
                 }
             }
