@@ -126,7 +126,8 @@ public final class TransactionManager implements app.callback.PaymentApi {
             }
             return null;
         }
-        return createProcess(null, Deployment.APP, null, null, null, config, null, null);
+        // The app's own merchant account, as the config store takes it for an in-app flow.
+        return createProcess(this.app.getCallback().getSettings(), Deployment.APP, null, null, null, config, null, null);
     }
 
     /**

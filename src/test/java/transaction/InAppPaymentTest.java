@@ -1,0 +1,162 @@
+package transaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.callback.PaymentEvent;
+import app.callback.PaymentState;
+import app.callback.PaymentType;
+import app.callback.Session;
+import app.di.AppComponent;
+import app.payment2.Deployment;
+import app.payment2.Descriptor;
+import app.payment3.Money;
+import failure.FailureCategory;
+import io.renbeza.app.RenbezaApplication;
+import io.renbeza.sdk.R;
+import java.util.Currency;
+import java.util.Locale;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import nfc.ErrorCode;
+import nfc.TransactionResult;
+import nfc.TransactionResult2;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import testing.FakeAndroidKeyStore;
+
+/**
+ * A payment started inside the app (as the transaction screen starts it), then the rules its
+ * flow applies to that payment's state: the late amount check and the reading of the kernel's
+ * result.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RenbezaApplication.class)
+public class InAppPaymentTest {
+
+    private static final Currency EUR = Currency.getInstance("EUR");
+    private static Transaction2 payment;
+
+    @BeforeClass
+    public static void keystore() {
+        FakeAndroidKeyStore.install();
+    }
+
+    private static TransactionManager manager() {
+        RenbezaApplication app = (RenbezaApplication) RuntimeEnvironment.getApplication();
+        return ((AppComponent) app.generatedComponent()).getRenbezaComponent().getTransactionManager();
+    }
+
+    private static Session purchase() {
+        return new Session(null, null, PaymentType.PAYMENT, null, null, null, null, Locale.UK, null, new Descriptor[0]);
+    }
+
+    /** The state of the one in-app payment this class starts, created on first use. */
+    private static synchronized Transaction2 payment() {
+        if (payment == null) {
+            payment = ((TransactionSession) manager().createTransactionProcess(purchase())).stateHolder.getSnapshot();
+        }
+        return payment;
+    }
+
+    /** The payment with its amount and a requested amount set, the other fields as they are. */
+    private static Transaction2 withAmount(Money amount, Money requested) {
+        Transaction2 txn = payment();
+        TransactionFlow2 snapshot = TransactionFlow2.copy$default(txn.snapshot, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null,
+                amount, null, requested, null, null, null, null, null, false, null, null, 0x3FFFFFF & ~0x4000 & ~0x10000);
+        return Transaction2.copyWith(txn, snapshot, null, null, null, null, null, 0, null, null, null, 0, 0, 0, 0, 0, null, null, 0L,
+                null, false, 0, null, null, null, null, null, null, null, null, null, null, -3, 3);
+    }
+
+    private static final Continuation<Object> NO_SUSPEND = new Continuation<Object>() {
+        @Override public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
+        @Override public void resumeWith(Object result) { }
+    };
+
+    /**
+     * The effect of a late amount from the POS, on the state its reducer (RequestDataUpdater)
+     * leaves: the requested amount beside the payment's amount.
+     */
+    private static Object lateAmount(Money amount, Money requested) {
+        PaymentEvent.Purchase event = new PaymentEvent.Purchase(requested, null, null);
+        return new AmountMismatchCheck(null).invoke(withAmount(amount, requested), event, NO_SUSPEND);
+    }
+
+    @Test
+    public void inAppPaymentStartsForTheAppAccountAndBlocksASecond() {
+        TransactionManager manager = manager();
+        Transaction2 txn = payment();
+
+        assertSame(manager, txn.context.host.getCaptureSettings());
+        assertEquals(Deployment.APP, txn.context.getDeployment());
+        assertEquals(Deployment.APP, txn.context.getAccount().entity);
+        assertEquals(PaymentState.Status.PROCESSING_APP_LOCAL, txn.snapshot.state);
+        assertNull(txn.snapshot.primaryAmount);
+        // While it has not ended, the screen gets no second payment.
+        assertTrue(manager.isBusy(false));
+        assertNull(manager.createTransactionProcess(purchase()));
+    }
+
+    @Test
+    public void lateAmountIsConfirmedWhenEqualAskedForWhenChangedAndRefusedOtherwise() {
+        Money amount = new Money(1250, EUR);
+        Object same = lateAmount(amount, new Money(1250, EUR));
+        assertTrue(same instanceof PaymentEvent.Confirmation);
+        assertTrue(((PaymentEvent.Confirmation) same).confirmed);
+
+        Object changed = lateAmount(amount, new Money(1000, EUR));
+        assertTrue(changed instanceof Event.Request);
+        PaymentState.Snapshot.Awaiting prompt = ((Event.Request) changed).input;
+        assertEquals(R.string.txn__confirm_amount, prompt.index);
+        assertEquals(payment().context.timeouts.confirmTimeout, prompt.timeout.longValue());
+        PaymentEvent.Amounts shown = (PaymentEvent.Amounts) prompt.payload;
+        assertEquals(amount, shown.amount);
+        assertEquals(new Money(1000, EUR), shown.amountFinal);
+
+        Object otherCurrency = lateAmount(amount, new Money(1250, Currency.getInstance("DKK")));
+        // A transaction failure naming the mismatch. (Its detail code 5100 does not survive the
+        // failure event's conversion of the error; 5102 likewise.)
+        assertEquals(12000, ((Event.Fault) otherCurrency).failure.getCode());
+        assertTrue(((Event.Fault) otherCurrency).failure.getMessage().endsWith("EUR != DKK"));
+
+        Object negative = lateAmount(amount, new Money(-1, EUR));
+        assertEquals(12000, ((Event.Fault) negative).failure.getCode());
+        assertTrue(((Event.Fault) negative).failure.getMessage().endsWith(" < 0"));
+    }
+
+    @Test
+    public void unreadCardIsRetriedWithAReadErrorAndAReadCardEndsTheAttempt() {
+        Transaction2 txn = withAmount(new Money(1250, EUR), null);
+
+        TransactionResult2 noCard = new TransactionResult2(TransactionResult.NO_CANDIDATES, ErrorCode.NONE, null);
+        Transaction2 retry = (Transaction2) RejectedResultHandler.INSTANCE.invoke(txn, new Event.RetryWithResult(1, noCard));
+        assertNotNull(retry.receipt);
+        assertEquals(FailureCategory.KERNEL, retry.receipt.getCategory());
+        assertEquals(12210, retry.receipt.getCode());
+        // Not a PIN-only read (mode 1): 5291 online, 5290 offline.
+        assertTrue(String.valueOf(retry.receipt.subCode), retry.receipt.subCode == 5290 || retry.receipt.subCode == 5291);
+        assertNull(retry.parent);
+
+        TransactionResult2 online = new TransactionResult2(TransactionResult.GO_ONLINE, ErrorCode.NONE, null);
+        online.cardAid = "A0000000041010";
+        online.isPinRequired = true;
+        online.pseudoPan = "5413330089020011";
+        Transaction2 read = (Transaction2) RejectedResultHandler.INSTANCE.invoke(txn, new Event.RetryWithResult(1, online));
+        assertNull(read.receipt);
+        assertSame(online, read.parent);
+        assertEquals("5413330089020011", read.label);
+        // PIN required on a purchase: bit 0 of the verification flags, no signature.
+        assertEquals(1, read.timeoutSecs & 1);
+        assertEquals(0, read.limit);
+        assertFalse(read.snapshot.completedAt == 0L);
+    }
+}
