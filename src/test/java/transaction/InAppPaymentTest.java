@@ -159,4 +159,25 @@ public class InAppPaymentTest {
         assertEquals(0, read.limit);
         assertFalse(read.snapshot.completedAt == 0L);
     }
+
+    private static Transaction2 withCounters(int priority, Integer lastCode) {
+        return Transaction2.copyWith(payment(), null, null, null, null, null, null, 0, null, null, null, 0, 0, 0, 0, 0, null, null, 0L,
+                null, false, priority, lastCode, null, null, null, null, null, null, null, null, null, -1 & ~0x800000 & ~0x1000000, 3);
+    }
+
+    @Test
+    public void unreadCardIsRetriedOnlyWithinTheRetryBounds() {
+        TransactionResult2 noCard = new TransactionResult2(TransactionResult.NO_CANDIDATES, ErrorCode.NONE, null);
+        TransactionResult2 approved = new TransactionResult2(TransactionResult.OFFLINE_APPROVAL, ErrorCode.NONE, null);
+
+        assertTrue(ResultClassifier.shouldRetry(noCard, withCounters(10, 2)));
+        assertTrue(ResultClassifier.shouldRetry(noCard, withCounters(0, null)));
+        assertFalse(ResultClassifier.shouldRetry(noCard, withCounters(11, null)));
+        assertFalse(ResultClassifier.shouldRetry(noCard, withCounters(0, 3)));
+        assertFalse(ResultClassifier.shouldRetry(approved, withCounters(0, null)));
+        // Adapter conditions are not retried, other NFC conditions are.
+        assertFalse(ResultClassifier.shouldRetry(new TransactionResult2(TransactionResult.FAILED, ErrorCode.NFC_ERROR, nfc.NfcError.NFC_NOT_ENABLED), withCounters(0, null)));
+        assertTrue(ResultClassifier.shouldRetry(new TransactionResult2(TransactionResult.FAILED, ErrorCode.NFC_ERROR, nfc.NfcError.NFC_IO_ERROR), withCounters(0, null)));
+        assertTrue(ResultClassifier.shouldRetry(new TransactionResult2(TransactionResult.FAILED, ErrorCode.UNSUPPORTED_CARD, null), withCounters(0, null)));
+    }
 }
