@@ -116,20 +116,7 @@ public final class SdkContextImpl extends SdkContext implements app.device.check
         this.launcher = this.lifecycle.getState();
         this.serverTime = new ServerTime("server_time", System.currentTimeMillis(), android.os.SystemClock.elapsedRealtime());
         this.endpoint = endpoint;
-        this.logConfig = new LogConfig(this, new kotlin.jvm.internal.PropertyReference0Impl(this, SdkContextImpl.class, "logTarget", "getLogTarget()Lapp/log/TaggedLogger;", 0) {
-            @Override
-            public Object get() {
-                return ((SdkContextImpl) this.receiver).getLogTarget();
-            }
-        }, true);
-        this.settingsStore = new SettingsStore(this);
-        this.settingsHolder = this.settingsStore;
-        this.credentials = new LockController(this);
-        this.sessionLock.state = this.credentials;
-        this.clientInfo = new ClientInfo(this);
-        // The resolver keeps its permission validators but reads none of them; its checks come
-        // from its own lazy permission list.
-        this.stateResolver = new StateResolver(this, null);
+        // The lazy services come first: building the settings already reads the crash reporter.
         this.configStore = LazyKt.lazy(new ConfigProvider(this));
         this.loginManager = LazyKt.lazy(new Initializer(this));
         this.transactionManager = LazyKt.lazy(() -> new TransactionManager(this));
@@ -148,13 +135,27 @@ public final class SdkContextImpl extends SdkContext implements app.device.check
         this.logHub = LazyKt.lazy(() -> new LogHub(this));
         this.localeProvider = LazyKt.lazy(() -> new LocaleProvider(this));
         this.apiClient = LazyKt.lazy(() -> new app.net.ApiClient(this));
+        this.logConfig = new LogConfig(this, new kotlin.jvm.internal.PropertyReference0Impl(this, SdkContextImpl.class, "logTarget", "getLogTarget()Lapp/log/TaggedLogger;", 0) {
+            @Override
+            public Object get() {
+                return ((SdkContextImpl) this.receiver).getLogTarget();
+            }
+        }, true);
+        this.settingsStore = new SettingsStore(this);
+        this.settingsHolder = this.settingsStore;
+        this.credentials = new LockController(this);
+        this.sessionLock.state = this.credentials;
+        this.clientInfo = new ClientInfo(this);
+        // The resolver keeps its permission validators but reads none of them; its checks come
+        // from its own lazy permission list.
+        this.stateResolver = new StateResolver(this, null);
         // The delegate reads the lifecycle and tracker, so it is built last.
         this.delegate = new SessionDelegate(this);
     }
 
     /** The sink the session's loggers write to: logcat under the "renbeza" tag. */
     public final app.log.TaggedLogger getLogTarget() {
-        app.log2.LogCatOptions options = new app.log2.LogCatOptions(settingsStore.getLogLevel() == null ? app.log2.LogCatOptions.verboseLevel : settingsStore.getLogLevel().intValue(), "renbeza", null);
+        app.log2.LogCatOptions options = new app.log2.LogCatOptions(settingsStore == null || settingsStore.getLogLevel() == null ? app.log2.LogCatOptions.verboseLevel : settingsStore.getLogLevel().intValue(), "renbeza", null);
         return new app.log.TaggedLogger(new app.log2.LogCatLogger(options), "renbeza", 0);
     }
 
