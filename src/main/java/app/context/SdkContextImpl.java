@@ -114,7 +114,8 @@ public final class SdkContextImpl extends SdkContext implements app.device.check
         this.application = clientSession.application.getApplication();
         this.lifecycle = new ModuleContainer();
         this.launcher = this.lifecycle.getState();
-        this.serverTime = new ServerTime("server_time", System.currentTimeMillis(), android.os.SystemClock.elapsedRealtime());
+        // No server clock is known until the first response brings one.
+        this.serverTime = null;
         this.endpoint = endpoint;
         // The lazy services come first: building the settings already reads the crash reporter.
         this.configStore = LazyKt.lazy(new ConfigProvider(this));

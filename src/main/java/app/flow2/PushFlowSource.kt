@@ -23,7 +23,7 @@ private var done = false
 
 private var lastDelay = 0L
 
-override fun dispose(mode: Disposable.DisposeMode, release: Deployment) {
+override fun dispose(mode: Disposable.DisposeMode, release: Deployment?) {
 // Only a state-disposing mode marks this source done; lastDelay is reset so the next subscription
 // records a fresh baseline.
 done = mode.disposesState()
