@@ -4,7 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.context.ClientSession;
-import app.context.FakeAndroidKeyStore;
+import testing.FakeAndroidKeyStore;
 import app.context.SdkContextImpl;
 
 import io.renbeza.app.RenbezaApplication;

@@ -12,7 +12,7 @@ import api.BaseRequest;
 import api.ErrorInfo;
 
 import app.context.ClientSession;
-import app.context.FakeAndroidKeyStore;
+import testing.FakeAndroidKeyStore;
 import app.context.SdkContextImpl;
 
 import io.renbeza.app.RenbezaApplication;
