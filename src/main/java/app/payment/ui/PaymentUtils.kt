@@ -1,3 +1,5 @@
+@file:JvmName("PaymentUtilsExt")
+
 package app.payment.ui
 
 import app.payment2.Transaction2
