@@ -1,5 +1,7 @@
 package io.renbeza.ui;
 
+import testing.FakeAndroidKeyStore;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
