@@ -22,7 +22,7 @@ import io.renbeza.ui.main.MainViewModel
 import io.renbeza.ui.main.R
 import navigation.AppNavigator
 import app.amount.AmountUiState
-import base.BaseFragment as ViewBindingFragment
+import screen.ViewBindingFragment
 
 /**
  * Shared amount-entry screen; subclasses choose whether accepting starts a payment or a refund.
