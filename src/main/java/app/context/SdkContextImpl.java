@@ -152,6 +152,9 @@ public final class SdkContextImpl extends SdkContext implements app.device.check
         this.stateResolver = new StateResolver(this, null);
         // The delegate reads the lifecycle and tracker, so it is built last.
         this.delegate = new SessionDelegate(this);
+        // The session's SAM session, built over this session (SessionSupplier): its token requests,
+        // the device time check and the client description read it from here on.
+        attachSam((SamSessionApi) new app.sam.SessionSupplier(new app.sam.TransactionConfig(this)).invoke());
     }
 
     /** The sink the session's loggers write to: logcat under the "renbeza" tag. */
@@ -464,6 +467,10 @@ public final class SdkContextImpl extends SdkContext implements app.device.check
         if (work != null) {
             work.handleIntent(deployment, intent);
         }
+        SamSessionApi sam = samSession;
+        if (sam != null) {
+            sam.handleIntent(deployment, intent);
+        }
     }
 
     @Override
@@ -487,6 +494,10 @@ public final class SdkContextImpl extends SdkContext implements app.device.check
         if (disposeMode.disposesState()) {
             disposed = true;
             requestExecutor.shutdown();
+        }
+        SamSessionApi sam = samSession;
+        if (sam != null) {
+            sam.dispose(disposeMode, deployment);
         }
         if (disposeMode.clearsState()) {
             for (Preferences preferences : eventSources.values()) {

@@ -11,7 +11,16 @@ import failure.FailureCategory;
 import io.renbeza.sam.Client;
 import io.renbeza.sam.SamState;
 import io.renbeza.sam.SessionHandler;
+import android.content.Intent;
+import app.core.HandlerHost;
+import app.flow2.Context2;
+import app.payment2.Deployment;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import java.util.List;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
@@ -23,7 +32,7 @@ import kotlin.jvm.functions.Function3;
  * the crash-loop spans ("sam_start", "sam_token", "sam_metrics") and the SAM metrics. The native
  * client casts its session handler to this class.
  */
-public final class SamSession implements SessionHandler, CacheSource {
+public final class SamSession implements SessionHandler, CacheSource, SamSessionApi {
     public final SessionHost host;
     /** The host the native callbacks read their settings from: the same session host. */
     public final SessionHost app;
@@ -72,6 +81,8 @@ public final class SamSession implements SessionHandler, CacheSource {
         this.alertLogger = (RichLogger) host.getReporter().tagged("sam");
         this.auditLogger = (RichLogger) host.getLogger().tagged("aud");
         this.events = (RichLogger) host.getTelemetry().createLogger("sam");
+        this.config = new TransactionConfig(host);
+        this.client = newClient(host);
     }
 
     public final void setSessionId(String sessionId) {
@@ -82,7 +93,8 @@ public final class SamSession implements SessionHandler, CacheSource {
 
     public final boolean isStarted() {
         Client current = this.client;
-        return current != null && current.isStarted();
+        // A client whose native library did not load never started (its start reports INIT_ERROR).
+        return current != null && !Client.LIBRARY_LOAD_FAILED && current.isStarted();
     }
 
     /** Whether the client is running: it is started (isStarted). */
@@ -112,6 +124,213 @@ public final class SamSession implements SessionHandler, CacheSource {
     @Override
     public final String getName() {
         return "sam";
+    }
+
+    // ---- the session's SAM service (SamSessionApi) -------------------------------------------
+
+    /** The SAM service's part of the session: its host and the logger dropped tokens go to. */
+    public TransactionConfig config;
+    /** Whether the session was disposed: no token is fetched any more (isEnabled). */
+    public volatile boolean disposed;
+    /** How many flow models that reached their end were handed to the session (attach). */
+    public volatile int attachedModels;
+
+    /**
+     * The largest offset, in seconds, between the server clock and the device clock the session
+     * accepts (TimeCheck): the half hour the device time check also allows between the local
+     * clock and the last server sample. The app stores no setting or configuration of its own for
+     * it.
+     */
+    public static final long MAX_TIME_OFFSET_SECONDS = 30L * 60L;
+
+    /**
+     * The threat score from which a token is refused (TokenVerifier): any threat the attestation
+     * reports. The app stores no setting or configuration of its own for it.
+     */
+    public static final long THREAT_LIMIT = 1L;
+
+    /**
+     * The native client of the session: its callbacks come back on a worker handler of the
+     * session's handler host and to this session. A client that cannot be built (a host without
+     * an application or handler) is logged and left out, so start and stop report SC_LC_NO_CLIENT.
+     */
+    private Client newClient(SessionHost host) {
+        try {
+            return new Client(new SamDiagnostics(host), this, host.getApplication(),
+                    HandlerHost.create$default(host.getExecutors(), "sam", 2));
+        } catch (Throwable error) {
+            this.log.logErrorWithCause(6, error, "__CAC53AE6DD7656B70BB0A132C5DB0A33F47942D890A36D3B3A6BA73D6A617711__%s", new Object[]{error.toString()});
+            return null;
+        }
+    }
+
+    /**
+     * Runs [task] where the native client's worker calls may run: on the client's handler (its
+     * calls refuse the main thread), or at once when there is no client.
+     */
+    public final void post(final Function0 task) {
+        Client current = this.client;
+        if (current == null || current.handler == null) {
+            task.invoke();
+            return;
+        }
+        current.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                task.invoke();
+            }
+        });
+    }
+
+    @Override
+    public final int getVersion() {
+        // The version of the SAM session: the native state changes seen so far.
+        return this.stateChangeCount;
+    }
+
+    @Override
+    public final String getSamVersion() {
+        Client current = this.client;
+        return current != null ? current.getSamClientVersion() : null;
+    }
+
+    /**
+     * A flow model that reached its end (or was failed from outside) gives back its use of the
+     * token it was handed; a handle that was already released ignores the second release.
+     */
+    @Override
+    public final void attach(Context2 model) {
+        if (model == null) {
+            return;
+        }
+        this.attachedModels++;
+        TokenHandle token = model.getToken();
+        if (token != null) {
+            token.release();
+        }
+    }
+
+    /**
+     * Requests an attestation token for [requestor]: starts the client for the requestor if
+     * needed and fetches a token through the session's callbacks (SamStartTask, TokenFetchCallback,
+     * TokenVerifier, TokenCallback). [expires] is how long, in milliseconds, the token must stay
+     * valid (the requesting flow's time); none needs only a currently valid token. Requests made
+     * while one is in flight wait for its result and share its token. Suspends until the result,
+     * then returns the token handle or throws the SamException of a failure.
+     */
+    @Override
+    public final Object requestToken(final Tag2 requestor, Long expires, Continuation<? super TokenHandle> cont) {
+        CancellableContinuationImpl<TokenHandle> waiting = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted((Continuation) cont), 1);
+        waiting.initCancellability();
+        final TokenDelivery delivery = new TokenDelivery(this, waiting);
+        boolean first;
+        synchronized (this.callbacks) {
+            first = this.callbacks.isEmpty();
+            this.callbacks.add(delivery);
+        }
+        waiting.invokeOnCancellation(cause -> {
+            synchronized (this.callbacks) {
+                this.callbacks.remove(delivery);
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+        if (first) {
+            final int maxAgeSeconds = expires != null ? (int) TimeUnit.MILLISECONDS.toSeconds(expires) : 0;
+            final long startTime = System.currentTimeMillis();
+            post(() -> {
+                if (this.disposed) {
+                    new TokenCallback(startTime, this, requestor).invoke(null,
+                            createException(requestor, "session disposed", ClientStatus.SC_LC_NO_CLIENT, null));
+                } else {
+                    fetchToken(requestor, new TokenFetchCallback(maxAgeSeconds, THREAT_LIMIT, this, requestor,
+                            new TokenCallback(startTime, this, requestor), false));
+                }
+                return kotlin.Unit.INSTANCE;
+            });
+        }
+        return waiting.getResult();
+    }
+
+    /** A session was opened for [user]: the client is started for it (or the last user). */
+    @Override
+    public final void onSessionOpened(Tag2 user) {
+        final Tag2 target = user != null ? user : this.currentUser;
+        if (target == null || this.disposed) {
+            return;
+        }
+        post(new SamStartTask(this, target));
+    }
+
+    /**
+     * Flushes the native client's logs (SamFlushWorker, on a worker thread): false when there is
+     * no client, its library did not load or the flush failed.
+     */
+    @Override
+    public final boolean flush() {
+        Client current = this.client;
+        if (current == null || Client.LIBRARY_LOAD_FAILED) {
+            return false;
+        }
+        try {
+            return current.cleanUpLogs();
+        } catch (Throwable error) {
+            this.log.logErrorWithCause(6, error, "__CAC53AE6DD7656B70BB0A132C5DB0A33F47942D890A36D3B3A6BA73D6A617711__%s", new Object[]{error.toString()});
+            return false;
+        }
+    }
+
+    @Override
+    public final long getMaxTimeOffset() {
+        return MAX_TIME_OFFSET_SECONDS;
+    }
+
+    /** The session of [user] was closed: the client is stopped for it (SamStopTask). */
+    @Override
+    public final void closeSession(Tag2 user) {
+        post(new SamStopTask(this, user));
+    }
+
+    /**
+     * The SDK session (re)started: an updated or reinstalled app drops the SAM session id and state
+     * the native client reported for the old installation.
+     */
+    @Override
+    public final void handleIntent(Deployment deployment, Intent intent) {
+        if (this.host.getStateOwner().isUpdatedOrForced(false)) {
+            setSessionId(null);
+            this.state = null;
+            this.stateChangeCount = 0;
+        }
+    }
+
+    /**
+     * Disposing the session stops the client for the last user; clearing it also drops the session
+     * id, and fails the token requests still waiting.
+     */
+    @Override
+    public final void dispose(DisposeMode mode, Deployment deployment) {
+        if (mode.disposesState()) {
+            this.disposed = true;
+            post(new SamStopTask(this, this.currentUser));
+        }
+        if (mode.clearsState()) {
+            setSessionId(null);
+            List<Function3> waiting;
+            synchronized (this.callbacks) {
+                waiting = new ArrayList<>(this.callbacks);
+                this.callbacks.clear();
+            }
+            SamException failure = createException(this.currentUser, mode.describe(deployment), ClientStatus.SC_LC_NO_CLIENT, null);
+            int index = 0;
+            for (Function3 callback : waiting) {
+                callback.invoke(null, failure, index++);
+            }
+        }
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return this.disposed;
     }
 
     @Override
