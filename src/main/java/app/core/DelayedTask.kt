@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 
-class DelayedTask(private val delayMillis: Long, private val taskName: String, private val block: suspend () -> Unit) : suspend (CoroutineScope) -> Unit {
+class DelayedTask(private val delayMillis: Long, private val taskName: String?, private val block: suspend () -> Unit) : suspend (CoroutineScope) -> Unit {
     /** The shape of a coroutine lambda class, as HandlerHost.launchDelayed builds it: the completion is not kept. */
-    constructor(delayMillis: Long, taskName: String, block: suspend () -> Unit, completion: Continuation<*>?) : this(delayMillis, taskName, block)
+    constructor(delayMillis: Long, taskName: String?, block: suspend () -> Unit, completion: Continuation<*>?) : this(delayMillis, taskName, block)
 
     /** The coroutine body HandlerHost.launchDelayed starts: run. */
     override suspend fun invoke(scope: CoroutineScope) = run()
