@@ -16,7 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app as Robolectric started it (RenbezaApplication, with @Config(application = ...)): its
- * session, on a device that installed it from the store and runs the attestation session.
+ * session, on a device that installed it from the store. The session's own SAM session stands:
+ * its native library is a device's, so its token requests end in the client's INIT_ERROR.
  */
 public final class AppUnderTest {
     private AppUnderTest() {
@@ -26,9 +27,6 @@ public final class AppUnderTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
         ClientSession session = (ClientSession) ((RenbezaApplication) app).component;
-        if (session.session.getScheduler() == null) {
-            session.session.attachSam(new FakeSam());
-        }
         // AndroidCodeName reads every public field of Build.VERSION_CODES as an int; Robolectric's
         // instrumentation adds an Object field there (__robo_data__), which a device has not. The
         // name is taken as a device reports it.
