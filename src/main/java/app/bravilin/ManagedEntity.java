@@ -14,13 +14,13 @@ import app.flow.FlowAction;
 import app.flow.FlowStateFlags;
 import failure.HasFailure;
 import app.flow.RequirementLevel;
+import app.flow2.Condition2;
 import app.flow2.Context2;
 import app.flow2.Describable;
 import app.flow2.Lifecycle;
 import app.flow2.Listener;
 import app.flow2.Marker;
 import app.flow2.Mode;
-import app.flow2.PriorityAction;
 import app.flow2.Task2;
 import app.flow2.TaskBase;
 import app.font.FontUtils;
@@ -447,10 +447,12 @@ public final class ManagedEntity<M extends Context2, A extends FlowEntity> imple
                         // A final state never dispatches. An inactive snapshot lets through only
                         // priority actions or actions its host accepts. Every skipped path leaves
                         // result false.
+                        // A priority action is an enabled Condition2, as the initial actions the
+                        // listeners offer (ActionHandler.resolveAction) are.
                         if (!state.getFinal()) {
                             if (!snapshot.getActive()) {
-                                PriorityAction priority = action instanceof PriorityAction ? (PriorityAction) action : null;
-                                if (!(priority != null && priority.isPriority()) && !snapshot.getHost().accepts(action)) {
+                                Condition2 priority = action instanceof Condition2 ? (Condition2) action : null;
+                                if (!(priority != null && priority.isEnabled()) && !snapshot.getHost().accepts(action)) {
                                     log = self.logger;
                                     if (log == null || !log.isLoggable(4)) {
                                         break checks;
