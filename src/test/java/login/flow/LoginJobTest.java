@@ -56,6 +56,13 @@ public class LoginJobTest {
 
     @Test
     public void credentialsPostedThroughTheViewModelReachTheBackendAndMoveTheFlow() throws Exception {
+        // A phone the app supports (DeviceFeatures: an OpenGL ES version and a touchscreen), which
+        // Robolectric's default device does not report.
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.touchscreen", true);
+        android.content.pm.ConfigurationInfo gl = new android.content.pm.ConfigurationInfo();
+        gl.reqGlEsVersion = 0x30000;
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         ClientSession session = AppUnderTest.session();
         // The login needs the terminal's CONFIG privilege (Action.LOGIN, ActivationReducer): the
         // terminal is configured, as after the store link.
@@ -66,14 +73,14 @@ public class LoginJobTest {
         LoginManager manager = session.getState();
         LoginViewModel model = new LoginViewModel(manager);
         try {
-            run(manager, model, backend);
+            run(session, manager, model, backend);
         } finally {
             // The session outlives the test (SessionRegistry): the screen lets go of its flow.
             model.onCleared();
         }
     }
 
-    private static void run(LoginManager manager, LoginViewModel model, Backend backend) throws Exception {
+    private static void run(ClientSession session, LoginManager manager, LoginViewModel model, Backend backend) throws Exception {
         List<?> flows = manager.getFlows(flow -> true, false);
         assertEquals(1, flows.size());
         LoginFlowImpl flow = (LoginFlowImpl) flows.get(0);
@@ -84,9 +91,11 @@ public class LoginJobTest {
                 await(() -> flow.getSnapshot().stateType != Transaction2.TransactionState2.CREATED));
         await(() -> ((LoginFlow) flow.machine.getSnapshot()).isAwaiting(credentials) || flow.getSnapshot().stateType.getFinal());
         LoginFlow started = (LoginFlow) flow.machine.getSnapshot();
-        // Under Robolectric the terminal state is UNSUPPORTED (ClientInfo.isPending: the app at
-        // version 0 asks for an update), so the activation check fails the login (200/160) before
-        // credentials are asked for.
+        // Under Robolectric the terminal state is UNSUPPORTED (StateResolver.pinLocked: the device
+        // features' runtime entry "USB" answers to no system feature), so the activation check
+        // fails the login (200/160) before credentials are asked for. With the device taken as
+        // supported, the activated flow needs an attestation token (ReduceFunction.needsToken,
+        // 1500), which only the SAM session hands out.
         Assume.assumeTrue("login refused before credentials: " + started.getStep(), started.isAwaiting(credentials));
 
         assertTrue(model.getActions().post(new Problem.CharsProblem("merchant".toCharArray(), "secret".toCharArray(), null, null)));
