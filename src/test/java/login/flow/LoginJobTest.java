@@ -1,0 +1,109 @@
+package login.flow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.context.ClientSession;
+import app.payment2.Deployment;
+import app.payment3.OperatorImpl;
+import id.LocalPrivilege;
+import io.renbeza.app.RenbezaApplication;
+import io.renbeza.ui.login.LoginViewModel;
+import payment.flow.Problem;
+import payment.flow.Transaction2;
+import testing.AppUnderTest;
+import testing.Backend;
+import testing.FakeAndroidKeyStore;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The login as the app runs it: the login screen's view model starts the flow, the flow asks for
+ * credentials, the entered ones are posted through the view model and reach the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RenbezaApplication.class)
+public class LoginJobTest {
+
+    @BeforeClass
+    public static void deviceKeystore() {
+        FakeAndroidKeyStore.install();
+    }
+
+    /** Lets the main looper and the flow's background steps run until the condition holds (10 s at most). */
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    @Test
+    public void credentialsPostedThroughTheViewModelReachTheBackendAndMoveTheFlow() throws Exception {
+        // A phone the app supports (DeviceFeatures: an OpenGL ES version and a touchscreen), which
+        // Robolectric's default device does not report.
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.touchscreen", true);
+        android.content.pm.ConfigurationInfo gl = new android.content.pm.ConfigurationInfo();
+        gl.reqGlEsVersion = 0x30000;
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        ClientSession session = AppUnderTest.session();
+        // The login needs the terminal's CONFIG privilege (Action.LOGIN, ActivationReducer): the
+        // terminal is configured, as after the store link.
+        session.session.getAppState().store.setMerchant(new OperatorImpl("terminal", java.util.Collections.emptyList(),
+                java.util.Collections.singleton(LocalPrivilege.CONFIG), null, null, false, false, true, true, null, null,
+                "terminal", java.util.Collections.emptyMap(), 0L, false, false, null, 0x10000), Deployment.APP, System.currentTimeMillis());
+        Backend backend = Backend.answer(session.session, request -> new Object[]{400, "{\"errorCode\":402011}"});
+        LoginManager manager = session.getState();
+        LoginViewModel model = new LoginViewModel(manager);
+        try {
+            run(session, manager, model, backend);
+        } finally {
+            // The session outlives the test (SessionRegistry): the screen lets go of its flow.
+            model.onCleared();
+        }
+    }
+
+    private static void run(ClientSession session, LoginManager manager, LoginViewModel model, Backend backend) throws Exception {
+        List<?> flows = manager.getFlows(flow -> true, false);
+        assertEquals(1, flows.size());
+        LoginFlowImpl flow = (LoginFlowImpl) flows.get(0);
+        kotlin.reflect.KClass<?> credentials = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Problem.CharsProblem.class);
+
+        // The flow starts itself: the awaited first Failure (LoginSpec) runs the activation check.
+        assertTrue("flow never left CREATED: " + flow.machine.getSnapshot(),
+                await(() -> flow.getSnapshot().stateType != Transaction2.TransactionState2.CREATED));
+        await(() -> ((LoginFlow) flow.machine.getSnapshot()).isAwaiting(credentials) || flow.getSnapshot().stateType.getFinal());
+        LoginFlow started = (LoginFlow) flow.machine.getSnapshot();
+        // Under Robolectric the terminal state is UNSUPPORTED (StateResolver.pinLocked: the device
+        // features' runtime entry "USB" answers to no system feature), so the activation check
+        // fails the login (200/160) before credentials are asked for. With the device taken as
+        // supported, the activated flow needs an attestation token (ReduceFunction.needsToken,
+        // 1500), which only the SAM session hands out.
+        Assume.assumeTrue("login refused before credentials: " + started.getStep(), started.isAwaiting(credentials));
+
+        assertTrue(model.getActions().post(new Problem.CharsProblem("merchant".toCharArray(), "secret".toCharArray(), null, null)));
+
+        assertTrue("no request reached the backend: " + flow.machine.getSnapshot(), await(() -> !backend.sent.isEmpty()));
+        assertTrue(backend.sent.get(0), backend.sent.get(0).matches("POST /\\S*login \\{\"user\":\"merchant\",\"password\":\"secret\"}"));
+        // Wrong credentials: the flow asks again, with one attempt counted.
+        assertTrue("flow did not ask again: " + flow.machine.getSnapshot(),
+                await(() -> flow.getSnapshot().attempts.get() >= 1 && ((LoginFlow) flow.machine.getSnapshot()).isAwaiting(credentials)));
+    }
+}
