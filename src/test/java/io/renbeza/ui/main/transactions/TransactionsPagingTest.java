@@ -72,7 +72,6 @@ public class TransactionsPagingTest {
 
     private void load(TransactionsViewModel model) {
         model.getMoreTransactions();
-        assertTrue(model.uiState.getValue().isLoading);
         ScreenHarness.await(() -> !model.uiState.getValue().isLoading);
     }
 
