@@ -1,14 +1,12 @@
 package io.renbeza.ui;
 
 import testing.FakeAndroidKeyStore;
+import app.context.TestSessions;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import app.context.ClientSession;
 import app.context.SdkContextImpl;
-import app.context.SessionRegistry;
-import app.core.Disposable;
 import app.di.AppComponent;
 import io.renbeza.app.RenbezaApplication;
 import java.lang.reflect.Field;
@@ -24,7 +22,6 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import org.robolectric.RuntimeEnvironment;
 import retrofit2.Retrofit;
 
 /**
@@ -117,19 +114,11 @@ public final class ScreenHarness {
      * what an earlier test left open and injects this test's application again.
      */
     public static ScreenHarness start() {
-        close();
-        RenbezaApplication app = (RenbezaApplication) RuntimeEnvironment.getApplication();
-        AppComponent component = (AppComponent) app.generatedComponent();
-        component.injectRenbezaApplication(app);
-        return new ScreenHarness(component);
+        return new ScreenHarness(TestSessions.freshApp());
     }
 
     public static void close() {
-        ClientSession open = SessionRegistry.currentSession;
-        SessionRegistry.currentSession = null;
-        if (open != null) {
-            open.session.dispose(Disposable.DisposeMode.DISPOSE, null);
-        }
+        TestSessions.close();
     }
 
     /** Runs work on a worker thread, as the app's flows do (requests refuse the main looper). */
