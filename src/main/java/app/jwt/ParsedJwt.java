@@ -21,11 +21,15 @@ public final class ParsedJwt extends tokens.TokenData {
 
     /** The registered claims of the payload the check reads. */
     public static final class Payload {
-        /** The "exp" claim, or null when the token has none. */
-        public final Date expiresAt;
+        /**
+         * The "iat" claim, or null when the token has none: the age check is JWTDecode's
+         * isExpired(leeway) with the server clock offset, whose upper bound is "exp" plus the
+         * leeway (ResponseMappers.getDurationSince) and whose lower bound is "iat" less it.
+         */
+        public final Date issuedAt;
 
         public Payload(JWT jwt) {
-            this.expiresAt = jwt.getExpiresAt();
+            this.issuedAt = jwt.getIssuedAt();
         }
     }
 }

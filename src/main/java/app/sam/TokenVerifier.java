@@ -145,8 +145,8 @@ public final class TokenVerifier extends Lambda implements Function4 {
             long validUntil = ResponseMappers.getDurationSince(jwt, maxClockDriftMS);
             boolean expired;
             if (nowMS <= validUntil) {
-               Date expiresAt = jwt.payload.expiresAt;
-               expired = nowMS < (expiresAt != null ? expiresAt.getTime() - (timeDiff + maxAgeMS) : Long.MAX_VALUE);
+               Date issuedAt = jwt.payload.issuedAt;
+               expired = nowMS < (issuedAt != null ? issuedAt.getTime() - (timeDiff + maxAgeMS) : Long.MAX_VALUE);
             } else {
                expired = true;
             }
@@ -156,10 +156,10 @@ public final class TokenVerifier extends Lambda implements Function4 {
                // The seven arguments are built only when level 5 is loggable.
                if (log != null && log.isLoggable(5)) {
                   Object[] args = new Object[7];
-                  Date expiresAt = jwt.payload.expiresAt;
-                  // The logged expiry is shifted by timeDiff only, not by the max age. With no exp
+                  Date issuedAt = jwt.payload.issuedAt;
+                  // The logged issue time is shifted by timeDiff only, not by the max age. With no iat
                   // it formats Long.MAX_VALUE.
-                  args[0] = ServerTime.DateFormatter.format(expiresAt != null ? expiresAt.getTime() - timeDiff : Long.MAX_VALUE);
+                  args[0] = ServerTime.DateFormatter.format(issuedAt != null ? issuedAt.getTime() - timeDiff : Long.MAX_VALUE);
                   args[1] = maxAgeMS;
                   args[2] = ServerTime.DateFormatter.format(now);
                   args[3] = serverTime;

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import app.context.ClientSession;
 import app.context.SdkContextImpl;
 import app.context.TestSessions;
+import app.jwt.ParsedJwt;
 import app.tag.LanguageTag;
 import io.renbeza.app.RenbezaApplication;
 import io.renbeza.sam.Status;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import testing.AppUnderTest;
+import testing.Backend;
+import testing.SamDevice;
 
 /**
  * The SDK session the app starts carries its SAM session; the native SAM library is a device's,
@@ -54,5 +57,24 @@ public class SamServiceTest {
         }
         assertTrue(sam.callbacks.isEmpty());
         assertEquals(false, sam.flush());
+    }
+
+    @Test
+    @Config(shadows = SamDevice.class)
+    public void aTokenRequestGivesTheDevicesToken() throws Exception {
+        TestSessions.freshApp();
+        SdkContextImpl sdk = AppUnderTest.session().session;
+        Backend.answer(sdk, request -> {
+            Object[] key = SamDevice.keyReply(request);
+            return key != null ? key : new Object[]{404, "{}"};
+        });
+        SamSession sam = (SamSession) sdk.getScheduler();
+        LanguageTag user = new LanguageTag("Test-Sam");
+        TokenHandle handle = (TokenHandle) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> sam.requestToken(user, 60_000L, cont));
+        // The handle hands out the device's token for the requestor's nonce.
+        ParsedJwt token = new ParsedJwt(handle.getToken());
+        assertEquals(user.getName(), token.getClaim("nonce").asString());
+        assertTrue(sam.isStarted());
     }
 }
