@@ -289,7 +289,19 @@ public final class TransactionManager implements app.callback.PaymentApi {
         if (log != null) {
             log.logFormatted(reversal ? 4 : 3, "receipt %s: %s", transactionData.getTransactionId(), failure != null ? failure : "ok");
         }
-        new TransactionResultDispatcher(onDone, transactionData, manager, failure).invoke(printer, null);
+        TransactionResultDispatcher dispatcher = new TransactionResultDispatcher(onDone, transactionData, manager, failure);
+        if (printer == null) {
+            dispatcher.invoke(null, null);
+            return;
+        }
+        // The receipt prints the store the transaction ran at: it is loaded by the receipt's store id.
+        manager.loadTransactionById(printer.sessionId, (store, storeFailure) -> {
+            if (store != null) {
+                printer.printStore((app.payment3.TerminalInfo) store);
+            }
+            dispatcher.invoke(store != null ? printer : null, (Failure) storeFailure);
+            return Unit.INSTANCE;
+        });
     }
 
     /** Sends the receipt of a transaction by e-mail to recipient. */
@@ -377,10 +389,13 @@ public final class TransactionManager implements app.callback.PaymentApi {
         return requestTransfer(batchNumber, (Function2) callback);
     }
 
-    /** One transaction with its receipt in locale, as the cancellation screen shows it. */
+    /**
+     * Cancels one of the app's own transactions (the cancellation screen) and delivers its outcome
+     * with the receipt in locale.
+     */
     @Override
     public final app.async.AsyncResult requestVerify(UUID transactionId, Locale locale, app.callback.ResumeOnSuccess callback) {
-        return fetchWithReceipt(transactionId, locale, callback);
+        return cancel(null, false, new app.mapping.CancelOrPingOperation(transactionId, Deployment.APP), transactionId, locale, callback);
     }
 
     /** Fetches a transaction and hands it on as a record with its receipt (deliverReceipt). */
@@ -404,8 +419,12 @@ public final class TransactionManager implements app.callback.PaymentApi {
      * outcome, which is delivered with its receipt.
      */
     public final Object cancel(Tag2 tag, boolean notify, CancelTransactionOperation operation, Locale locale, Function2 callback) {
-        final UUID transactionId = operation.transactionId;
-        return this.app.executeAsync(operation, new ActionDispatcher(this, new Function2<Object, Failure, Unit>() {
+        return cancel(tag, notify, operation, operation.transactionId, locale, callback);
+    }
+
+    /** As cancel, for any request that cancels transactionId (the POS link's or the app's own). */
+    private app.async.AsyncResult cancel(Tag2 tag, boolean notify, api.BaseRequest operation, UUID transactionId, Locale locale, Function2 callback) {
+        ActionDispatcher dispatcher = new ActionDispatcher(this, new Function2<Object, Failure, Unit>() {
             @Override
             public Unit invoke(Object state, Failure failure) {
                 if (failure != null) {
@@ -415,7 +434,11 @@ public final class TransactionManager implements app.callback.PaymentApi {
                 }
                 return Unit.INSTANCE;
             }
-        }));
+        });
+        // The cancel request answers the transaction's state (a TransactionState), not a transaction:
+        // the dispatcher is handed only its failure; the polls fetch the transaction itself.
+        Function2<Object, Object, Object> onAnswer = (answer, failure) -> dispatcher.invoke(null, failure);
+        return this.app.executeAsync(operation, (Function2) onAnswer);
     }
 
     /** Runs CancellationPoller once per interval until it reports that polling is over. */

@@ -324,7 +324,7 @@ public final class Formatter2<T, O, C> {
         }
 
         // Combine rules from the template with the provided nodes and remove duplicates
-        final Set set = CollectionsKt.toSet(template.rulesByKey.values());
+        final Set set = CollectionsKt.toMutableSet(template.rulesByKey.values());
         set.addAll(nodes);
         final List list = CollectionsKt.toList(set);
 

@@ -20,6 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.payment.ui.DialogSize
+import app.ui.clicks2.ClickHandler
 import app.payment.ui.addCloseButton
 import app.payment.ui.addMenuProvider as addMenu
 import app.payment.ui.collectWhenResumed
@@ -204,7 +205,7 @@ class TransactionDetailsFragment : BindingFragment<FragmentTransactionDetailsBin
     }
 
     binding.cancelTransaction.setOnClickListener {
-      view.let { viewModel.refresh() }
+      ClickHandler(this, 9).onClick(it)
     }
     // Registered in onViewCreated, which runs before the fragment is STARTED, as ActivityResult
     // registration requires.
