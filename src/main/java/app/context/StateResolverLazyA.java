@@ -19,7 +19,8 @@ public final class StateResolverLazyA extends kotlin.jvm.internal.Lambda impleme
     public final Object invoke() {
         for (Object item : this.resolver.session.getPermissionRequester().getChildren()) {
             Capability child = (Capability) item;
-            if (child.getType() == 8 && !child.isAllDisabled() && child.isAllUnavailable()) {
+            // A runtime-only (deprecated) entry does not lock, as ActiveEntryFilter leaves such entries out.
+            if (child.getType() == 8 && !child.isAllDisabled() && !child.isDeprecated() && child.isAllUnavailable()) {
                 return true;
             }
         }

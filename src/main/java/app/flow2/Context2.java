@@ -147,9 +147,14 @@ public interface Context2 extends TaskHolder, FlowContext, SizeProvider, MetricR
         return copy();
     }
 
-    /** An active model runs on the device token, so it must hold one (ReduceFunction). */
+    /**
+     * A model that has attested must hold its device token (ReduceFunction): the flag its token
+     * event sets (LoginFlow.isFinished is LoginMachine's, set only where LoginEvent.Started hands
+     * the token on). Active alone does not: a flow turns active before its attesting step asks for
+     * the token.
+     */
     default boolean needsToken() {
-        return getActive();
+        return isFinished();
     }
 
     /**

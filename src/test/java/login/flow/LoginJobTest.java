@@ -85,14 +85,12 @@ public class LoginJobTest {
         LoginFlowImpl flow = (LoginFlowImpl) flows.get(0);
         kotlin.reflect.KClass<?> credentials = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Problem.CharsProblem.class);
 
-        // The flow starts itself: the awaited first Failure (LoginSpec) runs the activation check.
+        // The flow starts itself: the awaited first Failure (LoginSpec) runs the activation check,
+        // which passes on this phone, and the flow asks for credentials.
         assertTrue("flow never left CREATED: " + flow.machine.getSnapshot(),
                 await(() -> flow.getSnapshot().stateType != Transaction2.TransactionState2.CREATED));
-        assertTrue("activation check never ended: " + flow.machine.getSnapshot(),
-                await(() -> ((LoginFlow) flow.machine.getSnapshot()).isAwaiting(credentials) || flow.getSnapshot().stateType.getFinal()));
-        // Under Robolectric the terminal state is UNSUPPORTED (StateResolver.pinLocked: the device
-        // features' runtime entry "USB" answers to no system feature), so the activation check
-        // fails the login (200/160) before credentials are asked for; posting credentials and the
-        // POST .../login are therefore not reached here yet.
+        assertTrue("credentials never asked for: " + flow.machine.getSnapshot(),
+                await(() -> ((LoginFlow) flow.machine.getSnapshot()).isAwaiting(credentials)));
+        assertEquals(Transaction2.TransactionState2.PROCESSING_APP_LOCAL, flow.getSnapshot().stateType);
     }
 }
