@@ -17,6 +17,7 @@ import payment.flow.Transaction2;
 import testing.AppUnderTest;
 import testing.Backend;
 import testing.FakeAndroidKeyStore;
+import testing.SamDevice;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -28,11 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The login as the app runs it: the login screen's view model starts the flow, the flow asks for
- * credentials, the entered ones are posted through the view model and reach the backend.
+ * The login as the app runs it: the login screen's view model starts the flow, the flow checks the
+ * terminal's activation and asks for credentials, the entered ones are posted through the view
+ * model and reach the backend, the device attests (testing.SamDevice) and the login succeeds.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RenbezaApplication.class)
+@Config(application = RenbezaApplication.class, shadows = SamDevice.class)
 public class LoginJobTest {
 
     @BeforeClass
@@ -54,7 +56,7 @@ public class LoginJobTest {
     }
 
     @Test
-    public void credentialsPostedThroughTheViewModelReachTheBackendAndMoveTheFlow() throws Exception {
+    public void credentialsEnteredOnTheLoginScreenLogTheAttestedTerminalIn() throws Exception {
         // A phone the app supports (DeviceFeatures: an OpenGL ES version and a touchscreen), which
         // Robolectric's default device does not report.
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -68,7 +70,28 @@ public class LoginJobTest {
         session.session.getAppState().store.setMerchant(new OperatorImpl("terminal", java.util.Collections.emptyList(),
                 java.util.Collections.singleton(LocalPrivilege.CONFIG), null, null, false, false, true, true, null, null,
                 "terminal", java.util.Collections.emptyMap(), 0L, false, false, null, 0x10000), Deployment.APP, System.currentTimeMillis());
-        Backend backend = Backend.answer(session.session, request -> new Object[]{400, "{\"errorCode\":402011}"});
+        // The backend: the attestation server's key for the device token, then the login, the
+        // terminal's identifier for the attested device, its properties and its merchant.
+        Backend backend = Backend.answer(session.session, request -> {
+            Object[] key = SamDevice.keyReply(request);
+            if (key != null) {
+                return key;
+            }
+            String path = request.url().encodedPath();
+            if (path.endsWith("/login")) {
+                return new Object[]{200, "{}"};
+            }
+            if (path.endsWith("/identifier")) {
+                return new Object[]{200, "{\"requestId\":\"" + request.header("api-request-id") + "\",\"identifierValue\":\"app-1\"}"};
+            }
+            if (path.endsWith("/device-properties")) {
+                return new Object[]{200, "{\"properties\":[]}"};
+            }
+            if (path.endsWith("/merchant")) {
+                return new Object[]{200, "{\"name\":\"Shop\",\"defaultStoreId\":1,\"localPrivileges\":[\"CONFIG\"],\"remotePrivileges\":[]}"};
+            }
+            return new Object[]{404, "{}"};
+        });
         LoginManager manager = session.getState();
         LoginViewModel model = new LoginViewModel(manager);
         try {
@@ -92,5 +115,17 @@ public class LoginJobTest {
         assertTrue("credentials never asked for: " + flow.machine.getSnapshot(),
                 await(() -> ((LoginFlow) flow.machine.getSnapshot()).isAwaiting(credentials)));
         assertEquals(Transaction2.TransactionState2.PROCESSING_APP_LOCAL, flow.getSnapshot().stateType);
+
+        // The user enters the credentials: the backend takes them, the device attests (its token
+        // goes with the identifier request), the terminal's merchant is loaded, the login ends.
+        model.getActions().post(new Problem.CharsProblem("merchant".toCharArray(), "secret".toCharArray(), null, null));
+        assertTrue("login never ended: " + flow.machine.getSnapshot(),
+                await(() -> flow.getSnapshot().stateType.getFinal()));
+        assertEquals(Transaction2.TransactionState2.SUCCEEDED, flow.getSnapshot().stateType);
+        assertEquals("POST /api-gateway/login {\"user\":\"merchant\",\"password\":\"secret\"}", backend.sent.get(0));
+        assertTrue(backend.sent.toString(), backend.sent.stream().anyMatch(sent -> sent.startsWith("POST /api-gateway/identifier {\"token\":\"ey")));
+        assertTrue(backend.sent.toString(), backend.sent.stream().anyMatch(sent -> sent.startsWith("GET /api-gateway/merchant")));
+        // Logged in, the terminal goes on to its configuration (the store link, config flow).
+        assertEquals(id.TerminalState.CONFIG_REQUIRED, session.session.getState());
     }
 }
