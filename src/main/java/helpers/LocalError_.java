@@ -20,7 +20,7 @@ public final class LocalError_ {
     }
 
     /**
-     * A builder holding what the failure source is or holds (category, codes, texts, tier, id;
+     * A builder holding what the failure source is or holds (category, codes and sub-codes, texts, tier, id;
      * a throwable source as the cause), for the caller to amend and build again. A source with no
      * failure gives a builder with only its cause and its text as message.
      */
@@ -36,6 +36,10 @@ public final class LocalError_ {
             builder.tier = found.getContext();
             builder.setId(found.getId());
             builder.cause = found.getError();
+            if (found instanceof app.error.AppError) {
+                builder.subCode = ((app.error.AppError) found).subCode;
+                builder.subDetailedCode = ((app.error.AppError) found).subDetailedCode;
+            }
         }
         if (source instanceof Throwable) {
             if (builder.cause == null) builder.cause = (Throwable) source;

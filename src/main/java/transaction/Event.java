@@ -696,7 +696,7 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
     }
 
     /** A start that waited for the terminal to leave a non-processing state; failure is what blocked it, null when nothing did. */
-    public static final class Wrapped extends Event implements HasFailure {
+    public static final class Wrapped extends Event implements Condition2, HasFailure {
 
         public final AppError failure;
 

@@ -350,7 +350,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         long currentTimeMillis = System.currentTimeMillis();
         // The input phase always starts as PROCESSING_APP_LOCAL, even for a remote task.
         PaymentState.Snapshot.Awaiting input = new PaymentState.Snapshot.Awaiting(
-                Reflection.getOrCreateKotlinClass(app.callback.PaymentEvent.Charge.class), R.string.txn__enter_amount, null, null,
+                Reflection.getOrCreateKotlinClass(Event.Wrapped.class), R.string.txn__enter_amount, null, null,
                 PaymentState.Status.PROCESSING_APP_LOCAL);
         AtomicInteger stepCounter = new AtomicInteger(0);
         OperatorSession activeSession = host.getOperatorSessions().getActive();

@@ -133,8 +133,8 @@ internal val TransactionData.cardLabel: String?
 
 
 /** The transaction the record describes (its job record, built on first use). */
-internal val DeviceRecord.summary: app.payment3.JobRecord
-    get() = lazyHash.value as app.payment3.JobRecord
+internal val DeviceRecord.summary: app.payment3.JobRecord?
+    get() = lazyHash.value as app.payment3.JobRecord?
 
 /** The backend id of the transaction the record holds. */
 internal val DeviceRecord.id: UUID?

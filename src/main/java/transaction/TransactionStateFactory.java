@@ -11,6 +11,6 @@ public final class TransactionStateFactory extends ActionHandler<Event> {
 
     @Override
     public final Condition2 resolveAction(Task2 scope) {
-        return ((Context2) scope.getContext()).isAwaiting(Reflection.getOrCreateKotlinClass(Event.Abort.class)) ? new Event.Abort(null) : null;
+        return ((Context2) scope.getContext()).isAwaiting(Reflection.getOrCreateKotlinClass(Event.Wrapped.class)) ? new Event.Wrapped(null) : null;
     }
 }
