@@ -33,7 +33,7 @@ public final class BuildFlowStep extends SuspendLambda implements Function3<Tran
         Object next;
         // Without a usable terminal, an error is returned: code 5322 for a disabled terminal, 5320
         // for none.
-        if (config != null && config.isEnabled()) {
+        if (config != null && !config.isEnabled()) {
             int mode = transaction2.snapshot.mode;
             // Prepare and then Capture are dispatched before the amount step, each only when its
             // mode bit (4 or 0x20) is set.
@@ -58,7 +58,7 @@ public final class BuildFlowStep extends SuspendLambda implements Function3<Tran
             }
         } else {
             app.payment3.Transaction2 terminal = transaction2.config;
-            int code = terminal != null && !terminal.isEnabled() ? 5322 : 5320;
+            int code = terminal != null && terminal.isEnabled() ? 5322 : 5320;
             next = Transaction2.transactionError$default(transaction2, 12501, new Integer(code), null, "no terminal", null, null, 0, 116);
         }
         return next;

@@ -123,14 +123,44 @@ public class InAppPaymentTest {
         assertEquals(new Money(1000, EUR), shown.amountFinal);
 
         Object otherCurrency = lateAmount(amount, new Money(1250, Currency.getInstance("DKK")));
-        // A transaction failure naming the mismatch. (Its detail code 5100 does not survive the
-        // failure event's conversion of the error; 5102 likewise.)
+        // A transaction failure naming the mismatch, its sub-code kept through the failure event.
         assertEquals(12000, ((Event.Fault) otherCurrency).failure.getCode());
+        assertEquals(5100, ((Event.Fault) otherCurrency).failure.subCode);
         assertTrue(((Event.Fault) otherCurrency).failure.getMessage().endsWith("EUR != DKK"));
 
         Object negative = lateAmount(amount, new Money(-1, EUR));
         assertEquals(12000, ((Event.Fault) negative).failure.getCode());
+        assertEquals(5102, ((Event.Fault) negative).failure.subCode);
         assertTrue(((Event.Fault) negative).failure.getMessage().endsWith(" < 0"));
+    }
+
+    @Test
+    public void chargeIsPromptedForAndANegativeChargeRefused() {
+        Transaction2 txn = withAmount(null, null);
+        assertTrue(new AuthorizeStep(null).invoke(txn, new PaymentEvent.Charge(new Money(1250, EUR)), NO_SUSPEND) instanceof PaymentEvent.Prompt);
+        Event.Fault refused = (Event.Fault) new AuthorizeStep(null).invoke(txn, new PaymentEvent.Charge(new Money(-1, EUR)), NO_SUSPEND);
+        assertEquals(12000, refused.failure.getCode());
+        assertEquals(5101, refused.failure.subCode);
+    }
+
+    /** The payment with its surcharge summary (fixed minor units, a percentage rate) set. */
+    private static Transaction2 withSummary(app.payment3.Amount2 summary) {
+        return Transaction2.copyWith(payment(), null, null, null, null, null, null, 0, null, null, null, 0, 0, 0, 0, 0, null, null, 0L,
+                null, false, 0, null, null, null, null, null, null, null, null, null, summary, -1, 1);
+    }
+
+    @Test
+    public void surchargeIsTheRateOfTheAmountRoundedDownPlusTheFixedPart() {
+        Transaction2 txn = withSummary(new app.payment3.Amount2(50, 2.5, EUR));
+        // 12.50 * 2.5 % = 0.3125, rounded down to 0.31, plus the fixed 0.50.
+        Transaction2 charged = AmountRoundingFunction.INSTANCE.invoke(txn, new Event.Amount(new Money(1250, EUR)));
+        assertEquals(new Money(81, EUR), charged.snapshot.secondaryAmount);
+        // Nothing to add: no surcharge.
+        assertNull(AmountRoundingFunction.INSTANCE.invoke(withSummary(new app.payment3.Amount2(0, 0.0, EUR)),
+                new Event.Amount(new Money(1250, EUR))).snapshot.secondaryAmount);
+        // A summary in another currency gives no surcharge.
+        assertNull(AmountRoundingFunction.INSTANCE.invoke(withSummary(new app.payment3.Amount2(50, 2.5, Currency.getInstance("DKK"))),
+                new Event.Amount(new Money(1250, EUR))).snapshot.secondaryAmount);
     }
 
     @Test

@@ -1,0 +1,97 @@
+package transaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
+import androidx.lifecycle.SavedStateHandle;
+import app.callback.PaymentState;
+import app.callback.PaymentType;
+import app.context.SdkContextImpl;
+import app.di.ViewModelFactory;
+import app.payment2.Deployment;
+import app.payment2.MerchantAccount;
+import app.payment3.OperatorImpl;
+import app.payment3.Revision;
+import app.payment3.TerminalInfo;
+import config.flow.ConfigStore;
+import config.flow.SessionConfigStore;
+import id.TerminalState;
+import io.renbeza.app.RenbezaApplication;
+import io.renbeza.ui.ScreenHarness;
+import io.renbeza.ui.transaction.TransactionViewModel;
+import java.util.Collections;
+import java.util.Currency;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import testing.AppUnderTest;
+
+/**
+ * The card payment as the amount screen starts it (PaymentFragment -> TransactionActivity, whose
+ * view model opens the payment with the intent's variant), on a phone the app supports, logged in
+ * and linked to a store with a terminal (the state the login and config jobs leave). The flow
+ * starts itself and passes its activation checks; it stops at its start step (BuildFlowStep2),
+ * which waits for the terminal state PROCESSING while the running flow makes it READY_PRIMING.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RenbezaApplication.class)
+public class CardPaymentJobTest {
+
+    @BeforeClass
+    public static void deviceKeystore() {
+        ScreenHarness.deviceKeystore();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenHarness.close();
+    }
+
+    @Test
+    public void paymentFromTheTransactionScreenStartsAndPassesActivation() {
+        // A phone the app supports: NFC, a touchscreen and an OpenGL ES version.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.nfc", true);
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.touchscreen", true);
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x30000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        ScreenHarness screen = ScreenHarness.start();
+        AppUnderTest.session();
+        SdkContextImpl session = screen.session;
+
+        // Logged in and linked: the merchant from GET merchant, the account the login acquires,
+        // the terminal config of the store link.
+        screen.backend.on("GET merchant", "{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\",\"REFUND\"],\"themeId\":600000}");
+        ScreenHarness.offMain(() -> ConfigStore.sync(screen.component.getSdkSession(), null, Deployment.APP));
+        session.getSessionLock().acquire(true, new MerchantAccount("account", "merchant", new int[0], Deployment.APP, null, null));
+        OperatorImpl merchant = session.getAppState().store.getMerchant();
+        TerminalInfo store = new TerminalInfo(7L, "store-7", "Shop", null, null, null, "Shop", true);
+        SessionConfigStore.update(session.getAppState().store, new app.payment3.Transaction2("T0001", store, Collections.emptyMap(), merchant,
+                "key", Currency.getInstance("EUR"), null, new byte[16], new byte[16], new byte[16], Revision.DEFAULT), Deployment.APP);
+        assertEquals(TerminalState.READY, session.getState());
+
+        // TransactionActivity.createIntent's extra: the variant's ordinal.
+        SavedStateHandle extras = new SavedStateHandle(Collections.singletonMap("VARIANT", PaymentType.PAYMENT.ordinal()));
+        TransactionViewModel model = (TransactionViewModel) new ViewModelFactory(screen.component, null, extras).transactionProvider.get();
+        try {
+            Transaction2[] txn = new Transaction2[1];
+            ScreenHarness.await(() -> (txn[0] = ((TransactionSession) model.transaction).stateHolder.getSnapshot()).snapshot.state
+                    == PaymentState.Status.PROCESSING_SDK, () -> txn[0]);
+            // The activation checks found nothing: privileges, terminal state and store card.
+            assertNull(txn[0].blocker);
+            assertEquals(TerminalState.READY_PRIMING, session.getState());
+        } finally {
+            model.onCleared();
+        }
+    }
+}
