@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * to setViewBinding, which makes the binding's root the content view.
  */
 public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActivity {
-    public VB viewBinding;
+    private VB viewBinding;
 
     public final VB getViewBinding() {
         VB binding = this.viewBinding;
