@@ -39,8 +39,10 @@ import testing.AppUnderTest;
  * The card payment as the amount screen starts it (PaymentFragment -> TransactionActivity, whose
  * view model opens the payment with the intent's variant), on a phone the app supports, logged in
  * and linked to a store with a terminal (the state the login and config jobs leave). The flow
- * starts itself and passes its activation checks; it stops at its start step (BuildFlowStep2),
- * which waits for the terminal state PROCESSING while the running flow makes it READY_PRIMING.
+ * starts itself and passes its activation checks. It goes no further: its start step
+ * (BuildFlowStep2) waits for the terminal state PROCESSING while the running flow makes it
+ * READY_PRIMING (TransactionManager.isBusy), and its device requirement 810 (the feature registry,
+ * ThresholdQuery) drops the screen's subscription, so no amount is asked for yet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RenbezaApplication.class)
@@ -65,6 +67,12 @@ public class CardPaymentJobTest {
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x30000;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        // Its NFC adapter on, its screen on (a built-in display with secure output).
+        shadowOf(app).grantPermissions(android.Manifest.permission.NFC);
+        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        shadowOf(((android.hardware.display.DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(android.view.Display.DEFAULT_DISPLAY))
+                .setFlags(android.view.Display.FLAG_SECURE);
         ScreenHarness screen = ScreenHarness.start();
         AppUnderTest.session();
         SdkContextImpl session = screen.session;
