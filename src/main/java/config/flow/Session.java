@@ -258,12 +258,18 @@ public final class Session implements TaskHolder, MetricRegistry, app.flow2.Cont
      */
     @Override
     public final app.flow2.Context2 applyAction(app.flow.Flow flow) {
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(config.currentTargetType(),
-                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(flow.getClass()))) {
+        kotlin.reflect.KClass type = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(flow.getClass());
+        boolean awaited = kotlin.jvm.internal.Intrinsics.areEqual(pendingTarget(), type);
+        if (!awaited && !kotlin.jvm.internal.Intrinsics.areEqual(config.currentTargetType(), type)) {
             return this;
         }
         activeCount.decrementAndGet();
-        return copyWith(this, null, null, false, null, 0, 0, null, null, false, null, null, null, 0, 0x2FFFF);
+        return copyWith(this, null, null, false, null, 0, 0, null, null, false, null, null, null, 0, awaited ? 0x2EFFF : 0x2FFFF);
+    }
+
+    /** The event the pending step (the first one, wrap's ActivityEvent) awaits while not final, else null. */
+    public final kotlin.reflect.KClass pendingTarget() {
+        return pending instanceof Transaction2.Record.Awaiting && !pending.state.getFinal() ? ((Transaction2.Record.Awaiting) pending).awaiting : null;
     }
 
     /**
@@ -282,6 +288,10 @@ public final class Session implements TaskHolder, MetricRegistry, app.flow2.Cont
 
     @Override
     public final boolean isAvailableFor(kotlin.reflect.KClass<? extends app.flow.Flow> type) {
+        // A pending step not yet final answers with its awaited type, as LoginFlow's does.
+        if (pendingTarget() != null) {
+            return kotlin.jvm.internal.Intrinsics.areEqual(pendingTarget(), type);
+        }
         return config.isAvailableFor(type);
     }
 
@@ -291,7 +301,7 @@ public final class Session implements TaskHolder, MetricRegistry, app.flow2.Cont
      */
     @Override
     public final boolean supports(kotlin.reflect.KClass<?> type) {
-        kotlin.reflect.KClass target = config.currentTargetType();
+        kotlin.reflect.KClass target = pendingTarget() != null ? pendingTarget() : config.currentTargetType();
         return type != null && target != null && kotlin.reflect.full.KClasses.isSuperclassOf(target, type);
     }
 

@@ -31,7 +31,8 @@ import org.robolectric.annotation.Config;
 /**
  * The login as the app runs it: the login screen's view model starts the flow, the flow checks the
  * terminal's activation and asks for credentials, the entered ones are posted through the view
- * model and reach the backend, the device attests (testing.SamDevice) and the login succeeds.
+ * model and reach the backend, the device attests (testing.SamDevice) and the login succeeds;
+ * then the config screen starts the store link.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RenbezaApplication.class, shadows = SamDevice.class)
@@ -88,7 +89,7 @@ public class LoginJobTest {
                 return new Object[]{200, "{\"properties\":[]}"};
             }
             if (path.endsWith("/merchant")) {
-                return new Object[]{200, "{\"name\":\"Shop\",\"defaultStoreId\":1,\"localPrivileges\":[\"CONFIG\"],\"remotePrivileges\":[]}"};
+                return new Object[]{200, "{\"name\":\"Shop\",\"defaultStoreId\":1,\"localPrivileges\":[\"CONFIG\",\"CONFIG_ADMIN\"],\"remotePrivileges\":[]}"};
             }
             return new Object[]{404, "{}"};
         });
@@ -127,5 +128,22 @@ public class LoginJobTest {
         assertTrue(backend.sent.toString(), backend.sent.stream().anyMatch(sent -> sent.startsWith("GET /api-gateway/merchant")));
         // Logged in, the terminal goes on to its configuration (the store link, config flow).
         assertEquals(id.TerminalState.CONFIG_REQUIRED, session.session.getState());
+
+        // The config screen (store link) starts its flow: the logged-in user holds CONFIG_ADMIN
+        // and the terminal needs its configuration, so the flow passes its activation check.
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        io.renbeza.ui.config.ConfigViewModel configModel = new io.renbeza.ui.config.ConfigViewModel(new androidx.lifecycle.SavedStateHandle(),
+                (config.flow.ConfigStore) ((RenbezaApplication) application).configManager,
+                app.di.AppComponent.getReceiptRepo((app.di.AppComponent) ((RenbezaApplication) application).generatedComponent()));
+        try {
+            config.flow.SessionHandle handle = (config.flow.SessionHandle) configModel.installJob;
+            assertTrue("config flow never passed its activation check: " + handle.getSnapshot(),
+                    await(() -> handle.getSnapshot().state == transaction2.Transaction2.State.PROCESSING_SDK));
+            assertEquals(null, ((config.flow.Session) handle.getTask().getCurrentState()).error);
+            // The flow stops here (PROCESSING_SDK): its next step (ConfigFlowKt.ActivationStep,
+            // the operator for EmptyEvent) does not hand on yet.
+        } finally {
+            configModel.onCleared();
+        }
     }
 }
