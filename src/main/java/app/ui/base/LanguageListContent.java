@@ -126,6 +126,8 @@ public final class LanguageListContent extends Lambda implements Function4 {
          f3_2.D(composer, layoutDirection, layoutDirectionSetter);
          Function2 viewConfigurationSetter = ComposeUiNode.Companion.getSetViewConfiguration();
          f3_2.D(composer, viewConfiguration, viewConfigurationSetter);
+         // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+         e0.f3_2.D(composer, composer.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
          composer.enableReusing();
          e0.f3_2.D(composer, androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowLayout), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composer, composer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
          composer.startReplaceableGroup(2058660585);
@@ -153,6 +155,8 @@ public final class LanguageListContent extends Lambda implements Function4 {
          f3_2.D(composer, rowDensity, densitySetter);
          f3_2.D(composer, rowLayoutDirection, layoutDirectionSetter);
          f3_2.D(composer, rowViewConfiguration, viewConfigurationSetter);
+         // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+         e0.f3_2.D(composer, composer.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
          composer.enableReusing();
          e0.f3_2.D(composer, androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowContent), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composer, composer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
          composer.startReplaceableGroup(2058660585);

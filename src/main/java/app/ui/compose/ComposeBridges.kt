@@ -235,6 +235,17 @@ fun scaffold(
     Scaffold(
         modifier ?: Modifier, slot(topBar), slot(bottomBar), slot(snackbarHost), slot(floatingActionButton),
         floatingActionButtonPosition, containerColor, contentColor, contentWindowInsets ?: ScaffoldDefaults.contentWindowInsets,
-        content as (@Composable (PaddingValues) -> Unit),
+        composable(content),
     )
 }
+
+/**
+ * The content lambda as the composable it is. A cast with `as` to a function type checks its arity,
+ * and a ComposableLambda (one class for every arity) counts as a Function2 there; the unchecked
+ * cast keeps it as it is.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun composable(lambda: Any): @Composable (PaddingValues) -> Unit = uncheckedCast(lambda)
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> uncheckedCast(value: Any): T = value as T

@@ -63,6 +63,15 @@ abstract class MainActivity : InjectableMainActivity<ActivityMainBinding>() {
             navigation.setNavigationItemSelectedListener {
 
                 drawerLayout.closeDrawers()
+                // Each drawer item opens its screen: the main graph's destination, or the status screen.
+                when (it.itemId) {
+                    R.id.navigation_status -> settings.openStatus(this@MainActivity)
+                    else -> mapOf(
+                        R.id.navigation_payment to R.id.payment_fragment, R.id.navigation_refunds to R.id.refund_fragment,
+                        R.id.navigation_cloud to R.id.cloud_fragment, R.id.navigation_transactions to R.id.transactions_fragment,
+                        R.id.navigation_reports to R.id.daily_reports_fragment, R.id.navigation_settings to R.id.settings_fragment,
+                    )[it.itemId]?.let { destination -> findNavController(R.id.nav_host_fragment).navigate(destination) }
+                }
                 // Returning false leaves the item unhighlighted; the checked item is set from the
                 // destination in onDestinationChanged instead.
                 return@setNavigationItemSelectedListener false

@@ -30,6 +30,10 @@ class TransactionsFragment : BaseFragment<FragmentTransactionsBinding>() {
 
     private val adapter = TransactionsAdapter(onItemClick = ::onTransactionClick)
 
+    /** View models from the app's factories (through the Hilt activity), as the main graph's other screens get them. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = app.viewmodel.hilt.ViewModelFactories.createFromActivity(requireActivity(), super.defaultViewModelProviderFactory)
+
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             // The cast relies on the LinearLayoutManager assigned in onViewCreated; another layout

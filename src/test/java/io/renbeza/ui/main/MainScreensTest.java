@@ -1,0 +1,135 @@
+package io.renbeza.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.context.TestSessions;
+import app.di.AppComponent;
+import app.payment2.Country;
+import app.payment2.Deployment;
+import app.payment3.PrintableLine;
+import app.payment3.TerminalInfo;
+import app.payment3.Transaction2;
+import config.flow.SessionConfigStore;
+import io.renbeza.ui.ScreenHarness;
+import io.renbeza.ui.main.settings.SettingsFragment;
+import io.renbeza.ui.main.transactions.TransactionsFragment;
+import java.util.Currency;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import testing.AppUnderTest;
+import testing.Backend;
+
+/**
+ * The screens the main screen's drawer opens reach their content: the transactions list with the
+ * backend's transactions, the settings, and the status screen (its own activity); help and
+ * languages, started as the navigator starts them, show their content too.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = io.renbeza.app.RenbezaApplication.class)
+public class MainScreensTest {
+
+    private final Map<String, String> routes = new HashMap<>();
+    private MainActivity main;
+
+    @BeforeClass
+    public static void deviceKeystore() {
+        ScreenHarness.deviceKeystore();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppComponent component = TestSessions.freshApp();
+        AppUnderTest.session();
+        Backend.answer(component.getRenbezaComponent().session, request -> {
+            String body = routes.get(request.method() + " " + request.url().encodedPath().replace("/api-gateway/", ""));
+            return new Object[]{body == null ? 404 : 200, body == null ? "{}" : body};
+        });
+        TerminalInfo store = new TerminalInfo(7, "7", "Shop", "Europe/Copenhagen",
+                new PrintableLine("Shop", "Main St 1", "1000", "Town", Country.Denmark), "Europe/Copenhagen", "Shop", true);
+        SessionConfigStore.update(component.getSdkSession().store, new Transaction2("t1", store, null, null, "terminal",
+                Currency.getInstance("EUR"), null, new byte[0], new byte[0], new byte[0], null), Deployment.APP);
+        main = Robolectric.buildActivity(MainActivity$Companion$MobileMainActivity.class).setup().get();
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        TestSessions.close();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks a drawer item as a user does. */
+    private Fragment open(int drawerItem) {
+        ((com.google.android.material.navigation.NavigationView) main.findViewById(R.id.navigation)).getMenu()
+                .performIdentifierAction(drawerItem, 0);
+        idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void transactionsFromTheDrawerListTheBackendsTransactions() {
+        routes.put("GET transactions", "[{\"transactionId\":\"" + UUID.randomUUID() + "\",\"storeId\":7,\"amount\":1250,"
+                + "\"currencyCode\":\"EUR\",\"transactionType\":\"PURCHASE\",\"state\":\"COMPLETED\",\"transactionDate\":\""
+                + System.currentTimeMillis() + "\"}]");
+        Fragment fragment = open(R.id.navigation_transactions);
+        assertTrue(String.valueOf(fragment), fragment instanceof TransactionsFragment);
+        RecyclerView list = fragment.requireView().findViewById(R.id.transactions);
+        // A date row, the transaction and the footer.
+        ScreenHarness.await(() -> list.getAdapter().getItemCount() == 3, () -> list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void settingsFromTheDrawerShowTheirContent() {
+        Fragment fragment = open(R.id.navigation_settings);
+        assertTrue(String.valueOf(fragment), fragment instanceof SettingsFragment);
+        assertTrue(((ViewGroup) fragment.requireView()).getChildCount() > 0);
+    }
+
+    /** Starts the activity of the intent as the system would and returns it once it shows content. */
+    private static Activity show(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertTrue(type.getName(), content.getChildCount() > 0);
+        return activity;
+    }
+
+    @Test
+    public void statusFromTheDrawerShowsItsChecks() throws Exception {
+        open(R.id.navigation_status);
+        Intent status = shadowOf(main).getNextStartedActivity();
+        assertNotNull(status);
+        assertEquals("io.renbeza.ui.status.StatusActivity$Companion$MobileStatusActivity", status.getComponent().getClassName());
+        show(status);
+    }
+
+    @Test
+    public void helpAndLanguagesShowTheirContent() throws Exception {
+        show(new Intent(main, io.renbeza.ui.help.HelpActivity.Companion.MobileHelpActivity.class));
+        show(new Intent(main, io.renbeza.ui.languages.LanguagesActivity$Companion$MobileLanguagesActivity.class));
+    }
+}
