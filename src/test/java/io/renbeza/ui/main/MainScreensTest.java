@@ -49,6 +49,7 @@ public class MainScreensTest {
 
     private final Map<String, String> routes = new HashMap<>();
     private MainActivity main;
+    private AppComponent component;
 
     @BeforeClass
     public static void deviceKeystore() {
@@ -57,7 +58,7 @@ public class MainScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        AppComponent component = TestSessions.freshApp();
+        component = TestSessions.freshApp();
         AppUnderTest.session();
         Backend.answer(component.getRenbezaComponent().session, request -> {
             String body = routes.get(request.method() + " " + request.url().encodedPath().replace("/api-gateway/", ""));
@@ -99,6 +100,39 @@ public class MainScreensTest {
         RecyclerView list = fragment.requireView().findViewById(R.id.transactions);
         // A date row, the transaction and the footer.
         ScreenHarness.await(() -> list.getAdapter().getItemCount() == 3, () -> list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aListedPurchaseOpensItsDetailsWhoseCancelAsksThenStartsTheCancellation() {
+        UUID id = UUID.randomUUID();
+        String purchase = "{\"transactionId\":\"" + id + "\",\"storeId\":7,\"amount\":1250,\"currencyCode\":\"EUR\","
+                + "\"transactionType\":\"PURCHASE\",\"state\":\"COMPLETED\",\"transactionDate\":\"" + System.currentTimeMillis() + "\"}";
+        routes.put("GET merchant", "{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"CANCELLATION\"],\"themeId\":600000}");
+        routes.put("GET transactions", "[" + purchase + "]");
+        routes.put("GET transactions/" + id, purchase);
+        routes.put("GET stores/7", "{\"id\":7,\"name\":\"Shop\",\"address1\":\"Main St 1\",\"zip\":\"1000\",\"city\":\"Town\",\"countryCode\":\"DK\"}");
+        ScreenHarness.offMain(() -> config.flow.ConfigStore.sync(component.getSdkSession(), null, Deployment.APP));
+        Fragment list = open(R.id.navigation_transactions);
+        RecyclerView rows = list.requireView().findViewById(R.id.transactions);
+        ScreenHarness.await(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() > 1, rows::getChildCount);
+
+        rows.getChildAt(1).performClick();
+        idle();
+        Fragment details = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(String.valueOf(details), details instanceof io.renbeza.ui.main.details.TransactionDetailsFragment);
+        View cancel = details.requireView().findViewById(R.id.cancel_transaction);
+        ScreenHarness.await(() -> cancel.getVisibility() == View.VISIBLE,
+                () -> ((io.renbeza.ui.main.details.TransactionDetailsFragment) details).getViewModel().state.getValue());
+
+        cancel.performClick();
+        idle();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent cancellation = shadowOf(main).getNextStartedActivity();
+        assertNotNull(cancellation);
+        assertEquals(id.toString(), cancellation.getStringExtra("TRANSACTION_ID"));
     }
 
     @Test

@@ -147,7 +147,7 @@ class TransactionDetailsFragment : BindingFragment<FragmentTransactionDetailsBin
       id = R.id.transaction_type
       val transactionType = ViewBindings.findChildViewById(view, id) as LabelValueView? ?: break@bind
       id = R.id.view
-      ViewBindings.findChildViewById(view, id) ?: break@bind
+      ViewBindings.findChildViewById<View>(view, id) ?: break@bind
       id = R.id.zip_and_city
       val zipAndCity = ViewBindings.findChildViewById(view, id) as TextView? ?: break@bind
 
