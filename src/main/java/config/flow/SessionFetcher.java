@@ -20,7 +20,7 @@ public final class SessionFetcher implements Listener<SessionEvent> {
     @Override
     public final void onStart(Task2<?, SessionEvent> task, Deployment agent) {
         if (!this.requirement.isAllUnavailable()) {
-            task.handleEvent(agent, new SessionEvent.SignalEvent(this.requirement));
+            task.dispatchTo(new SessionEvent.SignalEvent(this.requirement), this);
         }
     }
 

@@ -138,10 +138,14 @@ public class LoginJobTest {
         try {
             config.flow.SessionHandle handle = (config.flow.SessionHandle) configModel.installJob;
             assertTrue("config flow never passed its activation check: " + handle.getSnapshot(),
-                    await(() -> handle.getSnapshot().state == transaction2.Transaction2.State.PROCESSING_SDK));
+                    await(() -> handle.getSnapshot().state.getActive()));
             assertEquals(null, ((config.flow.Session) handle.getTask().getCurrentState()).error);
-            // The flow stops here (PROCESSING_SDK): its next step (ConfigFlowKt.ActivationStep,
-            // the operator for EmptyEvent) does not hand on yet.
+            // While it runs the terminal counts it (CONFIGURING); it reads the merchant's stores
+            // and the ones linked to this terminal, then waits for the user to pick a store.
+            assertTrue("config flow never asked for a store: " + handle.getSnapshot(),
+                    await(() -> handle.getSnapshot().state == transaction2.Transaction2.State.PROCESSING_APP_LOCAL));
+            assertEquals(id.TerminalState.CONFIGURING, session.session.getState());
+            assertTrue(backend.sent.toString(), backend.sent.contains("GET /api-gateway/stores/linked "));
         } finally {
             configModel.onCleared();
         }
