@@ -95,6 +95,8 @@ public final class CloudScreenKt {
           f3_2.D(composer, density, ComposeUiNode.Companion.getSetDensity());
           f3_2.D(composer, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
           f3_2.D(composer, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+          // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+          e0.f3_2.D(composer, composer.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
           composer.enableReusing();
           e0.f3_2.D(composer, androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, columnContent), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composer, composer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
           composer.startReplaceableGroup(2058660585);
@@ -125,6 +127,8 @@ public final class CloudScreenKt {
           f3_2.D(composer, innerDensity, ComposeUiNode.Companion.getSetDensity());
           f3_2.D(composer, innerLayoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
           f3_2.D(composer, innerViewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+          // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+          e0.f3_2.D(composer, composer.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
           composer.enableReusing();
           e0.f3_2.D(composer, androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, innerColumnContent), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composer, composer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
           composer.startReplaceableGroup(2058660585);

@@ -126,6 +126,8 @@ public final class ContactlessAnimationKt {
                 f3_2.D(comp, boxPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
                 f3_2.D(comp, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
                 f3_2.D(comp, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
+                // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+                e0.f3_2.D(comp, comp.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                 comp.enableReusing();
                 e0.f3_2.D(comp, androidx.compose.ui.ComposedModifierKt.materializeModifier(comp, materialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(comp, comp.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
                 comp.startReplaceableGroup(2058660585);
@@ -257,6 +259,8 @@ public final class ContactlessAnimationKt {
                 f3_2.D(comp, boxPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
                 f3_2.D(comp, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
                 f3_2.D(comp, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
+                // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+                e0.f3_2.D(comp, comp.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                 comp.enableReusing();
                 e0.f3_2.D(comp, androidx.compose.ui.ComposedModifierKt.materializeModifier(comp, materialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(comp, comp.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
                 comp.startReplaceableGroup(2058660585);

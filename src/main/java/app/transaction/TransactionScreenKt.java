@@ -101,6 +101,8 @@ public final class TransactionScreenKt {
         f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
         f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
         f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
+        // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+        e0.f3_2.D(composerImpl, composerImpl.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
         composerImpl.enableReusing();
         e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, materializer), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
         composerImpl.startReplaceableGroup(2058660585);
@@ -336,6 +338,8 @@ public final class TransactionScreenKt {
         f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
         f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
         f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
+        // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+        e0.f3_2.D(composerImpl, composerImpl.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
         composerImpl.enableReusing();
         e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, materializer), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
         composerImpl.startReplaceableGroup(2058660585);
@@ -648,6 +652,8 @@ public final class TransactionScreenKt {
             f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
             f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
             f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
+            // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+            e0.f3_2.D(composerImpl, composerImpl.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             composerImpl.enableReusing();
             e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, materializer), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             composerImpl.startReplaceableGroup(2058660585);
@@ -767,6 +773,8 @@ public final class TransactionScreenKt {
             f3_2.D(composerImpl, boxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
             f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
             f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
+            // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+            e0.f3_2.D(composerImpl, composerImpl.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             composerImpl.enableReusing();
             e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, materializer), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             composerImpl.startReplaceableGroup(2058660585);

@@ -157,6 +157,8 @@ public final class WebScreens {
             f3_2.D(n, layoutDirection, setLayoutDirection);
             kotlin.jvm.functions.Function2 setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration();
             f3_2.D(n, viewConfiguration, setViewConfiguration);
+            // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+            e0.f3_2.D(n, n.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             n.enableReusing();
             e0.f3_2.D(n, androidx.compose.ui.ComposedModifierKt.materializeModifier(n, materializerOf), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(n, n.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             n.startReplaceableGroup(2058660585);
@@ -190,6 +192,8 @@ public final class WebScreens {
             f3_2.D(n, messageDensity, setDensity);
             f3_2.D(n, messageLayoutDirection, setLayoutDirection);
             f3_2.D(n, messageViewConfiguration, setViewConfiguration);
+            // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+            e0.f3_2.D(n, n.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             n.enableReusing();
             e0.f3_2.D(n, androidx.compose.ui.ComposedModifierKt.materializeModifier(n, messageMaterializer), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(n, n.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             n.startReplaceableGroup(2058660585);

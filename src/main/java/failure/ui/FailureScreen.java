@@ -135,6 +135,8 @@ public final class FailureScreen {
                   f3_2.D(content, layoutDirection, setLayoutDirection);
                   kotlin.jvm.functions.Function2 setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration();
                   f3_2.D(content, viewConfiguration, setViewConfiguration);
+                  // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+                  e0.f3_2.D(content, content.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                   content.enableReusing();
                   e0.f3_2.D(content, androidx.compose.ui.ComposedModifierKt.materializeModifier(content, materialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(content, content.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
                   content.startReplaceableGroup(2058660585);
@@ -194,6 +196,8 @@ public final class FailureScreen {
                   f3_2.D(content, scrollDensity, setDensity);
                   f3_2.D(content, scrollLayoutDirection, setLayoutDirection);
                   f3_2.D(content, scrollViewConfiguration, setViewConfiguration);
+                  // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+                  e0.f3_2.D(content, content.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                   content.enableReusing();
                   e0.f3_2.D(content, androidx.compose.ui.ComposedModifierKt.materializeModifier(content, scrollMaterialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(content, content.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
                   content.startReplaceableGroup(2058660585);
@@ -315,6 +319,8 @@ public final class FailureScreen {
          f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
          f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
          f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
+         // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+         e0.f3_2.D(composerImpl, composerImpl.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
          composerImpl.enableReusing();
          e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, materialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
          composerImpl.startReplaceableGroup(2058660585);
@@ -391,6 +397,8 @@ public final class FailureScreen {
          f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
          f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
          f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
+         // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+         e0.f3_2.D(composerImpl, composerImpl.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
          composerImpl.enableReusing();
          e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, materialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
          composerImpl.startReplaceableGroup(2058660585);
@@ -495,6 +503,8 @@ public final class FailureScreen {
          f3_2.D(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
          f3_2.D(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
          f3_2.D(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
+         // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+         e0.f3_2.D(composerImpl, composerImpl.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
          composerImpl.enableReusing();
          e0.f3_2.D(composerImpl, androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, materialized), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(composerImpl, composerImpl.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
          composerImpl.startReplaceableGroup(2058660585);

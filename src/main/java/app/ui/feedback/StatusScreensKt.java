@@ -288,6 +288,8 @@ public final class StatusScreensKt {
             f3_2.D(restartComposer, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
             f3_2.D(restartComposer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
             f3_2.D(restartComposer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
+            // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+            e0.f3_2.D(restartComposer, restartComposer.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             restartComposer.enableReusing();
             e0.f3_2.D(restartComposer, androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, materializer), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(restartComposer, restartComposer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             restartComposer.startReplaceableGroup(2058660585);

@@ -535,6 +535,8 @@ public final class TransactionResultKt {
             f3_2.D(restartComposer, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
             f3_2.D(restartComposer, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
             f3_2.D(restartComposer, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration());
+            // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+            e0.f3_2.D(restartComposer, restartComposer.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             restartComposer.enableReusing();
             e0.f3_2.D(restartComposer, androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, skippableContent), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(restartComposer, restartComposer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             restartComposer.startReplaceableGroup(2058660585);
@@ -657,6 +659,8 @@ public final class TransactionResultKt {
         f3_2.D(restartComposer, layoutDirection, setLayoutDirection);
         kotlin.jvm.functions.Function2 setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration();
         f3_2.D(restartComposer, viewConfiguration, setViewConfiguration);
+        // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+        e0.f3_2.D(restartComposer, restartComposer.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
         restartComposer.enableReusing();
         e0.f3_2.D(restartComposer, androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, columnContent), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(restartComposer, restartComposer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
         restartComposer.startReplaceableGroup(2058660585);
@@ -688,6 +692,8 @@ public final class TransactionResultKt {
         f3_2.D(restartComposer, rowDensity, setDensity);
         f3_2.D(restartComposer, rowLayoutDirection, setLayoutDirection);
         f3_2.D(restartComposer, rowViewConfiguration, setViewConfiguration);
+        // The node reads the composition's locals (Compose 1.7: SetResolvedCompositionLocals), as Layout sets them.
+        e0.f3_2.D(restartComposer, restartComposer.getCurrentCompositionLocalMap(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
         restartComposer.enableReusing();
         e0.f3_2.D(restartComposer, androidx.compose.ui.ComposedModifierKt.materializeModifier(restartComposer, rowContent), androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier()); e0.f3_2.D(restartComposer, restartComposer.getCompoundKeyHash(), androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
         restartComposer.startReplaceableGroup(2058660585);
