@@ -41,7 +41,8 @@ import testing.Backend;
 /**
  * The screens the main screen's drawer opens reach their content: the transactions list with the
  * backend's transactions, the settings, and the status screen (its own activity); help and
- * languages, started as the navigator starts them, show their content too.
+ * languages, started as the navigator starts them, show their content too; a failure's details close
+ * with their Close button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = io.renbeza.app.RenbezaApplication.class)
@@ -165,5 +166,37 @@ public class MainScreensTest {
     public void helpAndLanguagesShowTheirContent() throws Exception {
         show(new Intent(main, io.renbeza.ui.help.HelpActivity.Companion.MobileHelpActivity.class));
         show(new Intent(main, io.renbeza.ui.languages.LanguagesActivity$Companion$MobileLanguagesActivity.class));
+    }
+
+    @Test
+    public void aFailuresDetailsCloseWithTheirCloseButton() {
+        Boolean[] shown = {null};
+        failure.ui.FailureDialogFragment.FailureDialogLauncher.show(main.getSupportFragmentManager(), new app.error.AppError(null,
+                null, failure.FailureCategory.BACKEND, 500, null, 0, null, "Declined", null, null, null, null, 0), result -> {
+            shown[0] = (Boolean) result;
+            return kotlin.Unit.INSTANCE;
+        });
+        idle();
+        assertEquals(Boolean.TRUE, shown[0]);
+        View root = ((ViewGroup) main.getSupportFragmentManager().findFragmentByTag("FAILURE_DIALOG").requireView()).getChildAt(0);
+        // The bar's first button (Close) is the first clickable node; a finger taps its centre.
+        androidx.compose.ui.geometry.Rect close = clickable(((androidx.compose.ui.node.RootForTest) root).getSemanticsOwner()
+                .getUnmergedRootSemanticsNode()).getBoundsInRoot();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, (close.getLeft() + close.getRight()) / 2,
+                    (close.getTop() + close.getBottom()) / 2, 0));
+        }
+        idle();
+        failure.ui.FailureDialogFragment.resultCallback = null;
+        assertEquals(Boolean.FALSE, shown[0]);
+    }
+
+    private static androidx.compose.ui.semantics.SemanticsNode clickable(androidx.compose.ui.semantics.SemanticsNode node) {
+        if (node.getConfig().contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick())) return node;
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) {
+            androidx.compose.ui.semantics.SemanticsNode found = clickable(child);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
