@@ -18,6 +18,6 @@ public final class ManagerCheck extends kotlin.jvm.internal.Lambda<Boolean> impl
 
     @Override
     public final Boolean invoke(TerminalState state) {
-        return (state.getReady() || state == TerminalState.WORKING) && !manager.isBusy(false);
+        return (state.getReady() || state == TerminalState.WORKING) && !manager.isRunning();
     }
 }

@@ -119,7 +119,7 @@ public final class TransactionManager implements app.callback.PaymentApi {
      * Starts a payment inside the app. Returns null while another flow holds the terminal.
      */
     public final Processor createTransactionProcess(SessionConfig config) {
-        if (isBusy(false)) {
+        if (isRunning()) {
             RichLogger log = this.logger;
             if (log != null) {
                 log.logFormatted(5, "transaction flow busy: %s", this.current);
@@ -160,13 +160,18 @@ public final class TransactionManager implements app.callback.PaymentApi {
     }
 
     /**
-     * True while a payment flow holds the terminal. With includeSync, a transaction that still
-     * awaits its completion at the backend counts too.
+     * True while the kernel is being primed (startKernel; the terminal is READY_PRIMING). With
+     * includeSync, a running payment flow or a transaction that still awaits its completion at the
+     * backend counts too.
      */
     public final boolean isBusy(boolean includeSync) {
+        return this.priming || (includeSync && isWaitingForSync());
+    }
+
+    /** True while a payment flow holds the terminal. */
+    public final boolean isRunning() {
         TransactionSession session = this.current;
-        boolean running = session != null && !session.getSnapshot().state.getFinal();
-        return running || (includeSync && isWaitingForSync());
+        return session != null && !session.getSnapshot().state.getFinal();
     }
 
     /** True once the kernel has been initialised in this session. */
@@ -174,9 +179,14 @@ public final class TransactionManager implements app.callback.PaymentApi {
         return this.kernelInit.isInitialized();
     }
 
-    /** True while an authorized transaction still waits for its completion at the backend. */
+    /**
+     * True while a payment flow runs past its activation (its task is eligible, as the flow
+     * registries count them) or an authorized transaction still waits for its completion at the
+     * backend (the terminal is PROCESSING).
+     */
     public final boolean isWaitingForSync() {
-        return shouldResume();
+        TransactionSession session = this.current;
+        return (session != null && session.isEligible(null)) || shouldResume();
     }
 
     /**
@@ -204,6 +214,8 @@ public final class TransactionManager implements app.callback.PaymentApi {
     public final KeyManager keyManager = new KeyManager(this);
     /** The terminal config the kernel was started with. */
     private volatile app.payment3.Transaction2 kernelConfig;
+    /** True while startKernel initialises a kernel. */
+    public volatile boolean priming;
 
     /**
      * Starts the payment kernel for a terminal config and returns (kernel, null), or (null, failure)
@@ -224,8 +236,14 @@ public final class TransactionManager implements app.callback.PaymentApi {
         }
         io.renbeza.kernelwrapper.Kernel created = new io.renbeza.kernelwrapper.Kernel(
                 (logbridge.AppLogger) (logTag, level, message) -> android.util.Log.println(level, logTag, message), 0);
-        int code = created.initialise(((SdkContextImpl) this.app).getApplication(), config.code,
-                config.cryptogramA, config.cryptogramB, config.cryptogramC, this.app.getSettings().getDebugEnabled());
+        int code;
+        this.priming = true;
+        try {
+            code = created.initialise(((SdkContextImpl) this.app).getApplication(), config.code,
+                    config.cryptogramA, config.cryptogramB, config.cryptogramC, this.app.getSettings().getDebugEnabled());
+        } finally {
+            this.priming = false;
+        }
         if (code != nfc.ErrorCode.NONE.value) {
             created.release();
             this.logger.format(5, "kernel start failed for %s (%s): %s", tag, flow, code);

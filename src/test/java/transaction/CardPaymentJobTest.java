@@ -1,6 +1,7 @@
 package transaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,10 +40,12 @@ import testing.AppUnderTest;
  * The card payment as the amount screen starts it (PaymentFragment -> TransactionActivity, whose
  * view model opens the payment with the intent's variant), on a phone the app supports, logged in
  * and linked to a store with a terminal (the state the login and config jobs leave). The flow
- * starts itself and passes its activation checks. It goes no further: its start step
- * (BuildFlowStep2) waits for the terminal state PROCESSING while the running flow makes it
- * READY_PRIMING (TransactionManager.isBusy), and its device requirement 810 (the feature registry,
- * ThresholdQuery) drops the screen's subscription, so no amount is asked for yet.
+ * starts itself and passes its activation checks. It goes no further: its device requirement 810
+ * (the feature registry without accessibility services, ThresholdQuery) fails the task at start,
+ * which drops its session, so the flow never counts as running past activation, the terminal stays
+ * READY instead of PROCESSING (which its start step BuildFlowStep2 needs) and no amount is asked
+ * for yet. Of 810's members this device still misses: the "USB" feature entry, application flag
+ * 1<<15, the visibility and connectivity checks, and the microphone and camera features.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RenbezaApplication.class)
@@ -97,7 +100,8 @@ public class CardPaymentJobTest {
                     == PaymentState.Status.PROCESSING_SDK, () -> txn[0]);
             // The activation checks found nothing: privileges, terminal state and store card.
             assertNull(txn[0].blocker);
-            assertEquals(TerminalState.READY_PRIMING, session.getState());
+            assertFalse(((TransactionSession) model.transaction).isEligible(null));
+            assertEquals(TerminalState.READY, session.getState());
         } finally {
             model.onCleared();
         }

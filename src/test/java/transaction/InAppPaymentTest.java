@@ -102,7 +102,7 @@ public class InAppPaymentTest {
         assertEquals(PaymentState.Status.PROCESSING_APP_LOCAL, txn.snapshot.state);
         assertNull(txn.snapshot.primaryAmount);
         // While it has not ended, the screen gets no second payment.
-        assertTrue(manager.isBusy(false));
+        assertTrue(manager.isRunning());
         assertNull(manager.createTransactionProcess(purchase()));
     }
 

@@ -20,7 +20,7 @@ public final class StateResolverLazyA extends kotlin.jvm.internal.Lambda impleme
         for (Object item : this.resolver.session.getPermissionRequester().getChildren()) {
             Capability child = (Capability) item;
             // A runtime-only (deprecated) entry does not lock, as ActiveEntryFilter leaves such entries out.
-            if (child.getType() == 8 && !child.isAllDisabled() && !child.isDeprecated() && child.isAllUnavailable()) {
+            if (child.getType() == 8 && !child.isAllDisabled() && !child.isDeprecated() && !child.isAllUnavailable()) {
                 return true;
             }
         }

@@ -56,7 +56,10 @@ public final class DeviceFeatures extends FeatureGroup implements FlagRegistry {
             return this.hideError;
         }
 
-        /** Available when the device has the feature; "glEsVersion" asks for any OpenGL ES version. */
+        /**
+         * True (met, as the first commit's requirements read it) when the device has the feature;
+         * "glEsVersion" asks for any OpenGL ES version.
+         */
         @Override
         public final boolean isAllUnavailable() {
             if (isExcluded(DeviceFeatures.this.context)) {
@@ -66,11 +69,11 @@ public final class DeviceFeatures extends FeatureGroup implements FlagRegistry {
             try {
                 if ("glEsVersion".equals(this.name)) {
                     ActivityManager manager = (ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE);
-                    return manager == null || manager.getDeviceConfigurationInfo().reqGlEsVersion == 0;
+                    return manager != null && manager.getDeviceConfigurationInfo().reqGlEsVersion != 0;
                 }
-                return !application.getPackageManager().hasSystemFeature(this.name);
+                return application.getPackageManager().hasSystemFeature(this.name);
             } catch (Exception ignored) {
-                return true;
+                return false;
             }
         }
 
