@@ -5,6 +5,8 @@ import app.net.ApiClient;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
@@ -58,5 +60,19 @@ public final class Backend {
         field.set(api, retrofit);
         api.serializers.clear();
         return backend;
+    }
+
+    /** Answers "METHOD path" (below the API base) from routes, read at each call; anything else is not found. */
+    public static Backend routes(SdkContextImpl session, Map<String, String> routes) throws Exception {
+        return answer(session, request -> {
+            String body = routes.get(request.method() + " " + request.url().encodedPath().replace("/api-gateway/", ""));
+            return new Object[]{body == null ? 404 : 200, body == null ? "{}" : body};
+        });
+    }
+
+    /** A purchase of 12.50 EUR at store 7, as the transactions endpoints give it. */
+    public static String purchase(UUID id, String state, long time) {
+        return "{\"transactionId\":\"" + id + "\",\"storeId\":7,\"amount\":1250,\"currencyCode\":\"EUR\","
+                + "\"transactionType\":\"PURCHASE\",\"state\":\"" + state + "\",\"transactionDate\":\"" + time + "\"}";
     }
 }

@@ -42,11 +42,7 @@ public class CancellationJobTest {
     @Before
     public void setUp() throws Exception {
         component = TestSessions.freshApp();
-        // Answers "METHOD path" (below the API base) from routes; anything else is not found.
-        backend = Backend.answer(component.getRenbezaComponent().session, request -> {
-            String body = routes.get(request.method() + " " + request.url().encodedPath().replace("/api-gateway/", ""));
-            return new Object[]{body == null ? 404 : 200, body == null ? "{}" : body};
-        });
+        backend = Backend.routes(component.getRenbezaComponent().session, routes);
     }
 
     @After
@@ -54,17 +50,11 @@ public class CancellationJobTest {
         TestSessions.close();
     }
 
-    private static String transaction(UUID id, String state) {
-        return "{\"transactionId\":\"" + id + "\",\"storeId\":7,\"amount\":1250,\"currencyCode\":\"EUR\","
-                + "\"transactionType\":\"PURCHASE\",\"state\":\"" + state + "\",\"transactionDate\":\""
-                + System.currentTimeMillis() + "\"}";
-    }
-
     @Test
     public void cancellationIsAskedForAndItsOutcomeShownWithTheReceipt() {
         UUID id = UUID.randomUUID();
         routes.put("POST transactions/" + id + "/cancel", "{\"transactionId\":\"" + id + "\",\"state\":\"CANCELLING\"}");
-        routes.put("GET transactions/" + id, transaction(id, "CANCELLED"));
+        routes.put("GET transactions/" + id, Backend.purchase(id, "CANCELLED", System.currentTimeMillis()));
         routes.put("GET stores/7", "{\"id\":7,\"name\":\"Shop\",\"address1\":\"Main St 1\",\"zip\":\"1000\",\"city\":\"Town\",\"countryCode\":\"DK\"}");
         CancellationViewModel model = (CancellationViewModel) new ViewModelFactory(component, null,
                 new SavedStateHandle(Collections.singletonMap("TRANSACTION_ID", id.toString()))).cancellationProvider.get();

@@ -61,10 +61,7 @@ public class MainScreensTest {
     public void setUp() throws Exception {
         component = TestSessions.freshApp();
         AppUnderTest.session();
-        Backend.answer(component.getRenbezaComponent().session, request -> {
-            String body = routes.get(request.method() + " " + request.url().encodedPath().replace("/api-gateway/", ""));
-            return new Object[]{body == null ? 404 : 200, body == null ? "{}" : body};
-        });
+        Backend.routes(component.getRenbezaComponent().session, routes);
         TerminalInfo store = new TerminalInfo(7, "7", "Shop", "Europe/Copenhagen",
                 new PrintableLine("Shop", "Main St 1", "1000", "Town", Country.Denmark), "Europe/Copenhagen", "Shop", true);
         SessionConfigStore.update(component.getSdkSession().store, new Transaction2("t1", store, null, null, "terminal",
@@ -93,9 +90,7 @@ public class MainScreensTest {
 
     @Test
     public void transactionsFromTheDrawerListTheBackendsTransactions() {
-        routes.put("GET transactions", "[{\"transactionId\":\"" + UUID.randomUUID() + "\",\"storeId\":7,\"amount\":1250,"
-                + "\"currencyCode\":\"EUR\",\"transactionType\":\"PURCHASE\",\"state\":\"COMPLETED\",\"transactionDate\":\""
-                + System.currentTimeMillis() + "\"}]");
+        routes.put("GET transactions", "[" + Backend.purchase(UUID.randomUUID(), "COMPLETED", System.currentTimeMillis()) + "]");
         Fragment fragment = open(R.id.navigation_transactions);
         assertTrue(String.valueOf(fragment), fragment instanceof TransactionsFragment);
         RecyclerView list = fragment.requireView().findViewById(R.id.transactions);
@@ -106,8 +101,7 @@ public class MainScreensTest {
     @Test
     public void aListedPurchaseOpensItsDetailsWhoseCancelAsksThenStartsTheCancellation() {
         UUID id = UUID.randomUUID();
-        String purchase = "{\"transactionId\":\"" + id + "\",\"storeId\":7,\"amount\":1250,\"currencyCode\":\"EUR\","
-                + "\"transactionType\":\"PURCHASE\",\"state\":\"COMPLETED\",\"transactionDate\":\"" + System.currentTimeMillis() + "\"}";
+        String purchase = Backend.purchase(id, "COMPLETED", System.currentTimeMillis());
         routes.put("GET merchant", "{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"CANCELLATION\"],\"themeId\":600000}");
         routes.put("GET transactions", "[" + purchase + "]");
         routes.put("GET transactions/" + id, purchase);

@@ -53,11 +53,7 @@ public class TransactionDetailsJobTest {
     @Before
     public void setUp() throws Exception {
         component = TestSessions.freshApp();
-        // Answers "METHOD path" (below the API base) from routes; anything else is not found.
-        backend = Backend.answer(component.getRenbezaComponent().session, request -> {
-            String body = routes.get(request.method() + " " + request.url().encodedPath().replace("/api-gateway/", ""));
-            return new Object[]{body == null ? 404 : 200, body == null ? "{}" : body};
-        });
+        backend = Backend.routes(component.getRenbezaComponent().session, routes);
     }
 
     @After
@@ -68,8 +64,7 @@ public class TransactionDetailsJobTest {
     /** A merchant linked with the cancellation privilege, a completed purchase of store 7 and that store. */
     private UUID backendWithOnePurchase() {
         UUID id = UUID.randomUUID();
-        String purchase = "{\"transactionId\":\"" + id + "\",\"storeId\":7,\"amount\":1250,\"currencyCode\":\"EUR\","
-                + "\"transactionType\":\"PURCHASE\",\"state\":\"COMPLETED\",\"transactionDate\":\"" + System.currentTimeMillis() + "\"}";
+        String purchase = Backend.purchase(id, "COMPLETED", System.currentTimeMillis());
         routes.put("GET merchant", "{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"CANCELLATION\"],\"themeId\":600000}");
         routes.put("GET transactions", "[" + purchase + "]");
         routes.put("GET transactions/" + id, purchase);

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import testing.Backend;
 
 /**
  * The transactions list: pages of 20 from the backend (offset = page * 20), newest first, a date
@@ -51,16 +52,11 @@ public class TransactionsPagingTest {
         ScreenHarness.close();
     }
 
-    static String transaction(UUID id, long time) {
-        return "{\"transactionId\":\"" + id + "\",\"storeId\":7,\"amount\":1250,\"currencyCode\":\"EUR\","
-                + "\"transactionType\":\"PURCHASE\",\"state\":\"COMPLETED\",\"transactionDate\":\"" + time + "\"}";
-    }
-
     private static String page(int count, long firstTime, long step) {
         StringBuilder json = new StringBuilder("[");
         for (int i = 0; i < count; i++) {
             if (i > 0) json.append(',');
-            json.append(transaction(UUID.randomUUID(), firstTime - i * step));
+            json.append(Backend.purchase(UUID.randomUUID(), "COMPLETED", firstTime - i * step));
         }
         return json.append(']').toString();
     }
@@ -125,7 +121,7 @@ public class TransactionsPagingTest {
         UUID today = UUID.randomUUID();
         UUID yesterday = UUID.randomUUID();
         app.backend.on("GET transactions",
-                "[" + transaction(yesterday, NOON - DAY) + "," + transaction(today, NOON) + "]");
+                "[" + Backend.purchase(yesterday, "COMPLETED", NOON - DAY) + "," + Backend.purchase(today, "COMPLETED", NOON) + "]");
         load(model);
 
         List<ViewItem> items = model.uiState.getValue().viewItems;
@@ -141,12 +137,12 @@ public class TransactionsPagingTest {
     public void pollOfTheFirstPageAddsOnlyNewTransactions() {
         TransactionsViewModel model = model();
         UUID old = UUID.randomUUID();
-        app.backend.on("GET transactions", "[" + transaction(old, NOON) + "]");
+        app.backend.on("GET transactions", "[" + Backend.purchase(old, "COMPLETED", NOON) + "]");
         load(model);
 
         UUID newer = UUID.randomUUID();
         app.backend.on("GET transactions",
-                "[" + transaction(newer, NOON + 60_000L) + "," + transaction(old, NOON) + "]");
+                "[" + Backend.purchase(newer, "COMPLETED", NOON + 60_000L) + "," + Backend.purchase(old, "COMPLETED", NOON) + "]");
         // The poll runs on the view model's (main) context: block a worker on it while the main
         // looper runs here.
         Thread poll = new Thread(() -> {
