@@ -9,31 +9,23 @@ import android.os.Looper;
 import app.context.SdkContextImpl;
 import app.di.AppComponent;
 import io.renbeza.app.RenbezaApplication;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-import okhttp3.Interceptor;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-import retrofit2.Retrofit;
 
 /**
  * The app as the screens' view models see it (tests run with
  * {@code @Config(application = RenbezaApplication.class)} and call {@link #deviceKeystore()} in
- * {@code @BeforeClass}): the application's component and the SDK session it opens, with the backend answered by an OkHttp
- * interceptor placed ahead of the session's own (the only outside part faked).
+ * {@code @BeforeClass}): the application's component and the SDK session it opens, with the backend answered through
+ * testing.Backend (the only outside part faked).
  */
 public final class ScreenHarness {
 
     /** Answers calls by "METHOD path" (path below the API base, without query); logs every call. */
-    public static final class Backend implements Interceptor {
+    public static final class Backend {
         public final Map<String, String> bodies = new LinkedHashMap<>();
         public final Map<String, Integer> codes = new LinkedHashMap<>();
         public final List<Request> calls = new ArrayList<>();
@@ -57,9 +49,8 @@ public final class ScreenHarness {
             return out;
         }
 
-        @Override
-        public Response intercept(Chain chain) {
-            Request request = chain.request();
+        /** The status and JSON body for a call, as testing.Backend answers it. */
+        Object[] reply(Request request) {
             synchronized (this) {
                 calls.add(request);
             }
@@ -75,13 +66,7 @@ public final class ScreenHarness {
             }
             int code = key == null ? 404 : codes.getOrDefault(key, 200);
             String body = key == null || code != 200 ? "{}" : bodies.get(key);
-            return new Response.Builder()
-                    .request(request)
-                    .protocol(Protocol.HTTP_1_1)
-                    .code(code)
-                    .message(code == 200 ? "OK" : "Error")
-                    .body(ResponseBody.create(body, MediaType.get("application/json")))
-                    .build();
+            return new Object[]{code, body};
         }
     }
 
@@ -93,13 +78,8 @@ public final class ScreenHarness {
         this.component = component;
         this.session = component.getRenbezaComponent().session;
         try {
-            Retrofit retrofit = session.apiClient.getValue().client;
-            OkHttpClient.Builder builder = ((OkHttpClient) retrofit.callFactory()).newBuilder();
-            builder.interceptors().add(0, backend);
-            Field callFactory = Retrofit.class.getDeclaredField("callFactory");
-            callFactory.setAccessible(true);
-            callFactory.set(retrofit, builder.build());
-        } catch (ReflectiveOperationException e) {
+            testing.Backend.answer(session, backend::reply);
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
