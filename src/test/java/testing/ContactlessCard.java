@@ -117,7 +117,7 @@ public class ContactlessCard extends ShadowIsoDep {
             return this;
         }
 
-        /** The card leaves the field after answering count more commands. */
+        /** The card leaves the field after answering count more commands (once; a new tap finds it again). */
         public Card removedAfter(int count) {
             answersLeft = count;
             return this;
@@ -130,6 +130,8 @@ public class ContactlessCard extends ShadowIsoDep {
 
         synchronized boolean away() {
             if (answersLeft == 0) {
+                // taken away once; held to the phone again, it answers
+                answersLeft = -1;
                 return true;
             }
             if (answersLeft > 0) {
