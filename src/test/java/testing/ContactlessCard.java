@@ -56,6 +56,7 @@ public class ContactlessCard extends ShadowIsoDep {
                 ClassParameter.from(Bundle[].class, new Bundle[]{new Bundle(), new Bundle()}),
                 ClassParameter.from(long.class, 0L));
         TAPPED.put(tag, card);
+        card.held = true;
         shadowOf(adapter).dispatchTagDiscovered(tag);
     }
 
@@ -64,6 +65,13 @@ public class ContactlessCard extends ShadowIsoDep {
     protected void __constructor__(Tag tag) {
         super.__constructor__(tag);
         card = TAPPED.get(tag);
+    }
+
+    /** Connected while the card is held to the phone. */
+    @Implementation
+    @Override
+    protected boolean isConnected() {
+        return super.isConnected() && card.held;
     }
 
     @Implementation
@@ -94,6 +102,7 @@ public class ContactlessCard extends ShadowIsoDep {
         public final String expiry;
         private final byte[] uid = new byte[7];
         private final byte[] key = new byte[16];
+        private volatile boolean held;
         private boolean declines;
         private int answersLeft = -1;
         private boolean selected;
@@ -121,6 +130,11 @@ public class ContactlessCard extends ShadowIsoDep {
         public Card removedAfter(int count) {
             answersLeft = count;
             return this;
+        }
+
+        /** The card is lifted off the phone: its tag is no longer connected. */
+        public void takeAway() {
+            held = false;
         }
 
         /** The application cryptogram (9F26) of the card's last GENERATE AC answer. */

@@ -110,9 +110,13 @@ public class CardReadRulesTest {
     }
 
     private void read(int pollingSeconds, boolean cardFirst) {
+        read(pollingSeconds, cardFirst, 5);
+    }
+
+    private void read(int pollingSeconds, boolean cardFirst, int id) {
         TransactionParams params = new TransactionParams(PinPolicy.NEVER, TransactionParams.TransactionType.PURCHASE, 978, (byte) 2, 1250L, 1,
                 new byte[][]{HexUtils.hexToBytes(AID)}, TransactionParams.TerminalType.MERCHANT_ATTENDED_ONLINE_ONLY, 208, "Shop - Street 1", "store-7", pollingSeconds);
-        kernel.enqueueTask(new CardTransactionTask(params, recorder, LOG, activity, kernel.timeoutMs, cardFirst, false), 5);
+        kernel.enqueueTask(new CardTransactionTask(params, recorder, LOG, activity, kernel.timeoutMs, cardFirst, false), id);
     }
 
     private static ContactlessCard.Card card() {
@@ -168,6 +172,26 @@ public class CardReadRulesTest {
 
         ContactlessCard.tap(adapter, card());
         assertEquals(TransactionResult.GO_ONLINE, recorder.result().outcome);
+    }
+
+    @Test
+    public void aPinRetryReadAfterThePaymentReadFindsTheCardOnTheSessionLeftOn() throws Exception {
+        read(30, false);
+        recorder.await("AWAITING_CARD", 1);
+        CardReadJobTest.awaitReaderMode(adapter);
+        ContactlessCard.Card card = card();
+        ContactlessCard.tap(adapter, card);
+        assertEquals(TransactionResult.GO_ONLINE, recorder.result().outcome);
+        card.takeAway();
+        recorder.await("disconnected", 1);
+
+        // KernelTransaction.startWith's retry: a card-first read on the same kernel.
+        read(60_000, true, 6);
+        recorder.await("AWAITING_CARD", 2);
+        ContactlessCard.tap(adapter, card);
+        TransactionResult2 result = recorder.result();
+        assertEquals(TransactionResult.AID_LIST_READ_OK, result.outcome);
+        assertTrue(shadowOf(adapter).isInReaderMode());
     }
 
     @Test
