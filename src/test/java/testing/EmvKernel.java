@@ -16,6 +16,7 @@ import io.renbeza.kernelwrapper.TransactionParamsNative;
 import io.renbeza.kernelwrapper.TransactionResultNative;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -56,7 +57,8 @@ import org.robolectric.annotation.RealObject;
  * (YYMM), the pseudo PAN (the PAN's first six and last four digits, zeros between) and the kernel
  * data (hex TLV: the card's cryptogram, its data and the terminal's). A card that leaves the field
  * (an empty answer) ends the exchange; a cancel ends the transaction with one FAILED
- * (INTERRUPTED) completion, as the library answers each start with exactly one.</li>
+ * (INTERRUPTED) completion: each start ends in exactly one setCompleted, which the wrapper waits
+ * for (its event 8 restarts the read after a lost card, or lets tryFinish finish).</li>
  * </ul>
  * The card data is not encrypted (encryptedCardData and its keys stay null).
  */
@@ -201,7 +203,7 @@ public class EmvKernel {
                         : cid == 0x40 ? TransactionResult.OFFLINE_APPROVAL : TransactionResult.OFFLINE_DENIAL, ErrorCode.NONE);
                 String pan = HexUtil.toHex(data.get(0x5A)).replace("F", "");
                 result.cardAid = HexUtil.toHex(aid);
-                result.cardName = data.containsKey(0x50) ? new String(data.get(0x50), java.nio.charset.StandardCharsets.US_ASCII) : null;
+                result.cardName = data.containsKey(0x50) ? new String(data.get(0x50), StandardCharsets.US_ASCII) : null;
                 result.cardExpiry = HexUtil.toHex(data.get(0x5F24)).substring(0, 4);
                 result.pseudoPan = pan.substring(0, 6) + "0".repeat(pan.length() - 10) + pan.substring(pan.length() - 4);
                 result.kernelId = kernelId(aid);
