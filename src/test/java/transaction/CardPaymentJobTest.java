@@ -2,18 +2,20 @@ package transaction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
-import androidx.lifecycle.SavedStateHandle;
-import app.callback.PaymentState;
-import app.callback.PaymentType;
+import android.os.Looper;
+import android.view.View;
+import app.bravilin.ManagedEntity;
+import app.capability.Check;
 import app.context.SdkContextImpl;
-import app.di.ViewModelFactory;
+import app.device.check.FilteredFeatures;
 import app.payment2.Deployment;
 import app.payment2.MerchantAccount;
 import app.payment3.OperatorImpl;
@@ -24,28 +26,33 @@ import config.flow.SessionConfigStore;
 import id.TerminalState;
 import io.renbeza.app.RenbezaApplication;
 import io.renbeza.ui.ScreenHarness;
-import io.renbeza.ui.transaction.TransactionViewModel;
+import io.renbeza.ui.main.MainActivity;
+import io.renbeza.ui.main.R;
+import io.renbeza.ui.transaction.TransactionActivity;
 import java.util.Collections;
 import java.util.Currency;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import testing.AppUnderTest;
 
 /**
  * The card payment as the amount screen starts it (PaymentFragment -> TransactionActivity, whose
  * view model opens the payment with the intent's variant), on a phone the app supports, logged in
- * and linked to a store with a terminal (the state the login and config jobs leave). The flow
- * starts itself and passes its activation checks. It goes no further: its device requirement 810
- * (the feature registry without accessibility services, ThresholdQuery) fails the task at start,
- * which drops its session, so the flow never counts as running past activation, the terminal stays
- * READY instead of PROCESSING (which its start step BuildFlowStep2 needs) and no amount is asked
- * for yet. Of 810's members this device still misses: the "USB" feature entry, application flag
- * 1<<15, the visibility and connectivity checks, and the microphone and camera features.
+ * and linked to a store with a terminal (the state the login and config jobs leave). The payment
+ * screen comes up (loading) and the flow starts and passes its activation checks. Once the screen
+ * is resumed and focused every member of the device requirement 810 (the feature registry without
+ * accessibility services) holds. It goes no further: the task checks 810 when it starts, in the
+ * screen's onCreate (its view model), when no activity is resumed yet, so the visibility member
+ * fails it there, the task drops its session, the terminal stays READY instead of PROCESSING
+ * (which the start step BuildFlowStep2 needs) and no amount is asked for yet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RenbezaApplication.class)
@@ -54,6 +61,13 @@ public class CardPaymentJobTest {
     @BeforeClass
     public static void deviceKeystore() {
         ScreenHarness.deviceKeystore();
+        // An activity's context has its display, as on a device (the screen reads its rotation).
+        System.setProperty("robolectric.createActivityContexts", "true");
+    }
+
+    @AfterClass
+    public static void plainContexts() {
+        System.clearProperty("robolectric.createActivityContexts");
     }
 
     @After
@@ -62,20 +76,24 @@ public class CardPaymentJobTest {
     }
 
     @Test
-    public void paymentFromTheTransactionScreenStartsAndPassesActivation() {
-        // A phone the app supports: NFC, a touchscreen and an OpenGL ES version.
+    public void paymentFromTheAmountScreenStartsAndPassesActivation() {
+        // A phone the app supports: NFC, a touchscreen, camera, microphone and an OpenGL ES version.
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.nfc", true);
-        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.touchscreen", true);
+        for (String feature : new String[]{"android.hardware.nfc", "android.hardware.touchscreen", "android.hardware.camera", "android.hardware.microphone"}) {
+            shadowOf(app.getPackageManager()).setSystemFeature(feature, true);
+        }
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x30000;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
-        // Its NFC adapter on, its screen on (a built-in display with secure output).
-        shadowOf(app).grantPermissions(android.Manifest.permission.NFC);
+        // The permissions the manifest asks for, granted at install; its NFC adapter on, its screen
+        // on (a built-in display with secure output); the process started (androidx.startup).
+        shadowOf(app).grantPermissions(android.Manifest.permission.NFC, android.Manifest.permission.ACCESS_NETWORK_STATE,
+                android.Manifest.permission.HIDE_OVERLAY_WINDOWS);
         org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         shadowOf(((android.hardware.display.DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(android.view.Display.DEFAULT_DISPLAY))
                 .setFlags(android.view.Display.FLAG_SECURE);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         ScreenHarness screen = ScreenHarness.start();
         AppUnderTest.session();
         SdkContextImpl session = screen.session;
@@ -89,21 +107,31 @@ public class CardPaymentJobTest {
         TerminalInfo store = new TerminalInfo(7L, "store-7", "Shop", null, null, null, "Shop", true);
         SessionConfigStore.update(session.getAppState().store, new app.payment3.Transaction2("T0001", store, Collections.emptyMap(), merchant,
                 "key", Currency.getInstance("EUR"), null, new byte[16], new byte[16], new byte[16], Revision.DEFAULT), Deployment.APP);
-        assertEquals(TerminalState.READY, session.getState());
 
-        // TransactionActivity.createIntent's extra: the variant's ordinal.
-        SavedStateHandle extras = new SavedStateHandle(Collections.singletonMap("VARIANT", PaymentType.PAYMENT.ordinal()));
-        TransactionViewModel model = (TransactionViewModel) new ViewModelFactory(screen.component, null, extras).transactionProvider.get();
-        try {
-            Transaction2[] txn = new Transaction2[1];
-            ScreenHarness.await(() -> (txn[0] = ((TransactionSession) model.transaction).stateHolder.getSnapshot()).snapshot.state
-                    == PaymentState.Status.PROCESSING_SDK, () -> txn[0]);
-            // The activation checks found nothing: privileges, terminal state and store card.
-            assertNull(txn[0].blocker);
-            assertFalse(((TransactionSession) model.transaction).isEligible(null));
-            assertEquals(TerminalState.READY, session.getState());
-        } finally {
-            model.onCleared();
+        // 12.05 typed on the amount screen and accepted; the payment screen it starts comes up.
+        MainActivity main = Robolectric.buildActivity(io.renbeza.ui.main.MainActivity$Companion$MobileMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View pad = main.findViewById(R.id.nav_host_fragment);
+        for (int key : new int[]{R.id.one, R.id.two, R.id.zero, R.id.five, R.id.accept}) {
+            pad.findViewById(key).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        Intent payment = shadowOf(main).getNextStartedActivity();
+        ActivityController<TransactionActivity.Companion.MobileTransactionActivity> controller =
+                Robolectric.buildActivity(TransactionActivity.Companion.MobileTransactionActivity.class, payment).setup().windowFocusChanged(true);
+        ManagedEntity task = (ManagedEntity) ((TransactionSession) controller.get().getViewModel().transaction).stateHolder;
+        ScreenHarness.await(() -> task.started, task::toString);
+
+        // Now every member of 810 holds; the task's own check, made at its start, did not.
+        assertTrue(new FilteredFeatures(session.getFeatureRegistry(), NonAccessibilityFilter.INSTANCE).isAllUnavailable());
+        ThresholdQuery query810 = null;
+        for (Object listener : task.owner.getListeners()) {
+            if (listener instanceof ThresholdQuery && Integer.valueOf(810).equals(((ThresholdQuery) listener).errorCode)) {
+                query810 = (ThresholdQuery) listener;
+            }
+        }
+        assertEquals(Check.Result.NOT_MET, query810.getResult());
+        assertFalse(task.isEligible(null));
+        assertEquals(TerminalState.READY, session.getState());
     }
 }

@@ -155,6 +155,9 @@ public final class SdkContextImpl extends SdkContext implements app.device.check
         // The session's SAM session, built over this session (SessionSupplier): its token requests,
         // the device time check and the client description read it from here on.
         attachSam((SamSessionApi) new app.sam.SessionSupplier(new app.sam.TransactionConfig(this)).invoke());
+        // The lifecycle logger follows the app's activities from the session's start (the device
+        // checks read the resumed one from it); the session's dispose reaches it too.
+        getPermissions().setRegistered(true);
     }
 
     /** The sink the session's loggers write to: logcat under the "renbeza" tag. */
@@ -505,6 +508,7 @@ public final class SdkContextImpl extends SdkContext implements app.device.check
             }
         }
         lifecycle.dispose(disposeMode, deployment);
+        getPermissions().dispose(disposeMode, deployment);
     }
 
     @Override

@@ -25,7 +25,11 @@ public final class TestSessions {
         ClientSession open = SessionRegistry.currentSession;
         SessionRegistry.currentSession = null;
         if (open != null) {
+            // What the session posted to the main thread (its lifecycle observer) runs before it is
+            // disposed and what the dispose posts runs after, as on a device, long before the next.
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             open.session.dispose(Disposable.DisposeMode.DISPOSE, null);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         }
     }
 }

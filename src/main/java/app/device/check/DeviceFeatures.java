@@ -46,7 +46,9 @@ public final class DeviceFeatures extends FeatureGroup implements FlagRegistry {
         public final boolean runtimeOnly;
 
         public FeatureEntry(String feature, boolean hideError, boolean runtimeOnly, kotlin.jvm.functions.Function1<? super HostContext, Boolean> condition) {
-            super(8, feature, true, condition);
+            // A runtime entry asks for the feature's absence (as the first commit's flag and setting
+            // entries built with true do); the others ask for its presence.
+            super(8, feature, runtimeOnly, condition);
             this.hideError = hideError;
             this.runtimeOnly = runtimeOnly;
         }
@@ -57,8 +59,8 @@ public final class DeviceFeatures extends FeatureGroup implements FlagRegistry {
         }
 
         /**
-         * True (met, as the first commit's requirements read it) when the device has the feature;
-         * "glEsVersion" asks for any OpenGL ES version.
+         * True (met, as the first commit's requirements read it) when the device has the feature,
+         * for a runtime entry when it has not; "glEsVersion" asks for any OpenGL ES version.
          */
         @Override
         public final boolean isAllUnavailable() {
@@ -69,9 +71,9 @@ public final class DeviceFeatures extends FeatureGroup implements FlagRegistry {
             try {
                 if ("glEsVersion".equals(this.name)) {
                     ActivityManager manager = (ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE);
-                    return manager != null && manager.getDeviceConfigurationInfo().reqGlEsVersion != 0;
+                    return (manager != null && manager.getDeviceConfigurationInfo().reqGlEsVersion != 0) != this.optional;
                 }
-                return application.getPackageManager().hasSystemFeature(this.name);
+                return application.getPackageManager().hasSystemFeature(this.name) != this.optional;
             } catch (Exception ignored) {
                 return false;
             }
