@@ -2,7 +2,9 @@ package app.bravilin
 
 import app.flow.FlowAction as Action
 import app.flow2.Context2
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.SendChannel
 import kotlin.coroutines.Continuation
@@ -19,7 +21,10 @@ internal class ProducerLoop(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) {
-        with(ProducerStartLoop(input, store, stateAccessor, output)) { scope.start() }
+    override suspend fun invoke(scope: CoroutineScope) = supervisorScope {
+        // A failed produce has gone to the store's error scope (produceWithTimeout) when it fails
+        // its coroutine: the loop and the other actions' producers go on.
+        val producers = CoroutineScope(coroutineContext + CoroutineExceptionHandler { _, _ -> })
+        with(ProducerStartLoop(input, store, stateAccessor, output)) { producers.start() }
     }
 }

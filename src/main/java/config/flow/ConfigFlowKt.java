@@ -45,7 +45,7 @@ public final class ConfigFlowKt {
         Registry.register(registry, Reflection.getOrCreateKotlinClass(SessionEvent.ConnectEvent.class),
                 NullConfigPredicate.INSTANCE, null, new StoreResultBuilder(null), null, null, 52);
         Registry.register(registry, Reflection.getOrCreateKotlinClass(SessionEvent.ConfigEvent.class),
-                null, PrefsStateUpdater.INSTANCE, new BuildFlowStep11(null), null, null, 50);
+                NullCheck.INSTANCE, PrefsStateUpdater.INSTANCE, new BuildFlowStep11(null), null, null, 48);
         Registry.register(registry, Reflection.getOrCreateKotlinClass(SessionEvent.ProcessingEvent.class),
                 ReduceCheck.INSTANCE, ReportStateUpdater.INSTANCE, null, null, null, 56);
         Registry.register(registry, Reflection.getOrCreateKotlinClass(Outcome.Navigation.Next.class),
@@ -57,7 +57,7 @@ public final class ConfigFlowKt {
         Registry.register(registry, Reflection.getOrCreateKotlinClass(Outcome.Verdict.class),
                 null, AttestationRouter.INSTANCE, new AttestStep(null), null, null, 50);
         Registry.register(registry, Reflection.getOrCreateKotlinClass(SessionEvent.DeviceEvent.class),
-                NullCheck.INSTANCE, ProcessBackendUpdater.INSTANCE, new BuildFlowStep24(null), null, null, 48);
+                null, ProcessBackendUpdater.INSTANCE, new BuildFlowStep24(null), null, null, 50);
         Registry.register(registry, Reflection.getOrCreateKotlinClass(SessionEvent.NoneEvent.class),
                 FlowPendingPredicate.INSTANCE, BackendProcessingUpdater.INSTANCE, new ConfigFlowResultStep(null), null, null, 48);
         Registry.register(registry, Reflection.getOrCreateKotlinClass(SessionEvent.SdkEvent.class),

@@ -25,7 +25,7 @@ internal class StoresLoader(private val model: ConfigViewModel) {
             // loading continues; no match shows an error instead.
             model.storeId?.also { storeId ->
                 result.value.find { it.id == storeId }?.also { store ->
-                    model.installJob.matches(Outcome.Navigation.Stored(store))
+                    model.installJob.accepts(Outcome.Navigation.Stored(store))
                 } ?: run {
                     model.state.value = model.state.value.copy(
                         result = AsyncResult.Failure(CoreUtils.fromString("Invalid store"), null),

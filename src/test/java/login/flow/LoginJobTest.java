@@ -16,10 +16,13 @@ import payment.flow.Problem;
 import payment.flow.Transaction2;
 import testing.AppUnderTest;
 import testing.Backend;
+import testing.ConfigScreen;
+import testing.EmvKernel;
 import testing.FakeAndroidKeyStore;
 import testing.SamDevice;
 
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -32,10 +35,11 @@ import org.robolectric.annotation.Config;
  * The login as the app runs it: the login screen's view model starts the flow, the flow checks the
  * terminal's activation and asks for credentials, the entered ones are posted through the view
  * model and reach the backend, the device attests (testing.SamDevice) and the login succeeds;
- * then the config screen starts the store link.
+ * then the config screen links the store the user picks and loads the terminal's config, the
+ * kernel starts on it (testing.EmvKernel) and the terminal is ready.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RenbezaApplication.class, shadows = SamDevice.class)
+@Config(application = RenbezaApplication.class, shadows = {SamDevice.class, EmvKernel.class, EmvKernel.Library.class})
 public class LoginJobTest {
 
     @BeforeClass
@@ -58,13 +62,7 @@ public class LoginJobTest {
 
     @Test
     public void credentialsEnteredOnTheLoginScreenLogTheAttestedTerminalIn() throws Exception {
-        // A phone the app supports (DeviceFeatures: an OpenGL ES version and a touchscreen), which
-        // Robolectric's default device does not report.
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.touchscreen", true);
-        android.content.pm.ConfigurationInfo gl = new android.content.pm.ConfigurationInfo();
-        gl.reqGlEsVersion = 0x30000;
-        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        ConfigScreen.supportedPhone();
         ClientSession session = AppUnderTest.session();
         // The login needs the terminal's CONFIG privilege (Action.LOGIN, ActivationReducer): the
         // terminal is configured, as after the store link.
@@ -72,7 +70,9 @@ public class LoginJobTest {
                 java.util.Collections.singleton(LocalPrivilege.CONFIG), null, null, false, false, true, true, null, null,
                 "terminal", java.util.Collections.emptyMap(), 0L, false, false, null, 0x10000), Deployment.APP, System.currentTimeMillis());
         // The backend: the attestation server's key for the device token, then the login, the
-        // terminal's identifier for the attested device, its properties and its merchant.
+        // terminal's identifier for the attested device, its properties and its merchant; then the
+        // merchant's stores, the store link and the terminal's config.
+        Map<String, String> config = ConfigScreen.routes();
         Backend backend = Backend.answer(session.session, request -> {
             Object[] key = SamDevice.keyReply(request);
             if (key != null) {
@@ -87,6 +87,10 @@ public class LoginJobTest {
             }
             if (path.endsWith("/device-properties")) {
                 return new Object[]{200, "{\"properties\":[]}"};
+            }
+            String configBody = config.get(request.method() + " " + path.replace("/api-gateway/", ""));
+            if (configBody != null) {
+                return new Object[]{200, configBody};
             }
             if (path.endsWith("/merchant")) {
                 return new Object[]{200, "{\"name\":\"Shop\",\"defaultStoreId\":1,\"localPrivileges\":[\"CONFIG\",\"CONFIG_ADMIN\"],\"remotePrivileges\":[]}"};
@@ -131,23 +135,34 @@ public class LoginJobTest {
 
         // The config screen (store link) starts its flow: the logged-in user holds CONFIG_ADMIN
         // and the terminal needs its configuration, so the flow passes its activation check.
-        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
-        io.renbeza.ui.config.ConfigViewModel configModel = new io.renbeza.ui.config.ConfigViewModel(new androidx.lifecycle.SavedStateHandle(),
-                (config.flow.ConfigStore) ((RenbezaApplication) application).configManager,
-                app.di.AppComponent.getReceiptRepo((app.di.AppComponent) ((RenbezaApplication) application).generatedComponent()));
+        ConfigScreen screen = new ConfigScreen();
         try {
-            config.flow.SessionHandle handle = (config.flow.SessionHandle) configModel.installJob;
-            assertTrue("config flow never passed its activation check: " + handle.getSnapshot(),
-                    await(() -> handle.getSnapshot().state.getActive()));
-            assertEquals(null, ((config.flow.Session) handle.getTask().getCurrentState()).error);
             // While it runs the terminal counts it (CONFIGURING); it reads the merchant's stores
             // and the ones linked to this terminal, then waits for the user to pick a store.
-            assertTrue("config flow never asked for a store: " + handle.getSnapshot(),
-                    await(() -> handle.getSnapshot().state == transaction2.Transaction2.State.PROCESSING_APP_LOCAL));
+            screen.awaitStoreChoice();
+            assertEquals(null, screen.session().error);
             assertEquals(id.TerminalState.CONFIGURING, session.session.getState());
             assertTrue(backend.sent.toString(), backend.sent.contains("GET /api-gateway/stores/linked "));
+
+            // The list shows the merchant's store and the user picks it: the device attests, the
+            // store is linked with the attestation, the terminal's config is loaded and applied,
+            // the kernel starts on it and the flow succeeds.
+            List<app.payment2.Record> stores = screen.loadStores();
+            assertEquals("Shop 7", stores.get(0).getName());
+            assertTrue(screen.pick(stores.get(0)));
+            screen.awaitEnd();
+            assertEquals(transaction2.Transaction2.State.SUCCEEDED, screen.flow.getSnapshot().state);
+            assertTrue(backend.sent.toString(), backend.sent.stream().anyMatch(sent -> sent.startsWith("POST /api-gateway/stores/7/link {\"attestationSession\":\"ey")));
+            assertTrue(backend.sent.toString(), backend.sent.contains("GET /api-gateway/terminal-config/tc-7 "));
+
+            // The terminal is ready, and the intro goes on to the main screen.
+            assertEquals(id.TerminalState.READY, session.session.getState());
+            io.renbeza.ui.intro.IntroActivity intro = org.robolectric.Robolectric.buildActivity(io.renbeza.ui.intro.IntroActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("io.renbeza.ui.main.MainActivity$Companion$MobileMainActivity",
+                    shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         } finally {
-            configModel.onCleared();
+            screen.close();
         }
     }
 }

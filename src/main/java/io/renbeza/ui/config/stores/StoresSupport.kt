@@ -28,8 +28,8 @@ internal suspend fun ConfigViewModel.fetchStores() = StoresLoader(this).load()
 internal val ConfigViewModel.outcomes: Pipeline
     get() = installJob
 
-/** Passes an outcome of the screen (e.g. the chosen store) on to the flow. */
-internal fun Pipeline.dispatch(outcome: Outcome): Boolean = matches(outcome)
+/** Passes an outcome of the screen (e.g. the chosen store) on to the flow (matches would end it). */
+internal fun Pipeline.dispatch(outcome: Outcome): Boolean = accepts(outcome)
 
 /** Shows the given stores in the list. */
 internal fun StoreListAdapter.setStores(stores: List<Record>) = submitList(stores)
