@@ -78,12 +78,12 @@ public final class ConfigScreen {
 
     /** Waits until the flow asks for the store (its model awaits the screen's navigation). */
     public void awaitStoreChoice() {
-        ScreenHarness.await(() -> flow.getSnapshot().isAt(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Outcome.Navigation.class)), this::session);
+        ScreenHarness.await(() -> flow.getSnapshot().isAt(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Outcome.Navigation.class)), () -> session() + ": " + session().getFailure());
     }
 
     /** Waits until the flow ended. */
     public void awaitEnd() {
-        ScreenHarness.await(() -> flow.getSnapshot().state.getFinal(), this::session);
+        ScreenHarness.await(() -> flow.getSnapshot().state.getFinal(), () -> session() + ": " + session().getFailure());
     }
 
     /** The stores the list loads (on the view model's scope, as loadStores runs fetchStores); null for a failed load. */
