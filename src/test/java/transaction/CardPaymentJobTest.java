@@ -14,9 +14,11 @@ import app.callback.PaymentState;
 import app.callback.PaymentType;
 import app.context.SdkContextImpl;
 import app.di.ViewModelFactory;
+import app.payment2.Country;
 import app.payment2.Deployment;
 import app.payment2.MerchantAccount;
 import app.payment3.OperatorImpl;
+import app.payment3.PrintableLine;
 import app.payment3.Revision;
 import app.payment3.TerminalInfo;
 import config.flow.ConfigStore;
@@ -63,6 +65,30 @@ public class CardPaymentJobTest {
 
     @Test
     public void paymentFromTheTransactionScreenStartsAndPassesActivation() {
+        ScreenHarness screen = loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\",\"REFUND\"],\"themeId\":600000}");
+        SdkContextImpl session = screen.session;
+
+        // TransactionActivity.createIntent's extra: the variant's ordinal.
+        SavedStateHandle extras = new SavedStateHandle(Collections.singletonMap("VARIANT", PaymentType.PAYMENT.ordinal()));
+        TransactionViewModel model = (TransactionViewModel) new ViewModelFactory(screen.component, null, extras).transactionProvider.get();
+        try {
+            Transaction2[] txn = new Transaction2[1];
+            ScreenHarness.await(() -> (txn[0] = ((TransactionSession) model.transaction).stateHolder.getSnapshot()).snapshot.state
+                    == PaymentState.Status.PROCESSING_SDK, () -> txn[0]);
+            // The activation checks found nothing: privileges, terminal state and store card.
+            assertNull(txn[0].blocker);
+            assertFalse(((TransactionSession) model.transaction).isEligible(null));
+            assertEquals(TerminalState.READY, session.getState());
+        } finally {
+            model.onCleared();
+        }
+    }
+
+    /**
+     * A phone the app supports, logged in and linked to a store with a terminal (the state the
+     * login and config jobs leave), its merchant the backend's GET merchant answer: the terminal READY.
+     */
+    static ScreenHarness loggedInAndLinked(String merchantJson) {
         // A phone the app supports: NFC, a touchscreen and an OpenGL ES version.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.nfc", true);
@@ -82,28 +108,15 @@ public class CardPaymentJobTest {
 
         // Logged in and linked: the merchant from GET merchant, the account the login acquires,
         // the terminal config of the store link.
-        screen.backend.on("GET merchant", "{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\",\"REFUND\"],\"themeId\":600000}");
+        screen.backend.on("GET merchant", merchantJson);
         ScreenHarness.offMain(() -> ConfigStore.sync(screen.component.getSdkSession(), null, Deployment.APP));
         session.getSessionLock().acquire(true, new MerchantAccount("account", "merchant", new int[0], Deployment.APP, null, null));
         OperatorImpl merchant = session.getAppState().store.getMerchant();
-        TerminalInfo store = new TerminalInfo(7L, "store-7", "Shop", null, null, null, "Shop", true);
+        TerminalInfo store = new TerminalInfo(7L, "store-7", "Shop", null,
+                new PrintableLine("Shop", "Main St 1", "1000", "Town", Country.Denmark), null, "Shop", true);
         SessionConfigStore.update(session.getAppState().store, new app.payment3.Transaction2("T0001", store, Collections.emptyMap(), merchant,
                 "key", Currency.getInstance("EUR"), null, new byte[16], new byte[16], new byte[16], Revision.DEFAULT), Deployment.APP);
         assertEquals(TerminalState.READY, session.getState());
-
-        // TransactionActivity.createIntent's extra: the variant's ordinal.
-        SavedStateHandle extras = new SavedStateHandle(Collections.singletonMap("VARIANT", PaymentType.PAYMENT.ordinal()));
-        TransactionViewModel model = (TransactionViewModel) new ViewModelFactory(screen.component, null, extras).transactionProvider.get();
-        try {
-            Transaction2[] txn = new Transaction2[1];
-            ScreenHarness.await(() -> (txn[0] = ((TransactionSession) model.transaction).stateHolder.getSnapshot()).snapshot.state
-                    == PaymentState.Status.PROCESSING_SDK, () -> txn[0]);
-            // The activation checks found nothing: privileges, terminal state and store card.
-            assertNull(txn[0].blocker);
-            assertFalse(((TransactionSession) model.transaction).isEligible(null));
-            assertEquals(TerminalState.READY, session.getState());
-        } finally {
-            model.onCleared();
-        }
+        return screen;
     }
 }
