@@ -1,8 +1,8 @@
 package transaction;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +16,12 @@ import app.config.Keys;
 import app.config.PriorityTenCodes.PriorityTenCodesValues;
 import app.config.PriorityZeroCodes.PriorityZeroCodesValues;
 import app.connect.IdPair;
+import app.callback.PaymentState;
+import app.callback.PaymentType;
 import app.font.FontUtils;
+import app.payment2.Deployment;
+import app.payment3.Money;
+import java.util.Currency;
 import io.renbeza.ServerService;
 import io.renbeza.app.RenbezaApplication;
 import io.renbeza.ui.ScreenHarness;
@@ -34,8 +39,10 @@ import org.robolectric.annotation.Config;
 
 /**
  * A POS app's requests as it sends them: it binds the terminal's service, connects over the
- * messenger and asks, on the payment channel, for the terminal's status, a cancellation, a refund
- * and a payment; each answer comes back to its reply messenger.
+ * messenger and asks, on the payment channel (10), for what is pending, a cancellation, a payment
+ * and a refund; answers come back to its reply messenger under the request's number. A payment or
+ * refund is followed as far as its flow's start: the flow then stops at device requirement 810
+ * (see CardPaymentJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RenbezaApplication.class)
@@ -53,12 +60,16 @@ public class PosLinkJobTest {
     private final List<Message> replies = new CopyOnWriteArrayList<>();
     private int sequence;
 
+    /**
+     * The terminal logged in and linked (CardPaymentJobTest), its merchant letting POS apps pay,
+     * refund, cancel and look up transactions, with the cloud switch on; a POS app bound to its
+     * service and connected.
+     */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         screen = CardPaymentJobTest.loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\","
                 + "\"remotePrivileges\":[\"PURCHASE\",\"REFUND\",\"CANCELLATION\",\"GET_TRANSACTIONS\"],"
                 + "\"appSwitchEnabled\":true,\"cloudSwitchEnabled\":true,\"themeId\":600000}");
-
         ServerService service = Robolectric.buildService(ServerService.class).create().get();
         terminal = new Messenger(service.onBind(new Intent().putExtra(Keys.Bundle.URI.getKey(), "pos://till")));
         posThread = new HandlerThread("pos");
@@ -67,6 +78,8 @@ public class PosLinkJobTest {
             replies.add(Message.obtain(msg));
             return true;
         }));
+        Message connected = ask(PriorityZeroCodesValues.CONNECT, request(null), null);
+        assertNull(failure(connected));
     }
 
     @After
@@ -77,8 +90,8 @@ public class PosLinkJobTest {
         ScreenHarness.close();
     }
 
-    /** Sends a request of the given kind and waits for its answer. */
-    private Message ask(IdPair kind, PersistableBundle request, PersistableBundle extras) throws Exception {
+    /** Sends a request of the given kind under the next sequence number; returns that number. */
+    private int send(IdPair kind, PersistableBundle request, PersistableBundle extras) throws Exception {
         int seq = ++sequence;
         Message msg = Message.obtain(null, (kind.minor << 8) | (kind.major & 0xff), (1 << 16) | 9, seq);
         msg.replyTo = pos;
@@ -88,11 +101,18 @@ public class PosLinkJobTest {
             data.putParcelable(BundleAccessors.BundleKeys.extrasKey.getKey(), extras);
         }
         msg.setData(data);
-        int before = replies.size();
         terminal.send(msg);
-        ScreenHarness.await(() -> replies.size() > before, () -> replies);
-        Message reply = replies.get(before);
-        return reply;
+        return seq;
+    }
+
+    /** Sends a request and waits for its answer (the same number, inclusive). */
+    private Message ask(IdPair kind, PersistableBundle request, PersistableBundle extras) throws Exception {
+        int seq = send(kind, request, extras);
+        Message[] answer = new Message[1];
+        ScreenHarness.await(() -> (answer[0] = replies.stream().filter(reply -> reply.arg2 == -seq).findFirst().orElse(null)) != null,
+                () -> replies);
+        assertEquals(kind, app.layout.CoreUtils.fromCode(answer[0].what));
+        return answer[0];
     }
 
     /** The POS app's request slot: who it is, its merchant account and the connection it asks under. */
@@ -122,8 +142,8 @@ public class PosLinkJobTest {
         return request;
     }
 
-    /** The connection a request is asked under, as the POS app's SDK names it (an id the backend issued). */
-    private static PersistableBundle connection(IdPair kind) {
+    /** The request id a request is asked under, as the switch issued it to the POS app (an even time: remote). */
+    private static PersistableBundle requestId() {
         PersistableBundle environment = new PersistableBundle();
         FontUtils.putTypedValue(environment, Keys.Request.Environment.key, "pos");
         FontUtils.putTypedValue(environment, Keys.Request.Environment.device, UUID.randomUUID().toString());
@@ -140,6 +160,13 @@ public class PosLinkJobTest {
         return extras;
     }
 
+    private static PersistableBundle amount(long minor, String currency) {
+        PersistableBundle extras = new PersistableBundle();
+        FontUtils.putTypedValue(extras, Keys.ExtraKeys.LongKeys.longKeyA, minor);
+        FontUtils.putTypedValue(extras, Keys.ExtraKeys.LongKeys.longKeyB, currency);
+        return extras;
+    }
+
     /** The failure an answer carries (its error slot), null for a success. */
     private static PersistableBundle failure(Message reply) {
         return ((Bundle) reply.getData()).getParcelable(BundleAccessors.Slots.error.getKey());
@@ -153,16 +180,54 @@ public class PosLinkJobTest {
     }
 
     @Test
-    public void statusAnswersTheTerminalsState() throws Exception {
-        Message connected = ask(PriorityZeroCodesValues.CONNECT, request(null), null);
-        assertNull(failure(connected));
+    public void statusAnswersWhatIsPending() throws Exception {
         screen.backend.on("GET transactions/pending", "[]");
-        Message status = ask(PriorityTenCodesValues.status, request(connection(PriorityTenCodesValues.status)), null);
-        // The answer to this request (its sequence number, inclusive): nothing pending at the
-        // backend, the terminal READY.
-        assertEquals(-2, status.arg2);
+        Message status = ask(PriorityTenCodesValues.status, request(requestId()), null);
+        // Nothing pending at the backend, the terminal READY.
         assertNull(failure(status));
         assertEquals("SUCCEEDED", outcome(status));
         assertEquals(1, screen.backend.calls("transactions/pending").size());
+    }
+
+    @Test
+    public void cancelCancelsTheTransaction() throws Exception {
+        UUID id = UUID.randomUUID();
+        screen.backend.on("POST transactions/" + id + "/cancel", "{\"transactionId\":\"" + id + "\",\"state\":\"CANCELLING\"}");
+        screen.backend.on("GET transactions/" + id, testing.Backend.purchase(id, "CANCELLED", System.currentTimeMillis()));
+        screen.backend.on("GET stores/7", "{\"id\":7,\"name\":\"Corner Shop\",\"address1\":\"Main St 1\",\"zip\":\"1000\",\"city\":\"Town\",\"countryCode\":\"DK\"}");
+        Message cancel = ask(PriorityTenCodesValues.cancel, request(requestId()), transactionId(id));
+        // Asked at the switch, then polled until the backend reports it cancelled: the answer
+        // carries the cancelled transaction.
+        assertNull(failure(cancel));
+        assertEquals("SUCCEEDED", outcome(cancel));
+        PersistableBundle transaction = ((Bundle) cancel.getData()).getParcelable(BundleAccessors.BundleKeys.extrasKey.getKey());
+        assertEquals("CANCELLED", FontUtils.getTypedValue(transaction, Keys.ExtraKeys.RecordKeys.recordKeyM));
+        assertEquals(1, screen.backend.calls("switch/transactions/" + id + "/cancel").size());
+    }
+
+    /** Sends a payment request of the kind and waits until the terminal's payment flow for it has started. */
+    private Transaction2 started(IdPair kind, PaymentType type) throws Exception {
+        send(kind, request(requestId()), amount(1250, "EUR"));
+        TransactionManager payments = screen.session.getCaptureSettings();
+        Transaction2[] txn = new Transaction2[1];
+        ScreenHarness.await(() -> payments.current != null && (txn[0] = payments.current.stateHolder.getSnapshot()).snapshot.state
+                == PaymentState.Status.PROCESSING_SDK, () -> txn[0]);
+        // The POS app's payment, of its amount under its request id, past its activation checks.
+        assertSame(Deployment.POS, txn[0].context.deployment);
+        assertEquals("till-1", txn[0].context.connectionId.label);
+        assertEquals(new Money(1250, Currency.getInstance("EUR")), txn[0].context.money);
+        assertSame(type, ((PaymentParams) txn[0].context.delegate).type);
+        assertNull(txn[0].blocker);
+        return txn[0];
+    }
+
+    @Test
+    public void paymentStartsThePaymentFlow() throws Exception {
+        started(PriorityTenCodesValues.payment, PaymentType.PAYMENT);
+    }
+
+    @Test
+    public void refundStartsTheRefundFlow() throws Exception {
+        started(PriorityTenCodesValues.refund, PaymentType.REFUND);
     }
 }
