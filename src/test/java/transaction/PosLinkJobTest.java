@@ -1,8 +1,10 @@
 package transaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -229,5 +231,37 @@ public class PosLinkJobTest {
     @Test
     public void refundStartsTheRefundFlow() throws Exception {
         started(PriorityTenCodesValues.refund, PaymentType.REFUND);
+    }
+
+    private static Object refusal(Message reply, app.config.TypedKey<?> key) {
+        PersistableBundle failure = failure(reply);
+        assertNotNull("not refused", failure);
+        return FontUtils.getTypedValue(failure, key);
+    }
+
+    /**
+     * What the terminal refuses on the payment channel, each answered to the POS app: a kind it
+     * does not serve, a cancel without the transaction's id, a payment with options without its
+     * amount, a refund without an amount (its late-amount privilege, which the merchant lacks), a
+     * final amount while no payment of this connection runs, and any payment while the app switch
+     * is off (591).
+     */
+    @Test
+    public void requestsTheTerminalRefuses() throws Exception {
+        assertEquals("unsupported request: 10-5000", refusal(ask(new IdPair(5000, 10), request(requestId()), null), Keys.Failure.message));
+        assertEquals("missing transaction request id", refusal(ask(PriorityTenCodesValues.cancel, request(requestId()), null), Keys.Failure.message));
+        assertEquals("missing amount", refusal(ask(PriorityTenCodesValues.paymentWithOptions, request(requestId()), null), Keys.Failure.message));
+
+        Message lateRefund = ask(PriorityTenCodesValues.refund, request(requestId()), null);
+        assertEquals("!REFUND_LATE_AMOUNT:remote", refusal(lateRefund, Keys.Failure.message));
+        assertEquals(Integer.valueOf(90), refusal(lateRefund, Keys.Failure.detailedCode));
+
+        Message update = ask(PriorityTenCodesValues.code2100, request(requestId()), amount(1250, "EUR"));
+        assertTrue(((String) refusal(update, Keys.Failure.message)).endsWith(": " + PriorityTenCodesValues.code2100));
+
+        screen.session.getSettings().setAppSwitchEnabled(false);
+        Message off = ask(PriorityTenCodesValues.payment, request(requestId()), amount(1250, "EUR"));
+        assertEquals(Integer.valueOf(591), refusal(off, Keys.Failure.detailedCode));
+        assertNull(screen.session.getCaptureSettings().current);
     }
 }
