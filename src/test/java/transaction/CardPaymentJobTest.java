@@ -16,9 +16,11 @@ import app.bravilin.ManagedEntity;
 import app.capability.Check;
 import app.context.SdkContextImpl;
 import app.device.check.FilteredFeatures;
+import app.payment2.Country;
 import app.payment2.Deployment;
 import app.payment2.MerchantAccount;
 import app.payment3.OperatorImpl;
+import app.payment3.PrintableLine;
 import app.payment3.Revision;
 import app.payment3.TerminalInfo;
 import config.flow.ConfigStore;
@@ -77,36 +79,8 @@ public class CardPaymentJobTest {
 
     @Test
     public void paymentFromTheAmountScreenStartsAndPassesActivation() {
-        // A phone the app supports: NFC, a touchscreen, camera, microphone and an OpenGL ES version.
-        Application app = RuntimeEnvironment.getApplication();
-        for (String feature : new String[]{"android.hardware.nfc", "android.hardware.touchscreen", "android.hardware.camera", "android.hardware.microphone"}) {
-            shadowOf(app.getPackageManager()).setSystemFeature(feature, true);
-        }
-        ConfigurationInfo gl = new ConfigurationInfo();
-        gl.reqGlEsVersion = 0x30000;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
-        // The permissions the manifest asks for, granted at install; its NFC adapter on, its screen
-        // on (a built-in display with secure output); the process started (androidx.startup).
-        shadowOf(app).grantPermissions(android.Manifest.permission.NFC, android.Manifest.permission.ACCESS_NETWORK_STATE,
-                android.Manifest.permission.HIDE_OVERLAY_WINDOWS);
-        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
-        shadowOf(((android.hardware.display.DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(android.view.Display.DEFAULT_DISPLAY))
-                .setFlags(android.view.Display.FLAG_SECURE);
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
-        ScreenHarness screen = ScreenHarness.start();
-        AppUnderTest.session();
+        ScreenHarness screen = loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\",\"REFUND\"],\"themeId\":600000}");
         SdkContextImpl session = screen.session;
-
-        // Logged in and linked: the merchant from GET merchant, the account the login acquires,
-        // the terminal config of the store link.
-        screen.backend.on("GET merchant", "{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\",\"REFUND\"],\"themeId\":600000}");
-        ScreenHarness.offMain(() -> ConfigStore.sync(screen.component.getSdkSession(), null, Deployment.APP));
-        session.getSessionLock().acquire(true, new MerchantAccount("account", "merchant", new int[0], Deployment.APP, null, null));
-        OperatorImpl merchant = session.getAppState().store.getMerchant();
-        TerminalInfo store = new TerminalInfo(7L, "store-7", "Shop", null, null, null, "Shop", true);
-        SessionConfigStore.update(session.getAppState().store, new app.payment3.Transaction2("T0001", store, Collections.emptyMap(), merchant,
-                "key", Currency.getInstance("EUR"), null, new byte[16], new byte[16], new byte[16], Revision.DEFAULT), Deployment.APP);
 
         // 12.05 typed on the amount screen and accepted; the payment screen it starts comes up.
         MainActivity main = Robolectric.buildActivity(io.renbeza.ui.main.MainActivity$Companion$MobileMainActivity.class).setup().get();
@@ -133,5 +107,46 @@ public class CardPaymentJobTest {
         assertEquals(Check.Result.NOT_MET, query810.getResult());
         assertFalse(task.isEligible(null));
         assertEquals(TerminalState.READY, session.getState());
+    }
+
+    /**
+     * A phone the app supports, logged in and linked to a store with a terminal (the state the
+     * login and config jobs leave), its merchant the backend's GET merchant answer: the terminal READY.
+     */
+    static ScreenHarness loggedInAndLinked(String merchantJson) {
+        // A phone the app supports: NFC, a touchscreen, camera, microphone and an OpenGL ES version.
+        Application app = RuntimeEnvironment.getApplication();
+        for (String feature : new String[]{"android.hardware.nfc", "android.hardware.touchscreen", "android.hardware.camera", "android.hardware.microphone"}) {
+            shadowOf(app.getPackageManager()).setSystemFeature(feature, true);
+        }
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x30000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        // The permissions the manifest asks for, granted at install; its NFC adapter on, its screen
+        // on (a built-in display with secure output); the process started (androidx.startup).
+        shadowOf(app).grantPermissions(android.Manifest.permission.NFC, android.Manifest.permission.ACCESS_NETWORK_STATE,
+                android.Manifest.permission.HIDE_OVERLAY_WINDOWS);
+        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        shadowOf(((android.hardware.display.DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(android.view.Display.DEFAULT_DISPLAY))
+                .setFlags(android.view.Display.FLAG_SECURE);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        ScreenHarness screen = ScreenHarness.start();
+        AppUnderTest.session();
+        SdkContextImpl session = screen.session;
+
+        // Logged in and linked: the merchant from GET merchant, the account the login acquires,
+        // the terminal config of the store link.
+        screen.backend.on("GET merchant", merchantJson);
+        ScreenHarness.offMain(() -> ConfigStore.sync(screen.component.getSdkSession(), null, Deployment.APP));
+        session.getSessionLock().acquire(true, new MerchantAccount("account", "merchant", new int[0], Deployment.APP, null, null));
+        OperatorImpl merchant = session.getAppState().store.getMerchant();
+        TerminalInfo store = new TerminalInfo(7L, "store-7", "Shop", null,
+                new PrintableLine("Shop", "Main St 1", "1000", "Town", Country.Denmark), null, "Shop", true);
+        SessionConfigStore.update(session.getAppState().store, new app.payment3.Transaction2("T0001", store, Collections.emptyMap(), merchant,
+                "key", Currency.getInstance("EUR"), null, new byte[16], new byte[16], new byte[16], Revision.DEFAULT), Deployment.APP);
+
+        assertEquals(TerminalState.READY, session.getState());
+        return screen;
     }
 }

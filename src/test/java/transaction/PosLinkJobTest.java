@@ -1,0 +1,267 @@
+package transaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.PersistableBundle;
+import app.config.BundleAccessors;
+import app.config.Keys;
+import app.config.PriorityTenCodes.PriorityTenCodesValues;
+import app.config.PriorityZeroCodes.PriorityZeroCodesValues;
+import app.connect.IdPair;
+import app.callback.PaymentState;
+import app.callback.PaymentType;
+import app.font.FontUtils;
+import app.payment2.Deployment;
+import app.payment3.Money;
+import java.util.Currency;
+import io.renbeza.ServerService;
+import io.renbeza.app.RenbezaApplication;
+import io.renbeza.ui.ScreenHarness;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A POS app's requests as it sends them: it binds the terminal's service, connects over the
+ * messenger and asks, on the payment channel (10), for what is pending, a cancellation, a payment
+ * and a refund; answers come back to its reply messenger under the request's number. A payment or
+ * refund is followed as far as its flow's start: the flow then stops at device requirement 810
+ * (see CardPaymentJobTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RenbezaApplication.class)
+public class PosLinkJobTest {
+
+    @BeforeClass
+    public static void deviceKeystore() {
+        ScreenHarness.deviceKeystore();
+    }
+
+    private ScreenHarness screen;
+    private Messenger terminal;
+    private HandlerThread posThread;
+    private Messenger pos;
+    private final List<Message> replies = new CopyOnWriteArrayList<>();
+    private int sequence;
+
+    /**
+     * The terminal logged in and linked (CardPaymentJobTest), its merchant letting POS apps pay,
+     * refund, cancel and look up transactions, with the cloud switch on; a POS app bound to its
+     * service and connected.
+     */
+    @Before
+    public void setUp() throws Exception {
+        screen = CardPaymentJobTest.loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\","
+                + "\"remotePrivileges\":[\"PURCHASE\",\"REFUND\",\"CANCELLATION\",\"GET_TRANSACTIONS\"],"
+                + "\"appSwitchEnabled\":true,\"cloudSwitchEnabled\":true,\"themeId\":600000}");
+        ServerService service = Robolectric.buildService(ServerService.class).create().get();
+        terminal = new Messenger(service.onBind(new Intent().putExtra(Keys.Bundle.URI.getKey(), "pos://till")));
+        posThread = new HandlerThread("pos");
+        posThread.start();
+        pos = new Messenger(new Handler(posThread.getLooper(), msg -> {
+            replies.add(Message.obtain(msg));
+            return true;
+        }));
+        Message connected = ask(PriorityZeroCodesValues.CONNECT, request(null), null);
+        assertNull(failure(connected));
+    }
+
+    @After
+    public void tearDown() {
+        if (posThread != null) {
+            posThread.quitSafely();
+        }
+        ScreenHarness.close();
+    }
+
+    /** Sends a request of the given kind under the next sequence number; returns that number. */
+    private int send(IdPair kind, PersistableBundle request, PersistableBundle extras) throws Exception {
+        int seq = ++sequence;
+        Message msg = Message.obtain(null, (kind.minor << 8) | (kind.major & 0xff), (1 << 16) | 9, seq);
+        msg.replyTo = pos;
+        Bundle data = new Bundle();
+        data.putParcelable(BundleAccessors.BundleKeys.defaultKey.getKey(), request);
+        if (extras != null) {
+            data.putParcelable(BundleAccessors.BundleKeys.extrasKey.getKey(), extras);
+        }
+        msg.setData(data);
+        terminal.send(msg);
+        return seq;
+    }
+
+    /** Sends a request and waits for its answer (the same number, inclusive). */
+    private Message ask(IdPair kind, PersistableBundle request, PersistableBundle extras) throws Exception {
+        int seq = send(kind, request, extras);
+        Message[] answer = new Message[1];
+        ScreenHarness.await(() -> (answer[0] = replies.stream().filter(reply -> reply.arg2 == -seq).findFirst().orElse(null)) != null,
+                () -> replies);
+        assertEquals(kind, app.layout.CoreUtils.fromCode(answer[0].what));
+        return answer[0];
+    }
+
+    /** The POS app's request slot: who it is, its merchant account and the connection it asks under. */
+    private static PersistableBundle request(PersistableBundle environment) {
+        PersistableBundle client = new PersistableBundle();
+        FontUtils.putTypedValue(client, Keys.Request.Client.appTitle, "Till");
+        FontUtils.putTypedValue(client, Keys.Request.Client.appVersion, "1.0");
+        FontUtils.putTypedValue(client, Keys.Request.Client.sdkName, "pos-sdk");
+        FontUtils.putTypedValue(client, Keys.Request.Client.sdkMajor, 9);
+        FontUtils.putTypedValue(client, Keys.Request.Client.sdkMinor, 9);
+        FontUtils.putTypedValue(client, Keys.Request.Client.sdkPatch, "0");
+        FontUtils.putTypedValue(client, Keys.Request.Client.sdkBuild, 1);
+        PersistableBundle target = new PersistableBundle();
+        FontUtils.putTypedValue(target, Keys.Request.Target.id, "till-1");
+        FontUtils.putTypedValue(target, Keys.Request.Target.packageName, "com.example.till");
+        PersistableBundle account = new PersistableBundle();
+        FontUtils.putTypedValue(account, Keys.PrimaryKeys.ListKeys.listKeyA, "account");
+        FontUtils.putTypedValue(account, Keys.PrimaryKeys.ListKeys.listKeyB, "merchant");
+        FontUtils.putTypedValue(account, Keys.PrimaryKeys.ListKeys.listKeyC, new int[]{1});
+        PersistableBundle request = new PersistableBundle();
+        FontUtils.putTypedValue(request, Keys.Request.client, client);
+        FontUtils.putTypedValue(request, Keys.Request.target, target);
+        FontUtils.putTypedValue(request, Keys.PrimaryKeys.primaryKeyG, account);
+        if (environment != null) {
+            FontUtils.putTypedValue(request, Keys.Request.environment, environment);
+        }
+        return request;
+    }
+
+    /** The request id a request is asked under, as the switch issued it to the POS app (an even time: remote). */
+    private static PersistableBundle requestId() {
+        PersistableBundle environment = new PersistableBundle();
+        FontUtils.putTypedValue(environment, Keys.Request.Environment.key, "pos");
+        FontUtils.putTypedValue(environment, Keys.Request.Environment.device, UUID.randomUUID().toString());
+        FontUtils.putTypedValue(environment, Keys.Request.Environment.label, "till-1");
+        long now = System.currentTimeMillis();
+        FontUtils.putTypedValue(environment, Keys.Request.Environment.timestamp, now);
+        FontUtils.putTypedValue(environment, Keys.Request.Environment.expiry, now - now % 2);
+        return environment;
+    }
+
+    private static PersistableBundle transactionId(UUID id) {
+        PersistableBundle extras = new PersistableBundle();
+        FontUtils.putTypedValue(extras, Keys.PrimaryKeys.ExtendedKeys.extendedKeyC, id.toString());
+        return extras;
+    }
+
+    private static PersistableBundle amount(long minor, String currency) {
+        PersistableBundle extras = new PersistableBundle();
+        FontUtils.putTypedValue(extras, Keys.ExtraKeys.LongKeys.longKeyA, minor);
+        FontUtils.putTypedValue(extras, Keys.ExtraKeys.LongKeys.longKeyB, currency);
+        return extras;
+    }
+
+    /** The failure an answer carries (its error slot), null for a success. */
+    private static PersistableBundle failure(Message reply) {
+        return ((Bundle) reply.getData()).getParcelable(BundleAccessors.Slots.error.getKey());
+    }
+
+    /** The outcome the terminal reports with an answer. */
+    private static String outcome(Message reply) {
+        PersistableBundle request = ((Bundle) reply.getData()).getParcelable(BundleAccessors.Slots.request.getKey());
+        return (String) FontUtils.getTypedValue((PersistableBundle) FontUtils.getTypedValue(request, Keys.Request.environment),
+                Keys.Request.Environment.outcome);
+    }
+
+    @Test
+    public void statusAnswersWhatIsPending() throws Exception {
+        screen.backend.on("GET transactions/pending", "[]");
+        Message status = ask(PriorityTenCodesValues.status, request(requestId()), null);
+        // Nothing pending at the backend, the terminal READY.
+        assertNull(failure(status));
+        assertEquals("SUCCEEDED", outcome(status));
+        assertEquals(1, screen.backend.calls("transactions/pending").size());
+    }
+
+    @Test
+    public void cancelCancelsTheTransaction() throws Exception {
+        UUID id = UUID.randomUUID();
+        screen.backend.on("POST transactions/" + id + "/cancel", "{\"transactionId\":\"" + id + "\",\"state\":\"CANCELLING\"}");
+        screen.backend.on("GET transactions/" + id, testing.Backend.purchase(id, "CANCELLED", System.currentTimeMillis()));
+        screen.backend.on("GET stores/7", "{\"id\":7,\"name\":\"Corner Shop\",\"address1\":\"Main St 1\",\"zip\":\"1000\",\"city\":\"Town\",\"countryCode\":\"DK\"}");
+        Message cancel = ask(PriorityTenCodesValues.cancel, request(requestId()), transactionId(id));
+        // Asked at the switch, then polled until the backend reports it cancelled: the answer
+        // carries the cancelled transaction.
+        assertNull(failure(cancel));
+        assertEquals("SUCCEEDED", outcome(cancel));
+        PersistableBundle transaction = ((Bundle) cancel.getData()).getParcelable(BundleAccessors.BundleKeys.extrasKey.getKey());
+        assertEquals("CANCELLED", FontUtils.getTypedValue(transaction, Keys.ExtraKeys.RecordKeys.recordKeyM));
+        assertEquals(1, screen.backend.calls("switch/transactions/" + id + "/cancel").size());
+    }
+
+    /** Sends a payment request of the kind and waits until the terminal's payment flow for it has started. */
+    private Transaction2 started(IdPair kind, PaymentType type) throws Exception {
+        send(kind, request(requestId()), amount(1250, "EUR"));
+        TransactionManager payments = screen.session.getCaptureSettings();
+        Transaction2[] txn = new Transaction2[1];
+        ScreenHarness.await(() -> payments.current != null && (txn[0] = payments.current.stateHolder.getSnapshot()).snapshot.state
+                == PaymentState.Status.PROCESSING_SDK, () -> txn[0]);
+        // The POS app's payment, of its amount under its request id, past its activation checks.
+        assertSame(Deployment.POS, txn[0].context.deployment);
+        assertEquals("till-1", txn[0].context.connectionId.label);
+        assertEquals(new Money(1250, Currency.getInstance("EUR")), txn[0].context.money);
+        assertSame(type, ((PaymentParams) txn[0].context.delegate).type);
+        assertNull(txn[0].blocker);
+        return txn[0];
+    }
+
+    @Test
+    public void paymentStartsThePaymentFlow() throws Exception {
+        started(PriorityTenCodesValues.payment, PaymentType.PAYMENT);
+    }
+
+    @Test
+    public void refundStartsTheRefundFlow() throws Exception {
+        started(PriorityTenCodesValues.refund, PaymentType.REFUND);
+    }
+
+    private static Object refusal(Message reply, app.config.TypedKey<?> key) {
+        PersistableBundle failure = failure(reply);
+        assertNotNull("not refused", failure);
+        return FontUtils.getTypedValue(failure, key);
+    }
+
+    /**
+     * What the terminal refuses on the payment channel, each answered to the POS app: a kind it
+     * does not serve, a cancel without the transaction's id, a payment with options without its
+     * amount, a refund without an amount (its late-amount privilege, which the merchant lacks), a
+     * final amount while no payment of this connection runs, and any payment while the app switch
+     * is off (591).
+     */
+    @Test
+    public void requestsTheTerminalRefuses() throws Exception {
+        assertEquals("unsupported request: 10-5000", refusal(ask(new IdPair(5000, 10), request(requestId()), null), Keys.Failure.message));
+        assertEquals("missing transaction request id", refusal(ask(PriorityTenCodesValues.cancel, request(requestId()), null), Keys.Failure.message));
+        assertEquals("missing amount", refusal(ask(PriorityTenCodesValues.paymentWithOptions, request(requestId()), null), Keys.Failure.message));
+
+        Message lateRefund = ask(PriorityTenCodesValues.refund, request(requestId()), null);
+        assertEquals("!REFUND_LATE_AMOUNT:remote", refusal(lateRefund, Keys.Failure.message));
+        assertEquals(Integer.valueOf(90), refusal(lateRefund, Keys.Failure.detailedCode));
+
+        Message update = ask(PriorityTenCodesValues.code2100, request(requestId()), amount(1250, "EUR"));
+        assertTrue(((String) refusal(update, Keys.Failure.message)).endsWith(": " + PriorityTenCodesValues.code2100));
+
+        screen.session.getSettings().setAppSwitchEnabled(false);
+        Message off = ask(PriorityTenCodesValues.payment, request(requestId()), amount(1250, "EUR"));
+        assertEquals(Integer.valueOf(591), refusal(off, Keys.Failure.detailedCode));
+        assertNull(screen.session.getCaptureSettings().current);
+    }
+}
