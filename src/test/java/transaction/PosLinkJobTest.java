@@ -194,7 +194,7 @@ public class PosLinkJobTest {
     @Test
     public void cancelCancelsTheTransaction() throws Exception {
         UUID id = UUID.randomUUID();
-        screen.backend.on("POST transactions/" + id + "/cancel", "{\"transactionId\":\"" + id + "\",\"state\":\"CANCELLING\"}");
+        screen.backend.on("POST switch/transactions/" + id + "/cancel", "{\"transactionId\":\"" + id + "\",\"state\":\"CANCELLING\"}");
         screen.backend.on("GET transactions/" + id, testing.Backend.purchase(id, "CANCELLED", System.currentTimeMillis()));
         screen.backend.on("GET stores/7", "{\"id\":7,\"name\":\"Corner Shop\",\"address1\":\"Main St 1\",\"zip\":\"1000\",\"city\":\"Town\",\"countryCode\":\"DK\"}");
         Message cancel = ask(PriorityTenCodesValues.cancel, request(requestId()), transactionId(id));
@@ -208,7 +208,7 @@ public class PosLinkJobTest {
     }
 
     /** Sends a payment request of the kind and waits until the terminal's payment flow for it has started. */
-    private Transaction2 started(IdPair kind, PaymentType type) throws Exception {
+    private void started(IdPair kind, PaymentType type) throws Exception {
         send(kind, request(requestId()), amount(1250, "EUR"));
         TransactionManager payments = screen.session.getCaptureSettings();
         Transaction2[] txn = new Transaction2[1];
@@ -220,7 +220,6 @@ public class PosLinkJobTest {
         assertEquals(new Money(1250, Currency.getInstance("EUR")), txn[0].context.money);
         assertSame(type, ((PaymentParams) txn[0].context.delegate).type);
         assertNull(txn[0].blocker);
-        return txn[0];
     }
 
     @Test
