@@ -178,4 +178,42 @@ public class LoginRulesTest {
         assertEquals(10500, FontUtils.failureOf(late.error).getCode());
         assertFalse(late.retryable);
     }
+
+    /**
+     * A backend failure in a step after the credentials (here the attested device's identifier)
+     * ends the login as its failure, which the login screen's model shows, instead of leaving the
+     * flow processing.
+     */
+    @Test
+    @Config(shadows = testing.SamDevice.class)
+    public void aBackendFailureAfterTheCredentialsEndsTheLoginWithItsError() throws Exception {
+        testing.ConfigScreen.supportedPhone();
+        ClientSession session = AppUnderTest.session();
+        session.session.getAppState().store.setMerchant(new app.payment3.OperatorImpl("terminal", java.util.Collections.emptyList(),
+                java.util.Collections.singleton(id.LocalPrivilege.CONFIG), null, null, false, false, true, true, null, null,
+                "terminal", java.util.Collections.emptyMap(), 0L, false, false, null, 0x10000), Deployment.APP, System.currentTimeMillis());
+        Backend.answer(session.session, request -> {
+            Object[] key = testing.SamDevice.keyReply(request);
+            if (key != null) {
+                return key;
+            }
+            return request.url().encodedPath().endsWith("/login") ? new Object[]{200, "{}"}
+                    : new Object[]{403, "{\"errorCode\":4031999,\"message\":\"refused\"}"};
+        });
+        io.renbeza.ui.login.LoginViewModel model = new io.renbeza.ui.login.LoginViewModel(session.getState());
+        try {
+            LoginFlowImpl flow = (LoginFlowImpl) session.getState().getFlows(f -> true, false).get(0);
+            kotlin.reflect.KClass<?> credentials = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Problem.CharsProblem.class);
+            io.renbeza.ui.ScreenHarness.await(() -> ((LoginFlow) flow.machine.getSnapshot()).isAwaiting(credentials), flow.machine::getSnapshot);
+            model.getActions().post(new Problem.CharsProblem("merchant".toCharArray(), "secret".toCharArray(), null, null));
+            io.renbeza.ui.ScreenHarness.await(() -> model.getFlow().getValue().loginFlowModel.getState().getFinal(), () -> flow.machine.getSnapshot() + " | " + model.getFlow().getValue().loginFlowModel);
+            // The login's backend error (LoginServiceImpl: 10500 with the backend's code).
+            assertEquals(payment.flow.Transaction2.TransactionState2.FAILED, model.getFlow().getValue().loginFlowModel.getState());
+            AppError error = (AppError) ((LoginFlow) flow.machine.getSnapshot()).getFailure2();
+            assertEquals(10500, error.code);
+            assertEquals(Integer.valueOf(4031999), error.detailedCode);
+        } finally {
+            model.onCleared();
+        }
+    }
 }
