@@ -23,8 +23,9 @@ internal class ProducerLoop(
 
     override suspend fun invoke(scope: CoroutineScope) = supervisorScope {
         // A failed produce has gone to the store's error scope (produceWithTimeout) when it fails
-        // its coroutine: the loop and the other actions' producers go on.
-        val producers = CoroutineScope(coroutineContext + CoroutineExceptionHandler { _, _ -> })
+        // its coroutine: the loop and the other actions' producers go on. An Error is not caught
+        // there and is reported as uncaught.
+        val producers = CoroutineScope(coroutineContext + CoroutineExceptionHandler { _, e -> if (e !is Exception) throw e })
         with(ProducerStartLoop(input, store, stateAccessor, output)) { producers.start() }
     }
 }
