@@ -232,6 +232,26 @@ public class PosLinkJobTest {
         started(PriorityTenCodesValues.refund, PaymentType.REFUND);
     }
 
+    /**
+     * The POS app aborts its payment under the payment's request id (which, as the switch issues
+     * it, names the request's kind): the abort reaches the payment handler, which answers it as an
+     * acknowledgement. Today that answer is FALSE: the payment is answered at its start (device
+     * requirement 810 drops it there), so nothing of this connection runs to abort.
+     */
+    @Test
+    public void abortIsAnsweredWhetherThePaymentTookIt() throws Exception {
+        PersistableBundle environment = requestId();
+        IdPair payment = PriorityTenCodesValues.payment;
+        FontUtils.putTypedValue(environment, Keys.Request.Environment.endpoint, (payment.minor << 8) | payment.major);
+        int paymentSeq = send(payment, request(environment), amount(1250, "EUR"));
+        Message abort = ask(PriorityTenCodesValues.abort, request(environment), null);
+        assertNull(failure(abort));
+        assertEquals("SUCCEEDED", outcome(abort));
+        PersistableBundle ack = ((Bundle) abort.getData()).getParcelable(BundleAccessors.BundleKeys.extrasKey.getKey());
+        assertEquals(Boolean.FALSE, FontUtils.getTypedValue(ack, Keys.ExtraKeys.extraKey));
+        ScreenHarness.await(() -> replies.stream().anyMatch(reply -> reply.arg2 == -paymentSeq), () -> replies);
+    }
+
     private static Object refusal(Message reply, app.config.TypedKey<?> key) {
         PersistableBundle failure = failure(reply);
         assertNotNull("not refused", failure);

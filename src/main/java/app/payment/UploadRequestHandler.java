@@ -66,9 +66,14 @@ public final class UploadRequestHandler implements MessageHost, Disposable {
                 || Intrinsics.areEqual(messageId, PriorityTenCodes.PriorityTenCodesValues.paymentWithOptions)
                 || Intrinsics.areEqual(messageId, PriorityTenCodes.PriorityTenCodesValues.refund)) {
             task = new LoyaltyTask(this, serviceRequest, messageId, client, message, reporter, connectionId, cause);
+        } else if (Intrinsics.areEqual(messageId, PriorityTenCodes.PriorityTenCodesValues.abort) && serviceRequest != null && !serviceRequest.isActive()) {
+            // The POS app's abort of its request (the connection's kind), with the failure it
+            // carries; answered whether the running payment took it.
+            task = id -> this.dispatcher.dispatch(slot, this.config, reporter, messageId, connectionId, cause,
+                    new kotlin.Pair<>(connectionId != null ? connectionId.endpoint : null, cause), new ConfirmHandler(messageId, client, message, connectionId));
         } else if (Intrinsics.areEqual(messageId, PriorityTenCodes.PriorityTenCodesValues.derivedCode110)) {
-            // The POS app's acknowledgement of a message of the connection: logged unless TRUE,
-            // then the connection's pending calls are cancelled.
+            // The POS app's answer (inclusive) of this kind: logged unless TRUE, then the
+            // connection's pending calls are cancelled.
             task = new StoreCheckResultHandler(serviceRequest, cause, client, connectionId);
         } else if (Intrinsics.areEqual(messageId, PriorityTenCodes.PriorityTenCodesValues.derivedCode150)
                 || Intrinsics.areEqual(messageId, PriorityTenCodes.PriorityTenCodesValues.derivedCode200)) {
