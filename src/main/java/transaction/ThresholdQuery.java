@@ -4,18 +4,26 @@ import app.capability.Capability;
 import app.capability.Check;
 import app.capability.ObservableState;
 import app.capability.Outcome;
+import app.bravilin.ManagedEntity;
 import app.error.AppError;
+import app.flow2.Context2;
 import app.flow2.Listener;
 import app.flow2.Task2;
 import app.font.FontUtils;
 import app.payment2.Deployment;
+import com.freeletics.coredux.Store;
 
 /**
  * A flow step that holds a transaction to one requirement: a capability group (the session's
  * requirements without, or with only, the accessibility services), a device check (screen, camera,
- * microphone, ...) or the device monitor. When the task starts the requirement is checked; when it
- * does not hold the task gets a Fault with the query's error code. TransactionFlow.finishQueries
- * ends the query: cancel() on abort, complete(succeeded) otherwise, which keeps the outcome.
+ * microphone, ...) or the device monitor. The requirement is held while the task's status is in
+ * the query's mask (checkpoints: bit n for the status of ordinal n, e.g. 62 = ACTIVATING to
+ * PROCESSING_BACKEND, 28 = ATTESTING to PROCESSING_KERNEL): from its start the query follows the
+ * task's statuses (the task's store), and checks the requirement when the status enters the mask
+ * and at each later status in it, with recheck at each later model too. When it does not hold
+ * (for longer than the grace time) the task gets a Fault with the query's error code.
+ * TransactionFlow.finishQueries ends the query: cancel() on abort, complete(succeeded) otherwise,
+ * which keeps the outcome.
  * A requirement holds when its isAllUnavailable() is true (device checks report their validity
  * there, groups the validity of every member); with a threshold, a check whose state is an
  * availability holds while the state's ordinal is at most the threshold.
@@ -27,9 +35,9 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
     public final Integer threshold;
     /** The flags of the Fault event. */
     public final int flags;
-    /** Whether the requirement is checked again on each later event of the task. */
+    /** Whether the requirement is checked again on each later model of the task, not only at a new status. */
     public final boolean recheck;
-    /** The Listener callbacks the requirement is checked at (bit 2 onStart, 4 onFail, 8 onRemove, 16 onComplete). */
+    /** The task statuses the requirement is held in: bit n for the status of ordinal n; 0 gives 62 (ACTIVATING to PROCESSING_BACKEND). */
     public final int checkpoints;
     public final Integer errorCode;
     /** Extra detail of the fault, built from the requirement; null for none. */
@@ -37,6 +45,10 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
     public volatile Check.Result result;
     public volatile long failingSince;
     public volatile O outcome;
+    /** The status the requirement was last checked in. */
+    public volatile Object checkedIn;
+    /** Follows the task's models from the task's start (its store's subscriber). */
+    public kotlin.jvm.functions.Function1<Object, kotlin.Unit> watch;
 
     public ThresholdQuery(Object source, Long graceMillis, Integer threshold, int flags, boolean recheck, int checkpoints, kotlin.jvm.functions.Function1 details) {
         this(source, graceMillis, threshold, flags, recheck, checkpoints, null, details);
@@ -52,7 +64,7 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
         this.threshold = threshold;
         this.flags = flags;
         this.recheck = recheck;
-        this.checkpoints = checkpoints == 0 ? 2 : checkpoints;
+        this.checkpoints = checkpoints == 0 ? 62 : checkpoints;
         this.errorCode = errorCode;
         this.details = details;
     }
@@ -80,13 +92,16 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
     }
 
     /**
-     * Checks the requirement; when it does not hold (for longer than the grace time) the task is
+     * Checks the requirement when the model's status is in the mask (once per status, or at each
+     * model with recheck); when it does not hold (for longer than the grace time) the task is
      * handed a Fault carrying the error code.
      */
-    public final void checkAt(int checkpoint, Task2<?, Event> task, Deployment agent) {
-        if ((this.checkpoints & checkpoint) == 0 || this.outcome != null) {
+    public final void checkAt(Object status, Task2<?, Event> task, Deployment agent) {
+        if (!(status instanceof Enum) || (this.checkpoints & (1 << ((Enum) status).ordinal())) == 0
+                || this.outcome != null || (!this.recheck && status == this.checkedIn)) {
             return;
         }
+        this.checkedIn = status;
         if (isMet()) {
             this.failingSince = 0L;
             return;
@@ -106,30 +121,20 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
         task.handleEvent(agent, new Event.Fault(error, this.flags));
     }
 
+    /** The task starts (at CREATED): from now on each of its models is checked. */
     @Override
     public final void onStart(Task2<?, Event> task, Deployment agent) {
-        checkAt(2, task, agent);
+        this.watch = model -> {
+            checkAt(((Context2) model).getState(), task, agent);
+            return kotlin.Unit.INSTANCE;
+        };
+        ((Store) ((ManagedEntity) task).lazyHandler.getValue()).subscribe(this.watch);
     }
 
+    /** The task dropped its session: its models are no longer followed. */
     @Override
-    public final void onFail(Task2<?, Event> task, Deployment agent, Object failure) {
-        if (this.recheck) {
-            checkAt(4, task, agent);
-        }
-    }
-
-    @Override
-    public final void onRemove(Task2<?, Event> task) {
-        if (this.recheck) {
-            checkAt(8, task, Deployment.SDK);
-        }
-    }
-
-    @Override
-    public final void onComplete(Task2<?, Event> task) {
-        if (this.recheck) {
-            checkAt(16, task, Deployment.SDK);
-        }
+    public final void onDispose(Task2 task) {
+        ((Store) ((ManagedEntity) task).lazyHandler.getValue()).unsubscribe(this.watch);
     }
 
     /** Ends the query after an abort: the result so far is replaced by CANCELLED. */

@@ -49,12 +49,13 @@ import testing.AppUnderTest;
  * The card payment as the amount screen starts it (PaymentFragment -> TransactionActivity, whose
  * view model opens the payment with the intent's variant), on a phone the app supports, logged in
  * and linked to a store with a terminal (the state the login and config jobs leave). The payment
- * screen comes up (loading) and the flow starts and passes its activation checks. Once the screen
- * is resumed and focused every member of the device requirement 810 (the feature registry without
- * accessibility services) holds. It goes no further: the task checks 810 when it starts, in the
- * screen's onCreate (its view model), when no activity is resumed yet, so the visibility member
- * fails it there, the task drops its session, the terminal stays READY instead of PROCESSING
- * (which the start step BuildFlowStep2 needs) and no amount is asked for yet.
+ * screen's onCreate starts the flow; its requirement queries check nothing at CREATED and hold the
+ * task from the first status in their masks on. It goes no further: the task passes activation on
+ * its worker and reaches PROCESSING_SDK while the screen is still being created (not resumed, no
+ * window focus), so the visibility member of requirement 810 (and of 860/870, the device monitor)
+ * fails it there, the task drops its session and the terminal stays READY instead of PROCESSING
+ * (which the start step BuildFlowStep2 needs). Once the screen is resumed and focused every member
+ * of 810 holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RenbezaApplication.class)
@@ -78,7 +79,7 @@ public class CardPaymentJobTest {
     }
 
     @Test
-    public void paymentFromTheAmountScreenStartsAndPassesActivation() {
+    public void paymentFromTheAmountScreenIsHeldTo810FromItsFirstStatusInTheMask() {
         ScreenHarness screen = loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\",\"REFUND\"],\"themeId\":600000}");
         SdkContextImpl session = screen.session;
 
@@ -92,21 +93,28 @@ public class CardPaymentJobTest {
         }
         Intent payment = shadowOf(main).getNextStartedActivity();
         ActivityController<TransactionActivity.Companion.MobileTransactionActivity> controller =
-                Robolectric.buildActivity(TransactionActivity.Companion.MobileTransactionActivity.class, payment).setup().windowFocusChanged(true);
+                Robolectric.buildActivity(TransactionActivity.Companion.MobileTransactionActivity.class, payment).create();
         ManagedEntity task = (ManagedEntity) ((TransactionSession) controller.get().getViewModel().transaction).stateHolder;
-        ScreenHarness.await(() -> task.started, task::toString);
-
-        // Now every member of 810 holds; the task's own check, made at its start, did not.
-        assertTrue(new FilteredFeatures(session.getFeatureRegistry(), NonAccessibilityFilter.INSTANCE).isAllUnavailable());
         ThresholdQuery query810 = null;
         for (Object listener : task.owner.getListeners()) {
             if (listener instanceof ThresholdQuery && Integer.valueOf(810).equals(((ThresholdQuery) listener).errorCode)) {
                 query810 = (ThresholdQuery) listener;
             }
         }
+        ThresholdQuery held = query810;
+        ScreenHarness.await(() -> held.checkedIn != null, task::toString);
+
+        // Checked at PROCESSING_SDK (not at CREATED), while the screen is only created: not met.
+        assertEquals(app.callback.PaymentState.Status.PROCESSING_SDK, query810.checkedIn);
         assertEquals(Check.Result.NOT_MET, query810.getResult());
+        ScreenHarness.await(() -> task.currentSession() == null, task::toString);
         assertFalse(task.isEligible(null));
         assertEquals(TerminalState.READY, session.getState());
+
+        // Once the screen is resumed and focused every member of 810 holds.
+        controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new FilteredFeatures(session.getFeatureRegistry(), NonAccessibilityFilter.INSTANCE).isAllUnavailable());
     }
 
     /**
