@@ -39,7 +39,7 @@ internal suspend fun Transaction2.buildFlowStep2(b: Event.Wrapped?): Any {
             this.trace.logFormatted(
                 4,
                 "__40A1519F998B4CC489B4BAA5F67165D7CED198FCD64FC7B6FD81A9193E0E5E1A__%s__9F8260C264EAF02DACA0C8929E148B88__%s__B5F857AE0219DCB78CF3970D323E19D1__%s",
-                id, this.flow.entity, this.chain.summary(null)
+                id, getFlow().entity, this.chain.summary(null)
             )
             Event.Start()
         }

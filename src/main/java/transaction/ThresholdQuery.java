@@ -21,7 +21,8 @@ import com.freeletics.coredux.Store;
  * PROCESSING_BACKEND, 28 = ATTESTING to PROCESSING_KERNEL): from its start the query follows the
  * task's statuses (the task's store), and checks the requirement when the status enters the mask
  * and at each later status in it, with recheck at each later model too. When it does not hold
- * (for longer than the grace time) the task gets a Fault with the query's error code.
+ * (for longer than the grace time) the task's store is handed a Fault with the query's error code,
+ * which ends the payment FAILED with it (ResultReducer), as a failing step's error does.
  * TransactionFlow.finishQueries ends the query: cancel() on abort, complete(succeeded) otherwise,
  * which keeps the outcome.
  * A requirement holds when its isAllUnavailable() is true (device checks report their validity
@@ -93,8 +94,8 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
 
     /**
      * Checks the requirement when the model's status is in the mask (once per status, or at each
-     * model with recheck); when it does not hold (for longer than the grace time) the task is
-     * handed a Fault carrying the error code.
+     * model with recheck); when it does not hold (for longer than the grace time) the task's store
+     * is handed a Fault carrying the error code.
      */
     public final void checkAt(Object status, Task2<?, Event> task, Deployment agent) {
         if (!(status instanceof Enum) || (this.checkpoints & (1 << ((Enum) status).ordinal())) == 0
@@ -118,7 +119,7 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
         Integer code = this.errorCode;
         AppError error = new AppError(null, null, null, code != null ? code : 0, null, 0, null,
                 "requirement not met: " + this.source, detail, agent, null, null, code != null ? 0x1000 : 0x1008);
-        task.handleEvent(agent, new Event.Fault(error, this.flags));
+        ((Store) ((ManagedEntity) task).lazyHandler.getValue()).dispatch(new Event.Fault(error, this.flags));
     }
 
     /** The task starts (at CREATED): from now on each of its models is checked. */

@@ -50,12 +50,13 @@ import testing.AppUnderTest;
  * view model opens the payment with the intent's variant), on a phone the app supports, logged in
  * and linked to a store with a terminal (the state the login and config jobs leave). The payment
  * screen's onCreate starts the flow; its requirement queries check nothing at CREATED and hold the
- * task from the first status in their masks on. It goes no further: the task passes activation on
- * its worker and reaches PROCESSING_SDK while the screen is still being created (not resumed, no
- * window focus), so the visibility member of requirement 810 (and of 860/870, the device monitor)
- * fails it there, the task drops its session and the terminal stays READY instead of PROCESSING
- * (which the start step BuildFlowStep2 needs). Once the screen is resumed and focused every member
- * of 810 holds.
+ * task from the first status in their masks on. It goes no further: the flow's first action
+ * (Wrapped, the start step BuildFlowStep2's) moves it to PROCESSING_SDK on its worker while the
+ * screen is still being created (not resumed, no window focus), so the visibility member of
+ * requirement 810 (and of 860, the device monitor, which is checked first) is unmet there and the
+ * payment ends FAILED with 860 (as it would on a device, where the screen is resumed and focused
+ * only after its onCreate); the terminal is READY again.
+ * Once the screen is resumed and focused every member of 810 holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RenbezaApplication.class)
@@ -104,11 +105,12 @@ public class CardPaymentJobTest {
         ThresholdQuery held = query810;
         ScreenHarness.await(() -> held.checkedIn != null, task::toString);
 
-        // Checked at PROCESSING_SDK (not at CREATED), while the screen is only created: not met.
+        // Checked at PROCESSING_SDK (not at CREATED), while the screen is only created: not met; the
+        // payment fails with the first unmet requirement's code, 860 (the device monitor, checked first).
         assertEquals(app.callback.PaymentState.Status.PROCESSING_SDK, query810.checkedIn);
         assertEquals(Check.Result.NOT_MET, query810.getResult());
-        ScreenHarness.await(() -> task.currentSession() == null, task::toString);
-        assertFalse(task.isEligible(null));
+        ScreenHarness.await(() -> task.getSnapshot().getState() == app.callback.PaymentState.Status.FAILED, task::toString);
+        assertEquals(860, ((app.error.AppError) ((Transaction2) task.getSnapshot()).getFailure()).getCode());
         assertEquals(TerminalState.READY, session.getState());
 
         // Once the screen is resumed and focused every member of 810 holds.

@@ -7,8 +7,8 @@ import app.flow2.Task2;
 
 /**
  * Holds a config task to the session's device requirement (SessionHost.getPermissionRequester),
- * as ThresholdQuery does for a transaction: when the task starts the requirement is checked, and
- * when it does not hold (isAllUnavailable() false) the task is handed a SignalEvent naming it.
+ * checked once, when the task starts (a transaction's ThresholdQuery holds it while its status is
+ * in a mask): when it does not hold (isAllUnavailable() false) the task is handed a SignalEvent naming it.
  */
 public final class SessionFetcher implements Listener<SessionEvent> {
     public final RuntimeRequirement requirement;
