@@ -212,9 +212,10 @@ public class PosLinkJobTest {
         send(kind, request(requestId()), amount(1250, "EUR"));
         TransactionManager payments = screen.session.getCaptureSettings();
         Transaction2[] txn = new Transaction2[1];
-        ScreenHarness.await(() -> payments.current != null && (txn[0] = payments.current.stateHolder.getSnapshot()).snapshot.state
-                == PaymentState.Status.PROCESSING_SDK, () -> txn[0]);
-        // The POS app's payment, of its amount under its request id, past its activation checks.
+        ScreenHarness.await(() -> payments.current != null && ((txn[0] = payments.current.stateHolder.getSnapshot()).snapshot.state
+                == PaymentState.Status.PROCESSING_SDK || txn[0].snapshot.state.getFinal()), () -> txn[0]);
+        // The POS app's payment, of its amount under its request id, past its activation checks
+        // (without a payment screen its device requirements end it there, FAILED).
         assertSame(Deployment.POS, txn[0].context.deployment);
         assertEquals("till-1", txn[0].context.connectionId.label);
         assertEquals(new Money(1250, Currency.getInstance("EUR")), txn[0].context.money);
@@ -235,8 +236,8 @@ public class PosLinkJobTest {
     /**
      * The POS app aborts its payment under the payment's request id (which, as the switch issues
      * it, names the request's kind): the abort reaches the payment handler, which answers it as an
-     * acknowledgement. Today that answer is FALSE: the payment is answered at its start (device
-     * requirement 810 drops it there), so nothing of this connection runs to abort.
+     * acknowledgement. Today that answer is FALSE: the payment has ended at its start (its device
+     * requirements fail it there), so nothing of this connection runs to abort.
      */
     @Test
     public void abortIsAnsweredWhetherThePaymentTookIt() throws Exception {
