@@ -6,6 +6,7 @@ import app.capability.ObservableState;
 import app.capability.Outcome;
 import app.bravilin.ManagedEntity;
 import app.error.AppError;
+import app.flow.FlowStateFlags;
 import app.flow2.Context2;
 import app.flow2.Listener;
 import app.flow2.Task2;
@@ -19,8 +20,8 @@ import com.freeletics.coredux.Store;
  * microphone, ...) or the device monitor. The requirement is held while the task's status is in
  * the query's mask (checkpoints: bit n for the status of ordinal n, e.g. 62 = ACTIVATING to
  * PROCESSING_BACKEND, 28 = ATTESTING to PROCESSING_KERNEL): from its start the query follows the
- * task's statuses (the task's store), and checks the requirement when the status enters the mask
- * and at each later status in it, with recheck at each later model too. When it does not hold
+ * task's statuses (the task's store), and checks the requirement when the task leaves a status in
+ * the mask for a later one that is not final, with recheck at each model in the mask too. When it does not hold
  * (for longer than the grace time) the task's store is handed a Fault with the query's error code,
  * which ends the payment FAILED with it (ResultReducer), as a failing step's error does.
  * TransactionFlow.finishQueries ends the query: cancel() on abort, complete(succeeded) otherwise,
@@ -46,8 +47,10 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
     public volatile Check.Result result;
     public volatile long failingSince;
     public volatile O outcome;
-    /** The status the requirement was last checked in. */
+    /** The status the requirement was last checked for. */
     public volatile Object checkedIn;
+    /** The task's status at its last model. */
+    public volatile Object current;
     /** Follows the task's models from the task's start (its store's subscriber). */
     public kotlin.jvm.functions.Function1<Object, kotlin.Unit> watch;
 
@@ -93,16 +96,23 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
     }
 
     /**
-     * Checks the requirement when the model's status is in the mask (once per status, or at each
-     * model with recheck); when it does not hold (for longer than the grace time) the task's store
-     * is handed a Fault carrying the error code.
+     * Follows the task's statuses. A requirement is held for each status in the mask, and checked
+     * when the task leaves such a status for a later one that is not final (by then the screen of
+     * the status has come up and been used: the payment screen is resumed and focused only after
+     * the flow's first status), or with recheck at each model in the mask. When it does not hold
+     * (for longer than the grace time) the task's store is handed a Fault carrying the error code.
      */
     public final void checkAt(Object status, Task2<?, Event> task, Deployment agent) {
-        if (!(status instanceof Enum) || (this.checkpoints & (1 << ((Enum) status).ordinal())) == 0
-                || this.outcome != null || (!this.recheck && status == this.checkedIn)) {
+        Object held = this.current;
+        this.current = status;
+        if (!(status instanceof FlowStateFlags) || ((FlowStateFlags) status).getFinal() || this.outcome != null) {
             return;
         }
-        this.checkedIn = status;
+        boolean leaving = held != status && inMask(held);
+        if (!leaving && !(this.recheck && inMask(status))) {
+            return;
+        }
+        this.checkedIn = leaving ? held : status;
         if (isMet()) {
             this.failingSince = 0L;
             return;
@@ -148,6 +158,10 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
     public final void complete(boolean succeeded) {
         Check.Result last = this.result;
         this.outcome = (O) new Outcome<>(last, succeeded);
+    }
+
+    private boolean inMask(Object status) {
+        return status instanceof Enum && (this.checkpoints & (1 << ((Enum) status).ordinal())) != 0;
     }
 
     @Override

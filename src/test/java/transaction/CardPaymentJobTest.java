@@ -49,14 +49,11 @@ import testing.AppUnderTest;
  * The card payment as the amount screen starts it (PaymentFragment -> TransactionActivity, whose
  * view model opens the payment with the intent's variant), on a phone the app supports, logged in
  * and linked to a store with a terminal (the state the login and config jobs leave). The payment
- * screen's onCreate starts the flow; its requirement queries check nothing at CREATED and hold the
- * task from the first status in their masks on. It goes no further: the flow's first action
- * (Wrapped, the start step BuildFlowStep2's) moves it to PROCESSING_SDK on its worker while the
- * screen is still being created (not resumed, no window focus), so the visibility member of
- * requirement 810 (and of 860, the device monitor, which is checked first) is unmet there and the
- * payment ends FAILED with 860 (as it would on a device, where the screen is resumed and focused
- * only after its onCreate); the terminal is READY again.
- * Once the screen is resumed and focused every member of 810 holds.
+ * screen's onCreate starts the flow; the flow's first action (Wrapped, the start step
+ * BuildFlowStep2's) moves it to PROCESSING_SDK on its worker while the screen is still being
+ * created (not resumed, no window focus, as on a device). Its requirement queries hold the task to
+ * each status in their masks and check it when the task leaves the status, so nothing fails
+ * there; once the screen is resumed and focused every member of 810 holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RenbezaApplication.class)
@@ -80,7 +77,7 @@ public class CardPaymentJobTest {
     }
 
     @Test
-    public void paymentFromTheAmountScreenIsHeldTo810FromItsFirstStatusInTheMask() {
+    public void paymentFromTheAmountScreenHoldsItsRequirementsForEachStatus() {
         ScreenHarness screen = loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\",\"REFUND\"],\"themeId\":600000}");
         SdkContextImpl session = screen.session;
 
@@ -102,21 +99,18 @@ public class CardPaymentJobTest {
                 query810 = (ThresholdQuery) listener;
             }
         }
-        ThresholdQuery held = query810;
-        ScreenHarness.await(() -> held.checkedIn != null, task::toString);
+        ScreenHarness.await(() -> task.getSnapshot().getState() == app.callback.PaymentState.Status.PROCESSING_SDK, task::toString);
 
-        // Checked at PROCESSING_SDK (not at CREATED), while the screen is only created: not met; the
-        // payment fails with the first unmet requirement's code, 860 (the device monitor, checked first).
-        assertEquals(app.callback.PaymentState.Status.PROCESSING_SDK, query810.checkedIn);
-        assertEquals(Check.Result.NOT_MET, query810.getResult());
-        ScreenHarness.await(() -> task.getSnapshot().getState() == app.callback.PaymentState.Status.FAILED, task::toString);
-        assertEquals(860, ((app.error.AppError) ((Transaction2) task.getSnapshot()).getFailure()).getCode());
-        assertEquals(TerminalState.READY, session.getState());
+        // At PROCESSING_SDK, the screen only created: the requirements are held for the status and
+        // checked when the task leaves it, so nothing is checked or failed yet.
+        assertEquals(null, query810.checkedIn);
 
         // Once the screen is resumed and focused every member of 810 holds.
         controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new FilteredFeatures(session.getFeatureRegistry(), NonAccessibilityFilter.INSTANCE).isAllUnavailable());
+        assertEquals(app.callback.PaymentState.Status.PROCESSING_SDK, task.getSnapshot().getState());
+        assertEquals(TerminalState.PROCESSING, session.getState());
     }
 
     /**
