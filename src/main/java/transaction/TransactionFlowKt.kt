@@ -275,7 +275,7 @@ internal fun Transaction2.scheduleReports() {
         // bit 4 the SDK reports.
         val entity = if (flags != 0 && (flags and 4) == 4) {
             if (this.connectionMode() == ConnectionMode.REMOTE) {
-                this.flow.entity
+                getFlow().entity
             } else {
                 Entity.APP
             }
