@@ -108,7 +108,9 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
         if (!(status instanceof FlowStateFlags) || ((FlowStateFlags) status).getFinal() || this.outcome != null) {
             return;
         }
-        boolean leaving = held != status && inMask(held);
+        // Leaving for a status that awaits the app (its screen's answer) does not end the hold:
+        // the payment asks for its amount before its screen is resumed.
+        boolean leaving = held != status && inMask(held) && !(status instanceof app.callback.PaymentState.Status && ((app.callback.PaymentState.Status) status).getAwaiting());
         if (!leaving && !(this.recheck && inMask(status))) {
             return;
         }
@@ -127,8 +129,9 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
         }
         Object detail = this.details != null ? this.details.invoke(this.source) : null;
         Integer code = this.errorCode;
+        // Category UNSPECIFIED (0x4): the result screen reads every failure's category.
         AppError error = new AppError(null, null, null, code != null ? code : 0, null, 0, null,
-                "requirement not met: " + this.source, detail, agent, null, null, code != null ? 0x1000 : 0x1008);
+                "requirement not met: " + this.source, detail, agent, null, null, code != null ? 0x1004 : 0x100C);
         ((Store) ((ManagedEntity) task).lazyHandler.getValue()).dispatch(new Event.Fault(error, this.flags));
     }
 

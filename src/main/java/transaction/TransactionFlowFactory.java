@@ -54,7 +54,7 @@ public final class TransactionFlowFactory {
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Cancellation.class), ActiveCardCheckPredicate.INSTANCE, new ProcessingUpdater(), new SurchargeFlowLambda(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Prompt.class), null, SetAttestingState.INSTANCE, new PaymentPromptEffect(null), null, null, 50);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Holder.class), null, ResetTimestampStep.INSTANCE, new ActiveTransactionLogger(null), null, null, 50);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Request.class), HasRequestCheck.INSTANCE, ActivityStateTransition.INSTANCE, new RequestEffect(null), null, null, 48);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Request.class), ReduceAllowedCheck.INSTANCE, ActivityStateTransition.INSTANCE, new RequestEffect(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Empty.class), PaymentEmptyGuard.INSTANCE, ProcessingStateUpdate.INSTANCE, new StateReportMapper(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Info.class), ShouldProducePredicate.INSTANCE, null, new ShowStatusStep(null), null, null, 52);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(PaymentEvent.Failure.class), PaymentFailureGuard.INSTANCE, StateCopier.INSTANCE, new PaymentFailureEffect(null), null, null, 48);

@@ -13,6 +13,7 @@ import android.content.pm.ConfigurationInfo;
 import android.os.Looper;
 import android.view.View;
 import app.bravilin.ManagedEntity;
+import app.callback.PaymentState;
 import app.capability.Check;
 import app.context.SdkContextImpl;
 import app.device.check.FilteredFeatures;
@@ -44,19 +45,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import testing.AppUnderTest;
+import testing.SamDevice;
 
 /**
  * The card payment as the amount screen starts it (PaymentFragment -> TransactionActivity, whose
  * view model opens the payment with the intent's variant), on a phone the app supports, logged in
  * and linked to a store with a terminal (the state the login and config jobs leave). The payment
- * screen's onCreate starts the flow; the flow's first action (Wrapped, the start step
- * BuildFlowStep2's) moves it to PROCESSING_SDK on its worker while the screen is still being
- * created (not resumed, no window focus, as on a device). Its requirement queries hold the task to
- * each status in their masks and check it when the task leaves the status, so nothing fails
- * there; once the screen is resumed and focused every member of 810 holds.
+ * screen's onCreate starts the flow, which asks its screen for the amount at once; the screen,
+ * recreated in the payment's language, answers with the intent's amount once resumed, and the
+ * flow goes on to attest the device. Where it stops: the requirement queries check what they held
+ * for PROCESSING_SDK when the task leaves it for ATTESTING, right after the resumed screen's
+ * answer and before its window has focus, so the device monitor's visibility (860) does not hold
+ * and the payment ends FAILED on the result screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RenbezaApplication.class)
+@Config(application = RenbezaApplication.class, shadows = SamDevice.class)
 public class CardPaymentJobTest {
 
     @BeforeClass
@@ -77,7 +80,7 @@ public class CardPaymentJobTest {
     }
 
     @Test
-    public void paymentFromTheAmountScreenHoldsItsRequirementsForEachStatus() {
+    public void paymentFromTheAmountScreenAsksTheScreenForItsAmount() {
         ScreenHarness screen = loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\",\"REFUND\"],\"themeId\":600000}");
         SdkContextImpl session = screen.session;
 
@@ -93,24 +96,35 @@ public class CardPaymentJobTest {
         ActivityController<TransactionActivity.Companion.MobileTransactionActivity> controller =
                 Robolectric.buildActivity(TransactionActivity.Companion.MobileTransactionActivity.class, payment).create();
         ManagedEntity task = (ManagedEntity) ((TransactionSession) controller.get().getViewModel().transaction).stateHolder;
-        ThresholdQuery query810 = null;
+        ThresholdQuery query860 = null;
         for (Object listener : task.owner.getListeners()) {
-            if (listener instanceof ThresholdQuery && Integer.valueOf(810).equals(((ThresholdQuery) listener).errorCode)) {
-                query810 = (ThresholdQuery) listener;
+            if (listener instanceof ThresholdQuery && Integer.valueOf(860).equals(((ThresholdQuery) listener).errorCode)) {
+                query860 = (ThresholdQuery) listener;
             }
         }
-        ScreenHarness.await(() -> task.getSnapshot().getState() == app.callback.PaymentState.Status.PROCESSING_SDK, task::toString);
 
-        // At PROCESSING_SDK, the screen only created: the requirements are held for the status and
-        // checked when the task leaves it, so nothing is checked or failed yet.
-        assertEquals(null, query810.checkedIn);
+        // The flow asks its screen for the amount at once (PROCESSING_APP_LOCAL, awaiting Charge),
+        // which does not end the requirements' hold on PROCESSING_SDK. The screen applies the
+        // payment's language first (the app's locales were unset), which recreates it.
+        ScreenHarness.await(() -> task.getSnapshot().getState() == PaymentState.Status.PROCESSING_APP_LOCAL, task::toString);
+        assertEquals(null, query860.checkedIn);
+        controller.recreate();
 
-        // Once the screen is resumed and focused every member of 810 holds.
-        controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
+        // Resumed, the screen answers with the intent's amount; the flow goes on to attest the
+        // device (ATTESTING) at once, before the window has focus: leaving PROCESSING_SDK the device
+        // monitor's visibility (resumed, not focused: RESTRICTED) does not hold, and the payment
+        // ends FAILED with 860 on the result screen, the terminal READY again.
+        controller.start().postCreate(null).resume();
+        ThresholdQuery held = query860;
+        ScreenHarness.await(() -> held.checkedIn != null, task::toString);
+        assertEquals(PaymentState.Status.PROCESSING_SDK, query860.checkedIn);
+        assertEquals(Check.Result.NOT_MET, query860.getResult());
+        ScreenHarness.await(() -> task.getSnapshot().getState() == PaymentState.Status.FAILED, task::toString);
+        assertEquals(860, ((app.error.AppError) ((Transaction2) task.getSnapshot()).getFailure()).getCode());
+        controller.visible().windowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(new FilteredFeatures(session.getFeatureRegistry(), NonAccessibilityFilter.INSTANCE).isAllUnavailable());
-        assertEquals(app.callback.PaymentState.Status.PROCESSING_SDK, task.getSnapshot().getState());
-        assertEquals(TerminalState.PROCESSING, session.getState());
+        assertEquals(R.id.result_fragment, androidx.navigation.Navigation.findNavController(controller.get(), R.id.nav_host_fragment).getCurrentDestination().getId());
+        assertEquals(TerminalState.READY, session.getState());
     }
 
     /**
@@ -118,11 +132,15 @@ public class CardPaymentJobTest {
      * login and config jobs leave), its merchant the backend's GET merchant answer: the terminal READY.
      */
     static ScreenHarness loggedInAndLinked(String merchantJson) {
-        // A phone the app supports: NFC, a touchscreen, camera, microphone and an OpenGL ES version.
+        // A phone the app supports: NFC, a touchscreen, a camera, microphone and an OpenGL ES version.
         Application app = RuntimeEnvironment.getApplication();
         for (String feature : new String[]{"android.hardware.nfc", "android.hardware.touchscreen", "android.hardware.camera", "android.hardware.microphone"}) {
             shadowOf(app.getPackageManager()).setSystemFeature(feature, true);
         }
+        shadowOf((android.hardware.camera2.CameraManager) app.getSystemService(Context.CAMERA_SERVICE))
+                .addCamera("0", org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics());
+        // Its sounds play (the media player knows the app's raw sounds).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x30000;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
@@ -142,6 +160,9 @@ public class CardPaymentJobTest {
         // Logged in and linked: the merchant from GET merchant, the account the login acquires,
         // the terminal config of the store link.
         screen.backend.on("GET merchant", merchantJson);
+        // The attestation server's key the device's tokens are checked with (testing.SamDevice).
+        screen.backend.on("GET public-keys/" + SamDevice.KID,
+                (String) SamDevice.keyReply(new okhttp3.Request.Builder().url("http://backend/public-keys/" + SamDevice.KID).build())[1]);
         ScreenHarness.offMain(() -> ConfigStore.sync(screen.component.getSdkSession(), null, Deployment.APP));
         session.getSessionLock().acquire(true, new MerchantAccount("account", "merchant", new int[0], Deployment.APP, null, null));
         OperatorImpl merchant = session.getAppState().store.getMerchant();
