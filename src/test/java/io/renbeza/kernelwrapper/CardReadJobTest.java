@@ -110,7 +110,8 @@ public class CardReadJobTest {
         // The card's ARQC and its cryptogram go on in the kernel data.
         assertTrue(result.kernelData, result.kernelData.contains("9F270180"));
         assertTrue(result.kernelData, result.kernelData.contains("9F2608" + HexUtil.toHex(card.cryptogram())));
-        assertEquals(Integer.MIN_VALUE, host.transactionId);
+        // The task id is reset once the result is delivered (after the listener returns).
+        io.renbeza.ui.ScreenHarness.await(() -> host.transactionId == Integer.MIN_VALUE);
         kernel.release();
     }
 
