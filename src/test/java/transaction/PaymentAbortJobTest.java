@@ -69,12 +69,24 @@ public class PaymentAbortJobTest {
         controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
 
+        // The payment's locale applied to the app in onCreate: the device recreates the screen,
+        // which then follows the payment.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        TransactionActivity screenNow = controller.get();
+
+        // The phone plays the result screen's sounds.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+
         // Cancel pressed: nothing exists at the backend yet, so the abort is not cancellable there
         // (ProduceGuard skips its reducer) and its effect ends the payment with the reason alone.
-        activity.findViewById(io.renbeza.app.R.id.cancel_button).performClick();
+        screenNow.findViewById(io.renbeza.app.R.id.cancel_button).performClick();
         ScreenHarness.await(() -> task.getSnapshot().getState().getFinal(), task::toString);
         assertEquals(PaymentState.Status.FAILED, task.getSnapshot().getState());
         assertEquals("Manual cancellation", ((app.error.AppError) ((Transaction2) task.getSnapshot()).getFailure()).message);
         assertEquals(TerminalState.READY, screen.session.getState());
+        // The screen shows the outcome.
+        ScreenHarness.await(() -> androidx.navigation.Navigation.findNavController(screenNow, R.id.nav_host_fragment).getCurrentDestination().getId()
+                == io.renbeza.ui.transaction.R.id.result_fragment, activity.getViewModel().state::getValue);
     }
 }

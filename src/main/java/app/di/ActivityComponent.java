@@ -114,6 +114,15 @@ public final class ActivityComponent extends AppComponentBase {
     activity.navigator = this.appComponent.navigatorProvider.get();
   }
 
+  /**
+   * The fragments' get-context flag as FragmentContextFix asks it of the host activity's component:
+   * the application's binding.
+   */
+  @Override
+  public final java.util.Set<Boolean> getFlag() {
+    return this.appComponent.getDisableFragmentGetContextFix();
+  }
+
   @Override
   public final ViewModelModule fragmentComponentBuilder() {
     return new ViewModelModule(this.appComponent, this.sessionComponent, this.self);

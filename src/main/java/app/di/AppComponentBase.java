@@ -18,5 +18,6 @@ public abstract class AppComponentBase implements
         app.main.MainActivityInjector,
         app.status.ActivityInjector,
         app.ui.locale.TransactionActivityInjector,
+        app.fragment2.FragmentContextFix.FlagProvider,
         app.webview.Injectable {
 }
