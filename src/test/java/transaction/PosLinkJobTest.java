@@ -43,8 +43,8 @@ import org.robolectric.annotation.Config;
  * A POS app's requests as it sends them: it binds the terminal's service, connects over the
  * messenger and asks, on the payment channel (10), for what is pending, a cancellation, a payment
  * and a refund; answers come back to its reply messenger under the request's number. A payment or
- * refund is followed as far as its flow's start: the flow then stops at device requirement 810
- * (see CardPaymentJobTest).
+ * refund is followed as far as its flow's start: its payment screen, which the code opens, is not
+ * launched here, so its device requirements end it later (see CardPaymentJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RenbezaApplication.class)
@@ -215,7 +215,8 @@ public class PosLinkJobTest {
         ScreenHarness.await(() -> payments.current != null && ((txn[0] = payments.current.stateHolder.getSnapshot()).snapshot.state
                 == PaymentState.Status.PROCESSING_SDK || txn[0].snapshot.state.getFinal()), () -> txn[0]);
         // The POS app's payment, of its amount under its request id, past its activation checks
-        // (without a payment screen its device requirements end it there, FAILED).
+        // (its payment screen, which the code opens, is not launched here: its device requirements
+        // end it later, FAILED).
         assertSame(Deployment.POS, txn[0].context.deployment);
         assertEquals("till-1", txn[0].context.connectionId.label);
         assertEquals(new Money(1250, Currency.getInstance("EUR")), txn[0].context.money);
@@ -236,8 +237,9 @@ public class PosLinkJobTest {
     /**
      * The POS app aborts its payment under the payment's request id (which, as the switch issues
      * it, names the request's kind): the abort reaches the payment handler, which answers it as an
-     * acknowledgement. Today that answer is FALSE: the payment has ended at its start (its device
-     * requirements fail it there), so nothing of this connection runs to abort.
+     * acknowledgement. The payment runs (the code opens its payment screen; none is launched
+     * here), but nothing of it exists at the backend yet, so it is not cancellable
+     * (Transaction2.isCancellable): the answer is FALSE and the payment goes on to its own answer.
      */
     @Test
     public void abortIsAnsweredWhetherThePaymentTookIt() throws Exception {
@@ -245,12 +247,18 @@ public class PosLinkJobTest {
         IdPair payment = PriorityTenCodesValues.payment;
         FontUtils.putTypedValue(environment, Keys.Request.Environment.endpoint, (payment.minor << 8) | payment.major);
         int paymentSeq = send(payment, request(environment), amount(1250, "EUR"));
+        TransactionManager payments = screen.session.getCaptureSettings();
+        ScreenHarness.await(() -> payments.current != null && payments.current.stateHolder.getSnapshot().snapshot.state.getActive());
         Message abort = ask(PriorityTenCodesValues.abort, request(environment), null);
         assertNull(failure(abort));
         assertEquals("SUCCEEDED", outcome(abort));
         PersistableBundle ack = ((Bundle) abort.getData()).getParcelable(BundleAccessors.BundleKeys.extrasKey.getKey());
         assertEquals(Boolean.FALSE, FontUtils.getTypedValue(ack, Keys.ExtraKeys.extraKey));
         ScreenHarness.await(() -> replies.stream().anyMatch(reply -> reply.arg2 == -paymentSeq), () -> replies);
+        // The payment was answered after the abort, not aborted.
+        Message paid = replies.stream().filter(reply -> reply.arg2 == -paymentSeq).findFirst().get();
+        assertTrue(replies.indexOf(abort) < replies.indexOf(paid));
+        assertEquals("FAILED", outcome(paid));
     }
 
     private static Object refusal(Message reply, app.config.TypedKey<?> key) {
