@@ -15,8 +15,7 @@ public final class FragmentContextFix {
 
     // Returns true when no value is bound for the flag.
     public static boolean isEnabled(Context context) {
-        // The flag is bound in the application's component (the library's entry point, as Hilt's own fix reads it).
-        Set<Boolean> flags = dagger.hilt.android.EntryPointAccessors.fromApplication(context, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint.class).getDisableFragmentGetContextFix();
+        Set<Boolean> flags = ((FlagProvider) dagger.hilt.EntryPoints.get(context, FlagProvider.class)).getFlag();
         // A second binding fails this state check before any value is read.
         Preconditions.checkState(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         if (flags.isEmpty()) {
