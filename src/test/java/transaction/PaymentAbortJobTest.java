@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config;
  * The user ends a running payment: started from the amount screen (see CardPaymentJobTest), its
  * screen resumed and focused while the payment waits at PROCESSING_SDK, the payment screen's
  * cancel button executes Aborted; the payment ends, the terminal is READY again and the screen
- * shows the outcome.
+ * shows the outcome. The button is shown only on the tap and confirmation screens, which the
+ * payment does not reach yet; it is pressed on the loading screen, where the payment waits.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RenbezaApplication.class)
