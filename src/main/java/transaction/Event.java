@@ -790,6 +790,8 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
             this.delayMillis = delayMillis;
             this.request = request;
             this.timeoutMillis = timeoutMillis;
+            // A step as the request is the step the read starts in, as the reducer reads it.
+            this.step = request instanceof PaymentState.Snapshot.Progressing.Step ? (PaymentState.Snapshot.Progressing.Step) request : null;
         }
 
         /**

@@ -41,8 +41,11 @@ fun NeedPinFlow(type: KClass<*>, messageRes: Int, tier: Tier, timeoutMillis: Lon
     // Mask 0x10 drops the callback; 0x20 drops the extra, which is wanted only without args.
     Event.Request(type, messageRes, tier, timeoutMillis, null, args, if (args == null) 0x30 else 0x10)
 
-/** The flow completes without card data, with failure or without one (Event.Complete). */
-fun Completed(failure: AppError?): Event.Complete = Event.Complete(null, failure, 1)
+/**
+ * The flow ends with the host's completed transaction, with failure or without one (Event.Abort,
+ * whose reducer TxnSucceededHandler moves it to SUCCEEDED).
+ */
+fun Completed(failure: AppError?): Event.Abort = Event.Abort(failure)
 
 /** The flow fails with failure at tier (Event.Fault). */
 fun Failed(failure: Any, tier: Tier): Event.Fault = Event.Fault(failure, tier, 0)

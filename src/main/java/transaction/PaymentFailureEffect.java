@@ -39,7 +39,7 @@ public final class PaymentFailureEffect extends SuspendLambda implements Functio
         if (failure != null) {
             return failure;
         }
-        // No delay: the consumer is already asked to tap. The read answers the attached screen.
-        return new Event.StateInput(0L, this.attached, this.state.getFlow().getEntity() == app.payment2.Deployment.CLOUD ? this.state.context.timeouts.cloudTapTimeout : this.state.context.timeouts.tapTimeout);
+        // No delay: the consumer is already asked to tap. The read starts (STARTING) on the attached screen.
+        return new Event.StateInput(0L, app.callback.PaymentState.Snapshot.Progressing.Step.STARTING, this.state.getFlow().getEntity() == app.payment2.Deployment.CLOUD ? this.state.context.timeouts.cloudTapTimeout : this.state.context.timeouts.tapTimeout);
     }
 }

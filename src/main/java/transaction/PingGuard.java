@@ -7,10 +7,11 @@ public final class PingGuard extends kotlin.jvm.internal.Lambda<java.lang.Boolea
     public PingGuard() { super(3); }
 
     /**
-     * Guard for Event.Ping. The backend is reached only with a session and a kernel result to send.
+     * Guard for Event.Ping, which creates the transaction at the backend once the device is
+     * attested (ActiveTransactionLogger), before the card is read: it needs a session only.
      */
     @Override
     public final Boolean invoke(Transaction2 txContext, Event.Ping flowInput, Mode meta) {
-        return txContext.session != null && txContext.parent != null;
+        return txContext.session != null;
     }
 }

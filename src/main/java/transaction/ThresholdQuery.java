@@ -21,7 +21,8 @@ import com.freeletics.coredux.Store;
  * the query's mask (checkpoints: bit n for the status of ordinal n, e.g. 62 = ACTIVATING to
  * PROCESSING_BACKEND, 28 = ATTESTING to PROCESSING_KERNEL): from its start the query follows the
  * task's statuses (the task's store), and checks the requirement when the task leaves a status in
- * the mask for a later one that is not final, with recheck at each model in the mask too. When it does not hold
+ * the mask for a later one that is not final, with recheck at each model in the mask too; a
+ * payment only once its screen has attached itself (Transaction2.timer, the card prompt's activity). When it does not hold
  * (for longer than the grace time) the task's store is handed a Fault with the query's error code,
  * which ends the payment FAILED with it (ResultReducer), as a failing step's error does.
  * TransactionFlow.finishQueries ends the query: cancel() on abort, complete(succeeded) otherwise,
@@ -108,9 +109,7 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
         if (!(status instanceof FlowStateFlags) || ((FlowStateFlags) status).getFinal() || this.outcome != null) {
             return;
         }
-        // Leaving for a status that awaits the app (its screen's answer) does not end the hold:
-        // the payment asks for its amount before its screen is resumed.
-        boolean leaving = held != status && inMask(held) && !(status instanceof app.callback.PaymentState.Status && ((app.callback.PaymentState.Status) status).getAwaiting());
+        boolean leaving = held != status && inMask(held);
         if (!leaving && !(this.recheck && inMask(status))) {
             return;
         }
@@ -139,6 +138,12 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
     @Override
     public final void onStart(Task2<?, Event> task, Deployment agent) {
         this.watch = model -> {
+            // A payment is held to its requirements once its screen has attached itself (the card
+            // prompt's activity): before, the screen is still coming up (resumed, then focused).
+            if (model instanceof Transaction2 && !((Transaction2) model).hasTimer()) {
+                this.current = ((Context2) model).getState();
+                return kotlin.Unit.INSTANCE;
+            }
             checkAt(((Context2) model).getState(), task, agent);
             return kotlin.Unit.INSTANCE;
         };

@@ -14,7 +14,8 @@ import kotlin.reflect.full.isSuperclassOf
 import app.parser.ResponseMappers
 
 suspend fun TransactionFlowStep97(context: Transaction2, flow: FlowStep.FlowState2): Any? {
-    val status = context.outcome?.status
+    // The backend's answer as the Completed reducer merged it into the session's record.
+    val status = context.session?.state
     // With bit 2 set on a primary context, prompts are decided here and status is never examined.
     if (context.flags != 0 && (context.flags and 2) == 2 && !context.isSecondary()) {
         // Bit 32 is checked first, so the passcode prompt takes precedence over store-card.

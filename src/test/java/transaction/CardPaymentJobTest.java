@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.view.View;
 import app.bravilin.ManagedEntity;
@@ -45,21 +46,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import testing.AppUnderTest;
+import testing.ContactlessCard;
+import testing.EmvKernel;
 import testing.SamDevice;
 
 /**
  * The card payment as the amount screen starts it (PaymentFragment -> TransactionActivity, whose
  * view model opens the payment with the intent's variant), on a phone the app supports, logged in
- * and linked to a store with a terminal (the state the login and config jobs leave). The payment
- * screen's onCreate starts the flow, which asks its screen for the amount at once; the screen,
- * recreated in the payment's language, answers with the intent's amount once resumed, and the
- * flow goes on to attest the device. Where it stops: the requirement queries check what they held
- * for PROCESSING_SDK when the task leaves it for ATTESTING, right after the resumed screen's
- * answer and before its window has focus, so the device monitor's visibility (860) does not hold
- * and the payment ends FAILED on the result screen.
+ * and linked to a store with a terminal (the state the login and config jobs leave), to its
+ * result: the screen answers the flow's amount request, the device attests (testing.SamDevice),
+ * the backend creates the transaction, the tap screen prompts for the card, the card is read by
+ * the kernel (testing.EmvKernel, testing.ContactlessCard) and authorised online (testing.Backend),
+ * and the result screen shows the payment SUCCEEDED with the terminal READY again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RenbezaApplication.class, shadows = SamDevice.class)
+@Config(application = RenbezaApplication.class, shadows = {SamDevice.class, EmvKernel.class, EmvKernel.Library.class, EmvKernel.Reader.class, ContactlessCard.class})
 public class CardPaymentJobTest {
 
     @BeforeClass
@@ -80,9 +81,16 @@ public class CardPaymentJobTest {
     }
 
     @Test
-    public void paymentFromTheAmountScreenAsksTheScreenForItsAmount() {
-        ScreenHarness screen = loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\",\"REFUND\"],\"themeId\":600000}");
+    public void cardTappedForTheAmountTypedIsAuthorisedOnlineAndTheResultShown() throws Exception {
+        ScreenHarness screen = loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\",\"REFUND\"],\"themeId\":600000,"
+                + "\"prioritizedAids\":[{\"aid\":\"A0000000041010\",\"name\":\"Debit Mastercard\",\"scheme\":\"MASTERCARD\"}]}");
         SdkContextImpl session = screen.session;
+        // The backend: no transaction still running; the payment created; its card data
+        // authorised and the transaction completed.
+        String created = "{\"transactionId\":\"" + TRANSACTION + "\",\"transactionDate\":\"" + System.currentTimeMillis() + "\",\"amount\":1205,\"currency\":\"EUR\",";
+        screen.backend.on("GET transactions/active", "[]")
+                .on("POST transactions", created + "\"state\":\"CREATED\"}")
+                .on("PUT transactions/" + TRANSACTION, created + "\"state\":\"COMPLETED\",\"approvalCode\":\"123456\",\"applicationId\":\"A0000000041010\"}");
 
         // 12.05 typed on the amount screen and accepted; the payment screen it starts comes up.
         MainActivity main = Robolectric.buildActivity(io.renbeza.ui.main.MainActivity$Companion$MobileMainActivity.class).setup().get();
@@ -103,29 +111,32 @@ public class CardPaymentJobTest {
             }
         }
 
-        // The flow asks its screen for the amount at once (PROCESSING_APP_LOCAL, awaiting Charge),
-        // which does not end the requirements' hold on PROCESSING_SDK. The screen applies the
-        // payment's language first (the app's locales were unset), which recreates it.
+        // The flow asks its screen for the amount at once; the screen applies the payment's
+        // language first (the app's locales were unset), which recreates it, and answers with the
+        // intent's amount once resumed. The flow attests the device, creates the transaction and
+        // prompts for the card: the tap screen attaches itself and the card read starts.
         ScreenHarness.await(() -> task.getSnapshot().getState() == PaymentState.Status.PROCESSING_APP_LOCAL, task::toString);
-        assertEquals(null, query860.checkedIn);
         controller.recreate();
+        controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
+        ScreenHarness.await(() -> shadowOf(adapter).isInReaderMode(), task::toString);
+        assertEquals(PaymentState.Status.PROCESSING_KERNEL, task.getSnapshot().getState());
 
-        // Resumed, the screen answers with the intent's amount; the flow goes on to attest the
-        // device (ATTESTING) at once, before the window has focus: leaving PROCESSING_SDK the device
-        // monitor's visibility (resumed, not focused: RESTRICTED) does not hold, and the payment
-        // ends FAILED with 860 on the result screen, the terminal READY again.
-        controller.start().postCreate(null).resume();
-        ThresholdQuery held = query860;
-        ScreenHarness.await(() -> held.checkedIn != null, task::toString);
-        assertEquals(PaymentState.Status.PROCESSING_SDK, query860.checkedIn);
-        assertEquals(Check.Result.NOT_MET, query860.getResult());
-        ScreenHarness.await(() -> task.getSnapshot().getState() == PaymentState.Status.FAILED, task::toString);
-        assertEquals(860, ((app.error.AppError) ((Transaction2) task.getSnapshot()).getFailure()).getCode());
-        controller.visible().windowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.result_fragment, androidx.navigation.Navigation.findNavController(controller.get(), R.id.nav_host_fragment).getCurrentDestination().getId());
+        // The card is tapped: read by the kernel, authorised online with its data, the payment
+        // succeeds on the result screen; the device requirements held through the card read.
+        ContactlessCard.Card card = new ContactlessCard.Card("A0000000041010", "DEBIT", "5204730000004312", "281231");
+        ContactlessCard.tap(adapter, card);
+        ScreenHarness.await(() -> task.getSnapshot().getState().getFinal(), task::toString);
+        assertEquals(PaymentState.Status.SUCCEEDED, task.getSnapshot().getState());
+        assertEquals(PaymentState.Status.PROCESSING_KERNEL, query860.checkedIn);
+        assertEquals(Check.Result.MET, query860.getResult());
+        assertTrue(screen.backend.calls("/transactions/" + TRANSACTION).get(0).toString().contains("PUT"));
+        androidx.navigation.NavController screens = androidx.navigation.Navigation.findNavController(controller.get(), R.id.nav_host_fragment);
+        ScreenHarness.await(() -> screens.getCurrentDestination().getId() == R.id.result_fragment, screens::getCurrentDestination);
         assertEquals(TerminalState.READY, session.getState());
     }
+
+    private static final String TRANSACTION = "6f1c2a9e-0000-4000-8000-000000000001";
 
     /**
      * A phone the app supports, logged in and linked to a store with a terminal (the state the

@@ -66,10 +66,10 @@ public interface TransactionApi {
 	Call<PendingTransactionData> getPendingTransaction(@Path("transactionId") final UUID transactionId);
 
 	/**
-	 * Sends the card data of a transaction (TransactionRequest2 "ut").
+	 * Sends the card data of a transaction (TransactionRequest2 "ut"); the answer is the transaction, which KernelTransaction reads as its TransactionState.
 	 */
 	@PUT("transactions/{transactionId}")
-	Call<PendingTransactionData> updateTransaction(@Path("transactionId") final UUID transactionId, @Body final UpdateTransactionRequest requestBody);
+	Call<TransactionData> updateTransaction(@Path("transactionId") final UUID transactionId, @Body final UpdateTransactionRequest requestBody);
 
 	/**
 	 * Completes a transaction (CompleteTransactionOperation "ct").
