@@ -21,9 +21,10 @@ import com.freeletics.coredux.Store;
  * the query's mask (checkpoints: bit n for the status of ordinal n, e.g. 62 = ACTIVATING to
  * PROCESSING_BACKEND, 28 = ATTESTING to PROCESSING_KERNEL): from its start the query follows the
  * task's statuses (the task's store), and checks the requirement when the task leaves a status in
- * the mask for a later one that is not final, with recheck at each model in the mask too; a
- * payment only once its screen has attached itself (Transaction2.timer, the card prompt's activity). When it does not hold
- * (for longer than the grace time) the task's store is handed a Fault with the query's error code,
+ * the mask for a later one that is not final (leaving for a status that awaits the app's answer
+ * does not end the hold), with recheck at each model in the mask too. When it does not hold
+ * (for longer than the grace time; without one it is given until the next check) the task's
+ * store is handed a Fault with the query's error code,
  * which ends the payment FAILED with it (ResultReducer), as a failing step's error does.
  * TransactionFlow.finishQueries ends the query: cancel() on abort, complete(succeeded) otherwise,
  * which keeps the outcome.
@@ -33,7 +34,7 @@ import com.freeletics.coredux.Store;
  */
 public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
     public final Object source;
-    /** How long a failing requirement is tolerated before it faults the task; null: not at all. */
+    /** How long a failing requirement is tolerated before it faults the task; null: until the next check. */
     public final Long graceMillis;
     public final Integer threshold;
     /** The flags of the Fault event. */
@@ -101,7 +102,7 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
      * when the task leaves such a status for a later one that is not final (by then the screen of
      * the status has come up and been used: the payment screen is resumed and focused only after
      * the flow's first status), or with recheck at each model in the mask. When it does not hold
-     * (for longer than the grace time) the task's store is handed a Fault carrying the error code.
+     * (for longer than the grace time, or at the next check) the task's store is handed a Fault carrying the error code.
      */
     public final void checkAt(Object status, Task2<?, Event> task, Deployment agent) {
         Object held = this.current;
@@ -109,7 +110,9 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
         if (!(status instanceof FlowStateFlags) || ((FlowStateFlags) status).getFinal() || this.outcome != null) {
             return;
         }
-        boolean leaving = held != status && inMask(held);
+        // Leaving for a status that awaits the app (its screen's answer) does not end the hold:
+        // the payment asks for its amount before its screen is resumed.
+        boolean leaving = held != status && inMask(held) && !(status instanceof app.callback.PaymentState.Status && ((app.callback.PaymentState.Status) status).getAwaiting());
         if (!leaving && !(this.recheck && inMask(status))) {
             return;
         }
@@ -119,11 +122,13 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
             return;
         }
         long now = System.currentTimeMillis();
-        if (this.failingSince == 0L) {
+        boolean first = this.failingSince == 0L;
+        if (first) {
             this.failingSince = now;
         }
+        // Without a grace time a requirement that does not hold is given until the next check.
         Long grace = this.graceMillis;
-        if (grace != null && now - this.failingSince < grace) {
+        if (grace != null ? now - this.failingSince < grace : first) {
             return;
         }
         Object detail = this.details != null ? this.details.invoke(this.source) : null;
@@ -138,12 +143,6 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
     @Override
     public final void onStart(Task2<?, Event> task, Deployment agent) {
         this.watch = model -> {
-            // A payment is held to its requirements once its screen has attached itself (the card
-            // prompt's activity): before, the screen is still coming up (resumed, then focused).
-            if (model instanceof Transaction2 && !((Transaction2) model).hasTimer()) {
-                this.current = ((Context2) model).getState();
-                return kotlin.Unit.INSTANCE;
-            }
             checkAt(((Context2) model).getState(), task, agent);
             return kotlin.Unit.INSTANCE;
         };

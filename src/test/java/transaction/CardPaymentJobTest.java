@@ -35,6 +35,8 @@ import io.renbeza.ui.main.R;
 import io.renbeza.ui.transaction.TransactionActivity;
 import java.util.Collections;
 import java.util.Currency;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,7 +47,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import di.HexUtil;
 import testing.AppUnderTest;
+import testing.Backend;
 import testing.ContactlessCard;
 import testing.EmvKernel;
 import testing.SamDevice;
@@ -85,13 +89,6 @@ public class CardPaymentJobTest {
         ScreenHarness screen = loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\",\"REFUND\"],\"themeId\":600000,"
                 + "\"prioritizedAids\":[{\"aid\":\"A0000000041010\",\"name\":\"Debit Mastercard\",\"scheme\":\"MASTERCARD\"}]}");
         SdkContextImpl session = screen.session;
-        // The backend: no transaction still running; the payment created; its card data
-        // authorised and the transaction completed.
-        String created = "{\"transactionId\":\"" + TRANSACTION + "\",\"transactionDate\":\"" + System.currentTimeMillis() + "\",\"amount\":1205,\"currency\":\"EUR\",";
-        screen.backend.on("GET transactions/active", "[]")
-                .on("POST transactions", created + "\"state\":\"CREATED\"}")
-                .on("PUT transactions/" + TRANSACTION, created + "\"state\":\"COMPLETED\",\"approvalCode\":\"123456\",\"applicationId\":\"A0000000041010\"}");
-
         // 12.05 typed on the amount screen and accepted; the payment screen it starts comes up.
         MainActivity main = Robolectric.buildActivity(io.renbeza.ui.main.MainActivity$Companion$MobileMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,6 +101,33 @@ public class CardPaymentJobTest {
         ActivityController<TransactionActivity.Companion.MobileTransactionActivity> controller =
                 Robolectric.buildActivity(TransactionActivity.Companion.MobileTransactionActivity.class, payment).create();
         ManagedEntity task = (ManagedEntity) ((TransactionSession) controller.get().getViewModel().transaction).stateHolder;
+        // The backend: the attestation server's key; no transaction still running (answered once the
+        // payment screen has focus, as a phone's network is slower than its screen); the payment
+        // created; its card data authorised and the transaction completed.
+        String transaction = "{\"transactionId\":\"" + TRANSACTION + "\",\"transactionDate\":\"" + System.currentTimeMillis() + "\",\"amount\":1205,\"currency\":\"EUR\",";
+        Map<String, String> routes = new HashMap<>();
+        routes.put("POST transactions", transaction + "\"state\":\"CREATED\"}");
+        routes.put("PUT transactions/" + TRANSACTION, transaction + "\"state\":\"COMPLETED\",\"approvalCode\":\"123456\",\"applicationId\":\"A0000000041010\"}");
+        Backend backend = Backend.answer(session, request -> {
+            Object[] key = SamDevice.keyReply(request);
+            if (key != null) {
+                return key;
+            }
+            String call = request.method() + " " + request.url().encodedPath().replace("/api-gateway/", "");
+            if (call.equals("GET transactions/active")) {
+                long until = System.currentTimeMillis() + 10_000;
+                while (!controller.get().hasWindowFocus() && System.currentTimeMillis() < until) {
+                    try {
+                        Thread.sleep(5);
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+                return new Object[]{200, "[]"};
+            }
+            String body = routes.get(call);
+            return new Object[]{body == null ? 404 : 200, body == null ? "{}" : body};
+        });
         ThresholdQuery query860 = null;
         for (Object listener : task.owner.getListeners()) {
             if (listener instanceof ThresholdQuery && Integer.valueOf(860).equals(((ThresholdQuery) listener).errorCode)) {
@@ -130,7 +154,9 @@ public class CardPaymentJobTest {
         assertEquals(PaymentState.Status.SUCCEEDED, task.getSnapshot().getState());
         assertEquals(PaymentState.Status.PROCESSING_KERNEL, query860.checkedIn);
         assertEquals(Check.Result.MET, query860.getResult());
-        assertTrue(screen.backend.calls("/transactions/" + TRANSACTION).get(0).toString().contains("PUT"));
+        // The card's data and cryptogram went to the backend with the authorisation.
+        String authorised = backend.sent.stream().filter(sent -> sent.startsWith("PUT /api-gateway/transactions/" + TRANSACTION)).findFirst().orElse("");
+        assertTrue(authorised, authorised.contains("9F2608" + HexUtil.toHex(card.cryptogram())));
         androidx.navigation.NavController screens = androidx.navigation.Navigation.findNavController(controller.get(), R.id.nav_host_fragment);
         ScreenHarness.await(() -> screens.getCurrentDestination().getId() == R.id.result_fragment, screens::getCurrentDestination);
         assertEquals(TerminalState.READY, session.getState());
@@ -171,9 +197,6 @@ public class CardPaymentJobTest {
         // Logged in and linked: the merchant from GET merchant, the account the login acquires,
         // the terminal config of the store link.
         screen.backend.on("GET merchant", merchantJson);
-        // The attestation server's key the device's tokens are checked with (testing.SamDevice).
-        screen.backend.on("GET public-keys/" + SamDevice.KID,
-                (String) SamDevice.keyReply(new okhttp3.Request.Builder().url("http://backend/public-keys/" + SamDevice.KID).build())[1]);
         ScreenHarness.offMain(() -> ConfigStore.sync(screen.component.getSdkSession(), null, Deployment.APP));
         session.getSessionLock().acquire(true, new MerchantAccount("account", "merchant", new int[0], Deployment.APP, null, null));
         OperatorImpl merchant = session.getAppState().store.getMerchant();
