@@ -20,6 +20,10 @@ import io.renbeza.app.RenbezaApplication;
 import io.renbeza.sdk.R;
 import java.util.Currency;
 import java.util.Locale;
+import java.util.UUID;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Reflection;
+import app.flow2.Mode;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -36,8 +40,9 @@ import testing.FakeAndroidKeyStore;
 
 /**
  * A payment started inside the app (as the transaction screen starts it), then the rules its
- * flow applies to that payment's state: the late amount check and the reading of the kernel's
- * result.
+ * flow applies to that payment's state: the late amount check, the reading of the kernel's
+ * result, the guards that take each step of the card payment where the flow stands, and the
+ * backend's answer to the card data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RenbezaApplication.class)
@@ -210,4 +215,74 @@ public class InAppPaymentTest {
         assertTrue(ResultClassifier.shouldRetry(new TransactionResult2(TransactionResult.FAILED, ErrorCode.NFC_ERROR, nfc.NfcError.NFC_IO_ERROR), withCounters(0, null)));
         assertTrue(ResultClassifier.shouldRetry(new TransactionResult2(TransactionResult.FAILED, ErrorCode.UNSUPPORTED_CARD, null), withCounters(0, null)));
     }
+    /** The guard the payment flow's registry gives an event. */
+    @SuppressWarnings("unchecked")
+    private static boolean passes(Class<?> event, Transaction2 txn, Object action, Mode mode) {
+        Function3<Object, Object, Object, Boolean> guard = (Function3<Object, Object, Object, Boolean>)
+                new TransactionFlowFactory().registry.primaryHandlers.get(Reflection.getOrCreateKotlinClass(event));
+        return guard.invoke(txn, action, mode);
+    }
+
+    /** The payment with the backend's record of it (its state and id) as its session, null for none. */
+    private static Transaction2 withRecord(app.payment2.Transaction2.TransactionState2 state, UUID id) {
+        DeviceRecord record = state == null ? null : DeviceRecord.copy(new DeviceRecord(), state, null, id, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0);
+        return Transaction2.copyWith(payment(), null, record, null, null, null, null, 0, null, null, null, 0, 0, 0, 0, 0, null, null, 0L,
+                null, false, 0, null, null, null, null, null, null, null, null, null, null, -1 & ~0x10, 3);
+    }
+
+    /** The payment at the given status, as the flow's reducers leave it. */
+    private static Transaction2 at(PaymentState.Status status, Transaction2 txn) {
+        TransactionFlow2 snapshot = TransactionFlow2.copy$default(txn.snapshot, status, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 0, null,
+                null, null, null, null, null, null, null, null, false, null, null, 0x3FFFFFF & ~2);
+        return Transaction2.copyWith(txn, snapshot, null, null, null, null, null, 0, null, null, null, 0, 0, 0, 0, 0, null, null, 0L,
+                null, false, 0, null, null, null, null, null, null, null, null, null, null, -3, 3);
+    }
+
+    @Test
+    public void eachStepOfTheCardPaymentIsTakenWhereTheFlowStands() {
+        // The amount request is taken before the payment screen has attached itself (it does with
+        // the card prompt, after the amount); its timeout runs while the flow awaits the answer.
+        Transaction2 txn = payment();
+        Event.Request amount = new Event.Request(Reflection.getOrCreateKotlinClass(PaymentEvent.Charge.class), R.string.txn__enter_amount,
+                app.payment2.Tier.LOCAL, 1000L, null, null, 48);
+        assertNull(txn.timer);
+        assertTrue(passes(Event.Request.class, txn, amount, Mode.REDUCE));
+        assertTrue(passes(Event.Request.class, txn, amount, Mode.PRODUCE));
+
+        // The transaction is created at the backend before the card is read: no kernel result yet.
+        UUID id = UUID.randomUUID();
+        Transaction2 attested = withRecord(app.payment2.Transaction2.TransactionState2.NOT_CREATED, null);
+        assertNull(attested.parent);
+        assertTrue(passes(Event.Ping.class, attested, new Event.Ping(), Mode.REDUCE));
+        assertFalse(passes(Event.Ping.class, withRecord(null, null), new Event.Ping(), Mode.REDUCE));
+        // Its creation is taken once; the effect (the card prompt) runs on the model the answer
+        // was merged into.
+        Transaction2 created = withRecord(app.payment2.Transaction2.TransactionState2.CREATED, id);
+        assertTrue(passes(Event.Finished.class, attested, new Event.Finished(null), Mode.REDUCE));
+        assertFalse(passes(Event.Finished.class, created, new Event.Finished(null), Mode.REDUCE));
+        assertTrue(passes(Event.Finished.class, created, new Event.Finished(null), Mode.PRODUCE));
+
+        // The kernel's result is taken while the card is read, not once the read has ended.
+        TransactionResult2 online = new TransactionResult2(TransactionResult.GO_ONLINE, ErrorCode.NONE, null);
+        Event.RetryWithResult result = new Event.RetryWithResult(1, online);
+        assertTrue(passes(Event.RetryWithResult.class, at(PaymentState.Status.PROCESSING_KERNEL, created), result, Mode.REDUCE));
+        assertFalse(passes(Event.RetryWithResult.class, at(PaymentState.Status.PROCESSING_BACKEND, created), result, Mode.REDUCE));
+        assertTrue(passes(Event.RetryWithResult.class, at(PaymentState.Status.PROCESSING_BACKEND, created), result, Mode.PRODUCE));
+    }
+
+    @Test
+    public void backendsAnswerToTheCardDataEndsThePaymentAsItSays() throws Exception {
+        Event.Completed answered = new Event.Completed(null);
+        // Completed: the payment ends (SUCCEEDED through Event.Abort's reducer); authorized: it is
+        // confirmed; declined: it fails with 5000.
+        assertTrue(TransactionFlowStep97Kt.TransactionFlowStep97(withRecord(app.payment2.Transaction2.TransactionState2.COMPLETED, UUID.randomUUID()),
+                answered, NO_SUSPEND) instanceof Event.Abort);
+        assertTrue(TransactionFlowStep97Kt.TransactionFlowStep97(withRecord(app.payment2.Transaction2.TransactionState2.AUTHORIZED, UUID.randomUUID()),
+                answered, NO_SUSPEND) instanceof Event.Confirm);
+        Object declined = TransactionFlowStep97Kt.TransactionFlowStep97(withRecord(app.payment2.Transaction2.TransactionState2.DECLINED, UUID.randomUUID()),
+                answered, NO_SUSPEND);
+        assertEquals(5000, ((Event.Fault) declined).failure.subCode);
+    }
 }
+
