@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
+import androidx.appcompat.widget.Toolbar;
 import app.bravilin.ManagedEntity;
 import app.callback.PaymentState;
 import id.TerminalState;
@@ -21,18 +24,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import testing.ContactlessCard;
+import testing.EmvKernel;
+import testing.SamDevice;
 
 /**
- * The user ends a running payment: started from the amount screen (see CardPaymentJobTest), its
- * screen resumed and focused while the payment waits at PROCESSING_SDK, the payment screen's
- * cancel button executes Aborted; the payment ends, the terminal is READY again and the screen
- * shows the outcome. The button is shown only on the tap and confirmation screens, which the
- * payment does not reach yet; it is pressed on the loading screen, where the payment waits.
+ * The user cancels a card payment on its tap screen: 12.05 typed on the amount screen (set-up as
+ * in CardPaymentJobTest), the transaction created at the backend, the tap screen waits for a card
+ * and shows the cancel icon in its toolbar (a phone). The user presses it instead of tapping a
+ * card: the backend is asked to cancel the transaction, the card read stops (reader mode off),
+ * the result screen shows the payment ABORTED and the terminal is READY again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RenbezaApplication.class)
+@Config(application = RenbezaApplication.class, shadows = {SamDevice.class, EmvKernel.class, EmvKernel.Library.class, EmvKernel.Reader.class, ContactlessCard.class})
 public class PaymentAbortJobTest {
 
     @BeforeClass
@@ -52,8 +59,17 @@ public class PaymentAbortJobTest {
     }
 
     @Test
-    public void cancelOnThePaymentScreenAbortsThePayment() {
-        ScreenHarness screen = CardPaymentJobTest.loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\",\"REFUND\"],\"themeId\":600000}");
+    public void cancelOnTheTapScreenAbortsThePaymentAtTheBackend() {
+        ScreenHarness screen = CardPaymentJobTest.loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\",\"REFUND\"],\"themeId\":600000,"
+                + "\"prioritizedAids\":[{\"aid\":\"A0000000041010\",\"name\":\"Debit Mastercard\",\"scheme\":\"MASTERCARD\"}]}");
+        // The backend: no transaction still running; the payment created; aborted on the cancel
+        // request, and found so when looked up again.
+        String created = "{\"transactionId\":\"" + TRANSACTION + "\",\"transactionDate\":\"" + System.currentTimeMillis() + "\",\"amount\":1205,\"currency\":\"EUR\",";
+        screen.backend.on("GET transactions/active", "[]")
+                .on("POST transactions", created + "\"state\":\"CREATED\"}")
+                .on("POST transactions/" + TRANSACTION + "/cancel", "{\"transactionId\":\"" + TRANSACTION + "\",\"state\":\"ABORTED\"}")
+                .on("GET transactions/" + TRANSACTION, created + "\"state\":\"ABORTED\"}");
+
         MainActivity main = Robolectric.buildActivity(io.renbeza.ui.main.MainActivity$Companion$MobileMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View pad = main.findViewById(R.id.nav_host_fragment);
@@ -64,30 +80,31 @@ public class PaymentAbortJobTest {
         Intent payment = shadowOf(main).getNextStartedActivity();
         ActivityController<TransactionActivity.Companion.MobileTransactionActivity> controller =
                 Robolectric.buildActivity(TransactionActivity.Companion.MobileTransactionActivity.class, payment).create();
-        TransactionActivity activity = controller.get();
-        ManagedEntity task = (ManagedEntity) ((TransactionSession) activity.getViewModel().transaction).stateHolder;
-        ScreenHarness.await(() -> task.getSnapshot().getState() == PaymentState.Status.PROCESSING_SDK, task::toString);
-        controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // The payment's locale applied to the app in onCreate: the device recreates the screen,
-        // which then follows the payment.
+        ManagedEntity task = (ManagedEntity) ((TransactionSession) controller.get().getViewModel().transaction).stateHolder;
+        ScreenHarness.await(() -> task.getSnapshot().getState() == PaymentState.Status.PROCESSING_APP_LOCAL, task::toString);
         controller.recreate();
+        controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
+        ScreenHarness.await(() -> shadowOf(adapter).isInReaderMode(), task::toString);
         shadowOf(Looper.getMainLooper()).idle();
-        TransactionActivity screenNow = controller.get();
 
-        // The phone plays the result screen's sounds.
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
-
-        // Cancel pressed: nothing exists at the backend yet, so the abort is not cancellable there
-        // (ProduceGuard skips its reducer) and its effect ends the payment with the reason alone.
-        screenNow.findViewById(io.renbeza.app.R.id.cancel_button).performClick();
+        // The tap screen waits for the card; the user presses the toolbar's cancel icon.
+        TransactionActivity activity = controller.get();
+        androidx.navigation.NavController screens = androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment);
+        assertEquals(io.renbeza.app.R.id.old_tap_fragment, screens.getCurrentDestination().getId());
+        Toolbar toolbar = activity.findViewById(io.renbeza.app.R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
         ScreenHarness.await(() -> task.getSnapshot().getState().getFinal(), task::toString);
-        assertEquals(PaymentState.Status.FAILED, task.getSnapshot().getState());
-        assertEquals("Manual cancellation", ((app.error.AppError) ((Transaction2) task.getSnapshot()).getFailure()).message);
+        assertEquals(PaymentState.Status.ABORTED, task.getSnapshot().getState());
+        assertEquals(900, ((app.error.AppError) ((Transaction2) task.getSnapshot()).getFailure()).code);
+        assertEquals(1, screen.backend.calls("/transactions/" + TRANSACTION + "/cancel").size());
+        ScreenHarness.await(() -> screens.getCurrentDestination().getId() == R.id.result_fragment, screens::getCurrentDestination);
         assertEquals(TerminalState.READY, screen.session.getState());
-        // The screen shows the outcome.
-        ScreenHarness.await(() -> androidx.navigation.Navigation.findNavController(screenNow, R.id.nav_host_fragment).getCurrentDestination().getId()
-                == io.renbeza.ui.transaction.R.id.result_fragment, activity.getViewModel().state::getValue);
     }
+
+    private static final String TRANSACTION = "6f1c2a9e-0000-4000-8000-000000000002";
 }
