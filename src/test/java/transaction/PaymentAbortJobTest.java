@@ -1,6 +1,7 @@
 package transaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,8 +36,8 @@ import testing.SamDevice;
  * The user cancels a card payment on its tap screen: 12.05 typed on the amount screen (set-up as
  * in CardPaymentJobTest), the transaction created at the backend, the tap screen waits for a card
  * and shows the cancel icon in its toolbar (a phone). The user presses it instead of tapping a
- * card: the backend is asked to cancel the transaction, the card read stops (reader mode off),
- * the result screen shows the payment ABORTED and the terminal is READY again.
+ * card: the backend is asked to cancel the transaction, the result screen shows the payment
+ * ABORTED and the terminal is READY again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RenbezaApplication.class, shadows = {SamDevice.class, EmvKernel.class, EmvKernel.Library.class, EmvKernel.Reader.class, ContactlessCard.class})
@@ -93,6 +94,7 @@ public class PaymentAbortJobTest {
         androidx.navigation.NavController screens = androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment);
         assertEquals(io.renbeza.app.R.id.old_tap_fragment, screens.getCurrentDestination().getId());
         Toolbar toolbar = activity.findViewById(io.renbeza.app.R.id.toolbar);
+        assertNotNull(toolbar.getNavigationIcon());
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();
