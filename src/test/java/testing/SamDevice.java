@@ -116,9 +116,14 @@ public class SamDevice {
         if (!request.url().encodedPath().endsWith("/public-keys/" + KID)) {
             return null;
         }
+        return new Object[]{200, keyJson()};
+    }
+
+    /** The body of that answer: the server key's public half, valid for an hour. */
+    public static String keyJson() {
         String key = Base64.getEncoder().encodeToString(KEY.getPublic().getEncoded());
         long expires = System.currentTimeMillis() + 3_600_000L;
-        return new Object[]{200, "{\"publicKey\":\"" + key + "\",\"expiresAt\":" + expires + "}"};
+        return "{\"publicKey\":\"" + key + "\",\"expiresAt\":" + expires + "}";
     }
 
     private static Status next() {
