@@ -1,6 +1,5 @@
 package transaction;
 
-import event.FailureEvent;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
 import kotlin.ResultKt;
@@ -22,7 +21,7 @@ public final class ReturnStateSuspendLambda extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Transaction2 txn = (Transaction2) obj;
-        FailureEvent input = (FailureEvent) obj2;
+        Event.RetryWithState input = (Event.RetryWithState) obj2;
         Continuation continuation = (Continuation) obj3;
         // A fresh instance per call keeps the transaction of one invocation apart from any other.
         ReturnStateSuspendLambda returnStateSuspendLambda = new ReturnStateSuspendLambda(continuation);

@@ -2,7 +2,6 @@ package transaction;
 
 import app.callback.PaymentState.Snapshot.Progressing;
 import app.callback.PaymentState.Snapshot.Progressing.Step;
-import event.FailureEvent;
 import io.renbeza.sdk.R;
 import app.metrics.Metric;
 import nfc.ErrorCode;
@@ -22,13 +21,13 @@ public final class StatusMessageReducer extends kotlin.jvm.internal.Lambda imple
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Transaction2 transaction = (Transaction2) obj;
-        FailureEvent failure = (FailureEvent) obj2;
+        Event.RetryWithState failure = (Event.RetryWithState) obj2;
         Step nextStep = transaction.nextStep;
         // Mode 1 turns the awaiting and completed cases towards card selection instead of plain
         // awaiting.
         boolean z = transaction.mode == 1;
         kotlin.Pair pair;
-        TransactionState2 state = failure.entity;
+        TransactionState2 state = failure.state;
         switch (state) {
             case PREPARING:
                 // While starting, awaiting or showing a restart prompt, PREPARING gives no step,
@@ -71,7 +70,7 @@ public final class StatusMessageReducer extends kotlin.jvm.internal.Lambda imple
                 Metric metric = transaction.getMetric("knl_card");
                 if (metric != null && metric.isStarted()) {
                     try {
-                        ErrorCode entity = failure.target;
+                        ErrorCode entity = failure.error;
                         // A missing error code is written as NONE, so knl_code always gets a
                         // value.
                         if (entity == null) {
@@ -103,7 +102,7 @@ public final class StatusMessageReducer extends kotlin.jvm.internal.Lambda imple
             case COMPLETED:
                 // In mode 1, completing without an error code asks for card selection; otherwise
                 // no step.
-                if (z && failure.target == null) {
+                if (z && failure.error == null) {
                     pair = new kotlin.Pair(Step.SELECT_CARD, Integer.valueOf(R.string.txn__select_card));
                 } else {
                     pair = new kotlin.Pair(null, null);

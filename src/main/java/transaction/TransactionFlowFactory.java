@@ -64,7 +64,7 @@ public final class TransactionFlowFactory {
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Attempt.class), MultipleAttemptsPredicate.INSTANCE, StateCopyProcessor.INSTANCE, null, null, null, 56);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.StateInput.class), StateInputGuard.INSTANCE, TransactionStepProcessor.INSTANCE, new StateInputEffect(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Count.class), ProcessingKernelPredicate2.INSTANCE, ResultCopyFunction.INSTANCE, new FlowStateEffect(null), null, null, 48);
-    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(event.FailureEvent.class), null, StatusMessageReducer.INSTANCE, new ReturnStateSuspendLambda(null), null, null, 50);
+    Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.RetryWithState.class), null, StatusMessageReducer.INSTANCE, new ReturnStateSuspendLambda(null), null, null, 50);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.RetryWithResult.class), KernelResultGuard.INSTANCE, RejectedResultHandler.INSTANCE, new RejectedEffect(null), null, null, 48);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Idle.class), null, null, new IdleEffect(null), null, null, 54);
     Registry.register(this.registry, Reflection.getOrCreateKotlinClass(Event.Attach.class), null, DefaultCopyStep.INSTANCE, new ResolveFlowStep(null), null, null, 50);

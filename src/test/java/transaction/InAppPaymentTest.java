@@ -21,6 +21,7 @@ import io.renbeza.sdk.R;
 import java.util.Currency;
 import java.util.Locale;
 import java.util.UUID;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Reflection;
 import app.flow2.Mode;
@@ -240,6 +241,7 @@ public class InAppPaymentTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void eachStepOfTheCardPaymentIsTakenWhereTheFlowStands() {
         // The amount request is taken before the payment screen has attached itself (it does with
         // the card prompt, after the amount); its timeout runs while the flow awaits the answer.
@@ -262,6 +264,16 @@ public class InAppPaymentTest {
         assertTrue(passes(Event.Finished.class, attested, new Event.Finished(null), Mode.REDUCE));
         assertFalse(passes(Event.Finished.class, created, new Event.Finished(null), Mode.REDUCE));
         assertTrue(passes(Event.Finished.class, created, new Event.Finished(null), Mode.PRODUCE));
+
+        // The kernel's progress during the read moves the read's step: awaiting the card, then
+        // processing it.
+        Function2<Object, Object, Object> progress = (Function2<Object, Object, Object>)
+                new TransactionFlowFactory().registry.secondaryHandlers.get(Reflection.getOrCreateKotlinClass(Event.RetryWithState.class));
+        Transaction2 awaiting = (Transaction2) progress.invoke(at(PaymentState.Status.PROCESSING_KERNEL, created),
+                new Event.RetryWithState(nfc.TransactionState2.AWAITING_CARD, null, 1));
+        assertEquals(PaymentState.Snapshot.Progressing.Step.AWAITING, awaiting.nextStep);
+        assertEquals(PaymentState.Snapshot.Progressing.Step.PROCESSING,
+                ((Transaction2) progress.invoke(awaiting, new Event.RetryWithState(nfc.TransactionState2.PROCESSING_CARD, null, 1))).nextStep);
 
         // The kernel's result is taken while the card is read, not once the read has ended.
         TransactionResult2 online = new TransactionResult2(TransactionResult.GO_ONLINE, ErrorCode.NONE, null);
