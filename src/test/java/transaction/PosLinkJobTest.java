@@ -257,7 +257,7 @@ public class PosLinkJobTest {
      * shown (recreated once for the payment's language, resumed, focused), up to its tap screen
      * waiting for the card.
      */
-    private NfcAdapter atTapScreen() {
+    private ActivityController<?> atTapScreen() {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no payment screen opened", opened);
         ActivityController<TransactionActivity.Companion.MobileTransactionActivity> controller =
@@ -269,7 +269,7 @@ public class PosLinkJobTest {
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
         ScreenHarness.await(() -> shadowOf(adapter).isInReaderMode(), payment::toString);
         assertEquals(PaymentState.Status.PROCESSING_KERNEL, payment.stateHolder.getSnapshot().snapshot.state);
-        return adapter;
+        return controller;
     }
 
     private static final String TRANSACTION = "6f1c2a9e-0000-4000-8000-000000000002";
@@ -277,15 +277,16 @@ public class PosLinkJobTest {
     /**
      * The POS app's payment: the terminal opens its payment screen, the card is tapped and
      * authorised online, the payment SUCCEEDS and the POS app is told its result (derivedCode200);
-     * the terminal READY again. (The request's own answer is not sent yet: the payment's SDK
-     * subscription stays while its screen holds it.)
+     * the terminal READY again. The result screen holds the payment until the user leaves it
+     * (no countdown for it): then the request is answered SUCCEEDED.
      */
     @Test
     public void paymentIsAnsweredWithTheCardPayment() throws Exception {
         backendPays();
         started(PriorityTenCodesValues.payment, PaymentType.PAYMENT, requestId());
         int paymentSeq = sequence;
-        ContactlessCard.tap(atTapScreen(), new ContactlessCard.Card("A0000000041010", "DEBIT", "5204730000004312", "281231"));
+        ActivityController<?> screen_ = atTapScreen();
+        ContactlessCard.tap(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication()), new ContactlessCard.Card("A0000000041010", "DEBIT", "5204730000004312", "281231"));
         // The payment succeeds on the result screen; the POS app is told its result (derivedCode200).
         TransactionManager payments = screen.session.getCaptureSettings();
         ScreenHarness.await(() -> payments.current.stateHolder.getSnapshot().snapshot.state.getFinal(), payments::toString);
@@ -294,6 +295,14 @@ public class PosLinkJobTest {
         Message result = replies.stream().filter(reply -> reply.arg2 == paymentSeq).findFirst().get();
         assertEquals(PriorityTenCodesValues.derivedCode200, app.layout.CoreUtils.fromCode(result.what));
         assertEquals(TerminalState.READY, screen.session.getState());
+        // The user leaves the result screen (the screen closes): the payment ends and the POS
+        // app is answered with it.
+        screen_.get().finish();
+        screen_.pause().stop().destroy();
+        ScreenHarness.await(() -> replies.stream().anyMatch(reply -> reply.arg2 == -paymentSeq), () -> replies);
+        Message paid = replies.stream().filter(reply -> reply.arg2 == -paymentSeq).findFirst().get();
+        assertNull(failure(paid));
+        assertEquals("SUCCEEDED", outcome(paid));
     }
 
     @Test
