@@ -198,8 +198,7 @@ public class CardPaymentJobTest {
         // the terminal config of the store link.
         screen.backend.on("GET merchant", merchantJson);
         // The attestation server's key the device's tokens are checked with (testing.SamDevice).
-        screen.backend.on("GET public-keys/" + SamDevice.KID,
-                (String) SamDevice.keyReply(new okhttp3.Request.Builder().url("http://backend/public-keys/" + SamDevice.KID).build())[1]);
+        screen.backend.on("GET public-keys/" + SamDevice.KID, SamDevice.keyJson());
         ScreenHarness.offMain(() -> ConfigStore.sync(screen.component.getSdkSession(), null, Deployment.APP));
         session.getSessionLock().acquire(true, new MerchantAccount("account", "merchant", new int[0], Deployment.APP, null, null));
         OperatorImpl merchant = session.getAppState().store.getMerchant();

@@ -66,8 +66,7 @@ public class PaymentAbortJobTest {
         // The backend: no transaction still running; the payment created; aborted on the cancel
         // request, and found so when looked up again.
         String created = "{\"transactionId\":\"" + TRANSACTION + "\",\"transactionDate\":\"" + System.currentTimeMillis() + "\",\"amount\":1205,\"currency\":\"EUR\",";
-        screen.backend.on("GET public-keys/" + SamDevice.KID, SamDevice.keyJson())
-                .on("GET transactions/active", "[]")
+        screen.backend.on("GET transactions/active", "[]")
                 .on("POST transactions", created + "\"state\":\"CREATED\"}")
                 .on("POST transactions/" + TRANSACTION + "/cancel", "{\"transactionId\":\"" + TRANSACTION + "\",\"state\":\"ABORTED\"}")
                 .on("GET transactions/" + TRANSACTION, created + "\"state\":\"ABORTED\"}");

@@ -66,8 +66,7 @@ public class RefundJobTest {
         // The backend: no transaction running; the refund created (its type the backend's own
         // transactionType: a record's type, once set, is never replaced) and completed.
         String created = "{\"transactionId\":\"" + TRANSACTION + "\",\"transactionDate\":\"" + System.currentTimeMillis() + "\",\"amount\":750,\"currency\":\"EUR\",\"transactionType\":\"REFUND\",";
-        screen.backend.on("GET public-keys/" + SamDevice.KID, SamDevice.keyJson())
-                .on("GET transactions/active", "[]")
+        screen.backend.on("GET transactions/active", "[]")
                 .on("POST transactions", created + "\"state\":\"CREATED\"}")
                 .on("PUT transactions/" + TRANSACTION, created + "\"state\":\"COMPLETED\",\"approvalCode\":\"123456\",\"applicationId\":\"A0000000041010\"}");
 
