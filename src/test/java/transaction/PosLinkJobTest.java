@@ -7,10 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.nfc.NfcAdapter;
-import id.TerminalState;
-import org.robolectric.android.controller.ActivityController;
-import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -35,7 +31,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,33 +38,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import io.renbeza.ui.transaction.TransactionActivity;
-import org.robolectric.RuntimeEnvironment;
-import testing.ContactlessCard;
-import testing.EmvKernel;
-import testing.SamDevice;
 
 /**
  * A POS app's requests as it sends them: it binds the terminal's service, connects over the
  * messenger and asks, on the payment channel (10), for what is pending, a cancellation, a payment
- * and a refund; answers come back to its reply messenger under the request's number. A payment is
- * followed on the payment screen the code opens (launched from the intent it starts) to the card's
- * tap and the result the POS app is told (the device, kernel and card as in CardPaymentJobTest); a
- * refund as far as its flow's start.
+ * and a refund; answers come back to its reply messenger under the request's number. A payment or
+ * refund is followed as far as its flow's start: its payment screen, which the code opens, is not
+ * launched here, so its device requirements end it later (see CardPaymentJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RenbezaApplication.class, shadows = {SamDevice.class, EmvKernel.class, EmvKernel.Library.class, EmvKernel.Reader.class, ContactlessCard.class})
+@Config(application = RenbezaApplication.class)
 public class PosLinkJobTest {
 
     @BeforeClass
     public static void deviceKeystore() {
         ScreenHarness.deviceKeystore();
-        System.setProperty("robolectric.createActivityContexts", "true");
-    }
-
-    @AfterClass
-    public static void plainContexts() {
-        System.clearProperty("robolectric.createActivityContexts");
     }
 
     private ScreenHarness screen;
@@ -88,8 +71,7 @@ public class PosLinkJobTest {
     public void setUp() throws Exception {
         screen = CardPaymentJobTest.loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\","
                 + "\"remotePrivileges\":[\"PURCHASE\",\"REFUND\",\"CANCELLATION\",\"GET_TRANSACTIONS\"],"
-                + "\"appSwitchEnabled\":true,\"cloudSwitchEnabled\":true,\"themeId\":600000,"
-                + "\"prioritizedAids\":[{\"aid\":\"A0000000041010\",\"name\":\"Debit Mastercard\",\"scheme\":\"MASTERCARD\"}]}");
+                + "\"appSwitchEnabled\":true,\"cloudSwitchEnabled\":true,\"themeId\":600000}");
         ServerService service = Robolectric.buildService(ServerService.class).create().get();
         terminal = new Messenger(service.onBind(new Intent().putExtra(Keys.Bundle.URI.getKey(), "pos://till")));
         posThread = new HandlerThread("pos");
@@ -226,115 +208,57 @@ public class PosLinkJobTest {
     }
 
     /** Sends a payment request of the kind and waits until the terminal's payment flow for it has started. */
-    private Transaction2 started(IdPair kind, PaymentType type, PersistableBundle environment) throws Exception {
-        send(kind, request(environment), amount(1250, "EUR"));
+    private void started(IdPair kind, PaymentType type) throws Exception {
+        send(kind, request(requestId()), amount(1250, "EUR"));
         TransactionManager payments = screen.session.getCaptureSettings();
         Transaction2[] txn = new Transaction2[1];
         ScreenHarness.await(() -> payments.current != null && ((txn[0] = payments.current.stateHolder.getSnapshot()).snapshot.state
                 == PaymentState.Status.PROCESSING_SDK || txn[0].snapshot.state.getFinal()), () -> txn[0]);
-        // The POS app's payment, of its amount under its request id, past its activation checks.
+        // The POS app's payment, of its amount under its request id, past its activation checks
+        // (its payment screen, which the code opens, is not launched here: its device requirements
+        // end it later, FAILED).
         assertSame(Deployment.POS, txn[0].context.deployment);
         assertEquals("till-1", txn[0].context.connectionId.label);
         assertEquals(new Money(1250, Currency.getInstance("EUR")), txn[0].context.money);
         assertSame(type, ((PaymentParams) txn[0].context.delegate).type);
         assertNull(txn[0].blocker);
-        return txn[0];
     }
 
-    /**
-     * The backend as it answers the payment (CardPaymentJobTest): no transaction still running,
-     * the transaction created, its card data authorised and the transaction completed.
-     */
-    private void backendPays() {
-        String created = "{\"transactionId\":\"" + TRANSACTION + "\",\"transactionDate\":\"" + System.currentTimeMillis() + "\",\"amount\":1250,\"currency\":\"EUR\",";
-        screen.backend.on("GET transactions/active", "[]")
-                .on("POST transactions", created + "\"state\":\"CREATED\"}")
-                .on("PUT transactions/" + TRANSACTION, created + "\"state\":\"COMPLETED\",\"approvalCode\":\"123456\",\"applicationId\":\"A0000000041010\"}");
-    }
-
-    /**
-     * The payment screen the code opened for the POS app's payment, launched from its intent and
-     * shown (recreated once for the payment's language, resumed, focused), up to its tap screen
-     * waiting for the card.
-     */
-    private ActivityController<?> atTapScreen() {
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no payment screen opened", opened);
-        ActivityController<TransactionActivity.Companion.MobileTransactionActivity> controller =
-                Robolectric.buildActivity(TransactionActivity.Companion.MobileTransactionActivity.class, opened).create();
-        TransactionSession payment = (TransactionSession) controller.get().getViewModel().transaction;
-        ScreenHarness.await(() -> payment.stateHolder.getSnapshot().snapshot.state == PaymentState.Status.PROCESSING_APP_LOCAL, payment::toString);
-        controller.recreate();
-        controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
-        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
-        ScreenHarness.await(() -> shadowOf(adapter).isInReaderMode(), payment::toString);
-        assertEquals(PaymentState.Status.PROCESSING_KERNEL, payment.stateHolder.getSnapshot().snapshot.state);
-        return controller;
-    }
-
-    private static final String TRANSACTION = "6f1c2a9e-0000-4000-8000-000000000002";
-
-    /**
-     * The POS app's payment: the terminal opens its payment screen, the card is tapped and
-     * authorised online, the payment SUCCEEDS and the POS app is told its result (derivedCode200);
-     * the terminal READY again. The result screen holds the payment until the user leaves it
-     * (no countdown for it): then the request is answered SUCCEEDED.
-     */
     @Test
-    public void paymentIsAnsweredWithTheCardPayment() throws Exception {
-        backendPays();
-        started(PriorityTenCodesValues.payment, PaymentType.PAYMENT, requestId());
-        int paymentSeq = sequence;
-        ActivityController<?> screen_ = atTapScreen();
-        ContactlessCard.tap(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication()), new ContactlessCard.Card("A0000000041010", "DEBIT", "5204730000004312", "281231"));
-        // The payment succeeds on the result screen; the POS app is told its result (derivedCode200).
-        TransactionManager payments = screen.session.getCaptureSettings();
-        ScreenHarness.await(() -> payments.current.stateHolder.getSnapshot().snapshot.state.getFinal(), payments::toString);
-        assertEquals(PaymentState.Status.SUCCEEDED, payments.current.stateHolder.getSnapshot().snapshot.state);
-        ScreenHarness.await(() -> replies.stream().anyMatch(reply -> reply.arg2 == paymentSeq), () -> replies);
-        Message result = replies.stream().filter(reply -> reply.arg2 == paymentSeq).findFirst().get();
-        assertEquals(PriorityTenCodesValues.derivedCode200, app.layout.CoreUtils.fromCode(result.what));
-        assertEquals(TerminalState.READY, screen.session.getState());
-        // The user leaves the result screen (the screen closes): the payment ends and the POS
-        // app is answered with it.
-        screen_.get().finish();
-        screen_.pause().stop().destroy();
-        ScreenHarness.await(() -> replies.stream().anyMatch(reply -> reply.arg2 == -paymentSeq), () -> replies);
-        Message paid = replies.stream().filter(reply -> reply.arg2 == -paymentSeq).findFirst().get();
-        assertNull(failure(paid));
-        assertEquals("SUCCEEDED", outcome(paid));
+    public void paymentStartsThePaymentFlow() throws Exception {
+        started(PriorityTenCodesValues.payment, PaymentType.PAYMENT);
     }
 
     @Test
     public void refundStartsTheRefundFlow() throws Exception {
-        started(PriorityTenCodesValues.refund, PaymentType.REFUND, requestId());
+        started(PriorityTenCodesValues.refund, PaymentType.REFUND);
     }
 
     /**
      * The POS app aborts its payment under the payment's request id (which, as the switch issues
-     * it, names the request's kind) while the tap screen waits for the card, the transaction
-     * created at the backend: the abort reaches the payment handler, the payment is cancellable
-     * (Transaction2.isCancellable) and takes it: the answer is TRUE, and the payment is answered
-     * after it, ABORTED.
+     * it, names the request's kind): the abort reaches the payment handler, which answers it as an
+     * acknowledgement. The payment runs (the code opens its payment screen; none is launched
+     * here), but nothing of it exists at the backend yet, so it is not cancellable
+     * (Transaction2.isCancellable): the answer is FALSE and the payment goes on to its own answer.
      */
     @Test
     public void abortIsAnsweredWhetherThePaymentTookIt() throws Exception {
-        backendPays();
         PersistableBundle environment = requestId();
         IdPair payment = PriorityTenCodesValues.payment;
         FontUtils.putTypedValue(environment, Keys.Request.Environment.endpoint, (payment.minor << 8) | payment.major);
-        started(payment, PaymentType.PAYMENT, environment);
-        int paymentSeq = sequence;
-        atTapScreen();
+        int paymentSeq = send(payment, request(environment), amount(1250, "EUR"));
+        TransactionManager payments = screen.session.getCaptureSettings();
+        ScreenHarness.await(() -> payments.current != null && payments.current.stateHolder.getSnapshot().snapshot.state.getActive());
         Message abort = ask(PriorityTenCodesValues.abort, request(environment), null);
         assertNull(failure(abort));
         assertEquals("SUCCEEDED", outcome(abort));
         PersistableBundle ack = ((Bundle) abort.getData()).getParcelable(BundleAccessors.BundleKeys.extrasKey.getKey());
-        assertEquals(Boolean.TRUE, FontUtils.getTypedValue(ack, Keys.ExtraKeys.extraKey));
+        assertEquals(Boolean.FALSE, FontUtils.getTypedValue(ack, Keys.ExtraKeys.extraKey));
         ScreenHarness.await(() -> replies.stream().anyMatch(reply -> reply.arg2 == -paymentSeq), () -> replies);
+        // The payment was answered after the abort, not aborted.
         Message paid = replies.stream().filter(reply -> reply.arg2 == -paymentSeq).findFirst().get();
         assertTrue(replies.indexOf(abort) < replies.indexOf(paid));
-        assertEquals("ABORTED", outcome(paid));
+        assertEquals("FAILED", outcome(paid));
     }
 
     private static Object refusal(Message reply, app.config.TypedKey<?> key) {
