@@ -101,8 +101,6 @@ public interface AppNavigator {
 
     // ---- system settings ---------------------------------------------------------------------
 
-    void openSystemSettings(FragmentActivity activity);
-
     void openNetworkSettings(Activity activity);
 
     void openNfcSettings(Activity activity);

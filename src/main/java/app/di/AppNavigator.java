@@ -454,11 +454,6 @@ public final class AppNavigator implements navigation.AppNavigator {
     }
 
     @Override
-    public void openSystemSettings(FragmentActivity activity) {
-        startActivitySafely(activity, new Intent("android.settings.SETTINGS"));
-    }
-
-    @Override
     public void refreshStatus(Activity activity) {
         openNetworkSettings(activity);
     }

@@ -210,7 +210,7 @@ fun topAppBar(
 ) {
     TopAppBar(
         title = slot(title), modifier = modifier ?: Modifier, navigationIcon = slot(navigationIcon),
-        actions = actions as? (@Composable RowScope.() -> Unit) ?: {},
+        actions = actions?.let { uncheckedCast<@Composable RowScope.() -> Unit>(it) } ?: {},
         windowInsets = windowInsets ?: TopAppBarDefaults.windowInsets,
         colors = colors ?: TopAppBarDefaults.topAppBarColors(), scrollBehavior = scrollBehavior,
     )

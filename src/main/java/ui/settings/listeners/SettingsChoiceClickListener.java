@@ -69,14 +69,14 @@ public final class SettingsChoiceClickListener implements android.view.View.OnCl
                     SettingsFragment settingsFragment2 = this.fragment;
                     AppNavigator appNavigator = settingsFragment2.navigator;
                     // With no navigator set, this branch ends in an exception instead of opening
-                    // system settings.
+                    // the app's language screen.
                     if (appNavigator == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigator");
                         throw null;
                     }
                     FragmentActivity requireActivity = settingsFragment2.requireActivity();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                    appNavigator.openSystemSettings(requireActivity);
+                    appNavigator.openLanguages(requireActivity);
                     return;
                 case 2:
                     SettingsFragment settingsFragment3 = this.fragment;

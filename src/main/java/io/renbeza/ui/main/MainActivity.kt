@@ -66,6 +66,7 @@ abstract class MainActivity : InjectableMainActivity<ActivityMainBinding>() {
                 // Each drawer item opens its screen: the main graph's destination, or the status screen.
                 when (it.itemId) {
                     R.id.navigation_status -> settings.openStatus(this@MainActivity)
+                    R.id.navigation_help -> settings.openHelp(this@MainActivity)
                     else -> mapOf(
                         R.id.navigation_payment to R.id.payment_fragment, R.id.navigation_refunds to R.id.refund_fragment,
                         R.id.navigation_cloud to R.id.cloud_fragment, R.id.navigation_transactions to R.id.transactions_fragment,

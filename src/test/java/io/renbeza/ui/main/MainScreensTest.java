@@ -40,9 +40,9 @@ import testing.Backend;
 
 /**
  * The screens the main screen's drawer opens reach their content: the transactions list with the
- * backend's transactions, the settings, and the status screen (its own activity); help and
- * languages, started as the navigator starts them, show their content too; a failure's details close
- * with their Close button.
+ * backend's transactions, a daily report's batch, the settings (app log level, events, language),
+ * the status screen (its own activity) and its share, and help; a failure's details close with their
+ * Close button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = io.renbeza.app.RenbezaApplication.class)
@@ -72,6 +72,7 @@ public class MainScreensTest {
 
     @After
     public void tearDown() {
+        androidx.appcompat.app.AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.getEmptyLocaleList());
         TestSessions.close();
     }
 
@@ -86,6 +87,22 @@ public class MainScreensTest {
         idle();
         return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The main graph's screen on show. */
+    private Fragment shown() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Taps a settings row; the developer rows show after a long press on the version. */
+    private Fragment tapSetting(int row, boolean developer) {
+        Fragment settings = open(R.id.navigation_settings);
+        if (developer) settings.requireView().findViewById(R.id.version_text_view).performLongClick();
+        idle();
+        settings.requireView().findViewById(row).performClick();
+        idle();
+        return shown();
     }
 
     @Test
@@ -131,10 +148,62 @@ public class MainScreensTest {
     }
 
     @Test
-    public void settingsFromTheDrawerShowTheirContent() {
-        Fragment fragment = open(R.id.navigation_settings);
-        assertTrue(String.valueOf(fragment), fragment instanceof SettingsFragment);
-        assertTrue(((ViewGroup) fragment.requireView()).getChildCount() > 0);
+    public void aReportFromTheDrawerShowsItsBatch() {
+        long time = System.currentTimeMillis();
+        routes.put("GET reports/end-of-day", "[{\"batchDate\":" + time + ",\"batchNumber\":\"42\",\"batchNumberType\":\"C\","
+                + "\"currencyCode\":978,\"totalAmount\":4250}]");
+        routes.put("GET reports/end-of-day/42", "{\"lastReconciliation\":" + time + ",\"stanMin\":\"12\",\"stanMax\":\"57\","
+                + "\"batchNumber\":\"42\",\"crIndicator\":\"C\",\"currencyCode\":978,\"batches\":[{\"schemeName\":\"VISA\","
+                + "\"transactionType\":\"PURCHASE\",\"count\":3,\"totalAmount\":4250}]}");
+        RecyclerView rows = open(R.id.navigation_reports).requireView().findViewById(R.id.daily_reports);
+        ScreenHarness.await(() -> rows.getChildCount() == 1, rows::getChildCount);
+        assertEquals("", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.label)).getText().toString());
+
+        rows.getChildAt(0).performClick();
+        idle();
+        Fragment report = shown();
+        assertTrue(String.valueOf(report), report instanceof io.renbeza.ui.main.report.DailyReportFragment);
+        io.renbeza.ui.common.widget.LabelValueView batch = report.requireView().findViewById(R.id.batch_number);
+        ScreenHarness.await(() -> "42".equals(batch.getValue()), batch::getValue);
+        assertEquals("000012 - 000057", ((io.renbeza.ui.common.widget.LabelValueView) report.requireView().findViewById(R.id.stan_ref)).getValue());
+        assertEquals(1, ((ViewGroup) report.requireView().findViewById(R.id.batch_layout)).getChildCount());
+    }
+
+    @Test
+    public void settingsAppLogLevelIsStoredAndShown() {
+        Fragment settings = tapSetting(R.id.log_level_layout, true);
+        assertTrue(String.valueOf(settings), settings instanceof SettingsFragment);
+        android.widget.ListView levels = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        levels.performItemClick(levels.getChildAt(3), 3, 3);
+        idle();
+        assertEquals(Integer.valueOf(4), component.getDatabaseComponent().getSettings().getLogLevel());
+        assertEquals("Info", ((android.widget.TextView) settings.requireView().findViewById(R.id.setting_log_level)).getText().toString());
+    }
+
+    @Test
+    public void settingsEventsListTheStoredEventsNewestFirst() throws Exception {
+        app.events.EventDao events = component.dbDaoProvider.get();
+        long time = System.currentTimeMillis();
+        for (app.events.Event event : new app.events.Event[]{new app.events.Event("e1", 860, null, "S1", time - 60_000),
+                new app.events.Event("e2", 5000, "05", "S2", time)}) {
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) -> events.insert(event, done));
+        }
+        Fragment fragment = tapSetting(R.id.app_event, false);
+        assertTrue(String.valueOf(fragment), fragment instanceof io.renbeza.ui.main.events.EventsFragment);
+        RecyclerView rows = fragment.requireView().findViewById(R.id.events);
+        ScreenHarness.await(() -> rows.getChildCount() == 2, rows::getChildCount);
+        assertEquals("S2 (5000, 05)", ((android.widget.TextView) rows.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("S1 (860)", ((android.widget.TextView) rows.getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void settingsLanguageOpensTheLanguagesWhosePickSetsTheAppLocale() throws Exception {
+        tapSetting(R.id.language, false);
+        Activity languages = show(shadowOf(main).getNextStartedActivity());
+        assertEquals(io.renbeza.ui.languages.LanguagesActivity$Companion$MobileLanguagesActivity.class, languages.getClass());
+        tap(languages, "Dansk");
+        assertEquals("da", androidx.appcompat.app.AppCompatDelegate.getApplicationLocales().toLanguageTags());
     }
 
     /** Starts the activity of the intent as the system would and returns it once it shows content. */
@@ -147,19 +216,62 @@ public class MainScreensTest {
         return activity;
     }
 
+    /** The node of the activity's compose content whose text or description is the given one, merged as a user sees it. */
+    private static androidx.compose.ui.semantics.SemanticsNode node(Activity activity, String label) {
+        View root = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        androidx.compose.ui.semantics.SemanticsNode found = find(((androidx.compose.ui.node.RootForTest) root).getSemanticsOwner()
+                .getRootSemanticsNode(), label);
+        assertNotNull(label, found);
+        return found;
+    }
+
+    private static androidx.compose.ui.semantics.SemanticsNode find(androidx.compose.ui.semantics.SemanticsNode node, String label) {
+        androidx.compose.ui.semantics.SemanticsConfiguration config = node.getConfig();
+        for (androidx.compose.ui.semantics.SemanticsPropertyKey<? extends java.util.List<?>> key : java.util.List.of(
+                androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText(),
+                androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getContentDescription())) {
+            if (config.contains(key) && String.valueOf(config.get(key)).contains(label)) return node;
+        }
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) {
+            androidx.compose.ui.semantics.SemanticsNode found = find(child, label);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A finger taps the centre of what the activity's compose content shows under that label. */
+    private static void tap(Activity activity, String label) {
+        View root = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        tap(root, node(activity, label).getBoundsInRoot());
+    }
+
+    private static void tap(View root, androidx.compose.ui.geometry.Rect bounds) {
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, (bounds.getLeft() + bounds.getRight()) / 2,
+                    (bounds.getTop() + bounds.getBottom()) / 2, 0));
+        }
+        idle();
+    }
+
     @Test
-    public void statusFromTheDrawerShowsItsChecks() throws Exception {
+    public void statusFromTheDrawerShowsItsChecksAndSharesThem() throws Exception {
         open(R.id.navigation_status);
         Intent status = shadowOf(main).getNextStartedActivity();
         assertNotNull(status);
         assertEquals("io.renbeza.ui.status.StatusActivity$Companion$MobileStatusActivity", status.getComponent().getClassName());
-        show(status);
+        Activity screen = show(status);
+        tap(screen, "Share");
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Device status", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test
-    public void helpAndLanguagesShowTheirContent() throws Exception {
-        show(new Intent(main, io.renbeza.ui.help.HelpActivity.Companion.MobileHelpActivity.class));
-        show(new Intent(main, io.renbeza.ui.languages.LanguagesActivity$Companion$MobileLanguagesActivity.class));
+    public void helpFromTheDrawerShowsItsSections() throws Exception {
+        open(R.id.navigation_help);
+        Activity help = show(shadowOf(main).getNextStartedActivity());
+        assertEquals(io.renbeza.ui.help.HelpActivity.Companion.MobileHelpActivity.class, help.getClass());
+        node(help, "About");
     }
 
     @Test
@@ -174,13 +286,8 @@ public class MainScreensTest {
         assertEquals(Boolean.TRUE, shown[0]);
         View root = ((ViewGroup) main.getSupportFragmentManager().findFragmentByTag("FAILURE_DIALOG").requireView()).getChildAt(0);
         // The bar's first button (Close) is the first clickable node; a finger taps its centre.
-        androidx.compose.ui.geometry.Rect close = clickable(((androidx.compose.ui.node.RootForTest) root).getSemanticsOwner()
-                .getUnmergedRootSemanticsNode()).getBoundsInRoot();
-        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, (close.getLeft() + close.getRight()) / 2,
-                    (close.getTop() + close.getBottom()) / 2, 0));
-        }
-        idle();
+        tap(root, clickable(((androidx.compose.ui.node.RootForTest) root).getSemanticsOwner()
+                .getUnmergedRootSemanticsNode()).getBoundsInRoot());
         failure.ui.FailureDialogFragment.resultCallback = null;
         assertEquals(Boolean.FALSE, shown[0]);
     }

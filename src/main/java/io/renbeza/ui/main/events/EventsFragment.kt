@@ -28,6 +28,10 @@ class EventsFragment : BaseFragment<FragmentEventsBinding>() {
      */
     private val viewModelDelegate = viewModels<EventsViewModel>()
 
+    /** View models from the app's factories (through the Hilt activity), as the main graph's other screens get them. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = app.viewmodel.hilt.ViewModelFactories.createFromActivity(requireActivity(), super.defaultViewModelProviderFactory)
+
     private val adapter = EventsAdapter()
 
     /* --

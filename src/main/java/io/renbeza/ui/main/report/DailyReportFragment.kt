@@ -27,6 +27,10 @@ class DailyReportFragment : BindingFragment<DailyReportBinding>() {
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val viewModel by viewModels<DailyReportViewModel>()
 
+    /** View models from the app's factories (through the Hilt activity), as the main graph's other screens get them. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = app.viewmodel.hilt.ViewModelFactories.createFromActivity(requireActivity(), super.defaultViewModelProviderFactory)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         attachBinding(DailyReportBinding.inflate(inflater, container, false))
 

@@ -76,7 +76,7 @@ class SettingsFragment : HiltInjectedFragment<FragmentSettingsBinding>() {
     /**
      * The dialog is kept in a field so onDestroyView can dismiss it.
      */
-    fun showLogLevelDialog(type: SettingsViewModel.VerificationMethod) {
+    fun showLogLevelDialog(type: SettingsViewModel.VerificationMethod?) {
         val builder = requireContext().createTitledDialogBuilder(R.string.main_settings_log_level_label)
         builder.setItems(logLevelNames, DialogClickListener(this, type, 2))
         logLevelDialog = builder.showDialogWith { }
