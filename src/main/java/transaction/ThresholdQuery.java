@@ -1,10 +1,12 @@
 package transaction;
 
 import app.capability.Capability;
+import app.capability.CapabilityGroup;
 import app.capability.Check;
 import app.capability.ObservableState;
 import app.capability.Outcome;
 import app.bravilin.ManagedEntity;
+import app.device.check.VisibilityCheck;
 import app.error.AppError;
 import app.flow.FlowStateFlags;
 import app.flow2.Context2;
@@ -29,7 +31,8 @@ import com.freeletics.coredux.Store;
  * TransactionFlow.finishQueries ends the query: cancel() on abort, complete(succeeded) otherwise,
  * which keeps the outcome.
  * A requirement holds when its isAllUnavailable() is true (device checks report their validity
- * there, groups the validity of every member); with a threshold, a check whose state is an
+ * there, groups the validity of every member, the payment screen's visibility counting while the
+ * screen is resumed, focused or not yet); with a threshold, a check whose state is an
  * availability holds while the state's ordinal is at most the threshold.
  */
 public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
@@ -88,6 +91,14 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
         Object state = source instanceof ObservableState ? ((ObservableState) source).getState() : null;
         if (threshold != null && state instanceof Enum) {
             met = ((Enum) state).ordinal() <= threshold;
+        } else if (source instanceof CapabilityGroup) {
+            // Each member holds when it is valid. The payment screen's visibility holds while the
+            // screen is resumed, with window focus or not yet: a screen that is still starting
+            // fails no payment, the card read waits for its focus itself (FocusWaitFlow).
+            met = true;
+            for (Capability member : ((CapabilityGroup<?>) source).getCapabilities()) {
+                met &= member instanceof VisibilityCheck ? ((VisibilityCheck) member).isVisible() : member.isAllUnavailable();
+            }
         } else if (source instanceof Capability) {
             met = ((Capability) source).isAllUnavailable();
         } else {

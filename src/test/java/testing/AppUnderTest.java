@@ -12,6 +12,11 @@ import java.lang.reflect.Field;
 
 import kotlin.LazyKt;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -21,6 +26,36 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class AppUnderTest {
     private AppUnderTest() {
+    }
+
+    /**
+     * The app's process starts: androidx.startup's provider runs the initializers the manifest
+     * names. Robolectric gives each test a new application in one JVM, while androidx.startup
+     * initialises once per JVM: the process lifecycle would stay bound to the first test's
+     * application, its state whatever that test left. Here it starts again for this test's
+     * application, with no activity started yet, as in a new process.
+     */
+    public static void processStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        try {
+            Field context = AppInitializer.class.getDeclaredField("mContext");
+            context.setAccessible(true);
+            AppInitializer initializer = AppInitializer.getInstance(app);
+            if (context.get(initializer) == app) {
+                return;
+            }
+            context.set(initializer, app);
+            ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+            for (String[] value : new String[][]{{"startedCounter", "0"}, {"resumedCounter", "0"}, {"pauseSent", "true"}, {"stopSent", "true"}}) {
+                Field field = ProcessLifecycleOwner.class.getDeclaredField(value[0]);
+                field.setAccessible(true);
+                field.set(owner, field.getType() == int.class ? (Object) Integer.valueOf(value[1]) : (Object) Boolean.valueOf(value[1]));
+            }
+            owner.attach$lifecycle_process_release(app);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static ClientSession session() {

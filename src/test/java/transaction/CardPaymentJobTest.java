@@ -101,33 +101,15 @@ public class CardPaymentJobTest {
         ActivityController<TransactionActivity.Companion.MobileTransactionActivity> controller =
                 Robolectric.buildActivity(TransactionActivity.Companion.MobileTransactionActivity.class, payment).create();
         ManagedEntity task = (ManagedEntity) ((TransactionSession) controller.get().getViewModel().transaction).stateHolder;
-        // The backend: the attestation server's key; no transaction still running (answered once the
-        // payment screen has focus, as a phone's network is slower than its screen); the payment
-        // created; its card data authorised and the transaction completed.
+        // The backend, answering at once: the attestation server's key; no transaction still
+        // running; the payment created; its card data authorised and the transaction completed.
         String transaction = "{\"transactionId\":\"" + TRANSACTION + "\",\"transactionDate\":\"" + System.currentTimeMillis() + "\",\"amount\":1205,\"currency\":\"EUR\",";
         Map<String, String> routes = new HashMap<>();
+        routes.put("GET public-keys/" + SamDevice.KID, SamDevice.keyJson());
+        routes.put("GET transactions/active", "[]");
         routes.put("POST transactions", transaction + "\"state\":\"CREATED\"}");
         routes.put("PUT transactions/" + TRANSACTION, transaction + "\"state\":\"COMPLETED\",\"approvalCode\":\"123456\",\"applicationId\":\"A0000000041010\"}");
-        Backend backend = Backend.answer(session, request -> {
-            Object[] key = SamDevice.keyReply(request);
-            if (key != null) {
-                return key;
-            }
-            String call = request.method() + " " + request.url().encodedPath().replace("/api-gateway/", "");
-            if (call.equals("GET transactions/active")) {
-                long until = System.currentTimeMillis() + 10_000;
-                while (!controller.get().hasWindowFocus() && System.currentTimeMillis() < until) {
-                    try {
-                        Thread.sleep(5);
-                    } catch (InterruptedException e) {
-                        throw new AssertionError(e);
-                    }
-                }
-                return new Object[]{200, "[]"};
-            }
-            String body = routes.get(call);
-            return new Object[]{body == null ? 404 : 200, body == null ? "{}" : body};
-        });
+        Backend backend = Backend.routes(session, routes);
         ThresholdQuery query860 = null;
         for (Object listener : task.owner.getListeners()) {
             if (listener instanceof ThresholdQuery && Integer.valueOf(860).equals(((ThresholdQuery) listener).errorCode)) {
@@ -162,6 +144,23 @@ public class CardPaymentJobTest {
         assertEquals(TerminalState.READY, session.getState());
     }
 
+    @Test
+    public void deviceRequirementsHoldWhileThePaymentScreenStartsButNotWithTheAppInTheBackground() {
+        ScreenHarness screen = loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\"]}");
+        // The payment's device requirement (860), as the flow builds it (ProviderSupplier).
+        ThresholdQuery device = new ThresholdQuery(((app.device.check.FeatureConfig) screen.session.getDevice().getFeatures()).getValue(), 1, 2, 860, 28);
+        // No screen of the app has come up since its process started.
+        assertFalse(device.isMet());
+        // A screen resumed, not yet focused (it is still starting): the requirement holds.
+        ActivityController<?> main = Robolectric.buildActivity(io.renbeza.ui.main.MainActivity$Companion$MobileMainActivity.class).setup();
+        assertFalse(main.get().hasWindowFocus());
+        assertTrue(device.isMet());
+        // The app left for the background: it no longer holds.
+        main.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(device.isMet());
+    }
+
     private static final String TRANSACTION = "6f1c2a9e-0000-4000-8000-000000000001";
 
     /**
@@ -189,7 +188,7 @@ public class CardPaymentJobTest {
         shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         shadowOf(((android.hardware.display.DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(android.view.Display.DEFAULT_DISPLAY))
                 .setFlags(android.view.Display.FLAG_SECURE);
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        AppUnderTest.processStarted();
         ScreenHarness screen = ScreenHarness.start();
         AppUnderTest.session();
         SdkContextImpl session = screen.session;
