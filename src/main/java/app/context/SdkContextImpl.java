@@ -457,9 +457,11 @@ public final class SdkContextImpl extends SdkContext implements app.device.check
 
     @Override
     public final Set<Privilege> getPrivileges() {
-        // The privileges are those of the terminal the config store holds; none without one.
+        // The privileges are those of the merchant the config store holds. A terminal without one
+        // (a fresh install) holds the local CONFIG privilege, as the app's own work does
+        // (WorkerBase): enough to log in (Action.LOGIN) and be configured, nothing more.
         app.payment2.Terminal terminal = getAppState().getHandle();
-        return terminal == null ? kotlin.collections.SetsKt.emptySet() : terminal.getPrivileges();
+        return terminal == null ? kotlin.collections.SetsKt.setOf(id.LocalPrivilege.CONFIG) : terminal.getPrivileges();
     }
 
     @Override

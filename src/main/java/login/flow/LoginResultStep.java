@@ -89,7 +89,8 @@ public final class LoginResultStep extends SuspendLambda implements Function3<Ob
         } else {
             Throwable error = result.error;
             LoginCommand.LoginResult status = result.status;
-            int attempts = $this$handler.getDepth();
+            // The user's attempts so far, this one included (CountLoginAttempt counts them in flags).
+            int attempts = $this$handler.flags;
             // The limit is reached once attempts equals the maximum. For example, attempts 4 with
             // a maximum of 4 is exhausted.
             boolean exhausted = attempts >= $this$handler.config.getMaxAttempts().intValue();

@@ -4,16 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import app.context.ClientSession;
-import app.payment2.Deployment;
-import app.payment3.OperatorImpl;
-import id.LocalPrivilege;
+import io.renbeza.app.R;
 import io.renbeza.app.RenbezaApplication;
-import io.renbeza.ui.login.LoginViewModel;
-import payment.flow.Problem;
-import payment.flow.Transaction2;
+import io.renbeza.ui.ScreenHarness;
+import io.renbeza.ui.intro.IntroActivity;
 import testing.AppUnderTest;
 import testing.Backend;
 import testing.ConfigScreen;
@@ -23,20 +25,23 @@ import testing.SamDevice;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The login as the app runs it: the login screen's view model starts the flow, the flow checks the
- * terminal's activation and asks for credentials, the entered ones are posted through the view
- * model and reach the backend, the device attests (testing.SamDevice) and the login succeeds;
- * then the config screen links the store the user picks and loads the terminal's config, the
- * kernel starts on it (testing.EmvKernel) and the terminal is ready.
+ * The login from a fresh install as a user goes: the launcher opens the intro, its onboarding
+ * leads to the login screen, where the user types a wrong password (the backend refuses it and the
+ * form asks again) and then the right one; the device attests (testing.SamDevice) and the login
+ * succeeds. The intro shows its instructions, whose button opens the config screen, where the user
+ * links the store (testing.ConfigScreen, at its view model); the kernel starts on the terminal's
+ * config (testing.EmvKernel), the terminal is ready and the main screen shows the merchant.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RenbezaApplication.class, shadows = {SamDevice.class, EmvKernel.class, EmvKernel.Library.class})
@@ -47,31 +52,34 @@ public class LoginJobTest {
         FakeAndroidKeyStore.install();
     }
 
-    /** Lets the main looper and the flow's background steps run until the condition holds (10 s at most). */
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user types into the field of the screen as it shows now. */
+    private static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    /** The user types user name and password and submits with the keyboard's done key. */
+    private static void logIn(Activity screen, String user, String password) {
+        type(screen, R.id.username, user);
+        type(screen, R.id.password, password);
+        ((EditText) screen.findViewById(R.id.password)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
+    }
+
+    private static String text(Activity screen, int view) {
+        return String.valueOf(((TextView) screen.findViewById(view)).getText());
     }
 
     @Test
-    public void credentialsEnteredOnTheLoginScreenLogTheAttestedTerminalIn() throws Exception {
+    public void aFreshInstallLogsInOnTheSecondAttemptIsLinkedAndShowsTheMerchant() throws Exception {
         ConfigScreen.supportedPhone();
         ClientSession session = AppUnderTest.session();
-        // The login needs the terminal's CONFIG privilege (Action.LOGIN, ActivationReducer): the
-        // terminal is configured, as after the store link.
-        session.session.getAppState().store.setMerchant(new OperatorImpl("terminal", java.util.Collections.emptyList(),
-                java.util.Collections.singleton(LocalPrivilege.CONFIG), null, null, false, false, true, true, null, null,
-                "terminal", java.util.Collections.emptyMap(), 0L, false, false, null, 0x10000), Deployment.APP, System.currentTimeMillis());
-        // The backend: the attestation server's key for the device token, then the login, the
-        // terminal's identifier for the attested device, its properties and its merchant; then the
-        // merchant's stores, the store link and the terminal's config.
+        // The backend: the attestation server's key for the device token; the login of anna.berg
+        // (other credentials refused), the terminal's identifier for the attested device, its
+        // properties and its merchant; then the merchant's stores, the store link and the config.
         Map<String, String> config = ConfigScreen.routes();
         Backend backend = Backend.answer(session.session, request -> {
             Object[] key = SamDevice.keyReply(request);
@@ -79,8 +87,11 @@ public class LoginJobTest {
                 return key;
             }
             String path = request.url().encodedPath();
-            if (path.endsWith("/login")) {
-                return new Object[]{200, "{}"};
+            String call = request.method() + " " + path.replace("/api-gateway/", "");
+            if (call.equals("POST login")) {
+                String sent = bodyOf(request);
+                return sent.equals("{\"user\":\"anna.berg\",\"password\":\"Tulpe-42\"}") ? new Object[]{200, "{}"}
+                        : new Object[]{400, "{\"errorCode\":402011}"};
             }
             if (path.endsWith("/identifier")) {
                 return new Object[]{200, "{\"requestId\":\"" + request.header("api-request-id") + "\",\"identifierValue\":\"app-1\"}"};
@@ -88,81 +99,97 @@ public class LoginJobTest {
             if (path.endsWith("/device-properties")) {
                 return new Object[]{200, "{\"properties\":[]}"};
             }
-            String configBody = config.get(request.method() + " " + path.replace("/api-gateway/", ""));
-            if (configBody != null) {
-                return new Object[]{200, configBody};
+            if (call.equals("GET merchant")) {
+                return new Object[]{200, "{\"name\":\"Bakery North\",\"defaultStoreId\":7,\"localPrivileges\":[\"CONFIG\",\"CONFIG_ADMIN\",\"PURCHASE\"],\"remotePrivileges\":[]}"};
             }
-            if (path.endsWith("/merchant")) {
-                return new Object[]{200, "{\"name\":\"Shop\",\"defaultStoreId\":1,\"localPrivileges\":[\"CONFIG\",\"CONFIG_ADMIN\"],\"remotePrivileges\":[]}"};
-            }
-            return new Object[]{404, "{}"};
+            String body = config.get(call);
+            return body != null ? new Object[]{200, body} : new Object[]{404, "{}"};
         });
-        LoginManager manager = session.getState();
-        LoginViewModel model = new LoginViewModel(manager);
-        try {
-            run(session, manager, model, backend);
-        } finally {
-            // The session outlives the test (SessionRegistry): the screen lets go of its flow.
-            model.onCleared();
+
+        // The launcher opens the intro, which on a fresh install shows onboarding; its two pages
+        // lead to the login screen.
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, launch).setup().get();
+        idle();
+        for (int page = 0; page < 2; page++) {
+            intro.findViewById(R.id.button).performClick();
+            idle();
         }
-    }
+        ShadowActivity.IntentForResult login = shadowOf(intro).getNextStartedActivityForResult();
+        Activity screen = Robolectric.buildActivity(Class.forName(login.intent.getComponent().getClassName()).asSubclass(Activity.class), login.intent).setup().get();
 
-    private static void run(ClientSession session, LoginManager manager, LoginViewModel model, Backend backend) throws Exception {
-        List<?> flows = manager.getFlows(flow -> true, false);
-        assertEquals(1, flows.size());
-        LoginFlowImpl flow = (LoginFlowImpl) flows.get(0);
-        kotlin.reflect.KClass<?> credentials = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Problem.CharsProblem.class);
+        // The form asks for the credentials: the user mistypes the password, the backend refuses
+        // it and the form asks again.
+        ScreenHarness.await(() -> screen.findViewById(R.id.password) != null, () -> backend.sent);
+        logIn(screen, "anna.berg", "Tulpe-24");
+        kotlin.reflect.KClass<?> credentials = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(payment.flow.Problem.CharsProblem.class);
+        ScreenHarness.await(() -> logins(backend) == 1 && login(session).isAwaiting(credentials) && screen.findViewById(R.id.password) != null,
+                () -> login(session) + " " + backend.sent);
+        assertEquals("POST /api-gateway/login {\"user\":\"anna.berg\",\"password\":\"Tulpe-24\"}", backend.sent.get(0));
 
-        // The flow starts itself: the awaited first Failure (LoginSpec) runs the activation check,
-        // which passes on this phone, and the flow asks for credentials.
-        assertTrue("flow never left CREATED: " + flow.machine.getSnapshot(),
-                await(() -> flow.getSnapshot().stateType != Transaction2.TransactionState2.CREATED));
-        assertTrue("credentials never asked for: " + flow.machine.getSnapshot(),
-                await(() -> ((LoginFlow) flow.machine.getSnapshot()).isAwaiting(credentials)));
-        assertEquals(Transaction2.TransactionState2.PROCESSING_APP_LOCAL, flow.getSnapshot().stateType);
-
-        // The user enters the credentials: the backend takes them, the device attests (its token
-        // goes with the identifier request), the terminal's merchant is loaded, the login ends.
-        model.getActions().post(new Problem.CharsProblem("merchant".toCharArray(), "secret".toCharArray(), null, null));
-        assertTrue("login never ended: " + flow.machine.getSnapshot(),
-                await(() -> flow.getSnapshot().stateType.getFinal()));
-        assertEquals(Transaction2.TransactionState2.SUCCEEDED, flow.getSnapshot().stateType);
-        assertEquals("POST /api-gateway/login {\"user\":\"merchant\",\"password\":\"secret\"}", backend.sent.get(0));
+        // The right password: the backend takes it, the device attests (its token goes with the
+        // identifier request), the merchant is loaded and the login screen answers the intro.
+        logIn(screen, "anna.berg", "Tulpe-42");
+        ScreenHarness.await(screen::isFinishing, () -> login(session) + ": " + login(session).getFailure2() + " " + backend.sent);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(2, logins(backend));
         assertTrue(backend.sent.toString(), backend.sent.stream().anyMatch(sent -> sent.startsWith("POST /api-gateway/identifier {\"token\":\"ey")));
         assertTrue(backend.sent.toString(), backend.sent.stream().anyMatch(sent -> sent.startsWith("GET /api-gateway/merchant")));
-        // Logged in, the terminal goes on to its configuration (the store link, config flow).
         assertEquals(id.TerminalState.CONFIG_REQUIRED, session.session.getState());
 
-        // The config screen (store link) starts its flow: the logged-in user holds CONFIG_ADMIN
-        // and the terminal needs its configuration, so the flow passes its activation check.
-        ConfigScreen screen = new ConfigScreen();
-        try {
-            // While it runs the terminal counts it (CONFIGURING); it reads the merchant's stores
-            // and the ones linked to this terminal, then waits for the user to pick a store.
-            screen.awaitStoreChoice();
-            assertEquals(null, screen.session().error);
-            assertEquals(id.TerminalState.CONFIGURING, session.session.getState());
-            assertTrue(backend.sent.toString(), backend.sent.contains("GET /api-gateway/stores/linked "));
+        // Logged in, the intro tells what to do next; its button opens the config screen.
+        shadowOf(intro).receiveResult(login.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        idle();
+        assertEquals("Link this terminal to a store", text(intro, R.id.headline));
+        assertEquals("Choose a store", text(intro, R.id.button));
+        intro.findViewById(R.id.button).performClick();
+        idle();
+        ShadowActivity.IntentForResult link = shadowOf(intro).getNextStartedActivityForResult();
+        assertEquals("io.renbeza.ui.config.ConfigActivity$Companion$MobileConfigActivity", link.intent.getComponent().getClassName());
 
-            // The list shows the merchant's store and the user picks it: the device attests, the
-            // store is linked with the attestation, the terminal's config is loaded and applied,
-            // the kernel starts on it and the flow succeeds.
-            List<app.payment2.Record> stores = screen.loadStores();
+        // The config screen reads the merchant's stores and the user picks one: the store is
+        // linked with the device's attestation, the terminal's config loaded, the kernel started.
+        ConfigScreen store = new ConfigScreen();
+        try {
+            store.awaitStoreChoice();
+            List<app.payment2.Record> stores = store.loadStores();
             assertEquals("Shop 7", stores.get(0).getName());
-            assertTrue(screen.pick(stores.get(0)));
-            screen.awaitEnd();
-            assertEquals(transaction2.Transaction2.State.SUCCEEDED, screen.flow.getSnapshot().state);
+            assertTrue(store.pick(stores.get(0)));
+            store.awaitEnd();
+            assertEquals(transaction2.Transaction2.State.SUCCEEDED, store.flow.getSnapshot().state);
             assertTrue(backend.sent.toString(), backend.sent.stream().anyMatch(sent -> sent.startsWith("POST /api-gateway/stores/7/link {\"attestationSession\":\"ey")));
             assertTrue(backend.sent.toString(), backend.sent.contains("GET /api-gateway/terminal-config/tc-7 "));
-
-            // The terminal is ready, and the intro goes on to the main screen.
-            assertEquals(id.TerminalState.READY, session.session.getState());
-            io.renbeza.ui.intro.IntroActivity intro = org.robolectric.Robolectric.buildActivity(io.renbeza.ui.intro.IntroActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("io.renbeza.ui.main.MainActivity$Companion$MobileMainActivity",
-                    shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         } finally {
-            screen.close();
+            store.close();
         }
+        assertEquals(id.TerminalState.READY, session.session.getState());
+
+        // The terminal is ready: the intro opens the main screen, whose toolbar shows the merchant.
+        shadowOf(intro).receiveResult(link.intent, Activity.RESULT_OK, null);
+        idle();
+        Intent main = shadowOf(intro).getNextStartedActivity();
+        assertEquals("io.renbeza.ui.main.MainActivity$Companion$MobileMainActivity", main.getComponent().getClassName());
+        Activity mainScreen = Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup().get();
+        idle();
+        assertEquals("Bakery North", text(mainScreen, R.id.merchant_name));
+    }
+
+    /** The login flow's current model (the flow the login screen runs). */
+    private static LoginFlow login(ClientSession session) {
+        return (LoginFlow) ((LoginFlowImpl) session.getState().getFlows(flow -> true, false).get(0)).machine.getSnapshot();
+    }
+
+    private static String bodyOf(okhttp3.Request request) {
+        okio.Buffer body = new okio.Buffer();
+        try {
+            request.body().writeTo(body);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return body.readUtf8();
+    }
+
+    private static long logins(Backend backend) {
+        return backend.sent.stream().filter(sent -> sent.startsWith("POST /api-gateway/login ")).count();
     }
 }

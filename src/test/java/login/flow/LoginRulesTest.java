@@ -78,6 +78,11 @@ public class LoginRulesTest {
         }
     }
 
+    /** The user's next attempt, counted as the flow counts it when credentials come in (CountLoginAttempt). */
+    private static LoginFlow attempt(LoginFlow flow) {
+        return (LoginFlow) CountLoginAttempt.INSTANCE.invoke(flow, new Problem.CharsProblem("merchant".toCharArray(), "secret".toCharArray(), null, null));
+    }
+
     private static Object submit(LoginFlow flow) throws Exception {
         return background(() -> new LoginResultStep(null).invoke(flow,
                 new LoginEvent.SubmitCredentials("merchant".toCharArray(), "secret".toCharArray(), null, null, null), null));
@@ -109,16 +114,18 @@ public class LoginRulesTest {
         ClientSession session = AppUnderTest.session();
         Backend backend = Backend.answer(session.session, request -> new Object[]{400, "{\"errorCode\":402011}"});
         LoginFlow flow = flow(session, Tier.LOCAL, new Termination(Action.LOGIN, null, null));
-        flow.core.attempts.set(3);
 
-        LoginEvent.CredentialsRequest again = (LoginEvent.CredentialsRequest) submit(flow);
-        assertEquals(R.string.lgn__invalid_credentials, again.pending.sequence);
-        assertEquals(Problem.CharsProblem.Verdict.INVALID, ((Pair) again.pending.detail).getFirst());
-        assertEquals(1, backend.sent.size());
+        // The limit (4) counts the user's attempts: the first three are asked again.
+        for (int attempt = 1; attempt < 4; attempt++) {
+            flow = attempt(flow);
+            LoginEvent.CredentialsRequest again = (LoginEvent.CredentialsRequest) submit(flow);
+            assertEquals(R.string.lgn__invalid_credentials, again.pending.sequence);
+            assertEquals(Problem.CharsProblem.Verdict.INVALID, ((Pair) again.pending.detail).getFirst());
+        }
+        assertEquals(3, backend.sent.size());
         assertTrue(backend.sent.get(0), backend.sent.get(0).matches("POST /\\S*login \\{\"user\":\"merchant\",\"password\":\"secret\"}"));
 
-        flow.core.attempts.set(4);
-        assertError(submit(flow), 10100, 4510);
+        assertError(submit(attempt(flow)), 10100, 4510);
     }
 
     @Test
@@ -132,10 +139,13 @@ public class LoginRulesTest {
         assertError(submit(flow), 10300, 4520);
 
         status[0] = 503;
+        flow = attempt(flow);
         LoginEvent.CredentialsRequest again = (LoginEvent.CredentialsRequest) submit(flow);
         assertEquals(R.string.lgn__please_try_again, again.pending.sequence);
         assertEquals(Problem.CharsProblem.Verdict.FAILURE, ((Pair) again.pending.detail).getFirst());
-        flow.core.attempts.set(4);
+        for (int attempt = 2; attempt <= 4; attempt++) {
+            flow = attempt(flow);
+        }
         assertError(submit(flow), 10110, 4510);
     }
 
@@ -189,9 +199,6 @@ public class LoginRulesTest {
     public void aBackendFailureAfterTheCredentialsEndsTheLoginWithItsError() throws Exception {
         testing.ConfigScreen.supportedPhone();
         ClientSession session = AppUnderTest.session();
-        session.session.getAppState().store.setMerchant(new app.payment3.OperatorImpl("terminal", java.util.Collections.emptyList(),
-                java.util.Collections.singleton(id.LocalPrivilege.CONFIG), null, null, false, false, true, true, null, null,
-                "terminal", java.util.Collections.emptyMap(), 0L, false, false, null, 0x10000), Deployment.APP, System.currentTimeMillis());
         Backend.answer(session.session, request -> {
             Object[] key = testing.SamDevice.keyReply(request);
             if (key != null) {

@@ -79,7 +79,7 @@ class ClickHandler<T>(
                 val username = CharArray(usernameText.length)
                 usernameText.getChars(0, usernameText.length, username, 0)
 
-                val credentials = LoginInput.CharsProblem(password, username, null, null)
+                val credentials = LoginInput.CharsProblem(username, password, null, null)
 
                 z.choices.actions.post(credentials)
             }

@@ -137,6 +137,20 @@ public class MainScreensTest {
         assertTrue(((ViewGroup) fragment.requireView()).getChildCount() > 0);
     }
 
+    @Test
+    public void theDrawerChecksOnlyTheScreenShown() {
+        open(R.id.navigation_reports);
+        open(R.id.navigation_settings);
+        android.view.Menu menu = ((com.google.android.material.navigation.NavigationView) main.findViewById(R.id.navigation)).getMenu();
+        java.util.List<Integer> checked = new java.util.ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isChecked()) {
+                checked.add(menu.getItem(i).getItemId());
+            }
+        }
+        assertEquals(java.util.Collections.singletonList(R.id.navigation_settings), checked);
+    }
+
     /** Starts the activity of the intent as the system would and returns it once it shows content. */
     private static Activity show(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

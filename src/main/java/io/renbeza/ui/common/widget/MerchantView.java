@@ -76,7 +76,7 @@ public final class MerchantView extends ConstraintLayout {
 
     public final ViewMerchantBinding binding;
 
-    public Terminal merchant;
+    private Terminal merchant;
 
     public MerchantView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
