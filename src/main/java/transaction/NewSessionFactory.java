@@ -9,7 +9,7 @@ public final class NewSessionFactory extends kotlin.jvm.internal.Lambda implemen
 
     @Override
     public final Object invoke() {
-        // Each call returns a new BackendRoutingCheck; nothing is shared.
-        return new BackendRoutingCheck();
+        // Each call returns a new BackendPushSource (the transaction-state pushes); nothing is shared.
+        return new BackendPushSource();
     }
 }

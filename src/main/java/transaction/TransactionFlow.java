@@ -77,7 +77,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
     public final RichLogger logger;
     public final RichLogger traceLogger;
     public final Lazy maxAttempts;
-    public final LazyInstance<BackendRoutingCheck> flowCache;
+    public final LazyInstance<BackendPushSource> flowCache;
     public final LazyInstance<ThresholdQuery<Check.Result, Outcome<Check.Result>>> secondaryJob;
     public final LazyInstance<ThresholdQuery<Check.Result, Outcome<Check.Result>>> primaryJob;
     public final FilteredFeatures eventChannel;
@@ -146,7 +146,7 @@ public final class TransactionFlow implements ApplicationProvider, SessionConfig
         this.maxAttempts = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ExpiryMonthProvider(this));
         // These holders start empty. finishQueries relies on isInitialized to skip queries that
         // were never requested.
-        this.flowCache = new LazyInstance<>((Class) BackendRoutingCheck.class, 3, NewSessionFactory.INSTANCE);
+        this.flowCache = new LazyInstance<>((Class) BackendPushSource.class, 3, NewSessionFactory.INSTANCE);
         this.secondaryJob = new LazyInstance<>((Class) ThresholdQuery.class, 3, new ProviderSupplier(this));
         this.primaryJob = new LazyInstance<>((Class) ThresholdQuery.class, 3, new ConfigSupplier(this));
         // Both channels read the same feature registry. One excludes accessibility capabilities,

@@ -168,7 +168,7 @@ public class CardPaymentJobTest {
      * A phone the app supports, logged in and linked to a store with a terminal (the state the
      * login and config jobs leave), its merchant the backend's GET merchant answer: the terminal READY.
      */
-    static ScreenHarness loggedInAndLinked(String merchantJson) {
+    public static ScreenHarness loggedInAndLinked(String merchantJson) {
         // A phone the app supports: NFC, a touchscreen, a camera, microphone and an OpenGL ES version.
         Application app = RuntimeEnvironment.getApplication();
         for (String feature : new String[]{"android.hardware.nfc", "android.hardware.touchscreen", "android.hardware.camera", "android.hardware.microphone"}) {

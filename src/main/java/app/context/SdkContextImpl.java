@@ -470,6 +470,9 @@ public final class SdkContextImpl extends SdkContext implements app.device.check
         if (work != null) {
             work.handleIntent(deployment, intent);
         }
+        // The config store and the pending transactions subscribe their push handlers.
+        getAppState().handleIntent(deployment, intent);
+        getCaptureSettings().txnRecords.getValue().handleIntent(deployment, intent);
         SamSessionApi sam = samSession;
         if (sam != null) {
             sam.handleIntent(deployment, intent);

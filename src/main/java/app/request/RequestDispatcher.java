@@ -90,26 +90,16 @@ public final class RequestDispatcher extends app.sensor.BoundSensorSource implem
     }
 
     /**
-     * Collects the pushes of type (a persistent entry) on the session's handler host, and for each
-     * one the filter accepts enqueues work workId on the session's work scheduler, its input
-     * written by filler from the push (LINEAR backoff, the Kotlin default of enqueueChained).
+     * Collects the pushes of type (a persistent entry) on the session's handler host; each one the
+     * filter accepts (all when null) enqueues work workId under the name tag, its request code the
+     * delay (PushFilter, PushEvent), its input written by filler from the push and tagged BACKEND.
      */
     @Override
     public kotlinx.coroutines.Job schedulePush(Class<?> type, int workId, Object tag, int requestCode,
             java.util.function.Predicate<Object> accept,
             kotlin.jvm.functions.Function2<Object, ? super Map<Integer, Object>, kotlin.Unit> filler) {
-        final app.work.WorkScheduler scheduler = this.host.getOverlayState();
-        final Flow<?> pushes = create(type, true);
-        final kotlinx.coroutines.flow.FlowCollector<Object> collector = (push, continuation) -> {
-            if (accept == null || accept.test(push)) {
-                scheduler.enqueueChained(workId, (app.tag.Tag2) tag, null, requestCode, androidx.work.BackoffPolicy.LINEAR,
-                        input -> {
-                            filler.invoke(push, input);
-                            return kotlin.Unit.INSTANCE;
-                        });
-            }
-            return kotlin.Unit.INSTANCE;
-        };
+        final Flow<Timed> pushes = create(type, true);
+        final PushFilter<Object> collector = new PushFilter<>(accept, this, workId, (String) tag, requestCode, filler);
         kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> collect =
                 continuation -> pushes.collect(collector, continuation);
         return this.host.getHost2().launchDelayed(0L, type.getSimpleName(), collect);

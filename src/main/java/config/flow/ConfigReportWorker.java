@@ -2,19 +2,16 @@ package config.flow;
 
 import androidx.work.WorkerParameters;
 import app.context.SdkContextImpl;
-import app.context.SettingsStore;
-import app.mapping.CancelOrPingOperation;
-import app.payment3.Transaction2;
-import app.payment3.TransactionRecord;
+import app.mapping.TransactionListRequest;
+import app.report.ReportKeys;
 import app.work.WorkResult;
 import app.work.WorkerBase;
 import id.TerminalState;
-import io.renbeza.sdk.internal.rest.request.PingRequest;
 
 /**
- * Worker 900 under key cfg_rpt: reports the terminal's configuration to the backend through the
- * ping endpoint: the terminal config and store it runs and the settings the backend may ask to
- * change (key rotation, log level, safe mode, trace, app switch, cloud switch).
+ * Worker 900 under key cfg_rpt: registers the push token the messaging handler reports (under
+ * ReportKeys.PUSH_TOKEN) at the backend (TransactionListRequest's registration, POST
+ * push-registrations), so the backend's pushes reach this terminal.
  */
 public final class ConfigReportWorker extends WorkerBase<Object> {
 
@@ -30,25 +27,12 @@ public final class ConfigReportWorker extends WorkerBase<Object> {
 
     @Override
     public Object work(kotlin.coroutines.Continuation<? super kotlin.Pair<? extends WorkResult, Object>> continuation) {
-        Transaction2 config = sdk.getAppState().getCurrentConfig();
-        // Nothing to report before the terminal is configured.
-        if (config == null) {
+        String token = getWorkerParams().getInputData().getString(String.valueOf(ReportKeys.PUSH_TOKEN));
+        // Nothing to register without a token.
+        if (token == null) {
             return new kotlin.Pair<>(WorkResult.NO_OP, null);
         }
-        TransactionRecord record = config.record;
-        SettingsStore settings = sdk.getSettings();
-        PingRequest request = new PingRequest();
-        request.setTerminalId(record.id);
-        request.setTerminalConfigId(record.label);
-        request.setStoreId(record.terminal.id);
-        request.setAcquirerStoreId(record.terminal.tag);
-        request.setKeyRotationInterval(settings.getKeyRotationInterval());
-        request.setLogLevel(settings.getLogLevel());
-        request.setSafeModeEnabled(settings.getSafeModeEnabled());
-        request.setTraceEnabled(settings.getTraceEnabled());
-        request.setAppSwitchEnabled(settings.getAppSwitchEnabled());
-        request.setCloudSwitchEnabled(settings.getCloudSwitchEnabled());
-        sdk.executeRequest(new CancelOrPingOperation(record.id, request), null);
+        sdk.executeRequest(new TransactionListRequest(token), null);
         return new kotlin.Pair<>(WorkResult.SUCCESS, null);
     }
 

@@ -27,7 +27,9 @@ public final class ConfigWorker extends WorkerBase<Session> implements WorkServi
     public ConfigWorker(SdkContextImpl context, WorkerParameters params) {
         super(context, params, 200);
         this.key = "cfg";
-        this.outputs = TerminalState.CONFIGURING;
+        // No state of its own: the flow it runs makes the terminal CONFIGURING once it is active,
+        // and a busy terminal would refuse that flow's activation (ActivatingStep, 60).
+        this.outputs = null;
     }
 
     @Override

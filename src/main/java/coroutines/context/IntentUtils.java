@@ -31,7 +31,8 @@ public final class IntentUtils {
     /**
      * Schedules work workId for the pushes of type the source delivers (PushWorkSource). The int
      * is the Kotlin default-argument mask of the callers: bit 0x4 drops the tag and bit 0x10 the
-     * filter (every push runs the work).
+     * filter (every push runs the work). A session without a push hub (no Firebase app) schedules
+     * nothing: null, as the callers' jobs are held.
      */
     public static kotlinx.coroutines.Job schedulePush(PushWorkSource source, Class<?> type, int workId, Object tag,
             int requestCode, java.util.function.Predicate<?> accept,
@@ -41,6 +42,9 @@ public final class IntentUtils {
         }
         if ((mask & 0x10) != 0) {
             accept = null;
+        }
+        if (source == null) {
+            return null;
         }
         return source.schedulePush(type, workId, tag, requestCode, (java.util.function.Predicate<Object>) accept, filler);
     }
