@@ -9,6 +9,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
 
+import androidx.startup.AppInitializer;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkManagerInitializer;
+import androidx.work.impl.WorkManagerImpl;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -16,11 +23,13 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import app.context.SdkContextImpl;
 import app.payment2.Deployment;
 import app.payment3.Money;
-import id.TerminalState;
 import io.renbeza.app.RenbezaApplication;
 import io.renbeza.ui.ScreenHarness;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 
 import okhttp3.Request;
 import okio.Buffer;
@@ -62,46 +71,98 @@ public class PushJobTest {
     private ScreenHarness screen;
     private PushService service;
 
-    /**
-     * A phone on a validated network (WorkManager runs network work only then), Firebase's default
-     * app started by its provider as the process starts, the terminal logged in and linked, its
-     * merchant allowing configuration and the cloud switch. The session's start has queued the
-     * UDP config work (800, GET device-properties); once it ran the terminal is READY.
-     */
     @Before
-    public void setUp() {
-        onlinePhone();
-        Robolectric.setupContentProvider(FirebaseInitProvider.class);
-        screen = CardPaymentJobTest.loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\","
-                + "\"localPrivileges\":[\"CONFIG\",\"CHANGE_STORE\",\"PURCHASE\"],"
-                + "\"remotePrivileges\":[\"PURCHASE\",\"GET_TRANSACTIONS\"],\"cloudSwitchEnabled\":true,\"themeId\":600000}");
-        screen.backend.on("GET device-properties", "{}");
-        idle(() -> !screen.backend.calls("device-properties").isEmpty());
+    public void setUp() throws Exception {
+        screen = started("\"localPrivileges\":[\"CONFIG\",\"CHANGE_STORE\",\"PURCHASE\"],"
+                + "\"remotePrivileges\":[\"PURCHASE\",\"GET_TRANSACTIONS\"],\"cloudSwitchEnabled\":true");
         service = Robolectric.buildService(PushService.class).create().get();
     }
 
+    /**
+     * A phone on a validated network (WorkManager runs network work only then), Firebase's default
+     * app started by its provider as the process starts, the terminal logged in and linked, its
+     * merchant granting the privileges given (JSON members). The session's start queued the UDP
+     * config work (800, GET device-properties); the terminal goes on once it ended.
+     */
+    public static ScreenHarness started(String privileges) throws Exception {
+        phoneOnline(true);
+        newWorkManager();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        ScreenHarness screen = CardPaymentJobTest.loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\"," + privileges + ",\"themeId\":600000}");
+        screen.backend.on("GET device-properties", "{}");
+        ranOnce(-800);
+        return screen;
+    }
+
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ScreenHarness.close();
-        // Firebase's apps are the process's: the next test's process starts without one.
+        endProcess();
+    }
+
+    /**
+     * WorkManager, androidx.startup's record of having started it and WorkManager's database are
+     * the process's, and Robolectric keeps them across tests (the startup record with the first
+     * test's application): a new process of this app finds no queued work of an earlier one and
+     * starts its own WorkManager, as the manifest's startup provider does.
+     */
+    public static void newWorkManager() throws Exception {
+        Map<Object, Object> started = endWorkManager();
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        started.put(WorkManagerInitializer.class, WorkManager.getInstance(RuntimeEnvironment.getApplication()));
+    }
+
+    /** The process ends: its queued work with it, and Firebase's apps. */
+    public static void endProcess() throws Exception {
+        endWorkManager().remove(WorkManagerInitializer.class);
         for (FirebaseApp app : FirebaseApp.getApps(RuntimeEnvironment.getApplication())) {
             app.delete();
         }
     }
 
-    static void onlinePhone() {
+    /** Drops the WorkManager of an earlier process and its queue; gives androidx.startup's record. */
+    @SuppressWarnings("unchecked")
+    private static Map<Object, Object> endWorkManager() throws Exception {
+        WorkManagerImpl earlier = WorkManagerImpl.getInstance();
+        if (earlier != null) {
+            earlier.cancelAllWork().getResult().get();
+            earlier.pruneWork().getResult().get();
+        }
+        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+            Field instance = WorkManagerImpl.class.getDeclaredField(name);
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        Field initialized = AppInitializer.class.getDeclaredField("mInitialized");
+        initialized.setAccessible(true);
+        return (Map<Object, Object>) initialized.get(AppInitializer.getInstance(RuntimeEnvironment.getApplication()));
+    }
+
+    /** The phone's Wi-Fi reaches the internet (validated) or not. */
+    public static void phoneOnline(boolean online) {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        if (online) {
+            shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        }
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), wifi);
     }
 
-    /** Waits until the condition holds and the terminal is READY again (its work ended). */
-    private void idle(java.util.function.BooleanSupplier condition) {
-        ScreenHarness.await(() -> condition.getAsBoolean() && screen.session.getState() == TerminalState.READY,
-                () -> screen.session.getState() + " " + screen.backend.calls);
+    /** Waits until the app's one-time work of the id (its unique name) was queued and has ended. */
+    public static void ranOnce(int work) {
+        ScreenHarness.await(() -> !runs(work).isEmpty() && runs(work).stream().allMatch(run -> run.getState().isFinished()),
+                () -> "work " + work + ": " + runs(work));
+    }
+
+    /** The runs of the app's one-time work of the id (its unique name). */
+    public static List<WorkInfo> runs(int work) {
+        try {
+            return WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork(String.valueOf(work)).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A data message as the backend sends it through Firebase. */
@@ -130,13 +191,13 @@ public class PushJobTest {
         // A new token is registered at the backend (work 900).
         screen.backend.on("POST push-registrations", "{}");
         service.onNewToken("token-1");
-        idle(() -> !screen.backend.calls("push-registrations").isEmpty());
+        ranOnce(-900);
         assertEquals("{\"provider\":\"FCM\",\"token\":\"token-1\"}", body(screen.backend.calls("push-registrations").get(0)));
 
         // A ping push: the terminal pings the backend with the push's token (work 700).
         screen.backend.on("POST terminals/T0001/ping", "{}");
         service.onMessageReceived(push("PingPush", "{\"sent\":1,\"token\":\"ping-1\"}"));
-        idle(() -> !screen.backend.calls("terminals/T0001/ping").isEmpty());
+        ranOnce(-700);
         assertTrue(body(screen.backend.calls("terminals/T0001/ping").get(0)).contains("\"token\":\"ping-1\""));
 
         // A terminal config push: the config update runs in the background (work 200) and the
@@ -148,7 +209,8 @@ public class PushJobTest {
         screen.backend.on("GET terminal-config/tc-8", "{\"terminalIdentification\":\"T0000008\",\"merchantId\":\"M7\",\"defaultCurrencyCode\":\"EUR\","
                 + "\"kpMac\":\"00\",\"terminalPublicKeys\":\"AQID\",\"cardTypeData\":\"BAUG\",\"kernelData\":\"BwgJ\"}");
         service.onMessageReceived(push("TerminalConfigPush", "{\"sent\":1,\"terminalConfigId\":\"tc-8\"}"));
-        idle(() -> session.getAppState().getCurrentConfig().record.label.equals("tc-8") && session.getAppState().getConfigCount() == 0);
+        ranOnce(-200);
+        assertEquals("tc-8", session.getAppState().getCurrentConfig().record.label);
         assertEquals("T0000008", session.getAppState().getCurrentConfig().record.id);
 
         // A pending-transaction push: the terminal fetches the pending request and runs it, as
