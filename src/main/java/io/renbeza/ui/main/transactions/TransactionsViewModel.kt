@@ -50,8 +50,8 @@ class TransactionsViewModel(
                         .filterIsInstance<TransactionsViewState.ViewItem.TransactionItem>()
                         .map { it.transaction }
                     // Transactions already listed are dropped by id, so a page overlapping the
-                    // current list adds no duplicate rows. The new ones go ahead of the current
-                    // ones.
+                    // current list adds no duplicate rows. The whole list is kept in
+                    // TransactionOrder, as the next page holds transactions older than those listed.
                     val latest = result.value
                         .filterNot { new -> currentCompleted.any { old -> old.id == new.id } }
                         .sortedWith(TransactionOrder())
@@ -59,7 +59,7 @@ class TransactionsViewModel(
                     // The whole state is replaced, which clears isLoading and any earlier failure.
                     state.value = state.value.copy(
                         isLoading = false,
-                        viewItems = buildRows(latest + currentCompleted, endReached),
+                        viewItems = buildRows((latest + currentCompleted).sortedWith(TransactionOrder()), endReached),
                         failure = null,
                     )
                 }
