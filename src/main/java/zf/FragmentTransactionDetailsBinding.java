@@ -14,7 +14,11 @@ import io.renbeza.app.R;
 import io.renbeza.ui.common.widget.LabelValueView;
 import io.renbeza.ui.common.widget.TransactionStatusView;
 
-public final class FragmentTransactionDetailsBinding implements ViewBinding {
+/**
+ * Also the binders' TransactionDetailsBinding: the date and time rows, the amount, the card, the
+ * store's name, street and city, the ids, references and status, under the names they read.
+ */
+public final class FragmentTransactionDetailsBinding extends app.databinding.TransactionDetailsBinding implements ViewBinding {
   public final SwipeRefreshLayout rootView;
 
   public final TextView address;
@@ -52,6 +56,8 @@ public final class FragmentTransactionDetailsBinding implements ViewBinding {
   public final TextView zipAndCity;
 
   public FragmentTransactionDetailsBinding(SwipeRefreshLayout rootView, TextView address, TextView amountTitle, LabelValueView batchNumber, MaterialButton cancelTransaction, ImageView cardType, LabelValueView date, TextView merchant, TextView pan, LabelValueView referenceNumber, LabelValueView requestId, LabelValueView stanRef, SwipeRefreshLayout swipeRefreshLayout, LabelValueView time, LabelValueView transactionDetailsId, TransactionStatusView transactionStatus, LabelValueView transactionType, TextView zipAndCity) {
+    super(rootView, date, cardType, pan, time, amountTitle, batchNumber, stanRef, referenceNumber, requestId, zipAndCity, address,
+        merchant, transactionDetailsId, transactionStatus, transactionType);
     this.rootView = rootView;
     this.address = address;
     this.amountTitle = amountTitle;

@@ -70,9 +70,9 @@ public final class Backend {
         });
     }
 
-    /** A purchase of 12.50 EUR at store 7, as the transactions endpoints give it. */
+    /** A purchase of 12.50 EUR at store 7 (merchant M7), as the transactions endpoints give it. */
     public static String purchase(UUID id, String state, long time) {
-        return "{\"transactionId\":\"" + id + "\",\"storeId\":7,\"amount\":1250,\"currencyCode\":\"EUR\","
+        return "{\"transactionId\":\"" + id + "\",\"storeId\":7,\"merchantId\":\"M7\",\"amount\":1250,\"currencyCode\":\"EUR\","
                 + "\"transactionType\":\"PURCHASE\",\"state\":\"" + state + "\",\"transactionDate\":\"" + time + "\"}";
     }
 }

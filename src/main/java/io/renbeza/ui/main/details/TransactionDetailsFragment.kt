@@ -235,7 +235,10 @@ class TransactionDetailsFragment : BindingFragment<FragmentTransactionDetailsBin
 
     // Any action result triggers a refresh so the shown transaction reflects it.
     this@TransactionDetailsFragment.handleResult(state.actionResult) { viewModel.refresh() }
+    // The store's and the transaction's values fill the views (the binders read them as TransactionDetailsBinding).
+    app.payment.ui.observeResult(this@TransactionDetailsFragment, state.storeOutcome, app.ui.main.TransactionHeaderBinder(this@TransactionDetailsFragment))
     this@TransactionDetailsFragment.handleResult(state.transaction) { transaction ->
+      app.ui.main.TransactionDetailsBinder(this@TransactionDetailsFragment).invoke(transaction)
       val hasReceipt = transaction.receipt != null
       // Both receipt items are shown only when the transaction has a receipt.
       menu?.findItem(R.id.preview_receipt)?.isVisible = hasReceipt
