@@ -71,9 +71,12 @@ public final class ElementFactory {
         return new StyledText(text, options);
     }
 
-    /** One fixed character. */
+    /**
+     * One fixed character, mandatory as TemplateParser makes a group's literal text: a blank
+     * separator does not skip an optional group.
+     */
     public static StyledText charOf(char c) {
-        return new StyledText(String.valueOf(c), new FormatOption[0]);
+        return new StyledText(String.valueOf(c), app.layout.MandatoryRule.INSTANCE);
     }
 
     /** Two elements under common options. */

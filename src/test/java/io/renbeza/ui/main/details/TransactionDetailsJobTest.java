@@ -1,6 +1,7 @@
 package io.renbeza.ui.main.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -100,6 +101,19 @@ public class TransactionDetailsJobTest {
         assertTrue(state.isCancellable);
         String receipt = DetailsExtensionsKt.getReceipt(transaction).print(null);
         assertTrue(receipt, receipt.contains("Corner Shop") && receipt.contains("Main St 1") && receipt.contains("APPROVED"));
+    }
+
+    @Test
+    public void aSurchargedPurchasesReceiptHasTheSubtotalSurchargeAndTotalInsteadOfTheAmountLine() {
+        UUID id = backendWithOnePurchase();
+        String surcharged = Backend.purchase(id, "COMPLETED", System.currentTimeMillis()).replace("}", ",\"amountFee\":50}");
+        routes.put("GET transactions", "[" + surcharged + "]");
+        routes.put("GET transactions/" + id, surcharged);
+        String receipt = DetailsExtensionsKt.getReceipt(openFirstRow().state.getValue().transactionOutcome.getOrNull()).print(null);
+
+        assertTrue(receipt, java.util.regex.Pattern.compile("^Purchase +EUR 12\\.00\nSurcharge +EUR 0\\.50\nTotal +EUR 12\\.50$",
+                java.util.regex.Pattern.MULTILINE).matcher(receipt).find());
+        assertFalse(receipt, java.util.regex.Pattern.compile("^Purchase +EUR 12\\.50$", java.util.regex.Pattern.MULTILINE).matcher(receipt).find());
     }
 
     @Test
