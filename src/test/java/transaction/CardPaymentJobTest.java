@@ -61,7 +61,8 @@ import testing.SamDevice;
  * result: the screen answers the flow's amount request, the device attests (testing.SamDevice),
  * the backend creates the transaction, the tap screen prompts for the card, the card is read by
  * the kernel (testing.EmvKernel, testing.ContactlessCard) and authorised online (testing.Backend),
- * and the result screen shows the payment SUCCEEDED with the terminal READY again.
+ * and the result screen shows the payment SUCCEEDED with the terminal READY again; its receipt
+ * button sends the receipt to the e-mail address typed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RenbezaApplication.class, shadows = {SamDevice.class, EmvKernel.class, EmvKernel.Library.class, EmvKernel.Reader.class, ContactlessCard.class})
@@ -84,8 +85,17 @@ public class CardPaymentJobTest {
         ScreenHarness.close();
     }
 
+    private final Map<String, String> routes = new HashMap<>();
+    private ActivityController<TransactionActivity.Companion.MobileTransactionActivity> controller;
+    private Backend backend;
+
     @Test
     public void cardTappedForTheAmountTypedIsAuthorisedOnlineAndTheResultShown() throws Exception {
+        payToTheResultScreen();
+    }
+
+    /** The card payment of 12.05, from the amount screen to its result screen, checked on its way. */
+    private void payToTheResultScreen() throws Exception {
         ScreenHarness screen = loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\",\"REFUND\"],\"themeId\":600000,"
                 + "\"prioritizedAids\":[{\"aid\":\"A0000000041010\",\"name\":\"Debit Mastercard\",\"scheme\":\"MASTERCARD\"}]}");
         SdkContextImpl session = screen.session;
@@ -98,17 +108,15 @@ public class CardPaymentJobTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         Intent payment = shadowOf(main).getNextStartedActivity();
-        ActivityController<TransactionActivity.Companion.MobileTransactionActivity> controller =
-                Robolectric.buildActivity(TransactionActivity.Companion.MobileTransactionActivity.class, payment).create();
+        controller = Robolectric.buildActivity(TransactionActivity.Companion.MobileTransactionActivity.class, payment).create();
         ManagedEntity task = (ManagedEntity) ((TransactionSession) controller.get().getViewModel().transaction).stateHolder;
         // The backend: the attestation server's key; no transaction still running (answered once the
         // payment screen has focus, as a phone's network is slower than its screen); the payment
         // created; its card data authorised and the transaction completed.
         String transaction = "{\"transactionId\":\"" + TRANSACTION + "\",\"transactionDate\":\"" + System.currentTimeMillis() + "\",\"amount\":1205,\"currency\":\"EUR\",";
-        Map<String, String> routes = new HashMap<>();
         routes.put("POST transactions", transaction + "\"state\":\"CREATED\"}");
         routes.put("PUT transactions/" + TRANSACTION, transaction + "\"state\":\"COMPLETED\",\"approvalCode\":\"123456\",\"applicationId\":\"A0000000041010\"}");
-        Backend backend = Backend.answer(session, request -> {
+        backend = Backend.answer(session, request -> {
             Object[] key = SamDevice.keyReply(request);
             if (key != null) {
                 return key;
@@ -162,13 +170,63 @@ public class CardPaymentJobTest {
         assertEquals(TerminalState.READY, session.getState());
     }
 
+    @Test
+    public void theResultScreensReceiptIsEmailedToTheTypedAddress() throws Exception {
+        payToTheResultScreen();
+        // The backend gives the completed transaction (the receipt is made from it) and takes its receipt request.
+        routes.put("GET transactions/" + TRANSACTION, routes.get("PUT transactions/" + TRANSACTION));
+        routes.put("POST transactions/" + TRANSACTION + "/receipt", "{}");
+        // The result card follows the card scheme's branding (3 s); its receipt button opens the e-mail dialog.
+        androidx.fragment.app.Fragment result = controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        androidx.compose.ui.node.RootForTest root = (androidx.compose.ui.node.RootForTest) ((android.view.ViewGroup) result.requireView()).getChildAt(0);
+        ScreenHarness.await(() -> find(root, "Receipt") != null, () -> root.getSemanticsOwner().getUnmergedRootSemanticsNode().getChildren());
+        assertTrue(find(root, "Success") != null);
+        androidx.compose.ui.geometry.Rect button = find(root, "Receipt").getBoundsInRoot();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            ((View) root).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, (button.getLeft() + button.getRight()) / 2,
+                    (button.getTop() + button.getBottom()) / 2, 0));
+        }
+        ScreenHarness.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+
+        // An empty address is refused in the dialog; the typed one is sent with the transaction's receipt request.
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Enter a valid e-mail address.", String.valueOf(((com.google.android.material.textfield.TextInputLayout) dialog
+                .findViewById(io.renbeza.ui.common.R.id.email_input)).getError()));
+        ((android.widget.EditText) dialog.findViewById(io.renbeza.ui.common.R.id.email_edit_text)).setText("buyer@example.com");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        String receipt = "POST /api-gateway/transactions/" + TRANSACTION + "/receipt ";
+        ScreenHarness.await(() -> backend.sent.stream().anyMatch(sent -> sent.startsWith(receipt)), () -> backend.sent);
+        assertEquals(1, backend.sent.stream().filter(sent -> sent.startsWith(receipt)).count());
+        assertTrue(backend.sent.stream().filter(sent -> sent.startsWith(receipt)).findFirst().get().contains("buyer@example.com"));
+        assertFalse(dialog.isShowing());
+    }
+
+    /** The shown node with the text, laid out as the screen shows it (Robolectric draws no frame that would lay it out). */
+    private static androidx.compose.ui.semantics.SemanticsNode find(androidx.compose.ui.node.RootForTest root, String text) {
+        root.measureAndLayoutForTest();
+        return find(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+    }
+
+    private static androidx.compose.ui.semantics.SemanticsNode find(androidx.compose.ui.semantics.SemanticsNode node, String text) {
+        java.util.List<androidx.compose.ui.text.AnnotatedString> texts = androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull(node.getConfig(),
+                androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText());
+        if (texts != null && texts.stream().anyMatch(shown -> shown.getText().equals(text))) return node;
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) {
+            androidx.compose.ui.semantics.SemanticsNode found = find(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static final String TRANSACTION = "6f1c2a9e-0000-4000-8000-000000000001";
 
     /**
      * A phone the app supports, logged in and linked to a store with a terminal (the state the
      * login and config jobs leave), its merchant the backend's GET merchant answer: the terminal READY.
      */
-    static ScreenHarness loggedInAndLinked(String merchantJson) {
+    public static ScreenHarness loggedInAndLinked(String merchantJson) {
         // A phone the app supports: NFC, a touchscreen, a camera, microphone and an OpenGL ES version.
         Application app = RuntimeEnvironment.getApplication();
         for (String feature : new String[]{"android.hardware.nfc", "android.hardware.touchscreen", "android.hardware.camera", "android.hardware.microphone"}) {
