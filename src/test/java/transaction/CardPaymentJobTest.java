@@ -61,7 +61,8 @@ import testing.SamDevice;
  * result: the screen answers the flow's amount request, the device attests (testing.SamDevice),
  * the backend creates the transaction, the tap screen prompts for the card, the card is read by
  * the kernel (testing.EmvKernel, testing.ContactlessCard) and authorised online (testing.Backend),
- * and the result screen shows the payment SUCCEEDED with the terminal READY again.
+ * and the result screen shows the payment SUCCEEDED with the terminal READY again; its receipt
+ * button sends the receipt to the e-mail address typed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RenbezaApplication.class, shadows = {SamDevice.class, EmvKernel.class, EmvKernel.Library.class, EmvKernel.Reader.class, ContactlessCard.class})
@@ -84,32 +85,55 @@ public class CardPaymentJobTest {
         ScreenHarness.close();
     }
 
+    private final Map<String, String> routes = new HashMap<>();
+    private ScreenHarness screen;
+    private MainActivity main;
+    private ActivityController<TransactionActivity.Companion.MobileTransactionActivity> controller;
+    private Backend backend;
+
     @Test
     public void cardTappedForTheAmountTypedIsAuthorisedOnlineAndTheResultShown() throws Exception {
-        ScreenHarness screen = loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\",\"REFUND\"],\"themeId\":600000,"
+        payToTheResultScreen();
+    }
+
+    /** The card payment of 12.05, from the amount screen to its result screen, checked on its way. */
+    private void payToTheResultScreen() throws Exception {
+        start();
+        pay(new int[]{R.id.one, R.id.two, R.id.zero, R.id.five}, 1205, TRANSACTION);
+    }
+
+    /**
+     * The main screen of the app, logged in and linked; the backend, answering at once: the
+     * attestation server's key, no transaction still running.
+     */
+    private void start() throws Exception {
+        screen = loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\",\"REFUND\"],\"themeId\":600000,"
                 + "\"prioritizedAids\":[{\"aid\":\"A0000000041010\",\"name\":\"Debit Mastercard\",\"scheme\":\"MASTERCARD\"}]}");
-        SdkContextImpl session = screen.session;
-        // 12.05 typed on the amount screen and accepted; the payment screen it starts comes up.
-        MainActivity main = Robolectric.buildActivity(io.renbeza.ui.main.MainActivity$Companion$MobileMainActivity.class).setup().get();
+        routes.put("GET public-keys/" + SamDevice.KID, SamDevice.keyJson());
+        routes.put("GET transactions/active", "[]");
+        backend = Backend.routes(screen.session, routes);
+        main = Robolectric.buildActivity(io.renbeza.ui.main.MainActivity$Companion$MobileMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The amount typed on the main screen's pad and accepted, paid by card to the result screen. */
+    private void pay(int[] keys, int cents, String id) throws Exception {
+        SdkContextImpl session = screen.session;
+        // The backend creates the payment; its card data authorised and the transaction completed.
+        String transaction = "{\"transactionId\":\"" + id + "\",\"transactionDate\":\"" + System.currentTimeMillis() + "\",\"amount\":" + cents + ",\"currency\":\"EUR\",";
+        routes.put("POST transactions", transaction + "\"state\":\"CREATED\"}");
+        routes.put("PUT transactions/" + id, transaction + "\"state\":\"COMPLETED\",\"approvalCode\":\"123456\",\"applicationId\":\"A0000000041010\"}");
+        // The amount typed on the amount screen and accepted; the payment screen it starts comes up.
         View pad = main.findViewById(R.id.nav_host_fragment);
-        for (int key : new int[]{R.id.one, R.id.two, R.id.zero, R.id.five, R.id.accept}) {
+        for (int key : keys) {
             pad.findViewById(key).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        pad.findViewById(R.id.accept).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent payment = shadowOf(main).getNextStartedActivity();
-        ActivityController<TransactionActivity.Companion.MobileTransactionActivity> controller =
-                Robolectric.buildActivity(TransactionActivity.Companion.MobileTransactionActivity.class, payment).create();
+        controller = Robolectric.buildActivity(TransactionActivity.Companion.MobileTransactionActivity.class, payment).create();
         ManagedEntity task = (ManagedEntity) ((TransactionSession) controller.get().getViewModel().transaction).stateHolder;
-        // The backend, answering at once: the attestation server's key; no transaction still
-        // running; the payment created; its card data authorised and the transaction completed.
-        String transaction = "{\"transactionId\":\"" + TRANSACTION + "\",\"transactionDate\":\"" + System.currentTimeMillis() + "\",\"amount\":1205,\"currency\":\"EUR\",";
-        Map<String, String> routes = new HashMap<>();
-        routes.put("GET public-keys/" + SamDevice.KID, SamDevice.keyJson());
-        routes.put("GET transactions/active", "[]");
-        routes.put("POST transactions", transaction + "\"state\":\"CREATED\"}");
-        routes.put("PUT transactions/" + TRANSACTION, transaction + "\"state\":\"COMPLETED\",\"approvalCode\":\"123456\",\"applicationId\":\"A0000000041010\"}");
-        Backend backend = Backend.routes(session, routes);
         ThresholdQuery query860 = null;
         for (Object listener : task.owner.getListeners()) {
             if (listener instanceof ThresholdQuery && Integer.valueOf(860).equals(((ThresholdQuery) listener).errorCode)) {
@@ -125,8 +149,7 @@ public class CardPaymentJobTest {
         controller.recreate();
         controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
-        ScreenHarness.await(() -> shadowOf(adapter).isInReaderMode(), task::toString);
-        assertEquals(PaymentState.Status.PROCESSING_KERNEL, task.getSnapshot().getState());
+        ScreenHarness.await(() -> shadowOf(adapter).isInReaderMode() && task.getSnapshot().getState() == PaymentState.Status.PROCESSING_KERNEL, task::toString);
 
         // The card is tapped: read by the kernel, authorised online with its data, the payment
         // succeeds on the result screen; the device requirements held through the card read.
@@ -137,11 +160,25 @@ public class CardPaymentJobTest {
         assertEquals(PaymentState.Status.PROCESSING_KERNEL, query860.checkedIn);
         assertEquals(Check.Result.MET, query860.getResult());
         // The card's data and cryptogram went to the backend with the authorisation.
-        String authorised = backend.sent.stream().filter(sent -> sent.startsWith("PUT /api-gateway/transactions/" + TRANSACTION)).findFirst().orElse("");
+        String authorised = backend.sent.stream().filter(sent -> sent.startsWith("PUT /api-gateway/transactions/" + id)).findFirst().orElse("");
         assertTrue(authorised, authorised.contains("9F2608" + HexUtil.toHex(card.cryptogram())));
         androidx.navigation.NavController screens = androidx.navigation.Navigation.findNavController(controller.get(), R.id.nav_host_fragment);
         ScreenHarness.await(() -> screens.getCurrentDestination().getId() == R.id.result_fragment, screens::getCurrentDestination);
         assertEquals(TerminalState.READY, session.getState());
+    }
+
+    @Test
+    public void twoPaymentsInARowEachReachTheirResult() throws Exception {
+        // 12.05 paid, its result screen left with its Close button; then 34.50 in the same app.
+        payToTheResultScreen();
+        TransactionActivity first = controller.get();
+        androidx.compose.ui.node.RootForTest root = resultScreen();
+        ScreenHarness.await(() -> find(root, "Close") != null, () -> root.getSemanticsOwner().getUnmergedRootSemanticsNode().getChildren());
+        tap(root, "Close");
+        ScreenHarness.await(first::isFinishing);
+        controller.pause().stop().destroy();
+        pay(new int[]{R.id.three, R.id.four, R.id.five, R.id.zero}, 3450, SECOND);
+        assertTrue(backend.sent.stream().anyMatch(sent -> sent.startsWith("POST /api-gateway/transactions ") && sent.contains("3450")));
     }
 
     @Test
@@ -161,7 +198,68 @@ public class CardPaymentJobTest {
         assertFalse(device.isMet());
     }
 
+    @Test
+    public void theResultScreensReceiptIsEmailedToTheTypedAddress() throws Exception {
+        payToTheResultScreen();
+        // The backend gives the completed transaction (the receipt is made from it) and takes its receipt request.
+        routes.put("GET transactions/" + TRANSACTION, routes.get("PUT transactions/" + TRANSACTION));
+        routes.put("POST transactions/" + TRANSACTION + "/receipt", "{}");
+        // The result card follows the card scheme's branding (3 s); its receipt button opens the e-mail dialog.
+        androidx.compose.ui.node.RootForTest root = resultScreen();
+        ScreenHarness.await(() -> find(root, "Receipt") != null, () -> root.getSemanticsOwner().getUnmergedRootSemanticsNode().getChildren());
+        assertTrue(find(root, "Success") != null);
+        tap(root, "Receipt");
+        ScreenHarness.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+
+        // An empty address is refused in the dialog; the typed one is sent with the transaction's receipt request.
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Enter a valid e-mail address.", String.valueOf(((com.google.android.material.textfield.TextInputLayout) dialog
+                .findViewById(io.renbeza.ui.common.R.id.email_input)).getError()));
+        ((android.widget.EditText) dialog.findViewById(io.renbeza.ui.common.R.id.email_edit_text)).setText("buyer@example.com");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        String receipt = "POST /api-gateway/transactions/" + TRANSACTION + "/receipt ";
+        ScreenHarness.await(() -> backend.sent.stream().anyMatch(sent -> sent.startsWith(receipt)), () -> backend.sent);
+        assertEquals(1, backend.sent.stream().filter(sent -> sent.startsWith(receipt)).count());
+        assertTrue(backend.sent.stream().filter(sent -> sent.startsWith(receipt)).findFirst().get().contains("buyer@example.com"));
+        assertFalse(dialog.isShowing());
+    }
+
+    /** The result screen's Compose content. */
+    private androidx.compose.ui.node.RootForTest resultScreen() {
+        androidx.fragment.app.Fragment result = controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return (androidx.compose.ui.node.RootForTest) ((android.view.ViewGroup) result.requireView()).getChildAt(0);
+    }
+
+    /** Taps the middle of the shown node with the text. */
+    private static void tap(androidx.compose.ui.node.RootForTest root, String text) {
+        androidx.compose.ui.geometry.Rect button = find(root, text).getBoundsInRoot();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            ((View) root).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, (button.getLeft() + button.getRight()) / 2,
+                    (button.getTop() + button.getBottom()) / 2, 0));
+        }
+    }
+
+    /** The shown node with the text, laid out as the screen shows it (Robolectric draws no frame that would lay it out). */
+    private static androidx.compose.ui.semantics.SemanticsNode find(androidx.compose.ui.node.RootForTest root, String text) {
+        root.measureAndLayoutForTest();
+        return find(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+    }
+
+    private static androidx.compose.ui.semantics.SemanticsNode find(androidx.compose.ui.semantics.SemanticsNode node, String text) {
+        java.util.List<androidx.compose.ui.text.AnnotatedString> texts = androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull(node.getConfig(),
+                androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText());
+        if (texts != null && texts.stream().anyMatch(shown -> shown.getText().equals(text))) return node;
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) {
+            androidx.compose.ui.semantics.SemanticsNode found = find(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static final String TRANSACTION = "6f1c2a9e-0000-4000-8000-000000000001";
+    private static final String SECOND = "6f1c2a9e-0000-4000-8000-000000000003";
 
     /**
      * A phone the app supports, logged in and linked to a store with a terminal (the state the
