@@ -24,6 +24,8 @@ public final class PinPadStyle {
     public final int schemeLogoHeight;
     public final int[] schemeBackground;
     public final int buttonRadius;
+    /** Null when the app gives none (the PIN screen's own minimum): the launcher puts it as such. */
+    @androidx.annotation.Nullable
     public final Integer minimumPinDigits;
 
     public PinPadStyle(int[] amountBackground, int[] amountForeground, int[] actionBackground,

@@ -145,9 +145,11 @@ public final class PinRetryStep extends SuspendLambda implements Function3<Objec
         }
 
         // Pending work is completed and the host is reset only after PIN entry was launched.
+        // The host is the kernel host (owner), which ignores the card's tag while the PIN is
+        // typed; the session (host) stays as it is.
         if (handled) {
             $this$asTransition.context.completePending(true, false);
-            $this$asTransition.context.host.reset();
+            $this$asTransition.context.owner.reset();
         }
         // The request waits for a card event under the flow timeout and reuses the prompt message.
         // PinCancelledResult supplies a card event that carries a cancelled error.

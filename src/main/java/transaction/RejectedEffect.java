@@ -9,10 +9,11 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * Effect for Event.RetryWithResult (the kernel's result, registered as the flow's Rejected event), once its reducer (RejectedResultHandler) has classified the kernel
- * result. A result the reducer kept as the outcome goes on to the backend: through the PIN entry
- * (Event.Cancel) when the card asked for a PIN, else at once as the kernel reply (Event.Complete,
- * without card data). Without an outcome the read is started again after the retry delay; a failure
- * the reducer recorded for the retry ends it there.
+ * result. A result the reducer kept as the outcome goes on to the backend at once as the kernel
+ * reply (Event.Complete, without card data); a card that asked for a PIN is sent so (the PIN flags'
+ * bit 1: isPinRequired), and the PIN entry (Event.Cancel) follows once the backend asks for the PIN
+ * (NEED_PIN, bit 2, TransactionFlowStep97). Without an outcome the read is started again after the
+ * retry delay; a failure the reducer recorded for the retry ends it there.
  */
 @DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$52", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
 public final class RejectedEffect extends SuspendLambda implements Function3<Object, Object, Object, Object> {
@@ -41,8 +42,6 @@ public final class RejectedEffect extends SuspendLambda implements Function3<Obj
             // The read starts again after the retry delay, with the tap timeout of a new read.
             return new Event.StateInput(txn.context.timeouts.retryDelay, this.rejected.result, txn.getFlow().getEntity() == app.payment2.Deployment.CLOUD ? txn.context.timeouts.cloudTapTimeout : txn.context.timeouts.tapTimeout);
         }
-        // Bit 0 of the PIN flags marks a PIN the card requires.
-        boolean pinRequired = txn.timeoutSecs != 0 && (txn.timeoutSecs & 1) == 1;
-        return pinRequired ? new Event.Cancel() : new Event.Complete();
+        return new Event.Complete();
     }
 }

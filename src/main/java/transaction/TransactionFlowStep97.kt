@@ -54,6 +54,10 @@ suspend fun TransactionFlowStep97(context: Transaction2, flow: FlowStep.FlowStat
                 )
             }
         }
+        // The backend asked for the card's PIN (NEED_PIN, which set bit 2): the PIN entry opens.
+        if (status == TransactionState2.NEED_PIN) {
+            return Event.Cancel()
+        }
         // Idle only when nothing is pending.
         return if (context.pending == null) FlowStep.Idle else null
     }

@@ -15,6 +15,9 @@ import kotlin.LazyKt;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +36,9 @@ public final class AppUnderTest {
      * names. Robolectric gives each test a new application in one JVM, while androidx.startup
      * initialises once per JVM: the process lifecycle would stay bound to the first test's
      * application, its state whatever that test left. Here it starts again for this test's
-     * application, with no activity started yet, as in a new process.
+     * application, with no activity started yet, as in a new process; so does WorkManager (its
+     * default configuration, as the provider's initializer makes it): the app's work runs on this
+     * application's database, network and executors.
      */
     public static void processStarted() {
         Application app = RuntimeEnvironment.getApplication();
@@ -53,6 +58,11 @@ public final class AppUnderTest {
                 field.set(owner, field.getType() == int.class ? (Object) Integer.valueOf(value[1]) : (Object) Boolean.valueOf(value[1]));
             }
             owner.attach$lifecycle_process_release(app);
+            WorkManagerImpl previous = WorkManagerImpl.getInstance();
+            WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(app, new Configuration.Builder().build()));
+            if (previous != null) {
+                WorkManagerImplExtKt.close(previous);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

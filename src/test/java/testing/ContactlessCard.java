@@ -35,7 +35,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * {@link #tap} hands the card's tag to the reader mode the app turned on (NfcAdapter's reader
  * callback). The chip holds one payment application ({@link Card}): it answers SELECT of the
  * contactless directory (PPSE) and of its AID (partial names too), GET PROCESSING OPTIONS with the
- * data its PDOL asks for, READ RECORD of the records its AFL names, and GENERATE AC with the data
+ * data its PDOL asks for, READ RECORD of the records its AFL names (with a CVM list asking for online
+ * PIN on a card made so), and GENERATE AC with the data
  * its CDOL1 asks for, where it answers an online request (ARQC) unless it declines (AAC); its
  * cryptogram is a MAC of the terminal's data and its transaction counter under a key of its own.
  * Tests enable it with {@code @Config(shadows = ContactlessCard.class)}.
@@ -104,6 +105,7 @@ public class ContactlessCard extends ShadowIsoDep {
         private final byte[] key = new byte[16];
         private volatile boolean held;
         private boolean declines;
+        private boolean onlinePin;
         private int answersLeft = -1;
         private boolean selected;
         private byte[] gpoData;
@@ -123,6 +125,12 @@ public class ContactlessCard extends ShadowIsoDep {
         /** The card's issuer declines every transaction: GENERATE AC answers an AAC. */
         public Card declining() {
             declines = true;
+            return this;
+        }
+
+        /** The card's CVM list (8E) asks for the PIN, enciphered and verified online, whatever the amount. */
+        public Card askingForOnlinePin() {
+            onlinePin = true;
             return this;
         }
 
@@ -212,7 +220,8 @@ public class ContactlessCard extends ShadowIsoDep {
             String panHex = pan.length() % 2 == 0 ? pan : pan + "F";
             return ok(tlv(0x70, tlv(0x57, HexUtil.fromHex(track2)), tlv(0x5A, HexUtil.fromHex(panHex)),
                     tlv(0x5F24, HexUtil.fromHex(expiry)), tlv(0x5F34, new byte[]{1}),
-                    tlv(0x8C, HexUtil.fromHex(CDOL1.replace(" ", "")))));
+                    tlv(0x8C, HexUtil.fromHex(CDOL1.replace(" ", ""))),
+                    onlinePin ? tlv(0x8E, HexUtil.fromHex("00000000000000004203")) : new byte[0]));
         }
 
         private byte[] generateAc(int requested, byte[] data) {

@@ -55,7 +55,8 @@ import org.robolectric.annotation.RealObject;
  * for a TC, OFFLINE_DENIAL for an AAC, NO_CANDIDATES (UNSUPPORTED_CARD) when no application
  * matches, CARD_ERROR when the card refuses a command; the result carries the AID, label, expiry
  * (YYMM), the pseudo PAN (the PAN's first six and last four digits, zeros between) and the kernel
- * data (hex TLV: the card's cryptogram, its data and the terminal's). A card that leaves the field
+ * data (hex TLV: the card's cryptogram, its data and the terminal's); a card whose CVM list (8E)
+ * names enciphered PIN verified online as its first rule asks for the PIN (isPinRequired). A card that leaves the field
  * (an empty answer) ends the exchange; a cancel ends the transaction with one FAILED
  * (INTERRUPTED) completion: each start ends in exactly one setCompleted, which the wrapper waits
  * for (its event 8 restarts the read after a lost card, or lets tryFinish finish).</li>
@@ -207,6 +208,8 @@ public class EmvKernel {
                 result.cardExpiry = HexUtil.toHex(data.get(0x5F24)).substring(0, 4);
                 result.pseudoPan = pan.substring(0, 6) + "0".repeat(pan.length() - 10) + pan.substring(pan.length() - 4);
                 result.kernelId = kernelId(aid);
+                byte[] cvmList = data.get(0x8E);
+                result.isPinRequired = cvmList != null && cvmList.length > 8 && (cvmList[8] & 0x3F) == 0x02;
                 TlvParser kernelData = new TlvParser(new byte[0]);
                 for (int tag : new int[]{0x84, 0x82, 0x95, 0x9A, 0x9C, 0x9F02, 0x9F03, 0x5F2A, 0x9F1A, 0x9F35, 0x9F37,
                         0x5F34, 0x9F27, 0x9F36, 0x9F26, 0x9F10}) {
