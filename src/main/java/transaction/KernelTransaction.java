@@ -781,6 +781,14 @@ public final class KernelTransaction extends BaseTransaction implements Transact
 
             return new Pair<>(id, cacheEntry);
         } else {
+            // A kernel that could not start for a failure of its key manager (detailed code 5210,
+            // as KeyRotationWorker reads it) queues the rotation of the kernel's keys: work 500
+            // with the "txn" type, as the PIN pad's key-manager failure queues the PIN's
+            // (PinController).
+            app.work.WorkScheduler scheduler = flow.chain.getOverlayState();
+            if (second != null && Integer.valueOf(5210).equals(second.detailedCode) && scheduler != null) {
+                app.work.WorkScheduler.enqueue$default(scheduler, 500, null, "txn", 0, new TxnLogExtras(flow.getFlow().getEntity()), 26);
+            }
             return new Pair<>(-1, null);
         }
     }

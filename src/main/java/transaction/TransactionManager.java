@@ -247,8 +247,9 @@ public final class TransactionManager implements app.callback.PaymentApi {
         if (code != nfc.ErrorCode.NONE.value) {
             created.release();
             this.logger.format(5, "kernel start failed for %s (%s): %s", tag, flow, code);
-            // The native code is kept as code and sub-code (5210 marks a key-manager failure).
-            return new kotlin.Pair<>(null, new app.error.AppError(null, null, null, code, null, code, null,
+            // The native code is kept as code, detailed code and sub-code (detailed code 5210 marks
+            // a key-manager failure, as the key rotation reads it).
+            return new kotlin.Pair<>(null, new app.error.AppError(null, null, null, code, code, code, null,
                     "kernel start failed: " + code, null, null, null, null, 0x4 | 0x1000));
         }
         this.kernel = created;
