@@ -2,11 +2,7 @@ package transaction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import app.bravilin.ManagedEntity;
@@ -26,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import testing.Backend;
 import testing.ContactlessCard;
 import testing.EmvKernel;
@@ -67,13 +62,7 @@ public class PinKeyRotationJobTest {
         ScreenHarness screen = CardPaymentJobTest.loggedInAndLinked(PinPaymentJobTest.MERCHANT);
         Backend backend = PinPaymentJobTest.askingForPin(screen);
         // The phone is online (its network validated), and its PIN-pad library has lost its key.
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        io.renbeza.PushJobTest.phoneOnline(true);
         PinPad.loseKey();
 
         // The PIN pad answers the payment's PIN entry with its key-manager failure: the payment

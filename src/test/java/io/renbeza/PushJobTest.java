@@ -9,12 +9,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
 
-import androidx.startup.AppInitializer;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.WorkManagerInitializer;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
@@ -27,9 +23,7 @@ import io.renbeza.app.RenbezaApplication;
 import io.renbeza.ui.ScreenHarness;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Request;
 import okio.Buffer;
@@ -86,7 +80,6 @@ public class PushJobTest {
      */
     public static ScreenHarness started(String privileges) throws Exception {
         phoneOnline(true);
-        newWorkManager();
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         ScreenHarness screen = CardPaymentJobTest.loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\"," + privileges + ",\"themeId\":600000}");
         screen.backend.on("GET device-properties", "{}");
@@ -100,45 +93,14 @@ public class PushJobTest {
         endProcess();
     }
 
-    /**
-     * WorkManager, androidx.startup's record of having started it and WorkManager's database are
-     * the process's, and Robolectric keeps them across tests (the startup record with the first
-     * test's application): a new process of this app finds no queued work of an earlier one and
-     * starts its own WorkManager, as the manifest's startup provider does.
-     */
-    public static void newWorkManager() throws Exception {
-        Map<Object, Object> started = endWorkManager();
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
-        started.put(WorkManagerInitializer.class, WorkManager.getInstance(RuntimeEnvironment.getApplication()));
-    }
-
-    /** The process ends: its queued work with it, and Firebase's apps. */
-    public static void endProcess() throws Exception {
-        endWorkManager().remove(WorkManagerInitializer.class);
+    /** The process ends: Firebase's apps with it. */
+    public static void endProcess() {
         for (FirebaseApp app : FirebaseApp.getApps(RuntimeEnvironment.getApplication())) {
             app.delete();
         }
     }
 
-    /** Drops the WorkManager of an earlier process and its queue; gives androidx.startup's record. */
-    @SuppressWarnings("unchecked")
-    private static Map<Object, Object> endWorkManager() throws Exception {
-        WorkManagerImpl earlier = WorkManagerImpl.getInstance();
-        if (earlier != null) {
-            earlier.cancelAllWork().getResult().get();
-            earlier.pruneWork().getResult().get();
-        }
-        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
-            Field instance = WorkManagerImpl.class.getDeclaredField(name);
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        Field initialized = AppInitializer.class.getDeclaredField("mInitialized");
-        initialized.setAccessible(true);
-        return (Map<Object, Object>) initialized.get(AppInitializer.getInstance(RuntimeEnvironment.getApplication()));
-    }
-
-    /** The phone's Wi-Fi reaches the internet (validated) or not. */
+    /** The phone's Wi-Fi (unmetered) reaches the internet (validated) or not. */
     public static void phoneOnline(boolean online) {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
@@ -146,6 +108,7 @@ public class PushJobTest {
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         if (online) {
             shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
         }
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), wifi);
     }
