@@ -58,9 +58,12 @@ public final class LocalError_ {
         return runner != null && runner.getModel() instanceof payment.flow.Transaction2;
     }
 
-    /** The linked store of the config store's current config, or null when there is none. */
+    /**
+     * The linked store of the config store's current config (its store record, as the favourite
+     * stores read it: storeselection's getRetryOrNull), or null when there is none.
+     */
     public static Object getRetryOrNull(ConfigStore store) {
-        return store != null ? store.getSuccessor() : null;
+        return store != null ? storeselection.StoreSelectionKt.getRetryOrNull(store) : null;
     }
 
     public static Tier toTierOrDefault(Object source, Tier fallback, int defaults) {

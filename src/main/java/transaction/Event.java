@@ -805,6 +805,15 @@ public abstract class Event implements app.callback.Event, message.FlowMessage {
             this.source = timeouts;
         }
 
+        /**
+         * Restarts the read at once in the given step, waiting timeoutMillis for the card: the
+         * answer to the user's confirmation that the payment goes on here (PasscodePromptFlow).
+         */
+        public StateInput(PaymentState.Snapshot.Progressing.Step step, int messageRes, long timeoutMillis) {
+            this(0L, step, timeoutMillis);
+            this.messageRes = messageRes;
+        }
+
         @Override
         public final String toString() {
             return FontUtils.describeWithArgs(this, new Object[]{delayMillis, request, timeoutMillis}, false);

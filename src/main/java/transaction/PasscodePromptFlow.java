@@ -56,7 +56,7 @@ public final class PasscodePromptFlow extends SuspendLambda implements Function3
         messageRes = io.renbeza.sdk.R.string.txn__tap_card;
         timeMillis = txn.context.limits.startMillis;
       }
-      out = new Event.PhaseChange(step, messageRes, timeMillis);
+      out = new Event.StateInput(step, messageRes, timeMillis);
     }
     else {
       String message = request.message;

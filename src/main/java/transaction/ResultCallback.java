@@ -1,6 +1,5 @@
 package transaction;
 
-import app.payment3.JobRecord;
 import app.payment2.Transaction2;
 import failure.Failure;
 import io.renbeza.sdk.internal.rest.response.TransactionData;
@@ -13,7 +12,8 @@ import kotlin.jvm.internal.Lambda;
  * Passes a payment result to the caller's handler as Transaction2 and Failure; other types throw
  * ClassCastException.
  * Built with an owner, it turns a (transaction data, failure) completion into a receipt request on
- * the owner, using the locale and callback captured at construction.
+ * the owner (its ReceiptPrinter, a Bootstrap, reaches the callback), using the locale and callback
+ * captured at construction.
  */
 public final class ResultCallback extends Lambda implements Function2 {
     public final Function2 callback;
@@ -37,7 +37,7 @@ public final class ResultCallback extends Lambda implements Function2 {
     @Override
     public final Object invoke(final Object obj, final Object obj2) {
         if (this.owner != null) {
-            this.owner.requestReceipt(false, (TransactionData) obj, (Failure) obj2, this.locale, (Function2<JobRecord, Failure, Unit>) this.callback);
+            this.owner.requestReceipt(false, (TransactionData) obj, (Failure) obj2, this.locale, this.callback);
             return Unit.INSTANCE;
         }
         Transaction2 transaction = (Transaction2) obj;

@@ -24,7 +24,8 @@ import com.freeletics.coredux.Store;
  * PROCESSING_BACKEND, 28 = ATTESTING to PROCESSING_KERNEL): from its start the query follows the
  * task's statuses (the task's store), and checks the requirement when the task leaves a status in
  * the mask for a later one that is not final (leaving for a status that awaits the app's answer
- * does not end the hold), with recheck at each model in the mask too. When it does not hold
+ * does not end the hold), with recheck at each model in the mask too; all this from the task's first
+ * status that awaits its screen on (PROCESSING_APP_LOCAL). When it does not hold
  * (for longer than the grace time; without one it is given until the next check) the task's
  * store is handed a Fault with the query's error code,
  * which ends the payment FAILED with it (ResultReducer), as a failing step's error does.
@@ -56,6 +57,8 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
     public volatile Object checkedIn;
     /** The task's status at its last model. */
     public volatile Object current;
+    /** Whether the task has awaited its screen (PROCESSING_APP_LOCAL): only from then on is the requirement held. */
+    public volatile boolean screenAwaited;
     /** Follows the task's models from the task's start (its store's subscriber). */
     public kotlin.jvm.functions.Function1<Object, kotlin.Unit> watch;
 
@@ -118,7 +121,11 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
     public final void checkAt(Object status, Task2<?, Event> task, Deployment agent) {
         Object held = this.current;
         this.current = status;
-        if (!(status instanceof FlowStateFlags) || ((FlowStateFlags) status).getFinal() || this.outcome != null) {
+        // A payment started in the app awaits its screen from its first status; one that a POS app
+        // starts attests and creates its transaction while the screen the app opens for it is
+        // still starting, and first awaits it at the card's tap: nothing is held before.
+        this.screenAwaited |= status == app.callback.PaymentState.Status.PROCESSING_APP_LOCAL;
+        if (!this.screenAwaited || !(status instanceof FlowStateFlags) || ((FlowStateFlags) status).getFinal() || this.outcome != null) {
             return;
         }
         // Leaving for a status that awaits the app (its screen's answer) does not end the hold:

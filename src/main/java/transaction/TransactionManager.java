@@ -288,11 +288,13 @@ public final class TransactionManager implements app.callback.PaymentApi {
     // --- receipts ----------------------------------------------------------------------------
 
     /**
-     * Turns the backend's transaction data into a record with its receipt and hands it to the
-     * callback (the failure, when there is one, travels with it).
+     * Turns the backend's transaction data into its receipt (a Bootstrap: the printer, with the
+     * store it ran at) and hands it to the callback, as a POS app's get transaction (10010) is
+     * answered; the failure, when there is one, travels with it.
      */
-    public final void requestReceipt(boolean reversal, TransactionData transactionData, Failure failure, Locale locale, Function2<? super JobRecord, ? super Failure, Unit> callback) {
-        deliverReceipt(this, reversal, transactionData, failure, locale, (Function2) callback);
+    public final void requestReceipt(boolean reversal, TransactionData transactionData, Failure failure, Locale locale, Function2<? super ReceiptPrinter, ? super Failure, Unit> callback) {
+        deliverReceipt(this, reversal, transactionData, failure, locale, (Function2<JobRecord, Failure, Unit>) (record, cause) ->
+                callback.invoke(record != null ? record.status : null, cause));
     }
 
     public static final void deliverReceipt(TransactionManager manager, boolean reversal, TransactionData transactionData, Failure failure, Locale locale, Function2 onDone) {

@@ -265,6 +265,12 @@ public class InAppPaymentTest {
         assertFalse(passes(Event.Finished.class, created, new Event.Finished(null), Mode.REDUCE));
         assertTrue(passes(Event.Finished.class, created, new Event.Finished(null), Mode.PRODUCE));
 
+        // A tap screen whose window got its focus too late asks the user to confirm that the
+        // payment goes on here; the confirmation starts the read as the focus would have.
+        Object goOn = new PasscodePromptFlow(null).invoke(created, new PaymentEvent.Request(null), NO_SUSPEND);
+        assertEquals(PaymentState.Snapshot.Progressing.Step.STARTING, ((Event.StateInput) goOn).step);
+        assertTrue(passes(Event.StateInput.class, created, goOn, Mode.REDUCE));
+
         // The kernel's progress during the read moves the read's step: awaiting the card, then
         // processing it.
         Function2<Object, Object, Object> progress = (Function2<Object, Object, Object>)

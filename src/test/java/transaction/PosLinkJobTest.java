@@ -7,6 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.nfc.NfcAdapter;
+import id.TerminalState;
+import org.robolectric.android.controller.ActivityController;
+import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -16,6 +20,7 @@ import android.os.PersistableBundle;
 import app.config.BundleAccessors;
 import app.config.Keys;
 import app.config.PriorityTenCodes.PriorityTenCodesValues;
+import app.config.PriorityTwentyCodes.PriorityTwentyCodesValues;
 import app.config.PriorityZeroCodes.PriorityZeroCodesValues;
 import app.connect.IdPair;
 import app.callback.PaymentState;
@@ -31,6 +36,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,21 +44,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import io.renbeza.ui.transaction.TransactionActivity;
+import org.robolectric.RuntimeEnvironment;
+import testing.ContactlessCard;
+import testing.EmvKernel;
+import testing.SamDevice;
 
 /**
  * A POS app's requests as it sends them: it binds the terminal's service, connects over the
- * messenger and asks, on the payment channel (10), for what is pending, a cancellation, a payment
- * and a refund; answers come back to its reply messenger under the request's number. A payment or
- * refund is followed as far as its flow's start: its payment screen, which the code opens, is not
- * launched here, so its device requirements end it later (see CardPaymentJobTest).
+ * messenger and asks, on the payment channel (10), for what is pending, a transaction, a
+ * cancellation, a payment, a refund and an abort, on the config channel (20) for the linked store,
+ * and disconnects; answers come back to its reply messenger under the request's number. A payment
+ * or refund is followed on the payment screen the code opens (launched from the intent it starts)
+ * to the card's tap and the answer the POS app gets (the device, kernel and card as in
+ * CardPaymentJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RenbezaApplication.class)
+@Config(application = RenbezaApplication.class, shadows = {SamDevice.class, EmvKernel.class, EmvKernel.Library.class, EmvKernel.Reader.class, ContactlessCard.class})
 public class PosLinkJobTest {
 
     @BeforeClass
     public static void deviceKeystore() {
         ScreenHarness.deviceKeystore();
+        System.setProperty("robolectric.createActivityContexts", "true");
+    }
+
+    @AfterClass
+    public static void plainContexts() {
+        System.clearProperty("robolectric.createActivityContexts");
     }
 
     private ScreenHarness screen;
@@ -64,14 +83,15 @@ public class PosLinkJobTest {
 
     /**
      * The terminal logged in and linked (CardPaymentJobTest), its merchant letting POS apps pay,
-     * refund, cancel and look up transactions, with the cloud switch on; a POS app bound to its
-     * service and connected.
+     * refund, cancel, look up transactions and read the store config, with the cloud switch on; a
+     * POS app bound to its service and connected.
      */
     @Before
     public void setUp() throws Exception {
         screen = CardPaymentJobTest.loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\","
-                + "\"remotePrivileges\":[\"PURCHASE\",\"REFUND\",\"CANCELLATION\",\"GET_TRANSACTIONS\"],"
-                + "\"appSwitchEnabled\":true,\"cloudSwitchEnabled\":true,\"themeId\":600000}");
+                + "\"remotePrivileges\":[\"PURCHASE\",\"REFUND\",\"CANCELLATION\",\"GET_TRANSACTIONS\",\"CONFIG_ADMIN\",\"CONFIG_ADMIN_REMOTE\"],"
+                + "\"appSwitchEnabled\":true,\"cloudSwitchEnabled\":true,\"themeId\":600000,"
+                + "\"prioritizedAids\":[{\"aid\":\"A0000000041010\",\"name\":\"Debit Mastercard\",\"scheme\":\"MASTERCARD\"}]}");
         ServerService service = Robolectric.buildService(ServerService.class).create().get();
         terminal = new Messenger(service.onBind(new Intent().putExtra(Keys.Bundle.URI.getKey(), "pos://till")));
         posThread = new HandlerThread("pos");
@@ -207,58 +227,182 @@ public class PosLinkJobTest {
         assertEquals(1, screen.backend.calls("switch/transactions/" + id + "/cancel").size());
     }
 
-    /** Sends a payment request of the kind and waits until the terminal's payment flow for it has started. */
-    private void started(IdPair kind, PaymentType type) throws Exception {
-        send(kind, request(requestId()), amount(1250, "EUR"));
+    /**
+     * The POS app looks a transaction up by its id (10010): the terminal fetches it from the switch
+     * and answers with its receipt, printed with the store it ran at.
+     */
+    @Test
+    public void transactionIsAnsweredWithItsReceipt() throws Exception {
+        UUID id = UUID.randomUUID();
+        screen.backend.on("GET switch/transactions/" + id, testing.Backend.purchase(id, "COMPLETED", System.currentTimeMillis()));
+        screen.backend.on("GET stores/7", "{\"id\":7,\"name\":\"Corner Shop\",\"address1\":\"Main St 1\",\"zip\":\"1000\",\"city\":\"Town\",\"countryCode\":\"DK\"}");
+        Message lookup = ask(PriorityTenCodesValues.code10010, request(requestId()), transactionId(id));
+        assertNull(failure(lookup));
+        assertEquals("SUCCEEDED", outcome(lookup));
+        PersistableBundle receipt = ((Bundle) lookup.getData()).getParcelable(BundleAccessors.BundleKeys.extrasKey.getKey());
+        PersistableBundle store = (PersistableBundle) FontUtils.getTypedValue(receipt, Keys.ExtraKeys.ImageKeys.imageKeyG);
+        assertEquals("Corner Shop", FontUtils.getTypedValue(store, Keys.ExtraKeys.ProfileKeys.profileKeyC));
+    }
+
+    /** On the config channel (20), the store request without an acquirer or store id (2100) is answered with the store the terminal is linked to. */
+    @Test
+    public void storeRequestIsAnsweredWithTheLinkedStore() throws Exception {
+        Message linked = ask(PriorityTwentyCodesValues.code2100, request(requestId()), null);
+        assertNull(failure(linked));
+        PersistableBundle store = ((Bundle) linked.getData()).getParcelable(BundleAccessors.BundleKeys.extrasKey.getKey());
+        assertEquals("7", FontUtils.getTypedValue(store, Keys.ExtraKeys.ProfileKeys.profileKeyA));
+        assertEquals("Shop", FontUtils.getTypedValue(store, Keys.ExtraKeys.ProfileKeys.profileKeyC));
+    }
+
+    /**
+     * Sends a payment request of the kind and waits until the terminal's payment for it awaits the
+     * payment screen the code opened for it (at the card's tap).
+     */
+    private Transaction2 started(IdPair kind, PaymentType type, PersistableBundle environment) throws Exception {
+        send(kind, request(environment), amount(1250, "EUR"));
         TransactionManager payments = screen.session.getCaptureSettings();
         Transaction2[] txn = new Transaction2[1];
         ScreenHarness.await(() -> payments.current != null && ((txn[0] = payments.current.stateHolder.getSnapshot()).snapshot.state
-                == PaymentState.Status.PROCESSING_SDK || txn[0].snapshot.state.getFinal()), () -> txn[0]);
-        // The POS app's payment, of its amount under its request id, past its activation checks
-        // (its payment screen, which the code opens, is not launched here: its device requirements
-        // end it later, FAILED).
+                == PaymentState.Status.PROCESSING_APP_LOCAL || txn[0].snapshot.state.getFinal()), () -> txn[0]);
+        // The POS app's payment, of its amount under its request id, past its activation checks.
         assertSame(Deployment.POS, txn[0].context.deployment);
         assertEquals("till-1", txn[0].context.connectionId.label);
         assertEquals(new Money(1250, Currency.getInstance("EUR")), txn[0].context.money);
         assertSame(type, ((PaymentParams) txn[0].context.delegate).type);
-        assertNull(txn[0].blocker);
-    }
-
-    @Test
-    public void paymentStartsThePaymentFlow() throws Exception {
-        started(PriorityTenCodesValues.payment, PaymentType.PAYMENT);
-    }
-
-    @Test
-    public void refundStartsTheRefundFlow() throws Exception {
-        started(PriorityTenCodesValues.refund, PaymentType.REFUND);
+        assertEquals(PaymentState.Status.PROCESSING_APP_LOCAL, txn[0].snapshot.state);
+        return txn[0];
     }
 
     /**
-     * The POS app aborts its payment under the payment's request id (which, as the switch issues
-     * it, names the request's kind): the abort reaches the payment handler, which answers it as an
-     * acknowledgement. The payment runs (the code opens its payment screen; none is launched
-     * here), but nothing of it exists at the backend yet, so it is not cancellable
-     * (Transaction2.isCancellable): the answer is FALSE and the payment goes on to its own answer.
+     * The backend as it answers a payment, its transactions of the type (CardPaymentJobTest): no transaction still
+     * running, the transaction created, its card data authorised and the transaction completed.
+     */
+    private void backendPays(String type) {
+        String created = "{\"transactionId\":\"" + TRANSACTION + "\",\"transactionDate\":\"" + System.currentTimeMillis() + "\",\"amount\":1250,\"currency\":\"EUR\",\"transactionType\":\"" + type + "\",";
+        screen.backend.on("GET transactions/active", "[]")
+                .on("POST transactions", created + "\"state\":\"CREATED\"}")
+                .on("PUT transactions/" + TRANSACTION, created + "\"state\":\"COMPLETED\",\"approvalCode\":\"123456\",\"applicationId\":\"A0000000041010\"}");
+    }
+
+    /**
+     * The payment screen the code opened for the POS app's payment, launched from its intent and
+     * shown (recreated once for the payment's language, resumed, focused): its tap screen waits
+     * for the card.
+     */
+    private ActivityController<?> atTapScreen() {
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no payment screen opened", opened);
+        ActivityController<TransactionActivity.Companion.MobileTransactionActivity> controller =
+                Robolectric.buildActivity(TransactionActivity.Companion.MobileTransactionActivity.class, opened).create();
+        TransactionSession payment = (TransactionSession) controller.get().getViewModel().transaction;
+        assertSame(screen.session.getCaptureSettings().current, payment);
+        controller.recreate();
+        controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
+        // The tap screen waits a while only for its window's focus (FocusWaitFlow); a screen that
+        // came up slower asks the user to confirm that the payment goes on here, and the user does.
+        ScreenHarness.await(() -> shadowOf(adapter).isInReaderMode() || goOn(controller.get()) != null, payment::toString);
+        if (goOn(controller.get()) != null) {
+            goOn(controller.get()).performClick();
+        }
+        ScreenHarness.await(() -> shadowOf(adapter).isInReaderMode(), payment::toString);
+        assertEquals(PaymentState.Status.PROCESSING_KERNEL, payment.stateHolder.getSnapshot().snapshot.state);
+        return controller;
+    }
+
+    /** The tap screen's button that confirms the payment goes on here, while it is shown. */
+    private static android.view.View goOn(android.app.Activity screen) {
+        android.view.View button = screen.findViewById(io.renbeza.ui.main.R.id.request_focus_button);
+        return button != null && button.isShown() ? button : null;
+    }
+
+    private static final String TRANSACTION = "6f1c2a9e-0000-4000-8000-000000000002";
+
+    /**
+     * The POS app's payment or refund of the kind: the terminal opens its payment screen, the card
+     * is tapped and the transaction completed online, it SUCCEEDS and the POS app is told its
+     * result (derivedCode200); the terminal READY again. The result screen holds the payment until
+     * the user leaves it (no countdown for it): then the request is answered SUCCEEDED with the
+     * transaction, of the backend's type.
+     */
+    private void paidByCard(IdPair kind, PaymentType type, String backendType) throws Exception {
+        backendPays(backendType);
+        started(kind, type, requestId());
+        int paymentSeq = sequence;
+        ActivityController<?> shown = atTapScreen();
+        ContactlessCard.tap(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication()), new ContactlessCard.Card("A0000000041010", "DEBIT", "5204730000004312", "281231"));
+        TransactionManager payments = screen.session.getCaptureSettings();
+        ScreenHarness.await(() -> payments.current.stateHolder.getSnapshot().snapshot.state.getFinal(), payments::toString);
+        assertEquals(PaymentState.Status.SUCCEEDED, payments.current.stateHolder.getSnapshot().snapshot.state);
+        ScreenHarness.await(() -> replies.stream().anyMatch(reply -> reply.arg2 == paymentSeq), () -> replies);
+        Message result = replies.stream().filter(reply -> reply.arg2 == paymentSeq).findFirst().get();
+        assertEquals(PriorityTenCodesValues.derivedCode200, app.layout.CoreUtils.fromCode(result.what));
+        assertEquals(TerminalState.READY, screen.session.getState());
+        // The user leaves the result screen (the screen closes): the request is answered.
+        shown.get().finish();
+        shown.pause().stop().destroy();
+        ScreenHarness.await(() -> replies.stream().anyMatch(reply -> reply.arg2 == -paymentSeq), () -> replies);
+        Message paid = replies.stream().filter(reply -> reply.arg2 == -paymentSeq).findFirst().get();
+        assertNull(failure(paid));
+        assertEquals("SUCCEEDED", outcome(paid));
+        PersistableBundle transaction = ((Bundle) paid.getData()).getParcelable(BundleAccessors.BundleKeys.extrasKey.getKey());
+        assertEquals("COMPLETED", FontUtils.getTypedValue(transaction, Keys.ExtraKeys.RecordKeys.recordKeyM));
+        assertEquals(backendType, FontUtils.getTypedValue(transaction, Keys.ExtraKeys.RecordKeys.recordKeyL));
+    }
+
+    @Test
+    public void paymentIsAnsweredWithTheCardPayment() throws Exception {
+        paidByCard(PriorityTenCodesValues.payment, PaymentType.PAYMENT, "PURCHASE");
+    }
+
+    @Test
+    public void refundIsAnsweredWithTheCardRefund() throws Exception {
+        paidByCard(PriorityTenCodesValues.refund, PaymentType.REFUND, "REFUND");
+    }
+
+    /**
+     * The POS app aborts under a payment's request id (which, as the switch issues it, names the
+     * request's kind): with no payment running, nothing takes it (FALSE); while its payment's tap
+     * screen waits for the card, the transaction created at the backend, the payment is
+     * cancellable (Transaction2.isCancellable) and takes it: the answer is TRUE, and the payment is
+     * answered after it, ABORTED.
      */
     @Test
     public void abortIsAnsweredWhetherThePaymentTookIt() throws Exception {
+        backendPays("PURCHASE");
         PersistableBundle environment = requestId();
         IdPair payment = PriorityTenCodesValues.payment;
         FontUtils.putTypedValue(environment, Keys.Request.Environment.endpoint, (payment.minor << 8) | payment.major);
-        int paymentSeq = send(payment, request(environment), amount(1250, "EUR"));
-        TransactionManager payments = screen.session.getCaptureSettings();
-        ScreenHarness.await(() -> payments.current != null && payments.current.stateHolder.getSnapshot().snapshot.state.getActive());
+        Message idle = ask(PriorityTenCodesValues.abort, request(environment), null);
+        assertEquals(Boolean.FALSE, FontUtils.getTypedValue(((Bundle) idle.getData()).getParcelable(BundleAccessors.BundleKeys.extrasKey.getKey()), Keys.ExtraKeys.extraKey));
+
+        started(payment, PaymentType.PAYMENT, environment);
+        int paymentSeq = sequence;
+        atTapScreen();
         Message abort = ask(PriorityTenCodesValues.abort, request(environment), null);
         assertNull(failure(abort));
         assertEquals("SUCCEEDED", outcome(abort));
         PersistableBundle ack = ((Bundle) abort.getData()).getParcelable(BundleAccessors.BundleKeys.extrasKey.getKey());
-        assertEquals(Boolean.FALSE, FontUtils.getTypedValue(ack, Keys.ExtraKeys.extraKey));
+        assertEquals(Boolean.TRUE, FontUtils.getTypedValue(ack, Keys.ExtraKeys.extraKey));
         ScreenHarness.await(() -> replies.stream().anyMatch(reply -> reply.arg2 == -paymentSeq), () -> replies);
-        // The payment was answered after the abort, not aborted.
         Message paid = replies.stream().filter(reply -> reply.arg2 == -paymentSeq).findFirst().get();
         assertTrue(replies.indexOf(abort) < replies.indexOf(paid));
-        assertEquals("FAILED", outcome(paid));
+        assertEquals("ABORTED", outcome(paid));
+    }
+
+    /**
+     * The POS app disconnects: the terminal gives DISCONNECT no answer (ConnectHandler) and drops
+     * the POS app's session: it connects again (while its session stood, "already connected")
+     * and is served.
+     */
+    @Test
+    public void disconnectIsNotAnsweredAndEndsTheSession() throws Exception {
+        int seq = send(PriorityZeroCodesValues.DISCONNECT, request(null), null);
+        Message connected = ask(PriorityZeroCodesValues.CONNECT, request(null), null);
+        assertNull(failure(connected));
+        assertTrue(replies.stream().noneMatch(reply -> reply.arg2 == -seq));
+        screen.backend.on("GET transactions/pending", "[]");
+        assertNull(failure(ask(PriorityTenCodesValues.status, request(requestId()), null)));
     }
 
     private static Object refusal(Message reply, app.config.TypedKey<?> key) {
