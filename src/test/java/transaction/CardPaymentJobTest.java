@@ -149,14 +149,16 @@ public class CardPaymentJobTest {
         controller.recreate();
         controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
-        ScreenHarness.await(() -> shadowOf(adapter).isInReaderMode() && task.getSnapshot().getState() == PaymentState.Status.PROCESSING_KERNEL, task::toString);
+        // The kernel awaits the card (the tap prompt; reader mode may stay on from an earlier read).
+        ScreenHarness.await(() -> shadowOf(adapter).isInReaderMode() && ((Transaction2) task.getSnapshot()).nextStep == PaymentState.Snapshot.Progressing.Step.AWAITING, task::toString);
+        assertEquals(PaymentState.Status.PROCESSING_KERNEL, task.getSnapshot().getState());
 
         // The card is tapped: read by the kernel, authorised online with its data, the payment
         // succeeds on the result screen; the device requirements held through the card read.
         ContactlessCard.Card card = new ContactlessCard.Card("A0000000041010", "DEBIT", "5204730000004312", "281231");
         ContactlessCard.tap(adapter, card);
         ScreenHarness.await(() -> task.getSnapshot().getState().getFinal(), task::toString);
-        assertEquals(PaymentState.Status.SUCCEEDED, task.getSnapshot().getState());
+        assertEquals(String.valueOf(((Transaction2) task.getSnapshot()).getFailure()), PaymentState.Status.SUCCEEDED, task.getSnapshot().getState());
         assertEquals(PaymentState.Status.PROCESSING_KERNEL, query860.checkedIn);
         assertEquals(Check.Result.MET, query860.getResult());
         // The card's data and cryptogram went to the backend with the authorisation.

@@ -22,7 +22,8 @@ public abstract class Task2 {
     public TaskScheduler scheduler;
 
     private final Object wakeLock = new Object();
-    private boolean woken;
+    /** The wake-ups not yet run: each one runs the task once more (an NFC session runs one command a run). */
+    private int woken;
     private boolean ended;
 
     protected Task2(SessionListener listener, int id, String name) {
@@ -59,7 +60,7 @@ public abstract class Task2 {
     public void wakeUp() {
         synchronized (wakeLock) {
             idle = false;
-            woken = true;
+            woken++;
             wakeLock.notifyAll();
         }
     }
@@ -106,7 +107,7 @@ public abstract class Task2 {
                 // A repeating task without an interval, and an idle task, wait to be woken.
                 boolean untilWoken = idle || (isRepeating() && wait <= 0);
                 long until = System.currentTimeMillis() + wait;
-                while (!closed && !woken) {
+                while (!closed && woken == 0) {
                     long left = until - System.currentTimeMillis();
                     if (!untilWoken && left <= 0) {
                         break;
@@ -117,7 +118,9 @@ public abstract class Task2 {
                         closed = true;
                     }
                 }
-                woken = false;
+                if (woken > 0) {
+                    woken--;
+                }
             }
         }
     }
