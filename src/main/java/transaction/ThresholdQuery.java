@@ -32,7 +32,8 @@ import com.freeletics.coredux.Store;
  * which keeps the outcome.
  * A requirement holds when its isAllUnavailable() is true (device checks report their validity
  * there, groups the validity of every member, the payment screen's visibility counting while the
- * screen is resumed, focused or not yet); with a threshold, a check whose state is an
+ * screen is resumed, focused or not yet, and not before the screen has attached itself to the
+ * task: screenComing); with a threshold, a check whose state is an
  * availability holds while the state's ordinal is at most the threshold.
  */
 public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
@@ -56,6 +57,13 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
     public volatile Object checkedIn;
     /** The task's status at its last model. */
     public volatile Object current;
+    /**
+     * Whether the task's screen is still to attach itself (the tap screen hands the task its
+     * activity, StateCopier): a payment that another app starts (a cloud sale, a deep link) opens
+     * its screen as it starts (FlowInterceptorImpl), and the flow attests and creates the
+     * transaction meanwhile; the screen's visibility counts once it has attached.
+     */
+    public volatile boolean screenComing;
     /** Follows the task's models from the task's start (its store's subscriber). */
     public kotlin.jvm.functions.Function1<Object, kotlin.Unit> watch;
 
@@ -97,7 +105,7 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
             // fails no payment, the card read waits for its focus itself (FocusWaitFlow).
             met = true;
             for (Capability member : ((CapabilityGroup<?>) source).getCapabilities()) {
-                met &= member instanceof VisibilityCheck ? ((VisibilityCheck) member).isVisible() : member.isAllUnavailable();
+                met &= member instanceof VisibilityCheck ? this.screenComing || ((VisibilityCheck) member).isVisible() : member.isAllUnavailable();
             }
         } else if (source instanceof Capability) {
             met = ((Capability) source).isAllUnavailable();
@@ -128,6 +136,8 @@ public final class ThresholdQuery<R, O> implements Listener<Event>, Check {
             return;
         }
         this.checkedIn = leaving ? held : status;
+        Object model = task.getSnapshot();
+        this.screenComing = model instanceof Transaction2 && !((Transaction2) model).hasTimer();
         if (isMet()) {
             this.failingSince = 0L;
             return;

@@ -30,7 +30,7 @@ public class NfcSessionTaskTest {
 
     @Before
     public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        testing.AppUnderTest.nfcOn();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         adapter = NfcAdapter.getDefaultAdapter(activity);
     }

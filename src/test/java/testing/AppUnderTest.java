@@ -74,4 +74,24 @@ public final class AppUnderTest {
         }
         return session;
     }
+
+    /**
+     * The phone has NFC, its adapter on. Robolectric starts the app before a test can say so, and
+     * the app looks for NFC as it starts (its log files record the device state): the app's
+     * context gets the NFC service of a phone that has it.
+     */
+    public static android.nfc.NfcAdapter nfcOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
+        try {
+            ((org.robolectric.shadows.ShadowContextImpl) org.robolectric.shadow.api.Shadow.extract(app.getBaseContext())).setSystemService(
+                    android.content.Context.NFC_SERVICE, android.nfc.NfcManager.class.getDeclaredConstructor(android.content.Context.class).newInstance(app));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        android.nfc.NfcAdapter adapter = android.nfc.NfcAdapter.getDefaultAdapter(app);
+        shadowOf(adapter).setEnabled(true);
+        return adapter;
+    }
 }

@@ -167,7 +167,7 @@ public class CardPaymentJobTest {
      * A phone the app supports, logged in and linked to a store with a terminal (the state the
      * login and config jobs leave), its merchant the backend's GET merchant answer: the terminal READY.
      */
-    static ScreenHarness loggedInAndLinked(String merchantJson) {
+    public static ScreenHarness loggedInAndLinked(String merchantJson) {
         // A phone the app supports: NFC, a touchscreen, a camera, microphone and an OpenGL ES version.
         Application app = RuntimeEnvironment.getApplication();
         for (String feature : new String[]{"android.hardware.nfc", "android.hardware.touchscreen", "android.hardware.camera", "android.hardware.microphone"}) {
@@ -184,8 +184,7 @@ public class CardPaymentJobTest {
         // on (a built-in display with secure output); the process started (androidx.startup).
         shadowOf(app).grantPermissions(android.Manifest.permission.NFC, android.Manifest.permission.ACCESS_NETWORK_STATE,
                 android.Manifest.permission.HIDE_OVERLAY_WINDOWS);
-        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        AppUnderTest.nfcOn();
         shadowOf(((android.hardware.display.DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(android.view.Display.DEFAULT_DISPLAY))
                 .setFlags(android.view.Display.FLAG_SECURE);
         AppUnderTest.processStarted();

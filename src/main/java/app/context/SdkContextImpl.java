@@ -99,6 +99,10 @@ public final class SdkContextImpl extends SdkContext implements app.device.check
     /** Runs the requests started through executeAsync. */
     public final ExecutorService requestExecutor = Executors.newCachedThreadPool();
 
+    /** Set once the constructor has built the session's parts. */
+    private volatile boolean built;
+    /** Set on the thread that builds the log hub's trace logger (getLogTarget). */
+    private final ThreadLocal<Boolean> buildingLogTarget = new ThreadLocal<>();
     public volatile SamSessionApi samSession;
     public volatile boolean disposed;
     public volatile int retryCount;
@@ -158,10 +162,30 @@ public final class SdkContextImpl extends SdkContext implements app.device.check
         // The lifecycle logger follows the app's activities from the session's start (the device
         // checks read the resumed one from it); the session's dispose reaches it too.
         getPermissions().setRegistered(true);
+        // The session is built: its loggers write through the log hub from now on (getLogTarget).
+        this.built = true;
+        this.logConfig.cachedLogger = null;
     }
 
-    /** The sink the session's loggers write to: logcat under the "renbeza" tag. */
+    /**
+     * The sink the session's loggers write to: the log hub's trace logger (its "trace" file, which
+     * work 600 uploads, the crash reports' log and logcat with the cloud switch); while the session
+     * is built, logcat under the "renbeza" tag.
+     */
     public final app.log.TaggedLogger getLogTarget() {
+        // The hub's logger reads the settings as it is built, its file records the app's
+        // visibility (the device requirement) and its session sink writes to the crash reporter;
+        // each logs as it is built: to logcat meanwhile.
+        if (built && buildingLogTarget.get() == null) {
+            buildingLogTarget.set(Boolean.TRUE);
+            try {
+                getCrashReporter();
+                getPermissionRequester();
+                return (app.log.TaggedLogger) logHub.getValue().logFactory.getValue();
+            } finally {
+                buildingLogTarget.remove();
+            }
+        }
         app.log2.LogCatOptions options = new app.log2.LogCatOptions(settingsStore == null || settingsStore.getLogLevel() == null
                 // Until the settings are built (they log while they are built), everything is logged.
                 ? app.log2.LogCatOptions.verboseLevel : settingsStore.getLogLevel().intValue(), "renbeza", null);

@@ -146,9 +146,13 @@ public class FileLogWriter implements LogSink, Flushable, Closeable {
     return FileNames.getLogDirectory(application);
   }
 
-  /** The file name prefix of the trace log files of the given level (or kind) of the application. */
+  /**
+   * The name of the log file that a writer of the given level (or kind: "trace", "event", ...) of
+   * the application opens today: its prefix, the UTC day and ".log" (LogFileSender keeps the files
+   * whose names end with it).
+   */
   public static String logFilePathFor(Application application, String level) {
-    return FileNames.buildFileNamePrefix(application, level);
+    return FileNames.buildFileNamePrefix(application, level) + LogFormats.dayFormat.format(new Date(System.currentTimeMillis())) + ".log";
   }
 
   public static void writeJsonString(FileLogWriter logWriter, BufferedWriter writer, String s) throws IOException {

@@ -27,6 +27,11 @@ public final class WorkInfoListener implements Observer {
         this.data.removeObserver(this);
         WorkRunner workScheduler = this.scheduler;
         SessionHost host = workScheduler.environment;
+        // A session disposed since (its dispatcher ended, e.g. a work it queued was replaced by
+        // the next session's) logs no more: its dispatcher would throw on the main thread.
+        if (host.getHost2().isEnabled()) {
+            return;
+        }
         Named named = host instanceof Named ? (Named) host : null;
         String name = named != null ? named.getName() : null;
         // Logging runs via the host's dispatcher. The name is passed only when the host is Named

@@ -53,8 +53,8 @@ internal val RequirementHandler: (TerminalState) -> Boolean = AlwaysTrueFunction
 val AppError.reason: Int?
     get() = detailedCode
 
-/** The error as a throwable, for the log lines. */
-val AppError.throwable: Throwable
+/** The error as a throwable, for the log lines (null for an error without one, as a privilege denial). */
+val AppError.throwable: Throwable?
     get() = exception
 
 /** The crash guard of the session: its cache of crash-guard records (safe mode). */

@@ -63,9 +63,7 @@ public class CardReadJobTest {
     @Test
     public void aTappedCardIsReadAndHandedOnForOnlineAuthorisation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(app);
-        shadowOf(adapter).setEnabled(true);
+        NfcAdapter adapter = AppUnderTest.nfcOn();
         SdkContextImpl session = AppUnderTest.session().session;
         app.payment3.Transaction2 config = new app.payment3.Transaction2("T0001", new TerminalInfo(7L, "store-7", "Shop", null, null, null, "Shop", true),
                 Collections.emptyMap(), null, "Shop", Currency.getInstance("EUR"), "key", new byte[16], new byte[16], new byte[16], Revision.DEFAULT);
