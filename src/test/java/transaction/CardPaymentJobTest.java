@@ -284,8 +284,7 @@ public class CardPaymentJobTest {
         // on (a built-in display with secure output); the process started (androidx.startup).
         shadowOf(app).grantPermissions(android.Manifest.permission.NFC, android.Manifest.permission.ACCESS_NETWORK_STATE,
                 android.Manifest.permission.HIDE_OVERLAY_WINDOWS);
-        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        AppUnderTest.nfcOn();
         shadowOf(((android.hardware.display.DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(android.view.Display.DEFAULT_DISPLAY))
                 .setFlags(android.view.Display.FLAG_SECURE);
         AppUnderTest.processStarted();
