@@ -131,13 +131,18 @@ public class RemotePaymentJobTest {
      */
     private static Intent tapToResult(PaymentState.Status status) {
         Application app = RuntimeEnvironment.getApplication();
-        Intent payment = null;
-        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (started.getComponent() != null && started.getComponent().getClassName().equals(TransactionActivity.Companion.MobileTransactionActivity.class.getName())) {
-                payment = started;
+        // The app opens the payment screen once the payment has started (for a cloud sale, once
+        // the backend gave the pending sale).
+        Intent[] opened = new Intent[1];
+        ScreenHarness.await(() -> {
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null && started.getComponent().getClassName().equals(TransactionActivity.Companion.MobileTransactionActivity.class.getName())) {
+                    opened[0] = started;
+                }
             }
-        }
-        assertNotNull("no payment screen", payment);
+            return opened[0] != null;
+        }, () -> "no payment screen");
+        Intent payment = opened[0];
         ActivityController<TransactionActivity.Companion.MobileTransactionActivity> controller =
                 Robolectric.buildActivity(TransactionActivity.Companion.MobileTransactionActivity.class, payment).create();
         ManagedEntity task = (ManagedEntity) ((TransactionSession) controller.get().getViewModel().transaction).stateHolder;
