@@ -8,7 +8,7 @@ import app.payment2.Deployment;
 import log.LogEntry;
 
 /**
- * The transaction flow's trace listener, added only with the extended (trace) flow setting: every
+ * The transaction flow's trace listener, added only with the extended flow (the push setting): every
  * task's start, failure and completion is logged at debug level to the transaction's log sink.
  */
 public final class ExtendedFlowListener implements Listener<Event> {

@@ -46,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import io.renbeza.ui.transaction.TransactionActivity;
 import org.robolectric.RuntimeEnvironment;
+import com.google.firebase.provider.FirebaseInitProvider;
+import io.renbeza.PushService;
 import testing.ContactlessCard;
 import testing.EmvKernel;
 import testing.SamDevice;
@@ -88,6 +90,8 @@ public class PosLinkJobTest {
      */
     @Before
     public void setUp() throws Exception {
+        // The push service's Firebase app starts with the process, as on a device.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         screen = CardPaymentJobTest.loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\","
                 + "\"remotePrivileges\":[\"PURCHASE\",\"REFUND\",\"CANCELLATION\",\"GET_TRANSACTIONS\",\"CONFIG_ADMIN\",\"CONFIG_ADMIN_REMOTE\"],"
                 + "\"appSwitchEnabled\":true,\"cloudSwitchEnabled\":true,\"themeId\":600000,"
@@ -110,6 +114,7 @@ public class PosLinkJobTest {
             posThread.quitSafely();
         }
         ScreenHarness.close();
+        io.renbeza.PushJobTest.endProcess();
     }
 
     /** Sends a request of the given kind under the next sequence number; returns that number. */
@@ -278,7 +283,7 @@ public class PosLinkJobTest {
      * running, the transaction created, its card data authorised and the transaction completed.
      */
     private void backendPays(String type) {
-        String created = "{\"transactionId\":\"" + TRANSACTION + "\",\"transactionDate\":\"" + System.currentTimeMillis() + "\",\"amount\":1250,\"currency\":\"EUR\",\"transactionType\":\"" + type + "\",";
+        created = "{\"transactionId\":\"" + TRANSACTION + "\",\"transactionDate\":\"" + System.currentTimeMillis() + "\",\"amount\":1250,\"currency\":\"EUR\",\"transactionType\":\"" + type + "\",";
         screen.backend.on("GET transactions/active", "[]")
                 .on("POST transactions", created + "\"state\":\"CREATED\"}")
                 .on("PUT transactions/" + TRANSACTION, created + "\"state\":\"COMPLETED\",\"approvalCode\":\"123456\",\"applicationId\":\"A0000000041010\"}");
@@ -315,6 +320,9 @@ public class PosLinkJobTest {
         android.view.View button = screen.findViewById(io.renbeza.ui.main.R.id.request_focus_button);
         return button != null && button.isShown() ? button : null;
     }
+
+    /** The transaction as the backend created it, its state left open. */
+    private String created;
 
     private static final String TRANSACTION = "6f1c2a9e-0000-4000-8000-000000000002";
 
@@ -388,6 +396,32 @@ public class PosLinkJobTest {
         Message paid = replies.stream().filter(reply -> reply.arg2 == -paymentSeq).findFirst().get();
         assertTrue(replies.indexOf(abort) < replies.indexOf(paid));
         assertEquals("ABORTED", outcome(paid));
+    }
+
+    /**
+     * The backend aborts a POS payment with options while its tap screen waits for the card (its
+     * transaction created) and says so in a transaction-state push: a payment with options follows
+     * the backend's pushes (the push setting, on with a push service), so the terminal looks the
+     * transaction up and the payment ends with the incoming abort (the app's payment, as the
+     * terminal names it; a failure, as the transaction was already ABORTED), the POS app told.
+     */
+    @Test
+    public void backendAbortPushEndsThePaymentWithOptions() throws Exception {
+        backendPays("PURCHASE");
+        started(PriorityTenCodesValues.paymentWithOptions, PaymentType.PAYMENT_WITH_OPTIONS, requestId());
+        int paymentSeq = sequence;
+        atTapScreen();
+        screen.backend.on("GET transactions/" + TRANSACTION, created + "\"state\":\"ABORTED\"}");
+        Robolectric.buildService(PushService.class).create().get().onMessageReceived(io.renbeza.PushJobTest.push("TransactionStatePush",
+                "{\"sent\":1,\"transactionId\":\"" + TRANSACTION + "\",\"state\":\"ABORTED\"}"));
+        TransactionManager payments = screen.session.getCaptureSettings();
+        ScreenHarness.await(() -> payments.current.stateHolder.getSnapshot().snapshot.state.getFinal(), payments::toString);
+        Transaction2 ended = payments.current.stateHolder.getSnapshot();
+        assertEquals(PaymentState.Status.FAILED, ended.snapshot.state);
+        assertTrue(String.valueOf(ended.getFailure()), String.valueOf(ended.getFailure()).contains("incoming app abort"));
+        assertEquals(1, screen.backend.calls("transactions/" + TRANSACTION).stream().filter(call -> call.method().equals("GET")).count());
+        ScreenHarness.await(() -> replies.stream().anyMatch(reply -> reply.arg2 == paymentSeq), () -> replies);
+        assertEquals(PriorityTenCodesValues.derivedCode200, app.layout.CoreUtils.fromCode(replies.stream().filter(reply -> reply.arg2 == paymentSeq).findFirst().get().what));
     }
 
     /**

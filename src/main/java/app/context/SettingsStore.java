@@ -529,9 +529,9 @@ public final class SettingsStore implements TerminalSettings, PreferenceSource {
         return getMockEnabled();
     }
 
-    /** Whether transactions run the extended (traced) flow: the trace setting, as the flow's listener list reads it. */
+    /** Whether transactions run the extended flow, which follows the backend's pushes: the push setting, as the flow's listener list reads it. */
     public final boolean isExtendedFlow() {
-        return getTraceEnabled();
+        return getPushEnabled();
     }
 
     /** Whether the transaction flow runs its device-requirement query (error 870): not in mock mode. */

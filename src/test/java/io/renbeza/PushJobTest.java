@@ -129,7 +129,7 @@ public class PushJobTest {
     }
 
     /** A data message as the backend sends it through Firebase. */
-    private static RemoteMessage push(String type, String body) {
+    public static RemoteMessage push(String type, String body) {
         Bundle data = new Bundle();
         data.putString("type", type);
         data.putString("body", body);
