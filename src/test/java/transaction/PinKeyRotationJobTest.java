@@ -62,7 +62,10 @@ public class PinKeyRotationJobTest {
         ScreenHarness screen = CardPaymentJobTest.loggedInAndLinked(PinPaymentJobTest.MERCHANT);
         Backend backend = PinPaymentJobTest.askingForPin(screen);
         // The phone is online (its network validated), and its PIN-pad library has lost its key.
+        // The terminal is WORKING, and refuses payments, while the UDP config work the session's
+        // start queued runs now; the user pays once it ended.
         io.renbeza.PushJobTest.phoneOnline(true);
+        io.renbeza.PushJobTest.ranOnce(-800);
         PinPad.loseKey();
 
         // The PIN pad answers the payment's PIN entry with its key-manager failure: the payment
