@@ -249,6 +249,35 @@ public class PosLinkJobTest {
         assertEquals("Corner Shop", FontUtils.getTypedValue(store, Keys.ExtraKeys.ProfileKeys.profileKeyC));
     }
 
+    /**
+     * The POS app asks for its transactions (10100) with a window of 10: the terminal asks the
+     * switch for the first page of 10 and answers with the transactions it got.
+     */
+    @Test
+    public void transactionListIsAnsweredWithTheBackendsTransactions() throws Exception {
+        UUID first = UUID.randomUUID();
+        UUID second = UUID.randomUUID();
+        long now = System.currentTimeMillis();
+        // As the switch lists them: card transactions, with the card's application.
+        String aid = ",\"applicationId\":\"A0000000041010\"}";
+        screen.backend.on("GET switch/transactions", "[" + testing.Backend.purchase(first, "COMPLETED", now).replaceFirst("}$", aid) + ","
+                + testing.Backend.purchase(second, "CANCELLED", now - 60_000).replaceFirst("}$", aid) + "]").on("GET switch/transactions/active", "[]");
+        PersistableBundle environment = requestId();
+        PersistableBundle window = new PersistableBundle();
+        FontUtils.putTypedValue(window, Keys.Data.Range.capacity, 10);
+        FontUtils.putTypedValue(environment, Keys.Request.Environment.allocation, window);
+        Message list = ask(PriorityTenCodesValues.transactions, request(environment), null);
+        assertNull(failure(list));
+        assertEquals("SUCCEEDED", outcome(list));
+        okhttp3.HttpUrl asked = screen.backend.calls("switch/transactions").get(0).url();
+        assertEquals("0", asked.queryParameter("page"));
+        assertEquals("10", asked.queryParameter("size"));
+        PersistableBundle items = ((Bundle) list.getData()).getParcelable(BundleAccessors.BundleKeys.extrasKey.getKey());
+        assertEquals(2, items.getInt("s"));
+        assertEquals("COMPLETED", FontUtils.getTypedValue(items.getPersistableBundle("0-"), Keys.ExtraKeys.RecordKeys.recordKeyM));
+        assertEquals("CANCELLED", FontUtils.getTypedValue(items.getPersistableBundle("1-"), Keys.ExtraKeys.RecordKeys.recordKeyM));
+    }
+
     /** On the config channel (20), the store request without an acquirer or store id (2100) is answered with the store the terminal is linked to. */
     @Test
     public void storeRequestIsAnsweredWithTheLinkedStore() throws Exception {

@@ -49,11 +49,12 @@ public final class ViewBinder {
         return new app.connect.ReadOnlyList.Range(position, first, first + count, isStart, isLast, count, atEnd);
     }
     /**
-     * The page window of a requested range: its position is the page, its limit (the upper end,
-     * else the lower one) the page size and its lower end the offset. No range: EMPTY.
+     * The page window of a requested range: its position (the POS app's capacity) is the page
+     * size and its lower end (the items it already has) the offset, so the page is the one that
+     * holds the offset. No range: EMPTY.
      */
     public static IntTriple bindTriple(app.connect.ReadOnlyList.Range range) {
-        return range != null ? new IntTriple(range.position, range.limit, range.lower) : EMPTY;
+        return range != null ? new IntTriple(range.position > 0 ? range.lower / range.position : 0, range.position, range.lower) : EMPTY;
     }
 
     /** The page window a transaction listing sends for the requested range (bindTriple). */
