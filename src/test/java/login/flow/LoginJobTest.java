@@ -38,9 +38,9 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * The login from a fresh install as a user goes: the launcher opens the intro, its onboarding
  * leads to the login screen, where the user types a wrong password (the backend refuses it and the
- * form asks again) and then the right one; the device attests (testing.SamDevice) and the login
- * succeeds. The intro shows its instructions, whose button opens the config screen, where the user
- * links the store (testing.ConfigScreen, at its view model); the kernel starts on the terminal's
+ * form asks again, telling why) and then the right one; the device attests (testing.SamDevice) and
+ * the login succeeds. The intro shows its instructions, whose button opens the config screen, where
+ * the user searches the stores and links one (testing.ConfigScreen, at its view model); the kernel starts on the terminal's
  * config (testing.EmvKernel), the terminal is ready and the main screen shows the merchant.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +73,10 @@ public class LoginJobTest {
         return String.valueOf(((TextView) screen.findViewById(view)).getText());
     }
 
+    private static String text(android.view.View screen, int view) {
+        return String.valueOf(((TextView) screen.findViewById(view)).getText());
+    }
+
     @Test
     public void aFreshInstallLogsInOnTheSecondAttemptIsLinkedAndShowsTheMerchant() throws Exception {
         ConfigScreen.supportedPhone();
@@ -81,6 +85,8 @@ public class LoginJobTest {
         // (other credentials refused), the terminal's identifier for the attested device, its
         // properties and its merchant; then the merchant's stores, the store link and the config.
         Map<String, String> config = ConfigScreen.routes();
+        config.put("GET stores", "[{\"id\":7,\"onlineMerchantId\":\"M7\",\"name\":\"Shop 7\",\"address1\":\"Main St 1\",\"zip\":\"10115\",\"city\":\"Berlin\",\"countryCode\":\"DE\"},"
+                + "{\"id\":8,\"onlineMerchantId\":\"M8\",\"name\":\"Kiosk South Hafen\",\"address1\":\"Kai 2\",\"zip\":\"20457\",\"city\":\"Hamburg\",\"countryCode\":\"DE\"}]");
         Backend backend = Backend.answer(session.session, request -> {
             Object[] key = SamDevice.keyReply(request);
             if (key != null) {
@@ -126,12 +132,18 @@ public class LoginJobTest {
         ScreenHarness.await(() -> logins(backend) == 1 && login(session).isAwaiting(credentials) && screen.findViewById(R.id.password) != null,
                 () -> login(session) + " " + backend.sent);
         assertEquals("POST /api-gateway/login {\"user\":\"anna.berg\",\"password\":\"Tulpe-24\"}", backend.sent.get(0));
+        // The form tells why: the flow's prompt after the refusal.
+        ScreenHarness.await(() -> ((EditText) screen.findViewById(R.id.password)).getError() != null, () -> login(session));
+        assertEquals("Wrong user name or password.", String.valueOf(((EditText) screen.findViewById(R.id.password)).getError()));
 
         // The right password: the backend takes it, the device attests (its token goes with the
         // identifier request), the merchant is loaded and the login screen answers the intro.
         logIn(screen, "anna.berg", "Tulpe-42");
         ScreenHarness.await(screen::isFinishing, () -> login(session) + ": " + login(session).getFailure2() + " " + backend.sent);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        // Its result screen says so, with no further message.
+        assertEquals("Success", text(screen, R.id.status_title));
+        assertEquals("", text(screen, R.id.status_message));
         assertEquals(2, logins(backend));
         assertTrue(backend.sent.toString(), backend.sent.stream().anyMatch(sent -> sent.startsWith("POST /api-gateway/identifier {\"token\":\"ey")));
         assertTrue(backend.sent.toString(), backend.sent.stream().anyMatch(sent -> sent.startsWith("GET /api-gateway/merchant")));
@@ -147,14 +159,30 @@ public class LoginJobTest {
         ShadowActivity.IntentForResult link = shadowOf(intro).getNextStartedActivityForResult();
         assertEquals("io.renbeza.ui.config.ConfigActivity$Companion$MobileConfigActivity", link.intent.getComponent().getClassName());
 
+        // The config screen lists the merchant's stores; the user searches "hafen": the store
+        // that matches shows under its own name.
+        org.robolectric.android.controller.ActivityController<? extends Activity> configController =
+                Robolectric.buildActivity(Class.forName(link.intent.getComponent().getClassName()).asSubclass(Activity.class), link.intent).setup();
+        Activity configScreen = configController.get();
+        androidx.recyclerview.widget.RecyclerView rows = configScreen.findViewById(R.id.recycler_view);
+        ScreenHarness.await(() -> rows.getAdapter().getItemCount() == 2, () -> rows.getAdapter().getItemCount() + " " + backend.sent);
+        type(configScreen, R.id.search_edit_text, "hafen");
+        idle();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Kiosk South Hafen", text(rows.getChildAt(0), R.id.store_name));
+        // The test goes on at the screen's view model (testing.ConfigScreen): this one closes.
+        configController.pause().stop().destroy();
+
         // The config screen reads the merchant's stores and the user picks one: the store is
         // linked with the device's attestation, the terminal's config loaded, the kernel started.
         ConfigScreen store = new ConfigScreen();
         try {
             store.awaitStoreChoice();
             List<app.payment2.Record> stores = store.loadStores();
-            assertEquals("Shop 7", stores.get(0).getName());
-            assertTrue(store.pick(stores.get(0)));
+            assertEquals("Shop 7", stores.get(1).getName());
+            assertTrue(store.pick(stores.get(1)));
             store.awaitEnd();
             assertEquals(transaction2.Transaction2.State.SUCCEEDED, store.flow.getSnapshot().state);
             assertTrue(backend.sent.toString(), backend.sent.stream().anyMatch(sent -> sent.startsWith("POST /api-gateway/stores/7/link {\"attestationSession\":\"ey")));

@@ -272,7 +272,7 @@ internal fun BaseFragment<*>.hideKeyboard() {
 }
 
 internal fun String.highlightMatches(context: Context, query: Regex): Spanned {
-    val value = "<font color='${context.getThemeAttrValue(R.attr.colorPrimary)}'>${query}</font>"
+    val value = "<font color='${context.getThemeAttrValue(R.attr.colorPrimary)}'>$0</font>"
     val text = this.replace(query, value)
 
     return Html.fromHtml(text, Html.FROM_HTML_OPTION_USE_CSS_COLORS)
