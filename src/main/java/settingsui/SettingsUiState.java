@@ -7,7 +7,9 @@ import java.util.Arrays;
 /**
  * Immutable snapshot of the settings screen, read back from the settings store after each change.
  * toastDuration is the alert level (Integer.MIN_VALUE = toasts off); a null log level or rotation
- * interval shows "Default".
+ * interval shows "Default". Each snapshot is its own state (no value equality), so the screen's
+ * state flow hands on every one SettingsViewModel.publishState makes: one equal to the last (a
+ * switch the store refused) sets the switch back to the stored value.
  */
 public final class SettingsUiState {
     public final boolean developerMode;
@@ -74,16 +76,6 @@ public final class SettingsUiState {
         return new Object[]{developerMode, app, cloud, cloudPush, deepLink, toastDuration, preInit, debug, trace,
                 traceSam, tracePin, traceKernel, push, failureView, testFeature1, safeMode, cardAwaitStrategy,
                 logLevel, samLogLevel, pinLogLevel, kernelLogLevel, rotationInterval};
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return this == other || (other instanceof SettingsUiState && Arrays.equals(values(), ((SettingsUiState) other).values()));
-    }
-
-    @Override
-    public int hashCode() {
-        return Arrays.hashCode(values());
     }
 
     @Override

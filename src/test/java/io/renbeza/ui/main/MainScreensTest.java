@@ -1,7 +1,9 @@
 package io.renbeza.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +53,7 @@ public class MainScreensTest {
     private final Map<String, String> routes = new HashMap<>();
     private MainActivity main;
     private AppComponent component;
+    private android.nfc.NfcAdapter nfc;
 
     @BeforeClass
     public static void deviceKeystore() {
@@ -59,6 +62,9 @@ public class MainScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        // The phone's NFC is on: the app looks for it as its session starts.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.NFC);
+        nfc = AppUnderTest.nfcOn();
         component = TestSessions.freshApp();
         AppUnderTest.session();
         Backend.routes(component.getRenbezaComponent().session, routes);
@@ -180,6 +186,37 @@ public class MainScreensTest {
         assertEquals("Info", ((android.widget.TextView) settings.requireView().findViewById(R.id.setting_log_level)).getText().toString());
     }
 
+    /** Opens the settings from the drawer with their developer rows (after a long press on the version). */
+    private View developerSettings() {
+        View settings = open(R.id.navigation_settings).requireView();
+        settings.findViewById(R.id.version_text_view).performLongClick();
+        idle();
+        return settings;
+    }
+
+    @Test
+    public void settingsSwitchesShowWhatIsStoredAndARefusedOneGoesBack() {
+        // The merchant the backend serves is not permitted the cloud switch.
+        routes.put("GET merchant", "{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"cloudSwitchEnabled\":false,\"themeId\":600000}");
+        ScreenHarness.offMain(() -> config.flow.ConfigStore.sync(component.getSdkSession(), null, Deployment.APP));
+        androidx.appcompat.widget.SwitchCompat failureView = developerSettings().findViewById(R.id.setting_failure_view);
+        assertEquals("Failure view", failureView.getText().toString());
+        assertTrue(failureView.isChecked());
+        failureView.performClick();
+        idle();
+
+        // Reopened, the settings show the switch as it was left.
+        open(R.id.navigation_reports);
+        View settings = developerSettings();
+        assertFalse(((android.widget.CompoundButton) settings.findViewById(R.id.setting_failure_view)).isChecked());
+
+        android.widget.CompoundButton cloud = settings.findViewById(R.id.setting_cloud_switch);
+        assertFalse(cloud.isChecked());
+        cloud.performClick();
+        idle();
+        assertFalse(cloud.isChecked());
+    }
+
     @Test
     public void settingsEventsListTheStoredEventsNewestFirst() throws Exception {
         app.events.EventDao events = component.dbDaoProvider.get();
@@ -232,11 +269,15 @@ public class MainScreensTest {
 
     /** The node of the activity's compose content whose text or description is the given one, merged as a user sees it. */
     private static androidx.compose.ui.semantics.SemanticsNode node(Activity activity, String label) {
-        View root = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        androidx.compose.ui.semantics.SemanticsNode found = find(((androidx.compose.ui.node.RootForTest) root).getSemanticsOwner()
-                .getRootSemanticsNode(), label);
+        androidx.compose.ui.semantics.SemanticsNode found = find(root(activity), label);
         assertNotNull(label, found);
         return found;
+    }
+
+    /** The root node of the activity's compose content, merged as a user sees it. */
+    private static androidx.compose.ui.semantics.SemanticsNode root(Activity activity) {
+        View root = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        return ((androidx.compose.ui.node.RootForTest) root).getSemanticsOwner().getRootSemanticsNode();
     }
 
     private static androidx.compose.ui.semantics.SemanticsNode find(androidx.compose.ui.semantics.SemanticsNode node, String label) {
@@ -274,6 +315,13 @@ public class MainScreensTest {
         assertNotNull(status);
         assertEquals("io.renbeza.ui.status.StatusActivity$Companion$MobileStatusActivity", status.getComponent().getClassName());
         Activity screen = show(status);
+        assertNull(find(root(screen), "NFC off"));
+        // The user turns NFC off and opens the status again.
+        shadowOf(nfc).setEnabled(false);
+        screen.finish();
+        open(R.id.navigation_status);
+        screen = show(shadowOf(main).getNextStartedActivity());
+        node(screen, "NFC off");
         tap(screen, "Share");
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -84,7 +84,7 @@ public final class SettingsViewModel extends RequestStore<SettingsUiState> {
                 settings.getTraceEnabledPin(),
                 settings.getTraceEnabledKernel(),
                 settings.getPushEnabled(),
-                storage.isEnabled(),
+                storage.isBusy(),
                 settings.getTestFeature1Enabled(),
                 settings.getSafeModeEnabled(),
                 settings.getCardAwaitStrategy(),
