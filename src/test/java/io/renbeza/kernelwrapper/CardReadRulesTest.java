@@ -96,10 +96,8 @@ public class CardReadRulesTest {
 
     @Before
     public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        adapter = testing.AppUnderTest.nfcOn();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        adapter = NfcAdapter.getDefaultAdapter(activity);
-        shadowOf(adapter).setEnabled(true);
         kernel = new Kernel(LOG, 0);
         assertEquals(ErrorCode.NONE.value, kernel.initialise(RuntimeEnvironment.getApplication(), "key", new byte[16], new byte[16], new byte[16], false));
     }
