@@ -26,8 +26,10 @@ public class TransactionDetailsBinding implements ViewBinding {
   /** The amount (getMerchantLocation, the transaction's money). */
   public final TextView merchantLocation;
 
+  /** The merchant id row (getNote, the merchant id the backend gives). */
   public final LabelValueView note;
 
+  /** The customer reference row (getOrigin, the customer reference number the backend gives). */
   public final LabelValueView origin;
 
   public final LabelValueView referenceNumber;

@@ -20,8 +20,9 @@ public final class TransactionRecord implements Session, FieldMapper, Item {
     public final Map<String, String> extras;
     public final Revision limits;
     /**
-     * The names the info screen reads: the extras (custom fields), the revision, and the operator
-     * by name and in full.
+     * The names the info screen reads: the extras (custom fields), the revision, the config's id
+     * (the label: the terminal config id of the store link) as its terminal config id (operator),
+     * and the operator in full.
      */
     public final Map<String, String> customFields;
     public final Revision revision;
@@ -42,7 +43,7 @@ public final class TransactionRecord implements Session, FieldMapper, Item {
         this.limits = limits;
         this.customFields = extras;
         this.revision = limits;
-        this.operator = kind != null ? kind.name : null;
+        this.operator = label;
         this.operatorDetails = kind;
     }
 

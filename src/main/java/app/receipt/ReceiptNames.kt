@@ -41,7 +41,8 @@ internal val TransactionData.cachedEntryData: String? get() = providerId
 internal val TransactionData.parentUuid: UUID? get() = requestId
 internal val TransactionData.sourceId: String? get() = integratorId
 internal val TransactionData.source: String? get() = entity?.name
-internal val TransactionData.receiptNumber: String? get() = receiptId
+/** The approval code: the record's auth code (the details screen's approval code row). */
+internal val TransactionData.receiptNumber: String? get() = approvalCode
 internal val TransactionData.retrievalRef: String? get() = referenceNumber
 internal val TransactionData.tierCode: String? get() = batchType
 internal val TransactionData.stan: String? get() = auditNumber

@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowActivity;
  * form asks again) and then the right one; the device attests (testing.SamDevice) and the login
  * succeeds. The intro shows its instructions, whose button opens the config screen, where the user
  * links the store (testing.ConfigScreen, at its view model); the kernel starts on the terminal's
- * config (testing.EmvKernel), the terminal is ready and the main screen shows the merchant.
+ * config (testing.EmvKernel), the terminal is ready and the main screen shows the merchant; its
+ * Settings -> Info shows the linked terminal config.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RenbezaApplication.class, shadows = {SamDevice.class, EmvKernel.class, EmvKernel.Library.class})
@@ -74,7 +75,7 @@ public class LoginJobTest {
     }
 
     @Test
-    public void aFreshInstallLogsInOnTheSecondAttemptIsLinkedAndShowsTheMerchant() throws Exception {
+    public void aFreshInstallLogsInOnTheSecondAttemptIsLinkedAndShowsTheMerchantAndConfig() throws Exception {
         ConfigScreen.supportedPhone();
         ClientSession session = AppUnderTest.session();
         // The backend: the attestation server's key for the device token; the login of anna.berg
@@ -172,6 +173,18 @@ public class LoginJobTest {
         Activity mainScreen = Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup().get();
         idle();
         assertEquals("Bakery North", text(mainScreen, R.id.merchant_name));
+
+        // Settings -> Info: the terminal config id is the linked config's, on the screen and in its shared text.
+        ((com.google.android.material.navigation.NavigationView) mainScreen.findViewById(R.id.navigation)).getMenu()
+                .performIdentifierAction(R.id.navigation_settings, 0);
+        idle();
+        mainScreen.findViewById(R.id.info_text_view).performClick();
+        idle();
+        assertEquals("tc-7", text(mainScreen, R.id.terminal_config_id));
+        shadowOf(mainScreen).clickMenuItem(R.id.share);
+        Intent shared = shadowOf(mainScreen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String info = shared.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(info, info.endsWith("; terminalConfigId: tc-7"));
     }
 
     /** The login flow's current model (the flow the login screen runs). */

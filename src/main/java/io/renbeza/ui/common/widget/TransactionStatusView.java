@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class TransactionStatusView extends ConstraintLayout {
     public final TransactionStatusViewBinding binding;
-    public Transaction2 transaction;
+    private Transaction2 transaction;
 
     /**
      * Inflates view_transaction_status. If the status TextView is missing, construction throws and
