@@ -57,13 +57,13 @@ public final class ConfigScreen {
     }
 
     /**
-     * The merchant's stores, none linked yet, the link of store 7 (its terminal config tc-7) and
-     * that config: the terminal's id, the store's merchant id, its currency and the kernel's keys
-     * and data (base64).
+     * The merchant's stores (store 7 at its address), none linked yet, the link of store 7 (its
+     * terminal config tc-7) and that config: the terminal's id, the store's merchant id, its
+     * currency and the kernel's keys and data (base64).
      */
     public static Map<String, String> routes() {
         Map<String, String> routes = new LinkedHashMap<>();
-        routes.put("GET stores", "[{\"id\":7,\"onlineMerchantId\":\"M7\",\"name\":\"Shop 7\",\"city\":\"Berlin\",\"countryCode\":\"DE\"}]");
+        routes.put("GET stores", "[{\"id\":7,\"onlineMerchantId\":\"M7\",\"name\":\"Shop 7\",\"address1\":\"Hauptstr. 1\",\"zip\":\"10115\",\"city\":\"Berlin\",\"countryCode\":\"DE\"}]");
         routes.put("GET stores/linked", "{\"linked\":[]}");
         routes.put("POST stores/7/link", "{\"storeId\":7,\"terminalConfigId\":\"tc-7\"}");
         routes.put("GET terminal-config/tc-7", "{\"terminalIdentification\":\"T0000001\",\"merchantId\":\"M7\",\"defaultCurrencyCode\":\"EUR\","

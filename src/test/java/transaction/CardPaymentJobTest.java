@@ -184,6 +184,37 @@ public class CardPaymentJobTest {
     }
 
     @Test
+    public void aTerminalLinkedFromTheLauncherPaysAfterTheAppRestartsWithoutLoggingInAgain() throws Exception {
+        // A fresh install: the user logs in and links store 7 from the launcher (LoginJobTest).
+        supportedPhone();
+        ScreenHarness.start();
+        app.context.ClientSession installed = AppUnderTest.session();
+        login.flow.LoginJobTest.logInAndLink(installed, login.flow.LoginJobTest.backend(installed), "Tulpe-42");
+
+        // The app's process restarts: a new session of the app on the same storage. The launcher
+        // opens the main screen at once, with the merchant and the store linked before.
+        screen = ScreenHarness.start();
+        AppUnderTest.session();
+        routes.put("GET public-keys/" + SamDevice.KID, SamDevice.keyJson());
+        routes.put("GET transactions/active", "[]");
+        backend = Backend.routes(screen.session, routes);
+        assertEquals(TerminalState.READY, screen.session.getState());
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        io.renbeza.ui.intro.IntroActivity intro = Robolectric.buildActivity(io.renbeza.ui.intro.IntroActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(intro).getNextStartedActivity();
+        assertEquals(io.renbeza.ui.main.MainActivity$Companion$MobileMainActivity.class.getName(), opened.getComponent().getClassName());
+        main = Robolectric.buildActivity(io.renbeza.ui.main.MainActivity$Companion$MobileMainActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Bakery North", login.flow.LoginJobTest.text(main, R.id.merchant_name));
+        assertEquals("Shop 7", login.flow.LoginJobTest.text(main, R.id.store_name));
+
+        // A card payment of 12.05 succeeds; nothing asks the backend for a login again.
+        pay(new int[]{R.id.one, R.id.two, R.id.zero, R.id.five}, 1205, TRANSACTION);
+        assertFalse(backend.sent.toString(), backend.sent.stream().anyMatch(sent -> sent.startsWith("POST /api-gateway/login")));
+    }
+
+    @Test
     public void deviceRequirementsHoldWhileThePaymentScreenStartsButNotWithTheAppInTheBackground() {
         ScreenHarness screen = loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\"]}");
         // The payment's device requirement (860), as the flow builds it (ProviderSupplier).
@@ -263,11 +294,8 @@ public class CardPaymentJobTest {
     private static final String TRANSACTION = "6f1c2a9e-0000-4000-8000-000000000001";
     private static final String SECOND = "6f1c2a9e-0000-4000-8000-000000000003";
 
-    /**
-     * A phone the app supports, logged in and linked to a store with a terminal (the state the
-     * login and config jobs leave), its merchant the backend's GET merchant answer: the terminal READY.
-     */
-    public static ScreenHarness loggedInAndLinked(String merchantJson) {
+    /** A phone the app supports, its app's process started. */
+    private static void supportedPhone() {
         // A phone the app supports: NFC, a touchscreen, a camera, microphone and an OpenGL ES version.
         Application app = RuntimeEnvironment.getApplication();
         for (String feature : new String[]{"android.hardware.nfc", "android.hardware.touchscreen", "android.hardware.camera", "android.hardware.microphone"}) {
@@ -288,6 +316,14 @@ public class CardPaymentJobTest {
         shadowOf(((android.hardware.display.DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(android.view.Display.DEFAULT_DISPLAY))
                 .setFlags(android.view.Display.FLAG_SECURE);
         AppUnderTest.processStarted();
+    }
+
+    /**
+     * A phone the app supports, logged in and linked to a store with a terminal (the state the
+     * login and config jobs leave), its merchant the backend's GET merchant answer: the terminal READY.
+     */
+    public static ScreenHarness loggedInAndLinked(String merchantJson) {
+        supportedPhone();
         ScreenHarness screen = ScreenHarness.start();
         AppUnderTest.session();
         SdkContextImpl session = screen.session;

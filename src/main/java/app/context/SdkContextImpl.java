@@ -150,6 +150,9 @@ public final class SdkContextImpl extends SdkContext implements app.device.check
         this.settingsHolder = this.settingsStore;
         this.credentials = new LockController(this);
         this.sessionLock.state = this.credentials;
+        // The login the session lock holds is kept with the credentials (a new session of the app
+        // goes on with it).
+        this.sessionLock.attach(this.credentials.scope);
         this.clientInfo = new ClientInfo(this);
         // The resolver keeps its permission validators but reads none of them; its checks come
         // from its own lazy permission list.

@@ -1,11 +1,12 @@
 package app.context;
 
 import app.payment2.MerchantAccount;
+import preference.PreferenceSource;
 
 /**
  * The session the terminal holds: the bound app id (the token the login flow obtains), the account
  * acquired with it, and the lock tokens of the host's LockController, which the host attaches once
- * its credentials exist.
+ * its credentials exist. The app id and the account are kept in the session's storage (attach).
  */
 public final class SessionLock {
     public LockController state;
@@ -46,9 +47,24 @@ public final class SessionLock {
         return getHolder();
     }
 
+    /**
+     * Keeps the app id and the account in the given storage and reads back what an earlier
+     * session of the app kept there: its app id, and its account, whose login goes on.
+     */
+    public final void attach(PreferenceSource storage) {
+        synchronized (this.store) {
+            this.store.source = storage;
+            kotlin.reflect.KProperty property = SessionStore.PROPERTIES[1];
+            this.appId = (String) this.store.appIdProperty.read();
+            this.active = getHolder() != null;
+        }
+    }
+
     /** Binds the app id; a non-null id stays pending until an account is acquired. */
     public final void bind(String appId) {
         synchronized (this.store) {
+            kotlin.reflect.KProperty property = SessionStore.PROPERTIES[1];
+            this.store.appIdProperty.write(appId);
             this.appId = appId;
             this.store.pending = appId != null;
         }

@@ -69,7 +69,7 @@ public class LoginJobTest {
         idle();
     }
 
-    private static String text(Activity screen, int view) {
+    public static String text(Activity screen, int view) {
         return String.valueOf(((TextView) screen.findViewById(view)).getText());
     }
 
@@ -77,11 +77,21 @@ public class LoginJobTest {
     public void aFreshInstallLogsInOnTheSecondAttemptIsLinkedAndShowsTheMerchant() throws Exception {
         ConfigScreen.supportedPhone();
         ClientSession session = AppUnderTest.session();
-        // The backend: the attestation server's key for the device token; the login of anna.berg
-        // (other credentials refused), the terminal's identifier for the attested device, its
-        // properties and its merchant; then the merchant's stores, the store link and the config.
+        Backend backend = backend(session);
+        Activity mainScreen = logInAndLink(session, backend, "Tulpe-24", "Tulpe-42");
+        assertEquals("POST /api-gateway/login {\"user\":\"anna.berg\",\"password\":\"Tulpe-24\"}", backend.sent.get(0));
+        assertEquals("Bakery North", text(mainScreen, R.id.merchant_name));
+    }
+
+    /**
+     * The backend: the attestation server's key for the device token; the login of anna.berg
+     * (other credentials refused), the terminal's identifier for the attested device, its
+     * properties and its merchant (taking the Mastercard debit cards the payment jobs tap); then
+     * the merchant's stores, the store link and the config.
+     */
+    public static Backend backend(ClientSession session) throws Exception {
         Map<String, String> config = ConfigScreen.routes();
-        Backend backend = Backend.answer(session.session, request -> {
+        return Backend.answer(session.session, request -> {
             Object[] key = SamDevice.keyReply(request);
             if (key != null) {
                 return key;
@@ -100,12 +110,22 @@ public class LoginJobTest {
                 return new Object[]{200, "{\"properties\":[]}"};
             }
             if (call.equals("GET merchant")) {
-                return new Object[]{200, "{\"name\":\"Bakery North\",\"defaultStoreId\":7,\"localPrivileges\":[\"CONFIG\",\"CONFIG_ADMIN\",\"PURCHASE\"],\"remotePrivileges\":[]}"};
+                return new Object[]{200, "{\"name\":\"Bakery North\",\"defaultStoreId\":7,\"prioritizedAids\":[{\"aid\":\"A0000000041010\",\"name\":\"Debit Mastercard\",\"scheme\":\"MASTERCARD\"}],\"localPrivileges\":[\"CONFIG\",\"CONFIG_ADMIN\",\"PURCHASE\"],\"remotePrivileges\":[]}"};
             }
             String body = config.get(call);
             return body != null ? new Object[]{200, body} : new Object[]{404, "{}"};
         });
+    }
 
+    /**
+     * A fresh install from the launcher, as the user goes: the intro's onboarding leads to the
+     * login screen, where anna.berg types each password in turn (the backend refuses all but the
+     * last and the form asks again); the device attests and the login succeeds. The intro shows
+     * its instructions, whose button opens the config screen, where the user links the store
+     * (testing.ConfigScreen, at its view model); the kernel starts on the terminal's config
+     * (testing.EmvKernel), the terminal is ready and the intro opens the main screen, returned.
+     */
+    public static Activity logInAndLink(ClientSession session, Backend backend, String... passwords) throws Exception {
         // The launcher opens the intro, which on a fresh install shows onboarding; its two pages
         // lead to the login screen.
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -118,21 +138,23 @@ public class LoginJobTest {
         ShadowActivity.IntentForResult login = shadowOf(intro).getNextStartedActivityForResult();
         Activity screen = Robolectric.buildActivity(Class.forName(login.intent.getComponent().getClassName()).asSubclass(Activity.class), login.intent).setup().get();
 
-        // The form asks for the credentials: the user mistypes the password, the backend refuses
-        // it and the form asks again.
+        // The form asks for the credentials: each mistyped password the backend refuses and the
+        // form asks again.
         ScreenHarness.await(() -> screen.findViewById(R.id.password) != null, () -> backend.sent);
-        logIn(screen, "anna.berg", "Tulpe-24");
         kotlin.reflect.KClass<?> credentials = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(payment.flow.Problem.CharsProblem.class);
-        ScreenHarness.await(() -> logins(backend) == 1 && login(session).isAwaiting(credentials) && screen.findViewById(R.id.password) != null,
-                () -> login(session) + " " + backend.sent);
-        assertEquals("POST /api-gateway/login {\"user\":\"anna.berg\",\"password\":\"Tulpe-24\"}", backend.sent.get(0));
+        for (int attempt = 1; attempt < passwords.length; attempt++) {
+            logIn(screen, "anna.berg", passwords[attempt - 1]);
+            long refused = attempt;
+            ScreenHarness.await(() -> logins(backend) == refused && login(session).isAwaiting(credentials) && screen.findViewById(R.id.password) != null,
+                    () -> login(session) + " " + backend.sent);
+        }
 
         // The right password: the backend takes it, the device attests (its token goes with the
         // identifier request), the merchant is loaded and the login screen answers the intro.
-        logIn(screen, "anna.berg", "Tulpe-42");
+        logIn(screen, "anna.berg", passwords[passwords.length - 1]);
         ScreenHarness.await(screen::isFinishing, () -> login(session) + ": " + login(session).getFailure2() + " " + backend.sent);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals(2, logins(backend));
+        assertEquals(passwords.length, logins(backend));
         assertTrue(backend.sent.toString(), backend.sent.stream().anyMatch(sent -> sent.startsWith("POST /api-gateway/identifier {\"token\":\"ey")));
         assertTrue(backend.sent.toString(), backend.sent.stream().anyMatch(sent -> sent.startsWith("GET /api-gateway/merchant")));
         assertEquals(id.TerminalState.CONFIG_REQUIRED, session.session.getState());
@@ -171,7 +193,7 @@ public class LoginJobTest {
         assertEquals("io.renbeza.ui.main.MainActivity$Companion$MobileMainActivity", main.getComponent().getClassName());
         Activity mainScreen = Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup().get();
         idle();
-        assertEquals("Bakery North", text(mainScreen, R.id.merchant_name));
+        return mainScreen;
     }
 
     /** The login flow's current model (the flow the login screen runs). */
