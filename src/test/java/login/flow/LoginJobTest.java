@@ -202,10 +202,9 @@ public class LoginJobTest {
         androidx.recyclerview.widget.RecyclerView rows = configScreen.findViewById(R.id.recycler_view);
         ScreenHarness.await(() -> rows.getAdapter().getItemCount() == 2, () -> rows.getAdapter().getItemCount() + " " + backend.sent);
         type(configScreen, R.id.search_edit_text, "hafen");
-        idle();
+        ScreenHarness.await(() -> rows.getAdapter().getItemCount() == 1, () -> rows.getAdapter().getItemCount());
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
-        assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("Kiosk South Hafen", text(rows.getChildAt(0), R.id.store_name));
         // The test goes on at the screen's view model (testing.ConfigScreen): this one closes.
         configController.pause().stop().destroy();
