@@ -51,6 +51,19 @@ public final class AppUnderTest {
                 return;
             }
             context.set(initializer, app);
+            // Compose's main-thread dispatcher is one per process, and a new process's has nothing
+            // scheduled. Robolectric drops the main looper's messages after each test, which would
+            // leave it waiting for a dispatch an earlier test scheduled (its screens never draw).
+            Object ui = androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain().get(kotlin.coroutines.ContinuationInterceptor.Key);
+            for (String name : new String[]{"toRunTrampolined", "toRunOnFrame", "spareToRunOnFrame", "scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+                Field field = ui.getClass().getDeclaredField(name);
+                field.setAccessible(true);
+                if (field.getType() == boolean.class) {
+                    field.setBoolean(ui, false);
+                } else {
+                    ((java.util.Collection<?>) field.get(ui)).clear();
+                }
+            }
             ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
             for (String[] value : new String[][]{{"startedCounter", "0"}, {"resumedCounter", "0"}, {"pauseSent", "true"}, {"stopSent", "true"}}) {
                 Field field = ProcessLifecycleOwner.class.getDeclaredField(value[0]);

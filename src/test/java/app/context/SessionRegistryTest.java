@@ -77,6 +77,8 @@ public class SessionRegistryTest {
         SdkContextImpl session = SessionRegistry.resolveSession(app, Deployment.POS, true, true);
         assertSame(session, SessionRegistry.resolveSession(app, Deployment.POS, false, true));
 
+        // What the new session posted to the main thread (its lifecycle observer) runs first, as on a device.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         session.dispose(Disposable.DisposeMode.DISPOSE, null);
 
         assertNull(SessionRegistry.resolveSession(app, Deployment.POS, true, true));

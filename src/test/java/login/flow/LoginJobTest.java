@@ -199,8 +199,10 @@ public class LoginJobTest {
         org.robolectric.android.controller.ActivityController<? extends Activity> configController =
                 Robolectric.buildActivity(Class.forName(link.intent.getComponent().getClassName()).asSubclass(Activity.class), link.intent).setup();
         Activity configScreen = configController.get();
+        // The store list shows once the config flow asks for the store.
+        ScreenHarness.await(() -> configScreen.findViewById(R.id.recycler_view) != null
+                && ((androidx.recyclerview.widget.RecyclerView) configScreen.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2, () -> backend.sent);
         androidx.recyclerview.widget.RecyclerView rows = configScreen.findViewById(R.id.recycler_view);
-        ScreenHarness.await(() -> rows.getAdapter().getItemCount() == 2, () -> rows.getAdapter().getItemCount() + " " + backend.sent);
         type(configScreen, R.id.search_edit_text, "hafen");
         ScreenHarness.await(() -> rows.getAdapter().getItemCount() == 1, () -> rows.getAdapter().getItemCount());
         rows.measure(0, 0);

@@ -53,8 +53,10 @@ public class DeviceChecksTest {
 
     @Test
     public void nfcFollowsTheAdapter() {
+        // The phone's NFC service (AppUnderTest.nfcOn) before the session is built.
+        NfcAdapter adapter = testing.AppUnderTest.nfcOn();
+        session = TestSessions.freshApp().getRenbezaComponent().session;
         NfcCheck nfc = checks().getRoutingConfig();
-        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(app);
 
         shadowOf(adapter).setEnabled(true);
         assertEquals(Availability.ENABLED, nfc.getState());
