@@ -56,7 +56,7 @@ public final class SessionLock {
             this.store.source = storage;
             kotlin.reflect.KProperty property = SessionStore.PROPERTIES[1];
             this.appId = (String) this.store.appIdProperty.read();
-            this.active = getHolder() != null;
+            this.active = isEnabled();
         }
     }
 
