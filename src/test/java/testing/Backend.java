@@ -50,9 +50,11 @@ public final class Backend {
             backend.sent.add(request.method() + " " + request.url().encodedPath() + " " + body.readUtf8());
             Object[] answer = reply.apply(request);
             int code = (Integer) answer[0];
-            return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(code).message("status " + code)
+            Response.Builder response = new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(code).message("status " + code)
                     .header("api-request-id", String.valueOf(request.header("api-request-id")))
-                    .body(ResponseBody.create((String) answer[1], MediaType.get("application/json"))).build();
+                    .body(ResponseBody.create((String) answer[1], MediaType.get("application/json")));
+            // A third item is the server's time (its Date header).
+            return answer.length > 2 ? response.header("Date", (String) answer[2]).build() : response.build();
         }).build();
         Retrofit retrofit = api.client.newBuilder().client(faked).build();
         Field field = ApiClient.class.getField("client");

@@ -119,6 +119,8 @@ public final class ApiRequestInterceptor implements Interceptor {
                         timeLogger.config.tag);
             }
             localMillis = serverTime.localMillis;
+            // The session keeps the last server time a response carried (its time check reads it).
+            ((SdkContext) context.environment).applyUpdate(serverTime);
         } else {
             context.logger.logFormat(5, "__013C8966E77A29ABAFDE95FE24ED1D538BAA96490F9CF10A2CD3712ADA944B4C__%s", new Object[]{context});
             localMillis = System.currentTimeMillis();

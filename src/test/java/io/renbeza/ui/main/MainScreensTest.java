@@ -62,9 +62,11 @@ public class MainScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        // The phone's NFC is on: the app looks for it as its session starts.
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.NFC);
+        // The phone's NFC is on and it is online: the app looks for it as its session starts.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.NFC,
+                android.Manifest.permission.ACCESS_NETWORK_STATE);
         nfc = AppUnderTest.nfcOn();
+        io.renbeza.PushJobTest.phoneOnline(true);
         component = TestSessions.freshApp();
         AppUnderTest.session();
         Backend.routes(component.getRenbezaComponent().session, routes);
@@ -326,6 +328,31 @@ public class MainScreensTest {
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Device status", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void statusTellsAWrongClockOnceTheBackendsTimeIsFarFromThePhones() throws Exception {
+        // The backend's answers carry its clock (Date): first a day ahead of the phone's.
+        long[] ahead = {24 * 3600_000L};
+        app.context.SdkContextImpl session = component.getRenbezaComponent().session;
+        Backend.answer(session, request -> new Object[]{200, "[]",
+                okhttp3.internal.http.DatesKt.toHttpDateString(new java.util.Date(System.currentTimeMillis() + ahead[0]))});
+        open(R.id.navigation_transactions);
+        ScreenHarness.await(() -> session.getUpdates() != null);
+        open(R.id.navigation_status);
+        Activity screen = show(shadowOf(main).getNextStartedActivity());
+        node(screen, "Wrong date or time");
+        screen.finish();
+
+        // A later answer's clock is a minute from the phone's: the status is ready again.
+        ahead[0] = 60_000L;
+        app.common2.ServerTime dayAhead = session.getUpdates();
+        open(R.id.navigation_transactions);
+        ScreenHarness.await(() -> session.getUpdates().serverMillis != dayAhead.serverMillis);
+        open(R.id.navigation_status);
+        screen = show(shadowOf(main).getNextStartedActivity());
+        node(screen, "Ready to take payments");
+        assertNull(find(root(screen), "Wrong date or time"));
     }
 
     @Test
