@@ -8,7 +8,6 @@ import app.core.ActivityHolder
 import app.core.LocaleProvider
 import app.core.LocalizedResources
 import app.payment3.Amount
-import app.payment3.PrintableLine
 import app.payment3.TerminalInfo
 import app.settings.Defaults
 import java.util.Locale
@@ -54,9 +53,9 @@ internal val Defaults.mode: Int
 internal val app.payment3.Transaction2.terminal: TerminalInfo
     get() = record.terminal
 
-/** The merchant of the terminal: its location with the store name. */
-internal val TerminalInfo.merchant: PrintableLine
-    get() = location
+/** The merchant the PIN pad names: the store itself, whose name is the store's name (its location's is the first address line). */
+internal val TerminalInfo.merchant: TerminalInfo
+    get() = this
 
 /** The activity the transaction shows on. */
 internal val Transaction2.activityHolder: ActivityHolder?

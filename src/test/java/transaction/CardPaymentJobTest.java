@@ -337,7 +337,7 @@ public class CardPaymentJobTest {
         session.getSessionLock().acquire(true, new MerchantAccount("account", "merchant", new int[0], Deployment.APP, null, null));
         OperatorImpl merchant = session.getAppState().store.getMerchant();
         TerminalInfo store = new TerminalInfo(7L, "store-7", "Shop", null,
-                new PrintableLine("Shop", "Main St 1", "1000", "Town", Country.Denmark), null, "Shop", true);
+                new PrintableLine("Main St 1", "Floor 2", "1000", "Town", Country.Denmark), null, "Shop", true);
         SessionConfigStore.update(session.getAppState().store, new app.payment3.Transaction2("T0001", store, Collections.emptyMap(), merchant,
                 "key", Currency.getInstance("EUR"), null, new byte[16], new byte[16], new byte[16], Revision.DEFAULT), Deployment.APP);
 

@@ -85,9 +85,10 @@ public class PinPaymentJobTest {
         ActivityController<TransactionActivity.Companion.MobileTransactionActivity> controller = paymentOf(R.id.one, R.id.two, R.id.zero, R.id.five);
         ManagedEntity task = (ManagedEntity) ((TransactionSession) controller.get().getViewModel().transaction).stateHolder;
 
-        // The PIN pad comes up for the amount; four digits typed and confirmed.
+        // The PIN pad comes up for the amount at the store (its name); four digits typed and confirmed.
         NativeActivity pad = pinPadFor(controller, task);
         assertTrue(texts(pad).toString(), texts(pad).stream().anyMatch(text -> text.contains("12.05")));
+        assertTrue(texts(pad).toString(), texts(pad).contains("Shop"));
         for (String key : new String[]{"1", "2", "3", "4", "OK"}) {
             click(pad, key);
         }

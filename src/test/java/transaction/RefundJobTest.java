@@ -36,7 +36,8 @@ import testing.SamDevice;
  * REFUND privilege): the refund amount screen (RefundFragment) starts the payment screen with the
  * REFUND variant, the flow takes the amount, attests the device, creates the transaction, prompts
  * for the card, the card is read and the refund sent to the backend; the result screen shows it
- * with the terminal READY again.
+ * with the terminal READY again. Cancelled on the tap screen instead, its result screen says the
+ * transaction was cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RenbezaApplication.class, shadows = {SamDevice.class, EmvKernel.class, EmvKernel.Library.class, EmvKernel.Reader.class, ContactlessCard.class})
@@ -60,19 +61,93 @@ public class RefundJobTest {
 
     @Test
     public void cardTappedForTheRefundAmountTypedIsRefundedAndTheResultShown() throws Exception {
-        ScreenHarness screen = CardPaymentJobTest.loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\",\"REFUND\"],\"themeId\":600000,"
-                + "\"prioritizedAids\":[{\"aid\":\"A0000000041010\",\"name\":\"Debit Mastercard\",\"scheme\":\"MASTERCARD\"}]}");
+        ScreenHarness screen = linked();
         SdkContextImpl session = screen.session;
         // The backend: no transaction running; the refund created (its type the backend's own
         // transactionType: a record's type, once set, is never replaced) and completed.
-        String created = "{\"transactionId\":\"" + TRANSACTION + "\",\"transactionDate\":\"" + System.currentTimeMillis() + "\",\"amount\":750,\"currency\":\"EUR\",\"transactionType\":\"REFUND\",";
+        String created = created();
         screen.backend.on("GET transactions/active", "[]")
                 .on("POST transactions", created + "\"state\":\"CREATED\"}")
                 .on("PUT transactions/" + TRANSACTION, created + "\"state\":\"COMPLETED\",\"approvalCode\":\"123456\",\"applicationId\":\"A0000000041010\"}");
 
-        // The drawer's refund item opens the refund amount screen; 7.50 typed and accepted.
         MainActivity main = Robolectric.buildActivity(io.renbeza.ui.main.MainActivity$Companion$MobileMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<TransactionActivity.Companion.MobileTransactionActivity> controller = tapScreenOfARefund(main);
+        ManagedEntity task = (ManagedEntity) ((TransactionSession) controller.get().getViewModel().transaction).stateHolder;
+        assertEquals(PaymentState.Status.PROCESSING_KERNEL, task.getSnapshot().getState());
+        android.widget.TextView title = controller.get().findViewById(R.id.title_text_view);
+        assertEquals(main.getString(R.string.common_refund_amount_title), title.getText().toString());
+        okio.Buffer sent = new okio.Buffer();
+        screen.backend.calls("/transactions").get(0).body().writeTo(sent);
+        String request = sent.readUtf8();
+        assertTrue(request, request.contains("REFUND"));
+
+        // The card is tapped, the refund sent to the backend, the result screen shows it.
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
+        ContactlessCard.tap(adapter, new ContactlessCard.Card("A0000000041010", "DEBIT", "5204730000004312", "281231"));
+        ScreenHarness.await(() -> task.getSnapshot().getState().getFinal(), task::toString);
+        assertEquals(PaymentState.Status.SUCCEEDED, task.getSnapshot().getState());
+        assertTrue(screen.backend.calls("/transactions/" + TRANSACTION).get(0).toString().contains("PUT"));
+        androidx.navigation.NavController screens = androidx.navigation.Navigation.findNavController(controller.get(), R.id.nav_host_fragment);
+        ScreenHarness.await(() -> screens.getCurrentDestination().getId() == R.id.result_fragment, screens::getCurrentDestination);
+        assertEquals(TerminalState.READY, session.getState());
+    }
+
+    @Test
+    public void aRefundCancelledOnTheTapScreenSaysTheTransactionWasCancelled() throws Exception {
+        ScreenHarness screen = linked();
+        // The backend: the refund created; aborted on the cancel request, and found so.
+        String created = created();
+        screen.backend.on("GET transactions/active", "[]")
+                .on("POST transactions", created + "\"state\":\"CREATED\"}")
+                .on("POST transactions/" + TRANSACTION + "/cancel", "{\"transactionId\":\"" + TRANSACTION + "\",\"state\":\"ABORTED\"}")
+                .on("GET transactions/" + TRANSACTION, created + "\"state\":\"ABORTED\"}");
+        MainActivity main = Robolectric.buildActivity(io.renbeza.ui.main.MainActivity$Companion$MobileMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<TransactionActivity.Companion.MobileTransactionActivity> controller = tapScreenOfARefund(main);
+        ManagedEntity task = (ManagedEntity) ((TransactionSession) controller.get().getViewModel().transaction).stateHolder;
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The user presses the tap screen's cancel icon: the result screen says the transaction was cancelled.
+        androidx.appcompat.widget.Toolbar toolbar = controller.get().findViewById(io.renbeza.app.R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        ScreenHarness.await(() -> task.getSnapshot().getState().getFinal(), task::toString);
+        assertEquals(PaymentState.Status.ABORTED, task.getSnapshot().getState());
+        androidx.navigation.NavController screens = androidx.navigation.Navigation.findNavController(controller.get(), R.id.nav_host_fragment);
+        ScreenHarness.await(() -> screens.getCurrentDestination().getId() == R.id.result_fragment, screens::getCurrentDestination);
+        androidx.compose.ui.node.RootForTest result = (androidx.compose.ui.node.RootForTest) ((android.view.ViewGroup) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment().requireView()).getChildAt(0);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        ScreenHarness.await(() -> {
+            texts.clear();
+            result.measureAndLayoutForTest();
+            collectTexts(result.getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
+            return texts.stream().anyMatch(text -> text.startsWith("The transaction was cancelled."));
+        }, () -> texts);
+    }
+
+    /** Logged in and linked, the merchant taking refunds with the Mastercard debit cards the card taps. */
+    private static ScreenHarness linked() {
+        return CardPaymentJobTest.loggedInAndLinked("{\"acquirerId\":\"acq\",\"name\":\"Shop\",\"localPrivileges\":[\"PURCHASE\",\"REFUND\"],\"themeId\":600000,"
+                + "\"prioritizedAids\":[{\"aid\":\"A0000000041010\",\"name\":\"Debit Mastercard\",\"scheme\":\"MASTERCARD\"}]}");
+    }
+
+    /** The refund of 7.50 as the backend gives it, open for its state. */
+    private static String created() {
+        return "{\"transactionId\":\"" + TRANSACTION + "\",\"transactionDate\":\"" + System.currentTimeMillis() + "\",\"amount\":750,\"currency\":\"EUR\",\"transactionType\":\"REFUND\",";
+    }
+
+    /**
+     * The drawer's refund item opens the refund amount screen; 7.50 typed and accepted. The flow
+     * asks its screen for the amount (answered once the screen, recreated for the payment's
+     * language, resumes), attests the device, creates the refund at the backend and prompts for
+     * the card: the tap screen waits for it.
+     */
+    private static ActivityController<TransactionActivity.Companion.MobileTransactionActivity> tapScreenOfARefund(MainActivity main) {
         com.google.android.material.navigation.NavigationView drawer = main.findViewById(R.id.navigation);
         assertTrue(drawer.getMenu().findItem(R.id.navigation_refunds).isVisible());
         drawer.getMenu().performIdentifierAction(R.id.navigation_refunds, 0);
@@ -88,31 +163,19 @@ public class RefundJobTest {
         ActivityController<TransactionActivity.Companion.MobileTransactionActivity> controller =
                 Robolectric.buildActivity(TransactionActivity.Companion.MobileTransactionActivity.class, refund).create();
         ManagedEntity task = (ManagedEntity) ((TransactionSession) controller.get().getViewModel().transaction).stateHolder;
-
-        // The flow asks its screen for the amount (answered once the screen, recreated for the
-        // payment's language, resumes), attests the device, creates the refund at the backend and
-        // prompts for the card: the tap screen shows the refund title.
         ScreenHarness.await(() -> task.getSnapshot().getState() == PaymentState.Status.PROCESSING_APP_LOCAL, task::toString);
         controller.recreate();
         controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
         ScreenHarness.await(() -> shadowOf(adapter).isInReaderMode(), task::toString);
-        assertEquals(PaymentState.Status.PROCESSING_KERNEL, task.getSnapshot().getState());
-        android.widget.TextView title = controller.get().findViewById(R.id.title_text_view);
-        assertEquals(main.getString(R.string.common_refund_amount_title), title.getText().toString());
-        okio.Buffer sent = new okio.Buffer();
-        screen.backend.calls("/transactions").get(0).body().writeTo(sent);
-        String request = sent.readUtf8();
-        assertTrue(request, request.contains("REFUND"));
+        return controller;
+    }
 
-        // The card is tapped, the refund sent to the backend, the result screen shows it.
-        ContactlessCard.tap(adapter, new ContactlessCard.Card("A0000000041010", "DEBIT", "5204730000004312", "281231"));
-        ScreenHarness.await(() -> task.getSnapshot().getState().getFinal(), task::toString);
-        assertEquals(PaymentState.Status.SUCCEEDED, task.getSnapshot().getState());
-        assertTrue(screen.backend.calls("/transactions/" + TRANSACTION).get(0).toString().contains("PUT"));
-        androidx.navigation.NavController screens = androidx.navigation.Navigation.findNavController(controller.get(), R.id.nav_host_fragment);
-        ScreenHarness.await(() -> screens.getCurrentDestination().getId() == R.id.result_fragment, screens::getCurrentDestination);
-        assertEquals(TerminalState.READY, session.getState());
+    private static void collectTexts(androidx.compose.ui.semantics.SemanticsNode node, java.util.List<String> texts) {
+        java.util.List<androidx.compose.ui.text.AnnotatedString> shown = androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull(node.getConfig(),
+                androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText());
+        if (shown != null) shown.forEach(text -> texts.add(text.getText()));
+        node.getChildren().forEach(child -> collectTexts(child, texts));
     }
 
     private static final String TRANSACTION = "6f1c2a9e-0000-4000-8000-000000000002";

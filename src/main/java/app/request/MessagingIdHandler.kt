@@ -90,7 +90,7 @@ internal class MessagingIdHandler(messaging: MessagingImpl) : Disposable {
             }
             sdk.configReporter?.report(900, priority = 10) { params ->
                params[ReportKeys.PUSH_TOKEN] = token
-            }
+            }?.also { firebaseId = token }
          } else {
             val logger = logger
             val verbose = sdk.logSettings.verbose

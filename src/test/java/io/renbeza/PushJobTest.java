@@ -156,6 +156,8 @@ public class PushJobTest {
         service.onNewToken("token-1");
         ranOnce(-900);
         assertEquals("{\"provider\":\"FCM\",\"token\":\"token-1\"}", body(screen.backend.calls("push-registrations").get(0)));
+        // Firebase hands the same token again: it is not registered again (checked at the end).
+        service.onNewToken("token-1");
 
         // A ping push: the terminal pings the backend with the push's token (work 700).
         screen.backend.on("POST terminals/T0001/ping", "{}");
@@ -190,5 +192,6 @@ public class PushJobTest {
         assertEquals(Deployment.BACKEND, payment.context.deployment);
         assertEquals(java.util.UUID.fromString(request), payment.context.connectionId.uuid);
         assertEquals(new Money(1250, java.util.Currency.getInstance("EUR")), payment.context.money);
+        assertEquals(1, screen.backend.calls("push-registrations").size());
     }
 }

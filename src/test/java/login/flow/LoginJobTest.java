@@ -194,8 +194,8 @@ public class LoginJobTest {
         ShadowActivity.IntentForResult link = shadowOf(intro).getNextStartedActivityForResult();
         assertEquals("io.renbeza.ui.config.ConfigActivity$Companion$MobileConfigActivity", link.intent.getComponent().getClassName());
 
-        // The config screen lists the merchant's stores; the user searches "hafen": the store
-        // that matches shows under its own name.
+        // The config screen lists the merchant's stores; the user searches "hafen", its city and
+        // its store id (as its row shows them): the store that matches shows under its own name.
         org.robolectric.android.controller.ActivityController<? extends Activity> configController =
                 Robolectric.buildActivity(Class.forName(link.intent.getComponent().getClassName()).asSubclass(Activity.class), link.intent).setup();
         Activity configScreen = configController.get();
@@ -203,11 +203,15 @@ public class LoginJobTest {
         ScreenHarness.await(() -> configScreen.findViewById(R.id.recycler_view) != null
                 && ((androidx.recyclerview.widget.RecyclerView) configScreen.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2, () -> backend.sent);
         androidx.recyclerview.widget.RecyclerView rows = configScreen.findViewById(R.id.recycler_view);
-        type(configScreen, R.id.search_edit_text, "hafen");
-        ScreenHarness.await(() -> rows.getAdapter().getItemCount() == 1, () -> rows.getAdapter().getItemCount());
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        assertEquals("Kiosk South Hafen", text(rows.getChildAt(0), R.id.store_name));
+        for (String query : new String[]{"hafen", "Hamburg", "M8"}) {
+            type(configScreen, R.id.search_edit_text, query);
+            ScreenHarness.await(() -> rows.getAdapter().getItemCount() == 1, () -> query + ": " + rows.getAdapter().getItemCount());
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 1920);
+            assertEquals("Kiosk South Hafen", text(rows.getChildAt(0), R.id.store_name));
+            type(configScreen, R.id.search_edit_text, "");
+            ScreenHarness.await(() -> rows.getAdapter().getItemCount() == 2, () -> rows.getAdapter().getItemCount());
+        }
         // The test goes on at the screen's view model (testing.ConfigScreen): this one closes.
         configController.pause().stop().destroy();
 

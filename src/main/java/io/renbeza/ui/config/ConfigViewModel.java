@@ -78,8 +78,8 @@ public final class ConfigViewModel extends RequestStore<ConfigViewState> {
             boolean matches = StringsKt.contains(record.getName().toLowerCase(locale), query.toLowerCase(locale), false);
             matches = matches | StringsKt.contains(record.getLocation().code.toLowerCase(locale), query.toLowerCase(locale), false);
             matches = matches | StringsKt.contains(record.getLocation().address.toLowerCase(locale), query.toLowerCase(locale), false);
-            matches = matches | StringsKt.contains(record.getLocation().city, query.toLowerCase(locale), false);
-            if (StringsKt.contains(record.getReference(), query.toLowerCase(locale), false) | matches) {
+            matches = matches | StringsKt.contains(record.getLocation().city.toLowerCase(locale), query.toLowerCase(locale), false);
+            if (StringsKt.contains(record.getReference().toLowerCase(locale), query.toLowerCase(locale), false) | matches) {
                 arrayList.add(record);
             }
         }
