@@ -95,17 +95,22 @@ public class PaymentAbortJobTest {
         assertEquals(io.renbeza.app.R.id.old_tap_fragment, screens.getCurrentDestination().getId());
         Toolbar toolbar = activity.findViewById(io.renbeza.app.R.id.toolbar);
         assertNotNull(toolbar.getNavigationIcon());
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+        pressCancel(toolbar);
         ScreenHarness.await(() -> task.getSnapshot().getState().getFinal(), task::toString);
         assertEquals(PaymentState.Status.ABORTED, task.getSnapshot().getState());
         assertEquals(900, ((app.error.AppError) ((Transaction2) task.getSnapshot()).getFailure()).code);
         assertEquals(1, screen.backend.calls("/transactions/" + TRANSACTION + "/cancel").size());
         ScreenHarness.await(() -> screens.getCurrentDestination().getId() == R.id.result_fragment, screens::getCurrentDestination);
         assertEquals(TerminalState.READY, screen.session.getState());
+    }
+
+    /** Presses the tap screen toolbar's cancel icon (its image button). */
+    static void pressCancel(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
     }
 
     private static final String TRANSACTION = "6f1c2a9e-0000-4000-8000-000000000002";

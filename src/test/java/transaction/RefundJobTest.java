@@ -109,25 +109,14 @@ public class RefundJobTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // The user presses the tap screen's cancel icon: the result screen says the transaction was cancelled.
-        androidx.appcompat.widget.Toolbar toolbar = controller.get().findViewById(io.renbeza.app.R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+        PaymentAbortJobTest.pressCancel(controller.get().findViewById(io.renbeza.app.R.id.toolbar));
         ScreenHarness.await(() -> task.getSnapshot().getState().getFinal(), task::toString);
         assertEquals(PaymentState.Status.ABORTED, task.getSnapshot().getState());
         androidx.navigation.NavController screens = androidx.navigation.Navigation.findNavController(controller.get(), R.id.nav_host_fragment);
         ScreenHarness.await(() -> screens.getCurrentDestination().getId() == R.id.result_fragment, screens::getCurrentDestination);
         androidx.compose.ui.node.RootForTest result = (androidx.compose.ui.node.RootForTest) ((android.view.ViewGroup) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment().requireView()).getChildAt(0);
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        ScreenHarness.await(() -> {
-            texts.clear();
-            result.measureAndLayoutForTest();
-            collectTexts(result.getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
-            return texts.stream().anyMatch(text -> text.startsWith("The transaction was cancelled."));
-        }, () -> texts);
+        ScreenHarness.await(() -> RemotePaymentJobTest.find(result.getSemanticsOwner().getRootSemanticsNode(), "The transaction was cancelled.") != null);
     }
 
     /** Logged in and linked, the merchant taking refunds with the Mastercard debit cards the card taps. */
@@ -169,13 +158,6 @@ public class RefundJobTest {
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
         ScreenHarness.await(() -> shadowOf(adapter).isInReaderMode(), task::toString);
         return controller;
-    }
-
-    private static void collectTexts(androidx.compose.ui.semantics.SemanticsNode node, java.util.List<String> texts) {
-        java.util.List<androidx.compose.ui.text.AnnotatedString> shown = androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull(node.getConfig(),
-                androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText());
-        if (shown != null) shown.forEach(text -> texts.add(text.getText()));
-        node.getChildren().forEach(child -> collectTexts(child, texts));
     }
 
     private static final String TRANSACTION = "6f1c2a9e-0000-4000-8000-000000000002";

@@ -180,7 +180,7 @@ public class RemotePaymentJobTest {
     }
 
     /** The node of the compose content whose text holds the label, merged as a user sees it. */
-    private static SemanticsNode find(SemanticsNode node, String label) {
+    static SemanticsNode find(SemanticsNode node, String label) {
         if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
                 && String.valueOf(node.getConfig().get(SemanticsProperties.INSTANCE.getText())).contains(label)) {
             return node;
