@@ -112,7 +112,9 @@ public final class BraviLinProducer<M extends Context2,A extends FlowEntity> imp
                   }
                }
                if (unmatched) {
-                  producer.pendingState = context;
+                  synchronized (producer.lock) {
+                     producer.pendingState = context;
+                  }
                }
                // Recorded even when nothing matched, so the same version is not evaluated twice.
                producer.lastVersion = version;
@@ -139,7 +141,9 @@ public final class BraviLinProducer<M extends Context2,A extends FlowEntity> imp
 
    public final boolean hasSubscription(Deployment deployment) {
       // False before onStart and after onFail, whatever the map holds.
-      return this.store != null && this.subscribers.containsKey(deployment);
+      synchronized (this.lock) {
+         return this.store != null && this.subscribers.containsKey(deployment);
+      }
    }
 
    /**
@@ -217,13 +221,16 @@ public final class BraviLinProducer<M extends Context2,A extends FlowEntity> imp
       }
       // After any failure the producer holds no store, pending context or subscribers.
       store = null;
-      pendingState = null;
-      subscribers.clear();
+      synchronized (lock) {
+         pendingState = null;
+         subscribers.clear();
+      }
    }
 
    /**
     * A repeated deployment keeps its old predicate and adds the new one through OrPredicate. The
-    * pending context is taken under the lock, tested outside it, and put back if rejected.
+    * pending context is taken under the lock, tested outside it, and put back if rejected and no
+    * newer context was stored meanwhile.
     */
    public final void subscribe(Deployment deployment, kotlin.jvm.functions.Function1 predicate) {
       Object lock = this.lock;
@@ -243,7 +250,9 @@ public final class BraviLinProducer<M extends Context2,A extends FlowEntity> imp
          if (!accepted) {
             Object lock2 = this.lock;
             synchronized (lock2) {
-               this.pendingState = pendingState;
+               if (this.pendingState == null) {
+                  this.pendingState = pendingState;
+               }
             }
          }
       }
