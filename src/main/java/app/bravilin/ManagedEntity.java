@@ -519,7 +519,7 @@ public final class ManagedEntity<M extends Context2, A extends FlowEntity> imple
                             } catch (Exception ex) {
                                 // A dispatcher exception is logged and reported as false instead
                                 // of propagating.
-                                self.logger.logException(ex, description, (Store) self.lazyHandler.getValue(), self);
+                                self.logger.logException(ex, description, self.lazyHandler.isInitialized() ? (Store) self.lazyHandler.getValue() : null, self);
                                 dispatched = false;
                             }
                             result = dispatched;
@@ -708,7 +708,9 @@ public final class ManagedEntity<M extends Context2, A extends FlowEntity> imple
                 Disposable.disposeDefault(this.scope, null, null, 3);
             }
 
-            this.identityHashes.clear();
+            synchronized (this.identityHashes) {
+                this.identityHashes.clear();
+            }
         }
     }
 }
