@@ -37,7 +37,7 @@ public final class RecordParser extends Lambda implements Function1 {
         final String sub = p.get(1);
         final String life = p.get(2);
         final String rev = p.get(3);
-        if ((name == null) || (StringsKt.isBlank(name)) || (sub == null) || (!TextUtils.isDigitsOnly(sub)) || (life == null) || (!TextUtils.isDigitsOnly(life)) || (rev == null) || (StringsKt.isBlank(rev))) {
+        if ((name == null) || (StringsKt.isBlank(name)) || (sub == null) || (StringsKt.isBlank(sub)) || (!TextUtils.isDigitsOnly(sub)) || (life == null) || (StringsKt.isBlank(life)) || (!TextUtils.isDigitsOnly(life)) || (rev == null) || (StringsKt.isBlank(rev))) {
             return out;
         }
         final ParseVersion intl = ParseVersion.INSTANCE;
