@@ -45,7 +45,7 @@ public final class CardInfo {
 
     @Override
     public final int hashCode() {
-        int result = this.cardScheme.hashCode();
+        int result = this.cardScheme == null ? 0 : this.cardScheme.hashCode();
         // Fields are combined with the 31 multiplier in a fixed order, so swapping aids and icon
         // would give a different hash.
         result = result * 31 + this.aids.hashCode();
