@@ -22,8 +22,8 @@ public abstract class TimedValue<T> implements Comparable<TimedValue<?>> {
     public final int compareTo(TimedValue<?> timedValue) {
         Long time = getTimestamp();
         Long timestamp = timedValue.getTimestamp();
-        // A null own timestamp always gives -1; otherwise a null other timestamp gives 1.
-        return time == null ? -1 : (timestamp == null ? 1 : MathKt.getSign(time.longValue() - timestamp.longValue()));
+        // Two null timestamps give 0; a null own timestamp gives -1; otherwise a null other timestamp gives 1.
+        return time == null ? (timestamp == null ? 0 : -1) : (timestamp == null ? 1 : MathKt.getSign(time.longValue() - timestamp.longValue()));
     }
 
     /**
