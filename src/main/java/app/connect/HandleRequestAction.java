@@ -216,7 +216,7 @@ public final class HandleRequestAction extends Lambda implements Function0 {
                     if (detailed) {
                         if (active) {
                             entry = logger.formatMessage(
-                                    new Object[]{label, now - since, elapsed, bound, client.activeStates, request, message},
+                                    new Object[]{label, elapsed, bound, now - since, client.activeStates, request, message},
                                     "__4118C5ACDF61C127428A83927D651A90__%s__88DC45F5609357BBF1F669006F6A73B3__%d__ACAF6086B42DEC8B0B5162AFEDF3E710__%s__D51BC9AF84D8FE561F7290E8562E246E__%d__DC3D2D58D6176D83EF7EFE6CBB2434EB__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s__1C004D06630578E7349964CCCCDCFDBA__%s");
                         } else {
                             entry = logger.formatMessage(new Object[]{label, elapsed, request, message},
@@ -224,7 +224,7 @@ public final class HandleRequestAction extends Lambda implements Function0 {
                         }
                     } else if (active) {
                         entry = logger.formatMessage(
-                                new Object[]{label, now - since, elapsed, bound, client.activeStates, request},
+                                new Object[]{label, elapsed, bound, now - since, client.activeStates, request},
                                 "__4118C5ACDF61C127428A83927D651A90__%s__88DC45F5609357BBF1F669006F6A73B3__%d__ACAF6086B42DEC8B0B5162AFEDF3E710__%s__D51BC9AF84D8FE561F7290E8562E246E__%d__DC3D2D58D6176D83EF7EFE6CBB2434EB__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s");
                     } else {
                         entry = logger.formatMessage(new Object[]{label, elapsed, request},
