@@ -85,6 +85,7 @@ public final class MessengerClient implements Named, LoggerProvider {
          // after the send.
          final IdPair identifier = CoreUtils.fromCode(msg.what);
          final Messenger receiver = msg.replyTo;
+         final int arg2 = msg.arg2;
          boolean sent;
          // If enqueueing fails, the handler goes inactive and releases its client. The listener
          // then gets one chance to supply a replacement request.
@@ -93,7 +94,7 @@ public final class MessengerClient implements Named, LoggerProvider {
             final Exception e = new IllegalStateException("__BF42CA0382839F795ED6B5A1D6B46B62304A7FFE84B73613A4E0404A5345B57E__");
             logger.logErrorWithCause(Log.ERROR, e,
                   "__ACB2D80FF126ACF0B48A4A57D64C774A7C9FE5D944893B8446E7728E3CF5FFDA4D5B8B51E9F55521546C4EBC13900CA9__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s__1C004D06630578E7349964CCCCDCFDBA__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s",
-                  identifier, new Bound(Math.abs(msg.arg2), msg.arg2 < 0), (holder != null && holder.worker != null) ? holder.worker : "?", (holder != null) ? holder : "?");
+                  identifier, new Bound(Math.abs(arg2), arg2 < 0), (holder != null && holder.worker != null) ? holder.worker : "?", (holder != null) ? holder : "?");
             // From now on isConnected reports false for this client.
             active = false;
             if (holder != null) {
