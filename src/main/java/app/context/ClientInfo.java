@@ -528,7 +528,7 @@ public final class ClientInfo implements Describable, PreferenceSource, SessionI
             changed = false;
         }
         apiChanged = changed;
-        if (changed) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(release, stored)) {
             PreferenceProperty updatedStore = apiVersionStore;
             kotlin.reflect.KProperty<Object> updatedProperty = properties[3];
             updatedStore.set(release);
