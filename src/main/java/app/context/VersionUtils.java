@@ -50,7 +50,7 @@ public final class VersionUtils {
         String minor = parts.get(1);
         String label = parts.get(2);
 
-        boolean valid = major != null && TextUtils.isDigitsOnly(major) && minor != null && TextUtils.isDigitsOnly(minor);
+        boolean valid = major != null && !major.isEmpty() && TextUtils.isDigitsOnly(major) && minor != null && !minor.isEmpty() && TextUtils.isDigitsOnly(minor);
         return valid
                 ? new Version(Integer.parseInt(major), Integer.parseInt(minor), label == null ? "0" : label)
                 : new Version(-1, 0, version);
