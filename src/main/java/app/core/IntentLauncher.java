@@ -53,7 +53,7 @@ public final class IntentLauncher {
         } catch (Throwable e) {
             RichLogger logger = this.logger;
             logger.logErrorWithCause(5, e, "__D0C11AD71B1639768F1518D88BD38D02D3577FE049CDDB78091F66A58E906172CED9119334FBAE1C0D609BA3E031C670__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s__1C004D06630578E7349964CCCCDCFDBA__%s", label, text, IntentUtils.summarize(intent, 14));
-            result = Boolean.FALSE;
+            result = e.getCause() instanceof TransactionTooLargeException ? null : Boolean.FALSE;
         }
         return result;
     }
