@@ -88,7 +88,9 @@ public final class LazyInstance<T> implements Cancellable, Switchable {
 
     @Override
     public final int hashCode() {
-        return super.hashCode();
+        int result = Boolean.hashCode(this.isCancelled()) * 31 + Boolean.hashCode(this.isEnabled());
+        Object value = this.isCancelled() ? this.lazy.getValue() : null;
+        return result * 31 + (value == null ? 0 : value.hashCode());
     }
 
     @Override
