@@ -48,7 +48,7 @@ public final class ConnectivityCheck extends BroadcastRequirement<Availability> 
 				} else if (connectivityManager.getActiveNetwork() != null) {
 					this.lastDisconnectTime = null;
 					// 3 is ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED
-					boolean restricted = !deviceStateMonitor.visibility.isAllUnavailable() && connectivityManager.getRestrictBackgroundStatus() != 3;
+					boolean restricted = !deviceStateMonitor.visibility.isAllUnavailable() && connectivityManager.getRestrictBackgroundStatus() == 3;
 					pair = new kotlin.Pair<>(restricted ? Availability.RESTRICTED : Availability.ENABLED, Boolean.TRUE);
 				} else if (this.lastDisconnectTime == null) {
 					this.lastDisconnectTime = System.currentTimeMillis();
