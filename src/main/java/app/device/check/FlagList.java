@@ -73,9 +73,9 @@ public final class FlagList extends FeatureGroup implements FlagSink {
                 case 0:
                     return 0;
                 case 1:
-                    return 1;
+                    return 0;
                 case 2:
-                    return 2;
+                    return 1;
                 default:
                     // Index of the highest set bit: 8 ("1000") gives 3, 12 gives 3, and a negative
                     // flag gives 31.
