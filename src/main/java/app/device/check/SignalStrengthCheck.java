@@ -132,7 +132,7 @@ public final class SignalStrengthCheck extends BroadcastRequirement<Availability
 							}
 							name = cell.getClass().getSimpleName();
 							if(name.length() > 8) {
-								name = kotlin.text.StringsKt.take(name, 8);
+								name = name.substring(8);
 							}
 						}
 					}
