@@ -87,7 +87,14 @@ public class ListenerRegistry<A extends FlowEntity> implements Listener<A> {
     @Override
     public final String toString() {
         // An empty pending set is shown as 0.
-        return FontUtils.describeWithArgs(this, new Object[]{this.count(), this.all.size(), !this.pending.isEmpty() ? this.pending : 0}, false);
+        final int total;
+        final Object shownPending;
+        synchronized (this.lock) {
+            total = this.all.size();
+            shownPending = !this.pending.isEmpty() ? CollectionsKt.toSet(this.pending) : 0;
+        }
+        // count() checks each task's own lock, so it runs outside this one.
+        return FontUtils.describeWithArgs(this, new Object[]{this.count(), total, shownPending}, false);
     }
 
 }
