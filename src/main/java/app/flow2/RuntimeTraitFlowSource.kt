@@ -9,6 +9,7 @@ import app.flow.FlowEntity
 import app.payment2.Deployment
 import app.util.toDebugString
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 
 internal abstract class RuntimeTraitFlowSource<A : FlowEntity, S, T : ObservableState<out S>>(
@@ -69,8 +70,9 @@ fun launchSubscription(task: Task2<*, A>) {
 if(job != null) return
 
 job = task.coroutines().launch(0, (task as? Named)?.name) {
+val own = currentCoroutineContext()[Job]
 val flow = state.asFlow(mode == 1)
-flow.collect(Collector(task))
+flow.collect(Collector(task, own))
 }
 }
 
@@ -78,10 +80,10 @@ override fun onFail(task: Task2<*, A>, release: Deployment, cause: Any?) {
 dispose(DisposeMode.CLEAR)
 }
 
-private inner class Collector(private val task: Task2<*, A>) : FlowCollector<Any?> {
+private inner class Collector(private val task: Task2<*, A>, private val own: Job?) : FlowCollector<Any?> {
 
 override suspend fun emit(value: Any?) {
-if(this@RuntimeTraitFlowSource.job != this@RuntimeTraitFlowSource.job) {
+if(own !== this@RuntimeTraitFlowSource.job) {
 return
 }
 
