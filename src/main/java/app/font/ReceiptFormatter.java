@@ -205,11 +205,14 @@ public final class ReceiptFormatter implements ValueHandler
                 list3.add(textCell5);
             }
             else {
-                // The same marker cell object sits at both ends, so both positions share one text
-                // and one wrapped-lines cache.
+                // The marker cell opens the row and a copy of it closes the row, so each position
+                // has its own text and its own wrapped-lines cache.
+                final TextCell closing = new TextCell(textCell.getText(), new char[0], 6);
+                closing.alignment = textCell.alignment;
+                closing.tailFill = textCell.tailFill;
                 list3.add(textCell);
                 list3.addAll(cells);
-                list3.add(textCell);
+                list3.add(closing);
             }
             return (List<TextCell>)list3;
         }
