@@ -173,7 +173,12 @@ public final class TextCell implements Iterable<String>, kotlin.jvm.internal.mar
                         }
                         else if (sb.length() > maxLength) {
                             int n7 = maxLength - sb2.length() - n5;
-                            if (n6 != 0) {
+                            if (n7 < 0) {
+                                list.add(sb2.toString());
+                                kotlin.text.StringsKt.clear(sb2);
+                                n7 = maxLength;
+                            }
+                            else if (n6 != 0) {
                                 sb2.append(' ');
                             }
                             sb2.append(sb.substring(0, n7));
