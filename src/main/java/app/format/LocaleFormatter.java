@@ -100,6 +100,7 @@ public class LocaleFormatter {
         // Layout follows the resolved locale, while the fraction digits follow the given currency.
         NumberFormat fmt = NumberFormat.getCurrencyInstance(locale);
         fmt.setMaximumFractionDigits(frac);
+        fmt.setMinimumFractionDigits(frac);
         
         int style = n != null ? n : this.defaults.currencyDisplay();
         
