@@ -70,10 +70,10 @@ public final class ReceiptLayout implements Iterable<ExpressionGroup> {
             // its BLOCK suffix.
             NamedSet section = findFirstSection(group, lastBlocks);
             if (section != null) {
-                // Map.put keeps the first key and returns the value stored before this call. An
-                // equal section seen again resolves to that stored instance, while the map's value
-                // becomes the newly found one.
-                NamedSet previous = sectionsSet.put(section, section);
+                // Map.putIfAbsent keeps the first key and value and returns the value stored before
+                // this call. An equal section seen again resolves to that stored instance, and the
+                // map's value stays the first one found.
+                NamedSet previous = sectionsSet.putIfAbsent(section, section);
                 curSection = previous == null ? section : previous;
             }
 
