@@ -23,7 +23,7 @@ public final class MergedLogInfo implements LogInfo {
         this.first = first;
         this.second = second;
         this.minLevel = levelAware.selectMin(first.getMinLevel(), second.getMinLevel());
-        this.maxLevel = levelAware.selectMax(first.getMinLevel(), second.getMinLevel());
+        this.maxLevel = levelAware.selectMax(first.getMaxLevel(), second.getMaxLevel());
         this.traced = first.isTraced() || second.isTraced();
         this.filtered = first.isFiltered() || second.isFiltered();
         this.silent = first.isSilent() || second.isSilent();
