@@ -138,9 +138,11 @@ public final class JsonErrorWriter extends FileLogWriter {
                         FailureDetail failureDetail = f.getDetail();
                         if (failureDetail != null) {
                             writer.write(",\"failureMessage\":{");
+                            boolean detailSplit = false;
                             Object messageCode = failureDetail.getValue();
                             if (messageCode != null) {
-                                writer.write(",\"messageCode\":");
+                                writer.write("\"messageCode\":");
+                                detailSplit = true;
                                 if ((messageCode instanceof Number) || (messageCode instanceof Boolean) || FileLogWriter.isJsonObject(messageCode)) {
                                     writer.write(messageCode.toString());
                                 } else {
@@ -149,7 +151,8 @@ public final class JsonErrorWriter extends FileLogWriter {
                             }
                             String detailMessage = failureDetail.getMessage();
                             if (detailMessage != null) {
-                                writer.write(",\"message\":");
+                                writer.write(detailSplit ? ",\"message\":" : "\"message\":");
+                                detailSplit = true;
                                 if (((Object) detailMessage instanceof Number) || ((Object) detailMessage instanceof Boolean) || FileLogWriter.isJsonObject(detailMessage)) {
                                     writer.write(detailMessage.toString());
                                 } else {
@@ -158,7 +161,8 @@ public final class JsonErrorWriter extends FileLogWriter {
                             }
                             Locale messageLocale = failureDetail.getLocale();
                             if (messageLocale != null) {
-                                writer.write(",\"locale\":");
+                                writer.write(detailSplit ? ",\"locale\":" : "\"locale\":");
+                                detailSplit = true;
                                 if (((Object) messageLocale instanceof Number) || ((Object) messageLocale instanceof Boolean) || FileLogWriter.isJsonObject(messageLocale)) {
                                     writer.write(messageLocale.toString());
                                 } else {
@@ -171,7 +175,7 @@ public final class JsonErrorWriter extends FileLogWriter {
                             if (f.getCategory() != failureDetail.getCategory()) {
                                 FailureCategory messageCategory = failureDetail.getCategory();
                                 if (messageCategory != null) {
-                                    writer.write(",\"domain\":");
+                                    writer.write(detailSplit ? ",\"domain\":" : "\"domain\":");
                                     if (((Object) messageCategory instanceof Number) || ((Object) messageCategory instanceof Boolean) || FileLogWriter.isJsonObject(messageCategory)) {
                                         writer.write(messageCategory.toString());
                                     } else {
@@ -189,11 +193,13 @@ public final class JsonErrorWriter extends FileLogWriter {
                         JobRecord job = f.extract(JobRecord.class);
                         if (job != null) {
                             writer.write(",\"transaction\":{");
+                            boolean jobSplit = false;
                             Transaction2.TransactionType type = job.type;
                             if (type != null) {
-                                // Type is the first member, so it has no leading comma. Every
-                                // later member starts with one.
+                                // Type is the first member, so it has no leading comma. A later
+                                // member starts with one once a member precedes it.
                                 writer.write("\"type\":");
+                                jobSplit = true;
                                 if (((Object) type instanceof Number) || ((Object) type instanceof Boolean) || FileLogWriter.isJsonObject(type)) {
                                     writer.write(type.toString());
                                 } else {
@@ -202,7 +208,8 @@ public final class JsonErrorWriter extends FileLogWriter {
                             }
                             UUID jobId = job.id;
                             if (jobId != null) {
-                                writer.write(",\"id\":");
+                                writer.write(jobSplit ? ",\"id\":" : "\"id\":");
+                                jobSplit = true;
                                 if (((Object) jobId instanceof Number) || ((Object) jobId instanceof Boolean) || FileLogWriter.isJsonObject(jobId)) {
                                     writer.write(jobId.toString());
                                 } else {
@@ -211,7 +218,8 @@ public final class JsonErrorWriter extends FileLogWriter {
                             }
                             UUID sessionId = job.parentId;
                             if (sessionId != null) {
-                                writer.write(",\"requestId\":");
+                                writer.write(jobSplit ? ",\"requestId\":" : "\"requestId\":");
+                                jobSplit = true;
                                 if (((Object) sessionId instanceof Number) || ((Object) sessionId instanceof Boolean) || FileLogWriter.isJsonObject(sessionId)) {
                                     writer.write(sessionId.toString());
                                 } else {
@@ -223,7 +231,8 @@ public final class JsonErrorWriter extends FileLogWriter {
                             // the member.
                             String aid = (scheme != null) ? scheme.upperName : null;
                             if (aid != null) {
-                                writer.write(",\"aid\":");
+                                writer.write(jobSplit ? ",\"aid\":" : "\"aid\":");
+                                jobSplit = true;
                                 if (((Object) aid instanceof Number) || ((Object) aid instanceof Boolean) || FileLogWriter.isJsonObject(aid)) {
                                     writer.write(aid.toString());
                                 } else {
@@ -232,7 +241,8 @@ public final class JsonErrorWriter extends FileLogWriter {
                             }
                             Transaction2.TransactionState2 state = job.state;
                             if (state != null) {
-                                writer.write(",\"state\":");
+                                writer.write(jobSplit ? ",\"state\":" : "\"state\":");
+                                jobSplit = true;
                                 if (((Object) state instanceof Number) || ((Object) state instanceof Boolean) || FileLogWriter.isJsonObject(state)) {
                                     writer.write(state.toString());
                                 } else {
@@ -241,7 +251,7 @@ public final class JsonErrorWriter extends FileLogWriter {
                             }
                             Long dbId = job.sequence;
                             // storeId is always written, so job.sequence must be non-null.
-                            writer.write(",\"storeId\":");
+                            writer.write(jobSplit ? ",\"storeId\":" : "\"storeId\":");
                             if ((dbId instanceof Number) || ((Object) dbId instanceof Boolean) || FileLogWriter.isJsonObject(dbId)) {
                                 writer.write(dbId.toString());
                             } else {
