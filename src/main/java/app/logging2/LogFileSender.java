@@ -199,6 +199,9 @@ public final class LogFileSender {
                     }
 
                     int count = entries.size();
+                    if (count == 0) {
+                        break;
+                    }
 
                     UploadLogOperation operation = new UploadLogOperation(source, entries);
                     long pageStart = System.currentTimeMillis();
