@@ -30,8 +30,8 @@ public final class PublicKeyOperation extends BaseRequest {
 	public final JwtToken parsePublicKey(RequestContext requestContext, PublicKeyPosResponse publicKeyPosResponse) {
 		AuthMethod authMethod = this.keyType;
 		String str = publicKeyPosResponse != null ? publicKeyPosResponse.kid : null;
-		String str2 = publicKeyPosResponse.publicKey;
-		Long date = FontUtils.subtractOffset(requestContext.getConfig2(), publicKeyPosResponse.expires);
+		String str2 = publicKeyPosResponse != null ? publicKeyPosResponse.publicKey : null;
+		Long date = publicKeyPosResponse != null ? FontUtils.subtractOffset(requestContext.getConfig2(), publicKeyPosResponse.expires) : null;
 		JwtToken jwtToken = null;
 		if (!(str2 == null || kotlin.text.StringsKt.isBlank(str2)) && date != null && date.longValue() > 0) {
 			jwtToken = new JwtToken(authMethod, str, str2, Math.min(date.longValue(), System.currentTimeMillis() + 3600000));
