@@ -307,8 +307,12 @@ public final class RestCallAdapter<S> extends RetryingCallHandler implements Nam
             // ApiRequestInterceptor measures its delay from this timestamp and then overwrites it
             // with the round-trip duration.
             callContext.deadline = System.currentTimeMillis();
-            retrofit2.Response response = request.execute();
-            callContext.pending = null;
+            retrofit2.Response response;
+            try {
+                response = request.execute();
+            } finally {
+                callContext.pending = null;
+            }
             result = new ActionState<>(attemptNumber, response, new BodyProperty(response));
         }
         return result;
