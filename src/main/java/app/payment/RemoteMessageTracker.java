@@ -260,8 +260,7 @@ public final class RemoteMessageTracker {
                                     // config's marker and config is not disposed.
                                     if (connectionId != null) {
                                         final Object value = RemoteMessageTracker.this.pending.get(connectionId);
-                                        if (kotlin.jvm.internal.Intrinsics.areEqual(RemoteMessageTracker.this.config, value) && !RemoteMessageTracker.this.config.disposed) {
-                                            RemoteMessageTracker.this.pending.put(connectionId, received);
+                                        if (!RemoteMessageTracker.this.config.disposed && RemoteMessageTracker.this.pending.replace(connectionId, RemoteMessageTracker.this.config, received)) {
                                             final RichLogger logger = RemoteMessageTracker.this.logger;
                                             if (logger != null && logger.isLoggable(4)) {
                                                 final LogMessage message = logger.buildMessage(
