@@ -52,7 +52,7 @@ enum class Country private constructor(
     Belgium("BE", "BEL", 56, null, "nl", "fr"),
     Belize("BZ", "BLZ", 84, null, "en"),
     Benin("BJ", "BEN", 204, null, "fr"),
-    Bermuda("BM", "BMU", 60, "US", "en"),
+    Bermuda("BM", "BMU", 60, "GB", "en"),
     Bhutan("BT", "BTN", 64, null, "dz"),
     Bolivia("BO", "BOL", 68, null, "es"),
     Bonaire("BQ", "BES", 535, "NL", "nl"),
