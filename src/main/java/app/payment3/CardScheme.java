@@ -56,7 +56,7 @@ public final class CardScheme implements Descriptor, Named {
         // When lengths match this scheme is returned. Otherwise a new scheme is named after code,
         // keeps these labels with displayName as issuer, and sets splitIndex to upperName's
         // length.
-        if (FontUtils.equalsIgnoreCaseNonBlank(code, this.upperName)) {
+        if (this.accepts(code)) {
             final int length = this.upperName.length();
             if (code != null && code.length() == length) {
                 return this;
