@@ -127,7 +127,7 @@ public final class Credentials implements Disposable {
         return FontUtils.describeWithArgs(this,
                 new Object[]{
                         this.alias,
-                        (this.pinCode != null ? Arrays.copyOf(this.pinCode, this.pinCode.length) : null) == null,
+                        (this.pinCode != null ? Arrays.copyOf(this.pinCode, this.pinCode.length) : null) != null,
                         (this.recoveryCode != null ? Arrays.copyOf(this.recoveryCode, this.recoveryCode.length) : null) != null
                 },
                 !this.hasCredentials()
