@@ -334,6 +334,6 @@ public final class OperatorImpl
 
     public int hashCode() {
         // Hashes only fields that compareIdentity also compares, so equal instances hash alike.
-        return Objects.hash(name, rules, defaultProfile, pinRequired, signatureRequired, expiry, endpoint, timeoutMillis, secure, persistent, label);
+        return Objects.hash(name, rules, defaultProfile, pinRequired, signatureRequired, expiry, String.valueOf(endpoint), timeoutMillis, secure, persistent, label);
     }
 }
