@@ -59,6 +59,8 @@ fun maskPan(pan: String?): String? {
     val maskSuffix = 4
     // The first 6 and last 4 characters stay visible, e.g. "4571123456789012" becomes
     // "457112******9012". The mask is '#' when the input already contains '#'.
+    // A value too short to keep both ends visible is masked in full.
+    if (start.length <= maskPrefix + maskSuffix) return "".padEnd(start.length, mask)
     return start.substring(0, maskPrefix).padEnd(start.length - maskSuffix, mask) +
             start.substring(start.length - maskSuffix)
 }
