@@ -44,8 +44,8 @@ public final class UnregisterHandler extends Lambda<Boolean> implements Function
                 logger.logValue(Log.VERBOSE, logMessage, logger.getPrefix());
             }
         }
-        // True only when no channels remain and the entry is persistent or already closed. For
+        // True only when no channels remain and the entry is not persistent or already closed. For
         // example, removing the last channel of a closed entry gives true.
-        return (entry.persistent || entry.closed) && entry.listeners.isEmpty();
+        return (!entry.persistent || entry.closed) && entry.listeners.isEmpty();
     }
 }
