@@ -271,7 +271,7 @@ public final class TokenVerifier extends Lambda implements Function4 {
                   providerCode = SamErrorCode.SC_INV_THREAT_SCORE;
                }
 
-               result = new Pair(providerCode, provider);
+               result = new Pair(providerCode, provider != null ? provider : String.valueOf(providerCode));
             } else {
                // Below the limit the token passes. The debug log is built only when level 3 is
                // loggable.
