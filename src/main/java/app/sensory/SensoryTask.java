@@ -170,6 +170,7 @@ public final class SensoryTask implements Runnable {
                                 showKeyboard.element = value;
                             } while (++index < size);
                         }
+                        commands.e();
                         // b.c() runs before the keyboard change when started and after it when
                         // stopped. Example: [StartInput, HideKeyboard] gives b.c() then b.d().
                         if (Intrinsics.areEqual(startInput.element, Boolean.TRUE)) {
