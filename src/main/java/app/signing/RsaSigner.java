@@ -96,6 +96,7 @@ public final class RsaSigner implements RequestSigner {
       final String keyBase64 = credentials.secret;
 
       String base64Hash = null;
+      synchronized (keyHelper) {
       try {
           // Load the private key from the secret and sign the message with it.
           final KeyHelper helper = keyHelper;
@@ -109,6 +110,10 @@ public final class RsaSigner implements RequestSigner {
           base64Hash = codec.encode(helper.signature.sign());
       } catch (GeneralSecurityException e) {
           e.printStackTrace();
+      }
+      }
+      if (base64Hash == null) {
+          return base;
       }
       final String headerValue = credentials.appInstanceId + ":" + base64Hash;
       // Different header name from HmacHeaderSigner, so which one is sent depends on the signer
