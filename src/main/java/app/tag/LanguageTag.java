@@ -116,7 +116,7 @@ implements Tag2 {
             boolean hasNoSeparator = StringsKt.indexOf(this.baseName(), ':', 0, false) == -1;
             StringBuilder stringBuilder = hasNoSeparator ? new StringBuilder(this.baseName()).append(":") : new StringBuilder(this.baseName());
             newName = stringBuilder.append(oldVersion).toString();
-        } else if (!StringsKt.endsWith(this.lowerName, newVersion, false)) {
+        } else if (!StringsKt.endsWith(this.lowerName, newVersion, true)) {
             if (!StringsKt.endsWith(this.baseName(), newVersion, false)) {
                 newName = this.lowerName + newVersion;
             } else {
