@@ -37,6 +37,7 @@ public final class TlvParser {
         if (next == 255 || next == 0) {
             do {
                 if (!byteBuffer.hasRemaining()) {
+                    next = 0;
                     break;
                 }
                 next = byteBuffer.get() & 0xff;
