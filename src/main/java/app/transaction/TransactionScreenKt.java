@@ -466,13 +466,24 @@ public final class TransactionScreenKt {
         } else {
             step = null;
         }
+        composerImpl.startReplaceableGroup(-492369756);
+        Object rememberedHandled = composerImpl.rememberedValue();
+        if (rememberedHandled == empty) {
+            rememberedHandled = new Object[1];
+            composerImpl.updateRememberedValue(rememberedHandled);
+        }
+        composerImpl.endReplaceableGroup();
+        Object[] handledProgressing = (Object[]) rememberedHandled;
+        boolean stepChanged = handledProgressing[0] != progressing;
+        handledProgressing[0] = progressing;
         int previousStepIndex = -1;
         int readyMessageRes;
         int warningMessageRes;
         ReaderState newReaderState;
-        // A null progressing or step gives -1. PROCESSING and COMPLETED (10 and 12) have no case.
+        // A null progressing or step, or a progressing already handled, gives -1. PROCESSING and
+        // COMPLETED (10 and 12) have no case.
         // All of these leave the message and reader state as they were.
-        switch (step == null ? -1 : WhenMappings.$EnumSwitchMapping$0[step.ordinal()]) {
+        switch (!stepChanged || step == null ? -1 : WhenMappings.$EnumSwitchMapping$0[step.ordinal()]) {
             case 1:
                 message.setValue(io.renbeza.ui.transaction.R.string.transaction_tap_initializing_message);
                 newReaderState = ReaderState.INITIALIZING;
@@ -483,8 +494,8 @@ public final class TransactionScreenKt {
                 newReaderState = ReaderState.READY;
                 readerState.setValue(newReaderState);
                 break;
-            // The sound, vibration, menu and timeout calls in these cases run in the composition
-            // body on every pass that sees the step; nothing here records that they already ran.
+            // The sound, vibration, menu and timeout calls in these cases run once for each new
+            // progressing value; later passes with the same value skip them.
             // Case 5 plays no warning sound.
             case 3:
                 {
