@@ -422,7 +422,12 @@ class WorkRunner(
             }
             // Registered before the run so that duplicate-session checks, state and the active
             // count see it.
-            runningWorkers.add(worker)
+            val added = synchronized(this) {
+                runningWorkers.none { candidate -> candidate.sessionId == sessionId } && runningWorkers.add(worker)
+            }
+            if (!added) {
+                return WorkResult.NO_OP
+            }
             idToName[worker.id] = worker.name
             setupStateStore(worker)
             val guard = environment.crashGuard()
