@@ -278,14 +278,21 @@ public class PosLinkJobTest {
         assertEquals("CANCELLED", FontUtils.getTypedValue(items.getPersistableBundle("1-"), Keys.ExtraKeys.RecordKeys.recordKeyM));
     }
 
-    /** On the config channel (20), the store request without an acquirer or store id (2100) is answered with the store the terminal is linked to. */
+    /**
+     * On the config channel (20), the store request without an acquirer or store id (2100) is answered with the store the
+     * terminal is linked to, and so is one whose store id is empty.
+     */
     @Test
     public void storeRequestIsAnsweredWithTheLinkedStore() throws Exception {
-        Message linked = ask(PriorityTwentyCodesValues.code2100, request(requestId()), null);
-        assertNull(failure(linked));
-        PersistableBundle store = ((Bundle) linked.getData()).getParcelable(BundleAccessors.BundleKeys.extrasKey.getKey());
-        assertEquals("7", FontUtils.getTypedValue(store, Keys.ExtraKeys.ProfileKeys.profileKeyA));
-        assertEquals("Shop", FontUtils.getTypedValue(store, Keys.ExtraKeys.ProfileKeys.profileKeyC));
+        PersistableBundle emptyStoreId = new PersistableBundle();
+        FontUtils.putTypedValue(emptyStoreId, Keys.ExtraKeys.ProfileKeys.profileKeyA, "");
+        for (PersistableBundle extras : new PersistableBundle[]{null, emptyStoreId}) {
+            Message linked = ask(PriorityTwentyCodesValues.code2100, request(requestId()), extras);
+            assertNull(failure(linked));
+            PersistableBundle store = ((Bundle) linked.getData()).getParcelable(BundleAccessors.BundleKeys.extrasKey.getKey());
+            assertEquals("7", FontUtils.getTypedValue(store, Keys.ExtraKeys.ProfileKeys.profileKeyA));
+            assertEquals("Shop", FontUtils.getTypedValue(store, Keys.ExtraKeys.ProfileKeys.profileKeyC));
+        }
     }
 
     /**

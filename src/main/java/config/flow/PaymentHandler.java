@@ -185,7 +185,7 @@ public final class PaymentHandler implements RequestDispatcher {
 
         var code2100 = PriorityTwentyCodes.PriorityTwentyCodesValues.code2100;
         // Payload is Pair(acquirerId, storeId). A non-blank acquirerId wins; storeId is used only
-        // when it is digits only.
+        // when it is digits only and parses as a long.
         if (Intrinsics.areEqual(id, code2100)) {
             var conf = (Pair) it;
             var acquirerId = (String) conf.getFirst();
@@ -199,7 +199,7 @@ public final class PaymentHandler implements RequestDispatcher {
                     store.fetchStores(environment, connectionId, acquirerId, false,
                             new StoreByAcquirerId(store, acquirerId, environment, listener));
                 }
-            } else if (storeId != null && TextUtils.isDigitsOnly(storeId)) {
+            } else if (storeId != null && TextUtils.isDigitsOnly(storeId) && StringsKt.toLongOrNull(storeId) != null) {
                 long parsedId = Long.parseLong(storeId);
                 var listener = new ValueCallback(callback);
                 if (ComposeUtils.cachedStoreMiss(store.connection, kotlin.collections.SetsKt.setOf(new RemotePrivilege[]{
