@@ -137,7 +137,9 @@ public final class CardTransactionTask extends Task2 implements StateListener {
         // yet and none is pending, so finish reports FAILED with UNKNOWN_ERROR.
         int start = EVENT_INIT_NFC;
         if (error) {
-            logger.log(TAG, Log.ERROR, String.format("Card transaction %d -> params error", id));
+            if (logger != null) {
+                logger.log(TAG, Log.ERROR, String.format("Card transaction %d -> params error", id));
+            }
             start = EVENT_TRY_FINISH;
         }
 
@@ -172,9 +174,10 @@ public final class CardTransactionTask extends Task2 implements StateListener {
                     int index = 0;
                     try {
                         for (; index < sched.tasks.size(); index++) {
-                            removed = sched.tasks.get(index);
-                            if (removed != null && (removed.id == taskId || taskId == 0)) {
-                                sched.tasks.remove(removed);
+                            final Task2 item = sched.tasks.get(index);
+                            if (item != null && (item.id == taskId || taskId == 0)) {
+                                removed = item;
+                                sched.tasks.remove(item);
                                 break;
                             }
                         }
