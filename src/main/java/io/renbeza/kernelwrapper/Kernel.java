@@ -43,15 +43,14 @@ public final class Kernel extends TaskScheduler implements Logger {
 	 */
 	public static void copyAsset(@NonNull Context ctx, @NonNull String filename, @NonNull String directory) throws IOException {
 		final String path = directory + filename;
-		final FileOutputStream fos = new FileOutputStream(path);
-		final InputStream in = ctx.getAssets().open(filename);
-		final byte[] buffer = new byte[1024];
-		for (int n; (n = in.read(buffer)) > 0; ) {
-			fos.write(buffer, 0, n);
+		try (final FileOutputStream fos = new FileOutputStream(path);
+			 final InputStream in = ctx.getAssets().open(filename)) {
+			final byte[] buffer = new byte[1024];
+			for (int n; (n = in.read(buffer)) > 0; ) {
+				fos.write(buffer, 0, n);
+			}
+			fos.flush();
 		}
-		in.close();
-		fos.flush();
-		fos.close();
 	}
 
 	/**
@@ -114,7 +113,7 @@ public final class Kernel extends TaskScheduler implements Logger {
 	 */
 	@Override
 	public final void release() {
-		if (manager != null) {
+		if (manager != null && !NATIVE_UNAVAILABLE) {
 			manager.native_teardown();	
 		}
 		super.release();
