@@ -56,6 +56,7 @@ class SdkLifecycleObserver(private val host: HandlerHost) : Named, LifecycleObse
      */
     override fun toString() = FontUtils.describeWithArgs(this, arrayOf<Any?>(listeners.size, state), !active || state == null)
 
+    @Synchronized
     fun addListener(listener: LifecycleListener) {
         listeners += listener
         // The first listener starts observing. Later listeners get the last known state at once,
