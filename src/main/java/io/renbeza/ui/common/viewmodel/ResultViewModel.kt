@@ -50,7 +50,8 @@ class ResultViewModel(
     }
 
     fun restartTimer() {
-        // Clearing the job lets startTimer run again, from the last published countdown value.
+        // Cancelling and clearing the job lets startTimer run again, from the last published countdown value.
+        timerJob?.cancel()
         timerJob = null
         state.value.countdown?.let { startTimer(it) }
     }
