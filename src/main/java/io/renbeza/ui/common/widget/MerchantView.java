@@ -128,8 +128,8 @@ public final class MerchantView extends ConstraintLayout {
         }
         String lowerName;
         String str2 = null;
-        // Avatar text is the first character of lowerName; an empty lowerName throws here.
-        if (merchant != null && (lowerName = ((OperatorImpl) merchant).lowerName) != null) {
+        // Avatar text is the first character of lowerName; an empty lowerName gives no avatar text.
+        if (merchant != null && (lowerName = ((OperatorImpl) merchant).lowerName) != null && !lowerName.isEmpty()) {
             str = Character.valueOf(lowerName.charAt(0)).toString();
         } else {
             str = null;
