@@ -426,12 +426,14 @@ public final class ReceiptView extends MaterialCardView {
             }
         }
 
-        // Nothing in this class makes the button visible again, so once hidden it stays hidden for
-        // this view.
+        // The button is hidden while there is no transaction and shown again once a later flow
+        // state carries one.
         if (tx == null) {
             emailButton = binding.emailButton;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emailButton, "emailButton");
             emailButton.setVisibility(8);
+        } else {
+            binding.emailButton.setVisibility(0);
         }
 
         this.transactionFlowModel = value;
