@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
@@ -144,6 +147,14 @@ public final class OnboardingFragment extends ViewBindingFragment<OnboardingBind
         // Places the indicator on the pager's current item with no offset, for example item 0 on
         // first display.
         mediator.attach();
+        getViewLifecycleOwner().getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    mediator.detach();
+                }
+            }
+        });
 
         onboardingBinding.button.setOnClickListener(new ClickDispatcher(1, onboardingBinding, this));
     }
