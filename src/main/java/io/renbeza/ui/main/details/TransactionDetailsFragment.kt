@@ -177,12 +177,12 @@ class TransactionDetailsFragment : BindingFragment<FragmentTransactionDetailsBin
     val viewModel = viewModel
 
     // Loading is raised on every resume and cleared here only when a transaction is already
-    // loaded; otherwise it stays set until state changes elsewhere.
+    // loaded; after a finished lookup that found none, a reload is requested.
     viewModel.mutableState.value = viewModel.mutableState.value.copy(
       loading = true
     )
     when (val transaction = viewModel.state.value.transaction.valueOrNull()) {
-      null -> {}
+      null -> if (viewModel.state.value.transaction != null) viewModel.refresh()
       else -> viewModel.mutableState.value = viewModel.mutableState.value.copy(
         loading = false,
         cancellable = viewModel.isCancellable(transaction)
