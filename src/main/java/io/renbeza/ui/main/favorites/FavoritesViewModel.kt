@@ -3,6 +3,7 @@ package io.renbeza.ui.main.favorites
 import androidx.lifecycle.viewModelScope
 import config.flow.ConfigStore
 import favorites.FavoritesViewState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -23,6 +24,7 @@ class FavoritesViewModel(settings: SessionDelegate, repository: ConfigStore) : R
 
     val settings: PrivilegeManager = settings
     val repository: StoreRepository = repository
+    private var refreshJob: Job? = null
 
     init {
         refresh()
@@ -40,7 +42,8 @@ class FavoritesViewModel(settings: SessionDelegate, repository: ConfigStore) : R
             linked = null,
             stores = null
         )
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             // Both requests start here and run concurrently. Awaiting the linked result first only
             // orders the reads.
             val linkedRequest = async {
