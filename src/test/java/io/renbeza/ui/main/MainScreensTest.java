@@ -157,12 +157,25 @@ public class MainScreensTest {
 
     @Test
     public void aReportFromTheDrawerShowsItsBatch() {
+        Fragment report = report("[{\"schemeName\":\"VISA\",\"transactionType\":\"PURCHASE\",\"count\":3,\"totalAmount\":4250}]");
+        assertEquals("000012 - 000057", ((io.renbeza.ui.common.widget.LabelValueView) report.requireView().findViewById(R.id.stan_ref)).getValue());
+        assertEquals(1, ((ViewGroup) report.requireView().findViewById(R.id.batch_layout)).getChildCount());
+    }
+
+    /** A batch that holds no transaction line opens as a report without lines. */
+    @Test
+    public void aReportOfABatchWithoutLinesShowsNone() {
+        Fragment report = report("[]");
+        assertEquals(0, ((ViewGroup) report.requireView().findViewById(R.id.batch_layout)).getChildCount());
+    }
+
+    /** Opens batch 42's report from the drawer's reports, its lines as the backend gives them. */
+    private Fragment report(String lines) {
         long time = System.currentTimeMillis();
         routes.put("GET reports/end-of-day", "[{\"batchDate\":" + time + ",\"batchNumber\":\"42\",\"batchNumberType\":\"C\","
                 + "\"currencyCode\":978,\"totalAmount\":4250}]");
         routes.put("GET reports/end-of-day/42", "{\"lastReconciliation\":" + time + ",\"stanMin\":\"12\",\"stanMax\":\"57\","
-                + "\"batchNumber\":\"42\",\"crIndicator\":\"C\",\"currencyCode\":978,\"batches\":[{\"schemeName\":\"VISA\","
-                + "\"transactionType\":\"PURCHASE\",\"count\":3,\"totalAmount\":4250}]}");
+                + "\"batchNumber\":\"42\",\"crIndicator\":\"C\",\"currencyCode\":978,\"batches\":" + lines + "}");
         RecyclerView rows = open(R.id.navigation_reports).requireView().findViewById(R.id.daily_reports);
         ScreenHarness.await(() -> rows.getChildCount() == 1, rows::getChildCount);
         assertEquals("", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.label)).getText().toString());
@@ -173,8 +186,7 @@ public class MainScreensTest {
         assertTrue(String.valueOf(report), report instanceof io.renbeza.ui.main.report.DailyReportFragment);
         io.renbeza.ui.common.widget.LabelValueView batch = report.requireView().findViewById(R.id.batch_number);
         ScreenHarness.await(() -> "42".equals(batch.getValue()), batch::getValue);
-        assertEquals("000012 - 000057", ((io.renbeza.ui.common.widget.LabelValueView) report.requireView().findViewById(R.id.stan_ref)).getValue());
-        assertEquals(1, ((ViewGroup) report.requireView().findViewById(R.id.batch_layout)).getChildCount());
+        return report;
     }
 
     @Test

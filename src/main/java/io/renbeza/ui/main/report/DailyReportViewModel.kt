@@ -8,6 +8,8 @@ import app.payment2.Transaction2 as Transaction
 import io.renbeza.ui.main.report.DailyReportViewState.BatchInfo
 import io.renbeza.ui.main.report.DailyReportViewState.BatchInfo.BatchLine
 import kotlinx.coroutines.launch
+import java.util.Currency
+import java.util.Locale
 import kotlinx.coroutines.suspendCancellableCoroutine
 import result.AsyncResult
 import requests.RequestCancellation
@@ -57,8 +59,9 @@ class DailyReportViewModel(
                 is AsyncResult.Success -> {
                     val receipt = result.value
                     // The currency is taken from the first line, and every sum below is built in
-                    // it; an empty line list throws here.
-                    val currency = receipt.lines.first().money.currency
+                    // it; a report without lines, whose sums are all zero, takes the device locale's
+                    // currency.
+                    val currency = receipt.lines.firstOrNull()?.money?.currency ?: Currency.getInstance(Locale.getDefault())
                     val lines = mutableListOf<BatchLine>()
                     var purchaseAmount = moneyOf(0L, currency)
                     var refundAmount = moneyOf(0L, currency)
