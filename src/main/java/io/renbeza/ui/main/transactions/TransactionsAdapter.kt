@@ -96,8 +96,10 @@ class TransactionsAdapter(
                 binding.root.setOnClickListener {
                     // The item is looked up when clicked, not captured here, because a holder is
                     // rebound to other positions as the list scrolls.
+                    val position = absoluteAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                     val transaction =
-                        (getItem(absoluteAdapterPosition) as TransactionsViewState.ViewItem.TransactionItem).transaction
+                        (getItem(position) as TransactionsViewState.ViewItem.TransactionItem).transaction
                     onItemClick(transaction)
                 }
             }
