@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.callback.PaymentApi
 import app.callback.ResumeListCallback2
 import app.payment2.Transaction2 as Transaction
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -29,6 +30,8 @@ class TransactionsViewModel(
     var pageIndex = 0
     var endReached = false
 
+    private var loadJob: Job? = null
+
     /** The payment API the transactions come from, for the loaders that work beside this model (ActiveTransactionsLoader). */
     internal val paymentApi: PaymentApi
         get() = repository
@@ -37,8 +40,9 @@ class TransactionsViewModel(
         // Once the end is reached this returns without a request, so the scroll listener can call
         // it repeatedly.
         if (endReached) return
+        if (loadJob?.isActive == true) return
         state.value = state.value.copy(isLoading = true, failure = null)
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             when (val result = getTransactions(pageIndex)) {
                 is AsyncResult.Success -> {
                     pageIndex += 1
