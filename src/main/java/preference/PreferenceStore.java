@@ -279,7 +279,9 @@ public final class PreferenceStore implements Preferences {
     public void dispose(final DisposeMode mode, final Deployment deployment) {
 
         // Once this is set, isEnabled() reports true and all later reads and writes are skipped.
-        this.cleared = mode.disposesState();
+        synchronized (lock) {
+            this.cleared = mode.disposesState();
+        }
 
         if (mode.clearsState()) {
             // Also removes the backing file, so a new store with this index starts empty.
