@@ -39,7 +39,7 @@ public final class AmountMismatchCheck extends SuspendLambda implements Function
         PaymentEvent.Purchase cmd = this.requestedAmount;
         Pair<Integer, String> errorReason = null;
         if (cmd.amount < 0L) {
-            errorReason = new Pair<>(5102, String.valueOf(a.snapshot.tertiaryAmount) + " < 0");
+            errorReason = new Pair<>(5102, String.valueOf(cmd.amount) + " < 0");
         } else {
             Money primaryAmount = a.snapshot.primaryAmount;
             if (Intrinsics.areEqual(primaryAmount != null ? primaryAmount.currency : null, cmd.currency)) {
