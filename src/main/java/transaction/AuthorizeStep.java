@@ -45,7 +45,7 @@ public final class AuthorizeStep extends SuspendLambda implements Function3<Obje
         // prompt under the auth timeout. Every other charge goes straight to a Prompt built with
         // "auto" and true, instead of requesting one.
         return branch.amount < 0L ? Transaction2.transactionError($this$asTransition, 0, new Integer(5101), null,
-                $this$asTransition.snapshot.amount + " < 0", null, null, 0, 117)
+                branch.amount + " < 0", null, null, 0, 117)
                 : (
                         ResponseMappers.isRefundOrUpdate($this$asTransition)
                                 ? new Event.Request(Reflection.getOrCreateKotlinClass(PaymentEvent.Prompt.class), R.string.txn__authorize, Tier.LOCAL,
