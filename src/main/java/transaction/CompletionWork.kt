@@ -18,6 +18,7 @@ import app.font.FontUtils
 import text.displayName
 import id.TerminalState
 import v4.TransactionStateSnapshot
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.UUID
 
@@ -249,6 +250,8 @@ class CompletionWork(sdkContext: SdkContext, parameters: WorkerParameters) : Wor
                 }
             }
             return Pair(prevStatus, transactions)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             log!!.writeError(
                 6,
@@ -256,7 +259,7 @@ class CompletionWork(sdkContext: SdkContext, parameters: WorkerParameters) : Wor
                 "__523BE63F756FE7F21DB6A2DB5D0D437F909104F2796D20CA6080CDE2ED254EAD561D4E0698A04385FB735B326EB40FF9__%s",
                 this
             )
-            // Any exception ends the run as RETRY and still returns the transactions handled
+            // Any other exception ends the run as RETRY and still returns the transactions handled
             // before it.
             return Pair(WorkResult.RETRY, transactions)
         }
