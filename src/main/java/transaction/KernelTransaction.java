@@ -391,7 +391,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
             // When the status request fails, the state already held by the session is used
             // instead. The error is rethrown only when there is no such state. Non-API exceptions
             // are always rethrown.
-            result = session.state;
+            result = session != null ? session.state : null;
             if (result == null) {
                 throw e;
             }
@@ -757,7 +757,7 @@ public final class KernelTransaction extends BaseTransaction implements Transact
                 TransactionType pinType = TransactionType.PURCHASE;
                 TerminalType pinTerminal = terminalType;
                 TransactionParams pinParams = new TransactionParams(pinPolicy, pinType, 0, (byte) 0, 0L, 0, null,
-                        pinTerminal, 0, "", "", 60_000);
+                        pinTerminal, 0, "", "", (int) TimeUnit.SECONDS.convert(60_000, TimeUnit.MILLISECONDS));
 
                 started = handle.enqueueTask(new CardTransactionTask(pinParams, this, handle.logger, act, handle.timeoutMs, true,
                         handle.verbose), taskId);
