@@ -34,13 +34,12 @@ public final class PendingPushLogger extends Lambda implements Function2 {
     if (failure != null) {
       RichLogger logger = this.owner.logger;
       String message = failure.getMessage();
-      Object[] args = new Object[3];
-      args[0] = "__2573AC193BA06334D8AED0AFFFF40C050FC17222D6D9B939D640FC0084E06F364DA7E9E74EACBF4914E33FA5472F09E4__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s";
+      Object[] args = new Object[2];
       UUID requestId = this.push.getRequestId();
-      args[1] = requestId != null ? requestId : fallbackId;
-      args[2] = failure;
+      args[0] = requestId != null ? requestId : fallbackId;
+      args[1] = failure;
       // A failure takes precedence, even when a transaction is also supplied.
-      logger.logFormatted(6, message, args);
+      logger.logFormatted(6, "__2573AC193BA06334D8AED0AFFFF40C050FC17222D6D9B939D640FC0084E06F364DA7E9E74EACBF4914E33FA5472F09E4__%s__0AC9A58383CF4C1E2CA3DB35EDF56E4F__%s", args);
     }
     else if (txn != null) {
       RichLogger logger = this.owner.logger;
