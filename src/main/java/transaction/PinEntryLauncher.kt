@@ -5,6 +5,7 @@ import android.app.NativeActivity
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.context.SessionHost
 import app.core.ActivityHolder
@@ -193,7 +194,7 @@ internal class PinEntryLauncher(
                     intentFilter.addAction("renbeza.intent.action.pin_ended")
                     // The receiver is registered on the application context, so its registration
                     // is not tied to this activity's lifetime.
-                    act.getApplicationContext().registerReceiver(manager.receiver, intentFilter)
+                    ContextCompat.registerReceiver(act.getApplicationContext(), manager.receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
                     // The receiver is registered before the activity starts so broadcasts sent
                     // right after launch are not missed.
                     act.startActivity(intent)
