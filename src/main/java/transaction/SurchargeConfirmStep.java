@@ -43,7 +43,7 @@ public final class SurchargeConfirmStep extends kotlin.coroutines.jvm.internal.S
         // A negative amount fails before the operator is checked.
         if (refund.amount < 0L) {
             return Transaction2.transactionError$default(transactionContext, 0, new Integer(5102), null,
-                    transactionContext.snapshot.tertiaryAmount + " < 0", null, null, 0, 117);
+                    refund.amount + " < 0", null, null, 0, 117);
         }
         // A null config, a null operator, or a local flag that is not true all take the
         // cancellation path.
