@@ -41,7 +41,8 @@ internal suspend fun Transaction2.unresponsiveCheck(event: Event.Count): Event.F
     if (parent.snapshot.status == TransactionState.PROCESSING_KERNEL
             && parent.errorCode == id
             && parent.priority == seq
-            && parent.nextStep == step) {
+            && parent.nextStep == step
+            && parent.pending.get() == attempt) {
         logSink.log(6,
                 "__52A4A28BBAF5859B3AF3FFB418F53AC2BD63C92CD6CE4F585CCFEE8143F93032__%s__706934F22BB69837BF710D9AA9082A34__%s__1F3F3D223B93628E7071EA98E786983D__%d__706934F22BB69837BF710D9AA9082A34__%s__706934F22BB69837BF710D9AA9082A34__%d__706934F22BB69837BF710D9AA9082A34__%d__2D018A3188D2090F83E21F4657FA1963__",
                 FontUtils.describe(this), id, seq, step, parent.pending.get(), attempt)
