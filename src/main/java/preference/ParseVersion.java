@@ -38,10 +38,10 @@ public final class ParseVersion extends kotlin.jvm.internal.Lambda implements ko
         // Only digits pass, so a negative or signed number fails the check and the entry reads as
         // null.
         final boolean digits =
-                startedAtStr != null && TextUtils.isDigitsOnly(startedAtStr) &&
-                        validFromStr != null && TextUtils.isDigitsOnly(validFromStr) &&
-                        validToStr != null && TextUtils.isDigitsOnly(validToStr) &&
-                        revisionStr != null && TextUtils.isDigitsOnly(revisionStr);
+                startedAtStr != null && !startedAtStr.isEmpty() && TextUtils.isDigitsOnly(startedAtStr) &&
+                        validFromStr != null && !validFromStr.isEmpty() && TextUtils.isDigitsOnly(validFromStr) &&
+                        validToStr != null && !validToStr.isEmpty() && TextUtils.isDigitsOnly(validToStr) &&
+                        revisionStr != null && !revisionStr.isEmpty() && TextUtils.isDigitsOnly(revisionStr);
 
         Revision result = null;
 
