@@ -120,7 +120,7 @@ public final class OperatorImpl
                             if (second.hasSplitIndex) {
                                 continue;
                             }
-                            if (FontUtils.equalsIgnoreCaseNonBlank(first.upperName, second.upperName) && second.upperName.length() != first.upperName.length()) {
+                            if (second.accepts(first.upperName) && second.upperName.length() != first.upperName.length()) {
                                 // The copy keeps every field of first except the last one, which
                                 // comes from the first matching scheme found; the break ignores
                                 // any further matches.
