@@ -410,7 +410,7 @@ class WorkRunner(
         val check = worker.checkReady()
         val skip: Boolean = check.second
         val error = check.first
-        // An error with code 101 or reason 40 is treated like no error, and the work still runs.
+        // An error with code 101 or reason 40 is not reported as a failure: the work is skipped.
         val bypass = error?.code == 101 || error?.reason == 40
         if (!skip && !bypass) {
             if (error != null) {
