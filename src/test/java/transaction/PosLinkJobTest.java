@@ -230,6 +230,10 @@ public class PosLinkJobTest {
         PersistableBundle transaction = ((Bundle) cancel.getData()).getParcelable(BundleAccessors.BundleKeys.extrasKey.getKey());
         assertEquals("CANCELLED", FontUtils.getTypedValue(transaction, Keys.ExtraKeys.RecordKeys.recordKeyM));
         assertEquals(1, screen.backend.calls("switch/transactions/" + id + "/cancel").size());
+        // The POS's cancellation is automatic, as the terminal's other POS cancellations.
+        okio.Buffer body = new okio.Buffer();
+        screen.backend.calls("switch/transactions/" + id + "/cancel").get(0).body().writeTo(body);
+        assertEquals("{\"automatic\":true}", body.readUtf8());
     }
 
     /**

@@ -43,8 +43,8 @@ public final class CancelTransactionOperation extends AbstractOperation {
 
     @Override
     public final retrofit2.Call execute(RequestContext context, Object api) {
-        // The cancellation request is always built with false.
-        return ((SwitchApi) api).cancelTransaction(transactionId, new TransactionCancellationRequest(false));
+        // The POS asks for the cancellation, so it is automatic, as CancelOrPingOperation's for POS.
+        return ((SwitchApi) api).cancelTransaction(transactionId, new TransactionCancellationRequest(true));
     }
 
     @Override
