@@ -20,8 +20,10 @@ public final class ErrorHandler extends kotlin.jvm.internal.Lambda implements ko
         // A null cause or a CancellationError means no error is reported.
         if (error != null && !(error instanceof CancellationError)) {
             kotlin.jvm.functions.Function2<? super Object, ? super Failure, kotlin.Unit> callback = this.owner.callback;
+            // A failed job counts as cancelled (Job.isCancelled), so the failure goes to the
+            // callback itself rather than through tryComplete, which skips cancelled jobs.
             if (callback != null) {
-                CompletionHolder.tryComplete(this.owner, callback, null, AppError.Factory.wrap(error, null, 6));
+                callback.invoke(null, AppError.Factory.wrap(error, null, 6));
             }
         }
         // The references are cleared on every path, so the callback cannot fire after this.
