@@ -234,7 +234,7 @@ class OldTransactionResultFragment : OldResultFragmentBase() {
                             onFailureDialogShown(true)
                         }
                         setOnEmailSubmit {
-                            onRetryClick(this)
+                            resultViewModel.requestReceipt(flowModel.transaction.id, it)
                         }
                     }
                 }
