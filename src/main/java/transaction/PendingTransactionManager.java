@@ -402,7 +402,7 @@ public final class PendingTransactionManager implements IntentHandler, Disposabl
 
                                 TransactionDataProvider provider;
                                 // Only a TransactionDataProvider can take the new callback. Any
-                                // other first ResultListener, or none at all, fails with detail
+                                // other first TaskRunner, or none at all, fails with detail
                                 // 7110.
                                 if (listener instanceof TransactionDataProvider) {
                                     provider = (TransactionDataProvider)listener;

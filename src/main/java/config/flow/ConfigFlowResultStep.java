@@ -53,7 +53,7 @@ implements Function3<Object, Object, Object, Object> {
             event = ConfigFlowKt.toErrorEvent(builder);
         } else {
             // Below priority 3, the flow goes on with a processing event carrying the
-            // cfg__invalid_pin string, the tier, the holder's data id and the policy.
+            // cfg__invalid_pin string, the tier, the PIN prompt's timeout and the policy.
             KClass kClass = Reflection.getOrCreateKotlinClass(Outcome.Indexed.class);
             int cfgInvalidPin = io.renbeza.sdk.R.string.cfg__invalid_pin;
             Tier tier = session.getFlow().getTier();
