@@ -13,7 +13,8 @@ import kotlin.jvm.functions.Function3;
  * reply (Event.Complete, without card data); a card that asked for a PIN is sent so (the PIN flags'
  * bit 1: isPinRequired), and the PIN entry (Event.Cancel) follows once the backend asks for the PIN
  * (NEED_PIN, bit 2, TransactionFlowStep97). Without an outcome the read is started again after the
- * retry delay; a failure the reducer recorded for the retry ends it there.
+ * retry delay, in the restart step of its result (RESTARTING_SEE_PHONE for SEE_PHONE, else
+ * RESTARTING); a failure the reducer recorded for the retry stays as the cause of a later abort.
  */
 @DebugMetadata(c = "io.renbeza.sdk.internal.transaction.TransactionFlowKt$buildFlow$52", f = "TransactionFlow.kt", l = {}, m = "invokeSuspend")
 public final class RejectedEffect extends SuspendLambda implements Function3<Object, Object, Object, Object> {
@@ -39,8 +40,8 @@ public final class RejectedEffect extends SuspendLambda implements Function3<Obj
         ResultKt.throwOnFailure($result);
         Transaction2 txn = this.state;
         if (txn.parent == null) {
-            // The read starts again after the retry delay, with the tap timeout of a new read.
-            return new Event.StateInput(txn.context.timeouts.retryDelay, this.rejected.result, txn.getFlow().getEntity() == app.payment2.Deployment.CLOUD ? txn.context.timeouts.cloudTapTimeout : txn.context.timeouts.tapTimeout);
+            // The read starts again after the retry delay, in its restart step, with the tap timeout of a new read.
+            return new Event.StateInput(txn.context.timeouts.retryDelay, this.rejected.result.outcome == nfc.TransactionResult.SEE_PHONE ? app.callback.PaymentState.Snapshot.Progressing.Step.RESTARTING_SEE_PHONE : app.callback.PaymentState.Snapshot.Progressing.Step.RESTARTING, txn.getFlow().getEntity() == app.payment2.Deployment.CLOUD ? txn.context.timeouts.cloudTapTimeout : txn.context.timeouts.tapTimeout);
         }
         return new Event.Complete();
     }

@@ -90,6 +90,8 @@ public class CardPaymentJobTest {
     private MainActivity main;
     private ActivityController<TransactionActivity.Companion.MobileTransactionActivity> controller;
     private Backend backend;
+    /** A card tapped first, which the terminal refuses (no application of it is taken). */
+    private ContactlessCard.Card refusedFirst;
 
     @Test
     public void cardTappedForTheAmountTypedIsAuthorisedOnlineAndTheResultShown() throws Exception {
@@ -155,6 +157,15 @@ public class CardPaymentJobTest {
 
         // The card is tapped: read by the kernel, authorised online with its data, the payment
         // succeeds on the result screen; the device requirements held through the card read.
+        if (refusedFirst != null) {
+            // A card with no application the terminal takes is refused and taken away; the read
+            // starts again (RESTARTING) after the flow's retry delay, awaiting the next card.
+            ContactlessCard.tap(adapter, refusedFirst);
+            ScreenHarness.await(() -> ((Transaction2) task.getSnapshot()).nextStep == PaymentState.Snapshot.Progressing.Step.RESTARTING, task::toString);
+            refusedFirst.takeAway();
+            Thread.sleep(new TransactionFlow.DefaultTimeouts().retryDelay - 1000);
+            ScreenHarness.await(() -> ((Transaction2) task.getSnapshot()).nextStep == PaymentState.Snapshot.Progressing.Step.AWAITING, task::toString);
+        }
         ContactlessCard.Card card = new ContactlessCard.Card("A0000000041010", "DEBIT", "5204730000004312", "281231");
         ContactlessCard.tap(adapter, card);
         ScreenHarness.await(() -> task.getSnapshot().getState().getFinal(), task::toString);
@@ -167,6 +178,12 @@ public class CardPaymentJobTest {
         androidx.navigation.NavController screens = androidx.navigation.Navigation.findNavController(controller.get(), R.id.nav_host_fragment);
         ScreenHarness.await(() -> screens.getCurrentDestination().getId() == R.id.result_fragment, screens::getCurrentDestination);
         assertEquals(TerminalState.READY, session.getState());
+    }
+
+    @Test
+    public void aCardTheTerminalDoesNotTakeIsRefusedAndAnotherCardPays() throws Exception {
+        refusedFirst = new ContactlessCard.Card("A0000000031010", "VISA", "4111110000001111", "281231");
+        payToTheResultScreen();
     }
 
     @Test
