@@ -37,6 +37,6 @@ public final class ModeEffect extends SuspendLambda implements Function3<Object,
         if (this.mode.value != 0) {
             return null;
         }
-        return new Event.StateInput(0L, this.mode, this.state.getFlow().getEntity() == app.payment2.Deployment.CLOUD ? this.state.context.timeouts.cloudTapTimeout : this.state.context.timeouts.tapTimeout);
+        return new Event.StateInput(0L, app.callback.PaymentState.Snapshot.Progressing.Step.STARTING, this.state.getFlow().getEntity() == app.payment2.Deployment.CLOUD ? this.state.context.timeouts.cloudTapTimeout : this.state.context.timeouts.tapTimeout);
     }
 }
