@@ -155,8 +155,6 @@ public class CardPaymentJobTest {
         ScreenHarness.await(() -> shadowOf(adapter).isInReaderMode() && ((Transaction2) task.getSnapshot()).nextStep == PaymentState.Snapshot.Progressing.Step.AWAITING, task::toString);
         assertEquals(PaymentState.Status.PROCESSING_KERNEL, task.getSnapshot().getState());
 
-        // The card is tapped: read by the kernel, authorised online with its data, the payment
-        // succeeds on the result screen; the device requirements held through the card read.
         if (refusedFirst != null) {
             // A card with no application the terminal takes is refused and taken away; the read
             // starts again (RESTARTING) after the flow's retry delay, awaiting the next card.
@@ -166,6 +164,8 @@ public class CardPaymentJobTest {
             Thread.sleep(new TransactionFlow.DefaultTimeouts().retryDelay - 1000);
             ScreenHarness.await(() -> ((Transaction2) task.getSnapshot()).nextStep == PaymentState.Snapshot.Progressing.Step.AWAITING, task::toString);
         }
+        // The card is tapped: read by the kernel, authorised online with its data, the payment
+        // succeeds on the result screen; the device requirements held through the card read.
         ContactlessCard.Card card = new ContactlessCard.Card("A0000000041010", "DEBIT", "5204730000004312", "281231");
         ContactlessCard.tap(adapter, card);
         ScreenHarness.await(() -> task.getSnapshot().getState().getFinal(), task::toString);
